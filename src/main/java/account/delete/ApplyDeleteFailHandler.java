@@ -1,0 +1,15 @@
+package account.delete;
+
+import app.analytics.AnalyticsEvents;
+import functions.Consumer;
+
+public final class ApplyDeleteFailHandler implements Consumer {
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        Throwable error = (Throwable) obj;
+        // getMessage() can be null and is logged as returned.
+        AnalyticsEvents.logAccountDeletionCancelResult("fail", error.getMessage());
+    }
+
+}

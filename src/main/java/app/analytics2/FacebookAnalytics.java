@@ -1,0 +1,88 @@
+package app.analytics2;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.lorvavan.chat.App;
+
+import app.analytics.AnalyticsTracker;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+import java.util.Map;
+
+import app.task.EventsLoggerDelegate;
+import y3.PurchaseAutoLogging;
+
+public final class FacebookAnalytics extends AnalyticsTracker {
+    public static FacebookAnalytics instance;
+
+    public final AppEventsLogger logger;
+
+    public FacebookAnalytics(App app) {
+        super(app);
+        logger = AppEventsLogger.newLogger(app);
+    }
+
+    /**
+     * Lazily created. The first caller's App is used and later arguments are ignored.
+     */
+    public static FacebookAnalytics getInstance(App app) {
+        if (instance == null) {
+            synchronized (FacebookAnalytics.class) {
+                if (instance == null) {
+                    instance = new FacebookAnalytics(app);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void logScreen(String screenName) {
+        try {
+            // Screen views carry fixed build attributes and no caller params.
+            Bundle bundle = new Bundle();
+            bundle.putString("channel", "B1");
+            bundle.putString("flavor", "ParaU_Pro");
+            bundle.putString("version_code", String.valueOf(31));
+            bundle.putString("version_name", "1.0.4736");
+            logger.a.logEvent(bundle, screenName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void logEventWithParams(String event, Map<String, Object> params) {
+        try {
+            logger.a.logEvent(toBundle(toStringMap(params)), event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Currency.getInstance throws on a null or unknown code. The catch then drops the purchase
+     * instead of propagating.
+     */
+    @Override
+    public void logValueEvent(double price, String currency, Map<String, Object> params) {
+        try {
+            BigDecimal amount = BigDecimal.valueOf(price);
+            Currency purchaseCurrency = Currency.getInstance(currency);
+            Bundle bundle = toBundle(toStringMap(params));
+            EventsLoggerDelegate delegate = logger.a;
+            // This only warns. The purchase is still logged even if auto-logging may record it
+            // too.
+            if (PurchaseAutoLogging.isEnabled()) {
+                Log.w(EventsLoggerDelegate.TAG,
+                        "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
+            }
+            delegate.logPurchase(amount, purchaseCurrency, bundle, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,534 @@
+package app.analytics2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.thinkingdata.android.TDConfig;
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.api.ApiTaskFunction;
+import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
+import com.lorvavan.chat.module.home.CallbackDispatcher;
+import com.lorvavan.chat.module.messages.converstions.RxActionHandler;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.LocaleSetter;
+import com.lorvavan.chat.utility.PermissionUtils;
+
+import app.analytics.AnalyticsTracker;
+import app.callbacks2.MultiTaskCallback;
+import app.codec.ConversationService;
+import app.config2.AppConfig;
+import app.db.ChatMessageHelper;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
+
+import home.dialog.SourceEventMapper;
+
+import ei.ApiResultWrapper;
+import ei.ObservableMapper;
+
+import ld.AppConfigHolder;
+
+import p5.EventRunnable;
+
+import pi.Schedulers;
+import q1.LoginEvent;
+import q1.LoginEventFilter;
+
+import qi.EventSource;
+
+import rx.source.Observable2;
+import rx.source.Scheduler;
+
+import sh.AndroidSchedulers;
+
+import th.Disposable;
+
+import xh.ComputationSchedulers;
+
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 1.SDK
+ * 2.事件上报
+ */
+
+public final class ThinkingDataTracker extends AnalyticsTracker
+        implements ConfigPreferences.ConfigObserver {
+
+    @SuppressLint("StaticFieldLeak")
+    public static volatile ThinkingDataTracker instance;
+
+    public ThinkingAnalyticsSDK sdk;
+
+    public final BiEventConfig eventsConfig;
+
+    /**
+     * Keys also set as super properties, which are attached to every event. Filled in
+     * initialize().
+     */
+    public final ArrayList sdkPropertyKeys = new ArrayList();
+
+    // 记录被用于表示一个用户的基本属性字段，无需在每次打点时存入。
+    public final ArrayList biPropertyKeys = new ArrayList();
+    /**
+     * Last value sent per property, persisted as lastPropertyJSON. putProperty forwards only
+     * values that differ from it.
+     */
+    public JSONObject cachedProperties;
+    /**
+     * Gap after which creating an activity logs user_active_activity again.
+     */
+    public final long sessionTimeoutMs;
+    public long lastActiveTime = 0;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Disposable subscription = null;
+
+    public final Application.ActivityLifecycleCallbacks activityCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle bundle) {
+            long currentTimeMillis = System.currentTimeMillis();
+            // A clock reading zero or less is ignored.
+            if (currentTimeMillis > 0) {
+                // abs() also fires when the clock moved back by more than 8 hours.
+                if (Math.abs(currentTimeMillis - lastActiveTime) > sessionTimeoutMs) {
+                    ThinkingDataTracker.this.logScreen("user_active_activity");
+                    lastActiveTime = System.currentTimeMillis();
+                    // Persisted so the gap spans process restarts. The value comes before the key
+                    // in this call.
+                    ConfigPreferences.getInstance().saveLong(lastActiveTime, "last_record_active_time");
+                }
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+
+    /**
+     * A MalformedURLException from initialize() is only printed, and construction still completes.
+     */
+    public ThinkingDataTracker(App app) {
+        super(app.getApplicationContext());
+        eventsConfig = new BiEventConfig(app);
+        sessionTimeoutMs = TimeUnit.HOURS.toMillis(8);
+        try {
+            initialize();
+        } catch (MalformedURLException xe) {
+            xe.printStackTrace();
+        }
+    }
+
+    @Override
+    public void logScreen(String screenName) {
+        // Screens are logged as events with an empty param map.
+        logEventWithParams(screenName, new HashMap());
+    }
+
+    @Override
+    public void logEventWithParams(String event, Map<String, Object> params) {
+        BiEventConfig eventsConfig = this.eventsConfig;
+        boolean z = true;
+        // An event passes only while enabled and when either no allow-list has arrived or the list
+        // contains it.
+        if (!(eventsConfig.enabled && (eventsConfig.acceptedEvents == null || eventsConfig.acceptedEvents.contains(event)))) {
+            z = false;
+        }
+        if (z) {
+            JSONObject jSONObject = new JSONObject();
+            for (Map.Entry<String, Object> next : params.entrySet()) {
+                String key = next.getKey();
+                Object value = next.getValue();
+                try {
+                    // A value JSON rejects, such as a NaN double, is skipped, and the rest of the
+                    // event is still sent.
+                    jSONObject.put(key, value);
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            // Posted to the main thread, so events keep their call order relative to each other.
+            mainHandler.post(new EventRunnable(5, this, event, jSONObject));
+        }
+    }
+
+    @Override
+    public void logValueEvent(double cost, String unit, Map<String, Object> params) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // Price is sent as a string, e.g. 4.99 becomes "4.99". Params are added after, so a
+        // caller's bi_price or bi_currency wins.
+        hashMap.put("bi_price", String.valueOf(cost));
+        hashMap.put("bi_currency", unit);
+        if (params != null && !params.isEmpty()) {
+            hashMap.putAll(params);
+        }
+        logEventWithParams("bi_mobile_purchase", hashMap);
+    }
+
+    @Override
+    public void setUserProperties(Map<String, Object> params) {
+        // Callers must pass a HashMap. Any other Map type fails the cast.
+        updateProperties((HashMap) params);
+    }
+
+    /**
+     * Forwards a property only when it differs from the cached value; a new key always counts as
+     * changed. For example, cached "is_vip":"true" with value "true" sends nothing.
+     */
+    public void putProperty(String key, Object value,
+                            JSONObject superProperties, JSONObject userProperties, JSONObject once) {
+        boolean modified = false;
+        try {
+            if (cachedProperties == null) {
+                cachedProperties = loadCachedProperties();
+            }
+
+            // 检测属性是否变化
+            if (cachedProperties.length() <= 0 || !cachedProperties.has(key)) {
+                cachedProperties.put(key, value);
+                modified = true; // 新属性
+            } else {
+                // For an existing key, types other than these five never count as changed. A
+                // cached value the getter cannot coerce throws JSONException, and modified stays
+                // false.
+                if (value instanceof Boolean) {
+                    modified = cachedProperties.getBoolean(key) != (Boolean) value;
+                    if (modified) {
+                        cachedProperties.put(key, (Boolean) value);
+                    }
+                } else if (value instanceof Integer) {
+                    modified = cachedProperties.getInt(key) != (Integer) value;
+                    if (modified) {
+                        cachedProperties.put(key, (Integer) value);
+                    }
+                } else if (value instanceof Long) {
+                    modified = cachedProperties.getLong(key) != (Long) value;
+                    if (modified) {
+                        cachedProperties.put(key, (Long) value);
+                    }
+                } else if (value instanceof Double) {
+                    modified = cachedProperties.getDouble(key) != (Double) value;
+                    if (modified) {
+                        cachedProperties.put(key, (Double) value);
+                    }
+                } else if (value instanceof String) {
+                    modified = !TextUtils.equals(cachedProperties.getString(key), value.toString());
+                    if (modified) {
+                        cachedProperties.put(key, value.toString());
+                    }
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+
+        // 添加用户属性
+        if (modified) {
+            try {
+                // bi keys are kept out of user_set so they only go through user_setOnce and keep
+                // their first value.
+                if (!biPropertyKeys.contains(key)) {
+                    userProperties.put(key, value);
+                }
+                if (sdkPropertyKeys.contains(key)) { // 用于事件属性
+                    superProperties.put(key, value);
+                }
+                if (biPropertyKeys.contains(key)) { // 用于用户属性
+                    once.put(key, value);
+                }
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    // 填充参数
+    public void collectDeviceProperties(HashMap hashMap,
+                                        JSONObject once, JSONObject userProperties, JSONObject superProperties) {
+        PackageInfo packageInfo;
+        Context context = this.context;
+        try {
+            // Any lookup failure counts as no Play Store installed.
+            packageInfo = context.getPackageManager().getPackageInfo("com.android.vending", 0);
+        } catch (Exception unused) {
+            packageInfo = null;
+        }
+        putProperty("has_google_play", String.valueOf(packageInfo != null), superProperties, userProperties, once);
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("CAMERA", PermissionUtils.hasPermission(context, "android.permission.CAMERA"));
+            // LOCATION and STORAGE are true only when both permissions of the pair are granted.
+            jSONObject.put("LOCATION", PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
+            jSONObject.put("RECORD", PermissionUtils.hasPermission(context, "android.permission.RECORD_AUDIO"));
+            jSONObject.put("STORAGE", PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        // Sent as one JSON string, so a change to any single permission resends the whole set.
+        putProperty("permissions", jSONObject.toString(), superProperties, userProperties, once);
+
+        putProperty("Language", LocaleSetter.getInstance().getLocale().getLanguage(), superProperties, userProperties, once);
+
+        if (hashMap != null && hashMap.size() > 0) {
+            Iterator it = hashMap.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                putProperty((String) entry.getKey(), entry.getValue(), superProperties, userProperties, once);
+            }
+        }
+    }
+
+    /**
+     * Reads lastPropertyJSON only while no cache exists. An empty or unparsable saved value starts
+     * an empty object.
+     */
+    public synchronized JSONObject loadCachedProperties() {
+        try {
+            if (cachedProperties == null) {
+                String readString = ConfigPreferences.getInstance().getString("lastPropertyJSON", null);
+                if (!TextUtils.isEmpty(readString)) {
+                    this.cachedProperties = new JSONObject(readString);
+                    return this.cachedProperties;
+                }
+                this.cachedProperties = new JSONObject();
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+            this.cachedProperties = new JSONObject();
+        }
+        return this.cachedProperties;
+    }
+
+    public void initialize() throws MalformedURLException {
+        // Key lists must be filled before collectDefaultProperties, because putProperty routes
+        // each key by them.
+        String[] strArr = ChatMessageHelper.userPropertyKeys;
+        Collections.addAll(sdkPropertyKeys, strArr);
+        String[] strArr2 = ChatMessageHelper.deviceInfoKeys;
+        Collections.addAll(biPropertyKeys, strArr2);
+        // Fetch which BI events are accepted; the result is handed to the event config
+        Observable2<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
+        Scheduler background = Schedulers.BACKGROUND;
+        Observable2 scheduledRequest = eventsRequest.subscribeOn(background).observeOn(background);
+        scheduledRequest.subscribe(new CallbackDispatcher(eventsConfig, 19),
+                new ApiTaskFunction(0), ComputationSchedulers.NO_OP);
+
+        AppConfig appConfig = AppConfigHolder.getInstance().config;
+        String url = appConfig != null ? appConfig.trackUrl : null;
+        Context context = this.context;
+        TDConfig gConfig = TDConfig.getInstance(context, "YOUR_THINKINGDATA_APP_ID", url);
+        // Event times use UTC regardless of the device zone.
+        gConfig.setDefaultTimeZone(TimeZone.getTimeZone("UTC"));
+        // The SDK must exist before collectDefaultProperties, which reads its device id and
+        // flushes to it.
+        this.sdk = ThinkingAnalyticsSDK.sharedInstance(gConfig);
+        this.sdk.setNetworkType(ThinkingAnalyticsSDK.ThinkingdataNetworkType.NETWORKTYPE_DEFAULT);
+        this.sdk.identify(DeviceUtils.getDeviceId(context));
+
+        // Loaded before defaults are collected, so values unchanged since the last run are not
+        // resent.
+        this.cachedProperties = loadCachedProperties();
+        collectDefaultProperties();
+        ConfigPreferences.getInstance().registerListener(this);
+        SessionManager.getInstance().addAccountListener(new UserInfoListener(this));
+        EventSource source = ConversationService.getInstance().source();
+        ObservableMapper mappedSource = new ObservableMapper<>(source, new SourceEventMapper(10));
+        // Only first-login and logout events reach the callback, on the main thread.
+        LoginEvent[] loginEvents = {LoginEvent.FirstLogin, LoginEvent.Logout};
+        new ObservableMapper<>(mappedSource, new LoginEventFilter(loginEvents))
+                .subscribeOn(background)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChatCallbackDispatcher(this, 8),
+                        new RxActionHandler(6), ComputationSchedulers.NO_OP);
+        ((Application) this.context).registerActivityLifecycleCallbacks(activityCallbacks);
+
+        // Restores the last active time so the 8-hour gap counts across restarts.
+        lastActiveTime = ConfigPreferences.getInstance().getLong("last_record_active_time", 0);
+        // Any earlier subscription is disposed, so repeated initialize calls keep only one.
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        subscription = new ApiResultWrapper<>(
+                new MultiTaskCallback(this, 29))
+                .subscribeOn(background)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher(this, 20),
+                        new ApiTaskFunction(1), ComputationSchedulers.NO_OP);
+    }
+
+    /**
+     * Values that change every run, such as first_use_time, are always forwarded. Whether they
+     * keep the first value depends on being in biPropertyKeys.
+     */
+    public void collectDefaultProperties() {
+        JSONObject once = new JSONObject();
+        JSONObject userProperties = new JSONObject();
+        JSONObject superProperties = new JSONObject();
+
+        String readString = ConfigPreferences.getInstance().readString("android_adid");
+        if (!TextUtils.isEmpty(readString)) {
+            putProperty("adid", readString, superProperties, userProperties, once);
+        }
+
+        putProperty("device_brand", Build.BRAND, superProperties, userProperties, once);
+        putProperty("platform", "Android", superProperties, userProperties, once);
+        putProperty("channel", "B1", superProperties, userProperties, once);
+        putProperty("version_name", "1.0.4736", superProperties, userProperties, once);
+        putProperty("version_code", 31, superProperties, userProperties, once);
+        putProperty("first_channel", "B1", superProperties, userProperties, once);
+        String deviceId = sdk.getDeviceId();
+        // An empty SDK device id is stored as the string "null".
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = "null";
+        }
+        putProperty("device_id", deviceId, superProperties, userProperties, once);
+        Context context = this.context;
+        putProperty("android_id", DeviceUtils.getDeviceId(context), superProperties, userProperties, once);
+        putProperty("user_dimen", DeviceUtils.getRandomIdBucket(context), superProperties, userProperties, once);
+        putProperty("first_use_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()), superProperties, userProperties, once);
+
+        String packageName;
+        try {
+            packageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        } catch (Exception e6) {
+            e6.printStackTrace();
+            packageName = null;
+        }
+        // A null installer becomes an empty string so the property is still set.
+        if (TextUtils.isEmpty(packageName)) {
+            packageName = "";
+        }
+        putProperty("first_installer", packageName, superProperties, userProperties, once);
+        putProperty("first_branch", "", superProperties, userProperties, once);
+
+        int apiLevel = Build.VERSION.SDK_INT;
+        putProperty("device_api_level", apiLevel, superProperties, userProperties, once);
+        putProperty("installer", packageName, superProperties, userProperties, once);
+        putProperty("branch", "", superProperties, userProperties, once);
+        putProperty("flavor", "ParaU_Pro", superProperties, userProperties, once);
+
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
+        if (mainInfo != null && mainInfo.firstCallInfo != null) {
+            putProperty("first_call_total_times", mainInfo.firstCallInfo.freeFirstCallTotalTimes, superProperties, userProperties, once);
+            putProperty("first_call_remaining_times", mainInfo.firstCallInfo.freeFirstCallRemainingTimes, superProperties, userProperties, once);
+            putProperty("free_duration", mainInfo.firstCallInfo.freeFirstCallDuration, superProperties, userProperties, once);
+        }
+        putProperty("device_api_level", apiLevel, superProperties, userProperties, once);
+        // With a null map, only Play Store, permission and language properties are added.
+        collectDeviceProperties(null, once, userProperties, superProperties);
+        flushProperties(once, userProperties, superProperties);
+
+        // Account info is requested only when a current jid exists.
+        if (!TextUtils.isEmpty(SessionManager.getCurrentJid())) {
+            SessionManager.getInstance().requestAccountInfo(null);
+        }
+    }
+
+    /**
+     * Empty groups are skipped. A non-empty cache is persisted on every flush for the next
+     * comparison, and auto-tracking is re-enabled each time.
+     */
+    public void flushProperties(
+            JSONObject once, JSONObject userProperties,
+            JSONObject superProperties) {
+        if (once.length() > 0) {
+            if (once.length() > 0) {
+                sdk.user_setOnce(once);
+            }
+        }
+        if (userProperties.length() > 0) {
+            if (userProperties.length() > 0) {
+                sdk.user_set(userProperties);
+            }
+        }
+        if (superProperties.length() > 0) {
+            if (superProperties.length() > 0) {
+                sdk.setSuperProperties(superProperties);
+            }
+        }
+        JSONObject jSONObject4 = this.cachedProperties;
+        if (jSONObject4 != null && jSONObject4.length() > 0) {
+            ConfigPreferences.getInstance().saveString("lastPropertyJSON", jSONObject4.toString());
+        }
+        ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType> arrayList = new ArrayList<>();
+        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
+        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START);
+        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_END);
+        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN);
+        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK);
+        sdk.enableAutoTrack(arrayList);
+    }
+
+    /**
+     * Entries go through the same change check, so repeating a value sends nothing.
+     */
+    public void updateProperties(HashMap hashMap) {
+        JSONObject once = new JSONObject();
+        JSONObject userProperties = new JSONObject();
+        JSONObject superProperties = new JSONObject();
+        collectDeviceProperties(hashMap, once, userProperties, superProperties);
+        flushProperties(once, userProperties, superProperties);
+    }
+
+    @Override
+    public void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> configChangeEvent) {
+        HashMap hashMap;
+        if (configChangeEvent.matchesKey("profile_gender")) {
+            String readString = ConfigPreferences.getInstance().readString("profile_gender");
+            hashMap = new HashMap(1);
+            hashMap.put("gender", readString);
+        } else if (configChangeEvent.matchesKey("profile_country_code")) {
+            String readString = ConfigPreferences.getInstance().readString("profile_country_code");
+            hashMap = new HashMap(1);
+            hashMap.put("current_country", readString);
+        } else {
+            return;
+        }
+        updateProperties(hashMap);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.billing;
+
+import com.android.billingclient.api.k_2;
+import com.lorvavan.chat.module.billing.model.SkuItem;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import app.billing2.BillingProductType;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Receives loaded SKU lists, grouped under an integer key, and verification results.
+ */
+public interface PurchaseCallback {
+    void onSkusLoaded(Map<Integer, List<SkuItem>> subSkuLists);
+
+    void onVerifyResult(VCProto.IABVerifyResponse response, boolean isConsumable, BillingProductType type, k_2 result);
+}

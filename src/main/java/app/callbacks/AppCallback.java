@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * Callback that receives either a chosen string or a cancel.
+ */
+public interface AppCallback extends ChatEntry {
+    void onSelect(String str);
+
+    void onCancel();
+}

@@ -1,0 +1,115 @@
+package app.chat.answer;
+
+import android.text.TextUtils;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.User;
+
+import app.codec.ConversationService;
+import app.session.SessionManager;
+import app.chat.message.MessageUtils;
+
+import chatthread.ChatThreadHolder;
+
+import com.lorvavan.chat.model.UserProfile;
+import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
+import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
+
+import datetime.MessageDate;
+
+import events.ChatRequestContext;
+
+import functions.Mapper;
+
+import java.util.UUID;
+
+import messages.BaseMessage;
+
+import translate.TranslatableMessage;
+import translate.TranslateManager;
+
+public final class AnswerMessageMapper implements Mapper {
+    public final String text;
+    public final int step;
+    public final String identifyName;
+    public final ActivityLifecycleCallback listener;
+
+    public AnswerMessageMapper(String text, int i, String identifyName, ActivityLifecycleCallback listener) {
+        this.text = text;
+        this.step = i;
+        this.identifyName = identifyName;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
+        if(thread == null){
+            return thread;
+        }
+
+        User userTheOther = thread.getUsers()
+                .stream()
+                .filter(user -> !TextUtils.equals(user.getEntityID(), SessionManager.getCurrentJid()))
+                .findFirst()
+                .orElse(null);
+        if (userTheOther == null) {
+            return thread;
+        }
+        Message message2 = new Message();
+        DaoCore.createEntity(message2);
+        message2.setSender(ConversationService.currentUser());
+
+        message2.setStatus(2);
+        message2.setTextString(text);
+        message2.setDelivered(0);
+        message2.setDate(new MessageDate(System.currentTimeMillis()));
+        message2.setEntityID(UUID.randomUUID().toString());
+        message2.setType(0);
+        message2.setCategoryID(1);
+
+        message2.setValueForKey(String.valueOf(step), "step");
+        message2.setValueForKey(identifyName, "identify_name");
+        message2.setIsRead(true);
+
+        thread.addMessage(message2);
+
+        ChatRequestContext c1 = ChatRequestContext.messageAdded(message2.getThread(), message2);
+
+        ConversationService.bus().source().onNext(c1);
+
+        ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread);
+        ConversationService.bus().source().onNext(c2);
+
+        ActivityLifecycleCallback listener2 = listener;
+        if(listener2 != null){
+            ListPaddingUpdater listener3 = (ListPaddingUpdater) listener2;
+
+            BaseMessage messageApp;
+            try {
+                messageApp = MessageUtils.convertMessage(c1.message);
+            } catch (Exception ignored) {
+                return thread;
+            }
+
+            MessageUserFragment fragment = listener3.fragment;
+            try {
+                if(messageApp instanceof TranslatableMessage){
+                    ChatThreadHolder holder = fragment.chatThreadHolder;
+                    if (holder != null) {
+                        UserProfile profile = holder.userProfile;
+                        if (profile != null) {
+                            ((TranslatableMessage)messageApp).setLanguage(profile.getLanguage());
+                        }
+                    }
+                    TranslateManager.getInstance().translate((TranslatableMessage)messageApp);
+                }
+
+                fragment.onMessageReceived(c1.type, messageApp);
+            } catch (Exception ignored) {
+            }
+        }
+        return thread;
+    }
+}

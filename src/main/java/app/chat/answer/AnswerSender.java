@@ -1,0 +1,49 @@
+package app.chat.answer;
+
+import app.chat.message.MessageSourceFactory;
+import app.chat.message2.TranslateMessageHandler;
+
+import background.BackgroundSchedulers;
+
+import choice.ChoiceData;
+
+import com.facebook.s_2;
+
+import mainthread.MainThreadSchedulers;
+
+import observers.CallbackObserver;
+
+import operators.InvokeFragment;
+import operators.UpstreamSource;
+
+public final class AnswerSender implements TranslateMessageHandler.TranslateCallback {
+
+    public final String answer;
+
+    public final String identifyName;
+    public final ChoiceData messageData;
+    public final ActivityLifecycleCallback fragmentListener;
+
+    public AnswerSender(String identifyName, String answer, ChoiceData messageData,
+                        ActivityLifecycleCallback fragmentListener) {
+        this.identifyName = identifyName;
+        this.answer = answer;
+        this.messageData = messageData;
+        this.fragmentListener = fragmentListener;
+    }
+
+    public final void sendAnswer() {
+        final ChoiceData data = this.messageData;
+        int step = data.getStep();
+        String answerIdentify = data.getIdentifyName();
+
+        UpstreamSource source = MessageSourceFactory.createSource(identifyName);
+        AnswerMessageMapper answerMessageMapper = new AnswerMessageMapper(answer, step, answerIdentify, fragmentListener);
+
+        new InvokeFragment<>(source, answerMessageMapper)
+                .workOn(BackgroundSchedulers.io)
+                .deliverOn(MainThreadSchedulers.mainThread())
+                .attach(new CallbackObserver<>(new com.facebook.w_2(28), new s_2(24)));
+
+    }
+}

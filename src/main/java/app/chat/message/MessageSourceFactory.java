@@ -1,0 +1,30 @@
+package app.chat.message;
+
+import com.lorvavan.chat.module.api.ApiTaskFunction;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import app.chat.thread.ConversationItem;
+import app.codec.ConversationService;
+import app.callbacks2.MultiTaskCallback;
+
+public final class MessageSourceFactory {
+    /**
+     * Builds a new callback and ApiTaskFunction on every call, so no two sources share them.
+     */
+    public static fi.f_2 createSource(String orderId) {
+        return new fi.f_2<>(new fi.a_2<>(new MultiTaskCallback(orderId, 16)), new ApiTaskFunction(2));
+    }
+
+    /**
+     * sendMessageWithGift is called while the returned object is built, not when it is subscribed.
+     * Both gift and thread must be non-null. Only obtainMethod 1 is passed on as true.
+     */
+    public static ei.g_2 sendGiftMessage(ConversationItem thread, VCProto.VPBProp gift, boolean isGlobal,
+                                         long localId, String uuid, String filePath, int duration) {
+        return new ei.g_2<>(new ei.v_2<>(ConversationService.getInstance()
+                .sendMessageWithGift(localId, isGlobal,
+                        gift.obtainMethod == 1, gift.id, gift.gemsPrice,
+                        thread.getThread(), null, uuid, filePath, duration),
+                new SendGiftFunction()), xh.a_2.d, new com.facebook.w_2(27));
+    }
+}

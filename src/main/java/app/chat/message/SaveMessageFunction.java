@@ -1,0 +1,20 @@
+package app.chat.message;
+
+import function.ActivityLifecycleCallback;
+import model.BaseMessage;
+
+/**
+ * Reports a failed save as false instead of throwing. The stream keeps running and the caller
+ * decides what to do.
+ */
+public final class SaveMessageFunction extends ActivityLifecycleCallback<BaseMessage, Boolean> {
+    @Override
+    public final Boolean apply(BaseMessage message) throws Exception {
+        try {
+            MessageUtils.saveMessage(message);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.chat.message2;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import androidx.mediarouter.media.i0_2;
+
+import app.analytics.AnalyticsEvents;
+import app.chat.answer.AnswerCallback;
+import app.chat.answer.AnswerSender;
+import app.chat.answer.MessageChoiceData;
+import com.lorvavan.chat.module.api.ApiProvider;
+
+/**
+ * Takes a user's answer for a choice message, but only while state is 1.
+ */
+public final class TranslateMessageHandler extends TranslatableMessage implements AnswerCallback {
+    public interface TranslateCallback {
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onAnswerSelected(String useChoice, String identifyName, AnswerSender callback) {
+        // Only state 1 accepts a selection; any other state ignores it.
+        if (state != 1L) {
+            return;
+        }
+
+        if (messageData instanceof MessageChoiceData) {
+            MessageChoiceData data = (MessageChoiceData) messageData;
+            AnalyticsEvents.logFalseStoryReply(data.step, identifyName, data.identifyName, "question");
+            ((MessageChoiceData) messageData).useChoice = useChoice;
+            qh.b_2.create(new i0_2(13, this, useChoice))
+                    .subscribeOn(pi.a_2.c)
+                    .observeOn(sh.a_2.a())
+                    .subscribe(new TranslateTask(this, callback, identifyName, useChoice));
+        }
+    }
+
+    @Override
+    public boolean canAnswer() {
+        // Outside state 1 this is always true. In state 1 a choice message becomes answerable only
+        // once useChoice is non-empty.
+        return state == 1L
+                ? !(messageData instanceof MessageChoiceData) || !TextUtils.isEmpty(((MessageChoiceData) messageData).useChoice)
+                : true;
+    }
+
+    @Override
+    public String getLanguage() {
+        return null;
+    }
+
+    @Override
+    public void setLanguage(String language) {
+    }
+
+    /**
+     * data must be non-null, because its messageId and step are read right away.
+     */
+    public static void requestStory(TranslateMessageHandler translator, String identifyName, String useChoice, MessageChoiceData data) {
+        ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
+                .n(pi.a_2.c)
+                .k(sh.a_2.a())
+                .l(new com.facebook.u_2(15), new com.facebook.v_2(23), xh.a_2.c);
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.message2;
+
+import app.chat.answer.AnswerSender;
+import app.chat.answer.MessageChoiceData;
+
+/**
+ * Observes the background step started in onAnswerSelected. Completion and error both send the
+ * answer and then request the story, so the flow continues either way.
+ */
+public final class TranslateTask implements qh.e_2 {
+    public final TranslateMessageHandler translator;
+    public final String target;
+    public final TranslateMessageHandler.TranslateCallback callback;
+    public final String source;
+
+    public TranslateTask(TranslateMessageHandler translator, AnswerSender callback, String source, String target) {
+        this.translator = translator;
+        this.callback = callback;
+        this.source = source;
+        // source holds identifyName and target holds useChoice, and both go to requestStory in
+        // that order.
+        this.target = target;
+    }
+
+    @Override
+    public void onSubscribe(th.b_2 d) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        ((AnswerSender) callback).sendAnswer();
+        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.messageData);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ((AnswerSender) callback).sendAnswer();
+        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.messageData);
+    }
+}

@@ -1,0 +1,71 @@
+package app.chat.send;
+
+import app.codec.ConversationService;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+
+import datetime.MessageDate;
+
+import emitters.ThreadLoadSource;
+
+import events.ChatRequestContext;
+
+import java.util.UUID;
+
+import reactive.Sink;
+import reactive.SubscribeAction;
+
+import responses.MessageResponse;
+
+public final class TextMessageSubscriber implements SubscribeAction<MessageResponse> {
+
+    public final String text;
+    public final co.weldania.core.dao.Thread thread;
+
+    public TextMessageSubscriber(co.weldania.core.dao.Thread thread, String text) {
+        this.text = text;
+        this.thread = thread;
+    }
+
+    @Override
+    public final void subscribe(Sink<MessageResponse> emitter) throws Exception {
+
+        Message message = new Message();
+        DaoCore.createEntity(message);
+
+        message.setSender(ConversationService.currentUser());
+
+        message.setEntityID(UUID.randomUUID().toString());
+        message.setDate(new MessageDate(System.currentTimeMillis()));
+        message.setIsRead(true);
+        message.setStatus(1);
+        message.setDelivered(1);
+
+        message.setTextString(text);
+
+        message.setType(0);
+        message.setCategoryID(100);
+
+        co.weldania.core.dao.Thread thread = this.thread;
+
+        thread.addMessage(message);
+
+        MessageResponse response = new MessageResponse("", "");
+        response.message = message;
+        ConversationService.bus().source().onNext(ChatRequestContext.threadUpdated(thread));
+
+        ThreadLoadSource.ThreadLoadCallback<MessageResponse> loadCallback = (ThreadLoadSource.ThreadLoadCallback) emitter;
+        loadCallback.deliver(response);
+
+        message.setStatus(2);
+        DaoCore.updateEntity(message);
+
+        co.weldania.core.dao.Thread thread1 = message.getThread();
+        ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread1);
+        ConversationService.bus().source().onNext(c2);
+
+        loadCallback.complete();
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.sticker;
+
+import android.view.View;
+
+import app.chat.message2.StickerMessage;
+import app.message.ChatItemActionListener;
+
+public final class SenderStickerLongClickListener implements View.OnLongClickListener {
+
+    public final SenderStickerAdapter adapter;
+    public final StickerMessage message;
+
+    public SenderStickerLongClickListener(SenderStickerAdapter senderStickerAdapter, StickerMessage stickerMessage) {
+        this.adapter = senderStickerAdapter;
+        this.message = stickerMessage;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // The listener is read at click time, so a listener set after binding still receives the
+        // event.
+        if (this.adapter.listener != null) {
+            ChatItemActionListener chatItemActionListener = this.adapter.listener;
+            StickerMessage stickerMessage = this.message;
+            chatItemActionListener.onItemLongClicked(stickerMessage, view);
+        }
+        // Returning false leaves the long click unconsumed, so other long-click handling on the
+        // view can still run.
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package app.codec;
+
+public enum EncodeMode {
+
+    AUTO,
+
+    TEXT,
+
+    BYTE,
+
+    NUMERIC
+}

@@ -1,0 +1,29 @@
+package app.config;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import functions.Consumer;
+import handlers.ErrorCallback;
+
+public final class CanceledHandler implements  OnCanceledListener, Consumer {
+
+    public final ErrorCallback handler;
+
+    public CanceledHandler(ErrorCallback onErrorAction) {
+        handler = onErrorAction;
+    }
+
+    @Override
+    public final void onCanceled() {
+        // Cancellation is reported through the error path, so callers see a single failure
+        // channel.
+        IllegalStateException error = new IllegalStateException("task onCanceled");
+        handler.onError(error);
+    }
+
+    @Override
+    public final void accept(Object throwable) {
+        // Assumes only Throwables are passed in; anything else throws ClassCastException.
+        handler.onError((Throwable) throwable);
+    }
+}

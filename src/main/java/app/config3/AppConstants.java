@@ -1,0 +1,33 @@
+package app.config3;
+
+import cn.thinkingdata.android.R;
+
+import com.lorvavan.chat.App;
+
+/**
+ * 应用级常量。
+ */
+@SuppressWarnings("unused")
+public final class AppConstants {
+    /**
+     * Read once when this class is first loaded, so App.instance must already be set before any
+     * member here is touched.
+     */
+    public static final String appName = App.instance.getString(R.string.app_name);
+
+    static {
+        App.instance.getCacheDir().getAbsolutePath();
+    }
+
+    public static final Integer TWO = 2;
+    public static final Integer ONE = 1;
+    public static final Integer TWO_COPY = TWO;
+    public static final Integer ONE_COPY = ONE;
+
+    public static final int ONE_INT = 1;
+    public static final int TWO_INT = 2;
+    public static final int THREE = 3;
+    public static final int ONE_VALUE = 1;
+    public static final int TWO_VALUE = 2;
+    public static final Integer ZERO = 0;
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActionListBaseBinding extends ViewDataBinding {
+    /**
+     * Not final and not set by the constructor, so it stays null until assigned.
+     */
+    public View.OnClickListener clickListener;
+    public final Button negativeButton;
+    public final Button positiveButton;
+    public final RecyclerView recyclerView;
+    public final TextView titleView;
+
+    public ActionListBaseBinding(Object obj, View view, Button button, Button button2, RecyclerView recyclerView, TextView textView) {
+        // The first Button becomes the negative one and the second the positive. Callers must keep
+        // that order.
+        super(view, 0, obj);
+        this.negativeButton = button;
+        this.positiveButton = button2;
+        this.recyclerView = recyclerView;
+        this.titleView = textView;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ConstraintContainerBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Holds just one view. The binding component comes before the root view.
+     */
+    public ConstraintContainerBinding(Object obj, View view, ConstraintLayout rootLayout) {
+        super(view, 0, obj);
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.parau.pro.videochat.R;
+
+import app.bindingtags.TagKeys;
+
+/**
+ * Binds the count-down layout. It has no variables, so binding only clears the flag.
+ */
+public final class CountDownBinding extends TitleItemBinding {
+
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slots 1 and 2 must match the os indexes below. Slot 0 is the root FrameLayout.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.iv_clock, 1);
+        viewIdMap.put(R.id.tv_count_down, 2);
+    }
+
+    public CountDownBinding(View view, DataBindingComponent bindingComponent) {
+        // 3 is the highest slot, 2, plus the root at slot 0.
+        Object[] os = ViewDataBinding.W(bindingComponent, view, 3, null, viewIdMap);
+        // only checks the view type, the view is not kept
+        ImageView clockImage = (ImageView) os[1];
+        super(bindingComponent, view, (TextView) os[2]);
+        ((FrameLayout) os[0]).setTag(null);
+        view.setTag(TagKeys.dataBinding, this);
+        J();
+    }
+
+    @Override
+    public final void J() {
+        synchronized (this) {
+            // A single pending bit. l reports true until d clears it.
+            dirtyFlags = 1L;
+        }
+        h0();
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean e0(int localFieldId, int id1, Object observable) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean k0(int applyFlag, Object object) {
+        return true;
+    }
+}

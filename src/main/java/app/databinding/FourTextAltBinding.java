@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Same four-text shape as its sibling; arguments map to first through fourth strictly by position.
+ */
+public abstract class FourTextAltBinding extends ViewDataBinding {
+    public final TextView firstText;
+    public final TextView fourthText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    public FourTextAltBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(view, 0, obj);
+
+        this.firstText = textView;
+
+        this.secondText = textView2;
+
+        this.thirdText = textView3;
+
+        this.fourthText = textView4;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding a FrameLayout container and a text view. No observable fields are tracked.
+ */
+public abstract class FrameTextBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout container;
+    public final TextView textView;
+
+    public FrameTextBaseBinding(Object obj, View view, FrameLayout frameLayout, TextView textView) {
+        super(view, 0, obj);
+        this.container = frameLayout;
+        this.textView = textView;
+    }
+}

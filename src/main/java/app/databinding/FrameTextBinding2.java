@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindingadapters.BindingAdapters;
+import app.bindingtags.TagKeys;
+import app.chat.message2.TextMessage;
+
+/**
+ * Binds the text of the TextMessage held in textView onto titleText.
+ */
+public final class FrameTextBinding2 extends TextHolderBinding {
+
+    /**
+     * Every bit starts set. J then narrows it to 2, the full-rebind bit. Bit 0 marks a newly set
+     * message.
+     */
+    public long dirtyFlags = -1L;
+    public final TextView titleText;
+
+    public FrameTextBinding2(View view, DataBindingComponent bindingComponent) {
+        Object[] os = ViewDataBinding.W(bindingComponent, view, 2, null, null);
+        super(view, bindingComponent);
+        ((FrameLayout) os[0]).setTag(null);
+        titleText = (TextView) os[1];
+        titleText.setTag(null);
+        view.setTag(TagKeys.dataBinding, this);
+        J();
+    }
+
+    @Override
+    public final void J() {
+        synchronized (this) {
+            // Bit 1 makes the next d write the view even when no message has been set.
+            dirtyFlags = 2L;
+        }
+        h0();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        TextMessage data = (TextMessage) textView;
+        // Mask 3 covers both bits. For example, 2 after J or 1 after k0 both give a nonzero
+        // result.
+        long changedFlags = dirtyFlags & 3L;
+        // A null message yields null, so the text is cleared rather than kept.
+        String stringValue = changedFlags != 0L && data != null ? data.text : null;
+
+        if (changedFlags != 0L) {
+            BindingAdapters.setText(titleText, stringValue);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean e0(int localFieldId, int id1, Object observable) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean k0(int applyFlag, Object object) {
+        // Only id 37 is taken. False tells the caller this binding ignores the id.
+        if (37 == applyFlag) {
+            textView = (TextMessage) object;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(37);
+            h0();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ids.BindingIds;
+
+import com.lorvavan.chat.ui.widgets.video.ExoVideoView;
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+import net.garrimex.R;
+
+public final class GemPurchaseBinding extends VideoItemBinding2 {
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content, 1);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.video_view, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.video_mask, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_time, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_close, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.bg_bottom, 6);
+    sViewsWithIds.put(R.id.title, 7);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.space, 8);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.layout_item, 9);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_gem, 10);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_coins, 11);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_price, 12);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_buy, 13);
+    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.layoutBuy, 14);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public GemPurchaseBinding(View root, DataBindingComponent bindingComponent) {
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds);
+    View bgBottom = (View) bindings[6];
+    // btnBuy, ivGem and space are only type checked
+    ShadowLayout btnBuy = (ShadowLayout) bindings[13];
+    ConstraintLayout content = (ConstraintLayout) bindings[1];
+    ImageView ivClose = (ImageView) bindings[5];
+    ImageView ivGem = (ImageView) bindings[10];
+    TextView layoutBuy = (TextView) bindings[14];
+    LinearLayout layoutItem = (LinearLayout) bindings[9];
+    Space space = (Space) bindings[8];
+    super(bindingComponent, root, bgBottom, content, ivClose, layoutBuy, layoutItem, (TextView) bindings[7],
+        (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[4], (ImageView) bindings[3],
+        (ExoVideoView) bindings[2]);
+    ((FrameLayout) bindings[0]).setTag(null);
+    root.setTag(BindingIds.dataBinding, this);
+    invalidateAll();
+  }
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return  mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable)  {
+      return true;
+  }
+
+  @Override
+  public final boolean e0(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+}

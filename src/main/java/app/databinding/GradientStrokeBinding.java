@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvavan.chat.ui.widgets.GradientStrokeView;
+
+/**
+ * Holds the stroke view and three icons of its layout; none of them is reassigned after
+ * construction.
+ */
+public abstract class GradientStrokeBinding extends ViewDataBinding {
+    public final ImageView bottomIcon;
+    public final ImageView endIcon;
+    public final ImageView startIcon;
+    public final GradientStrokeView strokeView;
+
+    public GradientStrokeBinding(Object obj, View view, GradientStrokeView gradientStrokeView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+        // Zero observed local fields, so the base class tracks no observables for this layout.
+        super(view, 0, obj);
+
+        this.strokeView = gradientStrokeView;
+
+        this.startIcon = imageView;
+
+        this.endIcon = imageView2;
+
+        this.bottomIcon = imageView3;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+/**
+ * Holds a Material and five boolean flags. The setters are abstract, and no observable fields are
+ * registered.
+ */
+public abstract class MaterialBinding extends ViewDataBinding {
+    public VCProto.Material material;
+
+    public boolean flagW;
+
+    public boolean flagX;
+
+    public boolean flagY;
+
+    public boolean flagZ;
+
+    public boolean flagA;
+
+    public MaterialBinding(View root, Object bindingComponent) {
+        super(root, 0, bindingComponent);
+    }
+
+    public abstract void setRefreshing(boolean refreshing);
+
+    public abstract void setShowEmpty(boolean showEmpty);
+
+    public abstract void setError(boolean error);
+
+    public abstract void setLoading(boolean loading);
+
+    public abstract void setShowProgress(boolean showProgress);
+
+}

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parau.pro.videochat.R;
+
+import resources.BindingTags;
+
+/**
+ * Binds the popup list layout. It exposes no variables, so setVariable and e0 have nothing to
+ * handle.
+ */
+public final class PopupBinding extends ListPanelBinding {
+
+  /**
+   * Uses slots 1 to 5. mapBindings is sized 6 so that index 5 fits, and slot 0 is the root.
+   */
+  public static final SparseIntArray VIEW_IDS;
+
+  public long mDirtyFlags = -1;
+
+  public PopupBinding(View root, DataBindingComponent bindingComponent) {
+
+    // bindings
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
+    // not passed on; only the cast is kept
+    ImageView ivTopBg = (ImageView)bindings[1];
+    // The same ConstraintLayout at bindings[0] is passed to the parent and then has its tag
+    // cleared.
+    super((DataBindingComponent)bindingComponent,
+            root,
+            (ImageView)bindings[2],
+            (RecyclerView)bindings[5],
+            (ConstraintLayout)bindings[0],
+            (TextView)bindings[4],
+            (TextView)bindings[3]);
+    ((ConstraintLayout)bindings[0]).setTag(null);
+
+    // data binding tag
+    root.setTag(BindingTags.dataBinding, this);
+
+    // invalidate
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    // requestRebind schedules executeBindings, which here only clears the flag.
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object data) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean e0(int localFieldId, int fieldId, Object observable) {
+    boolean result = false;
+    return result;
+  }
+
+  static {
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(R.id.iv_top_bg, 1);
+    VIEW_IDS.put(R.id.iv_close, 2);
+    VIEW_IDS.put(R.id.tv_title, 3);
+    VIEW_IDS.put(R.id.tv_desc, 4);
+    VIEW_IDS.put(R.id.recycle_view, 5);
+  }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerBinding4 extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    /**
+     * Holds only the list. The 0 tells the base there are no observable fields.
+     */
+    public RecyclerBinding4(Object bindingComponent, View root, RecyclerView  recyclerView) {
+        super(root, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+}

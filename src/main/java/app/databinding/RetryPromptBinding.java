@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.parau.pro.videochat.R;
+
+/**
+ * Binds a retry prompt with a loading frame. It has no variables, and 0x1 is the full-rebind bit.
+ */
+public final class RetryPromptBinding extends MediaPanelBinding   {
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    static {
+        VIEW_ID_MAP.put(R.ViewIds.ly_prompt, 1);
+        VIEW_ID_MAP.put(R.ViewIds.failed_icon, 2);
+        VIEW_ID_MAP.put(R.ViewIds.result_desc, 3);
+        VIEW_ID_MAP.put(R.ViewIds.ly_retry, 4);
+        VIEW_ID_MAP.put(R.ViewIds.tv_retry, 5);
+        VIEW_ID_MAP.put(R.ViewIds.loading, 6);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public RetryPromptBinding(View root, DataBindingComponent bindingComponent) {
+        // There are 7 slots: the root frame at 0 and six ids at 1–6.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
+    }
+
+    private RetryPromptBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        // The arguments follow the superclass parameter order: slot 2 first, then 6, 1, 4, 0, 3
+        // and 5.
+        super(bindingComponent, root,
+                (ImageView) bindings[2], (FrameLayout) bindings[6], (LinearLayout) bindings[1], (RelativeLayout) bindings[4], (FrameLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5]);
+        // Only the root frame carries a binding tag. The other six views are found by id through
+        // VIEW_ID_MAP.
+        this.frameBottom.setTag(null);
+        root.setTag(BindingTags.TagKeys.dataBinding, this);
+        J();
+    }
+    @Override
+    public final void J() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        h0();
+    }
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+        switch (bindingIndicesbindingIndex) {
+            default:
+                return false;
+        }
+    }
+    @Override
+    public final void d() {
+        // With nothing to bind, a pass only clears the flags.
+        synchronized(this) {
+            this.dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public final boolean k0(int variableId, Object variable) {
+        // Reports every variable as accepted, even though none is stored.
+        return true;
+    }
+}

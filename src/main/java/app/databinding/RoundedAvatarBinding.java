@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
+
+/**
+ * Holds the rounded avatar row: root, avatar, name, divider and description, all fixed at
+ * construction.
+ */
+public abstract class RoundedAvatarBinding extends ViewDataBinding {
+    public final RoundedImageView avatarView;
+    public final TextView descriptionText;
+    public final View dividerView;
+    public final TextView nameText;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Callers must pass views in parameter order: root, avatar, name, divider, description.
+     */
+    public RoundedAvatarBinding(Object obj, View view, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, View view2, TextView textView2) {
+        super(view, 0, obj);
+
+        this.rootLayout = constraintLayout;
+
+        this.avatarView = roundedImageView;
+
+        this.nameText = textView;
+
+        this.dividerView = view2;
+
+        this.descriptionText = textView2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
+
+import app.chat.message2.StickerMessage;
+
+/**
+ * Holds the sticker message row; the container, send-state view and status icon never change after
+ * construction.
+ */
+public abstract class SendStateBinding4 extends ViewDataBinding {
+    public final FrameLayout container;
+    /**
+     * The only mutable field; it is null until assigned.
+     */
+    public StickerMessage viewModel;
+    public final SendStateView sendStateView;
+    public final ImageView statusIcon;
+
+    public SendStateBinding4(Object obj, View view, FrameLayout frameLayout, SendStateView sendStateView2, ImageView imageView) {
+        super(view, 0, obj);
+
+        this.container = frameLayout;
+
+        this.sendStateView = sendStateView2;
+
+        this.statusIcon = imageView;
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.parau.pro.videochat.R;
+
+import app.bindingtags.TagKeys;
+
+/**
+ * Binds a settings row with no variables.
+ */
+public final class SettingItemBinding extends PanelBinding {
+
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slot numbers must match the os indexes. Slot 0 is the root LinearLayout.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.topDivider, 1);
+        viewIdMap.put(R.id.tv_left, 2);
+        viewIdMap.put(R.id.tv_right, 3);
+        viewIdMap.put(R.id.iv_right, 4);
+        viewIdMap.put(R.id.tv_hint, 5);
+        viewIdMap.put(R.id.bottomDivider, 6);
+    }
+
+    public SettingItemBinding(View view, DataBindingComponent bindingComponent) {
+        // 7 is the highest slot, 6, plus the root.
+        Object[] os = ViewDataBinding.W(bindingComponent, view, 7, null, viewIdMap);
+        // only checks the view type, the view is not kept
+        ImageView rightImage = (ImageView) os[4];
+        // Superclass order is bottom divider, root, top divider, hint, left text, right text. That
+        // is slots 6, 0, 1, 5, 2, 3.
+        super(bindingComponent, view, (View) os[6], (LinearLayout) os[0], (View) os[1], (TextView) os[5], (TextView) os[2], (TextView) os[3]);
+        ((LinearLayout) rootLayout).setTag(null);
+        view.setTag(TagKeys.dataBinding, this);
+        J();
+    }
+
+    @Override
+    public final void J() {
+        synchronized (this) {
+            // A single bit, cleared by d.
+            dirtyFlags = 1L;
+        }
+        h0();
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean e0(int localFieldId, int id1, Object observable) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean k0(int applyFlag, Object object) {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder of the layout's single ImageView, fixed at construction.
+ */
+public abstract class SingleImageBinding extends ViewDataBinding {
+
+    public final ImageView image;
+
+    public SingleImageBinding(Object _bindingComponent, View _root,
+        ImageView image) {
+        super(_root, 0, _bindingComponent);
+        this.image = image;
+    }
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters;
+import bindingtags.TagKeys;
+import chat.menu.MenuItem;
+
+/**
+ * Shows a MenuItem's label in a single text view inside a FrameLayout root.
+ */
+public final class SingleTextBinding extends SingleTextItemBinding {
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MenuItem item = this.item;
+        java.lang.String itemLabel = null;
+        // 0x1 means the item changed and 0x2 means a full rebind. A null item clears the text.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if(item != null) {
+                itemLabel = item.label;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setText(this.textView, itemLabel);
+        }
+    }
+    @Override
+    public final void setItem(MenuItem item) {
+        this.item = item;
+        synchronized(this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        // 32 must match the case in k0, or setVariable calls with this id are rejected.
+        notifyPropertyChanged(32);
+        super.h0();
+    }
+    public SingleTextBinding(View root, DataBindingComponent bindingComponent) {
+        // Two slots (the root and the text view). Passing null means no id-only views are looked
+        // up.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private SingleTextBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1]);
+        this.textView.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        root.setTag(TagKeys.dataBinding, this);
+        J();
+    }
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+                return dirtyFlags != 0;
+            }
+    }
+    @Override
+    public final void J() {
+        synchronized(this) {
+                // A full rebind also runs the 0x3 branch, so the label is set on the first pass
+                // even before setItem is called.
+                this.dirtyFlags = 0x2L;
+        }
+        h0();
+    }
+    @Override
+    public final boolean k0(int localFieldId, Object variable) {
+        switch (localFieldId) {
+            case 32 :
+                setItem((MenuItem) variable);
+                return true;
+        }
+        return false;
+    }
+    @Override
+    public final boolean e0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TextFrameBinding extends ViewDataBinding {
+    public final FrameLayout container;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    /**
+     * Parameter order is title, frame, value, not field order; callers must match it.
+     */
+    public TextFrameBinding(Object obj, View view, TextView textView, FrameLayout frameLayout, TextView textView2) {
+        super(view, 0, obj);
+
+        this.titleText = textView;
+
+        this.container = frameLayout;
+
+        this.valueText = textView2;
+    }
+}

@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.chat.message2.TextBaseMessage;
+import app.chat.message2.TranslatableMessage;
+import resources.BindingTags;
+
+public final class TextItemBinding2 extends BaseItemBinding {
+  /**
+   * The bits are 0x1 content and 0x2 full invalidate. Both fall under the 0x3 mask in
+   * executeBindings.
+   */
+  public long mDirtyFlags = -1;
+
+  public TextItemBinding2(View root, DataBindingComponent bindingComponent) {
+    // bindings
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+    super((DataBindingComponent)bindingComponent, root, (TextView)bindings[1]);
+    ((LinearLayout)bindings[0]).setTag(null);
+    ((TextView)this.view).setTag(null);
+
+    // data binding tag
+    root.setTag(BindingTags.dataBinding, this);
+
+    // invalidate
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object data) {
+    boolean variableSet = true;
+    if (56 == variableId) {
+      // A null value is stored as is. A value of another type throws ClassCastException.
+      this.mContent = (TranslatableMessage) data;
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      notifyPropertyChanged(56);
+      requestRebind();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public boolean e0(int localFieldId, int fieldId, Object observable) {
+    boolean result = false;
+    return result;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Clearing under the lock lets a later setVariable set its bit again and trigger another
+      // rebind.
+      mDirtyFlags = 0;
+    }
+    TextBaseMessage content = (TranslatableMessage) mContent;
+    java.lang.String contentText = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        // With no content, contentText stays null and is still passed to setText.
+        if (content != null) {
+          // read content.text
+          contentText = content.text;
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      adapters.BindingAdapters.setText((TextView) this.view, contentText);
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package app.dialog;
+
+import app.databinding.WebPageBinding2;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import webview.WebPageCallback;
+
+/**
+ * Page callbacks for PublishPageDialog. Each action runs only while the activity is alive, and
+ * runs on its UI thread.
+ */
+public final class ActivityJsCallback implements WebPageCallback {
+    public final ViewGroup container;
+    public final Activity activity;
+    public final WebPageBinding2 binding;
+    public final PublishPageDialog pageHost;
+
+    public ActivityJsCallback(Activity activity, ViewGroup container, WebPageBinding2 webPageBinding2, PublishPageDialog publishPageDialog) {
+        this.pageHost = publishPageDialog;
+        this.activity = activity;
+        this.container = container;
+        this.binding = webPageBinding2;
+    }
+
+    @Override
+    public final void close() {
+        // Skipping a finishing or destroyed activity keeps posted work from touching torn-down
+        // views.
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.activity.g_2(this, 16));
+        }
+    }
+
+    @Override
+    public final void jumpMain() {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.constraintlayout.motion.widget.u_2(11, this, this.activity));
+        }
+    }
+
+    /**
+     * Intentionally a no-op for this page.
+     */
+    @Override
+    public final void jumpOnlineUser() {
+    }
+
+    @Override
+    public final void jumpPersonDetail(String jsonString) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.appcompat.app.a0_2(12, jsonString, this.activity));
+        }
+    }
+
+    @Override
+    public final void onEventDetails(String jsonString) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new com.facebook.y_2(13, this, this.container));
+        }
+    }
+
+    /**
+     * Intentionally a no-op here; JsCallback reports first track instead.
+     */
+    @Override
+    public final void onEventLogged() {
+
+    }
+
+    @Override
+    public final void onLoadError() {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            // Receives the activity and the binding so the error can be shown in this page's
+            // views.
+            this.activity.runOnUiThread(new com.facebook.b_2(10, this.activity, this.binding));
+
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.dialog;
+
+import app.databinding.ButtonRowBinding;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.parau.pro.videochat.R;
+
+import app.analytics.AnalyticsEvents;
+import app.callbacks.EntryListener;
+import card.BaseCardPresenter;
+import home.dialog.ActivityDialogs;
+
+/**
+ * Builds the one-time first-show entry view once the dialog reports its aspect ratio.
+ */
+public final class FirstShowCallback implements BaseCardPresenter.CardCallback<ActivityDialogs.AspectRatio2> {
+    public final EntryPresenter entry;
+    public final ViewGroup container;
+    public final Activity activity;
+    public final String url;
+    public final ViewGroup parentContainer;
+    public final EntryListener callback;
+
+    @Override
+    public void onLoaded(ActivityDialogs.AspectRatio2 r) {
+        ButtonRowBinding binding = DataBindingUtil
+                .inflate(LayoutInflater.from(container.getContext()),
+                        R.layout.layout_main_entry_first_show,
+                        container, false);
+        float ratio = r.ratio;
+        // Set before refreshEntryVisibility, which returns early while entryView is null.
+        entry.entryView = binding.getRoot();
+
+        com.bumptech.glide.b_2.d(activity)
+            .e(activity)
+            .k(url)
+            .v(k3.h_2.u(v2.l_2.a))
+            .A(new FirstShowIconListener(this, binding))
+            .y(binding.iconImage);
+
+        ActivityDialogs.applyTopMarginLayout(r, binding.rootLayout, R.id.main_entry, null, null);
+
+        binding.setClickListener(new FirstShowClickListener(this, container, binding, parentContainer, callback));
+        entry.refreshEntryVisibility();
+        View root = binding.getRoot();
+        // If the current tab hid the view, the pop animation waits for the next showEntry, and
+        // hidden records that state.
+        if (root.getVisibility() != View.VISIBLE) {
+            entry.playEntryAnimation = true;
+            entry.hidden = true;
+        }
+        else {
+            entry.hidden = false;
+        }
+        container.addView(root);
+        // Logged each time this view is added, which is at most once because firstShown was saved
+        // first.
+        AnalyticsEvents.logEvent("event_activity_ingress_show", AnalyticsEvents.createBaseParams());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.toString();
+    }
+
+    public FirstShowCallback(EntryPresenter entry, ViewGroup container, Activity activity, String tipUrl, ViewGroup parentContainer, EntryListener callback) {
+        this.entry = entry;
+        this.container = container;
+        this.activity = activity;
+        this.url = tipUrl;
+        this.parentContainer = parentContainer;
+        this.callback = callback;
+    }
+}

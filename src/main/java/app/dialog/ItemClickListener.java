@@ -1,0 +1,119 @@
+package app.dialog;
+
+import app.databinding.ActivityViewBinding;
+import app.databinding.RoundedImageActionBinding;
+import app.databinding.WebMessageBinding;
+import app.chat.message2.CommentMessage;
+import app.chat.message2.UserProfileMessage;
+import app.analytics.AnalyticsEvents;
+import app.model.anchor.AnchorProfile;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lorvavan.chat.module.billing.model.SkuItem;
+import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreAdapter;
+import com.lorvavan.chat.module.live.fragment.CloudAnchorItem;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.ui.widgets.BottomSelectDialog;
+import com.lorvavan.chat.ui.widgets.OnItemClickListener;
+import com.lorvavan.chat.utility.UIHelper;
+
+import params.EventParams;
+
+/**
+ * strPid picks the action and fixes the runtime types of dialog and target. A mismatched pair
+ * throws ClassCastException on click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int strPid;
+    public final Object dialog;
+    public final Object target;
+
+    public ItemClickListener(int strPid, Object dialog, Object target) {
+        this.strPid = strPid;
+        this.dialog = dialog;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (strPid) {
+            case 0: {
+                // dialog is a WebPageDialog and target a URL.
+                WebPageDialog webPageDialog = (WebPageDialog) dialog;
+                String str = (String) target;
+                try {
+                    // Loads target into the page's web view; any failure dismisses the page
+                    // instead of propagating.
+                    BaseChatEntry.loadUrl(((ActivityViewBinding) webPageDialog.
+                            binding).webView, str);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    webPageDialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                CoinStoreAdapter adapter = (CoinStoreAdapter) dialog;
+                SkuItem item = (SkuItem) target;
+                // Without a registered listener the click is ignored.
+                OnItemClickListener<SkuItem> clickListener = adapter.clickListener;
+                if (clickListener != null) {
+                    clickListener.onItemClick(item);
+                }
+                return;
+            }
+            case 2: {
+                RoundedImageActionBinding binding1 = (RoundedImageActionBinding) dialog;
+                UserProfileMessage userProfileMessage = (UserProfileMessage) target;
+                // Opens the profile screen with source "chat_page"; the context comes from the
+                // avatar view.
+                UserDetailActivity.startWithProfile(binding1.avatarImage.
+                        getContext(), userProfileMessage.profile, "chat_page",
+                        UIHelper.getRoot(binding1.d.getContext()), -1);
+                return;
+            }
+            case 3: {
+                CommentMessage commentMessage = (CommentMessage) dialog;
+                WebMessageBinding binding = (WebMessageBinding) target;
+
+                // An empty avatar URL makes the click do nothing: nothing is opened or logged.
+                if (!TextUtils.isEmpty(commentMessage.avatar)) {
+                    UIHelper.openUrl(binding.countText.
+                            getContext(), commentMessage.avatar);
+                    String red = commentMessage.avatar;
+                    // The event is logged only after the URL has been handed to openUrl.
+                    EventParams build = AnalyticsEvents.
+                            createBaseParams();
+                    build.put("url", red);
+                    AnalyticsEvents.getEventTracker().track("event_web_message_click", build);
+                }
+                return;
+            }
+            case 4: {
+                CloudAnchorItem anchorItem = (CloudAnchorItem) dialog;
+                AnchorProfile profile = (AnchorProfile) target;
+                // Without a registered listener the click is ignored.
+                OnItemClickListener<AnchorProfile> clickListener = anchorItem.clickListener;
+                if (clickListener != null) {
+                    clickListener.onItemClick(profile);
+                }
+                return;
+            }
+            // Any strPid other than 0 to 4 lands here.
+            default: {
+                BottomSelectDialog dialog2 = (BottomSelectDialog) dialog;
+                View.OnClickListener listener = (View.OnClickListener) target;
+                int i = BottomSelectDialog.DEFAULT_VALUE;
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+                // Dismissed even when no listener is set. The state-loss variant avoids throwing
+                // if state is already saved.
+                dialog2.dismissAllowingStateLoss();
+                return;
+            }
+        }
+    }
+}

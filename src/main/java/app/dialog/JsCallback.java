@@ -1,0 +1,77 @@
+package app.dialog;
+
+import app.databinding.ActivityViewBinding;
+
+import android.app.Activity;
+
+import events.EventRunnable;
+
+import webview.WebPageCallback;
+
+import ui.ViewRunnable;
+
+/**
+ * Page callbacks for WebPageDialog. Each action runs only while the activity is alive, and runs on
+ * its UI thread.
+ */
+public final class JsCallback implements WebPageCallback {
+    public final ActivityViewBinding binding;
+    public final Activity activity;
+    public final WebPageDialog page;
+
+    public JsCallback(WebPageDialog webPageDialog, Activity activity, ActivityViewBinding binding) {
+        this.page = webPageDialog;
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void close() {
+        // runOnUiThread runs the work at once on the UI thread and posts it otherwise.
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.activity.g_2(this, 14));
+        }
+    }
+
+    @Override
+    public final void jumpMain() {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.appcompat.app.a0_2(11, this, this.activity));
+        }
+    }
+
+    @Override
+    public final void jumpOnlineUser() {
+    }
+
+    @Override
+    public final void jumpPersonDetail(String string) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new androidx.constraintlayout.motion.widget.u_2(9, string, this.activity));
+        }
+    }
+
+    @Override
+    public final void onEventDetails(String string) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            // Hands the event string and the binding to the UI-thread task.
+            this.activity.runOnUiThread(new EventRunnable(3, this, string, this.binding));
+        }
+    }
+
+    @Override
+    public final void onEventLogged() {
+        // Runs on the calling thread without an activity check, and only when a PageLoadTracker
+        // exists.
+        if (this.page.delegate != null) {
+            this.page.delegate.reportFirstTrack();
+        }
+    }
+
+    @Override
+    public final void onLoadError() {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new ViewRunnable(this.binding, 7));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dispatch2;
+
+import com.lorvavan.chat.module.samecity.SameCityFragment;
+
+public final class SameCityErrorHandler implements com.google.android.exoplayer2.util.n_2.a_2, vh.f_2 {
+
+    public final boolean showProgress;
+    public final Object fragment;
+
+    public SameCityErrorHandler(Object fragment, boolean showProgress) {
+        this.fragment = fragment;
+        this.showProgress = showProgress;
+    }
+
+    @Override
+    public void b(Object target) {
+        // Progress is hidden before the list refreshes.
+        SequenceTarget sequenceTarget = (SequenceTarget) target;
+        sequenceTarget.hideProgress();
+        sequenceTarget.refreshList();
+    }
+
+    @Override
+    public void accept(Object t) {
+        // The error is printed, then the stored showProgress flag goes to onLoadFailed. A null
+        // error throws at printStackTrace.
+        SameCityFragment s = (SameCityFragment) this.fragment;
+        Throwable error = (Throwable) t;
+        error.printStackTrace();
+        s.onLoadFailed(this.showProgress);
+    }
+}

@@ -1,0 +1,23 @@
+package app.dispatch2;
+
+public final class ToggleAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+
+    public final int kind;
+
+    public ToggleAction(SequenceTarget.SequenceAction action, int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void b(final Object target) {
+        // Kind 0 toggles on, and any other kind toggles off.
+        switch (kind) {
+            case 0:
+                ((SequenceTarget) target).toggleOn();
+                break;
+            default:
+                ((SequenceTarget) target).toggleOff();
+                break;
+        }
+    }
+}

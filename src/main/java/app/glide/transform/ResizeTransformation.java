@@ -1,0 +1,72 @@
+package app.glide.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import c3.e_2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+import t2.f_2;
+
+/**
+ * Draws the source stretched to exactly width×height without keeping its aspect ratio. For
+ * example, 200×100 into 50×50 shrinks width fourfold and height twofold.
+ */
+public final class ResizeTransformation extends e_2 {
+
+    private static final String ID = "com.parau.pro.videochat.support.glide.transformations"
+            + ".ResizeTransformation";
+
+    public static final byte[] idBytes = ID.getBytes(f_2.a_5);
+
+    public final int width;
+    public final int height;
+
+    public ResizeTransformation(int width, int height) {
+        super(1);
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void a(MessageDigest messageDigest) {
+        messageDigest.update(idBytes);
+
+        // Width and height, the fields that equals compares, go in as two 4-byte ints.
+        byte[] data = ByteBuffer.allocate(8).putInt(width).putInt(height).array();
+        messageDigest.update(data);
+    }
+
+    @Override
+    public final Bitmap c(Context context, w2.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // getConfig can return null, and ARGB_8888 is used in that case.
+        Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
+        // outWidth and outHeight are ignored; the fields alone fix the size.
+        Bitmap result = pool.e(width, height, config);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // Scale the whole source into the target size
+        canvas.drawBitmap(toTransform, null, new Rect(0, 0, width, height), paint);
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof ResizeTransformation) {
+            ResizeTransformation other = (ResizeTransformation) o;
+            return other.width == width && other.height == height;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1910117269;
+    }
+}

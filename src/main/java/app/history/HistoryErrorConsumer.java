@@ -1,0 +1,27 @@
+package app.history;
+
+import app.analytics.AnalyticsEvents;
+
+import params.EventParams;
+import rx.callback.Consumer;
+
+/**
+ * Logs a failed history load to analytics; the list is left as it was.
+ */
+public final class HistoryErrorConsumer implements Consumer {
+    @Override
+    public final void accept(Object obj) throws Exception {
+        final String str;
+        final Throwable throwable = (Throwable) obj;
+        // A null throwable is still logged, with fixed text instead of a message.
+        if (throwable == null) {
+            str = "throwable == null";
+        } else {
+            str = throwable.getMessage();
+        }
+        EventParams params = AnalyticsEvents.createBaseParams();
+        params.put("error", str);
+        AnalyticsEvents.getEventTracker().logEvent("event_video_history_page_error", params);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.history;
+
+import android.view.View;
+
+import app.databinding.EmptyListBinding2;
+
+import com.lorvavan.chat.module.messages.videohistory.adapter.VideoHistoryAdapter;
+
+import java.util.Collections;
+import java.util.List;
+
+import rx.callback.Consumer;
+
+/**
+ * Gets the filtered history list on the main thread.
+ */
+public final class HistoryListConsumer implements Consumer {
+    public final VideoHistoryFragment fragment;
+
+    public HistoryListConsumer(VideoHistoryFragment videoHistoryFragment) {
+        this.fragment = videoHistoryFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        List list = (List) obj;
+        if (list.size() > 0) {
+            // Sorts newest first in place, then hands the list to the pass and to the adapter,
+            // which keeps its own copy.
+            Collections.sort(list, this.fragment.sortComparator);
+            this.fragment.showSortedHistory(list);
+            ((VideoHistoryAdapter) this.fragment.adapter).setItems(list);
+            return;
+        }
+        // An empty result only shows the empty view; rows already in the adapter stay.
+        int lastPosition = VideoHistoryFragment.HEAD_POSITION;
+        ((EmptyListBinding2) this.fragment.binding).emptyView.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.history;
+
+import android.text.TextUtils;
+
+import co.weldania.core.dao.VideoHistoryInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.callback.Function;
+import user.ThreadConstants;
+
+/**
+ * Turns stored VideoHistoryInfo rows into HistoryItems and drops the rest, e.g. 5 rows with 2
+ * lacking a JID give 3 items.
+ */
+public final class ValidHistoryMapper implements Function {
+    public final VideoHistoryFragment fragment;
+
+    public ValidHistoryMapper(VideoHistoryFragment videoHistoryFragment) {
+        this.fragment = videoHistoryFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        List<VideoHistoryInfo> list = (List) obj;
+        ArrayList arrayList = new ArrayList();
+        for (int i11 = 0; i11 < list.size(); i11++) {
+            VideoHistoryInfo videoHistoryInfo = (VideoHistoryInfo) list.get(i11);
+            // Null entries and a null or empty JID are skipped; the rest keep their order.
+            if (videoHistoryInfo != null && videoHistoryInfo.getJId() != null && !TextUtils.isEmpty(videoHistoryInfo.getJId())) {
+                VideoHistoryInfo videoHistoryInfo2 = (VideoHistoryInfo) list.get(i11);
+                int headPosition = VideoHistoryFragment.HEAD_POSITION;
+                VideoHistoryFragment videoHistoryFragment = this.fragment;
+                videoHistoryFragment.getClass();
+                HistoryItem historyItem = new HistoryItem();
+                historyItem.videoInfo = videoHistoryInfo2;
+                historyItem.selected = false;
+                Integer[] numArr = ThreadConstants.VALUES;
+                // User is looked up by JID; every item starts unselected.
+                historyItem.user = ThreadConstants.getUser(videoHistoryInfo2.getJId());
+                arrayList.add(historyItem);
+            }
+        }
+        return arrayList;
+    }
+
+}

@@ -1,0 +1,222 @@
+package app.history;
+
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.u_2;
+
+import co.weldania.core.dao.VideoHistoryInfo;
+
+import app.databinding.BaseBinding2;
+import app.databinding.EmptyListBinding2;
+
+import app.session.SessionManager;
+import ui.base.BaseBindingFragment;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.api.AnchorListFunction;
+import com.lorvavan.chat.module.home.CallbackDispatcher;
+import com.lorvavan.chat.module.like.ShipActionHandler;
+import com.lorvavan.chat.module.live.HistorySaver;
+import com.lorvavan.chat.module.messages.videohistory.adapter.VideoHistoryAdapter;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.ui.widgets.LinearDividerDecoration;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+import conversation.ConversationActionListener;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import presence.OnlineUser;
+import rx.android.AndroidSchedulers;
+import rx.internal.ComputationSchedulers;
+import rx.observer.Disposable;
+import rx.operator.ApiResultWrapper;
+import rx.operator.FlatMapWrapper;
+import rx.operator.IterableSource;
+import rx.operator.ObservableWrapper;
+import rx.scheduler.Schedulers;
+import rx.source.Observable2;
+import user.ThreadConstants;
+
+/**
+ * Lists past video calls, newest first, and follows HistorySaver as entries are saved or deleted.
+ */
+public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2> implements HistorySaver.HistoryListener, ConversationActionListener {
+    public static final int HEAD_POSITION = 0;
+    public PopupWindow deletePopup;
+    public BaseBinding2 popupBinding;
+    public RecentTimeComparator sortComparator;
+    public Disposable loadDisposable;
+    public VideoHistoryAdapter adapter;
+
+    @Override
+    public final void onItemClick(Object obj) {
+        if (obj instanceof VideoHistoryInfo) {
+            VideoHistoryInfo videoHistoryInfo = (VideoHistoryInfo) obj;
+            UserDetailActivity.startWithJid(getContext(), videoHistoryInfo.getJId(), "video_history", getPageSource(), -1);
+        }
+    }
+
+    @Override
+    public final void onHistoryRefresh() {
+    }
+
+    @Override
+    public final void initView() {
+        // Without a main session user nothing is loaded and only the empty view shows.
+        if (SessionManager.getInstance().getMainInfo() != null) {
+            sortComparator = new RecentTimeComparator();
+            ((EmptyListBinding2) binding).emptyView.setPromptText(getString(R.string.video_history_empty));
+            ((EmptyListBinding2) binding).emptyView.setEmptyImageRes(R.drawable.empty_no_call_history);
+            HistorySaver historySaver = HistorySaver.INSTANCE;
+            // The contains check keeps one registration per fragment; onDestroyView removes it.
+            if (!(historySaver.listeners == null)) {
+                ArrayList<HistorySaver.HistoryListener> arrayList = historySaver.listeners;
+                if (!arrayList.contains(this)) {
+                    arrayList.add(this);
+                }
+            }
+            ((EmptyListBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
+            ((u_2) ((EmptyListBinding2) binding).listView.getItemAnimator()).g = false;
+            ((EmptyListBinding2) binding).listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public final void onScrollStateChanged(RecyclerView rv2, int newState) {
+                    int lastPosition = HEAD_POSITION;
+                    VideoHistoryFragment.this.getClass();
+                }
+            });
+            this.adapter = new VideoHistoryAdapter((ConversationActionListener) this);
+            ((EmptyListBinding2) binding).listView.setAdapter(adapter);
+            RecyclerView recyclerView = ((EmptyListBinding2) binding).listView;
+            LinearDividerDecoration linearDividerDecoration = new LinearDividerDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.item_divider), false, true);
+            // Divider runs from 72dp in from the left to 16dp in from the right.
+            linearDividerDecoration.dividerLeft = DeviceUtils.dpToPx(72);
+            linearDividerDecoration.dividerRight = DeviceUtils.dpToPx(16);
+            recyclerView.addItemDecoration(linearDividerDecoration);
+            // Load chain: read all stored rows on the IO thread, drop those without a JID, wrap
+            // the rest as HistoryItems, then deliver on the main thread to HistoryListConsumer;
+            // errors go to HistoryErrorConsumer.
+            HistoryLoader historyLoader = new HistoryLoader();
+            ApiResultWrapper wrapper = new ApiResultWrapper<>(historyLoader);
+            ValidHistoryMapper validHistoryMapper = new ValidHistoryMapper(this);
+            Observable2 flatMap = new FlatMapWrapper<>(wrapper, validHistoryMapper).compose(destroyObservable());
+            new ObservableWrapper<>(flatMap).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+            return;
+        }
+        ((EmptyListBinding2) binding).emptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_video_history;
+    }
+
+    @Override
+    public final void onHistorySaved(VideoHistoryInfo historyInfo) {
+        // A saved entry means the list is no longer empty.
+        if (((EmptyListBinding2) binding).emptyView.getVisibility() == View.VISIBLE) {
+            ((EmptyListBinding2) binding).emptyView.setVisibility(View.GONE);
+        }
+        // Same JID filter as on load; a valid entry goes in at the top row.
+        if (historyInfo != null && historyInfo.getJId() != null && !TextUtils.isEmpty(historyInfo.getJId())) {
+            HistoryItem historyItem = new HistoryItem();
+            historyItem.videoInfo = historyInfo;
+            historyItem.selected = false;
+            Integer[] numArr = ThreadConstants.VALUES;
+            historyItem.user = ThreadConstants.getUser(historyInfo.getJId());
+            VideoHistoryAdapter adapter = this.adapter;
+            adapter.items.add(0, historyItem);
+            adapter.notifyItemInserted(0);
+        }
+        // Runs over the whole adapter list, even when the new entry was skipped.
+        showSortedHistory(this.adapter.items);
+    }
+
+    /**
+     * Any earlier pass is disposed first, so only the newest list reports back.
+     */
+    public final void showSortedHistory(List<HistoryItem> list) {
+        Disposable disposable = this.loadDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        IterableSource source = Observable2.fromList(list);
+        AnchorListFunction function = new AnchorListFunction(4);
+        FlatMapWrapper wrapper = new FlatMapWrapper<>(source, function);
+        ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 14);
+        com.facebook.u_2 errorHandler = new com.facebook.u_2(25);
+        this.loadDisposable = wrapper.transform(shipActionHandler).subscribe(callbackDispatcher, errorHandler, ComputationSchedulers.EMPTY_ACTION);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        HistorySaver historySaver = HistorySaver.INSTANCE;
+        ArrayList<HistorySaver.HistoryListener> arrayList = historySaver.listeners;
+        if (!(arrayList == null) && arrayList.contains(this)) {
+            arrayList.remove(this);
+        }
+        Disposable disposable = this.loadDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        this.loadDisposable = null;
+    }
+
+    @Override
+    public final void showDeletePopup(View view, OnlineUser onlineUser) {
+        // Popup and its binding are built once and reused; the listeners below are set again on
+        // each show for the current row.
+        if (this.deletePopup == null) {
+            this.popupBinding = (BaseBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.popwindow_delete_conversation, null, false);
+            View popupView = this.popupBinding.d;
+            this.deletePopup = new PopupWindow(popupView, DeviceUtils.dpToPxFor(getContext(), 92), DeviceUtils.dpToPxFor(getContext(), 50));
+            // A background is set so touches outside can dismiss the popup.
+            this.deletePopup.setBackgroundDrawable(new ColorDrawable(0));
+            this.deletePopup.setFocusable(true);
+            this.deletePopup.setOutsideTouchable(true);
+            this.deletePopup.update();
+        }
+        this.deletePopup.setOnDismissListener(new PopupDismissListener(view));
+        this.popupBinding.d.setOnClickListener(new DeleteClickListener(this, onlineUser));
+        // The row stays disabled while the popup is open; PopupDismissListener enables it again.
+        view.setEnabled(false);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        // x is 70dp from the left in RTL, else 162dp in from the right edge, e.g. at 3 px per dp
+        // on a 1080px screen: 1080 - 486 = 594.
+        if (UIHelper.isRTL(view.getContext())) {
+            location[0] = DeviceUtils.dpToPx(70);
+        } else {
+            location[0] = UIHelper.getScreenWidth(App.instance) - DeviceUtils.dpToPx(162);
+        }
+        // y is 16dp below the row's top on screen.
+        location[1] = location[1] + DeviceUtils.dpToPx(16);
+        this.deletePopup.showAtLocation(view, 8388659, location[0], location[1]);
+    }
+
+    /**
+     * Newest start time first. Example: a started at 100, b at 200; compare(a, b) gets diff 100
+     * and returns 1, so b sorts before a.
+     */
+    public static final class RecentTimeComparator implements Comparator {
+        @Override
+        public final int compare(Object obj, Object obj2) {
+            long diff = ((HistoryItem) obj2).videoInfo.getVideoStartTime() - ((HistoryItem) obj).videoInfo.getVideoStartTime();
+            return diff > 0L ? 1 : (diff < 0L ? -1 : 0);
+        }
+    }
+}

@@ -1,0 +1,659 @@
+package app.ixvenix;
+
+import android.content.ClipData;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.m0_2;
+import com.google.android.exoplayer2.o0_2;
+import com.google.android.exoplayer2.util.n_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.j0_2;
+import com.google.gson.Gson;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.api.protocol.ProtoUtils;
+import com.lorvavan.chat.module.billing.ui.intent.BrowserPaymentActivity;
+import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
+import com.lorvavan.chat.module.billing.ui.webview.WebViewChannelActivity;
+import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.module.chat.content.user.AnimationEndDelayListener;
+import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
+import com.lorvavan.chat.module.home.FriendRecommendManager;
+import com.lorvavan.chat.module.like.LikeStateManager;
+import com.lorvavan.chat.module.like.RecommendFriendRepository;
+import com.lorvavan.chat.module.live.LiveHelper;
+import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
+import com.lorvavan.chat.module.live.view.VideoChatInputView;
+import com.lorvavan.chat.protocol.nano.BackUp;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.ui.widgets.DetailGiftsView;
+import com.lorvavan.chat.utility.ResultCallback;
+import com.lorvavan.chat.utility.UIHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.d0_2;
+
+import app.analytics.AnalyticsEvents;
+import app.config2.AppConfig;
+import audio.AudioRecorder;
+import authtoken.AuthTokenResult;
+import app.databinding.VoiceMessageItemBinding;
+import app.codec.ConversationService;
+import crashreport.QueuedReport;
+import decoder.BufferedDecoder;
+import decoder.DecodedBuffer;
+import callback.dispatch.CallbackDispatcher;
+import events.BundleListener;
+import functions.RunAction;
+import functions.ValueConsumer;
+import functions.ValueMapper;
+import guarded.GuardedRunner;
+import holders.BindingViewHolder;
+import imaging.ImageLoader;
+import app.language.preference.LanguagePreferenceViewModel;
+import app.maintenance.MaintenanceDialog;
+import app.chat.message.ThreadReadTask;
+import observable.ApiResultWrapper;
+import params.EventParams;
+import payment.SkuCache;
+import paymenthistory.PaymentHistoryHelper;
+import prefs.SharedPrefsHolder;
+import presence.OnlineUser;
+import reactive.Emitter;
+import reactive.EmitterSource;
+import recommend.RecommendDialog;
+import recommend.RecommendRecord;
+import relay.BundleRelay;
+import sampledecoder.SampleDecoder;
+import sampledecoder.SampleOutputBuffer;
+import app.session.SessionManager;
+import threaddb.ThreadConstants;
+import translate.TranslatableMessage;
+import app.chat.message2.TranslateState;
+import viewsupport.ContentPayload;
+import viewsupport.ViewContentSupport;
+import worker.GuardedWorker;
+
+/**
+ * Shared callback implementation: {@code kind} selects the behaviour and
+ * {@code target} holds the object it works on.
+ */
+public final class InputCallbackAdapter implements
+        ActivityLifecycleCallback,
+        GuardedRunner.GuardedCall,
+        n_2.a_2,
+        com.google.android.exoplayer2.util.e_2,
+        DecodedBuffer.Releaser,
+        BundleListener,
+        Continuation,
+        OnCompleteListener,
+        SuccessContinuation,
+        ValueConsumer,
+        EmitterSource,
+        RunAction,
+        ValueMapper {
+
+    /**
+     * Selects the branch taken in each multi-case method; the same value means different things in
+     * apply, accept and then.
+     */
+    public final int kind;
+    /**
+     * Cast to a different type in each branch, so kind and target must be paired correctly or the
+     * callback fails with ClassCastException.
+     */
+    public final Object target;
+
+    public InputCallbackAdapter(Object instance, int kind) {
+        this.kind = kind;
+        this.target = instance;
+    }
+
+    /**
+     * Runs the worker directly; any exception from doWork goes to the caller.
+     */
+    @Override
+    public Object call() {
+        return ((GuardedWorker) target).doWork();
+    }
+
+    @Override
+    public void b(Object variable) {
+        // Case 3 forwards a field of the target to the argument; every other kind takes the
+        // default branch and reads from the media period.
+        switch (kind) {
+            case 3:
+                m0_2 listener = (m0_2) target;
+                ((o0_2.b_2) variable).o(listener.j);
+                return;
+            default:
+                com.google.android.exoplayer2.u_2 mediaPeriod = (com.google.android.exoplayer2.u_2) target;
+                ((o0_2.b_2) variable).t(mediaPeriod.B);
+        }
+    }
+
+    @Override
+    public Object apply(Object variable) {
+        switch (kind) {
+            case 2: {
+                d0_2 responseBody = (d0_2) variable;
+                AppConfig result = null;
+                BackUp.RemoteConfig config = null;
+                try {
+                    // Any decode or parse failure is swallowed, leaving config null so this branch
+                    // returns null instead of throwing.
+                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(responseBody.i(), 8.976251685E6d));
+                } catch (Exception e) {
+                }
+                if (config != null) {
+                    EventParams domainMap = new EventParams<>();
+                    EventParams portMap = new EventParams<>();
+                    if (config.xmppDomain != null) {
+                        for (BackUp.XmppMap map : config.xmppDomain) {
+                            domainMap.put(map.oldDomain, map.newDomain);
+                            // Domains are always remapped, but a port override is recorded only
+                            // when it is positive, so 0 or a negative value keeps the old port.
+                            if (map.port > 0) {
+                                portMap.put(map.oldDomain, map.port);
+                            }
+                        }
+                    }
+                    // Both maps are empty when the response has no xmppDomain entries.
+                    result = new AppConfig(config.ccUrl, config.biUrl, domainMap, portMap, false, "S3");
+                }
+                return result;
+            }
+            case 0: {
+                return SkuCache.loadSkuCache();
+            }
+            case 1: {
+                AudioRecorder recorder = (AudioRecorder) target;
+                // No recorder yet means silence (0.0), not an error.
+                if (recorder.mediaRecorder == null) return 0.0;
+                // getMaxAmplitude reports the peak since the previous call, so each poll resets
+                // it. Example: 32767 / 100 = 327.67, and 20 * log10(327.67) ≈ 50.3 dB.
+                double amplitude = recorder.mediaRecorder.getMaxAmplitude() / 100.0;
+                // Raw peaks of 100 or less give a ratio of at most 1.0, which would give zero or
+                // negative decibels, so they clamp to 0.0.
+                if (amplitude > 1.0) return 20.0 * Math.log10(amplitude);
+                return 0.0;
+            }
+            case 3: {
+                VCProto.RecommendFriendListResponse response =
+                        (VCProto.RecommendFriendListResponse) variable;
+                // Only status -3 is written back into the saved recommend record; other statuses
+                // leave the preference untouched.
+                if (response.status == -3) {
+                    try {
+                        String recommendInfoJson = SharedPrefsHolder.getInstance().getString("friend_recommend_info");
+                        // A missing or unreadable record throws here or on the next line, and the
+                        // catch skips the update; the response is still returned.
+                        RecommendRecord record = new Gson().fromJson(recommendInfoJson, RecommendRecord.class);
+                        record.status = -3;
+                        SharedPrefsHolder.getInstance().putString(
+                                "friend_recommend_info", new Gson().toJson(record));
+                    } catch (Exception e) {
+                    }
+                }
+                return response;
+            }
+            case 4: {
+                // Both lists are built from the target's online users; the argument list only
+                // sizes the arrays.
+                List onlineUsers = (List) target;
+                List chatPartners = (List) variable;
+                ArrayList userJids = new ArrayList();
+                Iterator it = onlineUsers.iterator();
+                while (it.hasNext()) {
+                    OnlineUser user = (OnlineUser) it.next();
+                    // Empty jids are dropped, and a jid containing both "user" and "anchor" is
+                    // placed in both arrays.
+                    if (!TextUtils.isEmpty(user.getJid()) && user.getJid().contains("user")) {
+                        userJids.add(user.getJid());
+                    }
+                }
+                String[] userJidArray = (String[]) userJids.toArray(new String[chatPartners.size()]);
+                ArrayList anchorJids = new ArrayList();
+                Iterator it2 = onlineUsers.iterator();
+                while (it2.hasNext()) {
+                    OnlineUser user = (OnlineUser) it2.next();
+                    if (!TextUtils.isEmpty(user.getJid()) && user.getJid().contains("anchor")) {
+                        anchorJids.add(user.getJid());
+                    }
+                }
+                String[] anchorJidArray = (String[]) anchorJids.toArray(new String[chatPartners.size()]);
+                return ApiProvider.requestMultiOnlineStatus(userJidArray, anchorJidArray);
+            }
+            default: {
+                DetailGiftsView giftsView = (DetailGiftsView) target;
+                return DetailGiftsView.convertSent(giftsView, (VCProto.SentGift[]) variable);
+            }
+        }
+    }
+
+    /**
+     * Returns true when the content was taken here; false lets the wrapped connection try. Flag
+     * bit 1 is the IME's request to grant read permission on the content URI.
+     */
+    public boolean performCommitContent(InputContentInfoCompat inputContentInfo,
+            int flags, Bundle bundle) {
+        View view = (View) target;
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                inputContentInfo.impl.requestPermission();
+            } catch (Exception e) {
+                // Without the grant the URI cannot be read, so the content is refused instead of
+                // passed on.
+                Log.w("InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) inputContentInfo.impl.unwrapForeground();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // Copy the caller's bundle so adding the extra does not change the IME's own
+                // options.
+                bundle = new Bundle(bundle);
+            }
+            // Receivers read the platform InputContentInfo back from this key, so the key string
+            // must stay as written.
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        InputContentInfoCompat.InputContentInfoImpl impl = inputContentInfo.impl;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ContentPayload.Builder dragStartHelper;
+        // From API 31 the platform content type is built; older releases use the compat builder.
+        if (Build.VERSION.SDK_INT >= 31) {
+            dragStartHelper = new ContentPayload.PlatformBuilder(clipData, 2);
+        } else {
+            dragStartHelper = new ContentPayload.LegacyBuilder(clipData, 2);
+        }
+        dragStartHelper.setLinkUri(impl.getLinkUri());
+        dragStartHelper.setExtras(bundle);
+        // A null result is treated as all content consumed; anything returned counts as refused.
+        return ViewContentSupport.receiveContent(view, dragStartHelper.build()) == null;
+    }
+
+    @Override
+    public void subscribe(Emitter threadLoadCallback) {
+        MessageUserFragment fragment = (MessageUserFragment) target;
+        boolean hasMessage = false;
+        Cursor cursor = null;
+        try {
+            cursor = ThreadConstants.queryMessageCount(ConversationService.currentUser().getId(), fragment.targetJid);
+            // An empty or null cursor leaves hasMessage false.
+            if (cursor != null && cursor.moveToFirst()) {
+                int allCount = cursor.getInt(cursor.getColumnIndex("ALLCOUNT"));
+                if (allCount > 0) {
+                    hasMessage = true;
+                }
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        } finally {
+            // Closed in finally so the cursor is released whether or not the query threw; a close
+            // failure is ignored.
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e2) {
+                }
+            }
+        }
+        ApiResultWrapper.ThreadLoadCallback typedCallback =
+                (ApiResultWrapper.ThreadLoadCallback) threadLoadCallback;
+        // emit must come before complete; after complete the value would not be delivered.
+        typedCallback.emit(hasMessage);
+        typedCallback.complete();
+    }
+
+    @Override
+    public Task then(Object tokenResult) {
+        // The header is set on the connection before it is used. The returned task only signals
+        // that this step is done and carries null.
+        URLConnection connection = (HttpURLConnection) target;
+        AuthTokenResult token = (AuthTokenResult) tokenResult;
+        connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
+        return Tasks.forResult(null);
+    }
+
+    @Override
+    public void release(DecodedBuffer result) {
+        // Returns a consumed output buffer to the decoder's free pool.
+        BufferedDecoder decoder = (SampleDecoder) target;
+        SampleOutputBuffer outputBuffer = (SampleOutputBuffer) result;
+        // The free-buffer stack and the wait/notify both use decoder.lock, so the push and the
+        // wake-up must stay inside this block.
+        synchronized (decoder.lock) {
+            // Cleared so a reused buffer carries no flags or data from its previous sample.
+            outputBuffer.flags = 0;
+            outputBuffer.data = null;
+            // Post-increment: the buffer goes into the old top slot and the count grows by one.
+            // This assumes the stack is not already full.
+            int index = decoder.freeOutputCount++;
+            decoder.freeOutputs[index] = outputBuffer;
+            // Wake the waiting thread once input is queued and an output buffer is free again.
+            if (!decoder.pendingInputs.isEmpty() && decoder.freeOutputCount > 0) {
+                decoder.lock.notify();
+            }
+        }
+    }
+
+    @Override
+    public void onBundle(Bundle bundle) {
+        ((BundleRelay) target).listener.onBundle(bundle);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        j0_2.a_2 pending = (j0_2.a_2) target;
+        // Completes the pending source whatever the outcome of the finished task; trySetResult
+        // does nothing if it is already completed.
+        pending.b.trySetResult(null);
+    }
+
+    @Override
+    public void run() {
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) target;
+        if (fragment.callConnected) {
+            return;
+        }
+        // The recharge prompt is shown only when the user is neither VIP nor has enough balance,
+        // the price is known (not -1), and no first-call request is pending.
+        if (!LiveHelper.isVipOrHasBalance(fragment.price)
+                && fragment.price != -1
+                && !fragment.firstCallManager.isPending()) {
+            fragment.showRechargeDialog();
+        }
+        // elapsedRealtime is monotonic, so the later connect duration is unaffected by wall-clock
+        // changes.
+        fragment.connectStartTime = SystemClock.elapsedRealtime();
+        // 0 is View.VISIBLE and 8 is View.GONE: show the connecting UI, hide the send and input
+        // buttons.
+        fragment.binding.connectingView.setVisibility(0);
+        fragment.binding.topBar.topContent.setVisibility(0);
+        fragment.binding.controlPanel.sendButton.setVisibility(8);
+        fragment.binding.controlPanel.inputButton.setVisibility(8);
+    }
+
+    /**
+     * Throws any Throwable, including checked ones, without declaring it. The RuntimeException
+     * return type only lets callers write "throw rethrow(t)" so the compiler sees the branch end;
+     * it never returns.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T)t;
+    }
+
+    /**
+     * Exceptions thrown here fail the task created by this continuation, which is why checked
+     * IOExceptions are passed out through rethrow.
+     */
+    @Override
+    public Object then(Task someArg) {
+        try {
+            switch (kind) {
+                case 9: {
+                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
+                    if (someArg.isSuccessful()) {
+                        taskCompletionSource.setResult(someArg.getResult());
+                    } else if (someArg.getException() != null) {
+                        taskCompletionSource.setException(someArg.getException());
+                    }
+                    return null;
+                }
+                case 8:
+                    if (someArg.isSuccessful()) {
+                        QueuedReport report = (QueuedReport) someArg.getResult();
+                        report.getReportId();
+                        Log.isLoggable("FirebaseCrashlytics", 3);
+                        File reportFile = report.getFile();
+                        if (reportFile.delete()) {
+                            reportFile.getPath();
+                            Log.isLoggable("FirebaseCrashlytics", 3);
+                        } else {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            stringBuilder.append("Crashlytics could not delete report file: ");
+                            stringBuilder.append(reportFile.getPath());
+                            Log.w("FirebaseCrashlytics", stringBuilder.toString(), null);
+                        }
+                        // A successful enqueue returns true even if the report file could not be
+                        // deleted; the delete failure is only logged.
+                        return true;
+                    } else {
+                        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", someArg.getException());
+                        return false;
+                    }
+                default:
+                    String id;
+                    // Rethrows the task's IOException as is; other failures are wrapped by the
+                    // Task API.
+                    Bundle bundle = (Bundle) someArg.getResult(IOException.class);
+                    if (bundle != null) {
+                        // Looked up in order: registration_id, then unregistered, then error; the
+                        // first non-null id is returned.
+                        id = bundle.getString("registration_id");
+                        if (id == null) {
+                            id = bundle.getString("unregistered");
+                            if (id == null) {
+                                String error = bundle.getString("error");
+                                // The server code "RST" becomes INSTANCE_ID_RESET, other error
+                                // strings pass through, and a bundle with none of the three keys
+                                // becomes SERVICE_NOT_AVAILABLE.
+                                if ("RST".equals(error)) {
+                                    throw new IOException("INSTANCE_ID_RESET");
+                                } else if (error != null) {
+                                    throw new IOException(error);
+                                } else {
+                                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                                }
+                            }
+                        }
+                        return id;
+                    } else {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void accept(Object variable) {
+        switch (kind) {
+            case 5:
+                com.google.android.exoplayer2.drm.e_2.a_2 listener = (com.google.android.exoplayer2.drm.e_2.a_2) variable;
+                listener.e((Exception) target);
+                return;
+            case 14:
+                // The callback may be null; in that case the response is dropped.
+                ResultCallback resultCallback = (ResultCallback) target;
+                VCProto.IABVerifyResponse response = (VCProto.IABVerifyResponse) variable;
+                if (resultCallback != null) {
+                    resultCallback.onResult(response);
+                }
+                return;
+            case 15: {
+                BrowserPaymentActivity activity = (BrowserPaymentActivity) target;
+                VCProto.PaymentVerifyResponse response2 = (VCProto.PaymentVerifyResponse) variable;
+                Objects.toString(response2);
+                String state = "failed";
+                // Success needs both status 1 and pay status TXN_SUCCESS. Account info is updated
+                // only then, and a null response counts as failure.
+                if (response2 != null && response2.status == 1 && TextUtils.equals(response2.payStatus, "TXN_SUCCESS")) {
+                    SessionManager.getInstance().updateAccountInfo(response2.accountInfo);
+                    activity.finishWithResult("success", "success");
+                    state = "success";
+                } else {
+                    activity.finishWithResult("failed", "exception");
+                }
+                // Added after finishWithResult, so the analytics event carries the source but the
+                // result already delivered does not.
+                activity.extras.putString("from", "paymentVerify");
+                AnalyticsEvents.logOtherPaymentPurchaseVerify(state, null, activity.extras, null);
+                return;
+            }
+            case 16: {
+                IntentPaymentActivity activity2 = (IntentPaymentActivity) target;
+                VCProto.PaymentVerifyResponse response2 = (VCProto.PaymentVerifyResponse) variable;
+                String state = "failed";
+                if (response2 == null || response2.status != 1) {
+                    if (response2 != null) {
+                        activity2.finishWithResult("failed", "exception", response2.orderDetail);
+                    } else {
+                        activity2.finishWithResult("failed", "exception", null);
+                    }
+                } else {
+                    // Unlike the browser flow, account info is refreshed for every status-1
+                    // response, including pending and failed payments.
+                    SessionManager.getInstance().updateAccountInfo(response2.accountInfo);
+                    if (TextUtils.equals(response2.payStatus, "TXN_SUCCESS")) {
+                        activity2.finishWithResult("success", "success", response2.orderDetail);
+                        state = "success";
+                    } else if (TextUtils.equals(response2.payStatus, "PENDING")) {
+                        activity2.finishWithResult("pending", "pending", response2.orderDetail);
+                        state = "pending";
+                    } else {
+                        activity2.finishWithResult("failed", "exception", response2.orderDetail);
+                    }
+                }
+                activity2.extras.putString("from", "paymentVerify");
+                AnalyticsEvents.logOtherPaymentPurchaseVerify(state, null, activity2.extras, null);
+                return;
+            }
+            case 17: {
+                PaymentHistoryHelper paymentHistory = (PaymentHistoryHelper) target;
+                VCProto.PaymentHistoryTokenResponse response3 = (VCProto.PaymentHistoryTokenResponse) variable;
+                AnalyticsEvents.logPaymentUserInfoTokenPullResult(paymentHistory.source, null, true);
+                Objects.toString(response3);
+                // Failure posts an empty string, not null, so observers always get a token value.
+                paymentHistory.tokenData.k(response3 != null && response3.status == 1 ? response3.token : "");
+                return;
+            }
+            case 18: {
+                WebViewChannelActivity activity3 = (WebViewChannelActivity) target;
+                java.lang.Throwable throwable = (java.lang.Throwable) variable;
+                // Both failure events are logged whether or not the toast can be shown.
+                AnalyticsEvents.logPaymentCreateOrderResult("failed", "create order failed", activity3.extras, throwable.toString());
+                AnalyticsEvents.logPaymentChannelShowFailed("create order failed", throwable.toString());
+                if (UIHelper.isValidActivity(activity3)) {
+                    // The toast is skipped once the activity is no longer valid.
+                    UIHelper.showToast(activity3.getResources().getString(com.parau.pro.videochat.R.string.payment_unavailable));
+                }
+                return;
+            }
+            case 19:
+                ImageLoader.ViewAction viewAction = (ImageLoader.ViewAction) variable;
+                ImageView imageView = (ImageView) target;
+                viewAction.applyTo(imageView);
+                return;
+            case 20:
+                AbsMessageFragment absMessageFragment = (AbsMessageFragment) target;
+                co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) variable;
+                // History is reloaded before the read task is queued in the background.
+                absMessageFragment.requestHistory(true);
+                ThreadReadTask threadReadTask = new ThreadReadTask(thread);
+                ConversationService.runInBackground(new ApiResultWrapper<>(threadReadTask));
+                return;
+            case 21:
+                BindingViewHolder bindingViewHolder = (BindingViewHolder) target;
+                VoiceMessageItemBinding binding = (VoiceMessageItemBinding) bindingViewHolder.binding;
+                // The binding may already be null when this runs; the reset is skipped then.
+                if (binding != null) {
+                    binding.progressLayout.setProgress(0);
+                }
+                return;
+            case 23:
+                AnimationEndDelayListener animationEndDelayListener = (AnimationEndDelayListener) target;
+                animationEndDelayListener.fragment.hideTranslateTip();
+                return;
+            case 24:
+                TranslatableMessage translatableMessage = (TranslatableMessage) target;
+                translatableMessage.setTranslateState(TranslateState.TranslateFailed);
+                return;
+            case 25:
+                FriendRecommendManager friendRecommendManager = (FriendRecommendManager) target;
+                Pair responsePair = (Pair) variable;
+                VCProto.RecommendFriendListResponse response4 = (VCProto.RecommendFriendListResponse) responsePair.first;
+                // Set before the response is checked, so the state changes on every outcome.
+                friendRecommendManager.state = 4;
+                if (response4 != null && response4.status == 1) {
+                    VCProto.AnchorInfo[] anchorInfoArr = response4.anchorInfo;
+                    // A list with entries returns here even if the activity is gone and no dialog
+                    // is shown, so finishRequest and advanceState run only for errors and empty
+                    // lists.
+                    if (anchorInfoArr != null && anchorInfoArr.length > 0) {
+                        AnalyticsEvents.logAskForRecommendFriends(null, true);
+                        if (UIHelper.isValidActivity(friendRecommendManager.context)) {
+                            RecommendDialog recommendDialog = new RecommendDialog();
+                            Bundle arguments = new Bundle();
+                            arguments.putParcelable("Resp", response4);
+                            recommendDialog.setArguments(arguments);
+                            recommendDialog.show(friendRecommendManager.fragmentManager, RecommendDialog.class.getSimpleName());
+                            // The dialog's callback is attached after show.
+                            recommendDialog.callback = new CallbackDispatcher(friendRecommendManager, 20);
+                        }
+                        return;
+                    }
+                }
+                LikeStateManager.getInstance().recommendRepository.getClass();
+                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.describeRecommendError(response4), false);
+                friendRecommendManager.finishRequest();
+                friendRecommendManager.advanceState();
+                return;
+            case 26:
+                LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) target;
+                VCProto.UserLanguageResponse userInfo = (VCProto.UserLanguageResponse) variable;
+                androidx.lifecycle.r_2 languageResult = languagePreferenceViewModel.languageResult;
+                // Failure posts null so observers of the language result still get an update.
+                if (userInfo != null && userInfo.status == 1) {
+                    languageResult.k(userInfo);
+                } else {
+                    languageResult.k(null);
+                }
+                return;
+            case 28:
+                VideoChatInputView.TranslationTipListener tipListener = (VideoChatInputView.TranslationTipListener) target;
+                tipListener.owner.hideTranslationTip();
+                return;
+            default:
+                MaintenanceDialog dialog = (MaintenanceDialog) target;
+                VCProto.MaintananceStatusResponse response5 = (VCProto.MaintananceStatusResponse) variable;
+                // Only a successful response with maintananceStatus 0 finishes the host activity,
+                // and only while it is neither finishing nor destroyed.
+                if (response5 != null && response5.status == 1) {
+                    int maintananceStatus = response5.maintananceStatus;
+                    if (2 != maintananceStatus && 0 == maintananceStatus && dialog.getActivity() != null
+                            && !dialog.getActivity().isFinishing()
+                            && !dialog.getActivity().isDestroyed()) {
+                        dialog.getActivity().finish();
+                    }
+                }
+                return;
+        }
+    }
+}

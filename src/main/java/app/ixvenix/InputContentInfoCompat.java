@@ -1,0 +1,134 @@
+package app.ixvenix;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Build;
+import android.view.inputmethod.InputContentInfo;
+
+/**
+ * Chooses the platform-backed implementation on API 25 and above and a plain field holder below.
+ */
+public final class InputContentInfoCompat {
+
+    public final InputContentInfoImpl impl;
+
+    public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        if (Build.VERSION.SDK_INT >= 25) {
+            impl = new InputContentInfoApi25(uri, clipDescription, uri2);
+        } else {
+            impl = new InputContentInfoBase(uri, clipDescription, uri2);
+        }
+
+    }
+
+    public InputContentInfoCompat(InputContentInfoApi25 inputContentInfoApi25) {
+        impl = inputContentInfoApi25;
+    }
+
+    public static final class InputContentInfoApi25 implements InputContentInfoImpl {
+        public final InputContentInfo info;
+
+        /**
+         * The argument must be a platform InputContentInfo; anything else fails the cast.
+         */
+        public InputContentInfoApi25(Object obj) {
+            info = (InputContentInfo) obj;
+        }
+
+        public InputContentInfoApi25(Uri uri, ClipDescription clipDescription, Uri uri2) {
+            info = new InputContentInfo(uri, clipDescription, uri2);
+        }
+
+        @Override
+        public final Uri getContentUri() {
+            return info.getContentUri();
+        }
+
+        @Override
+        public final void requestPermission() {
+            info.requestPermission();
+        }
+
+        @Override
+        public final Uri getLinkUri() {
+            return info.getLinkUri();
+        }
+
+        @Override
+        public final ClipDescription getDescription() {
+            return info.getDescription();
+        }
+
+        /**
+         * Returns the wrapped platform object so callers can pass it on unchanged.
+         */
+        @Override
+        public final Object unwrapForeground() {
+            return info;
+        }
+    }
+
+    /**
+     * Used below API 25, where no platform object exists.
+     */
+    public static final class InputContentInfoBase implements InputContentInfoImpl {
+        public final Uri contentUri;
+        public final ClipDescription description;
+        public final Uri linkUri;
+
+        public InputContentInfoBase(Uri uri, ClipDescription clipDescription, Uri uri2) {
+            contentUri = uri;
+            description = clipDescription;
+            linkUri = uri2;
+        }
+
+        @Override
+        public final Uri getContentUri() {
+            return contentUri;
+        }
+
+        /**
+         * Does nothing: no platform URI grant can be requested here.
+         */
+        @Override
+        public final void requestPermission() {
+        }
+
+        @Override
+        public final Uri getLinkUri() {
+            return linkUri;
+        }
+
+        @Override
+        public final ClipDescription getDescription() {
+            return description;
+        }
+
+        /**
+         * Always null, because there is no platform object to return.
+         */
+        @Override
+        public final Object unwrapForeground() {
+            return null;
+        }
+    }
+
+    /**
+     * Common view of the content URI, description, link URI and permission request across API
+     * levels.
+     */
+    public interface InputContentInfoImpl {
+
+        Uri getContentUri();
+
+        void requestPermission();
+
+        Uri getLinkUri();
+
+        ClipDescription getDescription();
+
+        Object unwrapForeground();
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.maintenance;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import permission.ui.PermissionDialog;
+
+// Consumes the back key so the dialog stays open
+public final class DismissKeyListener implements DialogInterface.OnKeyListener {
+    public final int mode;
+
+    public DismissKeyListener(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Both modes consume only the back key (code 4). Mode 0 is the one ComingSoonDialog uses.
+        switch (this.mode) {
+            case 0:
+                int flag = ComingSoonDialog.DEFAULT_FLAG;
+                return i == 4;
+            default:
+                int index = PermissionDialog.INITIAL_INDEX;
+                return i == 4;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.maintenance;
+
+import chatevents.ChatRequestContext;
+
+import functional.Consumer;
+import functional.ErrorConsumer;
+
+/**
+ * Serves as both a filter that drops null events and an error sink chosen by mode.
+ */
+public final class ErrorPrintConsumer implements ErrorConsumer, Consumer {
+    public final int mode;
+
+    public ErrorPrintConsumer(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // A non-null object of another type throws ClassCastException here.
+        return ((ChatRequestContext) obj) != null;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        // Modes 1 and 2 drop the error silently. Every other mode prints the stack trace.
+        switch (this.mode) {
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+                throwable.printStackTrace();
+                return;
+        }
+    }
+}

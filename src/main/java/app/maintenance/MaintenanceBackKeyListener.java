@@ -1,0 +1,18 @@
+package app.maintenance;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+// Consumes the back key so the dialog stays open
+public final class MaintenanceBackKeyListener implements DialogInterface.OnKeyListener {
+    public MaintenanceBackKeyListener() {
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        int flag = MaintenanceDialog.DEFAULT_FLAG;
+        // 4 is KeyEvent.KEYCODE_BACK. Back is consumed on both down and up; all other keys return
+        // false.
+        return i == 4;
+    }
+}

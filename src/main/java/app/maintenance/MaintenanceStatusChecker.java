@@ -1,0 +1,97 @@
+package app.maintenance;
+
+import android.annotation.SuppressLint;
+
+import com.facebook.u_2;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
+import com.lorvavan.chat.module.home.CallbackDispatcher;
+
+import app.callbacks2.MultiTaskCallback;
+import app.codec.ConversationService;
+import home.dialog.CallbackAction;
+
+import upgrade.UpgradeNavigator;
+
+import observable.ObservableMapper;
+import observable.ObservableWrapper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import composite.CompositeSubscription;
+
+import schedulers.Schedulers;
+
+import chatevents.EventLimiter;
+import chatevents.EventMatcher;
+import chatevents.LoginEvent;
+
+import rx.source.Observable2;
+
+import mainthread.AndroidSchedulers;
+
+import rxdefaults.ComputationSchedulers;
+
+import disposable.Disposable;
+
+/**
+ * Process-wide maintenance state. It is built on the first getInstance call, which subscribes to
+ * conversation events at once.
+ */
+public final class MaintenanceStatusChecker {
+    public static MaintenanceStatusChecker instance;
+    public final AtomicBoolean inProgress = new AtomicBoolean(false);
+    /**
+     * Set by MaintenanceDialog.initView. prepareShown is set by ComingSoonDialog.initView.
+     */
+    public final AtomicBoolean maintenanceShown = new AtomicBoolean(false);
+    public final AtomicBoolean prepareShown = new AtomicBoolean(false);
+
+    public MaintenanceStatusChecker() {
+        ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(this, 0);
+        Observable2 sourceOnMain = ConversationService.getInstance().sourceOnMain();
+        ErrorPrintConsumer errorPrintConsumer = new ErrorPrintConsumer(0);
+        // Throws NullPointerException here if the service returns no source.
+        sourceOnMain.getClass();
+        // Mode 0 filters out null events.
+        ObservableMapper nonNullEvents = new ObservableMapper<>(sourceOnMain, errorPrintConsumer);
+        // Only MessageAdded events continue past this step.
+        ObservableMapper addedMessages = new ObservableMapper<>(nonNullEvents, new EventMatcher(LoginEvent.MessageAdded));
+        ObservableMapper limitedMessages = new ObservableMapper<>(addedMessages, new EventLimiter(UpgradeNavigator.FLAGS | 8));
+        // The subscription is made on the main thread. Events pass through the limiter and
+        // CallbackAction before reaching the dispatcher.
+        Disposable disposable = new ObservableMapper<>(limitedMessages, new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, new u_2(21), ComputationSchedulers.computation);
+        new CompositeSubscription<>().add(disposable);
+    }
+
+    // Starts a maintenance status request unless one has already been started
+    @SuppressLint({"CheckResult"})
+    public final void requestStatus() {
+        this.inProgress.get();
+        // inProgress is set before the request starts, so a later call while it is true does
+        // nothing. Only the callbacks can start a new round.
+        if (!this.inProgress.get()) {
+            this.inProgress.set(true);
+            new ObservableWrapper<>(ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread())).subscribe(new MultiTaskCallback(this, 23), new CallbackDispatcher(this, 12), ComputationSchedulers.computation);
+        }
+    }
+
+    /**
+     * Both the method and the block hold the class monitor, so only one instance is ever created.
+     * Later calls return it.
+     */
+    public static synchronized MaintenanceStatusChecker getInstance() {
+        MaintenanceStatusChecker maintenanceStatusChecker;
+        synchronized (MaintenanceStatusChecker.class) {
+            if (instance == null) {
+                synchronized (MaintenanceStatusChecker.class) {
+                    if (instance == null) {
+                        instance = new MaintenanceStatusChecker();
+                    }
+                }
+            }
+            maintenanceStatusChecker = instance;
+        }
+        return maintenanceStatusChecker;
+    }
+}

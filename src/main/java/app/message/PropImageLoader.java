@@ -1,0 +1,75 @@
+package app.message;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import animation.PropAnimationLoader;
+
+import app.analytics.AnalyticsHub;
+import app.ixvenix.InputCallbackAdapter;
+import app.session.SessionManager;
+
+import com.facebook.v_2;
+import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.io.File;
+
+import lookup.ResourceLookup;
+
+import observer.ResultCallback;
+
+import rx.source.Source;
+
+/**
+ * Utility for loading prop images into ImageView targets
+ */
+public final class PropImageLoader {
+
+    /**
+     * Marker interface for prop image targets
+     */
+    public interface PropImageTarget {
+
+    }
+
+    /**
+     * Load prop image into ImageView target
+     */
+    public static void loadPropImage(ImageView target, VCProto.VPBProp prop, AbsMessageFragment.NoOpCallback listener) {
+        // A null prop or empty id returns without touching the view or the session.
+        if (prop == null || TextUtils.isEmpty(prop.id)) {
+            return;
+        }
+
+        AnalyticsHub imageRes = ResourceLookup.resolve(prop);
+        // Each missing link (no resolved resource, no file, file not on disk) ends in one
+        // account-info request instead of a load.
+        if (imageRes != null) {
+            File file = (File) imageRes.context;
+            if (file != null) {
+                if (file.exists()) {
+                    // Exceptions from building or subscribing the load are printed and swallowed,
+                    // so the caller never sees a failure and no account-info request is made.
+                    try {
+                        Context context = target.getContext();
+                        Source pendingCall = new PropAnimationLoader(context)
+                                .load(imageRes, new PropImageListener(target, listener));
+                        pendingCall.subscribe(new ResultCallback<>(new InputCallbackAdapter(target, 19), new v_2(22)));
+
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    SessionManager.getInstance().requestAccountInfo(null);
+                }
+            } else {
+                SessionManager.getInstance().requestAccountInfo(null);
+            }
+        } else {
+            SessionManager.getInstance().requestAccountInfo(null);
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.session;
+
+import android.util.Log;
+
+import functions.Consumer;
+
+/**
+ * Error consumer for the recharge-event subscription in SessionManager.
+ */
+public final class StackTraceLogger implements Consumer<Throwable> {
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        Log.getStackTraceString(throwable);
+    }
+}

@@ -1,0 +1,54 @@
+package app.session2;
+
+import app.codec.ConversationService;
+import app.events.EventFilter;
+import app.events.LoginEvent;
+
+import com.facebook.u_2;
+import com.lorvavan.chat.module.api.ApiSwitchHandler;
+import com.lorvavan.chat.module.api.ApiTaskFunction;
+import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
+import com.lorvavan.chat.module.chat.content.user.MessageUserTask;
+import com.lorvavan.chat.module.messages.converstions.RxActionHandler;
+
+import ei.k_2;
+import ei.w_2;
+
+import home.dialog.CallbackAction;
+
+import java.util.ArrayList;
+
+import rx.source.p_2;
+import rx.source.v_2;
+
+/**
+ * Subscribes to private thread and thread detail events.
+ */
+
+public final class EventBinder {
+
+    public final ArrayList subscriptions = new ArrayList<>();
+
+    /**
+     * Two independent pipelines are built on the event source, each filtered to one LoginEvent
+     * type. Their results reach handlers that hold this instance.
+     */
+    public EventBinder() {
+        p_2 threadEvents = ConversationService.events().source();
+        v_2 scheduler = pi.a_2.c;
+        w_2 privateThreadEvents = threadEvents.n(scheduler).k(scheduler);
+        k_2 privateThreadFilter = new k_2<>(privateThreadEvents, new EventFilter(LoginEvent.PrivateThreadAdded));
+        ei.v_2 privateThreadMap = new ei.v_2<>(privateThreadFilter, new ApiSwitchHandler(5));
+        xh.a_2.e_2 emptyAction = xh.a_2.c;
+        new ei.g_2<>(privateThreadMap, new CallbackAction(8), emptyAction).k(sh.a_2.a())
+                .l(new ChatCallbackDispatcher(this, 3), new RxActionHandler(1), emptyAction);
+
+        // This pipeline reads the event source again instead of reusing threadEvents, and uses the
+        // same scheduler.
+        w_2 threadDetailsEvents = ConversationService.events().source().n(scheduler).k(scheduler);
+        k_2 threadDetailsFilter = new k_2<>(threadDetailsEvents, new EventFilter(LoginEvent.ThreadDetailsUpdated));
+        ei.v_2 threadDetailsMap = new ei.v_2<>(threadDetailsFilter, new ApiTaskFunction(3));
+        new ei.g_2<>(threadDetailsMap, new u_2(23), emptyAction).k(sh.a_2.a())
+                .l(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
+    }
+}

@@ -1,0 +1,23 @@
+package app.show;
+
+import app.databinding.WindowsBinding;
+import app.model.ShowCard;
+
+public final class AnchorsLoadedConsumer implements vh.f_2<ShowCard[]> {
+
+    public final ShowFragment fragment;
+
+    public AnchorsLoadedConsumer(ShowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Assumes fragment.binding is still set when results arrive. It fills every window and starts
+     * playback with source "click".
+     */
+    @Override
+    public void accept(ShowCard[] anchors) throws Exception {
+        ((WindowsBinding) fragment.binding).windowsView.updateAll(anchors);
+        ((WindowsBinding) fragment.binding).windowsView.playAll("click");
+    }
+}

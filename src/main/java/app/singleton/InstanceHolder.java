@@ -1,0 +1,5 @@
+package app.singleton;
+
+public enum InstanceHolder {
+    INSTANCE;
+}

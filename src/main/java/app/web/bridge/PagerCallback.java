@@ -1,0 +1,11 @@
+package app.web.bridge;
+
+import params.EventParams;
+
+public interface PagerCallback {
+    void openHelp(String page, EventParams params);
+
+    void closePager();
+
+    String getToken();
+}

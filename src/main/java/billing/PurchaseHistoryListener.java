@@ -1,0 +1,55 @@
+package billing;
+
+import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.m_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import callbacks.PurchaseHistoryCallback;
+import app.payment.channel.GooglePayChannel;
+
+/**
+ * Refreshes the sku items when a purchase history reply arrives; the records themselves are not
+ * passed on.
+ */
+public final class PurchaseHistoryListener implements m_2 {
+    public final BillingManager manager;
+
+    public PurchaseHistoryListener(BillingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(e_2 responseCode, List<l_2> purchaseHistoryRecordList) {
+        PurchaseHistoryCallback callback = manager.purchaseHistoryListener;
+        if (callback != null) {
+
+            //to map
+            HashMap priceMap = new HashMap();
+            // A null list must be handled: restorePurchases passes null when the client is not
+            // ready or the query cannot be scheduled.
+            if (purchaseHistoryRecordList != null && !purchaseHistoryRecordList.isEmpty()) {
+                for (l_2 record : purchaseHistoryRecordList) {
+                    // Records without products are skipped, and the last record for a product
+                    // wins.
+                    if (!record.a().isEmpty()) {
+                        priceMap.put(record.a().get(0), record);
+                    }
+                }
+            }
+
+            int code = responseCode.a;
+            GooglePayChannel.PurchaseHistoryAdapter adapter = (GooglePayChannel.PurchaseHistoryAdapter) callback;
+            int level = GooglePayChannel.logLevel;
+            Objects.toString(priceMap);
+            GooglePayChannel channel = adapter.this$0;
+            // Skipped while no sku items are cached.
+            if (!channel.skuCache.skuItems.isEmpty()) {
+                channel.updateSkuItems(channel.skuCache.skuItems);
+            }
+        }
+    }
+}

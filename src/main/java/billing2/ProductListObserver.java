@@ -1,0 +1,88 @@
+package billing2;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.VipPagerBinding;
+import app.db.KotlinIntrinsics;
+import com.lorvavan.chat.module.profile.ProfileFragment;
+import functions.ResultCallback;
+import multitype.AnchorAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One observer for two uses, chosen by kind. Kind 0 feeds a product list into a LanveBexFragment;
+ * any other kind passes the value on to a ResultCallback.
+ */
+public final class ProductListObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ProductListObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        Object obj2 = this.target;
+        switch (kind) {
+            case 0:
+                LanveBexFragment fragment = (LanveBexFragment) obj2;
+                List list = (List) obj;
+                int defaultIndex = LanveBexFragment.DEFAULT_INDEX;
+                // A null or empty list leaves the loading animation and adapter untouched.
+                if (list != null && !list.isEmpty()) {
+                    ((VipPagerBinding) fragment.binding).lottieAnimation.changeVisibility(8);
+                    Objects.toString(fragment.selectedItem);
+                    int i = 0;
+                    // Keeps an existing selection across reloads by product id. The matching new
+                    // item replaces selectedItem and is recommended only if selectable; all others
+                    // are unmarked. Skipped when nothing is selected yet.
+                    for (int i2 = 0; i2 < list.size(); i2++) {
+                        SkuDisplayItem skuDisplayItem = (SkuDisplayItem) list.get(i2);
+                        SkuDisplayItem skuDisplayItem2 = fragment.selectedItem;
+                        if (skuDisplayItem2 != null) {
+                            if (TextUtils.equals(skuDisplayItem2.sku.getProductId(), skuDisplayItem.sku.getProductId())) {
+                                fragment.selectedItem = skuDisplayItem;
+                                skuDisplayItem.recommended = skuDisplayItem.selected;
+                            } else {
+                                skuDisplayItem.recommended = false;
+                            }
+                        }
+                    }
+                    // With no earlier selection, the first recommended item becomes selected; if
+                    // none is recommended it stays null.
+                    if (fragment.selectedItem == null) {
+                        while (true) {
+                            if (i >= list.size()) {
+                                break;
+                            }
+                            SkuDisplayItem skuDisplayItem3 = (SkuDisplayItem) list.get(i);
+                            if (skuDisplayItem3.recommended) {
+                                fragment.selectedItem = skuDisplayItem3;
+                                break;
+                            }
+                            i++;
+                        }
+                    }
+                    AnchorAdapter anchorAdapter = fragment.adapter;
+                    // The adapter takes this list itself and redraws everything.
+                    anchorAdapter.items = list;
+                    anchorAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                ResultCallback resultCallback = (ResultCallback) obj2;
+                int defaultTab = ProfileFragment.DEFAULT_TAB;
+                KotlinIntrinsics.checkNotNullParameter(resultCallback, "$tmp0");
+                resultCallback.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package callbacks;
+
+import cells.BitCell;
+
+/**
+ * Like ResultCallback, but adds onFinished to mark that results are done.
+ */
+public interface ResultListener {
+    void onResult(BitCell bitCell);
+
+    void onFinished();
+}

@@ -1,0 +1,61 @@
+package chat.menu;
+
+import app.chat.message.ChatManager;
+import app.chat.message.MessageListener;
+import app.chat.model.BaseMessage;
+import app.chat.thread.ConversationItem;
+import app.codec.ConversationService;
+
+import java.util.ArrayList;
+
+public final class DeleteMenuItem extends MenuItem {
+
+    public DeleteMenuItem(String label) {
+        super(label);
+    }
+
+    @Override
+    public final void execute(ConversationItem conversation, BaseMessage message) {
+        // Without both a thread and a message there is nothing to delete.
+        if (conversation == null || message == null) {
+            return;
+        }
+
+        // The delete runs on the subscribeOn scheduler, and listeners are told on the observeOn
+        // one.
+        ConversationService.getMessageStore()
+                .deleteMessage(conversation.getThread(), message.getMessageId())
+                .subscribeOn(pi.a_2.c)
+                .observeOn(sh.a_2.a())
+                .subscribe(new DeleteCallback(message));
+    }
+
+    /**
+     * Only completion matters. Errors are dropped and listeners are not told.
+     */
+    private static final class DeleteCallback implements qh.e_2 {
+        private final BaseMessage message;
+
+        DeleteCallback(BaseMessage message) {
+            this.message = message;
+        }
+
+        @Override
+        public void onSubscribe(th.b_2 d) {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+
+        @Override
+        public final void onComplete() {
+            // Every registered page listener learns of the removal once the store confirms it.
+            for (MessageListener listener : (ArrayList<MessageListener>) ChatManager.getInstance().getPageManager().listeners) {
+                listener.onMessageDeleted(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package chat.message.binder;
+
+import chatmessage.MessageType;
+import chat.gift.GiftViewHolder;
+import chat.gift.SendGiftViewHolder;
+import app.chat.message2.FileMessage;
+import multitype.ClassLinker;
+
+public final class GiftTypeResolver implements ClassLinker {
+    @Override
+    public final Class resolve(Object message) {
+        // Only SentGift uses the send holder; any other type shows as received.
+        return (((FileMessage) message).type == MessageType.SentGift) ? SendGiftViewHolder.class : GiftViewHolder.class;
+    }
+}

@@ -1,0 +1,15 @@
+package chat.message.binder;
+
+import app.chat.callitem.ReceiverVideoCallDelegate;
+import app.chat.callitem.SenderVideoCallDelegate;
+import chatmessage.MessageType;
+import app.chat.message2.RelationMessage;
+import multitype.ClassLinker;
+
+public final class VideoCallTypeResolver implements ClassLinker {
+    @Override
+    public final Class resolve(Object message) {
+        // Only SentVideoCall maps to the sender delegate; every other type is shown as received.
+        return (((RelationMessage) message).type == MessageType.SentVideoCall) ? SenderVideoCallDelegate.class : ReceiverVideoCallDelegate.class;
+    }
+}

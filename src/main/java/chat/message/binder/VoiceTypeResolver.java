@@ -1,0 +1,15 @@
+package chat.message.binder;
+
+import chatmessage.MessageType;
+import app.chat.message2.CallMessage;
+import multitype.ClassLinker;
+import voice.VoiceReceiverHolder;
+import voice.VoiceSendHolder;
+
+public final class VoiceTypeResolver implements ClassLinker {
+    @Override
+    public final Class resolve(Object message) {
+        // Only SentVoice uses the send holder; every other type renders as received.
+        return (((CallMessage) message).type == MessageType.SentVoice) ? VoiceSendHolder.class : VoiceReceiverHolder.class;
+    }
+}

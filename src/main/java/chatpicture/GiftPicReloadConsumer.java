@@ -1,0 +1,46 @@
+package chatpicture;
+
+import app.chat.message2.VoiceMessage;
+import app.databinding.MultiLayerBinding2;
+
+import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
+
+import viewholder.BindingViewHolder;
+
+/**
+ * Error path of the picture load in AskForGiftPicDelegate. It attaches the click listeners and
+ * shows the message url directly.
+ */
+public final class GiftPicReloadConsumer implements vh.f_2 {
+    public final AskForGiftPicDelegate holder;
+    public final BindingViewHolder message;
+    public final VoiceMessage listener;
+    public final boolean loaded;
+
+    public GiftPicReloadConsumer(AskForGiftPicDelegate askForGiftPicDelegate, BindingViewHolder bindingViewHolder, VoiceMessage voiceMessage, boolean z10) {
+        this.holder = askForGiftPicDelegate;
+        this.message = bindingViewHolder;
+        this.listener = voiceMessage;
+        this.loaded = z10;
+    }
+
+    @Override
+    public void accept(Object obj) {
+
+        Throwable th2 = (Throwable) obj;
+        AskForGiftPicDelegate askForGiftPicDelegate = this.holder;
+        BindingViewHolder bindingViewHolder = this.message;
+        VoiceMessage voiceMessage = this.listener;
+        boolean z10 = this.loaded;
+        // The holder may point at a dead view by the time the load fails. Skip when the image view
+        // or its context is gone.
+        if (((MultiLayerBinding2) bindingViewHolder.binding).layerImage == null || ((MultiLayerBinding2) bindingViewHolder.binding).layerImage.getContext() == null) {
+            return;
+        }
+        askForGiftPicDelegate.setupListeners(bindingViewHolder, voiceMessage);
+
+        // Loading failed: fall back to the message's own picture url
+        ImageBindingAdapter.receiverPicture(((MultiLayerBinding2) bindingViewHolder.binding).layerImage, voiceMessage.url, !z10);
+
+    }
+}

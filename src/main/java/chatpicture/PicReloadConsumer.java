@@ -1,0 +1,38 @@
+package chatpicture;
+
+import app.chat.message2.ImageMessage;
+
+import viewholder.BindingViewHolder;
+
+/**
+ * Error path of the picture load in ReceiverPictureDelegate. It hands the message url and the
+ * bind-time flag to bindPicture, which also attaches the listeners.
+ */
+public final class PicReloadConsumer implements vh.f_2 {
+    public final ReceiverPictureDelegate delegate;
+    public final BindingViewHolder holder;
+    public final ImageMessage message;
+    public final boolean loaded;
+
+    /**
+     * Argument order is message first, then delegate, unlike the field order.
+     */
+    public PicReloadConsumer(ImageMessage imageMessage, ReceiverPictureDelegate receiverPictureDelegate, BindingViewHolder bindingViewHolder, boolean z10) {
+        this.delegate = receiverPictureDelegate;
+        this.holder = bindingViewHolder;
+        this.message = imageMessage;
+        this.loaded = z10;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        ReceiverPictureDelegate receiverPictureDelegate = this.delegate;
+        BindingViewHolder bindingViewHolder = this.holder;
+        ImageMessage imageMessage = this.message;
+        // Loading failed: fall back to the message's own picture url
+        String str2 = imageMessage.url;
+        boolean z10 = this.loaded;
+        receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, str2, z10);
+    }
+}

@@ -1,0 +1,67 @@
+package chatpicture;
+
+import app.chat.message2.ImageMessage;
+import app.codec.ConversationService;
+import app.databinding.MultiLayerImageBinding;
+
+import chat.message.binder.BaseMessageViewHolder;
+
+import com.lorvavan.chat.base.VideoChatActivity;
+import com.lorvavan.chat.module.api.ApiTask;
+import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
+import com.parau.pro.videochat.R;
+
+import resource.ResourceManager;
+import viewholder.BindingViewHolder;
+
+public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMessage, MultiLayerImageBinding> {
+
+    public ReceiverPictureDelegate(AbsMessageFragment absMessageFragment) {
+        super(absMessageFragment);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.chat_item_receiver_picture;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder<MultiLayerImageBinding> bindingViewHolder, ImageMessage imageMessage) {
+        imageMessage.prepare();
+        // The bind-time isLoaded value is captured once and passed to both load consumers.
+        boolean isLoaded = imageMessage.isLoaded;
+        bindingViewHolder.binding.setExpanded(isLoaded);
+
+        super.onBindViewHolder(bindingViewHolder, imageMessage);
+
+        MultiLayerImageBinding binding = bindingViewHolder.binding;
+        // Placeholder first, since a recycled holder may still show an older picture.
+        binding.multiLayerImage.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
+        // Unchecked cast: binding outside a VideoChatActivity throws ClassCastException.
+        final VideoChatActivity context = (VideoChatActivity) bindingViewHolder.itemView.getContext();
+        String str = imageMessage.url;
+        // The load ends with the activity's destroy. Success goes to ApiTask; failure goes to
+        // PicReloadConsumer, which shows the message url.
+        ConversationService.subscribeWithLifecycle(ResourceManager.getInstance().getLoader().load(str), context.bindUntilDestroy(), new ApiTask(imageMessage, this, bindingViewHolder, isLoaded), new PicReloadConsumer(imageMessage, this, bindingViewHolder, isLoaded));
+        applyBubblePadding(binding.frameContainer, imageMessage);
+    }
+
+    /**
+     * Attaches listeners and shows str. It is skipped when the image view or its context is gone,
+     * so listeners appear only after the load settles.
+     */
+    public final void bindPicture(ImageMessage imageMessage, BindingViewHolder<MultiLayerImageBinding> bindingViewHolder, String str, boolean z10) {
+        if (((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage == null || ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.getContext() == null) {
+            return;
+        }
+        ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.setOnClickListener(new PictureClickListener(this, bindingViewHolder, imageMessage));
+        ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.setOnLongClickListener(new PictureLongClickListener(this, imageMessage));
+        ImageBindingAdapter.receiverPicture(((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage, str, z10);
+    }
+}

@@ -1,0 +1,108 @@
+package com.lorvavan.chat.module.api;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.e0_2;
+
+import app.codec.ConversationService;
+import handlers.ErrorHandler;
+import app.history.VideoHistoryFragment;
+import app.session.SessionManager;
+
+import co.weldania.xmpp.XMPPManager;
+
+import com.facebook.login.n_2;
+import com.facebook.s_2;
+import com.lorvavan.chat.module.dialog.CallDialogChecker;
+import com.lorvavan.chat.module.samecity.SameCityFragment;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import ei.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import presence.OnlineUser;
+import rx.source.p_2;
+import request.ChatRequestContext;
+import user.UserSession;
+
+/**
+ * kind picks which of the unrelated mappings apply performs; the input type differs for each kind.
+ */
+public final class AnchorListFunction implements vh.g_2 {
+    public final int kind;
+
+    public AnchorListFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        switch (kind) {
+            case 0: {
+                return ApiProvider.recoverLoadError((Throwable) t);
+            }
+            case 1: {
+                ChatRequestContext context = (ChatRequestContext) t;
+                // The subscription is started here and the context is returned straight away,
+                // without using any result from it.
+                n_2 source = new n_2(context, 22);
+                ConversationService.subscribe(new d_2<>(source), new s_2(29), new ErrorHandler());
+                return context;
+            }
+            case 2: {
+                VCProto.AnchorInfo[] list = (VCProto.AnchorInfo[]) t;
+                return p_2.g(list);
+            }
+            case 3: {
+                return ApiHelper.updateUser();
+            }
+            case 4: {
+                // Same filter as kind 4 in ApiSwitchHandler: keeps non-empty anchor jids that are
+                // neither the pay-help service nor the current user, in input order.
+                List<OnlineUser> users = (List<OnlineUser>) t;
+                int i = VideoHistoryFragment.HEAD_POSITION;
+                List<OnlineUser> output = new ArrayList<>();
+                for (Object obj : users) {
+                    if (obj instanceof OnlineUser) {
+                        OnlineUser anchor = (OnlineUser) obj;
+                        String jid = anchor.getJid();
+                        if (TextUtils.isEmpty(jid)) {
+                        } else if (!SessionManager.isAnchorJid(jid)) {
+                        } else if (TextUtils.equals(jid, XMPPManager.shared().getPayHelpServiceName())) {
+                        } else if (TextUtils.equals(jid, UserSession.INSTANCE.getCurrentJid())) {
+                        } else {
+                            output.add(anchor);
+                        }
+                    }
+                }
+                return output;
+            }
+            default: {
+                VCProto.SameCityAnchorListResponse response = (VCProto.SameCityAnchorListResponse) t;
+                int i = SameCityFragment.DEFAULT_INDEX;
+                SameCityFragment.AnchorListResult result = new SameCityFragment.AnchorListResult();
+                // The response is always attached, even when null. anchors is set only when both
+                // the response and its anchorInfo array are non-null.
+                result.response = response;
+                if (response != null && response.anchorInfo != null) {
+                    List<VCProto.AnchorInfo> anchorInfoList = new ArrayList<>();
+                    // checkAnchors works on this List copy, not on the response array itself.
+                    Collections.addAll(anchorInfoList, response.anchorInfo);
+                    // If the check fails, the error goes to e0_2.t and the list is still attached.
+                    // Anything the check did before throwing stays in the list.
+                    try {
+                        CallDialogChecker.checkAnchors(anchorInfoList);
+                    } catch (Exception e) {
+                        e0_2.t(e);
+                    }
+                    result.anchors = anchorInfoList;
+                }
+                return result;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lorvavan.chat.module.api;
+
+import app.chat.model.CountedMessage;
+
+import app.chat.adapter.ReceiverPictureAdapter;
+
+import binding.BindingViewHolder;
+
+public final class ApiHelperCallback implements ei.a_2, ei.f_2 {
+
+    public final Object target;
+    public final Object request;
+    public final Object info;
+    public final boolean flag;
+
+    public ApiHelperCallback(ReceiverPictureAdapter adapter, BindingViewHolder holder,
+                             CountedMessage message, boolean flag) {
+        super();
+        target = adapter;
+        request = holder;
+        info = message;
+        this.flag = flag;
+    }
+
+    public ApiHelperCallback(String method, String url, boolean flag, String info) {
+        super();
+        target = method;
+        request = url;
+        this.flag = flag;
+        this.info = info;
+    }
+
+    @Override public void run() {
+        ApiHelper.onCallbackReply((String) target, (String) request, flag, (String) info);
+    }
+
+    @Override public void accept(Object obj) {
+        ((ReceiverPictureAdapter) target).bindPicture((BindingViewHolder) request, (CountedMessage) info, ((CountedMessage) info).count, flag);
+    }
+
+}

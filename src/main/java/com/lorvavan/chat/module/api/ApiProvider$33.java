@@ -1,0 +1,13 @@
+package com.lorvavan.chat.module.api;
+
+import functions.Action;
+
+/**
+ * Completion action that does nothing, so completion needs no handling.
+ */
+class ApiProvider$33 implements Action {
+
+    @Override
+    public void run() throws Exception {
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvavan.chat.module.api;
+
+import functions.Action;
+
+/**
+ * Empty completion action, so finishing triggers no further work.
+ */
+class ApiProvider$36 implements Action {
+
+    @Override
+    public void run() throws Exception {
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.api;
+
+import ei.g_2;
+
+public final class ParamsApiMapper implements g_2 {
+
+    public final RequestParams mParams;
+
+    public final int kind;
+
+    public ParamsApiMapper(RequestParams params, int idResoure) {
+        super();
+        mParams = params;
+        kind = idResoure;
+    }
+
+    @Override public Object apply(Object param) {
+        switch (kind) {
+            case 0:
+                return ApiProvider.paymentVerifyChannel(mParams, param);
+            default:
+                return ApiProvider.paymentTokenRequest(mParams, (String) param);
+        }
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.lorvavan.chat.module.billing.ui.intent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.exoplayer2.q_2;
+import com.lorvavan.chat.module.billing.ui.coin.RechargeCallback;
+import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
+import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
+import com.lorvavan.chat.module.dialog.BlockHelper;
+import com.lorvavan.chat.module.dialog.ReportDialog;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
+import com.lorvavan.chat.module.login.AccountLoginDialog;
+import com.lorvavan.chat.module.match.cover.CardCoverLayout;
+import com.lorvavan.chat.module.messages.jump.WebContainerActivity;
+import com.lorvavan.chat.module.mine.MineFragment;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.module.mine.UserDetailFragment;
+import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+import java.util.Map;
+
+import app.analytics.EventTracker;
+import app.chat.model.BundleMessage;
+import app.refresh.RefreshFragment;
+import app.show.ShowFragment;
+import app.ui.dialog.PaymentPollingDialog;
+import chat.DiscoverFragment;
+import chat.MatchState;
+import lanvebex.LanveBexFragment;
+
+/**
+ * One click listener shared by many screens: type picks the branch and the class that target is
+ * cast to. A wrong pairing throws ClassCastException on click.
+ */
+public final class InvokeClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public InvokeClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0: {
+                IntentPaymentActivity activity = (IntentPaymentActivity) target;
+                int viewId = v.getId();
+                // "Completed": the click is logged, then a polling dialog starts for the current
+                // order.
+                if (viewId == R.id.tv_completed) {
+                    if (activity.paymentParams != null) {
+                        Bundle params = activity.paymentParams;
+                        Map<String, Object> eventParams = EventTracker.createBaseParams();
+                        Map<String, String> paymentParams = EventTracker.bundleToParams(params);
+                        eventParams.putAll(paymentParams);
+                        EventTracker.sendEvent("event_upi_payment_complete_click", eventParams);
+                    }
+                    Bundle paymentParams = activity.paymentParams;
+                    int pendingTimeOut = activity.pendingTimeOut;
+                    PaymentPollingDialog dialog = new PaymentPollingDialog();
+                    Bundle paymentArgs = new Bundle();
+                    // The dialog gets its own copy of the parameters rather than the activity's
+                    // bundle.
+                    if (paymentParams != null) paymentArgs.putAll(paymentParams);
+                    // Put after the copy, so this value wins over any "pendingTimeOut" key already
+                    // in the parameters.
+                    paymentArgs.putInt("pendingTimeOut", pendingTimeOut);
+                    dialog.setArguments(paymentArgs);
+                    dialog.show(activity.getSupportFragmentManager(), "PaymentSuccess");
+
+
+                    if (activity.paymentParams != null) {
+                        Bundle params = activity.paymentParams;
+                        Map<String, Object> eventParams = EventTracker.createBaseParams();
+                        Map<String, String> paymentParams2 = EventTracker.bundleToParams(params);
+                        eventParams.putAll(paymentParams2);
+                        EventTracker.sendEvent("event_upi_payment_polling_dialog_show", eventParams);
+                    }
+                } else if (viewId == R.id.tv_incomplete) {
+                    if (activity.paymentParams != null) {
+                        Bundle params = activity.paymentParams;
+                        Map<String, Object> eventParams = EventTracker.createBaseParams();
+                        Map<String, String> paymentParams = EventTracker.bundleToParams(params);
+                        eventParams.putAll(paymentParams);
+                        EventTracker.sendEvent("event_upi_payment_incomplete_click", eventParams);
+                    }
+                    activity.finish();
+                }
+                break;
+            }
+            case 1: {
+                CoinStoreFragment f = (CoinStoreFragment) target;
+                // The callback is told before the fragment is dismissed.
+                RechargeCallback callback = f.rechargeCallback;
+                if (callback != null) {
+                    callback.onCloseClick();
+                }
+                f.dismissAllowingStateLoss();
+                break;
+            }
+            case 2: {
+                BundleMessage extra = (BundleMessage) target;
+                // translatedText2 selects the action: "a1" opens the user's details, "a20" opens
+                // the in-app web container, and "a21" opens the URL through UIHelper. Any other
+                // value does nothing.
+                if (TextUtils.equals(extra.translatedText2, "a1")) {
+                    UserDetailActivity.start(v.getContext(), extra.originalText, "chatroom", UIHelper.getRoot(v.getContext()), -1);
+                } else if (TextUtils.equals(extra.translatedText2, "a20")) {
+                    EventTracker.logH5PageShow(extra.translatedText2);
+                    Bundle data = new Bundle();
+                    data.putString("EXTRA_URL", extra.getExtra("web-url"));
+                    data.putString("web-title", extra.getExtra("web-title"));
+                    try {
+                        Context context = v.getContext();
+                        if (!data.containsKey("EXTRA_URL")) {
+                            throw new RuntimeException("invalid order url, please set up url through Intents.EXTRA_URL");
+                        }
+                        Intent intent = new Intent(context, WebContainerActivity.class);
+                        intent.putExtra("extra_bundle", data);
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                } else if (TextUtils.equals(extra.translatedText2, "a21")) {
+                    EventTracker.logH5PageShow(extra.translatedText2);
+                    Context context = v.getContext();
+                    UIHelper.openUrl(context, extra.getExtra("web-url"));
+                }
+                break;
+            }
+            case 3: {
+                MessageUserFragment item = (MessageUserFragment) target;
+                // Both the flag and the view are updated, so the tip stays hidden after rebinding.
+                item.showFreeMsgTip = false;
+                item.binding.freeMsgTip.k.setVisibility(View.GONE);
+
+                break;
+            }
+            case 4: {
+                AccountLoginDialog item = (AccountLoginDialog) target;
+                item.isPasswordVisible = !item.isPasswordVisible;
+                item.updatePasswordInputType();
+
+                // Changing the input type can move the cursor, so it is put back at the end. The
+                // icon shows the action the next tap performs.
+                item.binding.etPassword.setSelection(item.binding.etPassword.getText().length());
+                item.binding.ivPasswordToggle.setImageResource(item.isPasswordVisible ? R.drawable.eye_close_dark : R.drawable.eye_open_dark);
+                break;
+            }
+            case 5: {
+                DiscoverFragment item = (DiscoverFragment) target;
+                // Clicks in any other match state are ignored.
+                if (item.matchState.getValue() == MatchState.MATCH_RESULT) {
+                    item.swipeOutTopCard();
+                }
+                break;
+            }
+            case 6: {
+                CardCoverLayout.startRetryOnEmptyButtonClick((CardCoverLayout) target, v);
+                break;
+            }
+            case 7: {
+                RefreshFragment fragment = (RefreshFragment) target;
+
+                // Ignored during a refresh so that two loads never run at once.
+                if (!fragment.binding.refreshLayout.isRefreshing()) {
+                    fragment.binding.errorView.setVisibility(View.GONE);
+                    fragment.loadData();
+                }
+                break;
+            }
+            case 8: {
+                // Shown in the child manager, so the dialog is tied to this fragment's lifecycle.
+                Fragment fragment = (MineFragment) target;
+                BaseDialogFragment dialogFragment = LanveBexFragment.newInstance("vip_store", "me", null, null);
+                dialogFragment.show(fragment.getChildFragmentManager(), dialogFragment.getClass().getSimpleName());
+                break;
+            }
+            case 9: {
+                UserDetailFragment item = (UserDetailFragment) target;
+                // The report dialog opens only when showIfBlocked returns false.
+                if (!BlockHelper.showIfBlocked(item.jid)) {
+                    ReportDialog report = ReportDialog.newInstance(item.jid, "details");
+                    report.show(item.getChildFragmentManager(), "ReportFragment");
+
+                }
+                break;
+            }
+            case 10: {
+                ParaMineInfoView.handleSignInClick((ParaMineInfoView) target, v);
+                break;
+            }
+            // Type 11 and any other unlisted value land here. The button is disabled before the
+            // snapshot, so repeated taps cannot start a second capture.
+            default: {
+                ShowFragment showFragment = (ShowFragment) target;
+                showFragment.binding.btnCapture.setEnabled(false);
+                showFragment.binding.captureView.snapshot(new q_2(showFragment, 12));
+            }
+        }
+    }
+}

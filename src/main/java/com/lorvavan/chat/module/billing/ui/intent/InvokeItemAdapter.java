@@ -1,0 +1,59 @@
+package com.lorvavan.chat.module.billing.ui.intent;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+
+import app.adapter.BaseBindingAdapter;
+import app.adapter.BindingViewHolder;
+import app.databinding.UpiItemSelectBinding;
+import app.entry.ClickDispatcher;
+
+import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
+import com.lorvavan.chat.ui.widgets.OnItemClickListener;
+import com.lorvavan.chat.utility.DensityUtils;
+import com.parau.pro.videochat.R;
+
+/**
+ * Single-view-type adapter for InvokeItem rows; the root's selected state marks the chosen entry.
+ */
+public final class InvokeItemAdapter extends BaseBindingAdapter<InvokeItem, UpiItemSelectBinding> {
+
+    public OnItemClickListener<InvokeItem> clickListener;
+
+    public InvokeItemAdapter(OnItemClickListener<InvokeItem> clickListener) {
+        super();
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.upi_item_select_layout;
+    }
+
+    @Override
+    public final void bindItem(BindingViewHolder<UpiItemSelectBinding> holder, InvokeItem entity) {
+        super.bindItem(holder, entity);
+
+        if (entity.icon != null) {
+            RoundedImageView imageView = holder.binding.ivIcon;
+            // Forces a 30dp square so icons of any intrinsic size render alike.
+            entity.icon.setBounds(new Rect(0, 0, DensityUtils.dp2px(30), DensityUtils.dp2px(30)));
+            imageView.setImageDrawable(entity.icon);
+        }
+
+        // An empty label leaves the text view unchanged.
+        if (!TextUtils.isEmpty(entity.label)) {
+            holder.binding.tvName.setText(entity.label);
+        }
+
+        // Selection is shown through the root view's selected state, not a checkbox.
+        holder.binding.k.setSelected(entity.selected);
+
+        holder.binding.k.setOnClickListener(new ClickDispatcher(this, entity, 1));
+    }
+}

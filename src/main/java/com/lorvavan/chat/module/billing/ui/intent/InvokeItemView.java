@@ -1,0 +1,81 @@
+package com.lorvavan.chat.module.billing.ui.intent;
+
+import app.databinding.RadioOptionBinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.m_2;
+import com.bumptech.glide.n_2;
+import com.lorvavan.chat.ui.widgets.ItemClickListener;
+import com.parau.pro.videochat.R;
+
+import java.util.Locale;
+
+/**
+ * One row of the channel list, bound from a ChannelDisplayItem. Layout params are match_parent
+ * width and wrap_content height (-1, -2).
+ */
+public class InvokeItemView extends FrameLayout {
+
+    private RadioOptionBinding dataBinding;
+    private ItemClickListener<ChannelDisplayItem> itemClickListener;
+    private boolean isVip;
+
+    public InvokeItemView(Context context, ItemClickListener<ChannelDisplayItem> itemClickListener, boolean isVip) {
+        super(context);
+        this.isVip = isVip;
+        this.itemClickListener = itemClickListener;
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+
+        dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                R.layout.invoke_item_layout, this, true);
+    }
+
+    public void updateView(ChannelDisplayItem item) {
+        dataBinding.radioButton.setChecked(item.selected);
+
+        n_2 manager = com.bumptech.glide.b_2.h(dataBinding.arrow);
+        manager.i(new n_2.b_2(dataBinding.arrow));
+        if (!TextUtils.isEmpty(item.iconUrl)) {
+            // iconRes is set before the URL request, so it shows until the request supplies a
+            // drawable.
+            dataBinding.arrow.setImageResource(item.iconRes);
+            m_2<Drawable> drawableTypeRequest = com.bumptech.glide.b_2.h(dataBinding.arrow).k(item.iconUrl);
+            drawableTypeRequest.z(new l3.c_2<Drawable>() {
+                @Override
+                public void d(Drawable drawable) {
+                    dataBinding.arrow.setImageDrawable(drawable);
+                }
+                @Override
+                public void j(Drawable errorDrawable) {
+                }
+            }, null, drawableTypeRequest, o3.e_2.a);
+        } else
+            dataBinding.arrow.setImageResource(item.iconRes);
+        // For example, 50 gives "+50". Locale.US keeps the digits ASCII.
+        if (item.bonusCoins > 0) {
+            dataBinding.label.setText(String.format(Locale.US, "+%d", item.bonusCoins));
+        }
+        // Hiding the label at zero also hides stale text left in a recycled row.
+        dataBinding.icon.setVisibility(item.bonusCoins > 0 ? View.VISIBLE : View.GONE);
+        dataBinding.label.setVisibility(item.bonusCoins > 0 ? View.VISIBLE : View.GONE);
+
+        // Tapping an already checked row does nothing. The listener is told before the radio
+        // flips.
+        dataBinding.d.setOnClickListener(v -> {
+            if (!dataBinding.radioButton.isChecked()) {
+                itemClickListener.onItemClick(item);
+                dataBinding.radioButton.setChecked(!dataBinding.radioButton.isChecked());
+            }
+        });
+        dataBinding.divider.setVisibility(View.GONE);
+        dataBinding.container.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvavan.chat.module.billing.ui.intent;
+
+import app.ui.dialog.PaymentResultFragment;
+
+/**
+ * Lets the result fragment keep a reference to the activity that showed it; it adds no methods of
+ * its own.
+ */
+public final class PaymentDialogListener implements PaymentResultFragment.PaymentResultListener {
+
+    public final IntentPaymentActivity activity;
+
+    public PaymentDialogListener(IntentPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+}

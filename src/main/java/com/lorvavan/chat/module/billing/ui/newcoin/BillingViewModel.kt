@@ -1,0 +1,41 @@
+package com.lorvavan.chat.module.billing.ui.newcoin
+
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.r_2
+import app.billing.PaymentManager
+import app.billing.PurchaseCallback
+import com.android.billingclient.api.k_2
+import com.lorvavan.chat.protocol.nano.VCProto
+import app.billing2.BillingProductType
+
+abstract class BillingViewModel : e0_2() , PurchaseCallback {
+
+    val purchaseResult: r_2<PurchaseResult> = r_2()
+    val skuList: r_2<List<Any>> = r_2()
+    val loading: r_2<Boolean> = r_2()
+
+    var paymentManager: PaymentManager? = null
+    var lastRequestTime: Long = 0
+    val retryDelayMs = 1000
+
+    /**
+     * skipResult sends no result. Success (1) needs status 1 and a non-null purchase. A null
+     * response or any other case gives 2.
+     */
+    override fun onVerifyResult(response: VCProto.IABVerifyResponse?, skipResult: Boolean, productType: BillingProductType?, purchase: k_2?) {
+        if (skipResult) {
+            return
+        }
+        if (response == null) {
+            purchaseResult.k(PurchaseResult(2, productType))
+        } else {
+            if (response.status == 1 && purchase != null) {
+                purchaseResult.k(PurchaseResult(1, productType))
+            } else {
+                purchaseResult.k(PurchaseResult(2, productType))
+            }
+        }
+    }
+
+
+}

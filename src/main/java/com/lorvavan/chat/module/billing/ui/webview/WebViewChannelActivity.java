@@ -1,0 +1,126 @@
+package com.lorvavan.chat.module.billing.ui.webview;
+
+import app.analytics.AnalyticsEvents;
+import app.payment.channel.BasePaymentChannel;
+import databinding.WebPaymentLayoutBinding;
+import app.dispatch2.TaskResultHandler;
+import request.RequestHelper;
+import app.session.SessionManager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.lorvavan.chat.base.VideoChatActivity;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.billing.util.RechargeBroadcaster;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+import java.util.ArrayList;
+
+import launch.PaymentLaunchHelper;
+import th.b_2;
+
+/**
+ * Requests a payment order for the "sku" in the launch extras and starts the payment with the
+ * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
+ */
+public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBinding> {
+
+    public static final int RESULT_NONE = 0;
+
+    public Bundle extras;
+    public final ArrayList<b_2> disposables = new ArrayList<>();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.web_payment_layout;
+    }
+
+    @Override
+    public final void init() {
+
+        if (getWindow() != null) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            extras = intent.getBundleExtra("extra_bundle");
+        }
+
+        // Without a "sku" the screen closes silently, with no recharge result broadcast.
+        if (extras != null && extras.containsKey("sku")) {
+            UIHelper.fixStatusBar(binding.nestedTitle.d);
+            binding.nestedText.d.setVisibility(View.VISIBLE);
+            // The request is kept so that onDestroy can dispose it if the screen closes first.
+            disposables.add(RequestHelper.asyn(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
+                    null,
+                    jsonString -> {
+                        PaymentLaunchHelper.startPayment(this, jsonString);
+                    }, apiError -> {
+                        // A failure broadcasts "failed" with the server's message. The order
+                        // extras are not attached because the result is not "success".
+                        sendResult("failed", apiError.getShowMessage(), extras);
+                    }));
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Result of the web payment screen.
+            case 597:
+                // 4 is the code WebPaymentActivity returns when the user confirms cancelling.
+                if (resultCode == 4) {
+                    AnalyticsEvents.getEventTracker().trackEvent(
+                            "event_paytm_payments_back_tips_click_cancel");
+                }
+                Bundle bundle = PaymentLaunchHelper.parseResult(data);
+                // The order status is queried only when the result carries an orderId. Account
+                // info is refreshed either way.
+                if (bundle.containsKey("orderId")) {
+                    BasePaymentChannel.queryOrderStatus(bundle,
+                            new TaskResultHandler(4, this, bundle), () -> {
+                                // The fallback reports "failed" with the message "StatusUpdate"
+                                // and the parsed bundle.
+                                sendResult("failed", "StatusUpdate", bundle);
+                            });
+                }
+                SessionManager.getInstance().requestAccountInfo(null);
+                break;
+        }
+    }
+
+    /**
+     * Only a "success" result carries the caller's bundle keys, which are merged over extra_result
+     * and extra_msg. Every call finishes the activity.
+     */
+    public final void sendResult(String result, String msg, Bundle bundle) {
+        Bundle data = new Bundle();
+        data.putString("extra_result", result);
+        data.putString("extra_msg", msg);
+        if (TextUtils.equals(result, "success") && bundle != null) {
+            data.putAll(bundle);
+        }
+        RechargeBroadcaster.getInstance().sendRechargeResult(data);
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cancels any order request still pending so its callbacks never reach a destroyed
+        // activity.
+        for (b_2 disposable : disposables) {
+            disposable.dispose();
+        }
+        disposables.clear();
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorvavan.chat.module.billing.util;
+
+import com.lorvavan.chat.module.live.view.CountDownView;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.source.p_2;
+
+public final class CountDownStarter implements Runnable {
+
+    public final RewardResponseConsumer owner;
+
+    public final VCProto.RewardResponse response;
+
+    public CountDownStarter(RewardResponseConsumer owner, VCProto.RewardResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        CountDownManager manager = owner.manager;
+        int totalSeconds = response.countDown;
+        p_2 countDownObservable = p_2.i(totalSeconds,
+                TimeUnit.SECONDS)
+                .n(pi.a_2.c)
+                .k(sh.a_2.a());
+        CountDownObserver observer = new CountDownObserver(manager, totalSeconds);
+        countDownObservable.a(observer);
+
+        // The observer is stored before listeners get onStartTime, so the manager already holds it
+        // when they react.
+        manager.observer = observer;
+
+        int countDownType = CountDownView.COUNT_DOWN_TYPE;
+        // Every listener gets CountDownView.COUNT_DOWN_TYPE.
+        for (CountDownManager.Listener listener : manager.listeners) {
+            if (listener != null) {
+                listener.onStartTime(countDownType);
+            }
+        }
+    }
+}

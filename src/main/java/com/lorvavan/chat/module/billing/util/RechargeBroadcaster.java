@@ -1,0 +1,114 @@
+package com.lorvavan.chat.module.billing.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.billing.model.PaymentInfo;
+
+import app.analytics.AnalyticsEvents;
+import chat.BaseMessage;
+import app.chat.message2.PayInfoMessage;
+import app.session.SessionManager;
+
+/**
+ * Carries recharge results on the single action below through b1.a_2 on the App instance.
+ */
+public final class RechargeBroadcaster {
+
+    public static volatile RechargeBroadcaster instance;
+
+    public static RechargeBroadcaster getInstance() {
+
+        if (instance == null) {
+            synchronized (RechargeBroadcaster.class) {
+                if (instance == null) {
+                    instance = new RechargeBroadcaster();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * baseMessage must be a PayInfoMessage, or the cast throws. An empty payType does nothing.
+     */
+    public static void reportPayment(BaseMessage baseMessage) {
+        PayInfoMessage payInfoMessage = ((PayInfoMessage) baseMessage);
+
+        if (TextUtils.isEmpty(payInfoMessage.payType)) {
+            return;
+        }
+        // Fortumo, matched without case, broadcasts a bare success with no order data.
+        if ("Fortumo".equalsIgnoreCase(payInfoMessage.payType)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("extra_result", "success");
+            bundle.putString("extra_msg", "success");
+            getInstance().sendRechargeResult(bundle);
+        }
+
+        // Every non-empty payType refreshes the account and logs the confirm event.
+        SessionManager.getInstance().requestAccountInfo(null);
+
+        PaymentInfo fortumoEntity = new PaymentInfo(payInfoMessage.payInfoJson);
+        p.b_2 eventParams = a0.f_2.j("pay_type",
+                payInfoMessage.payType, "pay_info", payInfoMessage.payInfoJson);
+        eventParams.put("fortumo_product_id", fortumoEntity.sku);
+        eventParams.put("payment_code", fortumoEntity.payment_code);
+        eventParams.put("service_id", fortumoEntity.service_id);
+        eventParams.put("user_id", fortumoEntity.user_id);
+        eventParams.put("billing_type", fortumoEntity.billing_type);
+        eventParams.put("price", fortumoEntity.price);
+        try {
+            // A null or non-numeric gems value leaves "coins" out, and the other parameters are
+            // still logged.
+            eventParams.put("coins", Integer.parseInt(fortumoEntity.gems));
+        } catch (NumberFormatException e) {
+        }
+        eventParams.put("country", fortumoEntity.country);
+        eventParams.put("operator", fortumoEntity.operator);
+        eventParams.put("msg_id", fortumoEntity.message_id);
+        AnalyticsEvents.logEvent("event_report_receive_pay_confirm_message", eventParams);
+    }
+
+    /**
+     * intent must be non-null. Only an exact "success" counts.
+     */
+    public static boolean isRechargeSuccess(Intent intent) {
+        BaseBundle bundle = intent.getBundleExtra("extra_bundle");
+        return bundle != null &&
+                TextUtils.equals(bundle.getString("extra_result"),
+                        "success");
+    }
+
+    public static void unregisterReceiver(BroadcastReceiver receiver) {
+        if (receiver == null) {
+            return;
+        }
+        // Failures, such as a receiver that was never registered, are printed and swallowed.
+        try {
+            b1.a_2.a(App.instance).d(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void registerReceiver(BroadcastReceiver receiver) {
+        IntentFilter actionFilter = new IntentFilter();
+        // This must match the action in sendRechargeResult, or receivers hear nothing.
+        actionFilter.addAction("com.parau.pro.videochat.action_gpay_recharge_result");
+
+        b1.a_2.a(App.instance).b(receiver, actionFilter);
+    }
+
+    public static void sendRechargeResult(Bundle extras) {
+        Intent intent = new Intent("com.parau.pro.videochat.action_gpay_recharge_result");
+        // isRechargeSuccess and BillingTrackHelper read the result from "extra_bundle".
+        intent.putExtra("extra_bundle", extras);
+        b1.a_2.a(App.instance).c(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorvavan.chat.module.chat.content;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import vh.f_2;
+
+public final class AccountInfoConsumer implements f_2 {
+    public final AbsMessageFragment fragment;
+
+    public AccountInfoConsumer(AbsMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        VCProto.AccountServiceResponse accountServiceResponse = (VCProto.AccountServiceResponse) o;
+        if (accountServiceResponse != null && accountServiceResponse.status == 1) {
+            // A status of 1 requires accountInfo to hold at least one entry, or this throws. Only
+            // the first entry is forwarded.
+            VCProto.AccountInfo accountInfo = accountServiceResponse.accountInfo[0];
+            fragment.onAccountInfoUpdate(accountInfo);
+        }
+    }
+}

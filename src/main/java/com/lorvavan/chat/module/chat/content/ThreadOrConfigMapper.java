@@ -1,0 +1,68 @@
+package com.lorvavan.chat.module.chat.content;
+
+import com.lorvavan.chat.module.api.protocol.ProtoUtils;
+import com.lorvavan.chat.protocol.nano.BackUp;
+
+import app.config.domain.DomainConfig;
+
+import app.chat.message.ChatManager;
+
+import threads.ThreadHelper;
+
+/**
+ * Kind 0 binds a thread to the fragment's chat info. Any other kind turns a response body into a
+ * DomainConfig, or null when it cannot be read.
+ */
+public final class ThreadOrConfigMapper implements ei.g_2 {
+    public final int kind;
+    public final Object target;
+
+    public ThreadOrConfigMapper(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        switch (kind) {
+            case 0: {
+                AbsMessageFragment fragment = (AbsMessageFragment) target;
+                co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) value;
+                ThreadHelper.bindChatInfo(thread, fragment.chatInfo);
+                // The fragment's chat info also becomes the shared one that the chat activity
+                // clears in finish.
+                ChatManager.getInstance().chatInfo = fragment.chatInfo;
+                return thread;
+            }
+            default: {
+                lk.c0_2 body = (lk.c0_2) value;
+                DomainConfig domainConfig = null;
+                BackUp.RemoteConfig config = null;
+                try {
+                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(body.e(), 8.976251685E06));
+                } catch (Exception e) {
+                    // an unreadable config leaves the result null
+                }
+                if (config != null) {
+                    r.a_2<String, String> domains = new r.a_2<>();
+                    r.a_2<String, Integer> ports = new r.a_2<>();
+                    BackUp.XmppMap[] xmppDomain = config.xmppDomain;
+                    if (xmppDomain != null) {
+                        for (BackUp.XmppMap map : xmppDomain) {
+                            // Entries are keyed by old domain, so a repeated old domain keeps its
+                            // last values. Ports are stored only when positive, so a zero port
+                            // leaves no entry.
+                            domains.put(map.oldDomain, map.newDomain);
+                            int port = map.port;
+                            if (port > 0) {
+                                ports.put(map.oldDomain, port);
+                            }
+                        }
+                    }
+                    domainConfig = new DomainConfig(config.ccUrl, config.biUrl, domains, ports, false, "S3");
+                }
+                return domainConfig;
+            }
+        }
+    }
+}

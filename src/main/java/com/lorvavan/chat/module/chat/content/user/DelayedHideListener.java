@@ -1,0 +1,48 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.source.Observable2;
+
+import schedulers.Schedulers;
+import mainthread.AndroidSchedulers;
+import actions.ComputationSchedulers;
+
+import app.callbacks2.MultiTaskCallback;
+
+/**
+ * Same pattern as the translate tip, but with a two second wait, and the handle goes into
+ * recordDisposable.
+ */
+public final class DelayedHideListener extends AnimatorListenerAdapter {
+    
+    public final MessageUserFragment fragment;
+
+    public DelayedHideListener(MessageUserFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+
+        // Waits 2000 ms, then runs the callbacks on the main thread. Keeping the Disposable lets
+        // the fragment cancel the wait.
+        fragment.recordDisposable = Observable2.just(0)
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15), ComputationSchedulers.NO_OP);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
+
+        // On cancel, the tip layout hides immediately without the wait.
+        MessageUserFragment.hideTipLayout(fragment);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reads the error's message and drops it. Giving an error consumer keeps failures from reaching
+ * the default handler.
+ */
+public final class MessageUserFragment$ErrorLogger implements Consumer {
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        Throwable e = (Throwable) obj;
+        e.getLocalizedMessage();
+    }
+}

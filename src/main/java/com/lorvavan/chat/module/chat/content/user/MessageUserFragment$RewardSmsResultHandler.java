@@ -1,0 +1,16 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success consumer for the reward SMS request from onSendFinished. Reads only the status.
+ */
+public final class MessageUserFragment$RewardSmsResultHandler implements Consumer {
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        int status = ((VCProto.RewardSMSUserResponse) obj).status;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+/**
+ * Holds the runnable given to showUnlockDialog for the unlock listener.
+ */
+public final class MessageUserFragment$RunnableCallback implements UnlockMessageDialogFragment.UnlockListener {
+    public final Runnable runnable;
+
+    public MessageUserFragment$RunnableCallback(Runnable runnable) {
+        this.runnable = runnable;
+    }
+}

@@ -1,0 +1,1575 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+import app.session.AccountUtils;
+import app.session.SessionManager;
+
+import adapter.MultiTypeAdapter;
+
+import app.analytics.AnalyticsEvents;
+
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ClickableCardBinding;
+import app.databinding.MessageChatBinding3;
+import bindings.WarningTipBinding;
+
+import app.chat.message.ChatManager;
+import chat.GiftResendFunction;
+import chat.ImageResendFunction;
+import chat.ImageSendFunction;
+import app.chat.message.MessageSourceFactory;
+import app.chat.message.MessageUtils;
+import chat.RecordResendFunction;
+import chat.RecordSendFunction;
+import chat.StickerResendFunction;
+import chat.StickerSendFunction;
+import chat.TextResendFunction;
+import chat.TextSendFunction;
+import chat.VideoResendFunction;
+import chat.VideoSendFunction;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.base.VideoChatActivity;
+import com.lorvavan.chat.model.UserProfile;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
+import com.lorvavan.chat.module.billing.util.ListenerHub;
+import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.module.chat.model.UnlockMessageModel;
+import com.lorvavan.chat.module.dialog.RechargeDialogHelper;
+import com.lorvavan.chat.module.display.DisplayPictureActivity;
+import com.lorvavan.chat.module.live.LiveHelper;
+import com.lorvavan.chat.module.mine.VideoActivity;
+import com.lorvavan.chat.module.notify.NotifyRequestDialogActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.DensityUtils;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.KeyboardHeightListener;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+import com.ytjojo.shadowlayout.ShadowLayout;
+
+import app.prefs.ConfigPreferences;
+
+import consumers.LoggingErrorConsumer;
+
+import app.chat.thread.ConversationItem;
+
+import home.dialog.EntryHolder;
+
+import entrycard.BaseCardPresenter;
+import entrycard.EntryModelProvider;
+
+import entrytype.EntryType;
+
+import app.message.FreeMessageGuard;
+
+import insets.InsetsHelper;
+
+import message.BaseMessage;
+import message.MessageType;
+import message.SendStatus;
+
+import model.DemandGiftMessage;
+import model.GiftMessage;
+import model.GroupPictureMessage;
+import app.chat.message2.ImageMessage;
+import model.InviteVideoChatMessage;
+import app.chat.message2.RelationMessage;
+import app.chat.message2.StickerMessage;
+import app.chat.message2.TextBaseMessage;
+import app.chat.message2.UserProfileMessage;
+import app.chat.message2.VideoMessage;
+import model.VoiceMessage;
+
+import prop.PropAvailability;
+
+import audio.AudioRecorder;
+import recording.RecordingSendListener;
+import recording.RecordingStartListener;
+
+import sdk.SdkUtils;
+
+import send.CatalogGiftSendCallback;
+import send.GiftSendItem;
+import send.ImageSendItem;
+import send.SendItem;
+import send.StickerSendItem;
+import send.TextSendItem;
+import send.VideoSendItem;
+import send.VoiceSendItem;
+
+import sensitive.SensitiveInfo;
+
+import storyinfo.StoryLineInfo;
+
+import app.chat.answer.AnswerCallback;
+import app.chat.answer.AnswerClickListener;
+import storyline.AnswerPanel;
+import app.chat.answer.AnswerPanelHider;
+
+import toast.ToastHelper;
+
+import app.chat.FooterTouchListener;
+
+import voicerecord.VoiceRecordCallback;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Chat screen for a user talking to one target. panelState uses 0 for no panel and 1 for the
+ * keyboard panel. keyboardState uses 0 for closed, 1 for requested, 2 for open and 3 for reset.
+ * Listeners and receivers registered in initChatViews are released in onDestroy.
+ */
+public class MessageUserFragment
+        extends AbsMessageFragment<MessageChatBinding3>
+        implements KeyboardHeightListener.KeyboardListener, CatalogGiftSendCallback, ConfigPreferences.ConfigObserver {
+
+    public VCProto.UnitPrice unitPrice;
+    public InputListener inputListener;
+    public AnswerPanel storyLineTask;
+    public ValueAnimator paddingAnimator;
+    public th.b_2 translateDisposable;
+    public th.b_2 recordDisposable;
+    public zh.j_2 pollingTask = null;
+    public boolean smsSyncRunning = false;
+    public zh.j_2 smsTask = null;
+    public boolean freeMessageEnabled = true;
+    public final androidx.lifecycle.r_2<Integer> panelState = new androidx.lifecycle.r_2<>(0);
+    public final androidx.lifecycle.r_2<Integer> keyboardState = new androidx.lifecycle.r_2<>(0);
+    public final InsetsHelper insetsHelper = new InsetsHelper();
+    public final BillingCheckCallback billingListener = new BillingCheckCallback(this);
+    /**
+     * Finishes the host activity only when the deleted conversation's jid equals targetJid.
+     * Broadcasts with another action, or with an empty jid, are ignored.
+     */
+    public final BroadcastReceiver deleteConversationReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent == null) {
+                return;
+            }
+            String action = intent.getAction();
+            if (action != null && action.equals("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION")) {
+                String jid = intent.getStringExtra("jid");
+                if (TextUtils.isEmpty(jid)) {
+                    return;
+                }
+                MessageUserFragment fragment = MessageUserFragment.this;
+                if (TextUtils.equals(fragment.targetJid, jid)) {
+                    Activity activity = fragment.getActivity();
+                    if (UIHelper.isValidActivity(activity)) {
+                        activity.finish();
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * Turns off the list's dispatcher and jumps to the last item before switching the footer
+     * state. This keeps the newest message in view while the footer changes.
+     */
+    public static void updateScrollState(MessageUserFragment host, int state) {
+        host.binding.messageList.setAllowDispatcher(false);
+        host.binding.messageList.scrollToPosition(host.messageAdapter.items.size() - 1);
+        host.binding.footer.setState(state, true);
+    }
+
+    /**
+     * Disposes the pending record-tip timer before fading out, so the timer cannot act on a tip
+     * that is already hiding. Nothing happens once binding is null.
+     */
+    public static void hideTipLayout(MessageUserFragment host) {
+        if (host.binding != null) {
+            th.b_2 disposable = host.recordDisposable;
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            fadeOutLayout(host.binding.shadowBottom);
+        }
+    }
+
+    // Deducts either one free message or the given gems from the cached account.
+    public static void consumeMessageQuota(int consume, boolean useFree) {
+        // When this check returns true, nothing is deducted at all.
+        if (android.support.v4.media.a_2.j()) {
+            return;
+        }
+        if (useFree) {
+            VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+            if (info != null) {
+                VCProto.UserAccount userAccount = info.userAccount;
+                if (userAccount != null) {
+                    userAccount.freeMsgsBalance--;
+                    SessionManager.getInstance().updateAccountInfo(info);
+                }
+            }
+            ConfigPreferences.getInstance().saveInt(
+                    ConfigPreferences.getInstance().readInt("free_message_use_count") + 1, "free_message_use_count");
+        } else {
+            long gems = consume;
+            VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+            if (info != null) {
+                VCProto.UserAccount userAccount = info.userAccount;
+                if (userAccount != null) {
+                    userAccount.gemsBalance -= gems;
+                    SessionManager.getInstance().updateAccountInfo(info);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fades out over 250 ms while sliding down 10 dp. setListener replaces any listener left by an
+     * earlier fade on the same view, so only the latest fade's end action runs.
+     */
+    public static void fadeOutLayout(ShadowLayout layout) {
+        layout.animate()
+                .alpha(0.0F)
+                .translationY(DeviceUtils.dpToPx(10))
+                .setDuration(250L)
+                .setListener(new HideAfterAnimationListener(layout))
+                .start();
+    }
+
+    /**
+     * Reverse of fadeOutLayout: the view returns to full alpha and zero offset in 140 ms. The
+     * given listener is passed on through VisibilityAnimatorListener.
+     */
+    public static void fadeInLayout(ShadowLayout layout, AnimatorListenerAdapter listener) {
+        layout.animate()
+                .alpha(1.0F)
+                .translationY(0.0F)
+                .setDuration(140L)
+                .setListener(new VisibilityAnimatorListener(layout, listener))
+                .start();
+    }
+
+    @Override
+    public final void onBeforeSend() {
+        // Only users who have not paid trigger the reward request. The response status is read by
+        // RewardSmsConsumer and not acted on.
+        if (!AccountUtils.isPaid()) {
+            SdkUtils.subscribe(ApiProvider.requestRewardSMSUser(targetJid), destroyObservable(),
+                    new RewardSmsConsumer(), new ErrorLogger());
+        }
+    }
+
+    @Override
+    public final void findStoryInfo(List<BaseMessage> messages) {
+        super.findStoryInfo(messages);
+    }
+
+    /**
+     * Animates the root's bottom padding to desiredBottom over 250 ms, after startDelay. A running
+     * padding animation is first stripped of its listeners and cancelled, so two animators never
+     * write the padding at once.
+     */
+    public final void animateBottomPadding(int desiredBottom, int startDelay) {
+        ValueAnimator animator = paddingAnimator;
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            paddingAnimator.removeAllListeners();
+            paddingAnimator.cancel();
+        }
+        paddingAnimator = null;
+        int paddingTop = binding.rootLayout.getPaddingTop();
+        int paddingStart = binding.rootLayout.getPaddingStart();
+        int paddingEnd = binding.rootLayout.getPaddingEnd();
+        int paddingBottom = binding.rootLayout.getPaddingBottom();
+        // The target bottom is stored on the root's tag before animating. It is therefore readable
+        // even while the animation is still running.
+        binding.rootLayout.setTag(Integer.valueOf(desiredBottom));
+        (paddingAnimator = ValueAnimator.ofInt(paddingBottom, desiredBottom)).setDuration(250L);
+        paddingAnimator.setStartDelay(startDelay);
+        paddingAnimator.addUpdateListener(new PaddingAnimatorUpdater(this, paddingStart, paddingTop, paddingEnd));
+        paddingAnimator.setInterpolator(new DecelerateInterpolator());
+        paddingAnimator.start();
+        MultiTypeAdapter adapter = messageAdapter;
+        // Scrolling is skipped for lists of one item or fewer.
+        if (adapter != null && adapter.items != null && adapter.getItemCount() > 1) {
+            binding.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
+        }
+    }
+
+    /**
+     * initChatViews must run first. It binds the views and starts polling, which the calls below
+     * rely on.
+     */
+    @Override
+    public final void showLoading() {
+        initChatViews();
+        // The entry card is not shown when targetJid equals myJid, the case the header labels as
+        // official.
+        if (!TextUtils.equals(targetJid, myJid)) {
+            EntryType type = EntryType.ENTRY_TYPE_CHAT;
+            EntryModelProvider provider = EntryHolder.main;
+            if (provider != null && provider.get(type) != null && EntryHolder.main.get(type).isAvailable()) {
+                if ((binding == null ? null : binding.rootLayout) != null) {
+                    BaseCardPresenter presenter = EntryHolder.main.get(type);
+                    presenter.show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
+                }
+            }
+        }
+        startChatStream();
+        subscribeMessages();
+        showWarningTip(App.instance.getResources().getString(R.string.msg_reminder_tips));
+        ConversationItem conversationItem = chatThreadHolder;
+        showStoryLineQuestion(conversationItem != null ? conversationItem.lastMessage : null);
+        updateFreeMessageBanner();
+    }
+
+    /**
+     * The subscription is stored in smsTask, which onAfterSend disposes. It is chained with
+     * destroyObservable() so it is tied to the fragment's lifetime.
+     */
+    public final void subscribeMessages() {
+        m0.d_2 source = new m0.d_2(this, 22);
+        smsTask = new ei.d_2<>(source)
+                .c(destroyObservable())
+                .n(pi.a_2.c)
+                .k(sh.a_2.a())
+                .l(new z3.d_2(this, 17), new LoggingErrorConsumer(), xh.a_2.c);
+    }
+
+    @Override
+    public final void refreshChat() {
+        initChatViews();
+        subscribeMessages();
+    }
+
+    public final int getPanelState() {
+        return panelState.d().intValue();
+    }
+
+    /**
+     * If a panel is open, this closes it and returns false, so the caller stops there. It returns
+     * true only when the panel state is already 0 or there is no input listener yet.
+     */
+    @Override
+    public final boolean isMultiSelect() {
+        if (inputListener != null && getPanelState() != 0) {
+            panelState.k(0);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void fixStatusBar() {
+        UIHelper.fixStatusBar(binding.spacer);
+    }
+
+    /**
+     * Cancels the pending translate-tip timer before fading out the top tip.
+     */
+    public final void hideTranslateTip() {
+        if (binding == null) {
+            return;
+        }
+        th.b_2 disposable = translateDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        fadeOutLayout(binding.shadowTop);
+    }
+
+    /**
+     * Requires unitPrice to be set, as dismissPanel does, because msgChatPrice is read below.
+     * chatThreadHolder must be non-null whenever targetJid differs from myJid.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public final void initChatViews() {
+        setupRecyclerView(binding.messageList);
+        binding.messageList.setTouchEventListener(inputListener = new InputListener());
+        statusBarHeight = UIHelper.getStatusBarHeight(getContext());
+        binding.footer.setTargetJid(targetJid);
+        binding.footer.setRoot(getSource());
+        binding.footer.bindUserUi();
+        binding.footer.setAnchorInfo(unitPrice);
+        binding.footer.setInputStateController(inputListener);
+        binding.emojisView.setOnStickerClickListener(this);
+        binding.emojisView.setEmojisPrice(unitPrice.msgChatPrice);
+        binding.emojisView.setAnchorJid(targetJid);
+        binding.emojisView.setRoot(getSource());
+        ChatManager.getInstance().getPageManager().listeners.add(this);
+        // Chatting with yourself shows the official name, with no report button and no polling.
+        if (TextUtils.equals(targetJid, myJid)) {
+            binding.header.setTargetName(getString(R.string.official));
+        } else {
+            ConversationItem conversationItem = chatThreadHolder;
+            UserProfile userProfile = conversationItem.userProfile;
+            if (userProfile != null) {
+                binding.header.setTargetName(userProfile.getName());
+                binding.header.setIcon(conversationItem.userProfile.getAvatarUrl());
+                binding.footer.setUserName(conversationItem.userProfile.getName());
+            }
+            binding.header.showReport();
+            startPolling();
+        }
+        binding.header.setSource(sourceTag);
+        binding.header.setTargetJid(targetJid);
+        binding.recorder.setTouchDispatcher(binding.footer);
+        binding.recorder.setListener(new VoiceRecordCallback() {
+            @Override
+            public final void onRecordCancel() {
+                MessageUserFragment fragment = MessageUserFragment.this;
+                if (fragment.inputListener != null) {
+                    AudioRecorder recorder = ChatManager.getInstance().getAudioRecorder();
+                    // The partial recording file is deleted before the recorder stops, so a
+                    // cancelled recording leaves no file behind.
+                    File file = new File(App.instance.getFilesDir(), recorder.fileName);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    recorder.stop();
+                }
+                fragment.binding.contentFrame.setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void onCancelStateChanged(boolean willCancel) {
+                InputListener listener = MessageUserFragment.this.inputListener;
+                if (listener != null) {
+                    if (willCancel) {
+                        MessageUserFragment fragment = MessageUserFragment.this;
+                        if (fragment.binding != null) {
+                            fragment.binding.hintText.setText(R.string.recorder_cancel_tip);
+                            fragment.binding.contentFrame.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        listener.showSendTip();
+                    }
+                }
+            }
+
+            @Override
+            public final void onRecordFinish(VoiceSendItem item) {
+                InputListener listener = MessageUserFragment.this.inputListener;
+                if (listener != null) {
+                    MessageUserFragment fragment = MessageUserFragment.this;
+                    if (fragment.binding != null) {
+                        AudioRecorder recorder = ChatManager.getInstance().getAudioRecorder();
+                        // The recorder is stopped before its startTime is used for the duration.
+                        // Example: started 800 ms ago gives code -1, and nothing is sent.
+                        recorder.stop();
+                        long duration = System.currentTimeMillis() - recorder.startTime;
+                        AudioRecorder.RecordResult result;
+                        // Recordings of one second or less are discarded.
+                        if (duration > 1000L) {
+                            result = new AudioRecorder.RecordResult(0, duration, recorder.fileName, true);
+                        } else {
+                            result = new AudioRecorder.RecordResult(-1, 0L, "", false);
+                        }
+                        if (result.success) {
+                            item.path = result.path;
+                            item.duration = result.duration;
+                            item.price = fragment.unitPrice.msgChatPrice;
+                            // A free message is used whenever the balance is above zero. Otherwise
+                            // the item goes out at the per-message price.
+                            if (AccountUtils.getFreeMsgsBalance() > 0) {
+                                item.useFree = true;
+                            }
+                            fragment.sendMessage(item);
+                        } else if (result.code == -1 && fragment.binding != null) {
+                            th.b_2 disposable = fragment.recordDisposable;
+                            if (disposable != null) {
+                                disposable.dispose();
+                            }
+                            fadeInLayout(fragment.binding.shadowBottom, new DelayedHideListener(fragment));
+                        }
+                        fragment.binding.contentFrame.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+        binding.recorder.attachToView(binding.footer);
+        ConfigPreferences.getInstance().registerListener(this);
+        IntentFilter deleteFilter = new IntentFilter("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION");
+        // Registered here and unregistered in onDestroy through the same helper.
+        b1.a_2.a(getContext()).b(deleteConversationReceiver, deleteFilter);
+        ViewGroup rootView = (ViewGroup) binding.d;
+        UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
+        h5.f_2 insetsListener = new h5.f_2(7, insetsHelper, consumer);
+        j0.i0_2.i_2.u(rootView, insetsListener);
+        // These observers are bound to this fragment as lifecycle owner. They react to the state
+        // values that showKeyboard, onKeyboardChanged and resetInput set.
+        panelState.e(this, new MessageUserInputStateObserver(this));
+        keyboardState.e(this, new MessageUserPanelHeightObserver(this));
+    }
+
+    /**
+     * The runnable is handed to the dialog listener as the action for a successful unlock. The
+     * model travels in the arguments under "unlock_message_model".
+     */
+    public final void showUnlockDialog(UnlockMessageModel model, Runnable runnable) {
+        UnlockMessageDialog dialog = new UnlockMessageDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("unlock_message_model", model);
+        dialog.setArguments(args);
+        dialog.listener = new UnlockCallback(runnable);
+        dialog.show(getChildFragmentManager(), "UnlockMessageFragment");
+    }
+
+    @Override
+    public final void onMessageReceived(co.weldania.core.dao.Thread thread, BaseMessage message) {
+        // Messages from other threads are ignored entirely, including the story-line and warning
+        // handling below.
+        if (isSameThread(thread)) {
+            super.onMessageReceived(thread, message);
+            if (message instanceof InviteVideoChatMessage) {
+                String targetJid = this.targetJid;
+                String anchorJid = this.anchorJid;
+                p.b_2 params = AnalyticsEvents.newParams();
+                params.put("star_jid", targetJid);
+                params.put("targetJid", anchorJid);
+                AnalyticsEvents.logEvent("event_user_receive_video_invite_show", params);
+            }
+            showStoryLineQuestion(message);
+            if (message instanceof TextBaseMessage) {
+                TextBaseMessage textBaseMessage = (TextBaseMessage) message;
+                SensitiveInfo sensitiveInfo = textBaseMessage.sensitiveInfo;
+                // Code 3 takes priority and shows the explicit-content tip. Code 2 shows the
+                // offline tip. Code 1 on its own returns without any tip.
+                if (sensitiveInfo != null
+                        && (sensitiveInfo.hasCode(1) || sensitiveInfo.hasCode(2) || sensitiveInfo.hasCode(3))) {
+                    String tip;
+                    if (textBaseMessage.sensitiveInfo.hasCode(3)) {
+                        tip = App.instance.getResources().getString(R.string.porn_sen_receiver_tip);
+                    } else {
+                        if (!textBaseMessage.sensitiveInfo.hasCode(2)) {
+                            return;
+                        }
+                        tip = App.instance.getResources().getString(R.string.offline_sen_tip);
+                    }
+                    showWarningTip(tip);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the gift was actually sent. A null prop, too few gems, or a dead
+     * activity all return false. A negative timestamp leaves the item's default timestamp in
+     * place.
+     */
+    public final boolean tryUnlockGift(VCProto.VPBProp prop, long timestamp) {
+        if (prop == null) {
+            return false;
+        }
+        GiftSendItem item = new GiftSendItem();
+        item.prop = prop;
+        item.price = prop.gemsPrice;
+        item.selected = true;
+        if (timestamp >= 0L) {
+            item.timestamp = timestamp;
+        }
+        getContext();
+        getSource();
+        if (AccountUtils.hasEnoughGems(item.price)) {
+            item.entry = "gift_button";
+            sendMessage(item);
+            return true;
+        }
+        String entry = "star_ask_for_gifts";
+        AnalyticsEvents.logChatroomShowRecharge(prop.id, "star_ask_for_gifts");
+        FragmentActivity activity = getActivity();
+        if (!UIHelper.isActivityAlive(activity)) {
+            return false;
+        }
+        // The coin store opens only inside VideoChatActivity. A timestamp of 0 or more switches
+        // its entry to the "_unlock" variant.
+        if (activity instanceof VideoChatActivity) {
+            CoinStoreFragment
+                    .newInstanceDismissable(timestamp >= 0L ? "star_ask_for_gifts_unlock" : entry, getSource(), false)
+                    .show(((VideoChatActivity) activity).getSupportFragmentManager(),
+                            CoinStoreFragment.class.getSimpleName());
+        }
+        return false;
+    }
+
+    @Override
+    public final void sendMessage(SendItem entityItem) {
+        ConversationItem conversationItem = chatThreadHolder;
+        // Type codes: 0 text, 1 voice, 2 sticker, 3 gift, 4 image, 6 video. Any other type sends
+        // nothing, but the notification counter below still increases.
+        switch (entityItem.getType()) {
+            case 0: {
+                TextSendItem textItem = (TextSendItem) entityItem;
+                co.weldania.core.dao.Thread thread = conversationItem.getThread();
+                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
+                new ei.v_2<>(observable, new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
+                consumeMessageQuota(textItem.price, textItem.useFree);
+                break;
+            }
+            case 1: {
+                VoiceSendItem voiceItem = (VoiceSendItem) entityItem;
+                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(
+                        voiceItem.path, voiceItem.duration, conversationItem.getThread(), null, null);
+                new ei.v_2<>(observable, new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
+                consumeMessageQuota(voiceItem.price, voiceItem.useFree);
+                break;
+            }
+            case 2: {
+                StickerSendItem stickerItem = (StickerSendItem) entityItem;
+                VCProto.Material material = stickerItem.material;
+                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(
+                        material.thumbUrl, material.id, material.name, conversationItem.getThread(), null, 0);
+                new ei.v_2<>(observable, new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
+                consumeMessageQuota(stickerItem.price, stickerItem.useFree);
+                break;
+            }
+            case 3: {
+                GiftSendItem giftItem = (GiftSendItem) entityItem;
+                // An empty entry selects the observer without an entry tag.
+                if (TextUtils.isEmpty(giftItem.entry)) {
+                    MessageSourceFactory.sendGift(conversationItem, giftItem.prop, giftItem.selected,
+                            giftItem.timestamp, "message", null, 0).a(new AbsMessageFragment.SendObserver());
+                } else {
+                    MessageSourceFactory.sendGift(conversationItem, giftItem.prop, giftItem.selected,
+                            giftItem.timestamp, "message", null, 0).a(new AbsMessageFragment.SendObserver(giftItem.entry));
+                }
+                // Gifts subtract the prop's full gemsPrice here instead of going through
+                // consumeMessageQuota. updateMessage adds it back if the send fails.
+                long gems = giftItem.prop.gemsPrice;
+                VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+                if (info != null) {
+                    VCProto.UserAccount userAccount = info.userAccount;
+                    if (userAccount != null) {
+                        userAccount.gemsBalance -= gems;
+                        SessionManager.getInstance().updateAccountInfo(info);
+                    }
+                }
+                // Props for which isSvga is true play the gift animation. All others only show a
+                // toast.
+                if (PropAvailability.isSvga(giftItem.prop)) {
+                    showGiftProp(giftItem.prop);
+                } else if (!PropAvailability.isSvga(giftItem.prop)) {
+                    ToastHelper.showToast(PropAvailability.getText(giftItem.prop));
+                }
+                break;
+            }
+            case 4: {
+                ImageSendItem imageItem = (ImageSendItem) entityItem;
+                // getImagePaths(null) is expected to return at least two paths. The first two are
+                // used as the send's path pair.
+                String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(null);
+                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(
+                        paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
+                new ei.v_2<>(observable, new ImageSendFunction())
+                        .n(pi.a_2.c)
+                        .k(sh.a_2.a())
+                        .a(new AbsMessageFragment.SendObserver(imageItem));
+                consumeMessageQuota(imageItem.price, imageItem.useFree);
+                break;
+            }
+            case 6: {
+                VideoSendItem videoItem = (VideoSendItem) entityItem;
+                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(
+                        null, null, conversationItem.getThread(), null, false, 0, null);
+                new ei.v_2<>(observable, new VideoSendFunction())
+                        .n(pi.a_2.c)
+                        .k(sh.a_2.a())
+                        .a(new AbsMessageFragment.SendObserver(videoItem));
+                consumeMessageQuota(videoItem.price, videoItem.useFree);
+                break;
+            }
+        }
+
+        FragmentActivity activity = getActivity();
+        if (UIHelper.isValidActivity(activity)) {
+            // The counter rises on every send from a live activity. Once it reaches 10, the dialog
+            // opens on each send while the y.q_2 check fails and the request is not dismissed.
+            SessionManager.getInstance().notifyRequestState.requestCount++;
+            if (!new y.q_2(activity).a()
+                    && !SessionManager.getInstance().notifyRequestState.dismissed
+                    && SessionManager.getInstance().notifyRequestState.requestCount >= 10) {
+                Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
+                intent.putExtra("type", 1001);
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * The container holds at most one tip. Extra children are cleared, and an existing tip view is
+     * reused if it still binds. If binding it throws, the container is emptied and the tip is
+     * inflated again.
+     */
+    public final void showWarningTip(String tip) {
+        if (binding != null && UIHelper.isActivityAlive(getActivity())) {
+            MessageAnimationHost host = new MessageAnimationHost();
+            FrameLayout layout = binding.warningContainer;
+            Activity activity = UIHelper.getActivityFromView(layout);
+            if (UIHelper.isActivityAlive(activity)) {
+                layout.setVisibility(View.VISIBLE);
+                if (layout.getChildCount() > 1) {
+                    layout.removeAllViews();
+                }
+                WarningTipBinding warningTipBinding;
+                if (layout.getChildCount() == 1) {
+                    try {
+                        warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.a(layout.getChildAt(0));
+                    } catch (Exception e) {
+                        layout.removeAllViews();
+                        warningTipBinding = null;
+                    }
+                } else {
+                    warningTipBinding = null;
+                }
+                if (warningTipBinding == null) {
+                    warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.d(
+                            LayoutInflater.from(layout.getContext()),
+                            R.layout.warning_tip,
+                            layout,
+                            true);
+                    warningTipBinding.d.addOnAttachStateChangeListener(new HideOnDetachListener(layout, warningTipBinding));
+                }
+                // The running animation and the pending hide task, kept in the view's tag, are
+                // cancelled first, so each new tip restarts the 5 s timer. Example: a second tip
+                // at 3 s hides at 8 s instead of 5 s.
+                View tipView = warningTipBinding.d;
+                tipView.animate().setUpdateListener(null);
+                tipView.animate().setListener(null);
+                tipView.animate().cancel();
+                if (tipView.getTag() instanceof Runnable) {
+                    tipView.removeCallbacks((Runnable) tipView.getTag());
+                }
+                warningTipBinding.textView.setText(tip);
+                HideViewAnimationRunnable task = new HideViewAnimationRunnable(host, activity, warningTipBinding, layout);
+                tipView.setTag(task);
+                tipView.animate()
+                        .translationY(0.0F)
+                        .setDuration(200L)
+                        .start();
+                tipView.postDelayed(task, 5000L);
+            }
+        }
+    }
+
+    /**
+     * Any previous question panel is dismissed on every call, even when the new message does not
+     * qualify. A panel is shown only for an unanswered message with extraType 1, StoryLineInfo
+     * extra and at least one option.
+     */
+    public final void showStoryLineQuestion(BaseMessage message) {
+        if (binding == null) {
+            return;
+        }
+        if (message == null) {
+            return;
+        }
+        AnswerPanel panel = storyLineTask;
+        if (panel != null) {
+            ((AnswerPanelHider) panel).dismiss();
+            storyLineTask = null;
+        }
+        int minimumContentTopMargin = DeviceUtils.dpToPx(10);
+        FragmentActivity activity = getActivity();
+        ConstraintLayout rootLayout = binding.rootLayout;
+        String anchor = this.targetJid;
+        MessageUserTask innerPlaceholder = new MessageUserTask(this, minimumContentTopMargin);
+        if (UIHelper.isValidActivity(activity)
+                && message instanceof AnswerCallback
+                && message.extraType == 1L
+                && message.extra instanceof StoryLineInfo) {
+            AnswerCallback callback = (AnswerCallback) message;
+            if (!callback.isAnswered()) {
+                List<String> optionList = ((StoryLineInfo) message.extra).getOptions();
+                if (optionList != null && !optionList.isEmpty()) {
+                    StoryLineInfo extra = (StoryLineInfo) message.extra;
+                    ClickableCardBinding questionBinding = (ClickableCardBinding) androidx.databinding.f_2.d(
+                            LayoutInflater.from(activity), R.layout.dialog_story_line_question, rootLayout, true);
+                    questionBinding.d.bringToFront();
+                    int statusBarInset = UIHelper.getInsetStatusBarHeight(App.instance);
+                    View cardOne = questionBinding.cardOne;
+                    ViewGroup.MarginLayoutParams paramOne = (ConstraintLayout.b_2) cardOne.getLayoutParams();
+                    // The first card is pushed below the status bar by adding the inset to its top
+                    // margin.
+                    paramOne.topMargin += statusBarInset;
+                    cardOne.setLayoutParams(paramOne);
+                    String one;
+                    String two;
+                    // Only the first two options are used. With a single option, the second card
+                    // is hidden.
+                    if (optionList.size() < 2) {
+                        one = optionList.get(0);
+                        two = null;
+                    } else {
+                        one = optionList.get(0);
+                        two = optionList.get(1);
+                    }
+                    questionBinding.textOne.setText(one);
+                    TextView textTwo = questionBinding.textTwo;
+                    textTwo.setText(two);
+                    if (TextUtils.isEmpty(two)) {
+                        textTwo.setVisibility(View.GONE);
+                    }
+                    AnswerPanelHider panelPlaceholderHider = new AnswerPanelHider(questionBinding, rootLayout, innerPlaceholder);
+                    questionBinding.setClickListener(new AnswerClickListener(one, two, panelPlaceholderHider, callback,
+                            anchor, extra, innerPlaceholder));
+                    View cardTwo = questionBinding.cardTwo;
+                    cardTwo.animate()
+                            .translationY(0.0F)
+                            .setDuration(400L)
+                            .start();
+                    cardTwo.post(new a4.a_2(3, innerPlaceholder, panelPlaceholderHider, questionBinding));
+                }
+            }
+        }
+    }
+
+    /**
+     * The banner needs all of these: no message subscription, the check false, and both
+     * free-message counts non-zero. When freeMessageEnabled is false, it returns without hiding a
+     * banner that is already visible.
+     */
+    public final void updateFreeMessageBanner() {
+        int balance = AccountUtils.getFreeMsgsBalance();
+        if (!AccountUtils.isMsgSubscribed()
+                && !android.support.v4.media.a_2.j()
+                && SessionManager.getInstance().getFreeMsgs() != 0
+                && balance != 0) {
+            if (!freeMessageEnabled) {
+                return;
+            }
+            binding.freeMessageBanner.d.setVisibility(View.VISIBLE);
+            binding.freeMessageBanner.remainText.setText(App.instance.getString(
+                    R.string.consume_free_message_remain_message,
+                    Integer.valueOf(SessionManager.getInstance().getFreeMsgs())));
+            binding.freeMessageBanner.freeButton.setOnClickListener(new h4.y0_2(this, 5));
+            binding.freeMessageBanner.payButton.setOnClickListener(new com.google.android.exoplayer2.ui.z_2(this, 9));
+            Resources resources = getResources();
+            Resources.Theme theme = getContext().getTheme();
+            Drawable drawable = a0.h_2.a_2.a(resources, 2131232228, theme);
+            if (drawable != null) {
+                // The icon is bounded to a 20 dp square, because setCompoundDrawables uses the
+                // drawable's own bounds.
+                int size = DensityUtils.dipToPx(20.0F);
+                drawable.setBounds(0, 0, size, size);
+            }
+            binding.freeMessageBanner.freeButton.setCompoundDrawables(drawable, null, null, null);
+            binding.freeMessageBanner.closeButton.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(this, 8));
+        } else {
+            binding.freeMessageBanner.d.setVisibility(View.GONE);
+            // With the banner gone, the list's top and bottom padding are reset to 0 and its start
+            // and end padding are kept.
+            int startPadding = binding.messageList.getPaddingStart();
+            int endPadding = binding.messageList.getPaddingEnd();
+            binding.messageList.setPadding(startPadding, 0, endPadding, 0);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public final void startPolling() {
+        // Any earlier poll is disposed first, so at most one runs. Nothing starts when targetJid
+        // is empty or the view is gone.
+        zh.j_2 task = pollingTask;
+        if (task != null) {
+            wh.b_2.a(task);
+        }
+        if (!TextUtils.isEmpty(targetJid) && binding != null) {
+            // Fires immediately, then every 5 seconds, chained with destroyObservable().
+            qh.p_2 intervalObservable = qh.p_2.h(0L, 5L, TimeUnit.SECONDS, pi.a_2.b).c(destroyObservable());
+            qh.p_2 mappedObservable = new ei.f_2<>(intervalObservable).f(new PollingMapper(this, 0));
+            pollingTask = new ei.f_2<>(mappedObservable).l(
+                    new com.facebook.s_2(23),
+                    new com.facebook.t_2(29),
+                    xh.a_2.c);
+        }
+    }
+
+    @Override
+    public final void notifyVisibilityChanged(boolean isVisible) {
+        super.notifyVisibilityChanged(isVisible);
+        binding.footer.onVisibilityChanged(isVisible);
+        // Polling runs only while the fragment is visible.
+        if (isVisible) {
+            startPolling();
+        } else {
+            zh.j_2 task = pollingTask;
+            if (task != null) {
+                wh.b_2.a(task);
+            }
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_message_content;
+    }
+
+    @Override
+    public final void onKeyboardChanged(int height, boolean isOpen) {
+        if (binding == null) {
+            return;
+        }
+        // Only an open keyboard's height is saved; a closing event reports no useful height.
+        if (isOpen) {
+            UIHelper.saveKeyboardHeight(height);
+        }
+        keyboardState.k(isOpen ? 2 : 0);
+        // Closing the keyboard also closes the keyboard panel (state 1). Other panels are left
+        // open.
+        if (!isOpen && getPanelState() == 1) {
+            panelState.k(0);
+        }
+    }
+
+    /**
+     * Reverses what the send deducted, but only for failed sends. Gifts get their gems back. For
+     * other messages, success selects giving back one free message and lowering the use counter;
+     * otherwise exactly 1 gem is added.
+     */
+    @Override
+    public final void updateMessage(BaseMessage message, boolean success) {
+        if (message.sendStatus == SendStatus.SendFailed) {
+            if (message instanceof GiftMessage) {
+                GiftMessage giftMessage = (GiftMessage) message;
+                long gems = giftMessage.gems;
+                VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+                if (info != null) {
+                    VCProto.UserAccount userAccount = info.userAccount;
+                    if (userAccount != null) {
+                        userAccount.gemsBalance += gems;
+                        SessionManager.getInstance().updateAccountInfo(info);
+                    }
+                }
+            } else if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                if (success) {
+                    VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+                    if (info != null) {
+                        VCProto.UserAccount userAccount = info.userAccount;
+                        if (userAccount != null) {
+                            userAccount.freeMsgsBalance++;
+                            SessionManager.getInstance().updateAccountInfo(info);
+                        }
+                    }
+                    ConfigPreferences.getInstance().saveInt(
+                            ConfigPreferences.getInstance().readInt("free_message_use_count") - 1, "free_message_use_count");
+                } else {
+                    long gems = 1;
+                    VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+                    if (info != null) {
+                        VCProto.UserAccount userAccount = info.userAccount;
+                        if (userAccount != null) {
+                            userAccount.gemsBalance += gems;
+                            SessionManager.getInstance().updateAccountInfo(info);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClicked(BaseMessage message, View itemView) {
+        if (message instanceof ImageMessage) {
+            ImageMessage model = (ImageMessage) message;
+            View pictureView = model.type == MessageType.SentPicture
+                    ? itemView.findViewById(R.id.sned_pic)
+                    : itemView.findViewById(R.id.receiver_picture);
+            // Paid images open the unlock dialog, and PictureUnlockTask shows the picture
+            // afterwards. Unpaid images open directly.
+            if (model.getEntity().isNeedPay()) {
+                showUnlockDialog(new UnlockMessageModel(model.price, model.senderJid, this.targetJid, model.size,
+                                "private_img", model.mimeType),
+                        new PictureUnlockTask(this, message, pictureView, model, itemView));
+            } else {
+                DisplayPictureActivity.launch(getContext(), pictureView, model.path);
+            }
+        } else if (message instanceof RelationMessage) {
+            startVideoChat(chatType);
+        } else if (message instanceof GiftMessage) {
+            VCProto.VPBProp prop = LiveHelper.findProp(((GiftMessage) message).propId);
+            if (prop != null) {
+                showGiftProp(prop);
+            }
+        } else if (message instanceof InviteVideoChatMessage) {
+            String targetJid = this.targetJid;
+            String anchorJid = this.anchorJid;
+            p.b_2 params = AnalyticsEvents.newParams();
+            params.put("star_jid", targetJid);
+            params.put("targetJid", anchorJid);
+            AnalyticsEvents.logEvent("event_user_receive_video_invite_click_videochat", params);
+            startVideoChat("invite_video_chat");
+        } else if (message instanceof VideoMessage) {
+            VideoMessage videoMessage = (VideoMessage) message;
+            if (videoMessage.locked) {
+                showUnlockDialog(new UnlockMessageModel(videoMessage.price, videoMessage.senderJid, this.targetJid,
+                                videoMessage.size, "private_video", videoMessage.mimeType),
+                        new VideoUnlockTask(this, videoMessage, itemView));
+            } else {
+                AnchorVideoInfo info = MessageUtils.getVideoInfo(videoMessage);
+                VideoActivity.start(getContext(), info, this.targetJid, "message");
+            }
+        } else {
+            long entityId = -1L;
+            if (message instanceof DemandGiftMessage) {
+                DemandGiftMessage demandGiftMessage = (DemandGiftMessage) message;
+                // An already answered demand does nothing, so the gift cannot be sent twice from
+                // one message.
+                if (demandGiftMessage.replied) {
+                    return;
+                }
+                AnalyticsEvents.logUserClickSendGiftMessage(demandGiftMessage, this.targetJid, "chatroom");
+                // Linear search for the prop whose id matches. prop stays null when none matches,
+                // and tryUnlockGift then returns false.
+                Iterator iterator = LiveHelper.getAllProps().iterator();
+                VCProto.VPBProp prop;
+                do {
+                    if (!iterator.hasNext()) {
+                        prop = null;
+                        break;
+                    }
+                    prop = (VCProto.VPBProp) iterator.next();
+                } while (!TextUtils.equals(demandGiftMessage.propId, prop.id));
+                if (tryUnlockGift(prop, -1L)) {
+                    // The reply flag is kept in memory and also stored under "message-reply" on
+                    // the entity, so it survives a reload.
+                    demandGiftMessage.replied = true;
+                    Message entity = message.getEntity();
+                    entity.setValueForKey(Boolean.TRUE, "message-reply");
+                    DaoCore.updateEntity(entity);
+                    RecyclerView.Adapter adapter = messageAdapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
+                }
+                return;
+            }
+            if (message instanceof GroupPictureMessage) {
+                AnalyticsEvents.logEventWithDefaults("event_groupmsg_view");
+                GroupPictureMessage groupMessage = (GroupPictureMessage) message;
+                Message entity = message.getEntity();
+                if (entity != null) {
+                    // entityId stays -1 when the message has no entity.
+                    entityId = entity.getId();
+                }
+                View pictureView = itemView.findViewById(R.id.receiver_picture);
+                if (!groupMessage.unlocked) {
+                    String giftId = groupMessage.giftId;
+                    UnlockGroupMessageRunnable callback = new UnlockGroupMessageRunnable(this, groupMessage, entityId);
+                    SendGiftForUnlockDialog dialog = new SendGiftForUnlockDialog();
+                    dialog.callback = callback;
+                    dialog.giftId = giftId;
+                    dialog.show(getChildFragmentManager(), "UnlockGiftPicDialog");
+                    AnalyticsEvents.logEventWithDefaults("event_groupmsg_unlock_show");
+                } else {
+                    DisplayPictureActivity.launch(getContext(), pictureView, groupMessage.path);
+                }
+            }
+        }
+    }
+
+    /**
+     * Resends a failed message by its type value: 12 text, 22 voice, 42 image, 51 video, 62
+     * sticker, 72 gift. Each resend passes the failed message's entity ID. A price of 0, or a
+     * message subscription, skips the balance checks. Otherwise a free message is used when the
+     * balance is above zero.
+     */
+    @Override
+    public final void onItemDismissed(BaseMessage message) {
+        int type = message.type.getValue();
+        ConversationItem conversationItem = chatThreadHolder;
+        switch (type) {
+            case 12: {
+                TextSendItem textItem = new TextSendItem();
+                textItem.price = unitPrice.msgChatPrice;
+                if (FreeMessageGuard.checkJoinAllowed(textItem, getContext(), getSource())) {
+                    co.weldania.core.dao.Thread thread = conversationItem.getThread();
+                    TextBaseMessage textMessage = (TextBaseMessage) message;
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
+                            textMessage.getEntity().getEntityID(), 0, textMessage.sensitiveInfo);
+                    new ei.v_2<>(observable, new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, textItem.useFree);
+                }
+                break;
+            }
+            case 22: {
+                boolean allowed = true;
+                VoiceSendItem voiceItem = new VoiceSendItem();
+                voiceItem.price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String source = getSource();
+                if (voiceItem.price != 0) {
+                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                        if (FreeMessageGuard.isBlocked(context, source)) {
+                            allowed = false;
+                        } else if (AccountUtils.getFreeMsgsBalance() > 0) {
+                            voiceItem.useFree = true;
+                        } else {
+                            allowed = FreeMessageGuard.checkBalance(context, voiceItem.price, source);
+                        }
+                    }
+                }
+                if (allowed) {
+                    VoiceMessage voiceMessage = (VoiceMessage) message;
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
+                            voiceMessage.duration, conversationItem.getThread(), null, voiceMessage.getEntity().getEntityID());
+                    new ei.v_2<>(observable, new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, voiceItem.useFree);
+                }
+                break;
+            }
+            case 42: {
+                ImageSendItem imageItem = new ImageSendItem();
+                imageItem.price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String targetJid = this.targetJid;
+                boolean allowed;
+                if (imageItem.price != 0) {
+                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                        // An image resend also requires an earlier payment. Without one, the
+                        // recharge dialog opens and nothing is sent.
+                        if (!FreeMessageGuard.hasPaid()) {
+                            FreeMessageGuard.showRechargeDialog(context, "no_paid_user_click_image_message", targetJid, true);
+                            allowed = false;
+                        } else if (!FreeMessageGuard.isBlocked(context, targetJid)) {
+                            if (AccountUtils.getFreeMsgsBalance() > 0) {
+                                imageItem.useFree = true;
+                                allowed = true;
+                            } else {
+                                allowed = FreeMessageGuard.checkBalance(context, imageItem.price, targetJid);
+                            }
+                        } else {
+                            allowed = false;
+                        }
+                    } else {
+                        allowed = true;
+                    }
+                } else {
+                    allowed = true;
+                }
+                if (allowed) {
+                    ImageMessage imageMessage = (ImageMessage) message;
+                    String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(imageMessage.fileName);
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
+                            conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
+                            imageMessage.getEntity().getEntityID());
+                    new ei.v_2<>(observable, new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, imageItem.useFree);
+                }
+                break;
+            }
+            case 51: {
+                boolean allowed = true;
+                VideoSendItem videoItem = new VideoSendItem();
+                videoItem.price = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String source = getSource();
+                if (videoItem.price != 0) {
+                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                        if (FreeMessageGuard.isBlocked(context, source)) {
+                            allowed = false;
+                        } else if (AccountUtils.getFreeMsgsBalance() > 0) {
+                            videoItem.useFree = true;
+                        } else {
+                            allowed = FreeMessageGuard.checkBalance(context, videoItem.price, source);
+                        }
+                    }
+                }
+                if (allowed) {
+                    VideoMessage videoMessage = (VideoMessage) message;
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
+                            videoMessage.fileName, conversationItem.getThread(), null, videoMessage.locked,
+                            videoMessage.price, videoMessage.getEntity().getEntityID());
+                    new ei.v_2<>(observable, new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, videoItem.useFree);
+                }
+                break;
+            }
+            case 62: {
+                boolean allowed = true;
+                int msgChatPrice = unitPrice.msgChatPrice;
+                Context context = getContext();
+                String source = getSource();
+                boolean useFree;
+                if (msgChatPrice != 0) {
+                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                        if (FreeMessageGuard.isBlocked(context, source)) {
+                            useFree = false;
+                            allowed = false;
+                        } else if (AccountUtils.getFreeMsgsBalance() > 0) {
+                            useFree = true;
+                        } else {
+                            allowed = FreeMessageGuard.checkBalance(context, msgChatPrice, source);
+                            useFree = false;
+                        }
+                    } else {
+                        useFree = false;
+                    }
+                } else {
+                    useFree = false;
+                }
+                if (allowed) {
+                    StickerMessage stickerMessage = (StickerMessage) message;
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
+                            stickerMessage.stickerId, stickerMessage.stickerName, conversationItem.getThread(),
+                            stickerMessage.getEntity().getEntityID(), 0);
+                    new ei.v_2<>(observable, new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, useFree);
+                }
+                break;
+            }
+            case 72: {
+                boolean allowed = true;
+                GiftMessage giftMessage = (GiftMessage) message;
+                int gems = giftMessage.gems;
+                Context context = getContext();
+                String targetJid = this.targetJid;
+                // A gift resend needs enough gems for its full price. Otherwise the recharge
+                // dialog opens instead.
+                if (!AccountUtils.hasEnoughGems(gems)) {
+                    RechargeDialogHelper.showRecharge(context, targetJid);
+                    allowed = false;
+                }
+                if (allowed) {
+                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
+                            giftMessage.giftName, giftMessage.giftAnimation, giftMessage.propId, giftMessage.gems,
+                            conversationItem.getThread(), giftMessage.getEntity().getEntityID(), giftMessage.askTime,
+                            giftMessage.askMessageId, 0);
+                    ei.v_2 mapped = new ei.v_2<>(observable, new GiftResendFunction());
+                    new ei.g_2<>(mapped, xh.a_2.d, new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
+                    long spent = giftMessage.gems;
+                    VCProto.AccountInfo info = AccountUtils.getAccountInfo();
+                    if (info != null) {
+                        VCProto.UserAccount userAccount = info.userAccount;
+                        if (userAccount != null) {
+                            userAccount.gemsBalance -= spent;
+                            SessionManager.getInstance().updateAccountInfo(info);
+                        }
+                    }
+                    VCProto.VPBProp prop = LiveHelper.findProp(giftMessage.propId);
+                    if (prop != null) {
+                        showGiftProp(prop);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * On success the unlock work runs chained with destroyObservable(). Success or failure, the
+     * result is logged with the prop id as the gift name.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public final void onSendResult(boolean success, GiftMessage giftMessage) {
+        String giftName = giftMessage.propId;
+        String result;
+        if (success) {
+            k8.a_2 callable = new k8.a_2(giftMessage, 14);
+            fi.a_2 single = new fi.a_2<>(callable);
+            fi.j_2 scheduled = destroyObservable().c(single).f(pi.a_2.c).c(sh.a_2.a());
+            qh.w_2 wrapped = new fi.c_2<>(scheduled);
+            UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
+            com.facebook.u_2 errorConsumer = new com.facebook.u_2(16);
+            wrapped.b(new zh.g_2<>(consumer, errorConsumer));
+            result = "success";
+        } else {
+            result = "failed";
+        }
+        String targetJid = this.targetJid;
+        p.b_2 params = a0.f_2.j("result", result, "gift", giftName);
+        params.put("star_jid", targetJid);
+        AnalyticsEvents.getEventTracker().track("event_groupmsg_unlock_result", params);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ListenerHub.getInstance().addListener(billingListener);
+    }
+
+    /**
+     * Posted to the banner view, so the banner update runs on that view's thread whatever thread
+     * the change arrives on.
+     */
+    @Override
+    public final void onChange(VCProto.AccountInfo accountInfo) {
+        if (binding != null) {
+            binding.freeMessageBanner.d.post(new androidx.activity.g_2(this, 18));
+        }
+    }
+
+    @Override
+    public final void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> configChangeEvent) {
+        // Only the "is_open_translate" key matters. Turning it on disposes the pending hide timer
+        // and fades the top tip in; turning it off hides it.
+        if (configChangeEvent.matchesKey("is_open_translate")) {
+            if (ConfigPreferences.getInstance().readBoolean("is_open_translate")) {
+                if (binding != null) {
+                    th.b_2 disposable = translateDisposable;
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
+                    fadeInLayout(binding.shadowTop, new AnimationEndDelayListener(this));
+                }
+            } else {
+                hideTranslateTip();
+            }
+        }
+    }
+
+    /**
+     * Releases everything initChatViews and onActivityCreated registered. The recorder's listener
+     * and host are cleared so the shared recorder no longer holds this fragment.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (binding != null) {
+            binding.messageList.setTouchEventListener(null);
+        }
+        ChatManager.getInstance().getDataCache().clear();
+        ChatManager.getInstance().getAudioRecorder().listener = null;
+        ChatManager.getInstance().getAudioRecorder().fragmentHost = null;
+        ChatManager.getInstance().getPageManager().listeners.remove(this);
+        ListenerHub.getInstance().removeListener(billingListener);
+        ConfigPreferences.getInstance().unregisterListener(this);
+        if (translateDisposable != null) {
+            translateDisposable.dispose();
+        }
+        if (recordDisposable != null) {
+            recordDisposable.dispose();
+        }
+        if (pollingTask != null) {
+            pollingTask.dispose();
+        }
+        b1.a_2.a(App.instance).d(deleteConversationReceiver);
+        if (storyLineTask != null) {
+            ((AnswerPanelHider) storyLineTask).dismiss();
+            storyLineTask = null;
+        }
+        ValueAnimator animator = paddingAnimator;
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            paddingAnimator.removeAllListeners();
+            paddingAnimator.cancel();
+        }
+        paddingAnimator = null;
+    }
+
+    @Override
+    public final int getPrice() {
+        VCProto.UnitPrice price = unitPrice;
+        // -1 means no price has been set yet.
+        return price != null ? price.videoChatPrice : -1;
+    }
+
+    @Override
+    public final void initArguments() {
+        super.initArguments();
+    }
+
+    /**
+     * Installs placeholder prices (message 1, video -1, vip 100) before the anchor account is
+     * requested. This way unitPrice is never null when initChatViews reads it.
+     */
+    @Override
+    public final void dismissPanel() {
+        String targetJid = this.targetJid;
+        VCProto.UnitPrice price = new VCProto.UnitPrice();
+        price.msgChatPrice = 1;
+        price.videoChatPrice = -1;
+        price.vipChatPrice = 100;
+        price.jid = targetJid;
+        unitPrice = price;
+        LiveHelper.requestAnchorAccount(destroyObservable(), this.targetJid, new AnchorPriceCallback(this));
+        fetchThreadInfo();
+    }
+
+    @Override
+    public final void resetInput() {
+        if (binding == null) {
+            return;
+        }
+        // State 3 marks a reset; the keyboard is hidden and the focused view cleared.
+        keyboardState.k(3);
+        View focusView = binding.footer.getFocusView();
+        if (focusView != null) {
+            UIHelper.hideSystemKeyBoard(focusView.getContext(), focusView);
+            focusView.clearFocus();
+        }
+    }
+
+    /**
+     * Counts toward "count_achieved_level" when the message just sent follows a received message.
+     * Types that are neither sent nor received are skipped in the walk. The count stops at 10, so
+     * the event is logged at most 10 times.
+     */
+    @Override
+    public final void onAfterSendAttempt(BaseMessage message) {
+        MultiTypeAdapter adapter = messageAdapter;
+        if (adapter != null && message != null) {
+            List<Object> items = adapter.items;
+            if (items != null && items.size() > 1) {
+                int index = messageAdapter.indexOf(message);
+                if (index == -1) {
+                    return;
+                }
+                boolean received = false;
+                BaseMessage previous = null;
+                // Walk back to the nearest chat message and check whether it was received.
+                for (int position = index - 1; position > 0; position--) {
+                    Object item = items.get(position);
+                    if (item instanceof BaseMessage) {
+                        BaseMessage anotherMessage = (BaseMessage) item;
+                        switch (anotherMessage.type) {
+                            case ReceivedText:
+                            case ReceivedVoice:
+                            case ReceivedVideoCall:
+                            case ReceivedPicture:
+                            case ReceivedShortVideo:
+                            case ReceivedSticker:
+                            case ReceivedGift:
+                            case ReceivedFriendShip:
+                            case ReceivedInviteVideoChat:
+                            case ReceivedDemandGift:
+                            case ReceivedPicAskforGift:
+                                received = true;
+                                break;
+                            case SentText:
+                            case SentVoice:
+                            case SentVideoCall:
+                            case SentPicture:
+                            case SentShortVideo:
+                            case SentSticker:
+                            case SentGift:
+                            case SentFriendShip:
+                            case SentInviteVideoChat:
+                            case SendDemandGift:
+                                break;
+                            default:
+                                continue;
+                        }
+                        previous = anotherMessage;
+                    }
+                    if (previous != null) {
+                        break;
+                    }
+                }
+                if (!received) {
+                    return;
+                }
+                int count = ConfigPreferences.getInstance().readInt("count_achieved_level");
+                // Example: a stored count of 9 is saved as 10 and logged as level "10". After
+                // that, the method returns early.
+                if (count >= 10) {
+                    return;
+                }
+                int level = count + 1;
+                ConfigPreferences.getInstance().saveInt(level, "count_achieved_level");
+                String levelText = String.valueOf(level);
+                HashMap<String, Object> map = new HashMap<>(1);
+                map.put("LEVEL", levelText);
+                AnalyticsEvents.logEvent("fb_mobile_level_achieved", map);
+            }
+        }
+    }
+
+    @Override
+    public final void onAccountInfoUpdate(VCProto.AccountInfo accountInfo) {
+        if (accountInfo == null) {
+            return;
+        }
+        MultiTypeAdapter adapter = messageAdapter;
+        if (adapter != null) {
+            List<Object> items = adapter.items;
+            // Only the profile header at position 0 is refreshed, and only when it is a
+            // UserProfileMessage.
+            if (items != null && items.size() > 0 && messageAdapter.items.get(0) instanceof UserProfileMessage) {
+                UserProfileMessage profileMessage = (UserProfileMessage) messageAdapter.items.get(0);
+                messageAdapter.notifyItemChanged(0);
+            }
+        }
+    }
+
+    @Override
+    public final ImageView getAvatarView() {
+        return binding.scrollIcon;
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public final void onAfterSend() {
+        // Only one sync starts while smsSyncRunning is true. smsTask holds the subscription from
+        // subscribeMessages; it is disposed and cleared before the request.
+        if (smsSyncRunning) {
+            return;
+        }
+        smsSyncRunning = true;
+        zh.j_2 task = smsTask;
+        if (task != null) {
+            wh.b_2.a(task);
+            smsTask = null;
+        }
+        ApiProvider.requestSMSSync(targetJid)
+                .n(pi.a_2.c)
+                .k(sh.a_2.a())
+                .l(new com.facebook.w_2(26),
+                        new LoggingErrorConsumer(),
+                        xh.a_2.c);
+    }
+
+    /**
+     * Bridges the footer and the recorder to the fragment; every method is a no-op once binding is
+     * null.
+     */
+    public final class InputListener implements RecordingStartListener, FooterTouchListener, RecordingSendListener {
+        public final void showSendTip() {
+            MessageUserFragment fragment = MessageUserFragment.this;
+            if (fragment.binding == null) {
+                return;
+            }
+            fragment.binding.hintText.setText(R.string.recorder_send_tip);
+            fragment.binding.contentFrame.setVisibility(View.VISIBLE);
+        }
+
+        public final void showKeyboard() {
+            MessageUserFragment fragment = MessageUserFragment.this;
+            if (fragment.binding != null) {
+                // The panel and keyboard states are set before focus is requested, so the
+                // observers see state 1 when the keyboard opens.
+                fragment.panelState.k(1);
+                fragment.keyboardState.k(1);
+                fragment.binding.footer.requestViewFocus();
+                UIHelper.showSystemKeyBoard(fragment.getContext(), fragment.binding.footer.getFocusView());
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorvavan.chat.module.chat.content.user;
+
+import android.content.Context;
+import android.view.View;
+
+import app.chat.message.MessageUtils;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.lorvavan.chat.module.mine.VideoActivity;
+
+import consumers.LoggingErrorConsumer;
+
+import app.chat.message2.VideoMessage;
+
+/**
+ * Runs after a video unlock. It clears locked and starts playback, then saves. The row is
+ * refreshed only once the save succeeds.
+ */
+public final class VideoUnlockTask implements Runnable {
+    public final MessageUserFragment fragment;
+    public final VideoMessage videoMessage;
+    public final View view;
+
+    public VideoUnlockTask(MessageUserFragment fragment, VideoMessage videoMessage, View view) {
+        this.fragment = fragment;
+        this.videoMessage = videoMessage;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        VideoMessage videoMessage = this.videoMessage;
+        videoMessage.locked = false;
+        AnchorVideoInfo info = MessageUtils.getVideoInfo(videoMessage);
+        MessageUserFragment fragment = this.fragment;
+        Context context = fragment.getContext();
+        VideoActivity.start(context, info, fragment.targetJid, "message");
+        MessageUtils.saveMessageAsync(videoMessage, fragment.destroyObservable(),
+                new VideoUnlockConsumer(this), new LoggingErrorConsumer());
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorvavan.chat.module.chat.footer;
+
+import android.animation.ValueAnimator;
+
+import app.databinding.ProgressCardBinding;
+
+import com.lorvavan.chat.module.live.fragment.RingConnectingFragment;
+import com.lorvavan.chat.ui.widgets.recorder.RecorderView;
+
+/**
+ * Dispatches on type: 0 expects a MessageChatFooter, 1 a RingConnectingFragment, any other value a
+ * RecorderView. A mismatched target throws ClassCastException on the first frame.
+ */
+public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int type;
+    public final Object target;
+
+    public AnimatorUpdateListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                MessageChatFooter.onInputStateAnimatorUpdate(((MessageChatFooter) target), animator);
+                return;
+            case 1:
+                {
+                    RingConnectingFragment fragment = (RingConnectingFragment) target;
+                    // The animator must produce Float values; other value types fail this cast.
+                    Float animatedValue = (Float) animator.getAnimatedValue();
+                    ((ProgressCardBinding) fragment.binding).progressBar.setProgress(animatedValue);
+                    return;
+                }
+            default:
+                RecorderView.moveRecordView(((RecorderView) target), animator);
+                return;
+        }
+    }
+}

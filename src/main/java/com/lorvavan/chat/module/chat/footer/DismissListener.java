@@ -1,0 +1,43 @@
+package com.lorvavan.chat.module.chat.footer;
+
+import app.databinding.MatchCardBinding2;
+
+import android.content.DialogInterface;
+
+import com.lorvavan.chat.module.match.MatchCardFragment;
+
+/**
+ * Dispatches on type: 0 expects a MessageChatFooter target, any other value a
+ * MatchCardFragment.CardSwitchListener. A target of the wrong class throws ClassCastException on
+ * dismiss.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final Object target;
+
+    public DismissListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface di) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                MessageChatFooter.clearDialogOnDismiss(((MessageChatFooter) target), di);
+                return;
+            default:
+                {
+                    MatchCardFragment.CardSwitchListener listener = (MatchCardFragment.CardSwitchListener) target;
+                    // outer fragment of the card switch listener
+                    MatchCardFragment fragment = listener.this$0;
+                    // Re-syncs the top card with the panel's current top index once the dialog
+                    // closes.
+                    fragment.updateTopCard(((MatchCardBinding2) fragment.binding).cardPanel.getTopDataIndex(), false);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvavan.chat.module.chat.footer.sticker;
+
+import rx.functions.Consumer;
+
+/**
+ * Used as the error handler for emoji unlock requests, so a failed unlock changes nothing.
+ */
+public final class ErrorConsumer implements Consumer<Throwable> {
+
+    // Errors are ignored.
+    @Override
+    public final void accept(Throwable throwable) throws Exception {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.analytics.AnalyticsEvents;
+import permission.PermissionHelper;
+
+/**
+ * Asks for camera permission from the dialog's activity with request code 0. The dialog stays
+ * open.
+ */
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final PermissionDialog dialog;
+
+    public CameraPermissionClickListener(PermissionDialog permissionDialog) {
+        this.dialog = permissionDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsEvents.logEventWithDefaults("event_home_page_permission_click");
+        // The holder's activity must be an Activity, or this cast throws.
+        PermissionHelper.requestPermissions((Activity) dialog.activity, 0, "android.permission.CAMERA");
+    }
+}

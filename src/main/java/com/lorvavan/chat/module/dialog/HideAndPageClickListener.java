@@ -1,0 +1,30 @@
+package com.lorvavan.chat.module.dialog;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Star tap: stops the guide and selects the tapped star.
+ */
+public final class HideAndPageClickListener implements View.OnClickListener {
+    public final RatingDialog fragment;
+    public final int starIndex;
+
+    public HideAndPageClickListener(RatingDialog ratingDialog, int i) {
+        this.fragment = ratingDialog;
+        this.starIndex = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog fragment = this.fragment;
+        // The hand is hidden and the animator cancelled first, so guide updates cannot overwrite
+        // the tapped choice.
+        fragment.binding.guideHand.setVisibility(View.GONE);
+        ValueAnimator animator = fragment.guideAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+        fragment.selectStar(starIndex, true);
+    }
+}

@@ -1,0 +1,273 @@
+package com.lorvavan.chat.module.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Pair;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.AnalyticsEvents;
+import callbacks.BackPressedConsumer;
+import lifecycle.LifecycleRegistry;
+import permission.ui.PermissionDialog;
+import app.prefs.ConfigPreferences;
+import recommend.RecommendRecord;
+import app.session.SessionManager;
+
+import com.google.gson.Gson;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.like.LikeStateManager;
+import com.lorvavan.chat.module.like.RecommendFriendRepository;
+import com.lorvavan.chat.module.profile.CompleteProfileActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.PermissionUtils;
+
+import ei.o0_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class FriendRecommendManager implements LifecycleRegistry.Listener {
+    /**
+     * States are plain ints starting at 1. advanceState moves 1 to 2 to 3, and moves 4, 8 or 16 to
+     * 256.
+     */
+    private static final int STATE_IMPORT_DATA = 3;
+    private static final int STATE_PERSONAL_INFO_RESPONSE = 16;
+    private static final int STATE_PERMISSION_RESPONSE = 8;
+    private static final int STATE_PRE_REQUEST = 256;
+    public Context context;
+    public FragmentManager fragmentManager;
+    public StateListener listener;
+    public int state = 1;
+    public final w1.b_2 disposables = new w1.b_2();
+    public final w1.b_2 pendingDisposables = new w1.b_2();
+    public Pair<VCProto.RecommendFriendListResponse, Object> recommendResult = null;
+    public VCProto.GetManualPersonalInfoV2Response personalInfo = null;
+    /**
+     * -1 means the interval has not been read yet. The first positive rule interval is cached and
+     * reused on later schedules.
+     */
+    public int cachedIntervalTime = -1;
+
+    public FriendRecommendManager() {
+        HashSet listeners = LifecycleRegistry.listeners;
+        if (!listeners.contains(this)) {
+            listeners.add(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Resuming restarts the countdown only in state 256. onPause disposes it.
+        if (!(this.state != STATE_PRE_REQUEST)) {
+            scheduleRecommendation();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        this.pendingDisposables.b();
+    }
+
+    /**
+     * Each call moves one step and then notifies the listener with the new state. The listener is
+     * reported as a StateListener but is cast to com.facebook.login.n_2 when called.
+     */
+    public final void advanceState() {
+        int currentState = this.state;
+        if (currentState == 1) {
+            this.state = 2;
+            Context context = this.context;
+            if (context == null) {
+                // The nested call handles state 2 and notifies by itself. This outer call then
+                // notifies a second time with the final state.
+                advanceState();
+            } else if (PermissionUtils.hasPermissions((Activity) context) || ConfigPreferences.getInstance().readBoolean("has_show_permission_dialog")) {
+                advanceState();
+            } else {
+                // The flag is saved before showing, so if show throws, the dialog is not offered
+                // again and the state stays at 2.
+                ConfigPreferences.getInstance().preferences.edit().putBoolean("has_show_permission_dialog", true).apply();
+                AppCompatActivity appCompatActivity = (AppCompatActivity) this.context;
+                ActivityDismissListener activityDismissListener = new ActivityDismissListener(this);
+                PermissionDialog permissionDialog = new PermissionDialog();
+                try {
+                    permissionDialog.show(appCompatActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
+                    permissionDialog.onDismissListener = activityDismissListener;
+                } catch (Exception unused) {
+                }
+            }
+        } else if (currentState == 2) {
+            this.state = STATE_IMPORT_DATA;
+            refreshRecommend(true);
+        } else if (currentState != 4) {
+            // States 8 and 16 go to 256. State 3 and any other value stay unchanged, but the
+            // listener is still notified.
+            if (currentState == STATE_PERSONAL_INFO_RESPONSE || currentState == STATE_PERMISSION_RESPONSE) {
+                this.state = STATE_PRE_REQUEST;
+                scheduleRecommendation();
+            }
+        } else {
+            Pair<VCProto.RecommendFriendListResponse, Object> pair = this.recommendResult;
+            // Without a result, or without its second value, the state still becomes 256 but no
+            // countdown is scheduled. Resuming schedules it later.
+            if (pair == null || pair.second == null) {
+                this.state = STATE_PRE_REQUEST;
+                StateListener stateListener = this.listener;
+                if (stateListener != null) {
+                    ((com.facebook.login.n_2) stateListener).j(this.state);
+                }
+                return;
+            }
+            this.state = STATE_PRE_REQUEST;
+            scheduleRecommendation();
+        }
+        StateListener stateListener2 = this.listener;
+        if (stateListener2 != null) {
+            ((com.facebook.login.n_2) stateListener2).j(this.state);
+        }
+    }
+
+    /**
+     * When startFlow is true and the user-info check is off, the flow jumps straight to state 16.
+     * A cached status-1 personal info is decided locally without a request. When startFlow is
+     * false, nothing happens unless the check is on.
+     */
+    public final void refreshRecommend(boolean startFlow) {
+        if (startFlow) {
+            if (!SessionManager.getInstance().completeUserInfoCheck) {
+                this.state = STATE_PERSONAL_INFO_RESPONSE;
+                requestRecommendations();
+                return;
+            }
+            Objects.toString(this.personalInfo);
+            VCProto.GetManualPersonalInfoV2Response getManualPersonalInfoV2Response = this.personalInfo;
+            if (getManualPersonalInfoV2Response != null && getManualPersonalInfoV2Response.status == 1) {
+                if (SessionManager.getInstance().needsPersonalInfo(this.personalInfo)) {
+                    this.state = STATE_IMPORT_DATA;
+                    int requestCode = CompleteProfileActivity.REQUEST_CODE;
+                    // The state stays at 3 while the profile screen is open.
+                    CompleteProfileActivity.CompleteProfileLauncher.start(this.context, this.personalInfo, "import_data");
+                } else {
+                    this.state = STATE_PERSONAL_INFO_RESPONSE;
+                    requestRecommendations();
+                }
+                return;
+            }
+        } else if (!SessionManager.getInstance().completeUserInfoCheck) {
+            return;
+        }
+        qh.p_2 userInfoV2 = ApiProvider.getUserInfoV2();
+        // Kind 0 turns fetch errors into a status -1 response.
+        CallbackDispatcher fallback = new CallbackDispatcher(this, 0);
+        ei.x_2 mapped = new ei.x_2<>(userInfoV2, fallback);
+        HashMap params = new HashMap<>();
+        zh.j_2 subscribe = new ei.f_2<>(mapped).n(pi.a_2.c).k(sh.a_2.a()).l(new PersonalInfoConsumer(this, params, startFlow), new vh.f_2() {
+            @Override
+            public final void accept(Object obj) throws Exception {
+                Throwable th = (Throwable) obj;
+                // Only a started flow moves on after a failure. The failure is logged in both
+                // cases.
+                if (startFlow) {
+                    FriendRecommendManager.this.state = STATE_PERSONAL_INFO_RESPONSE;
+                    FriendRecommendManager.this.requestRecommendations();
+                }
+                params.put("result", "Failure");
+                params.put("reason", th.getMessage());
+                AnalyticsEvents.logImproveProfileInterfaceResult(params);
+            }
+        }, xh.a_2.c);
+        // Kept in disposables, separate from the pause-scoped pendingDisposables.
+        this.disposables.a(subscribe);
+    }
+
+    public final void scheduleRecommendation() {
+        w1.b_2 pending = this.pendingDisposables;
+        // Any earlier countdown is disposed first, so at most one is pending at a time.
+        pending.b();
+        VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfoCache;
+        if (mainInfoResponse != null && mainInfoResponse.rule != null) {
+            try {
+                String readString = ConfigPreferences.getInstance().readString("friend_recommend_info");
+                Gson gson = new Gson();
+                Class<RecommendRecord> cls = RecommendRecord.class;
+                RecommendRecord recommendRecord = gson.fromJson(readString, cls);
+                // No countdown when the record is missing or unreadable, has status -3, or has
+                // already reached the rule's show count.
+                if (recommendRecord == null || recommendRecord.status == -3 || recommendRecord.dialogShowCount >= mainInfoResponse.rule.count) {
+                    return;
+                }
+            } catch (Exception unused) {
+                return;
+            }
+        } else {
+            return;
+        }
+        if (this.cachedIntervalTime <= 0) {
+            this.cachedIntervalTime = mainInfoResponse.rule.intervalTime;
+        }
+        // A zero or negative interval means no countdown is scheduled.
+        if (this.cachedIntervalTime <= 0) {
+            return;
+        }
+        TimeUnit unit = TimeUnit.SECONDS;
+        qh.v_2 scheduler = pi.a_2.b;
+        ei.s_2 interval = qh.p_2.h(0L, 1L, unit, scheduler);
+        // Held in pendingDisposables, so onPause or the next call cancels it. Errors are dropped.
+        pending.a(new ei.f_2<>(interval).n(scheduler).k(sh.a_2.a()).l(new RetryCounterConsumer(this, 0), new ErrorIgnoringConsumer(), xh.a_2.c));
+    }
+
+    public final void requestRecommendations() {
+        RecommendFriendRepository recommendFriendRepository = LikeStateManager.getInstance().recommendRepository;
+        VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfoCache;
+        boolean shouldFetch;
+        if (mainInfoResponse != null && mainInfoResponse.rule != null) {
+            try {
+                String readString = ConfigPreferences.getInstance().readString("friend_recommend_info");
+                Gson gson = new Gson();
+                Class<RecommendRecord> cls = RecommendRecord.class;
+                RecommendRecord recommendRecord = gson.fromJson(readString, cls);
+                // A fetch needs strictly more than intervalTime seconds since the last request.
+                // For example, intervalTime 60 requires a gap above 60,000 ms. Math.abs also
+                // counts a lastRequestTime in the future as elapsed.
+                shouldFetch = recommendRecord != null && recommendRecord.status != -3
+                        && recommendRecord.dialogShowCount < mainInfoResponse.rule.count
+                        && Math.abs(System.currentTimeMillis() - recommendRecord.lastRequestTime) > TimeUnit.SECONDS.toMillis(mainInfoResponse.rule.intervalTime);
+            } catch (Exception unused) {
+                shouldFetch = false;
+            }
+        } else {
+            shouldFetch = false;
+        }
+        qh.p_2 recommendSource;
+        if (shouldFetch) {
+            ei.v_2 fetched = recommendFriendRepository.fetchRecommendFriends();
+            RecommendFriendMapper mapper = new RecommendFriendMapper(this, 1);
+            recommendSource = new ei.x_2<>(fetched, mapper);
+        } else {
+            // Without a fetch, a status -1 response still goes through the same chain, so the
+            // state machine moves on either way.
+            VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
+            response.status = -1;
+            recommendSource = qh.p_2.j(response);
+        }
+        o0_2 zipped = qh.p_2.p(recommendSource, qh.p_2.j(0), new com.facebook.s_2(26));
+        RecommendFriendMapper resultMapper = new RecommendFriendMapper(this, 0);
+        ei.v_2 mapped = new ei.v_2<>(zipped, resultMapper);
+        zh.j_2 subscribe = new ei.f_2<>(mapped).n(pi.a_2.c).k(sh.a_2.a()).l(new BackPressedConsumer(this, 25), new vh.f_2() {
+            @Override
+            public final void accept(Object obj) throws Exception {
+                Throwable th = (Throwable) obj;
+                // An error anywhere in the chain still advances the state.
+                FriendRecommendManager.this.advanceState();
+            }
+        }, xh.a_2.c);
+        this.disposables.a(subscribe);
+    }
+
+    public interface StateListener {}
+}

@@ -1,0 +1,183 @@
+package com.lorvavan.chat.module.home;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import account.AccountInfoListener;
+import account.SessionManager;
+import app.message.ActivityEntry;
+import app.message.ChatEntryHelper;
+import app.chat.callbacks.ActionCallback;
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import app.databinding.CardBinding;
+import app.databinding.HomeLayoutHolder;
+import chat.DiscoverFragment;
+import entry.AsyncLoader;
+import entry.EntryConfig;
+import entry.EntryManager;
+import entrytype.EntryType;
+import app.entry.MainEntryController;
+import prefs.AppPreferences;
+
+import java.util.Objects;
+
+/**
+ * Requests the activity config and attaches the main entry view to the home screen. It loads again
+ * when the account turns paid.
+ */
+public final class MainEntryLoader implements AccountInfoListener {
+
+    public interface EntryHost {
+
+    }
+
+    public EntryHost entryHost;
+    public boolean requesting = false;
+    public boolean entryFailed = false;
+
+    /**
+     * Returns without a request when an attached main entry already exists, unless requestNow is
+     * set. It also returns while a request is in flight.
+     */
+    public final void loadEntry(EntryHost runnable, boolean requestNow) {
+        EntryManager entryStore = ChatEntryHelper.entryStore;
+        if (entryStore != null) {
+            EntryType mainType = EntryType.ENTRY_TYPE_MAIN;
+            if (entryStore.getEntry(mainType) != null && !requestNow && entryStore.getEntry(mainType).attached) {
+                return;
+            }
+        }
+
+        if (requesting) {
+            return;
+        }
+
+        requesting = true;
+
+        ApiHelper.requestActivity(null, new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                VCProto.ActivityResponse activityResponse = (VCProto.ActivityResponse) o;
+                Objects.toString(activityResponse);
+
+                // Registered on every successful reply, so later account changes can trigger
+                // loading again.
+                SessionManager.getInstance().addAccountInfoListener(MainEntryLoader.this);
+                ActivityEntry activityEntry = null;
+                // A null reply, status 2, or a reply lacking an id or main entry info all clear
+                // the store. Status 2 also blanks the saved config.
+                if (activityResponse == null) {
+                    ChatEntryHelper.entryStore = null;
+                } else if (activityResponse.status == 2) {
+                    AppPreferences.getInstance().putString("current_activity_config", "");
+                    ChatEntryHelper.entryStore = null;
+                } else if (!TextUtils.isEmpty(activityResponse.id)
+                        && activityResponse.mainEntryInfo != null) {
+                    activityEntry = new ActivityEntry(activityResponse);
+                    ChatEntryHelper.entryStore = activityEntry;
+                } else {
+                    // invalid response
+                    ChatEntryHelper.entryStore = null;
+                }
+
+                // Cleared before any early return, so a new request is possible whatever the
+                // outcome below.
+                requesting = false;
+
+                ActivityEntry entry = activityEntry;
+                if (entry == null) {
+                    return;
+                }
+
+                AsyncLoader loader = entry.getEntry(EntryType.ENTRY_TYPE_MAIN);
+                if (loader != null && loader.isValid() && !loader.attached) {
+                    // A non-null host must be an ActionCallback whose target is a HomeActivity, or
+                    // the cast below throws.
+                    if (runnable == null) {
+                        return;
+                    }
+
+                    // Set as soon as a valid unattached main entry arrives with a host, even if a
+                    // view check below returns early. EntryStateObserver gates show and hide on
+                    // it.
+                    entryFailed = true;
+                    HomeActivity activity = (HomeActivity) ((ActionCallback) runnable).target;
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        return;
+                    }
+
+                    if (activity.binding == null) {
+                        return;
+                    }
+
+                    DiscoverFragment discoverFragment = ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment();
+                    if (discoverFragment == null) {
+                        return;
+                    }
+                    if (((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment() == null
+                            || ((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer() == null) {
+                        return;
+                    }
+                    if (((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer() == null) {
+                        return;
+                    }
+
+                    // Only MainEntryController loaders are attached. pageIndex records the tab
+                    // open at attach time.
+                    if (loader instanceof MainEntryController) {
+                        ((MainEntryController) loader).pageIndex = ((HomeLayoutHolder) activity.binding).viewPager.getCurrentItem();
+                        // Position 1 with booster off anchors in the discover card. The anchor is
+                        // null while that binding is not inflated. Any other case uses the
+                        // activity container.
+                        if (((EntryConfig) ((MainEntryController) loader).config).position == 1) {
+                            boolean isBoosterOn = ((MainEntryController) loader).boosterInfo.boosterOn;
+                            if (!isBoosterOn) {
+                                // attach to the discover page
+                                ViewDataBinding discoverFragmentViewBinding =
+                                        ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().dataBinding;
+                                loader.attach(discoverFragmentViewBinding == null
+                                        ? null
+                                        : ((CardBinding) discoverFragmentViewBinding).entryAnchor,
+                                        (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                            } else {
+                                loader.attach(((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer(),
+                                        (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                            }
+                        } else {
+                            loader.attach(((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer(),
+                                    (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                        }
+                    }
+                    // observe match state changes of the discover page
+                    if (((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().matchState != null) {
+                        ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().matchState
+                                .observe(activity, new EntryStateObserver(activity, loader));
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(String errortext) {
+                // A failed request clears both flags. The next call may retry, and
+                // EntryStateObserver stops toggling the entry.
+                requesting = false;
+                entryFailed = false;
+            }
+        });
+    }
+
+    @Override
+    public final void onChange(VCProto.AccountInfo accountInfo) {
+        if (accountInfo == null || accountInfo.userAccount == null) {
+            return;
+        }
+        // Only paid accounts reload. requestNow is false, so an attached entry is kept.
+        if (accountInfo.userAccount.paid) {
+            loadEntry(entryHost, false);
+        }
+    }
+}

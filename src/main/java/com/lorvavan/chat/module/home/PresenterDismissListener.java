@@ -1,0 +1,19 @@
+package com.lorvavan.chat.module.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Every dismissal calls advanceState, whatever closed the dialog.
+ */
+public final class PresenterDismissListener implements DialogInterface.OnDismissListener {
+    public final FriendRecommendPresenter presenter;
+
+    public PresenterDismissListener(FriendRecommendPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        presenter.advanceState();
+    }
+}

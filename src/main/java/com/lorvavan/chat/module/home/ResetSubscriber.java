@@ -1,0 +1,29 @@
+package com.lorvavan.chat.module.home;
+
+import account.SessionManager;
+import app.chat.event.ChatEvent;
+
+public final class ResetSubscriber implements ei.f_2, zh.d_2 {
+    // refreshes the main account info whenever an event arrives
+    @Override
+    public void onSubscribe(ci.b_2 d) {
+
+    }
+
+    @Override
+    public void accept(Object message) throws Exception {
+        // Throws if anything other than a ChatEvent arrives. The refresh passes no callback.
+        ChatEvent event = (ChatEvent)message;
+        SessionManager.getInstance().refreshMainInfo(null);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

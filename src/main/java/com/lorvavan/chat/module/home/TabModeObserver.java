@@ -1,0 +1,50 @@
+package com.lorvavan.chat.module.home;
+
+import androidx.lifecycle.s_2;
+
+import com.lorvavan.chat.module.match.MatchStatus;
+import app.databinding.MainBottomBinding;
+import entry.BaseCardPresenter;
+import home.dialog.EntryHolder;
+
+/**
+ * Reacts to match status. It shows or hides the main entry only while Discovery is current and the
+ * loader has shown an activity.
+ */
+public final class TabModeObserver implements s_2 {
+    public final HomeActivity activity;
+    public final BaseCardPresenter entry;
+
+
+    public TabModeObserver(HomeActivity activity, BaseCardPresenter entry) {
+        this.activity = activity;
+        this.entry = entry;
+    }
+
+    @Override
+    public final void a(Object o) {
+        MatchStatus status = (MatchStatus) o;
+        // normalMode is updated for every status, even when Discovery is not current.
+        entry.normalMode = status == MatchStatus.NORMAL;
+        // 只有在首页才展示
+        if (((MainBottomBinding) activity.binding).homePager.getCurrentItem() == HomeViewPager.INDEX_DISCOVERY) {
+            if (status == MatchStatus.NORMAL) {
+                if(activity.activityConfigLoader.activityShown) {
+                    // Re-reads EntryHolder instead of the constructor presenter, so a newer config
+                    // is used.
+                    BaseCardPresenter entry = EntryHolder.getMainEntry();
+                    if (entry != null && entry.isContentValid() && entry.visible) {
+                        entry.showEntry();
+                    }
+                }
+            } else {
+                if(activity.activityConfigLoader.activityShown) {
+                    BaseCardPresenter entry = EntryHolder.getMainEntry();
+                    if (entry != null && entry.isContentValid() && !entry.visible) {
+                        entry.hideEntry();
+                    }
+                }
+            }
+        }
+    }
+}

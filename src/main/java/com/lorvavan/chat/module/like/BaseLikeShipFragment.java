@@ -1,0 +1,337 @@
+package com.lorvavan.chat.module.like;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.u_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ui.base.BaseFragment;
+
+import home.dialog.CallbackAction;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.module.live.CloudAnchorDialogManager;
+import com.lorvavan.chat.module.notify.NotifyRequestDialogActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.ui.widgets.BackPressedListener;
+import com.lorvavan.chat.ui.widgets.onerecycler.OneLoadingLayout;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+import app.databinding.EmptyListBinding3;
+
+import app.model.anchor.AnchorProfile;
+
+import ui.recycler.ItemViewHolder;
+import ui.recycler.ViewTypeBinder;
+
+import app.session.SessionManager;
+
+import app.codec.ConversationService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import y.q_2;
+
+/**
+ * Two-column list of related anchors, paged by the jid of the last anchor received. Subclasses
+ * pick the request type and whether the list is the "i like" side.
+ */
+public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding3> implements BackPressedListener, LikeStateManager.LikeStateListener {
+
+    public boolean firstLoad = true;
+    /**
+     * Paging cursor; an empty string asks for the first page.
+     */
+    public String paginationJid = "";
+    public boolean hasMore = false;
+    /**
+     * Set when a refresh broadcast arrives before the view exists, so the request is kept instead
+     * of dropped.
+     */
+    public boolean pendingRefresh = false;
+
+    public abstract boolean isLikeMode();
+
+    public abstract int getRequestType();
+
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent != null && TextUtils.equals(intent.getAction(), "com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY")) {
+                if (viewCreated) {
+                    if (binding != null) {
+                        binding.recyclerView.onRefresh();
+                    }
+                } else {
+                    pendingRefresh = true;
+                }
+            }
+        }
+    };
+
+    public final PendingRefreshListener recyclerListener = new PendingRefreshListener(this);
+
+    public static List getItemsOf(BaseLikeShipFragment frag) {
+        return frag.getAdapterItems();
+    }
+
+    /**
+     * Null, not an empty list, while binding or the adapter is not ready.
+     */
+    private List getAdapterItems() {
+        return binding != null && binding.recyclerView.getAdapter() != null ? binding.recyclerView.getAdapter().items : null;
+    }
+
+    @Override
+    public void setupRecyclerView() {
+        binding.recyclerView.setSpanCount(2);
+        binding.recyclerView.setEmptyImage(0);
+        binding.recyclerView.initWithFooter(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                // Offline, this shows status 0 and keeps the cursor. Online, it resets the cursor
+                // so the first page is loaded and replaces the list.
+                if (!DeviceUtils.isNetworkAvailable(App.instance)) {
+                    showStatus(0);
+                } else {
+                    paginationJid = "";
+                    loadAnchors(true);
+                }
+            }
+        }, new OneLoadingLayout.LoadMoreListener() {
+        }, new LoadingViewFactory(),
+            new ViewTypeBinder() {
+                @Override
+                public final ItemViewHolder createViewHolder(ViewGroup parent) {
+                    return new LikeViewHolder(parent, isLikeMode());
+                }
+
+                @Override
+                public final boolean matches(Object data) {
+                    return data instanceof AnchorProfile;
+                }
+            });
+        ((u_2)binding.recyclerView.getRecyclerView().getItemAnimator()).g = false;
+        binding.emptyView.setListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (binding != null) {
+                    binding.recyclerView.onRefresh();
+                }
+            }
+        });
+
+        // Each registration below is undone in onDestroy; fragmentListeners is only touched while
+        // holding listenerLock.
+        LikeStateManager stateManager = LikeStateManager.getInstance();
+        LikeStateManager.LikeStateListener[] stateListeners = {this};
+        LikeStateManager.LikeStateListener stateListener = stateListeners[0];
+        if (stateListener != null) {
+            stateManager.listeners.add(stateListener);
+        }
+
+        LocalBroadcastManager.getInstance(App.instance).registerReceiver(refreshReceiver,
+            new IntentFilter("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
+
+        PendingRefreshListener listener = recyclerListener;
+        synchronized (listenerLock) {
+            fragmentListeners.add(listener);
+        }
+        FragmentActivity activity = getActivity();
+
+        // Opens the notification request screen with type 1002 only for a valid activity when new
+        // q_2(activity).a() is false and notifyManager is not enabled. This is checked on every
+        // setup.
+        if (UIHelper.isValidActivity(activity) && (!new q_2(activity).a() && !SessionManager.getInstance().notifyManager.enabled)) {
+            Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
+            intent.putExtra("type", 1002);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_like;
+    }
+
+    /**
+     * Reverses the registrations from setupRecyclerView, and drops this fragment's FragmentManager
+     * from the shared dialog manager's list.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LikeStateManager.getInstance().removeListeners(BaseLikeShipFragment.this);
+
+        LocalBroadcastManager.getInstance(App.instance)
+            .unregisterReceiver(refreshReceiver);
+
+        PendingRefreshListener listener = recyclerListener;
+        synchronized (listenerLock) {
+            if (fragmentListeners.contains(listener)) {
+                fragmentListeners.remove(listener);
+            }
+        }
+
+        CloudAnchorDialogManager dialogManager = CloudAnchorDialogManager.getInstance();
+        FragmentManager fragmentManager = getFragmentManager();
+        LinkedList<FragmentManager> fragmentManagers = dialogManager.fragmentManagers;
+        if (fragmentManager != null) {
+            fragmentManagers.remove(fragmentManager);
+        }
+        fragmentManagers.size();
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Returning false leaves the back press to the host.
+        return false;
+    }
+
+    public final boolean hasItems() {
+        List items = getAdapterItems();
+        if (items == null || items.isEmpty()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Removes every item whose entityId matches, through the iterator so the list can change
+     * during the loop. It returns the same list. Every item is cast to AnchorProfile, so any other
+     * item type would throw.
+     */
+    public final List<AnchorProfile> removeItem(AnchorProfile anchorInfo) {
+        List items = binding.recyclerView.getAdapter().items;
+        if (!(items == null || items.isEmpty())) {
+            Iterator itr = items.iterator();
+            while (itr.hasNext()) {
+                AnchorProfile profile = (AnchorProfile) itr.next();
+                if (TextUtils.equals(profile.entityId, anchorInfo.entityId)) {
+                    itr.remove();
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Offline, this disables load-more, shows status 0 and sends no request. Pages hold 20
+     * anchors.
+     */
+    public final void loadAnchors(boolean forceLoad) {
+        if (!DeviceUtils.isNetworkAvailable(App.instance)) {
+            binding.recyclerView.setLoadMoreEnabled(false);
+            showStatus(0);
+            return;
+        }
+
+        ApiHelper.requestRelatedAnchorsList(
+            getLifecycleBinding(),
+            getRequestType(), paginationJid, 20,
+            isLikeMode(),
+            new ApiCallback() {
+                @Override
+                public final void onSuccess(Object o) {
+                    RelatedAnchorsHolder relatedAnchors = (RelatedAnchorsHolder) o;
+                    VCProto.RelatedAnchorsResponse likeListResponse = relatedAnchors.relatedAnchors;
+                    if (likeListResponse != null) {
+                        // A null response or status -1 counts as no data: paging stops and the
+                        // empty view is shown.
+                        if (likeListResponse.status != -1) {
+                            if (!(likeListResponse.anchorInfo == null ||
+                                likeListResponse.anchorInfo.length <= 0)) {
+                                // The cursor and hasMore change only for a non-empty page; an
+                                // empty page keeps both from the previous page.
+                                paginationJid = likeListResponse.anchorInfo[likeListResponse.anchorInfo.length - 1].jid;
+                                hasMore = likeListResponse.restAnchorNumber > 0;
+                            }
+                            binding.emptyView.setVisibility(View.GONE);
+
+                            ArrayList<VCProto.AnchorInfo> infos = relatedAnchors.anchorList;
+                            // Checked before showItems replaces the adapter data.
+                            boolean noItems = !hasItems();
+                            ArrayList<AnchorProfile> converts = new ArrayList<>();
+                            for (VCProto.AnchorInfo info : infos) {
+                                converts.add(AnchorProfile.fromProto(info));
+                            }
+                            binding.recyclerView.stopRefreshing();
+                            binding.recyclerView.setLoadMoreEnabled(hasMore);
+                            // The first fill or a forced refresh replaces the list. Otherwise the
+                            // new items pass asynchronously through NewLikeFilter, and
+                            // LikeListConsumer receives the result.
+                            if (noItems || forceLoad) {
+                                showItems(converts);
+                            } else {
+                                NewLikeFilter newLikeFilter = new NewLikeFilter(BaseLikeShipFragment.this, converts);
+                                ConversationService.subscribe(
+                                    new ei.d_2<>(newLikeFilter),
+                                    getLifecycleBinding(),
+                                    new LikeListConsumer(BaseLikeShipFragment.this),
+                                    new CallbackAction(2));
+                            }
+                            return;
+                        }
+                    }
+                    hasMore = false;
+                    showStatus(1);
+                }
+
+                @Override
+                public final void onFail(String error) {
+                    showStatus(2);
+                }
+            });
+    }
+
+    public final void showItems(List<AnchorProfile> list) {
+        binding.recyclerView.setDataNoDealWithEmptyView((List) list);
+        // A null or empty page switches to the empty view via status 1.
+        if (list == null || list.isEmpty()) {
+            showStatus(1);
+        } else {
+            binding.likeShipEmptyView.hide();
+        }
+    }
+
+    // Status 1 shows the empty view; any other status goes to the status view.
+    public final void showStatus(int status) {
+        binding.recyclerView.stopRefreshing();
+        binding.recyclerView.stopLoadingMore();
+
+        if (status == 1) {
+            binding.emptyView.setVisibility(View.GONE);
+            binding.likeShipEmptyView.setILike(isLikeMode());
+            binding.likeShipEmptyView.setVIP(SessionManager.getInstance().userProfile != null
+                && android.support.v4.media.a_2.j());
+            binding.likeShipEmptyView.showEmptyData();
+        } else {
+            boolean hasData = status != 1 && hasItems();
+            // Content counts as visible only after the first status call, and only while the
+            // fragment is resumed and user-visible.
+            boolean isContentVisible = !(firstLoad || !isResumed() || !getUserVisibleHint());
+            binding.emptyView.showStatus(status, hasData, isContentVisible, false);
+            binding.likeShipEmptyView.hide();
+        }
+        // Cleared after the first status, so only that first call treats content as not visible.
+        firstLoad = false;
+    }
+
+}

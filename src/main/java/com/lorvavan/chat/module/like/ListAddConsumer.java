@@ -1,0 +1,22 @@
+package com.lorvavan.chat.module.like;
+
+import java.util.List;
+
+import databinding.LikeFragmentBinding;
+
+public final class ListAddConsumer implements ei.f_2 {
+
+    public final BaseLikeShipFragment fragment;
+
+    public ListAddConsumer(BaseLikeShipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        // The payload must be a List, or the cast throws. Items are appended after the existing
+        // rows.
+        List list = (List) o;
+        ((LikeFragmentBinding) fragment.binding).recyclerView.addData(list);
+    }
+}

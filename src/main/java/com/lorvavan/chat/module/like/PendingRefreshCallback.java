@@ -1,0 +1,21 @@
+package com.lorvavan.chat.module.like;
+
+import base.RefreshCallback;
+
+public final class PendingRefreshCallback implements RefreshCallback {
+    public final BaseLikeShipFragment fragment;
+
+    public PendingRefreshCallback(BaseLikeShipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(boolean hasData) {
+        // The flag is cleared before reloading, so deferred events cause one reload, and nothing
+        // runs if none were deferred.
+        if (fragment.pendingRefresh) {
+            fragment.pendingRefresh = false;
+            fragment.refreshList();
+        }
+    }
+}

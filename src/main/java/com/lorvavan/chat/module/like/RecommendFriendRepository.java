@@ -1,0 +1,51 @@
+package com.lorvavan.chat.module.like;
+
+import com.google.gson.Gson;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import app.ixvenix.InputCallbackAdapter;
+import app.prefs.ConfigPreferences;
+
+import ei.v_2;
+
+import io.reactivex.Observable;
+
+import recommend.RecommendRecord;
+
+/**
+ * Stamps the request time in the saved record before asking the server for recommended friends.
+ */
+public final class RecommendFriendRepository {
+
+    public final v_2 fetchRecommendFriends() {
+
+        try {
+            // If no record is stored or it cannot be parsed, the exception is swallowed and
+            // nothing is saved.
+            RecommendRecord recommendRecord = new Gson().fromJson(ConfigPreferences.getInstance().readString("friend_recommend_info"),
+                    RecommendRecord.class);
+            recommendRecord.lastRequestTime = System.currentTimeMillis();
+            ConfigPreferences.getInstance()
+                    .saveString("friend_recommend_info", new Gson().toJson(recommendRecord));
+        } catch (Exception e) {
+            // a missing or unreadable record is ignored
+        }
+        Observable callback = ApiProvider.requestRecommendFriendList();
+        return new v_2<>(new ei.f_2<>(callback), new InputCallbackAdapter(this, 3));
+    }
+
+    /**
+     * Builds a log reason: a null response, a status other than 1, or otherwise an empty anchor
+     * list.
+     */
+    public static String describeRecommendError(VCProto.RecommendFriendListResponse response) {
+        if (response == null) {
+            return "resp null";
+        }
+        if (response.status != 1) {
+            return "status:" + response.status;
+        }
+        return "anchorInfo null or empty";
+    }
+}

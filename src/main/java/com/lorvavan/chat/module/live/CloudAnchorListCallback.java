@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.module.live.present.GiftPanelCallback;
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Error consumer that always hands the callback an empty list, so callers never see the failure
+ * itself.
+ */
+public final class CloudAnchorListCallback implements vh.f_2 {
+    public final ResultCallback callback;
+
+    public CloudAnchorListCallback(final GiftPanelCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Throwable e = (Throwable) o;
+        final ArrayList array = new ArrayList<>();
+        if (callback != null) {
+            callback.onResult(array);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvavan.chat.module.live;
+
+public final class CloudAnchorPreloadErrorHandler extends vf.a_2 {
+   public final CloudAnchorDialogManager owner;
+
+    public CloudAnchorPreloadErrorHandler(final CloudAnchorDialogManager owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Clears the preloading flag and drops any deferred dialog request, so it is not shown later.
+     */
+    public final void accept(final Throwable t) throws Exception {
+        this.owner.preloading.set(false);
+        this.owner.pendingJid = null;
+        this.owner.pendingSource = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvavan.chat.module.live;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lorvavan.chat.module.live.present.EmojiPanelCallback;
+import com.lorvavan.chat.utility.ResultCallback;
+
+/**
+ * Error path: the throwable is ignored, and the callback receives an empty list rather than an
+ * error.
+ */
+public final class EmptyListConsumer implements vh.f_2 {
+
+    public final ResultCallback callback;
+
+    public EmptyListConsumer(EmojiPanelCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Throwable throwable = (Throwable) o;
+        List filteredList = new ArrayList<>();
+        if (callback != null) {
+            callback.onResult(filteredList);
+        }
+    }
+}

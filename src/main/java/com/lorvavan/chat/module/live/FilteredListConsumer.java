@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live;
+
+import java.util.List;
+
+import com.lorvavan.chat.module.live.present.GiftPanelCallback;
+import com.lorvavan.chat.utility.ResultCallback;
+
+/**
+ * Passes a List result straight through. A null callback drops it, and a non-List result throws
+ * ClassCastException.
+ */
+public final class FilteredListConsumer implements vh.f_2 {
+
+    public final ResultCallback callback;
+
+    public FilteredListConsumer(GiftPanelCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        List filteredList = ((List) o);
+        if (callback != null) {
+            callback.onResult(filteredList);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+public final class IntegerResultCallback implements vh.f_2 {
+    public final ResultCallback callback;
+
+    public IntegerResultCallback(final ResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(final Object o) throws Exception {
+        Integer n = (Integer) o;
+        if (callback != null) {
+            callback.onResult(n);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Turns any error into an empty list, so the callback cannot tell a failure from an empty result.
+ */
+public final class ListErrorConsumer implements ei.f_2 {
+
+    public final ResultCallback target;
+
+    public ListErrorConsumer(ResultCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+        MaterialLoader.notifyCallback(target, new ArrayList<>());
+    }
+}

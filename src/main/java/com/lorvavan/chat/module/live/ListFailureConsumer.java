@@ -1,0 +1,22 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Like ListErrorConsumer, this reports any failure as an empty list.
+ */
+public final class ListFailureConsumer implements ei.f_2 {
+
+    public final ResultCallback target;
+
+    public ListFailureConsumer(ResultCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+        MaterialLoader.notifyCallback(target, new ArrayList<>());
+    }
+}

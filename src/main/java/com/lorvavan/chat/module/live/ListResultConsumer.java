@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live;
+
+import java.util.List;
+
+import com.lorvavan.chat.module.live.present.EmojiPanelCallback;
+import com.lorvavan.chat.utility.ResultCallback;
+
+/**
+ * Passes a List result straight through. A null callback drops it, and a non-List result throws
+ * ClassCastException.
+ */
+public final class ListResultConsumer implements vh.f_2 {
+
+    public final ResultCallback callback;
+
+    public ListResultConsumer(EmojiPanelCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object result) throws Exception {
+        List filteredList = ((List) result);
+        if (callback != null) {
+            callback.onResult(filteredList);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Forwards a successful load result to the callback. The value must be a List or the cast throws.
+ */
+public final class ListSuccessConsumer implements ei.f_2 {
+
+    public final ResultCallback target;
+
+    public ListSuccessConsumer(ResultCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object material) throws Exception {
+        List homeData = (List) material;
+        MaterialLoader.notifyCallback(target, homeData);
+    }
+}

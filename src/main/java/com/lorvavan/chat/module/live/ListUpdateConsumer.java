@@ -1,0 +1,23 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Forwards an updated list to the callback. A non-List value makes the cast throw.
+ */
+public final class ListUpdateConsumer implements ei.f_2 {
+
+    public final ResultCallback target;
+
+    public ListUpdateConsumer(ResultCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object material) throws Exception {
+        List homeData = (List) material;
+        MaterialLoader.notifyCallback(target, homeData);
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorvavan.chat.module.live;
+
+import com.lorvavan.chat.model.MaterialResourceInfo;
+
+import app.codec.ConversationService;
+import resource.BaseLoader;
+import resource.Resource;
+import rx.callbacks.ErrorConsumer;
+import rx.callbacks.ResultConsumer;
+import rx.operators.MapObservable;
+import rx.source.Observable2;
+
+/**
+ * 本地素材加载
+ */
+public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> {
+    public static LocalMaterialLoader instance;
+
+
+    @Override
+    public final void loadData(final int requestId) {
+        // A result is published only if requestId is still the latest, so an older, slower request
+        // cannot overwrite a newer one.
+        ConversationService.subscribe(new MapObservable<>(Observable2.just(requestId),
+                new MaterialLoadFunction()), new ResultConsumer() {
+            @Override
+            public final void accept(Object o) throws Exception {
+                MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;
+                Resource<MaterialResourceInfo> result =
+                        new Resource<>(Resource.Status.SUCCESS, materialResourceInfo, null);
+                if (latestRequestId.get() == requestId) {
+                    setResult(result);
+                } else {
+                    latestRequestId.get();
+                }
+            }
+        }, new ErrorConsumer() {
+            @Override
+            public final void accept(Throwable throwable) throws Exception {
+                // On failure an error Resource with no data is published, carrying the throwable's
+                // message, which may be null.
+                String errMsg = throwable.getMessage();
+                Resource<MaterialResourceInfo> result =
+                        Resource.error(null, errMsg);
+                if (latestRequestId.get() == requestId) {
+                    setResult(result);
+                } else {
+                    latestRequestId.get();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.VideoHistoryInfo;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import rx.source.Observable2;
+import rx.source.Observer;
+
+public final class SaveHistoryObservable extends Observable2<VideoHistoryInfo> {
+    public final VideoHistoryInfo info;
+
+    public SaveHistoryObservable(VideoHistoryInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public final void subscribeActual(Observer<? super VideoHistoryInfo> observer) {
+        AbstractDao<VideoHistoryInfo, ?> manager =
+                DaoCore.daoSession.getVideoHistoryInfoDao();
+        // insertOrReplace overwrites a row with the same key, so saving the same info twice leaves
+        // one row.
+        manager.insertOrReplace(info);
+        observer.onNext(info);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live;
+
+import android.util.Log;
+
+import com.lorvavan.chat.App;
+
+import rx.functions.Consumer;
+
+/**
+ * Error consumer for an upload: removes key from the "LiveLoggerUploading" preferences; commit()
+ * writes synchronously before returning.
+ */
+public final class UploadedLogRemover implements Consumer {
+    public final LiveLogger logger;
+    public final String key;
+
+    public UploadedLogRemover(LiveLogger logger, String key) {
+        this.logger = logger;
+        this.key = key;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        Log.getStackTraceString((Throwable) obj);
+        App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(key).commit();
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorvavan.chat.module.live.adapter;
+
+import binding.BaseBinderAdapter;
+import binding.BindingViewHolder;
+import app.databinding.ImageActionBinding;
+import app.chat.message2.FileMessage;
+import props.PropUrls;
+
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.live.LiveHelper;
+import com.lorvavan.chat.utility.GlideUtils;
+import com.parau.pro.videochat.R;
+
+/**
+ * Draws a received gift as the thumbnail of the prop named in the message.
+ */
+public final class ReceivedGiftItemBinder extends BaseBinderAdapter<FileMessage, ImageActionBinding> {
+    @Override
+    public final int getLayoutId() {
+        return R.layout.video_received_gift_item_view;
+    }
+
+    @Override
+    public final int getVariableId() {
+        return 0;
+    }
+
+    @Override
+    public final void bind(BindingViewHolder<ImageActionBinding> helper, FileMessage item) {
+        super.bind(helper, item);
+        ImageActionBinding helper2 = helper.binding;
+        helper2.bindAction();
+        App.instance.getResources().getString(R.string.user_received_gift);
+        helper2.bindText();
+        // The prop is looked up by the message name each time a row is bound, then its thumbnail
+        // URL is loaded without animation.
+        String thumUrl = PropUrls.thumbUrl(LiveHelper.findProp(item.name));
+        GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
+    }
+}

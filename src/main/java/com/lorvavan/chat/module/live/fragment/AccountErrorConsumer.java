@@ -1,0 +1,12 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import consumer.DefaultErrorConsumer;
+
+/**
+ * Empty override: account query errors are dropped and the list keeps its current items.
+ */
+public final class AccountErrorConsumer extends DefaultErrorConsumer {
+    @Override
+    public final void accept(Throwable cause) throws Exception {
+    }
+}

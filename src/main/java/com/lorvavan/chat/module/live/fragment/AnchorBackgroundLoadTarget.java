@@ -1,0 +1,31 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import android.graphics.Bitmap;
+
+import app.databinding.ListItemBinding;
+import imageload.LoadTarget;
+
+import com.lorvavan.chat.utility.ViewAnimations;
+
+public final class AnchorBackgroundLoadTarget extends LoadTarget<Bitmap> {
+    public final AnchorVideoFragment owner;
+
+    public AnchorBackgroundLoadTarget(AnchorVideoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLoaded(Bitmap bitmap) {
+        AnchorVideoFragment owner = this.owner;
+        ListItemBinding listBinding = owner.listBinding;
+        // The bitmap is ignored once the list binding is gone. The icon fades in only while the
+        // owner is not yet prepared.
+        if (listBinding != null) {
+            listBinding.icon.setImageBitmap(bitmap);
+            if (!owner.prepared) {
+                ViewAnimations.setVisibleAnimated(owner.listBinding.icon, true);
+            }
+        }
+
+    }
+}

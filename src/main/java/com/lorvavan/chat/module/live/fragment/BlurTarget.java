@@ -1,0 +1,38 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import android.graphics.Bitmap;
+
+import com.lorvavan.chat.utility.ViewUtils;
+
+import app.databinding.LockedVideoBinding;
+import r3.h_2;
+import s3.b_2;
+
+/**
+ * Sets the blurred cover of a locked video when the bitmap arrives.
+ */
+public final class BlurTarget extends h_2 {
+
+    public final AnchorVideoFragment fragment;
+
+    public BlurTarget(AnchorVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, b_2 transition) {
+        final Bitmap resource1 = ((Bitmap) resource);
+        final AnchorVideoFragment fragment = this.fragment;
+        final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
+        LockedVideoBinding binding = fragment.binding;
+        // binding is null once the view is gone. The bitmap is then dropped.
+        if (binding != null) {
+            binding.lockedImage.setImageBitmap(resource1);
+            // The image is made visible only before the video is prepared. Afterwards it is set
+            // but left as it is.
+            if (!fragment.prepared) {
+                ViewUtils.setVisible(fragment.binding.lockedImage, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import java.util.Map;
+
+import status.AnchorStatus;
+import app.analytics.EventTracker;
+
+import com.lorvavan.chat.module.live.LiveUtils;
+
+/**
+ * User-initiated hang-up. The hangup event is logged first with reason "initiative", then the call
+ * is hung up.
+ */
+public final class HangUpRunnable implements Runnable {
+
+    public final LiveVideoChatFragment fragment;
+
+    public HangUpRunnable(LiveVideoChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        String jid = fragment.remoteJid;
+        // Elapsed seconds since presenter.startTime.
+        long duration = LiveUtils.getElapsedSeconds(fragment.presenter.startTime);
+        WebRtcFragment videoCallBase = fragment;
+        AnchorStatus anchorStatus = videoCallBase.anchorInfo;
+        String root = videoCallBase.getCallRootSource();
+
+        Map<String, Object> eventParams = EventTracker.createBaseParams();
+        ((r.g_2) eventParams).put("star_jid", jid);
+        ((r.g_2) eventParams).put("reason", "initiative");
+        ((r.g_2) eventParams).put("duration", duration);
+        ((r.g_2) eventParams).put("anchor_status",
+                EventTracker.anchorStatusToString(anchorStatus));
+        ((r.g_2) eventParams).put("root", root);
+        EventTracker.sendEvent("event_video_hangup", eventParams);
+
+        // The same reason is stored in the fragment's params before hangUp is called.
+        fragment.eventParams.put("error_reason", "initiative");
+        fragment.hangUp();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvavan.chat.module.live.fragment;
+
+/**
+ * Runnable that calls onCallReady on the view model.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final AnchorViewModel presenter;
+
+    public RefreshRunnable(AnchorViewModel viewModel) {
+        this.presenter = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.onCallReady();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import com.lorvavan.chat.utility.ResultCallback;
+
+import image.ImageLoader;
+
+public final class ShowAvatarCallback implements ResultCallback {
+
+    public final VideoChatFragment fragment;
+    public final String imageUrl;
+    public final ResultCallback callback;
+
+    public ShowAvatarCallback(VideoChatFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+        // callback is always null, so the slide animation runs without a completion callback.
+        this.callback = null;
+    }
+
+    @Override
+    public final void onResult(Object unused0) {
+        // The avatar load is started before the slide animation begins.
+        ImageLoader.load(fragment.binding.avatarImage, imageUrl);
+        fragment.animateSlide(false, callback);
+    }
+}

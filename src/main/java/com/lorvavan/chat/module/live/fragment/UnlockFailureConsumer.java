@@ -1,0 +1,20 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import com.lorvavan.chat.ui.widgets.LBEToast;
+import com.parau.pro.videochat.R;
+
+public final class UnlockFailureConsumer implements vh.f_2 {
+    public final LiveVideoChatFragment.EmojiUnlockListener listener;
+
+    public UnlockFailureConsumer(LiveVideoChatFragment.EmojiUnlockListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Object error) throws Exception {
+        // Every error gives the same short unlock-failed toast. The throwable's details are never
+        // shown.
+        Throwable throwable = (Throwable) error;
+        LBEToast.createToast(this.listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import co.weldania.core.dao.User;
+
+import com.lorvavan.chat.model.UserProfile;
+
+import functions.Consumer;
+
+/**
+ * The user field is set before onUserProfile receives the converted profile.
+ */
+public final class UserLoadConsumer implements Consumer<User> {
+
+    public final AnchorViewModel presenter;
+
+    public UserLoadConsumer(AnchorViewModel viewModel) {
+        this.presenter = viewModel;
+    }
+
+    @Override
+    public final void accept(User user) throws Exception {
+        AnchorViewModel viewModel = this.presenter;
+        viewModel.user = user;
+        viewModel.onUserProfile(UserProfile.convert(user));
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorvavan.chat.module.live.fragment;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.lorvavan.chat.utility.ViewUtils;
+
+import app.databinding.LiveVideoBinding;
+import r3.h_2;
+import s3.b_2;
+
+public final class VideoBlurTarget extends h_2 {
+
+    public final AnchorVideoFragment fragment;
+
+    public VideoBlurTarget(AnchorVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, b_2 transition) {
+        Bitmap resource1 = ((Bitmap) resource);
+        final AnchorVideoFragment fragment = this.fragment;
+        final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
+        // Applied only when the video has a URL. presenter and videoInfo must be non-null here.
+        if (!TextUtils.isEmpty(fragment.presenter.videoInfo.videoUrl)) {
+            ((LiveVideoBinding) fragment.viewBinding).videoImage.setImageBitmap(resource1);
+            // The cover is shown only until the video is prepared, so it never hides a playing
+            // video.
+            if (!fragment.prepared) {
+                ViewUtils.setVisible(((LiveVideoBinding) fragment.viewBinding).videoImage, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.live.present;
+
+import app.chat.message.ChatManager;
+import co.weldania.core.dao.Thread;
+import app.db.ChatMessageHelper;
+
+/**
+ * Fills the emitted thread for the presenter's account, then registers the presenter as a page
+ * listener and makes its account the current one.
+ */
+public final class ChatThreadConsumer implements vh.f_2
+{
+    public final VideoChatPresenter presenter;
+
+    public ChatThreadConsumer(final VideoChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        final Thread thread = (Thread)o;
+        final VideoChatPresenter access0 = this.presenter;
+        ChatMessageHelper.fillConversation(thread, access0.account);
+        ChatManager.getInstance().getPageManager().listeners.add(access0);
+        ChatManager.getInstance().currentAccount = access0.account;
+    }
+}

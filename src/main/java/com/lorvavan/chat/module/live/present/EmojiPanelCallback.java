@@ -1,0 +1,22 @@
+package com.lorvavan.chat.module.live.present;
+
+import com.lorvavan.chat.module.live.fragment.AbstractVideoChatFragment;
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.List;
+
+/** Shows the loaded emoji list in the emoji panel. */
+public final class EmojiPanelCallback implements ResultCallback {
+
+    public final VideoChatPresenter presenter;
+
+    public EmojiPanelCallback(VideoChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(Object t) {
+        List result = (List) t;
+        ((AbstractVideoChatFragment) presenter.view).binding.emojiPanel.reload(result);
+    }
+}

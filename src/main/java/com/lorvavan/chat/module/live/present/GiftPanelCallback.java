@@ -1,0 +1,22 @@
+package com.lorvavan.chat.module.live.present;
+
+import com.lorvavan.chat.module.live.fragment.AbstractVideoChatFragment;
+import com.lorvavan.chat.utility.ResultCallback;
+
+import java.util.List;
+
+/** Shows the loaded gift list in the gift panel. */
+public final class GiftPanelCallback implements ResultCallback {
+
+    public final VideoChatPresenter presenter;
+
+    public GiftPanelCallback(VideoChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(Object t) {
+        List result = (List) t;
+        ((AbstractVideoChatFragment) presenter.view).binding.giftPanel.reload(result);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvavan.chat.module.live.present;
+
+import com.lorvavan.chat.module.live.LiveUtils;
+
+import callback.AsyncCallback;
+
+public final class PresentResultCallback implements AsyncCallback {
+    public final LiveVideoPresenter presenter;
+
+    public PresentResultCallback(LiveVideoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a Boolean or null; any other type throws ClassCastException here.
+        LiveUtils.postOnMainThread(new MirrorRunnable(this, (Boolean) result));
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // Failure clears the presenter's updating flag directly.
+        presenter.updating.set(false);
+    }
+}

@@ -1,0 +1,249 @@
+package com.lorvavan.chat.module.live.view;
+
+import app.databinding.TabPagerBinding;
+import databinding.TabVideoEmojiBinding;
+import app.session.AccountUtils;
+import catalog.Material;
+import catalog.MaterialGroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
+import com.lorvavan.chat.module.chat.footer.sticker.EmojiPageView;
+import com.lorvavan.chat.module.live.LiveHelper;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.ui.widgets.ItemClickListener;
+import com.parau.pro.videochat.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged emoji picker with one tab and one EmojiPageView for each MaterialGroup.
+ */
+public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
+    private EmojisPagerAdapter adapter;
+    /**
+     * fragments, data and the tabs share indices. instantiateItem reads data at the same position.
+     */
+    private List<EmojiPageView> fragments = new ArrayList();
+    private int indicatorDefaultColor = 452984831;
+    private int indicatorSelectedColor = 872415231;
+    private ItemClickListener<VCProto.MaterialCategory> onUnlockClickListener;
+    private List<MaterialGroup> data = new ArrayList();
+    /**
+     * Forwards picks to whatever clickListener is set at click time, so it can be set after the
+     * pages are built.
+     */
+    private ItemClickListener<Material> defaultItemClickListener = new ItemClickListener() {
+        @Override // com.lorvavan.chat.ui.widgets.ItemClickListener
+        public final void onItemClick(Object obj) {
+            ItemClickListener<Material> itemClickListener = EmojisView.this.clickListener;
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick((Material) obj);
+            }
+        }
+    };
+
+    public class EmojisPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+        private ItemClickListener<VCProto.MaterialCategory> onUnlockClickListener;
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            viewGroup.removeView((View) obj);
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public int getCount() {
+            return EmojisView.this.fragments.size();
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public int getItemPosition(Object obj) {
+            // POSITION_NONE makes every notifyDataSetChanged rebuild all pages. This is needed
+            // because reload replaces the page views.
+            return -2;
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            // The group is bound on every instantiation, so a re-created page shows the current
+            // group.
+            EmojiPageView emojiPageView = (EmojiPageView) EmojisView.this.fragments.get(i);
+            emojiPageView.bindData((MaterialGroup) EmojisView.this.data.get(i));
+            // Uses the adapter's own listener, copied on the first reload. Later calls to the
+            // view's setter do not change it.
+            emojiPageView.setOnUnlockClickListener(this.onUnlockClickListener);
+            viewGroup.addView(emojiPageView);
+            return emojiPageView;
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        public void setOnUnlockClickListener(ItemClickListener<VCProto.MaterialCategory> itemClickListener) {
+            this.onUnlockClickListener = itemClickListener;
+        }
+    }
+
+    public EmojisView(Context context) {
+        super(context);
+    }
+
+    private EmojiPageView createItemViews() {
+        EmojiPageView emojiPageView = new EmojiPageView(getContext(), this.defaultItemClickListener);
+        emojiPageView.setIndicatorColor(this.indicatorDefaultColor, this.indicatorSelectedColor);
+        return emojiPageView;
+    }
+
+    private TabLayout.Tab createTabs(MaterialGroup materialGroup) {
+        TabVideoEmojiBinding tabVideoEmojiBinding = (TabVideoEmojiBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
+        // -1, -1 is MATCH_PARENT for both sides, so the custom view fills the tab.
+        tabVideoEmojiBinding.d.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        tabVideoEmojiBinding.setImageUrl(materialGroup.category.categoryIcon);
+        // The badge shows only for categories that need purchase according to LiveHelper.
+        tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? 0 : 8);
+        View view = tabVideoEmojiBinding.d;
+        Glide.with(view).load(materialGroup).into(tabVideoEmojiBinding.avatarView);
+        // The tab's tag is its MaterialGroup.
+        view.setTag(materialGroup);
+        return ((TabPagerBinding) this.binding).tabLayout.newTab().setCustomView(view);
+    }
+
+    /**
+     * Rebuilds all tabs and page views in list order, dropping the old ones.
+     */
+    private void createViews(List<MaterialGroup> list) {
+        ((TabPagerBinding) this.binding).tabLayout.removeAllTabs();
+        this.fragments.clear();
+        for (MaterialGroup materialGroup : list) {
+            this.fragments.add(createItemViews());
+            ((TabPagerBinding) this.binding).tabLayout.addTab(createTabs(materialGroup));
+        }
+    }
+
+    /**
+     * Lock icons are updated only when tabs exist and the account has at least one purchased
+     * emoji. Otherwise they keep their state.
+     */
+    private void updateTabLockView() {
+        if (((TabPagerBinding) this.binding).tabLayout.getTabCount() > 0) {
+            AccountUtils.getInstance();
+            VCProto.UserAccount userAccount = AccountUtils.getUserAccount();
+            int[] iArr;
+            boolean hasPurchasedEmojis = userAccount != null && (iArr = userAccount.purchasedEmojis) != null && iArr.length > 0;
+            if (hasPurchasedEmojis) {
+                for (int i = 0; i < ((TabPagerBinding) this.binding).tabLayout.getTabCount(); i++) {
+                    TabLayout.Tab tabAt = ((TabPagerBinding) this.binding).tabLayout.getTabAt(i);
+                    if (tabAt != null) {
+                        View customView = tabAt.getCustomView();
+                        if (customView != null) {
+                            Object tag = customView.getTag();
+                            if (tag != null) {
+                                View findViewById = customView.findViewById(R.id.iv_tab_lock);
+                                if (findViewById != null) {
+                                    VCProto.MaterialCategory materialCategory = null;
+                                    if (tag instanceof VCProto.MaterialCategory) {
+                                        materialCategory = (VCProto.MaterialCategory) tag;
+                                    }
+                                    findViewById.setVisibility(LiveHelper.needsPurchase(materialCategory) ? 0 : 8);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns 0 when there is no binding.
+     */
+    public float getContainerHeight() {
+        ViewDataBinding t = this.binding;
+        if (t != null) {
+            return (float) ((TabPagerBinding) t).rootLayout.getHeight();
+        }
+        return 0.0f;
+    }
+
+    @Override // com.lorvavan.chat.module.live.view.AbsWidgetView
+    public int getLayoutId() {
+        return R.layout.video_emojis;
+    }
+
+    @Override // com.lorvavan.chat.module.live.view.AbsWidgetView
+    public void initView() {
+    }
+
+    /**
+     * The first call creates the adapter and links tabs and pager in both directions. Later calls
+     * only refresh. The tab strip and divider hide for a null list or one with at most one group.
+     */
+    public void reload(List<MaterialGroup> list) {
+        if (this.adapter == null) {
+            this.adapter = new EmojisPagerAdapter();
+            this.adapter.setOnUnlockClickListener(this.onUnlockClickListener);
+            ((TabPagerBinding) this.binding).viewPager.setAdapter(this.adapter);
+            ((TabPagerBinding) this.binding).viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((TabPagerBinding) this.binding).tabLayout));
+            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+                @Override // com.google.android.material.tabs.TabLayout.d_2
+                public void a(TabLayout.Tab tab) {
+                }
+
+                // Selecting a tab moves the pager, and the pager moves the tabs through the
+                // page-change listener.
+                @Override // com.google.android.material.tabs.TabLayout.d_2
+                public void b(TabLayout.Tab tab) {
+                    ((TabPagerBinding) EmojisView.this.binding).viewPager.setCurrentItem(tab.getPosition());
+                }
+
+                @Override // com.google.android.material.tabs.TabLayout.d_2
+                public void c(TabLayout.Tab tab) {
+                }
+            });
+        }
+        ((TabPagerBinding) this.binding).tabLayout.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
+        ((TabPagerBinding) this.binding).divider.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
+        // A null list keeps the previous pages.
+        if (list != null) {
+            this.data.clear();
+            this.data.addAll(list);
+            createViews(this.data);
+            // Views are recreated before notifying, so the pager, using POSITION_NONE, picks up
+            // the new ones.
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setOnUnlockClickListener(ItemClickListener<VCProto.MaterialCategory> itemClickListener) {
+        this.onUnlockClickListener = itemClickListener;
+    }
+
+    public void updateView() {
+        PagerAdapter pagerAdapter = this.adapter;
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+        updateTabLockView();
+    }
+
+    public EmojisView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public EmojisView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvavan.chat.module.live.view;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface ViewStateMarker {
+}

@@ -1,0 +1,14 @@
+package com.lorvavan.chat.module.login;
+
+import functions.Consumer;
+
+/**
+ * Receives errors from the login-type request. Nothing is logged or rethrown, so the buttons keep
+ * their layout visibility.
+ */
+public final class ErrorConsumer implements Consumer<Throwable> {
+    @Override
+    public final void accept(Throwable throwable) throws Exception {
+        throwable.toString();
+    }
+}

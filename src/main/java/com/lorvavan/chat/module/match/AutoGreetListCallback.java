@@ -1,0 +1,40 @@
+package com.lorvavan.chat.module.match;
+
+import androidx.appcompat.app.e0_2;
+
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+public final class AutoGreetListCallback implements ApiCallback {
+    public final AutoGreetManager.GreetListCallback callback;
+    public final String language;
+    public final AutoGreetManager manager;
+
+    /**
+     * Only accepts RandomGreetCallback, which is why onSuccess can cast the callback.
+     */
+    public AutoGreetListCallback(AutoGreetManager autoGreetManager, String str, RandomGreetCallback randomGreetCallback) {
+        this.manager = autoGreetManager;
+        this.language = str;
+        this.callback = randomGreetCallback;
+    }
+
+    /**
+     * On failure the callback is never invoked, so no greeting is sent and nothing is cached.
+     */
+    public final void onFail(String str) {
+        e0_2.y("error reason = " + str);
+    }
+
+    public final void onSuccess(Object obj) {
+        VCProto.MsgAutoGreetListResponse msgAutoGreetListResponse = (VCProto.MsgAutoGreetListResponse) obj;
+        // Language and list are cached even when the list is empty. fetchGreetList refetches on an
+        // empty cache anyway.
+        this.manager.cachedLanguage = this.language;
+        AutoGreetManager autoGreetManager = this.manager;
+        autoGreetManager.cachedGreetInfos = msgAutoGreetListResponse.msgGreetInfo;
+        if (this.callback != null) {
+            ((RandomGreetCallback) this.callback).onGreetListReady(msgAutoGreetListResponse.msgGreetInfo);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorvavan.chat.module.match;
+
+import androidx.appcompat.app.e0_2;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.MessageDao;
+import co.weldania.core.dao.ThreadDao;
+
+import java.util.List;
+
+import query.QueryBuilder;
+import rx.source.Observable2;
+import reactive.Observer2;
+
+public final class AutoGreetObservable extends Observable2<Object> {
+    public final String jid;
+    public final AutoGreetManager manager;
+
+    public AutoGreetObservable(AutoGreetManager autoGreetManager, String str) {
+        this.manager = autoGreetManager;
+        this.jid = str;
+    }
+
+    @Override
+    public final void subscribeActual(Observer2<? super Object> observer) {
+        String str = this.jid;
+        // A greeting is allowed by default, covering the case where no thread exists yet for this
+        // jid.
+        boolean z = true;
+        try {
+            QueryBuilder queryBuilder = DaoCore.daoSession.queryBuilder(co.weldania.core.dao.Thread.class);
+            queryBuilder.where(ThreadDao.Properties.EntityID.eq(str));
+            List threads = queryBuilder.build().list();
+            if (!(threads == null || threads.isEmpty())) {
+                Long id = ((co.weldania.core.dao.Thread) threads.get(0)).getId();
+                QueryBuilder queryBuilder2 = DaoCore.daoSession.queryBuilder(Message.class);
+                queryBuilder2.where(MessageDao.Properties.ThreadId.eq("" + id));
+                // More than one stored message in the thread means the users have already talked,
+                // so no greeting. Zero or one message still allows it.
+                if (queryBuilder2.buildCount().count() > 1) {
+                    z = false;
+                }
+            }
+        } catch (Exception e2) {
+            e0_2.t(e2);
+            // Any query failure blocks the greeting rather than risking a duplicate.
+            z = false;
+        }
+        if (!z) {
+            e0_2.y("无需自动发送问候消息!已和该用户收发过消息");
+        } else {
+            this.manager.fetchGreetList(new RandomGreetCallback(this));
+        }
+    }
+}

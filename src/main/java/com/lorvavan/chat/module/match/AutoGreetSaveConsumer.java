@@ -1,0 +1,27 @@
+package com.lorvavan.chat.module.match;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import functions.Consumer;
+import rx.source.Observable2;
+import rxinternal.ComputationSchedulers;
+
+public final class AutoGreetSaveConsumer implements Consumer {
+    public final RandomGreetCallback callback;
+    public final VCProto.MsgAutoGreetInfo info;
+    public final String jid;
+
+    public AutoGreetSaveConsumer(RandomGreetCallback randomGreetCallback, VCProto.MsgAutoGreetInfo msgAutoGreetInfo, String str) {
+        this.callback = randomGreetCallback;
+        this.info = msgAutoGreetInfo;
+        this.jid = str;
+    }
+
+    /**
+     * The argument is the send observable from ThreadToGreetFunction. Subscribing here starts the
+     * send, and AutoGreetReplyConsumer handles each result.
+     */
+    public final void accept(Object obj) throws Exception {
+        ((Observable2) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorvavan.chat.module.match;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+public final class HeightAnimRunnable implements Runnable {
+    public final MatchPageHeadView headView;
+    public final boolean show;
+
+    public HeightAnimRunnable(MatchPageHeadView matchPageHeadView, boolean z) {
+        this.headView = matchPageHeadView;
+        this.show = z;
+    }
+
+    public final void run() {
+        MatchPageHeadView matchPageHeadView = this.headView;
+        boolean z = this.show;
+        // Showing moves Y from the measured height up to 0; hiding moves it from 0 back down to
+        // the measured height.
+        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{z ? matchPageHeadView.getMeasuredHeight() : 0, z ? 0 : matchPageHeadView.getMeasuredHeight()});
+        // Made visible before starting so the hide animation can be seen. HeightEndListener hides
+        // the view afterwards.
+        this.headView.setVisibility(View.VISIBLE);
+        ofInt.addUpdateListener(new HeightUpdateListener(this));
+        ofInt.addListener(new HeightEndListener(this));
+        ofInt.setDuration(200);
+        ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
+        ofInt.start();
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorvavan.chat.module.messages;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.User;
+
+import ei.g_2;
+
+import im.ThreadTypes;
+
+import java.util.UUID;
+
+//向对话中添加一条来自该用户的图文消息，并发送刷新事件
+public final class AddMessageToThreadFunction implements g_2 {
+    public final String userJid;
+    public final String messageText;
+    public final String webUrl;
+    public final String imageUrl;
+    public final String messageTitle;
+
+    public AddMessageToThreadFunction(String userJid, String messageText, String webUrl, String imageUrl, String messageTitle) {
+        this.userJid = userJid;
+        this.messageText = messageText;
+        this.webUrl = webUrl;
+        this.imageUrl = imageUrl;
+        this.messageTitle = messageTitle;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String jid = userJid;
+        String messageText = this.messageText;
+        String webUrl = this.webUrl;
+        String imageUrl = this.imageUrl;
+        String messageTitle = this.messageTitle;
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
+        User peerUser = ThreadTypes.findUser(jid);
+        // Falls back to loading the user by jid when the thread lookup finds nobody.
+        if (peerUser == null) {
+            peerUser = ce.a_2.n().loadUserFromJid(jid);
+        }
+        if (peerUser != null) {
+            Message message = new Message();
+            DaoCore.createEntity(message);
+            message.setSender(peerUser);
+            message.setStatus(2);
+            message.setTextString(messageText);
+            message.setDelivered(0);
+            message.setDate(new rl.a_2(System.currentTimeMillis()));
+            // A random entity ID makes every apply() add a distinct message, even for identical
+            // inputs.
+            message.setEntityID(UUID.randomUUID().toString());
+            message.setType(302);
+            message.setIsRead(false);
+
+            // If storing an extra fails, the message is still added without it.
+            try {
+                message.setValueForKey(webUrl, "webUrl");
+                message.setValueForKey(imageUrl, "imageUrl");
+                message.setValueForKey(messageTitle, "messageTitle");
+                message.setValueForKey(messageText, "messageText");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            thread.addMessage(message);
+            // The thread update event is sent first, then the event for the new message.
+            ce.a_2.u().source().onNext(w1.f_2.d(thread));
+            w1.f_2 messageEvent = w1.f_2.b(message.getThread(), message);
+            ce.a_2.u().source().onNext(messageEvent);
+        }
+        return thread;
+    }
+}

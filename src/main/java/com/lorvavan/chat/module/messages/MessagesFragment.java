@@ -1,0 +1,76 @@
+package com.lorvavan.chat.module.messages;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.EventTracker;
+import databinding.FragmentMessagesBinding;
+import com.lorvavan.chat.module.live.fragment.CallClickListener;
+import com.lorvavan.chat.module.messages.converstions.ConcreteConversationListFragment;
+import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+import base.BaseFragment;
+
+public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
+
+    public static final int DEFAULT_TAB = 0;
+
+    public UnreadMessageCountListener messageCountListener;
+
+    @Override
+    public void initViews() {
+        UIHelper.fixStatusBar(binding.titleBar);
+        UIHelper.fixStatusBar(binding.historyButton);
+        int statusBarHeight = UIHelper.getStatusBarHeight(getContext());
+        // Copies the root layout's constraints and sets one value on the history icon's entry to
+        // the status bar height. It then applies the constraints back to the layout.
+        androidx.constraintlayout.widget.a_2 constraintSet = new androidx.constraintlayout.widget.a_2();
+        constraintSet.f(binding.rootLayout);
+        constraintSet.j(R.id.iv_history).e.I = statusBarHeight;
+        constraintSet.b(binding.rootLayout);
+        if (binding != null) {
+            binding.historyButton.setOnClickListener(CallClickListener.HISTORY_LISTENER);
+        }
+        ConversationListFragment fragment = new ConcreteConversationListFragment();
+        // The listener is copied at this moment. A messageCountListener assigned after initViews()
+        // never reaches this fragment.
+        fragment.unreadListener = messageCountListener;
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        transaction.k(net.garrimex.R.id.container, fragment, null);
+        // The transaction only takes effect once it is committed here.
+        transaction.d();
+        EventTracker.logEventByName("event_message_show");
+
+        if (UIHelper.isRTL(getContext())) {
+            binding.arrowIcon.setImageResource(R.drawable.ic_me_arrow_rtl);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (binding != null) {
+            // Clears the root's child views before the fragment is destroyed.
+            binding.rootLayout.removeAllViews();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_messages;
+    }
+
+    /**
+     * Receives the unread count together with the total count.
+     */
+    public interface UnreadMessageCountListener {
+        void onUnreadMessageCountUpdate(int unreadCount, int totalCount);
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorvavan.chat.module.mine;
+
+import android.content.Intent;
+
+import androidx.activity.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.databinding.ImageViewsBinding;
+
+import com.lorvavan.chat.base.VideoChatActivity;
+import com.parau.pro.videochat.R;
+
+import ui.base.BaseBindingFragment;
+
+/**
+ * Base for activities that host one fragment at a time and forward activity results to the most
+ * recently shown one.
+ */
+public abstract class BaseFragmentActivity extends VideoChatActivity<ImageViewsBinding> {
+
+    public Fragment currentFragment;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_base_fragment;
+    }
+
+    /**
+     * Records the fragment before showing it so later activity results reach it. The fragment's
+     * class name is used as its tag.
+     */
+    public final void showFragment(BaseBindingFragment fragment) {
+        currentFragment = fragment;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 fragmentTransaction = n_2
+                .c(fragmentManager, fragmentManager);
+        fragmentTransaction.g(net.garrimex.R.id.content, fragment, fragment.getClass().getName());
+        fragmentTransaction.k();
+        getSupportFragmentManager().z();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results that arrive before any fragment has been shown are dropped.
+        if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvavan.chat.module.mine;
+
+import android.view.View;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import java.util.List;
+
+import functions.Consumer;
+
+/**
+ * Receives the anchor's video list and binds it to the video view.
+ */
+public final class VideoListConsumer implements Consumer {
+
+    public final UserDetailAnchorFragment fragment;
+
+    public VideoListConsumer(UserDetailAnchorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        List<AnchorVideoInfo> videoInfos = (List<AnchorVideoInfo>) o;
+        // The fragment keeps this list object. The purchase receiver edits it in place and resets
+        // the view data.
+        fragment.videoInfos = videoInfos;
+        // An empty list hides the video view.
+        int visibility = videoInfos.size() > 0 ? View.VISIBLE : View.GONE;
+        fragment.binding.videoView.setVisibility(visibility);
+        fragment.binding.videoView.setData(fragment.videoInfos);
+        fragment.binding.videoView.setOnItemClickListener(new VideoItemClickListener(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvavan.chat.module.mine.item;
+
+import account.SessionManager;
+
+import co.weldania.core.dao.User;
+
+import core.ApiClient;
+
+import functions.Function;
+
+/**
+ * Loads the chat SDK user of the current session jid.
+ */
+public final class JidUserLoader implements Function<String, User> {
+
+    @Override
+    public final User apply(String jid) throws Exception {
+        return ApiClient.getUserManager().loadUserFromJid(SessionManager.getCurrentJid());
+    }
+}

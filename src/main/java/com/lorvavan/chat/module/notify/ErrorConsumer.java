@@ -1,0 +1,14 @@
+package com.lorvavan.chat.module.notify;
+
+import functions.Consumer;
+
+/**
+ * Error callback of the trumpet subscription in TrumpetQueueView.start.
+ */
+public final class ErrorConsumer implements Consumer<Throwable> {
+
+    @Override
+    public final void accept(Throwable throwable) throws Exception {
+        // errors from the trumpet event stream are ignored
+    }
+}

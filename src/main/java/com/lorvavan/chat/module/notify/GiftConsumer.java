@@ -1,0 +1,21 @@
+package com.lorvavan.chat.module.notify;
+
+import events.ChatRequestContext;
+import functions.Consumer;
+
+/**
+ * Forwards each request context to NotifyHelper.dispatchEvent together with its host.
+ */
+public final class GiftConsumer implements Consumer<ChatRequestContext> {
+
+    public final NotifyHelper host;
+
+    public GiftConsumer(NotifyHelper host) {
+        this.host = host;
+    }
+
+    @Override
+    public void accept(ChatRequestContext requestContext) throws Exception {
+        NotifyHelper.dispatchEvent(host, requestContext);
+    }
+}

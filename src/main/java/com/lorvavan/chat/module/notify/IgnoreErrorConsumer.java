@@ -1,0 +1,14 @@
+package com.lorvavan.chat.module.notify;
+
+import functions.Consumer;
+
+/**
+ * Discards every error it receives; nothing is logged or rethrown.
+ */
+public final class IgnoreErrorConsumer implements Consumer<Throwable> {
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorvavan.chat.module.setting;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import databinding.UserItemBinding;
+
+import co.weldania.core.dao.User;
+
+import com.parau.pro.videochat.R;
+
+import ui.recycler.DataBindingHolder;
+
+/**
+ * Custom view holder
+ */
+public final class BlockedUserHolder extends DataBindingHolder {
+
+    /**
+     * Gives the click listener access to the activity that hosts the unblock dialog.
+     */
+    public final BlockedUserHolderFactory factory;
+
+    public BlockedUserHolder(BlockedUserHolderFactory factory, ViewGroup parent) {
+        super(parent, R.layout.item_blocked_user);
+        this.factory = factory;
+    }
+
+    @Override
+    public final void bind(int position, Object item) {
+        // The factory matches every item, so the list must contain only User objects. Any other
+        // type throws ClassCastException here.
+        User user = (User) item;
+
+        UserItemBinding binding = (UserItemBinding) this.binding;
+
+        binding.setUser(user);
+        binding.h();
+
+        // A new listener is made on every bind because holders are reused. The tap then acts on
+        // the user this row shows now.
+        View.OnClickListener onUnblockClick = new UnblockClickListener(BlockedUserHolder.this, user);
+        binding.nameView.setOnClickListener(onUnblockClick);
+    }
+}

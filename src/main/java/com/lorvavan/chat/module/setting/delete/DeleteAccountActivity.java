@@ -1,0 +1,49 @@
+package com.lorvavan.chat.module.setting.delete;
+
+import app.databinding.BaseBinding;
+import deleteaccount.DeleteAccountFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.lorvavan.chat.base.VideoChatActivity;
+import com.parau.pro.videochat.R;
+
+/**
+ * Hosts DeleteAccountFragment in the parent container of this screen.
+ */
+public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_delete_account;
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Runs after super.finish() so the reverse slide replaces the default exit animation.
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+    }
+
+    @Override
+    public final void init() {
+        int mode = DeleteAccountFragment.DEFAULT_MODE;
+        // The fragment receives an empty argument bundle.
+        Bundle args = new Bundle();
+        Fragment target = new DeleteAccountFragment();
+        target.setArguments(args);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+
+        transaction.g(R.id.parent, target, null);
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        transaction.k();
+
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.lorvavan.chat.module.show.player;
+
+import android.graphics.Bitmap;
+
+import player.SnapshotCallback;
+
+import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
+
+import vh.f_2;
+
+/**
+ * Passes the captured frame to the callback, which must be a SnapshotBitmapCallback or the cast
+ * throws.
+ */
+public final class SnapshotConsumer implements f_2 {
+
+    public final SnapshotCallback callback;
+
+    public SnapshotConsumer(SnapshotCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        Bitmap bitmap = (Bitmap) o;
+        ((SnapshotBitmapCallback) callback).onSnapshot(bitmap);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvavan.chat.module.show.player;
+
+import player.SnapshotCallback;
+
+import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
+
+import vh.f_2;
+
+/**
+ * Any failure is reported as a null bitmap, so the callback never sees the exception itself.
+ */
+public final class SnapshotErrorConsumer implements f_2 {
+
+    public final SnapshotCallback callback;
+
+    public SnapshotErrorConsumer(SnapshotCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        Throwable throwable = (Throwable) o;
+        ((SnapshotBitmapCallback) callback).onSnapshot(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.show.player;
+
+import android.graphics.Bitmap;
+
+import com.lorvavan.chat.module.show.view.WindowsView$SnapshotCallback;
+
+import ei.f_2;
+
+import player.FrameCallback;
+
+public final class SnapshotSuccessListener implements f_2 {
+
+    public final FrameCallback callback;
+
+    public SnapshotSuccessListener(FrameCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The callback must be a WindowsView$SnapshotCallback, or this cast fails.
+     */
+    @Override
+    public void accept(Object bitmap) throws Exception {
+        ((WindowsView$SnapshotCallback) callback).onSnapshot((Bitmap) bitmap);
+    }
+}

@@ -1,0 +1,106 @@
+package com.lorvavan.chat.ui.widgets;
+
+import app.databinding.IconTextBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
+
+/**
+ * Title bar with a back icon, a confirm view (titleView) and a title (subtitleView).
+ */
+public class Toolbar extends FrameLayout {
+
+    private IconTextBinding mBinding;
+
+    public Toolbar(Context context) {
+        this(context, null);
+    }
+
+    private int confirmRes = 2131231490;
+
+    public void setConfirmEnabled(boolean enabled) {
+        mBinding.titleView.setEnabled(enabled);
+    }
+
+    public void setConfirmRes(int confirmRes) {
+        this.confirmRes = confirmRes;
+    }
+
+    public void setConfirmVisible(boolean visible) {
+        // INVISIBLE rather than GONE, so the confirm view keeps its space in the layout.
+        mBinding.titleView.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    public void setOnBackClickListener(OnClickListener listener) {
+        mBinding.iconView.setOnClickListener(listener);
+    }
+
+    public void setOnConfirmClickListener(OnClickListener listener) {
+        mBinding.titleView.setOnClickListener(listener);
+    }
+
+    public void setTbTitle(int resId) {
+        // -1 is the constructor's "not set" value. It leaves the current title text unchanged.
+        if (resId != -1)
+        mBinding.subtitleView.setText(resId);
+    }
+
+    public void setWhiteTheme() {
+        mBinding.container.setBackgroundColor(Color.WHITE);
+
+        mBinding.subtitleView.setTextColor(Color.parseColor("#CC000000"));
+
+        mBinding.iconView.setImageResource(2131230924);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.toolbar, this, true);
+
+        UIHelper.fixStatusBar(mBinding.container);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, com.lorvavan.chat.R.styleable.Toolbar);
+        // The confirm view is shown unless the attribute turns it off. The title is -1 when unset.
+        boolean needShowConfirm = a.getBoolean(21, true);
+
+        int titleId = a.getResourceId(22, -1);
+
+        mBinding.titleView.setVisibility(needShowConfirm ? VISIBLE : INVISIBLE);
+
+        setTbTitle(titleId);
+
+        // By default the back icon finishes the host with RESULT_CANCELED. If the context is not
+        // an Activity it does nothing. setOnBackClickListener replaces this listener.
+        mBinding.iconView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).setResult(Activity.RESULT_CANCELED);
+                    ((Activity) getContext()).finish();
+                }
+            }
+        });
+
+        // The TypedArray must not be read after this.
+        a.recycle();
+
+        // Runs last, so it overrides the layout's background, title color and back icon.
+        setWhiteTheme();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvavan.chat.utility;
+
+/**
+ * Marker interface with no members; it declares no behaviour at all.
+ */
+public interface EmptyMarker {
+}

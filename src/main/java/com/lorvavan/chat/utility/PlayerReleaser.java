@@ -1,0 +1,15 @@
+package com.lorvavan.chat.utility;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases the player and always returns true. Any exception from release() propagates.
+ */
+public final class PlayerReleaser implements vh.g_2<MediaPlayer, Boolean> {
+
+    @Override
+    public Boolean apply(MediaPlayer mediaPlayer) throws Exception {
+        mediaPlayer.release();
+        return true;
+    }
+}

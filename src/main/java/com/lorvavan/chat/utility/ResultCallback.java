@@ -1,0 +1,9 @@
+package com.lorvavan.chat.utility;
+
+/**
+ * Single-method callback that receives one result value of type T.
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T t);
+}

@@ -1,0 +1,26 @@
+package com.lorvavan.chat.utility;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Copies the animator's current value into the alpha of every view. The animator must yield Float
+ * values and no entry may be null.
+ */
+public final class ViewsAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final View[] views;
+
+    public ViewsAlphaListener(View[] views) {
+        this.views = views;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float value = (float) valueAnimator.getAnimatedValue();
+        View[] targets = views;
+        for (View view : targets) {
+            view.setAlpha(value);
+        }
+    }
+}

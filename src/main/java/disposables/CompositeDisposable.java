@@ -1,0 +1,142 @@
+package disposables;
+
+import androidx.annotation.Nullable;
+
+import common.ErrorHelper;
+
+import core.Disposable;
+
+import errors.ErrorWrapper;
+
+import exception.MultipleErrorsException;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Once disposed, stays disposed, and later adds dispose the item immediately.
+ */
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    public volatile boolean disposed;
+
+    @Nullable public LinkedList<Disposable> disposables;
+
+    @Override
+    public boolean add(Disposable d) {
+        // The volatile flag is read outside the lock and rechecked inside it.
+        if (!disposed) {
+            synchronized (this) {
+                if (!disposed) {
+                    LinkedList<Disposable> ds = disposables;
+                    // The list is created lazily on the first add.
+                    if (ds == null) {
+                        ds = new LinkedList<Disposable>();
+                        disposables = ds;
+                    }
+
+                    ds.add(d);
+
+                    return true;
+                }
+            }
+        }
+        // Reached only when already disposed; the item is disposed and false returned.
+        d.dispose();
+        return false;
+    }
+
+    @Override
+    public boolean contains(Disposable d) {
+        // Null input throws instead of returning false.
+        if (d == null) {
+            throw new NullPointerException("Disposable item is null");
+        }
+        if (disposed) {
+            return false;
+        }
+
+        synchronized (this) {
+            if (disposed) {
+                return false;
+            }
+
+            LinkedList<Disposable> ds = disposables;
+            // A match is also removed from the list, so a second call for the same item returns
+            // false.
+            return ds != null && ds.remove(d);
+        }
+    }
+
+    @Override
+    public boolean remove(Disposable d) {
+        // Disposes d only when contains found and removed it.
+        if (contains(d)) {
+            d.dispose();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void dispose() {
+        if (disposed) {
+            return;
+        }
+
+        List<Disposable> ds;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            // Flag and list are swapped under the lock; items are disposed outside it.
+            disposed = true;
+
+            ds = disposables;
+            disposables = null;
+        }
+
+        dispose(ds);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    /**
+     * Dispose the contents of the list.
+     *
+     * @param ds the list to dispose, may be null
+     */
+    private void dispose(List<Disposable> ds) {
+        if (ds == null) {
+            return;
+        }
+
+        List<Throwable> errors = null;
+
+        for (Disposable d : ds) {
+            try {
+                // Every item is disposed even if earlier ones throw; fatal errors are rethrown
+                // immediately.
+                d.dispose();
+            } catch (Throwable ex) {
+                ErrorHelper.throwIfFatal(ex);
+                if (errors == null) {
+                    errors = new ArrayList<Throwable>();
+                }
+                errors.add(ex);
+            }
+        }
+
+        if (errors != null) {
+            // A single error is rethrown wrapped; several are bundled into
+            // MultipleErrorsException.
+            if (errors.size() == 1) {
+                throw ErrorWrapper.wrapOrThrow(errors.get(0));
+            }
+            throw new MultipleErrorsException(errors);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package disposables;
+
+import core.Disposable;
+
+/**
+ * Callback that receives a Disposable.
+ */
+public interface Consumer {
+    void accept(Disposable obj);
+}

@@ -1,0 +1,75 @@
+package home.dialog;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.appcompat.app.e0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import app.callbacks2.MultiTaskCallback;
+import com.facebook.login.j_2;
+import com.facebook.login.n_2;
+import com.lorvavan.chat.App;
+import com.lorvavan.chat.utility.UIHelper;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import db.BaseCardPresenter;
+import app.callbacks.ChatEntry;
+import lifecycle.Lifecycle;
+import mainthread.AndroidSchedulers;
+import observable.FromCallableObservable;
+import observable.MapObservable;
+import observable.ObserveOnObservable;
+import observers.LambdaObserver;
+import reactive.ObservableSource;
+import schedulers.Schedulers;
+
+public final class ActivityDialogs {
+
+    /**
+     * Style 0 entries push sdv down by the status bar height; the ratio constraint on sivId is
+     * always applied. With a null entry, sdv is never read and may be null.
+     */
+    public static void applyTopMarginLayout(AspectRatio aspectRatio, ConstraintLayout backgroundLayout, int sivId, ChatEntry entry, View sdv) {
+        if (entry != null && entry.getStyle() == 0) {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sdv.getLayoutParams();
+            // Adds to the current margin, so applying this twice to the same view shifts it twice.
+            layoutParams.topMargin += UIHelper.getStatusBarHeight(App.instance);
+            sdv.setLayoutParams(layoutParams);
+        }
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(backgroundLayout);
+        // For example, ratio 1.5 gives "1:1.5", making the view 1.5 times as tall as it is wide.
+        String ratio = "1:" + aspectRatio.ratio;
+        constraintSet.getConstraint(sivId).layout.dimensionRatio = ratio;
+        constraintSet.applyTo(backgroundLayout);
+    }
+
+    /**
+     * Height divided by width of a measured image.
+     */
+    public static final class AspectRatio {
+        public final float ratio;
+
+        public AspectRatio(float ratio) {
+            this.ratio = ratio;
+        }
+    }
+
+    // Measures the dialog image off the main thread and delivers its aspect ratio to the callback.
+    @SuppressLint("CheckResult")
+    public static void showActivityDialog(final RxAppCompatActivity activity, final String activityJid, final BaseCardPresenter.CardCallback<AspectRatio> callback) {
+        j_2 iconFileCallable = new j_2(6, activity, activityJid);
+        FromCallableObservable fromCallable = new FromCallableObservable<>(iconFileCallable);
+        CallbackAction ratioMapper = new CallbackAction(0);
+        // The file lookup and measurement run on the IO scheduler; the result is delivered on the
+        // main thread.
+        ObserveOnObservable ratioObservable = new MapObservable<>(fromCallable, ratioMapper).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Lifecycle destroyEvent = Lifecycle.DESTROY;
+        ObservableSource source = e0_2.f(activity.b, destroyEvent).apply(ratioObservable);
+        n_2 onResult = new n_2(callback, 12);
+        MultiTaskCallback onError = new MultiTaskCallback(callback, 9);
+        source.subscribe(new LambdaObserver<>(onResult, onError));
+    }
+}

@@ -1,0 +1,22 @@
+package loading;
+
+import app.databinding.SingleViewBinding;
+
+import com.parau.pro.videochat.R;
+
+import binder.BaseBinderAdapter;
+
+/**
+ * Layout-only binder: item type is Object and no bind override appears here.
+ */
+public final class MessageLoadHolder extends BaseBinderAdapter<Object, SingleViewBinding> {
+    @Override
+    public int getSpanCount() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_message_load;
+    }
+}

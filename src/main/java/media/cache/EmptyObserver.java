@@ -1,0 +1,26 @@
+package media.cache;
+
+import rx.source.e_2;
+
+import th.b_2;
+
+/**
+ * Observer that ignores every signal, errors included, so failures of the observed work are never
+ * reported.
+ */
+public final class EmptyObserver implements e_2 {
+    @Override
+    public final void onSubscribe(b_2 disposable) {
+
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+
+    }
+
+    @Override
+    public final void onComplete() {
+
+    }
+}

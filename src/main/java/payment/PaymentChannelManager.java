@@ -1,0 +1,126 @@
+package payment;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.billing.PaymentCallback;
+import app.codec.ConversationService;
+import app.session.SessionManager;
+
+import com.facebook.login.j_2;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.ResultCallback;
+
+import ei.w_2;
+
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import rx.source.p_2;
+import rx.source.v_2;
+
+/**
+ * This class deals with requesting and caching
+ * payment channels from server.
+ */
+public final class PaymentChannelManager {
+    public static PaymentChannelManager instance;
+
+    public String channelKey;
+    public long lastUpdateTime = 0L;
+    public boolean requesting = false;
+    public VCProto.PaymentChannelsV2Response channelsResponse;
+    public volatile VCProto.InstalledAppInfo[] installedApps;
+    public final HashSet<ResultCallback> listeners = new HashSet<>();
+
+    public th.b_2 requestDisposable;
+    public th.b_2 installAppsDisposable;
+
+    public static PaymentChannelManager getInstance() {
+        if (instance == null) {
+            synchronized (PaymentChannelManager.class) {
+                if (instance == null) {
+                    instance = new PaymentChannelManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Every main-info change re-requests channels through this listener.
+     */
+    public PaymentChannelManager() {
+        SessionManager.getInstance().addMainInfoListener(new ChannelRefreshListener(this));
+    }
+
+    /**
+     * Reuse rule: the same key, a last response with status 1, and a fetch less than ten minutes
+     * ago. In that case there is no network call; listeners and the callback get the cached
+     * response and null is returned.
+     */
+    public final th.b_2 requestChannels(PaymentCallback callback, String key) {
+        boolean needs2Request = true;
+        if (TextUtils.equals(key, this.channelKey)) {
+            VCProto.PaymentChannelsV2Response channels = this.channelsResponse;
+            if (channels != null && channels.status == 1 &&
+                    Math.abs(SystemClock.elapsedRealtime() - lastUpdateTime)
+                            < TimeUnit.MINUTES.toMillis(10L)
+                    ) {
+                needs2Request = false;
+            }
+        }
+
+        if (needs2Request) {
+            // Disposing the previous request keeps an older key's result from arriving after a
+            // newer request starts.
+            if (requestDisposable != null) {
+                requestDisposable.dispose();
+            }
+
+            requestDisposable = ConversationService.subscribe(
+                    ApiProvider.requestPaymentChannelV2(),
+                    new m5.a_2(3, this, key, callback),
+                    new j_2(8, PaymentChannelManager.this, callback));
+
+            // 获取Android用户已安装应用信息
+            if (installAppsDisposable != null) {
+                installAppsDisposable.dispose();
+            }
+
+            p_2 installAppsObservable = ApiProvider.createInstallAppObservableAsync();
+            p_2 wrappedObservable = new ei.f_2<>(installAppsObservable);
+            v_2 scheduler = pi.a_2.c;
+            w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(sh.a_2.a());
+            InstalledAppsReporter reporter = new InstalledAppsReporter(this);
+            installAppsDisposable = new ei.v_2<>(mainThreadObservable, reporter)
+                    .k(scheduler)
+                    .l(new z3.d_2(this, 11),
+                            new com.facebook.w_2(25), xh.a_2.c);
+
+            // Only the channel request's disposable is returned. The installed-apps subscription
+            // is tracked separately in installAppsDisposable.
+            return requestDisposable;
+        } else {
+            notifyListeners(channelsResponse);
+
+            if (callback != null) {
+                callback.accept(channelsResponse);
+            }
+
+            return null;
+        }
+    }
+
+    /**
+     * Iterates under the manager's own lock. A null response is passed to listeners as is.
+     */
+    public final void notifyListeners(VCProto.PaymentChannelsV2Response response) {
+        synchronized (this) {
+            for (ResultCallback callback : this.listeners) {
+                callback.onResult(response);
+            }
+        }
+    }
+}

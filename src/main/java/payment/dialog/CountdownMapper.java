@@ -1,0 +1,13 @@
+package payment.dialog;
+
+import rx.functions.Function;
+
+public final class CountdownMapper implements Function {
+
+    @Override
+    public final Object apply(Object value) throws Exception {
+        Long tick = (Long) value;
+        // Tick 0 gives 6 and tick 6 gives 0, and later ticks go negative.
+        return 6 - tick;
+    }
+}

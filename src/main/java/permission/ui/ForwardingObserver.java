@@ -1,0 +1,46 @@
+package permission.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.db.KotlinIntrinsics;
+import com.lorvavan.chat.module.profile.ProfileFragment;
+import functions.ValueConsumer;
+
+import java.util.List;
+
+// Forwards LiveData changes to one of two targets, chosen by kind
+public final class ForwardingObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ForwardingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 expects a PermissionSettingsDialog target and a List value. Any other kind expects a
+     * ValueConsumer target. A mismatched pair fails with ClassCastException on the first change.
+     */
+    @Override
+    public final void onChanged(Object p1) {
+        int index = kind;
+        Object obj = target;
+        switch (index) {
+            case 0: {
+                PermissionSettingsDialog dialog = (PermissionSettingsDialog) obj;
+                List data = (List) p1;
+                dialog.adapter.setItems(data);
+                // The whole list is replaced, so every row is redrawn.
+                dialog.adapter.notifyDataSetChanged();
+                break;
+            }
+            default: {
+                ValueConsumer callback = (ValueConsumer) obj;
+                int i = ProfileFragment.INITIAL_INDEX;
+                KotlinIntrinsics.checkParameterNotNull(callback, "$tmp0");
+                callback.invoke(p1);
+            }
+        }
+    }
+}

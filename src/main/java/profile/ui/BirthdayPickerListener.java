@@ -1,0 +1,29 @@
+package profile.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import app.databinding.EditChatBinding;
+import com.lorvavan.chat.model.UserProfile;
+import com.lorvavan.chat.module.profile.ProfileFragment;
+import com.lorvavan.chat.utility.UIHelper;
+
+public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetListener {
+    public final ProfileFragment profileFragment;
+
+    public BirthdayPickerListener(ProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        ProfileFragment profileFragment = this.profileFragment;
+        // DatePicker months are 0-based, so adding 1 stores 1 to 12.
+        UserProfile.Birthday birthday = new UserProfile.Birthday(year, month + 1, day);
+        profileFragment.birthdayText = birthday.toFormatedString();
+        ((EditChatBinding) profileFragment.binding).rightText.setText(profileFragment.birthdayText);
+        ((EditChatBinding) profileFragment.binding).titleText.setVisibility(UIHelper.getAge(profileFragment.birthdayText) > 18 ? 8 : 0);
+        // Called after both text fields hold the new date.
+        profileFragment.onProfileChanged();
+    }
+}

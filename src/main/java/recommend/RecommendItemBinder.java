@@ -1,0 +1,69 @@
+package recommend;
+
+import app.codec.ConversationService;
+import app.databinding.TextCardBinding;
+import app.session.SessionManager;
+
+import com.lorvavan.chat.model.UserProfile;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.GlideUtils;
+import com.lorvavan.chat.utility.TimeFormatter;
+import com.parau.pro.videochat.R;
+
+import k3.h_2;
+
+import binder.BaseBinderAdapter;
+import binder.BindingViewHolder;
+
+public final class RecommendItemBinder extends BaseBinderAdapter<VCProto.AnchorInfo, TextCardBinding> {
+
+	@Override
+	public void bind(final BindingViewHolder<TextCardBinding> holder, VCProto.AnchorInfo data) {
+		bindAnchor(holder, data);
+	}
+
+	@Override
+	public int getSpanCount() {
+		return 0;
+	}
+
+	public static void bindAnchor(final BindingViewHolder<TextCardBinding> holder,
+								  VCProto.AnchorInfo data) {
+
+
+		// With no vcard nothing is bound, so a recycled holder keeps its previous views.
+		if (data.vcard == null) {
+			return;
+		}
+		// Avatar load failures are swallowed so name, country and age still bind.
+		try {
+			h_2 options = new h_2()
+					.j(R.drawable.default_text_card_avatar)
+					.f(R.drawable.default_text_card_avatar);
+			GlideUtils.loadRoundedWithOptions(holder.binding.avatarView,
+					data.vcard.avatarUrl, options);
+		} catch (Exception e) {
+		}
+
+		holder.binding.nameView.setText(data.vcard.nickName);
+		holder.binding.titleView.setText(ConversationService.getCountryName(data.vcard.countryCode));
+		try {
+			if (data.vcard.dateOfBirth != null) {
+				// Age is measured against server time, not the device clock.
+				final int age = TimeFormatter.getAge(SessionManager.getServerTime(),
+						UserProfile.Birthday.parseFormatedString(data.vcard.dateOfBirth ));
+				holder.binding.descView.setText(String.valueOf(age));
+			} else {
+				// A missing birth date or any parse or age failure shows 18.
+				holder.binding.descView.setText(String.valueOf(18));
+			}
+		} catch (Exception e) {
+			holder.binding.descView.setText(String.valueOf(18));
+		}
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.recommend_item_layout;
+	}
+}

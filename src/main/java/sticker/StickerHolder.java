@@ -1,0 +1,8 @@
+package sticker;
+
+public final class StickerHolder {
+    /**
+     * No code in this class assigns instance, so it starts as null.
+     */
+    public static StickerHolder instance;
+}

@@ -1,0 +1,129 @@
+package ui.recycler;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows are headers, then items, then one footer row built by footerBinder when it is set.
+ */
+public final class FooterAdapter<S extends ItemViewHolder<T>, T> extends RecyclerView.Adapter {
+    public final List<ViewTypeBinder<S>> binders;
+    public final ViewTypeBinder<S> footerBinder;
+    public List<Object> items;
+    public final ArrayList headers;
+    public final FooterListener<S> footerListener;
+
+    public FooterAdapter(ArrayList arrayList, ViewTypeBinder viewTypeBinder, FooterListener footerListener) {
+        this.binders = arrayList;
+        this.footerBinder = viewTypeBinder;
+        this.footerListener = footerListener;
+        this.headers = new ArrayList();
+        // Item ids are just positions, so they shift when rows move.
+        setHasStableIds(true);
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        int i;
+        List<Object> list = this.items;
+        if (list == null || list.size() == 0) {
+            i = 0;
+        } else {
+            i = this.footerBinder != null ? 1 : 0;
+            // Headers and footer are counted only when items is non-empty. An empty list shows
+            // nothing.
+            return this.headers.size() + i + this.items.size();
+        }
+        return i;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        ArrayList arrayList = this.headers;
+        if (position < arrayList.size()) {
+            // Headers get types -2, -3 and so on. -1 is the footer, and 0 and up are binder
+            // indexes.
+            return -2 - position;
+        }
+        // The footer always takes the last position when footerBinder is set.
+        if (this.footerBinder == null || position != getItemCount() - 1) {
+            int i = position - arrayList.size();
+            if (this.items.isEmpty()) {
+                return 0;
+            }
+            if (i >= 0 && i < this.items.size()) {
+                Object obj = this.items.get(i);
+
+                int i2 = 0;
+                while (true) {
+                    List<ViewTypeBinder<S>> list = this.binders;
+                    if (i2 >= list.size()) {
+                        // An unmatched item falls back to the first binder's type.
+                        return 0;
+                    }
+                    if (list.get(i2).matches(obj)) {
+                        return i2;
+                    }
+                    i2++;
+                }
+            } else {
+                return 0;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        // Header rows are never rebound, so they keep their pre-built contents.
+        if (getItemViewType(position) > -2) {
+            if (getItemViewType(position) == -1) {
+                // The footer is bound with its adapter position and a null item, then the listener
+                // is notified.
+                holder.bind(position, null);
+                FooterListener<S> footerListener = this.footerListener;
+                if (footerListener != null) {
+                    ((FooterListener) footerListener).onFooterUpdate(holder);
+                    return;
+                }
+                return;
+            }
+            // The item index excludes headers. For example, with 1 header position 4 binds
+            // items.get(3).
+            int size = position - this.headers.size();
+            holder.bind(size, this.items.get(size));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        ItemViewHolder holder;
+        if (position <= -2) {
+            // Header holders are reused as given, not inflated.
+            holder = (ItemViewHolder) this.headers.get(-2 - position);
+        } else if (position == -1) {
+            // onCreateFooter runs once for each footer holder created.
+            holder = this.footerBinder.createViewHolder(viewGroup);
+            FooterListener<S> footerListener = this.footerListener;
+            if (footerListener != null) {
+                ((FooterListener) footerListener).onCreateFooter(holder);
+                return holder;
+            }
+        } else {
+            holder = this.binders.get(position).createViewHolder(viewGroup);
+        }
+        return holder;
+    }
+}
