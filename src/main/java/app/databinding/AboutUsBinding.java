@@ -20,7 +20,7 @@ public abstract class AboutUsBinding extends ViewDataBinding {
 
   public AboutUsBinding(Object _bindingComponent, View _root,
       TextView firstText, TextView secondText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
   }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.module.setting.about.AboutUsActivity;
 import com.lorvavan.chat.ui.widgets.Toolbar;
 import com.lorvavan.chat.ui.widgets.UserItemView;
@@ -40,7 +38,7 @@ public final class AboutUsBinding2 extends AboutUsBinding {
     public PrivacyClickListener privacyListener;
     /**
      * Dirty bits: 0x1 means the activity changed and 0x2 means a full rebind. The constructor's
-     * J() call replaces the initial all-ones value with 0x2.
+     * invalidateAll() call replaces the initial all-ones value with 0x2.
      */
     public long dirtyFlags = -1L;
     public final UserItemView privacyItem;
@@ -48,7 +46,7 @@ public final class AboutUsBinding2 extends AboutUsBinding {
     public final UserItemView contactItem;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,27 +130,27 @@ public final class AboutUsBinding2 extends AboutUsBinding {
         this.serviceItem.setTag(null);
         this.contactItem = (com.lorvavan.chat.ui.widgets.UserItemView) bindings[3];
         this.contactItem.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Requests a full first bind once every field above is assigned.
-        J();
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This overwrites rather than ORs, so a pending 0x1 is dropped. Because 0x2 falls
-                // inside the 0x3 mask, d() still rebinds everything.
+                // inside the 0x3 mask, executeBindings() still rebinds everything.
                 this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // Variable id 15 is the activity. Returning false tells the caller the variable does not
         // belong to this layout.
         switch (localFieldId) {
@@ -164,17 +162,17 @@ public final class AboutUsBinding2 extends AboutUsBinding {
     }
     @Override
     public final void setActivity(com.lorvavan.chat.module.setting.about.AboutUsActivity activity) {
-        // The field is set before the dirty bit, so the pass scheduled by h0 reads the new
+        // The field is set before the dirty bit, so the pass scheduled by requestRebind reads the new
         // activity.
         this.activity = activity;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.h0();
+        super.requestRebind();
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a change notification never triggers a rebind.
         return false;
     }

@@ -16,7 +16,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
             Button btnAction,
             CardView cvCard,
             TextView tvLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnAction = btnAction;
         this.cvCard = cvCard;
         this.tvLabel = tvLabel;

@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
-import bindingres.BindingIds;
 import com.lorvavan.chat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.lorvavan.chat.utility.ViewAnimations;
 
@@ -31,7 +30,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
         left_button.setTag(null);
         right_button.setTag(null);
         button_container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,7 +86,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +118,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
                 leftButtonAndroidVisibleTrue0 = ((leftButtonAndroidTextEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.left_button, leftLabel);
+            TextViewBindingAdapter.setText(this.left_button, leftLabel);
             this.left_button.setVisibility(leftButtonAndroidVisibleTrue0);
         }
         // Runs only on a full rebind, such as the first one after construction. It removes the
@@ -131,7 +130,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
         // 0x6 matches the right label bit or the full rebind bit. The right button is never
         // hidden.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.right_button, rightLabel);
+            TextViewBindingAdapter.setText(this.right_button, rightLabel);
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.ui.widgets.ActionCallback;
 
 /**
@@ -45,7 +44,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
         this.textView.setTag("3");
         this.textView2 = (TextView) bindings[5];
         this.textView2.setTag("4");
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -106,7 +105,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

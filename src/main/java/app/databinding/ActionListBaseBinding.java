@@ -20,7 +20,7 @@ public abstract class ActionListBaseBinding extends ViewDataBinding {
     public ActionListBaseBinding(Object obj, View view, Button button, Button button2, RecyclerView recyclerView, TextView textView) {
         // The first Button becomes the negative one and the second the positive. Callers must keep
         // that order.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.negativeButton = button;
         this.positiveButton = button2;
         this.recyclerView = recyclerView;

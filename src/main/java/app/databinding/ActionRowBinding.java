@@ -16,7 +16,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
 	public ActionRowBinding(Object component, View view, android.widget.TextView titleText, android.widget.FrameLayout actionContainer, android.widget.TextView subtitleText) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.titleText = titleText;
 		this.actionContainer = actionContainer;
 		this.subtitleText = subtitleText;

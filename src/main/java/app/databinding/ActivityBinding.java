@@ -17,7 +17,7 @@ public abstract class ActivityBinding extends ViewDataBinding {
     public SettingActivity mActivity;
     public ActivityBinding(Object _bindingComponent, View _root,
         TextView title) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.title = title;
     }
     public abstract void setActivity(SettingActivity Activity);

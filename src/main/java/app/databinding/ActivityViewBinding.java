@@ -40,7 +40,7 @@ public abstract class ActivityViewBinding extends ViewDataBinding {
       Space bottomSpace, WebView webView, Space topSpace, ActivityViewHeader header,
       ProgressBar progressBar, ImageView closeImage, EmptyView emptyView,
       SwipeRefreshLayout refreshLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeImage = closeImage;
     this.emptyView = emptyView;
     this.header = header;

@@ -62,7 +62,7 @@ public final class AlbumBinding extends DualImageBindingBase {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, so no field change leads to a rebind.
     return false;
   }

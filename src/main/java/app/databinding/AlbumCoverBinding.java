@@ -6,40 +6,38 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
-
 /**
- * Static binding for an album image and a cover image; no variables, so d() only clears the mask.
+ * Static binding for an album image and a cover image; no variables, so executeBindings() only clears the mask.
  */
 public final class AlbumCoverBinding extends TwoIconBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public AlbumCoverBinding(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 3, null, viewIdMap);
+    public AlbumCoverBinding(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
         // Slots 1 and 2 follow viewIdMap; slot 0 is the FrameLayout root, which is not looked up
         // by id.
         super(bindingComponent, root, (ImageView) mapBindings[1], (ImageView) mapBindings[2]);
         ((FrameLayout) mapBindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,17 +47,17 @@ public final class AlbumCoverBinding extends TwoIconBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -67,7 +65,7 @@ public final class AlbumCoverBinding extends TwoIconBinding  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.iv_album, 1);
-        viewIdMap.put(R.ViewIds.iv_cover, 2);
+        viewIdMap.put(R.id.iv_album, 1);
+        viewIdMap.put(R.id.iv_cover, 2);
     }
 }

@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
-
 /**
  * Binding for a dialog with a title, a body and action buttons. It has no variables, so
  * executeBindings only resets the flag.
@@ -24,13 +22,13 @@ public final class AlertDialogBinding extends FrameTextBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(net.garrimex.R.id.title, 1);
-        sViewsWithIds.put(R.ViewIds.body, 2);
-        sViewsWithIds.put(R.ViewIds.ll_action, 3);
-        sViewsWithIds.put(R.ViewIds.btn_negative, 4);
-        sViewsWithIds.put(R.ViewIds.cancel, 5);
-        sViewsWithIds.put(R.ViewIds.btn_positive, 6);
-        sViewsWithIds.put(R.ViewIds.login, 7);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.title, 1);
+        sViewsWithIds.put(R.id.body, 2);
+        sViewsWithIds.put(R.id.ll_action, 3);
+        sViewsWithIds.put(R.id.btn_negative, 4);
+        sViewsWithIds.put(R.id.cancel, 5);
+        sViewsWithIds.put(R.id.btn_positive, 6);
+        sViewsWithIds.put(R.id.login, 7);
     }
 
     /**
@@ -48,7 +46,7 @@ public final class AlertDialogBinding extends FrameTextBinding3 {
         super(bindingComponent, root, (TextView) bindings[2], (FrameLayout) bindings[5], (TextView) bindings[1],
                 (FrameLayout) bindings[7]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -78,7 +76,7 @@ public final class AlertDialogBinding extends FrameTextBinding3 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -16,7 +16,7 @@ import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 public abstract class AnchorBinding extends ViewDataBinding  {
 	
 	public AnchorBinding(Object component, View view, ImageView avatarView, ImageView coverView, TextView nameView, RoundedImageView cardView, TextView levelView, TextView statusView) {
-		super(view, 0, component);
+		super(component, view, 0);
 		this.avatarView = avatarView;
 		this.coverView = coverView;
 		this.nameView = nameView;

@@ -18,10 +18,10 @@ import com.parau.pro.videochat.R;
 public final class AnchorDialogBinding extends UserAvatarBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.anchor_icon, 1);
-        VIEW_ID_MAP.put(R.ViewIds.anchor_name, 2);
-        VIEW_ID_MAP.put(R.ViewIds.btn_ok, 3);
-        VIEW_ID_MAP.put(R.ViewIds.btn_not, 4);
+        VIEW_ID_MAP.put(R.id.anchor_icon, 1);
+        VIEW_ID_MAP.put(R.id.anchor_name, 2);
+        VIEW_ID_MAP.put(R.id.btn_ok, 3);
+        VIEW_ID_MAP.put(R.id.btn_not, 4);
     }
 
     public long dirtyFlags = -1L;
@@ -36,18 +36,18 @@ public final class AnchorDialogBinding extends UserAvatarBinding   {
         // btn_ok at slot 3.
         super(root, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (RoundedImageView) bindings[1], bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,14 +57,14 @@ public final class AnchorDialogBinding extends UserAvatarBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // With nothing to bind, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0x0L;
@@ -72,7 +72,7 @@ public final class AnchorDialogBinding extends UserAvatarBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

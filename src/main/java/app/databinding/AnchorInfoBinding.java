@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import resources.DrawableLoader;
-import tags.TagKeys;
 
 /**
  * Binds an anchor's vcard to the name and level views. The message, video-call, icon and online
@@ -53,7 +53,7 @@ public final class AnchorInfoBinding
         this.nameView.setTag(null);
         this.levelView.setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -106,13 +106,13 @@ public final class AnchorInfoBinding
             }
 
             // gender 2 gets the female background, anything else the male one
-            javaLangObjectNull = DrawableLoader.load(this.nameView.getContext(),
+            javaLangObjectNull = AppCompatResources.getDrawable(this.nameView.getContext(),
                     anchorInfoVCardGenderNum2 ? R.drawable.bg_gender_female : R.drawable.bg_gender_male);
         }
 
         if ((prevDirtyFlags & 0x5L) != 0) {
-            adapters.BackgroundAdapter.setBackground(this.nameView, javaLangObjectNull);
-            adapters.BindingAdapters.setText(this.levelView, anchorInfoVCardNickName);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameView, javaLangObjectNull);
+            TextViewBindingAdapter.setText(this.levelView, anchorInfoVCardNickName);
         }
     }
 

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds an anchor card and puts clickListener on its root layout.
  */
@@ -39,7 +37,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
 
     public AnchorItemBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root at slot 0.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 6, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
         // only checks the view type, the view is not kept
         ImageView videoImage = (ImageView) os[5];
         // Slots 3, 4, 2 and 1 are passed in the superclass parameter order. A mismatch fails a
@@ -47,22 +45,22 @@ public final class AnchorItemBinding extends AvatarItemBinding {
         super(view, (TextView) os[3], (TextView) os[4], (TextView) os[2], (RoundedImageView) os[1], bindingComponent);
         rootLayout = (ConstraintLayout) os[0];
         rootLayout.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full rebind and bit 0 a new listener. Starting at 2 makes the first d
             // apply even a null listener.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,14 +76,14 @@ public final class AnchorItemBinding extends AvatarItemBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -93,7 +91,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         // Only id 45 is taken; every other id returns false.
         if (45 == applyFlag) {
             setClickListener((View.OnClickListener) object);
@@ -110,6 +108,6 @@ public final class AnchorItemBinding extends AvatarItemBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(45);
-        h0();
+        requestRebind();
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.history.HistoryItem;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
@@ -42,7 +41,7 @@ public final class AnchorItemBinding2 extends AvatarItemBinding2 {
         // view's tag.
         super(bindingComponent, root, (FrameLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[6], (RoundedImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (ImageView) bindings[3]);
         container.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 
@@ -69,7 +68,7 @@ public final class AnchorItemBinding2 extends AvatarItemBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

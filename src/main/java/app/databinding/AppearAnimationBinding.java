@@ -14,7 +14,7 @@ public abstract class AppearAnimationBinding extends ViewDataBinding {
 
   public AppearAnimationBinding(Object _bindingComponent, View _root,
       AppearLottieAnimationView animationView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.animationView = animationView;
   }
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
-
-import bindingtags.TagKeys;
+import com.parau.pro.videochat.R;
 
 /**
  * Title row with an arrow icon and no bound expressions; a rebind just clears the flag.
@@ -36,8 +34,8 @@ public final class ArrowTitleBinding extends TextBinding3 {
     static {
         // The title id comes from a different resource class than the arrow id, yet both go into
         // the same slot table.
-        sIdMap.put(R.GarriMexViewIds.title, 1);
-        sIdMap.put(com.parau.pro.videochat.R.ViewIds.arrow, 2);
+        sIdMap.put(R.id.title, 1);
+        sIdMap.put(com.parau.pro.videochat.R.id.arrow, 2);
     }
 
     public ArrowTitleBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -47,7 +45,7 @@ public final class ArrowTitleBinding extends TextBinding3 {
         super(dataBindingComponent, view, (TextView) mapBindings[1]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         // Lets the binding be found again from its root view.
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves bit 1 set, so hasPendingBindings reports true until the first pass.
         invalidateAll();
     }

@@ -19,7 +19,7 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
      * the TextView is the name.
      */
     public AvatarBaseBinding(View view, TextView textView, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.avatarView = roundedImageView;
         this.nameView = textView;
         this.rootLayout = constraintLayout;

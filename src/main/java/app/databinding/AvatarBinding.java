@@ -14,8 +14,6 @@ import com.lorvavan.chat.ui.widgets.NoFocusScrollView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import tags.BindingTags;
-
 /**
  * A scrolling avatar over a background and mask. With no variables, updates only touch the flags.
  */
@@ -38,7 +36,7 @@ public final class AvatarBinding extends ScrollImageBinding {
 
     public AvatarBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 6 covers slots 0 through 5: the root plus the five ids above.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 6, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     private AvatarBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -50,37 +48,37 @@ public final class AvatarBinding extends ScrollImageBinding {
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Sets flag 1 before h0, so l reports pending work until d clears it.
+     * Sets flag 1 before requestRebind, so l reports pending work until d clears it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,7 +86,7 @@ public final class AvatarBinding extends ScrollImageBinding {
      * Any variable id is accepted and nothing is stored.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

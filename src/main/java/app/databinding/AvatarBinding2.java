@@ -17,7 +17,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
 
   public AvatarBinding2(Object _bindingComponent, View _root,
       ImageView imageView, RoundedImageView avatarView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.avatarView = avatarView;
   }

@@ -18,7 +18,7 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
     public AvatarCardBinding(Object _bindingComponent, View _root
         , RoundedImageView AvatarImage, TextView NameText, TextView LevelText
         , FrameLayout BadgeFrame, TextView PriceText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarImage = AvatarImage;
         this.nameText = NameText;
         this.levelText = LevelText;

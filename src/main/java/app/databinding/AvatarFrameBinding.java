@@ -26,7 +26,7 @@ public abstract class AvatarFrameBinding extends ViewDataBinding {
 
   public AvatarFrameBinding(Object _bindingComponent, View _root, @NonNull FrameLayout frame, @NonNull ImageView image) {
     // Passes 0: no local fields are observed.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frame = frame;
     this.image = image;
   }

@@ -41,7 +41,7 @@ public abstract class AvatarInfoBinding extends ViewDataBinding {
   public AvatarInfoBinding(Object _bindingComponent, View _root,
       FrameLayout root, RoundedImageView avatar, ImageView icon, TextView titleText,
       TextView subtitleText, TextView captionText, TextView valueText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
     this.avatar = avatar;
     this.icon = icon;

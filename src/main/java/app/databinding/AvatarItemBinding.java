@@ -17,7 +17,7 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
      */
     public AvatarItemBinding(View _root, TextView NameText, TextView TimeText
         , TextView ContentText, RoundedImageView AvatarImage, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarImage = AvatarImage;
         this.nameText = NameText;
         this.timeText = TimeText;

@@ -17,7 +17,7 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
     public AvatarItemBinding2(Object bindingComponent, View root, FrameLayout container, ImageView icon, TextView nameText, RoundedImageView avatarImage, TextView timeText, TextView statusText, ImageView badgeImage) {
         // Each view arrives already cast and is assigned once. The fields are final, so no view is
         // replaced later.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.icon = icon;
         this.nameText = nameText;

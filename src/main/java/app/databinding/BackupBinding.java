@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
-
 /**
  * Binds the backup header above a RecyclerView. No variables are bound.
  */
@@ -40,7 +38,7 @@ public final class BackupBinding extends RecyclerHeaderBinding {
     ((LinearLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -78,7 +76,7 @@ public final class BackupBinding extends RecyclerHeaderBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -8,7 +8,7 @@ public abstract class BaseBinding extends ViewDataBinding
      {
     public BaseBinding(Object bindingComponent, View root) {
         // Zero local fields, so this binding observes nothing.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
 

@@ -11,6 +11,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding2 extends ViewDataBinding {
 
     public BaseBinding2(View _root, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -15,7 +15,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public Object item;
 
     public BaseItemBinding(Object _bindingComponent, View _root, View view, View item) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.view = view;
         this.item = item;
     }
@@ -24,7 +24,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
      * This constructor leaves item null; only view is set.
      */
     public BaseItemBinding(Object _bindingComponent, View _root, TextView view) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.view = view;
     }
 }

@@ -16,7 +16,7 @@ public abstract class BasicButtonBinding extends ViewDataBinding {
     public final BasicButtonLayout buttonLayout;
 
     public BasicButtonBinding(Object _bindingComponent, View _root, BasicButtonLayout actionButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonLayout = actionButton;
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.module.live.CallState;
 import com.lorvavan.chat.support.mvvm.bindingadapter.RecyclerViewBindingAdapter;
 import com.lorvavan.chat.support.mvvm.bindingadapter.RecyclerViewHelper;
@@ -42,7 +41,7 @@ public final class BeautyPanelBinding extends LiveBeautyBinding {
         this.titleText.setTag(null);
         this.listView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 
@@ -69,7 +68,7 @@ public final class BeautyPanelBinding extends LiveBeautyBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

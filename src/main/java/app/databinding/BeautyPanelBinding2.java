@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
-
 import com.parau.pro.videochat.R;
 
 /**
@@ -48,7 +46,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
             contentView.p = this;
         }
         ((LinearLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -59,7 +57,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
         }
         // The included binding is invalidated with the parent, so both bind on the next pass.
         contentView.invalidateAll();
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +80,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContentView((BeautyLayoutBinding) object, fieldId);
@@ -107,6 +105,6 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
             // point survives for the next pass.
             mDirtyFlags = 0;
         }
-        contentView.g();
+        contentView.executePendingBindings();
     }
 }

@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.module.live.fragment.AbstractVideoChatFragment;
 import com.parau.pro.videochat.R;
 
@@ -24,21 +22,21 @@ public final class BeautySettingBinding extends SeekBarBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guideline12, 1);
-        sViewsWithIds.put(R.ViewIds.textView6, 2);
-        sViewsWithIds.put(R.ViewIds.textView, 3);
-        sViewsWithIds.put(R.ViewIds.beauty_eye, 4);
-        sViewsWithIds.put(R.ViewIds.beauty_chin, 5);
-        sViewsWithIds.put(R.ViewIds.textView2, 6);
-        sViewsWithIds.put(R.ViewIds.textView3, 7);
-        sViewsWithIds.put(R.ViewIds.beauty_cheek, 8);
-        sViewsWithIds.put(R.ViewIds.beauty_rosy, 9);
-        sViewsWithIds.put(R.ViewIds.textView4, 10);
-        sViewsWithIds.put(R.ViewIds.beauty_derma_title, 11);
-        sViewsWithIds.put(R.ViewIds.beauty_white, 12);
-        sViewsWithIds.put(R.ViewIds.beauty_derma, 13);
-        sViewsWithIds.put(R.ViewIds.view, 14);
-        sViewsWithIds.put(R.ViewIds.tv_default, 15);
+        sViewsWithIds.put(R.id.guideline12, 1);
+        sViewsWithIds.put(R.id.textView6, 2);
+        sViewsWithIds.put(R.id.textView, 3);
+        sViewsWithIds.put(R.id.beauty_eye, 4);
+        sViewsWithIds.put(R.id.beauty_chin, 5);
+        sViewsWithIds.put(R.id.textView2, 6);
+        sViewsWithIds.put(R.id.textView3, 7);
+        sViewsWithIds.put(R.id.beauty_cheek, 8);
+        sViewsWithIds.put(R.id.beauty_rosy, 9);
+        sViewsWithIds.put(R.id.textView4, 10);
+        sViewsWithIds.put(R.id.beauty_derma_title, 11);
+        sViewsWithIds.put(R.id.beauty_white, 12);
+        sViewsWithIds.put(R.id.beauty_derma, 13);
+        sViewsWithIds.put(R.id.view, 14);
+        sViewsWithIds.put(R.id.tv_default, 15);
     }
 
     public long mDirtyFlags;
@@ -58,7 +56,7 @@ public final class BeautySettingBinding extends SeekBarBinding  {
         this.mDirtyFlags = -1L;
         this.container.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Replaces the initial -1 flags with only the invalidate bit 0b10.
         invalidateAll();
@@ -93,7 +91,7 @@ public final class BeautySettingBinding extends SeekBarBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class BillingProgressBinding extends ExtraContentBinding {
@@ -33,7 +32,7 @@ public final class BillingProgressBinding extends ExtraContentBinding {
     public long mDirtyFlags = -1L;
 
     public BillingProgressBinding(View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 3, includedLayouts, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, idToIndexMap));
     }
 
     private BillingProgressBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -43,35 +42,35 @@ public final class BillingProgressBinding extends ExtraContentBinding {
         if (headerPanel != null) {
             headerPanel.p = this;
         }
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 means full rebind and 0x1 means a change in the included panel.
             mDirtyFlags = 0x2L;
         }
         // The panel is invalidated along with this one. This call assumes headerPanel is non-null,
         // unlike the constructor's check.
-        headerPanel.J();
-        h0();
+        headerPanel.invalidateAll();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        headerPanel.g();
+        headerPanel.executePendingBindings();
     }
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 (the header panel) is observed. Only fieldId 0 sets a bit, and any
         // other id returns false.
@@ -90,20 +89,20 @@ public final class BillingProgressBinding extends ExtraContentBinding {
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether this binding or the included one has pending bindings.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the panel counts as pending here.
-        if (headerPanel.l()) {
+        if (headerPanel.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class BillingProgressBinding2 extends SingleChildBinding {
 
@@ -40,30 +39,30 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
             // included binding was not mapped.
             this.moreButton.p = this;
         }
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the full-rebind mark. Bit 0x1 is set only by onChangeMoreButton.
                 dirtyFlags = 0x2L;
         }
-            // J() is forwarded to the included binding as well.
-            moreButton.J();
-            h0();
+            // invalidateAll() is forwarded to the included binding as well.
+            moreButton.invalidateAll();
+            requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
             // Pending work in the included binding counts as pending work here.
-            if (moreButton.l()) {
+            if (moreButton.hasPendingBindings()) {
                 return true;
             }
         return false;
@@ -75,7 +74,7 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the included moreButton binding. Any other id is left unhandled.
             case 0 :
@@ -96,11 +95,11 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-            // This binding's flags are cleared before the included binding's g() runs.
-            this.moreButton.g();
+            // This binding's flags are cleared before the included binding's executePendingBindings() runs.
+            this.moreButton.executePendingBindings();
     }
 }

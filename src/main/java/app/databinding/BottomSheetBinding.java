@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class BottomSheetBinding extends RecyclerBinding {
 
@@ -46,7 +46,7 @@ public final class BottomSheetBinding extends RecyclerBinding {
         final ConstraintLayout element0 = (ConstraintLayout) bindings[0];
         element0.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public final class BottomSheetBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class BottomSheetListBinding extends LottieListBinding {
         // description 3, title 1.
         super(bindingComponent, mRoot,((ConstraintLayout) binds[0]),((ImageView) binds[2]),((LottieAnimationView) binds[5]),((RecyclerView) binds[4]),((TextView) binds[3]),((TextView) binds[1]));
         this.rootLayout.setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -64,7 +64,7 @@ public final class BottomSheetListBinding extends LottieListBinding {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so change notifications are always ignored.
         return false;
     }

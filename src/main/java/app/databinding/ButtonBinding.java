@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageViewBindingAdapter;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ViewBindingAdapter;
 
-import resources.BindingTags;
 
 public final class ButtonBinding extends SingleFrameBinding2 {
   /**
@@ -33,7 +32,7 @@ public final class ButtonBinding extends SingleFrameBinding2 {
     btnIcon.setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -87,7 +86,7 @@ public final class ButtonBinding extends SingleFrameBinding2 {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

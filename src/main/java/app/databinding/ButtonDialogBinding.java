@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binding for a layout with a title and one button. It has no variables, so executeBindings only
@@ -36,7 +35,7 @@ public final class ButtonDialogBinding extends ButtonTextBinding2 {
         // The superclass takes the button before the title, the reverse of index order.
         super(bindingComponent, root, (Button) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 
@@ -63,7 +62,7 @@ public final class ButtonDialogBinding extends ButtonTextBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

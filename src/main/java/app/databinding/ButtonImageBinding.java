@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 /**
  * One click listener drives both actionButton and primaryText. secondaryText gets none.
  */
@@ -18,7 +16,7 @@ public final class ButtonImageBinding extends ButtonRowBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -45,24 +43,24 @@ public final class ButtonImageBinding extends ButtonRowBinding {
         this.actionButton.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             // 45 is the click listener variable id, shared with the other bindings that take one.
             case 45 :
@@ -78,10 +76,10 @@ public final class ButtonImageBinding extends ButtonRowBinding {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        super.h0();
+        super.requestRebind();
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

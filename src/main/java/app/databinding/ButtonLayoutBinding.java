@@ -28,7 +28,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
    * label and caption share a type, so swapping them compiles but binds the wrong views.
    */
   public ButtonLayoutBinding(Object _bindingComponent, View _root, @NonNull TextView label, @NonNull BasicButtonLayout layout, @NonNull TextView caption) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.label = label;
     this.layout = layout;
     this.caption = caption;

@@ -32,7 +32,7 @@ public abstract class ButtonLayoutBinding2 extends ViewDataBinding {
   public ButtonLayoutBinding2(Object _bindingComponent, View _root,
       ConstraintLayout linearBase, BasicButtonLinearLayout buttonView, TextView buttonLeftText,
       TextView textContent, TextView textLeft, ImageView buttonLeftImageView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.linearBase = linearBase;
     this.buttonView = buttonView;
     this.buttonLeftText = buttonLeftText;

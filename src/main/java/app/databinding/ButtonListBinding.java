@@ -34,7 +34,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
      * emptyText.
      */
     public ButtonListBinding(Object _bindingComponent, View _root, Button actionButton, @NonNull Button deleteButton, @NonNull RecyclerView loadingView, @NonNull TextView titleTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftButton = actionButton;
         this.rightButton = deleteButton;
         this.loadingView = loadingView;

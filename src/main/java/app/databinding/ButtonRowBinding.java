@@ -22,7 +22,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
 
   public ButtonRowBinding(Object _bindingComponent, View _root,
       Button button, ImageView iconImage, ConstraintLayout rootLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.iconImage = iconImage;
     this.rootLayout = rootLayout;

@@ -22,7 +22,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
    */
   public ButtonTextBinding(Object _bindingComponent, View _root,
       Button button, ImageView iconImage, TextView subtitleText, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;

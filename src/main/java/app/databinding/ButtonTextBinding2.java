@@ -15,7 +15,7 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
      */
     public ButtonTextBinding2(Object _bindingComponent, View _root
         , Button ActionButton, TextView MessageText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = ActionButton;
         this.messageText = MessageText;
     }

@@ -22,7 +22,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
    */
   public ButtonTextBinding3(Object _bindingComponent, View _root, ImageView iconView,
       TextView titleText, Button actionButton, TextView subText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.titleText = titleText;
     this.actionButton = actionButton;

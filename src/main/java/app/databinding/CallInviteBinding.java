@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.TagKeys;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageViewBindingAdapter;
@@ -27,11 +26,11 @@ public final class CallInviteBinding extends CountDownBinding2  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.divide, 3);
-        sViewsWithIds.put(R.ViewIds.tv_des, 4);
-        sViewsWithIds.put(R.ViewIds.lottie, 5);
-        sViewsWithIds.put(R.ViewIds.fl_head, 6);
-        sViewsWithIds.put(R.ViewIds.count_down, 7);
+        sViewsWithIds.put(R.id.divide, 3);
+        sViewsWithIds.put(R.id.tv_des, 4);
+        sViewsWithIds.put(R.id.lottie, 5);
+        sViewsWithIds.put(R.id.fl_head, 6);
+        sViewsWithIds.put(R.id.count_down, 7);
     }
 
     public long mDirtyFlags;
@@ -53,7 +52,7 @@ public final class CallInviteBinding extends CountDownBinding2  {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.subtitleText.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -85,7 +84,7 @@ public final class CallInviteBinding extends CountDownBinding2  {
             ImageViewBindingAdapter.loadImage(this.avatar, country, null, null, null, null, null, null, null);
         }
         if (nameDirty != 0) {
-            BindingAdapters.setText(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
         }
     }
 
@@ -100,7 +99,7 @@ public final class CallInviteBinding extends CountDownBinding2  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

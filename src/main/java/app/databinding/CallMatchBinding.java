@@ -16,8 +16,6 @@ import com.lorvavan.chat.ui.widgets.MatchProgress;
 import com.lorvavan.chat.ui.widgets.circulareveal.widget.RevealFrameLayout;
 import com.parau.pro.videochat.R;
 
-import databindingres.BindingIds;
-
 /**
  * Binding for a layout rooted at a RevealFrameLayout (slot 0). It binds no variables, so its dirty
  * bits only track full invalidation.
@@ -29,26 +27,26 @@ public final class CallMatchBinding extends IncludedPanelBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Indices start at 1 because slot 0 of the bindings array holds the root view.
-    sViewsWithIds.put(R.ViewIds.container, 1);
-    sViewsWithIds.put(R.ViewIds.iv_bg, 2);
-    sViewsWithIds.put(R.ViewIds.iv_mask, 3);
-    sViewsWithIds.put(R.ViewIds.cv_avatar, 4);
-    sViewsWithIds.put(R.ViewIds.ll_coins, 5);
-    sViewsWithIds.put(R.ViewIds.tv_coins, 6);
-    sViewsWithIds.put(R.ViewIds.tv_name, 7);
-    sViewsWithIds.put(R.ViewIds.tv_age, 8);
-    sViewsWithIds.put(R.ViewIds.tv_country, 9);
-    sViewsWithIds.put(R.ViewIds.guide_bottom, 10);
-    sViewsWithIds.put(R.ViewIds.group_connect, 11);
-    sViewsWithIds.put(R.ViewIds.tv_awaiting, 12);
-    sViewsWithIds.put(R.ViewIds.calling_anim, 13);
-    sViewsWithIds.put(R.ViewIds.call_cancel, 14);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.iv_bg, 2);
+    sViewsWithIds.put(R.id.iv_mask, 3);
+    sViewsWithIds.put(R.id.cv_avatar, 4);
+    sViewsWithIds.put(R.id.ll_coins, 5);
+    sViewsWithIds.put(R.id.tv_coins, 6);
+    sViewsWithIds.put(R.id.tv_name, 7);
+    sViewsWithIds.put(R.id.tv_age, 8);
+    sViewsWithIds.put(R.id.tv_country, 9);
+    sViewsWithIds.put(R.id.guide_bottom, 10);
+    sViewsWithIds.put(R.id.group_connect, 11);
+    sViewsWithIds.put(R.id.tv_awaiting, 12);
+    sViewsWithIds.put(R.id.calling_anim, 13);
+    sViewsWithIds.put(R.id.call_cancel, 14);
   }
 
   public CallMatchBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // bindings is indexed 0 to 14 below, so the count 15 must stay one above the highest index in
     // sViewsWithIds.
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 15, null, sViewsWithIds));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   private CallMatchBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -60,23 +58,23 @@ public final class CallMatchBinding extends IncludedPanelBinding {
         (LinearLayout) bindings[5], (TextView) bindings[8], (TextView) bindings[12],
         (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[7]);
     ((RevealFrameLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the all-ones initial value with the single full-invalidation bit 0x1.
         mDirtyFlags = 0x1L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     // Pending while any dirty bit is set. The lock keeps this read consistent with the writes in
-    // J() and d().
+    // invalidateAll() and executeBindings().
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,20 +84,20 @@ public final class CallMatchBinding extends IncludedPanelBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observable fields are registered, so a field change never asks for a rebind.
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, although nothing is stored.
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // There is nothing to bind, so this only clears the dirty bits.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -20,8 +20,8 @@ public final class CallMessageBinding extends DualCardBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.view_message, 1);
-        viewIds.put(R.id_2.view_call, 2);
+        viewIds.put(R.id.view_message, 1);
+        viewIds.put(R.id.view_call, 2);
     }
 
     public CallMessageBinding(View root, DataBindingComponent bindingComponent) {
@@ -34,7 +34,7 @@ public final class CallMessageBinding extends DualCardBinding {
         super(bindingComponent, root, (CardView) bindings[2], (CardView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key.
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public final class CallMessageBinding extends DualCardBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -35,7 +35,7 @@ public abstract class CameraBinding extends ViewDataBinding {
   public CameraBinding(Object _bindingComponent, View _root, ImageView switchIcon,
       SurfaceView surfaceView, CaptureButton captureButton, ImageView flashIcon,
       FrameLayout frameContainer, TextView hintText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.switchIcon = switchIcon;
     this.surfaceView = surfaceView;
     this.captureButton = captureButton;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.click.IndexedClickListener;
 import listadapter.TypedListAdapter;
 import render.CameraRenderer;
@@ -64,7 +64,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
     this.closeButton = (ImageView) _bindings[4];
     this.closeButton.setTag(null);
     this.hintText.setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Callback names do not match their ids. mCallback1 carries id 2 (switch camera), mCallback2
     // carries id 3 (finish) and mCallback3 carries id 1 (sticker panel). executeBindings attaches
     // them to switchIcon, closeButton and flashIcon according to this mapping.
@@ -164,7 +164,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
         this.closeButton.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        BindingAdapters.setText(this.hintText, hintTextAndroidStringCameraTipsImageHintTextAndroidStringCameraTipsVideoRecording);
+        TextViewBindingAdapter.setText(this.hintText, hintTextAndroidStringCameraTipsImageHintTextAndroidStringCameraTipsVideoRecording);
     }
   }
 

@@ -19,12 +19,12 @@ public final class CameraPermissionBinding extends ButtonLayoutBinding2  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.head_bg, 1);
-        viewIdIndexes.put(R.ViewIds.bg, 2);
-        viewIdIndexes.put(R.ViewIds.camera_permission_des, 3);
-        viewIdIndexes.put(R.ViewIds.camera_permission_sub_des, 4);
-        viewIdIndexes.put(R.ViewIds.camera_permission_btn, 5);
-        viewIdIndexes.put(R.ViewIds.camera_permission_close_btn, 6);
+        viewIdIndexes.put(R.id.head_bg, 1);
+        viewIdIndexes.put(R.id.bg, 2);
+        viewIdIndexes.put(R.id.camera_permission_des, 3);
+        viewIdIndexes.put(R.id.camera_permission_sub_des, 4);
+        viewIdIndexes.put(R.id.camera_permission_btn, 5);
+        viewIdIndexes.put(R.id.camera_permission_close_btn, 6);
     }
 
     public long dirtyFlags = -1L;
@@ -50,23 +50,23 @@ public final class CameraPermissionBinding extends ButtonLayoutBinding2  {
         // rootLayout is slot 0, the root itself.
         this.rootLayout.setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     /**
-     * Returns true while any dirty bit is set; in this class only d() resets it to 0.
+     * Returns true while any dirty bit is set; in this class only executeBindings() resets it to 0.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,12 +81,12 @@ public final class CameraPermissionBinding extends ButtonLayoutBinding2  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

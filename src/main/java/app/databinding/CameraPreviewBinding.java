@@ -25,7 +25,7 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
      */
     public CameraPreviewBinding(Object _bindingComponent, View _root,
         ImageView previewImage, ImageView captureImage, ImageView closeImage, VideoView videoView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.captureImage = captureImage;
         this.closeImage = closeImage;
         this.previewImage = previewImage;

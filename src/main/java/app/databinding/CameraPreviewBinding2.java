@@ -57,7 +57,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
         this.previewImage.setTag(null);
         this.captureImage.setTag(null);
         ((ConstraintLayout) binds[0]).setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These indices must match the cases in onIndexClicked, or a click does nothing.
         this.finishListener = new IndexedClickListener(this, 1);
         this.saveListener = new IndexedClickListener(this, 2);
@@ -100,7 +100,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

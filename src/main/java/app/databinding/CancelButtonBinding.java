@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.CancelCallback;
-import app.ids.BindingIds;
 
 import com.parau.pro.videochat.R;
 
@@ -18,7 +17,7 @@ public final class CancelButtonBinding extends ChatFooterBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ll_container, 3);
+    sViewsWithIds.put(R.id.ll_container, 3);
   }
 
   public long mDirtyFlags = -1L;
@@ -34,7 +33,7 @@ public final class CancelButtonBinding extends ChatFooterBinding {
     this.titleView = (TextView) bindings[2];
     this.titleView.setTag(null);
     this.divider.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   @Override
@@ -65,7 +64,7 @@ public final class CancelButtonBinding extends ChatFooterBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -18,7 +18,7 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public CardBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, CardView card, TextView titleView, TextView contentView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
     this.card = card;
     this.titleView = titleView;

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
-
 /**
  * Binds a card item. There are no variables, so executeBindings only clears the dirty flag.
  */
@@ -39,7 +37,7 @@ public final class CardItemBinding extends CardBinding {
     ((CardView)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -77,7 +75,7 @@ public final class CardItemBinding extends CardBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -11,8 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.BindingIds;
-
 import com.parau.pro.videochat.R;
 
 public final class CardListBinding extends ActionListBaseBinding {
@@ -42,7 +40,7 @@ public final class CardListBinding extends ActionListBaseBinding {
         negativeButton.setTag(null);
         positiveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
     @Override
@@ -77,7 +75,7 @@ public final class CardListBinding extends ActionListBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -17,7 +17,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
 
 
     public CardTextBinding(Object bindingComponent, View root, CardView card, TextView textView1, TextView textView2) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.card = card;
         this.textView1 = textView1;
         this.textView2 = textView2;

@@ -36,7 +36,7 @@ public abstract class CardTextBinding2 extends ViewDataBinding {
    * views.
    */
   public CardTextBinding2(Object _bindingComponent, View _root, @NonNull FrameLayout frame, @NonNull View divider, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frame = frame;
     this.divider = divider;
     this.textOne = textOne;

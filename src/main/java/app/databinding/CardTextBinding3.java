@@ -28,7 +28,7 @@ public abstract class CardTextBinding3 extends ViewDataBinding {
   public CardTextBinding3(Object _bindingComponent, View _root,
       TextView cardViewLeftIcon, ImageView cardViewRightArrow, CardView itemCard,
       TextView rightText, TextView subtext) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardViewLeftIcon = cardViewLeftIcon;
     this.cardViewRightArrow = cardViewRightArrow;
     this.itemCard = itemCard;

@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
-import databindingres.BindingIds;
-
 /**
  * Loads an icon from a String data variable.
  */
@@ -25,34 +23,34 @@ public final class CategoryIconBinding extends ImageLabelBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Index 1 is not listed here, yet bindings[1] still fills icon below.
-    sViewsWithIds.put(R.ViewIds.content_bg, 2);
-    sViewsWithIds.put(R.ViewIds.unlock, 3);
+    sViewsWithIds.put(R.id.content_bg, 2);
+    sViewsWithIds.put(R.id.unlock, 3);
   }
 
   public CategoryIconBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The count 4 is one above the highest index in sViewsWithIds (3).
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 4, null, sViewsWithIds));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private CategoryIconBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[3]);
     this.icon.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Full invalidation is bit 0x2. Bit 0x1 belongs to data.
         mDirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,12 +60,12 @@ public final class CategoryIconBinding extends ImageLabelBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 59 is the data string. Any other id returns false. A non-String value throws
     // ClassCastException.
@@ -82,17 +80,17 @@ public final class CategoryIconBinding extends ImageLabelBinding {
 
   @Override
   public final void setData(@Nullable String Data) {
-    // The value is stored before bit 0x1 is set, so the next d() reads it.
+    // The value is stored before bit 0x1 is set, so the next executeBindings() reads it.
     this.mData = Data;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(59);
-    super.h0();
+    super.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

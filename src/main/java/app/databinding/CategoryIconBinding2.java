@@ -9,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.StickerMessage;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 
 /**
@@ -32,7 +30,7 @@ public final class CategoryIconBinding2 extends AvatarFrameBinding  {
         this.frame.setTag((Object) null);
         this.image.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -76,7 +74,7 @@ public final class CategoryIconBinding2 extends AvatarFrameBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

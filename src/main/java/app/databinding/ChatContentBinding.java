@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class ChatContentBinding extends BaseBinding {
@@ -25,7 +24,7 @@ public final class ChatContentBinding extends BaseBinding {
 
     public ChatContentBinding(View root, DataBindingComponent bindingComponent) {
         // The size 2 is the highest slot (1) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 2, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, idToIndexMap));
     }
 
     private ChatContentBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -33,23 +32,23 @@ public final class ChatContentBinding extends BaseBinding {
         // Read only as a local, so nothing else in this class reaches this view later.
         FrameLayout chatContent = (FrameLayout) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag, because e0 and k0 never set one.
+            // 0x1 is the only flag, because onFieldChange and setVariable never set one.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -57,19 +56,19 @@ public final class ChatContentBinding extends BaseBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -20,7 +20,7 @@ public abstract class ChatEntryBinding extends ViewDataBinding {
     public View.OnClickListener clickListener;
 
     public ChatEntryBinding(Object _bindingComponent, View _root, ChatEntryView chatEntryView, ConstraintLayout rootLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.chatEntryView = chatEntryView;
         this.rootLayout = rootLayout;
     }

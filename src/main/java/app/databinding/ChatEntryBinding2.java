@@ -8,8 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.module.activities.view.ChatEntryView;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds clickListener onto chatEntryView.
  */
@@ -18,26 +16,26 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
     public long dirtyFlags = -1L;
 
     public ChatEntryBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 2, null, null);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         // os[1] must be the entry view and os[0] the root. If they are swapped, the casts fail at
         // runtime.
         super(bindingComponent, view, (ChatEntryView) os[1], (ConstraintLayout) os[0]);
         chatEntryView.setTag(null);
         rootLayout.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,14 +52,14 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -69,7 +67,7 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         // Id 45 goes through setClickListener, so the flag and change notice are set in one place.
         if (45 == applyFlag) {
             setClickListener((View.OnClickListener) object);
@@ -86,6 +84,6 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(45);
-        h0();
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public abstract class ChatEntryBinding3 extends ViewDataBinding {
 
 
     public ChatEntryBinding3(Object bindingComponent, View root, ChatEntryView chatEntry, TextView textView, FrameLayout frameLayout, ConstraintLayout constraintRoot) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.chatEntry = chatEntry;
         this.textView = textView;
         this.frameLayout = frameLayout;

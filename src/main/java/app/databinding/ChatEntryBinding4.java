@@ -25,7 +25,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	}
 
 	public ChatEntryBinding4(View view, DataBindingComponent component) {
-		this(view, component, ViewDataBinding.W(component, view, 4, null, viewIdMap));
+		this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
 	}
 
 	private ChatEntryBinding4(View view, DataBindingComponent component, Object[] objects) {
@@ -34,21 +34,21 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 		this.chatBar.setTag( null);
 		this.chatTipRoot.setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		J();
+		invalidateAll();
 	}
 	
 	@Override
-	public final void J() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// 0x2 is the rebind bit. d's mask 0x3 covers it and the handler bit 0x1, so the
 				// listener is reapplied.
 				dirtyFlags = 0x2L;
 		}
-		h0();
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -73,7 +73,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	}
 
 	@Override
-	public final boolean k0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 			// 45 is the only variable ID accepted. Any other ID returns false.
 			if (45 == variableId) {
@@ -86,7 +86,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	}
 
 	@Override
-	public final boolean e0(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -98,6 +98,6 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(45);
-		h0();
+		requestRebind();
 	}
 }

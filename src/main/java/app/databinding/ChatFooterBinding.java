@@ -19,7 +19,7 @@ public abstract class ChatFooterBinding extends ViewDataBinding {
 
   public ChatFooterBinding(Object _bindingComponent, View _root,
       LinearLayout layout, View divider) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.layout = layout;
     this.divider = divider;
   }

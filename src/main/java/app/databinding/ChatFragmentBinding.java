@@ -21,8 +21,6 @@ import com.lorvavan.chat.utility.UiUtils;
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import databinding.BindingIds;
-
 /**
  * Binding for the chat screen. It owns the included layout in slot 3 (stickerPanel) and forwards
  * invalidate, the pending check and execute to it.
@@ -42,20 +40,20 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
         // and the layout id must refer to the same file.
         sIncludes.a(1, new int[]{3}, new int[]{R.layout.consume_free_message_remain_dialog}, layouts);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.chat_sticker, 4);
-        sViewsWithIds.put(R.ViewIds.root_view, 5);
-        sViewsWithIds.put(R.ViewIds.space, 6);
-        sViewsWithIds.put(net.garrimex.R.id.content, 7);
-        sViewsWithIds.put(R.ViewIds.recycle_view, 8);
-        sViewsWithIds.put(R.ViewIds.cl_recorder_tip, 9);
-        sViewsWithIds.put(R.ViewIds.tv_recorder_tip, 10);
-        sViewsWithIds.put(R.ViewIds.chat_footer, 11);
-        sViewsWithIds.put(R.ViewIds.tip_container, 12);
-        sViewsWithIds.put(R.ViewIds.chat_header, 13);
-        sViewsWithIds.put(R.ViewIds.tips_container, 14);
-        sViewsWithIds.put(R.ViewIds.record_view, 15);
-        sViewsWithIds.put(R.ViewIds.tv_voice_record_tip, 16);
-        sViewsWithIds.put(R.ViewIds.webp_anim_view, 17);
+        sViewsWithIds.put(R.id.chat_sticker, 4);
+        sViewsWithIds.put(R.id.root_view, 5);
+        sViewsWithIds.put(R.id.space, 6);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.content, 7);
+        sViewsWithIds.put(R.id.recycle_view, 8);
+        sViewsWithIds.put(R.id.cl_recorder_tip, 9);
+        sViewsWithIds.put(R.id.tv_recorder_tip, 10);
+        sViewsWithIds.put(R.id.chat_footer, 11);
+        sViewsWithIds.put(R.id.tip_container, 12);
+        sViewsWithIds.put(R.id.chat_header, 13);
+        sViewsWithIds.put(R.id.tips_container, 14);
+        sViewsWithIds.put(R.id.record_view, 15);
+        sViewsWithIds.put(R.id.tv_voice_record_tip, 16);
+        sViewsWithIds.put(R.id.webp_anim_view, 17);
     }
 
     public long mDirtyFlags = -1L;
@@ -78,14 +76,14 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
         ((FrameLayout) bindings[1]).setTag(null);
         // Slots 0, 1 and 2 have no id entry. Their tags are cleared once mapping has used them.
         shadowTop.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 is this binding's full-rebind bit. 0x1 is set by e0 when the included binding
+            // 0x2 is this binding's full-rebind bit. 0x1 is set by onFieldChange when the included binding
             // changes.
             mDirtyFlags = 2;
         }
@@ -115,7 +113,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included binding, is observed.
         if (localFieldId != 0) {
@@ -160,6 +158,6 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
             view.setTranslationX(resources.getDimension(dimenId));
         }
         // Called on every execute, whichever bits were dirty.
-        stickerPanel.g();
+        stickerPanel.executePendingBindings();
     }
 }

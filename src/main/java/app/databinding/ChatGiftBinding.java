@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.lorvavan.chat.module.chat.footer.gift.MessageGiftsView;
 import com.parau.pro.videochat.R;
 
@@ -34,7 +33,7 @@ public final class ChatGiftBinding extends GiftsBinding  {
             super(bindingComponent, root, (MessageGiftsView) bindings[1]);
             ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,7 +69,7 @@ public final class ChatGiftBinding extends GiftsBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,8 +9,6 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingIds;
-
 import com.lorvavan.chat.module.chat.header.MessageChatHeader;
 import com.parau.pro.videochat.R;
 
@@ -18,9 +16,9 @@ public final class ChatHeaderBinding extends ChatHeaderBinding3 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.head_view, 1);
-    sViewsWithIds.put(R.ViewIds.header, 2);
-    sViewsWithIds.put(R.ViewIds.fragment_container, 3);
+    sViewsWithIds.put(R.id.head_view, 1);
+    sViewsWithIds.put(R.id.header, 2);
+    sViewsWithIds.put(R.id.fragment_container, 3);
   }
 
   public long mDirtyFlags = -1L;
@@ -32,7 +30,7 @@ public final class ChatHeaderBinding extends ChatHeaderBinding3 {
     Space headView = (Space) bindings[1];
     super(bindingComponent, root, (MessageChatHeader) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   @Override
@@ -56,7 +54,7 @@ public final class ChatHeaderBinding extends ChatHeaderBinding3 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

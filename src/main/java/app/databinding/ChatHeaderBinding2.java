@@ -15,7 +15,7 @@ public abstract class ChatHeaderBinding2 extends ViewDataBinding {
 
     public ChatHeaderBinding2(Object _bindingComponent, View _root,
                                  MessageChatHeader chatHeader) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.chatHeader = chatHeader;
     }
     

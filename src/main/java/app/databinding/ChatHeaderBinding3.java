@@ -14,7 +14,7 @@ public abstract class ChatHeaderBinding3 extends ViewDataBinding {
 
   public ChatHeaderBinding3(Object _bindingComponent, View _root,
       MessageChatHeader header) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.header = header;
   }
 }

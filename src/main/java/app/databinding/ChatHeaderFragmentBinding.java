@@ -9,8 +9,6 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
-
 import com.lorvavan.chat.module.chat.header.MessageChatHeader;
 import com.parau.pro.videochat.R;
 
@@ -48,7 +46,7 @@ public final class ChatHeaderFragmentBinding extends ChatHeaderBinding2 {
         FrameLayout fragmentContainer = (FrameLayout) boundViews[3];
         Space headView = (Space) boundViews[1];
         ((LinearLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,7 +55,7 @@ public final class ChatHeaderFragmentBinding extends ChatHeaderBinding2 {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +74,7 @@ public final class ChatHeaderFragmentBinding extends ChatHeaderBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

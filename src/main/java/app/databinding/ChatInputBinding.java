@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class ChatInputBinding extends SearchBarBinding {
@@ -29,7 +28,7 @@ public final class ChatInputBinding extends SearchBarBinding {
     }
 
     /**
-     * Starts with every bit set, so l() reports pending work even before the constructor's J()
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * call narrows it.
      */
     public long mDirtyFlags = -1L;
@@ -37,7 +36,7 @@ public final class ChatInputBinding extends SearchBarBinding {
     public ChatInputBinding(View root, DataBindingComponent bindingComponent) {
         // The size 6 is one more than the highest slot (5). Adding a view needs both a map entry
         // and a larger size.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 6, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToIndexMap));
     }
 
     private ChatInputBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -45,23 +44,23 @@ public final class ChatInputBinding extends SearchBarBinding {
         super(bindingComponent, root, (ConstraintLayout) bindings[2], (EditText) bindings[3],
                 (ImageView) bindings[5], (ImageView) bindings[4], (View) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag here, because e0 and k0 never set one.
+            // 0x1 is the only flag here, because onFieldChange and setVariable never set one.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -69,19 +68,19 @@ public final class ChatInputBinding extends SearchBarBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -20,20 +20,20 @@ public final class ChatInputBinding2 extends EditInputBinding  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.guideline, 1);
-        viewIdIndexes.put(R.ViewIds.guideline_edit, 2);
-        viewIdIndexes.put(R.ViewIds.cl_start, 3);
-        viewIdIndexes.put(R.ViewIds.translate_switch, 4);
-        viewIdIndexes.put(R.ViewIds.btn_fold, 5);
-        viewIdIndexes.put(R.ViewIds.voice, 6);
-        viewIdIndexes.put(R.ViewIds.gift, 7);
-        viewIdIndexes.put(R.ViewIds.fake_edit_bg, 8);
-        viewIdIndexes.put(R.ViewIds.edit_text, 9);
-        viewIdIndexes.put(R.ViewIds.cl_sticker_action, 10);
-        viewIdIndexes.put(R.ViewIds.sticker, 11);
-        viewIdIndexes.put(R.ViewIds.cl_action, 12);
-        viewIdIndexes.put(R.ViewIds.video, 13);
-        viewIdIndexes.put(R.ViewIds.send, 14);
+        viewIdIndexes.put(R.id.guideline, 1);
+        viewIdIndexes.put(R.id.guideline_edit, 2);
+        viewIdIndexes.put(R.id.cl_start, 3);
+        viewIdIndexes.put(R.id.translate_switch, 4);
+        viewIdIndexes.put(R.id.btn_fold, 5);
+        viewIdIndexes.put(R.id.voice, 6);
+        viewIdIndexes.put(R.id.gift, 7);
+        viewIdIndexes.put(R.id.fake_edit_bg, 8);
+        viewIdIndexes.put(R.id.edit_text, 9);
+        viewIdIndexes.put(R.id.cl_sticker_action, 10);
+        viewIdIndexes.put(R.id.sticker, 11);
+        viewIdIndexes.put(R.id.cl_action, 12);
+        viewIdIndexes.put(R.id.video, 13);
+        viewIdIndexes.put(R.id.send, 14);
     }
 
     public long dirtyFlags = -1L;
@@ -63,23 +63,23 @@ public final class ChatInputBinding2 extends EditInputBinding  {
         // rootLayout is slot 0, the root itself.
         this.rootLayout.setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     /**
-     * Returns true while any dirty bit is set, including the initial -1 before J() sets it to 1.
+     * Returns true while any dirty bit is set, including the initial -1 before invalidateAll() sets it to 1.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,15 +94,15 @@ public final class ChatInputBinding2 extends EditInputBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Clears every dirty bit under the same lock that J() and l() use.
+     * Clears every dirty bit under the same lock that invalidateAll() and hasPendingBindings() use.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -8,8 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.FileMessage;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
@@ -39,7 +37,7 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
     this.itemContainer.setTag(null);
     // Both tag-found views have their tags cleared once mapping is done.
     this.giftImage.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -115,7 +113,7 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

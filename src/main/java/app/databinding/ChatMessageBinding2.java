@@ -40,7 +40,7 @@ public abstract class ChatMessageBinding2 extends ViewDataBinding {
   public ChatMessageBinding2(Object _bindingComponent, View _root,
       LinearLayout bubble, LinearLayout contentLayout, TextView text, SendStateView sendState,
       TextView time, View divider, TextView translatedText, TranslationStateView translationState) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bubble = bubble;
     this.contentLayout = contentLayout;
     this.text = text;

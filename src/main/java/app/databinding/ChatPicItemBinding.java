@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import chat.BaseMessage;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
@@ -38,7 +37,7 @@ public final class ChatPicItemBinding extends SendStateBinding {
         // mboundView1 is assigned by the superclass, so clearing its tag must follow the super
         // call.
         mboundView1.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,7 +70,7 @@ public final class ChatPicItemBinding extends SendStateBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
 import app.chat.message2.TextBaseMessage;
-import databinding.BindingIds;
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class ChatReceiverBinding extends RoundedAvatarBinding {
 
@@ -34,28 +33,28 @@ public final class ChatReceiverBinding extends RoundedAvatarBinding {
                 (TextView) bindings[3], (View) bindings[2], (TextView) bindings[5]);
         Barrier barrier = (Barrier) bindings[4];
         rootLayout.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full mask here is 2, not 1. No code in this class sets bit 0x1.
             dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,18 +77,18 @@ public final class ChatReceiverBinding extends RoundedAvatarBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        // The imported R is net.garrimex.R, so slot 1 uses that library's id and the app ids below
+        // The imported R is com.parau.pro.videochat.R, so slot 1 uses that library's id and the app ids below
         // are fully qualified.
-        viewIdMap.put(R.GarriMexViewIds.image, 1);
-        viewIdMap.put(com.parau.pro.videochat.R.ViewIds.receiver_text_bg, 2);
-        viewIdMap.put(com.parau.pro.videochat.R.ViewIds.receiver_text, 3);
-        viewIdMap.put(com.parau.pro.videochat.R.ViewIds.barrier, 4);
-        viewIdMap.put(com.parau.pro.videochat.R.ViewIds.view_detail, 5);
+        viewIdMap.put(R.id.image, 1);
+        viewIdMap.put(com.parau.pro.videochat.R.id.receiver_text_bg, 2);
+        viewIdMap.put(com.parau.pro.videochat.R.id.receiver_text, 3);
+        viewIdMap.put(com.parau.pro.videochat.R.id.barrier, 4);
+        viewIdMap.put(com.parau.pro.videochat.R.id.view_detail, 5);
     };
 
 }

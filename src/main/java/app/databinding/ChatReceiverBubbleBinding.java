@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
-import bindingadapters.BindingAdapters;
-import bindingres.BindingIds;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
@@ -28,12 +27,12 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
     static {
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.ll_content, 3);
-        viewIndexMap.put(net.garrimex.R.id.normal, 4);
-        viewIndexMap.put(net.garrimex.R.id.content, 5);
+        viewIndexMap.put(com.parau.pro.videochat.R.id.normal, 4);
+        viewIndexMap.put(com.parau.pro.videochat.R.id.content, 5);
         viewIndexMap.put(R.id.receiver_text, 6);
         viewIndexMap.put(R.id.receiver_translate_divider, 7);
         viewIndexMap.put(R.id.extended, 8);
-        viewIndexMap.put(net.garrimex.R.id.image, 9);
+        viewIndexMap.put(com.parau.pro.videochat.R.id.image, 9);
         viewIndexMap.put(R.id.content_ex, 10);
         viewIndexMap.put(R.id.receiver_title, 11);
         viewIndexMap.put(R.id.receiver_text_ex, 12);
@@ -61,7 +60,7 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
         // These two views are bound, so their tags are cleared as well.
         tv_translate.setTag(null);
         tv_translated.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -101,7 +100,7 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,8 +122,8 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
         }
         // This also runs with a null view model, which clears both texts to null.
         if ((dirtyFlags & 0x3L) != 0) {
-                BindingAdapters.setText(this.tv_translate, viewModelTranslatedText);
-                BindingAdapters.setText(this.tv_translated, viewModelTranslatedText);
+                TextViewBindingAdapter.setText(this.tv_translate, viewModelTranslatedText);
+                TextViewBindingAdapter.setText(this.tv_translated, viewModelTranslatedText);
         }
     }
 }

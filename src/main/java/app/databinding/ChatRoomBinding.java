@@ -15,7 +15,6 @@ import com.lorvavan.chat.module.chat.header.MessageChatHeader;
 import com.lorvavan.chat.ui.widgets.EmptyView;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class ChatRoomBinding extends WebContentBinding  {
 
@@ -57,7 +56,7 @@ public final class ChatRoomBinding extends WebContentBinding  {
             , (SwipeRefreshLayout) bindings[4]);
         ((FrameLayout) bindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -81,7 +80,7 @@ public final class ChatRoomBinding extends WebContentBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 

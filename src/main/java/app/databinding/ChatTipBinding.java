@@ -36,7 +36,7 @@ public final class ChatTipBinding extends ChatEntryBinding5 {
         this.entryView.setTag(null);
         this.rootLayout.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public final class ChatTipBinding extends ChatEntryBinding5 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,11 +5,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.chat.message2.CardMessage;
-import bindinglib.Ids;
 
 /**
  * Binds a card message's title into one text view.
@@ -33,7 +32,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
         ((ConstraintLayout) boundViews[0]).setTag(null);
         // The text view's tag is cleared as well, since it too was found by tag.
         this.textView.setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -42,7 +41,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
                     mDirtyFlags |= 0x1L;
                 }
                 notifyPropertyChanged(37);
-                h0();
+                requestRebind();
                 break;
             default:
                 variableSet = false;
@@ -76,7 +75,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +100,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
         // The mask 0x3 rebinds on a new message or a full invalidate. For example, construction
         // followed by one setVariable gives 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, messageTitle);
+            TextViewBindingAdapter.setText(this.textView, messageTitle);
         }
     }
 }

@@ -7,22 +7,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import bindingtags.TagKeys;
-
 /**
- * Static summary layout inside a shadowed container; no variables, so d() only clears the mask.
+ * Static summary layout inside a shadowed container; no variables, so executeBindings() only clears the mask.
  */
 public final class CheckoutSummaryBinding extends ShadowButtonBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public CheckoutSummaryBinding(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 7, null, viewIdMap);
+    public CheckoutSummaryBinding(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
         final LinearLayout bBottom = (LinearLayout) mapBindings[5];
         final LinearLayout bTop = (LinearLayout) mapBindings[2];
         // Super takes slots 4, 1, 6 and 3 in that order; each cast must match the view registered
@@ -30,21 +28,21 @@ public final class CheckoutSummaryBinding extends ShadowButtonBinding  {
         super(bindingComponent, root, (TextView) mapBindings[4], (ShadowLayout) mapBindings[1], (TextView) mapBindings[6], (TextView) mapBindings[3]);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
-        // True from J() until d() clears the mask.
+    public final boolean hasPendingBindings() {
+        // True from invalidateAll() until executeBindings() clears the mask.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,17 +52,17 @@ public final class CheckoutSummaryBinding extends ShadowButtonBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -72,11 +70,11 @@ public final class CheckoutSummaryBinding extends ShadowButtonBinding  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.parent, 1);
-        viewIdMap.put(R.ViewIds.b_top, 2);
-        viewIdMap.put(R.ViewIds.tv_count, 3);
-        viewIdMap.put(R.ViewIds.n_discount, 4);
-        viewIdMap.put(R.ViewIds.b_bottom, 5);
-        viewIdMap.put(R.ViewIds.total_price, 6);
+        viewIdMap.put(R.id.parent, 1);
+        viewIdMap.put(R.id.b_top, 2);
+        viewIdMap.put(R.id.tv_count, 3);
+        viewIdMap.put(R.id.n_discount, 4);
+        viewIdMap.put(R.id.b_bottom, 5);
+        viewIdMap.put(R.id.total_price, 6);
     }
 }

@@ -11,19 +11,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 public final class ChooseTextBinding extends ClickableItemBinding2 {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         if (45 == index) {
             this.clickListener = (View.OnClickListener) obj;
             // bit 1 marks a changed click listener
@@ -33,7 +32,7 @@ public final class ChooseTextBinding extends ClickableItemBinding2 {
             // Fires after the flag is set, so anything reacting to 45 finds the binding already
             // marked dirty.
             notifyPropertyChanged(45);
-            h0();
+            requestRebind();
             return true;
         }
         return false;
@@ -43,7 +42,7 @@ public final class ChooseTextBinding extends ClickableItemBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.choose, 1);
-        sViewsWithIds.put(net.garrimex.R.id.text, 2);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.text, 2);
     }
 
     public ChooseTextBinding(View root, DataBindingComponent bindingComponent) {
@@ -55,12 +54,12 @@ public final class ChooseTextBinding extends ClickableItemBinding2 {
         super(bindingComponent, root, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.clItem.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -76,17 +75,17 @@ public final class ChooseTextBinding extends ClickableItemBinding2 {
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 must stay distinct from the listener bit 1 and stay inside the mask 3 that d()
+            // 2 must stay distinct from the listener bit 1 and stay inside the mask 3 that executeBindings()
             // tests.
             mDirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

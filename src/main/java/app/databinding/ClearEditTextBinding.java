@@ -18,7 +18,7 @@ public abstract class ClearEditTextBinding extends ViewDataBinding {
 
   public ClearEditTextBinding(Object _bindingComponent, View _root,
       ClearEditText inputView, TextView submitView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.inputView = inputView;
     this.submitView = submitView;
   }

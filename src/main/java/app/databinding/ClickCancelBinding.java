@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.parau.pro.videochat.R;
 
 import callback.CancelCallback;
-import tags.TagKeys;
 
 /**
  * Routes clicks on the title and right views to a CancelCallback through one reused listener.
@@ -49,7 +48,7 @@ public final class ClickCancelBinding
         this.titleView.setTag(null);
         this.rightView.setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -28,7 +28,7 @@ public abstract class ClickableCardBinding extends ViewDataBinding {
   public ClickableCardBinding(Object _bindingComponent, View _root,
       View overlayView, ConstraintLayout cardLayout, TextView titleText, TextView subtitleText,
       TextView priceText, View badgeView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.overlayView = overlayView;
     this.cardLayout = cardLayout;
     this.titleText = titleText;

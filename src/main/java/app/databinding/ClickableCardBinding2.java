@@ -39,7 +39,7 @@ public abstract class ClickableCardBinding2 extends ViewDataBinding {
    * compiles but binds the wrong views.
    */
   public ClickableCardBinding2(Object _bindingComponent, View _root, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull ConstraintLayout cardOne, @NonNull ConstraintLayout cardTwo) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.cardOne = cardOne;

@@ -48,7 +48,7 @@ public abstract class ClickableCardBinding3 extends ViewDataBinding {
      * listener.
      */
     public ClickableCardBinding3(Object _bindingComponent, View _root, @NonNull View header, ConstraintLayout cardLayout, @NonNull TextView title, @NonNull TextView subTitle, @NonNull TextView timeText, @NonNull TextView actionText, @NonNull View actionTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerView = header;
         this.cardLayout = cardLayout;
         this.titleText = title;

@@ -8,9 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binds two text views that share one click listener.
@@ -22,7 +20,7 @@ public final class ClickableContentBinding extends ClickableCardBinding2  {
         sViewsWithIds = new SparseIntArray();
         // This id comes from the net.garrimex R class, while the root id comes from the app's own R.
         sViewsWithIds.put(R.id.content, 3);
-        sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.root, 4);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.root, 4);
     }
 
     public long mDirtyFlags;
@@ -40,7 +38,7 @@ public final class ClickableContentBinding extends ClickableCardBinding2  {
         this.textTwo.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -81,7 +79,7 @@ public final class ClickableContentBinding extends ClickableCardBinding2  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ public abstract class ClickableItemBinding extends ViewDataBinding {
      */
     public ClickableItemBinding(Object _bindingComponent, View _root
         , TextView LabelText, FrameLayout FrameContainer, TextView ValueText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelText = LabelText;
         this.frameContainer = FrameContainer;
         this.valueText = ValueText;

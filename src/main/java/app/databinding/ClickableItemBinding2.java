@@ -12,7 +12,7 @@ public abstract class ClickableItemBinding2 extends ViewDataBinding {
             ImageView ivIcon,
             ConstraintLayout clItem,
             TextView tvText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivIcon = ivIcon;
         this.clItem = clItem;
         this.tvText = tvText;

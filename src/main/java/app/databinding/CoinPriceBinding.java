@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class CoinPriceBinding extends CardTextBinding {
@@ -29,7 +28,7 @@ public final class CoinPriceBinding extends CardTextBinding {
 
     public CoinPriceBinding(View root, DataBindingComponent bindingComponent) {
         // The size 4 is the highest slot (3) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 4, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idToIndexMap));
     }
 
     private CoinPriceBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -39,22 +38,22 @@ public final class CoinPriceBinding extends CardTextBinding {
         // cardView is assigned by the parent constructor from slot 0, so this call must follow
         // super.
         cardView.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -62,19 +61,19 @@ public final class CoinPriceBinding extends CardTextBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.parau.pro.videochat.R;
 
 /**
@@ -22,13 +20,13 @@ public final class CoinPurchaseBinding extends StatsBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guide, 1);
-        sViewsWithIds.put(R.ViewIds.coins_num, 2);
-        sViewsWithIds.put(R.ViewIds.free_vip, 3);
-        sViewsWithIds.put(R.ViewIds.coin_reward, 4);
-        sViewsWithIds.put(R.ViewIds.item_discount, 5);
-        sViewsWithIds.put(R.ViewIds.coin_price, 6);
-        sViewsWithIds.put(R.ViewIds.item_coin, 7);
+        sViewsWithIds.put(R.id.guide, 1);
+        sViewsWithIds.put(R.id.coins_num, 2);
+        sViewsWithIds.put(R.id.free_vip, 3);
+        sViewsWithIds.put(R.id.coin_reward, 4);
+        sViewsWithIds.put(R.id.item_discount, 5);
+        sViewsWithIds.put(R.id.coin_price, 6);
+        sViewsWithIds.put(R.id.item_coin, 7);
     }
 
     public long mDirtyFlags;
@@ -48,7 +46,7 @@ public final class CoinPurchaseBinding extends StatsBinding  {
         this.mDirtyFlags = -1L;
         this.frame.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -82,7 +80,7 @@ public final class CoinPurchaseBinding extends StatsBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -47,7 +47,7 @@ public final class CoinPurchaseBinding2 extends ShowSupportBinding2 {
         final FrameLayout element1 = (FrameLayout) bindings[0];
         element1.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public final class CoinPurchaseBinding2 extends ShowSupportBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

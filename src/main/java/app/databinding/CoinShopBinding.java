@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvavan.chat.module.billing.ui.support.ShowSupportView;
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
-
 /**
  * Holds the coin shop views. Nothing is bound, so a rebind only clears flags.
  */
@@ -28,7 +26,7 @@ public final class CoinShopBinding
         viewIndexes.put(R.id.parent, 1);
         viewIndexes.put(R.id.coin_top, 2);
         viewIndexes.put(R.id.iv_close, 3);
-        viewIndexes.put(net.garrimex.R.id.title, 4);
+        viewIndexes.put(com.parau.pro.videochat.R.id.title, 4);
         viewIndexes.put(R.id.my_coins, 5);
         viewIndexes.put(R.id.coins_num, 6);
         viewIndexes.put(R.id.item_container, 7);
@@ -59,7 +57,7 @@ public final class CoinShopBinding
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

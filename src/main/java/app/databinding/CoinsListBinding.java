@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.parau.pro.videochat.R;
 
-import tags.BindingTags;
-
 /**
  * A coins list with no variables. The superclass receives the list, the coins text and the touch
  * view.
@@ -35,7 +33,7 @@ public final class CoinsListBinding extends ListBinding  {
 
     public CoinsListBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 5 slots: root at 0 and ids 1 through 4.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 5, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private CoinsListBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -48,37 +46,37 @@ public final class CoinsListBinding extends ListBinding  {
 
         rootView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Sets flag 1 and calls h0. d clears it with nothing to write.
+     * Sets flag 1 and calls requestRebind. d clears it with nothing to write.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,7 +84,7 @@ public final class CoinsListBinding extends ListBinding  {
      * Any variable id is accepted and ignored.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

@@ -8,11 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class CoinsVipBinding extends ToggleIconBinding  {
 
@@ -21,30 +20,30 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public CoinsVipBinding(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 7, null, viewIdMap);
+    public CoinsVipBinding(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
         super(bindingComponent, root, (ImageView) mapBindings[6], (ImageView) mapBindings[1], (ImageView) mapBindings[5], (TextView) mapBindings[4], (TextView) mapBindings[3]);
         this.secondIcon.setTag(null);
         ((FrameLayout) mapBindings[0]).setTag(null);
         this.progressBar = (ProgressBar) mapBindings[2];
         this.progressBar.setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-refresh bit and lies in both the 0x7 and 0x6 masks, so alpha and
             // progress visibility are computed on the first pass.
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +53,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId)
         {
             case 21 :
@@ -70,12 +69,12 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -149,7 +148,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -159,14 +158,14 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        h0();
+        requestRebind();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.tv_name, 3);
-        viewIdMap.put(R.ViewIds.tv_coins, 4);
-        viewIdMap.put(R.ViewIds.iv_vip, 5);
-        viewIdMap.put(R.ViewIds.iv_special, 6);
+        viewIdMap.put(R.id.tv_name, 3);
+        viewIdMap.put(R.id.tv_coins, 4);
+        viewIdMap.put(R.id.iv_vip, 5);
+        viewIdMap.put(R.id.iv_special, 6);
     }
 }

@@ -25,7 +25,7 @@ public final class CoinsVipBinding2 extends ListItemBinding {
   static {
       sViewsWithIds.put(R.id.iv_bg, 1);
       sViewsWithIds.put(R.id.lock, 2);
-      sViewsWithIds.put(net.garrimex.R.id.text, 3);
+      sViewsWithIds.put(com.parau.pro.videochat.R.id.text, 3);
       sViewsWithIds.put(R.id.subtext, 4);
       sViewsWithIds.put(R.id.ll_buy, 5);
       sViewsWithIds.put(R.id.iv_coins, 6);
@@ -81,7 +81,7 @@ public final class CoinsVipBinding2 extends ListItemBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
-
 import com.parau.pro.videochat.R;
 
 public final class ConfirmBinding extends LinearBaseBinding {
@@ -33,7 +31,7 @@ public final class ConfirmBinding extends LinearBaseBinding {
         Button confirm = (Button) bindings[1];
         // container is the root view from slot 0.
         container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
     @Override
@@ -57,7 +55,7 @@ public final class ConfirmBinding extends LinearBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

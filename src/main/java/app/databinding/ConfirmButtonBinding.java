@@ -4,8 +4,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
-
 /**
  * Binding with no variables that only exposes the confirm button layout.
  */
@@ -18,7 +16,7 @@ public final class ConfirmButtonBinding extends BasicButtonBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     // Slot 1 of the 2-entry bindings array; slot 0 is the LinearLayout root.
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.confirm, 1);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.confirm, 1);
   }
 
 
@@ -31,7 +29,7 @@ public final class ConfirmButtonBinding extends BasicButtonBinding {
     super(bindingComponent, root ,
         (com.lorvavan.chat.ui.widgets.animtebtn.BasicButtonLayout) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -61,7 +59,7 @@ public final class ConfirmButtonBinding extends BasicButtonBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class ConfirmCancelBinding extends FourTextAltBinding {
 
@@ -29,28 +28,28 @@ public final class ConfirmCancelBinding extends FourTextAltBinding {
         super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2],
                 (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the single bit used, so l() stays true until d() runs.
+            // Marks the single bit used, so hasPendingBindings() stays true until executeBindings() runs.
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,15 +65,15 @@ public final class ConfirmCancelBinding extends FourTextAltBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.tv_name, 1);
-        viewIdMap.put(R.ViewIds.tv_desc, 2);
-        viewIdMap.put(R.ViewIds.tv_confirm, 3);
-        viewIdMap.put(R.ViewIds.tv_cancel, 4);
+        viewIdMap.put(R.id.tv_name, 1);
+        viewIdMap.put(R.id.tv_desc, 2);
+        viewIdMap.put(R.id.tv_confirm, 3);
+        viewIdMap.put(R.id.tv_cancel, 4);
     };
 
 }

@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
-
 /**
  * Layout with two buttons and no bound expressions, so a rebind only clears the flag.
  */
@@ -39,8 +37,8 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
     }
 
     static {
-        sIdMap.put(R.ViewIds.btn_ok, 1);
-        sIdMap.put(R.ViewIds.btn_not, 2);
+        sIdMap.put(R.id.btn_ok, 1);
+        sIdMap.put(R.id.btn_not, 2);
     }
 
     public ConfirmDialogBinding10(View view, DataBindingComponent dataBindingComponent) {
@@ -52,7 +50,7 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
         ((FrameLayout) mapBindings[0]).setTag(null);
 
         // Lets the binding be found again from its root view.
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class ConfirmDialogBinding11 extends FourTextBinding2 {
 
@@ -33,27 +32,27 @@ public final class ConfirmDialogBinding11 extends FourTextBinding2 {
         // Slot 5 must be a Space in the layout or this cast throws.
         Space spaceBottom = (Space) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +68,16 @@ public final class ConfirmDialogBinding11 extends FourTextBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.tv_1, 1);
-        viewIdMap.put(R.ViewIds.tv_2, 2);
-        viewIdMap.put(R.ViewIds.confirm_button, 3);
-        viewIdMap.put(R.ViewIds.tv_child, 4);
-        viewIdMap.put(R.ViewIds.space_bottom, 5);
+        viewIdMap.put(R.id.tv_1, 1);
+        viewIdMap.put(R.id.tv_2, 2);
+        viewIdMap.put(R.id.confirm_button, 3);
+        viewIdMap.put(R.id.tv_child, 4);
+        viewIdMap.put(R.id.space_bottom, 5);
     };
 
 }

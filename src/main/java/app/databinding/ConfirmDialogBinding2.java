@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
-
 /**
  * Holds the btn_ok and btn_not text views. Nothing is bound, so a rebind only clears flags.
  */
@@ -39,7 +37,7 @@ public final class ConfirmDialogBinding2
 
         ((FrameLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
-
 /**
  * Binding for a layout with a content container, a title and an OK button. It holds no variables,
  * so rebinding only clears the dirty flag.
@@ -26,9 +24,9 @@ public final class ConfirmDialogBinding3 extends StateButtonBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.dialog_content_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.btn_ok, 3);
+        sViewsWithIds.put(R.id.dialog_content_layout, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.btn_ok, 3);
     }
 
     /**
@@ -45,7 +43,7 @@ public final class ConfirmDialogBinding3 extends StateButtonBinding2 {
         // order rather than the slot order.
         super(bindingComponent, root, (StateAnimatorButton) bindings[3], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,7 +73,7 @@ public final class ConfirmDialogBinding3 extends StateButtonBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.lorvavan.chat.ui.widgets.ActionCallback;
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
@@ -42,7 +41,7 @@ public final class ConfirmDialogBinding4 extends FrameWidgetBinding {
             ShadowLayout btn_positive = (ShadowLayout) bindings[3];
             LinearLayout rootView = (LinearLayout) bindings[0];
         rootView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -77,7 +76,7 @@ public final class ConfirmDialogBinding4 extends FrameWidgetBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

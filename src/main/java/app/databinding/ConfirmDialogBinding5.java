@@ -40,7 +40,7 @@ public final class ConfirmDialogBinding5 extends FrameHolderBinding {
       Object[] _bindings) {
     super(_bindingComponent, _root, (FrameLayout) _bindings[5], (FrameLayout) _bindings[3]);
     ((LinearLayout) _bindings[0]).setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class ConfirmDialogBinding6 extends TwoTextBinding2 {
 
@@ -52,7 +52,7 @@ public final class ConfirmDialogBinding6 extends TwoTextBinding2 {
         final LinearLayout element0 = (LinearLayout) bindings[0];
         element0.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public final class ConfirmDialogBinding6 extends TwoTextBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

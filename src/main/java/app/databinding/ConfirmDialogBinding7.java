@@ -3,9 +3,7 @@ package app.databinding;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
-
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Dialog binding with one variable, a click listener shared by the two text views in slots 1 and
@@ -26,9 +24,9 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
     // come from layout tags.
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.title, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.desc, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_negative, 5);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_positive, 6);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.desc, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_negative, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_positive, 6);
   }
 
 
@@ -46,7 +44,7 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
     ((CardView) bindings[0]).setTag(null);
     this.thirdText.setTag(null);
     this.fourthText.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -92,7 +90,7 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

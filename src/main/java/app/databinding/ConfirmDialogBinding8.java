@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
@@ -48,7 +46,7 @@ public final class ConfirmDialogBinding8 extends FrameTextBinding6 {
     ShadowLayout positiveButton = (ShadowLayout) bindings[6];
     ConstraintLayout actionLayout = (ConstraintLayout) bindings[3];
     ((LinearLayout) bindings[0]).setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -86,7 +84,7 @@ public final class ConfirmDialogBinding8 extends FrameTextBinding6 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import resources.BindingTags;
-
 /**
  * Binds a confirm dialog inside a CardView. No variables are bound.
  */
@@ -42,7 +40,7 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
     ((CardView)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -80,7 +78,7 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -12,7 +12,7 @@ public abstract class ConstraintContainerBinding extends ViewDataBinding {
      * Holds just one view. The binding component comes before the root view.
      */
     public ConstraintContainerBinding(Object obj, View view, ConstraintLayout rootLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
     }
 }

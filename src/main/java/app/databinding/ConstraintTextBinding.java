@@ -17,7 +17,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
    */
   public ConstraintTextBinding(View _root, TextView tvLeft, ConstraintLayout constraint,
       Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.constraint = constraint;
     this.tvLeft = tvLeft;
   }

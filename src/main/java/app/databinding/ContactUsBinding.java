@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
 import com.lorvavan.chat.ui.widgets.Toolbar;
 import com.parau.pro.videochat.R;
@@ -42,22 +40,22 @@ public final class ContactUsBinding extends TextFieldsBinding {
         // views the parent binding does not keep are still type-checked
         Toolbar toolbar = (Toolbar) bindings[1];
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses bit 0x2, not 0x1. The constructor's -1 is replaced outright.
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,12 +79,12 @@ public final class ContactUsBinding extends TextFieldsBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the flags without touching the views.
             this.dirtyFlags = 0;

@@ -32,7 +32,7 @@ public abstract class ContentItemBinding extends ViewDataBinding {
   public ContentItemBinding(Object _bindingComponent, View _root,
       LinearLayout actionLayout, LinearLayout bottomLayout, TextView subtitleText, View divider,
       TextView timeText, TextView titleText, LinearLayout rootLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionLayout = actionLayout;
     this.bottomLayout = bottomLayout;
     this.divider = divider;

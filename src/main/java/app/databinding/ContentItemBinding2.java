@@ -13,7 +13,7 @@ public abstract class ContentItemBinding2 extends ViewDataBinding {
     public ContentItemBinding2(Object _bindingComponent, View _root,
                                   SeekBarBinding contentView, View divider) {
         // Passes 1 rather than 0, as GiftPagerBinding does. Both hold a nested binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.contentView = contentView;
         this.divider = divider;
     }

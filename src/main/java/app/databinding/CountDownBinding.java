@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds the count-down layout. It has no variables, so binding only clears the flag.
  */
@@ -31,40 +29,40 @@ public final class CountDownBinding extends TitleItemBinding {
 
     public CountDownBinding(View view, DataBindingComponent bindingComponent) {
         // 3 is the highest slot, 2, plus the root at slot 0.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 3, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
         // only checks the view type, the view is not kept
         ImageView clockImage = (ImageView) os[1];
         super(bindingComponent, view, (TextView) os[2]);
         ((FrameLayout) os[0]).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single pending bit. l reports true until d clears it.
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -72,7 +70,7 @@ public final class CountDownBinding extends TitleItemBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

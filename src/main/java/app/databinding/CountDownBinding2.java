@@ -54,7 +54,7 @@ public abstract class CountDownBinding2 extends ViewDataBinding {
    * titleText and subtitleText share a type, so swapping them compiles but binds the wrong views.
    */
   public CountDownBinding2(Object _bindingComponent, View _root, @NonNull CircleCountDownView countdownView, @NonNull View overlay, @NonNull RoundedImageView avatar, @NonNull LottieAnimationView animation, @NonNull TextView titleText, @NonNull TextView subtitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.countdownView = countdownView;
     this.overlay = overlay;
     this.avatar = avatar;

@@ -21,7 +21,7 @@ public abstract class CountDownBinding3 extends ViewDataBinding {
 
   public CountDownBinding3(Object _bindingComponent, View _root,
       CircleCountDownView countDownView, LottieAnimationView lottieView, ImageView topRightIconView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.countDownView = countDownView;
     this.lottieView = lottieView;
     this.topRightIconView = topRightIconView;

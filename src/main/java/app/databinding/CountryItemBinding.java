@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
-
 /**
  * A single text view in slot 1 under a LinearLayout root.
  */
@@ -20,12 +18,12 @@ public final class CountryItemBinding extends TextHolderBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -43,31 +41,31 @@ public final class CountryItemBinding extends TextHolderBinding {
     // Receives the views already looked up from the layout.
     private CountryItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
-        // All bits are set here, then narrowed to 1 by J() a few lines below.
+        // All bits are set here, then narrowed to 1 by invalidateAll() a few lines below.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
-        // True while any bit is set, from J() until d() clears them.
+    public boolean hasPendingBindings() {
+        // True while any bit is set, from invalidateAll() until executeBindings() clears them.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.lorvavan.chat.ui.widgets.CityGroupView;
 import com.lorvavan.chat.ui.widgets.ClearEditText;
 import com.lorvavan.chat.ui.widgets.Toolbar;
@@ -51,7 +50,7 @@ public final class CountryPickerBinding extends ClearEditTextBinding  {
         // Clears the root's inflation tag now that the views are mapped.
         rootView.setTag(null);
         // Registers this binding on the root view so it can be found from that view.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -79,7 +78,7 @@ public final class CountryPickerBinding extends ClearEditTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

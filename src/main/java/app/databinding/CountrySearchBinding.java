@@ -42,7 +42,7 @@ public final class CountrySearchBinding extends FrameTextBinding4 {
     // in that order.
     super(_bindingComponent, _root, (ClearEditText) _bindings[1], (OneRecyclerView) _bindings[4], (TextView) _bindings[3]);
     ((LinearLayout) _bindings[0]).setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

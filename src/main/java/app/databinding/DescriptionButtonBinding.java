@@ -20,9 +20,9 @@ import com.parau.pro.videochat.R;
 public final class DescriptionButtonBinding extends DialogActionsBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.root, 4);
-        VIEW_ID_MAP.put(R.ViewIds.title_root, 5);
-        VIEW_ID_MAP.put(R.ViewIds.tv_description, 6);
+        VIEW_ID_MAP.put(R.id.root, 4);
+        VIEW_ID_MAP.put(R.id.title_root, 5);
+        VIEW_ID_MAP.put(R.id.tv_description, 6);
     }
 
     public long dirtyFlags = -1L;
@@ -41,18 +41,18 @@ public final class DescriptionButtonBinding extends DialogActionsBinding   {
         this.iconView.setTag(null);
         this.secondaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public final class DescriptionButtonBinding extends DialogActionsBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public final class DescriptionButtonBinding extends DialogActionsBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (45 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -104,6 +104,6 @@ public final class DescriptionButtonBinding extends DialogActionsBinding   {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        h0();
+        requestRebind();
     }
 }

@@ -30,7 +30,7 @@ public abstract class DialogActionsBinding extends ViewDataBinding {
      * callers by position.
      */
     public DialogActionsBinding(Object obj, View view, Button primaryButton, ImageView iconView, Button secondaryButton, ConstraintLayout rootLayout, TextView titleView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.primaryButton = primaryButton;
         this.iconView = iconView;
         this.secondaryButton = secondaryButton;

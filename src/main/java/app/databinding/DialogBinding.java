@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Dialog layout with a title, a body and an action row; it declares no variables.
@@ -36,7 +36,7 @@ public final class DialogBinding extends PanelBinding {
         // 1), in that order.
         super(bindingComponent, mRoot, ((TextView) binds[2]),((ConstraintLayout) binds[3]),((TextView) binds[1]));
         ((LinearLayout) binds[0]).setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -64,7 +64,7 @@ public final class DialogBinding extends PanelBinding {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so change notifications are always ignored.
         return false;
     }

@@ -26,13 +26,13 @@ public final class DialogBinding2 extends ConfirmDialogBaseBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.tv_title, 1);
-        viewIds.put(R.id_2.desc, 2);
-        viewIds.put(R.id_2.ll_action, 3);
-        viewIds.put(R.id_2.btn_negative, 4);
-        viewIds.put(R.id_2.tv_cancel, 5);
-        viewIds.put(R.id_2.btn_positive, 6);
-        viewIds.put(R.id_2.tv_confirm, 7);
+        viewIds.put(R.id.tv_title, 1);
+        viewIds.put(R.id.desc, 2);
+        viewIds.put(R.id.ll_action, 3);
+        viewIds.put(R.id.btn_negative, 4);
+        viewIds.put(R.id.tv_cancel, 5);
+        viewIds.put(R.id.btn_positive, 6);
+        viewIds.put(R.id.tv_confirm, 7);
     }
 
     public DialogBinding2(View root, DataBindingComponent bindingComponent) {
@@ -51,7 +51,7 @@ public final class DialogBinding2 extends ConfirmDialogBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key, so the binding can be found
         // from its view.
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty and schedules a pass before the first frame.
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public final class DialogBinding2 extends ConfirmDialogBaseBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, because no observable field is bound.
         return false;
     }

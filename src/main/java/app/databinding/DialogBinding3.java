@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
-
 /**
  * Holds three text views in a FrameLayout root. Nothing is data-bound, so executeBindings only
  * clears the dirty flag.
@@ -36,7 +34,7 @@ public final class DialogBinding3 extends TextTripleBinding {
     ((FrameLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -75,7 +73,7 @@ public final class DialogBinding3 extends TextTripleBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

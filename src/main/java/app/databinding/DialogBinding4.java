@@ -37,7 +37,7 @@ public abstract class DialogBinding4 extends ViewDataBinding {
       Button confirmButton, Button cancelButton, ImageView closeIcon,
       ConstraintLayout contentLayout, ConstraintLayout buttonLayout, ConstraintLayout rootLayout,
       TextView titleText, TextView messageText, TextView hintText, TextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
     this.closeIcon = closeIcon;

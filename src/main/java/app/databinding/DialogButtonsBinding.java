@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import permission.ui.PermissionItem;
 
 public final class DialogButtonsBinding extends DualButtonBinding {
@@ -19,7 +18,7 @@ public final class DialogButtonsBinding extends DualButtonBinding {
     public DialogButtonsBinding(View view, DataBindingComponent bindingComponent) {
         // There is no id map. Slots 0 to 3 are the root card, the count text, the confirm button
         // and the cancel button.
-        this(view, bindingComponent, ViewDataBinding.W(bindingComponent, view, 4, null, null));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
     private DialogButtonsBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -29,23 +28,23 @@ public final class DialogButtonsBinding extends DualButtonBinding {
         ((CardView) bindings[0]).setTag(null);
         countView = (TextView) bindings[1];
         countView.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 means view model, 0x2 means click listener and 0x4 means full rebind.
             mDirtyFlags = 4L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the click listener and the title of the bound item.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -70,13 +69,13 @@ public final class DialogButtonsBinding extends DualButtonBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 47 sets the view model and id 45 sets the listener, the same ids passed to
         // notifyPropertyChanged. Any other id returns false.
         if (47 == variableId) {
@@ -92,7 +91,7 @@ public final class DialogButtonsBinding extends DualButtonBinding {
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +110,7 @@ public final class DialogButtonsBinding extends DualButtonBinding {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(45);
-        h0();
+        requestRebind();
     }
 
     /**
@@ -124,6 +123,6 @@ public final class DialogButtonsBinding extends DualButtonBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(47);
-        h0();
+        requestRebind();
     }
 }

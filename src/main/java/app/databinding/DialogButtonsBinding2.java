@@ -37,7 +37,7 @@ public final class DialogButtonsBinding2 extends DualFrameBinding {
         final LinearLayout element0 = (LinearLayout) bindings[0];
         element0.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public final class DialogButtonsBinding2 extends DualFrameBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

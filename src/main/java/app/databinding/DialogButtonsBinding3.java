@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
-
 import com.parau.pro.videochat.R;
 
 public final class DialogButtonsBinding3 extends TitleBaseBinding {
@@ -23,7 +21,7 @@ public final class DialogButtonsBinding3 extends TitleBaseBinding {
         VIEW_IDS.put(R.id.cancel, 4);
         // The title id comes from a different R class than the rest. Slot 5 fills only if the
         // inflated view carries that id.
-        VIEW_IDS.put(net.garrimex.R.id.title, 5);
+        VIEW_IDS.put(com.parau.pro.videochat.R.id.title, 5);
         VIEW_IDS.put(R.id.top_line, 6);
     }
 
@@ -40,7 +38,7 @@ public final class DialogButtonsBinding3 extends TitleBaseBinding {
         // Slot 1 must be a LinearLayout, or this cast throws ClassCastException.
         LinearLayout btnParent = (LinearLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
     @Override
@@ -64,7 +62,7 @@ public final class DialogButtonsBinding3 extends TitleBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

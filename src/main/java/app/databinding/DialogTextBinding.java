@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -51,7 +50,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
         this.labelThree.setTag((Object) null);
         this.labelTwo.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -83,15 +82,15 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
         long captionDirty = dirtyFlags & 0b10100L;
         // subtitle goes to labelOne and titleText to labelTwo, not in name order.
         if ((dirtyFlags & 0b11000L) != 0) {
-            BindingAdapters.setText(this.labelOne, subtitle);
+            TextViewBindingAdapter.setText(this.labelOne, subtitle);
         }
         if (captionDirty != 0) {
-            BindingAdapters.setText(this.labelThree, caption);
+            TextViewBindingAdapter.setText(this.labelThree, caption);
         }
         if (titleTextDirty != 0) {
-            BindingAdapters.setText(this.labelTwo, titleText);
+            TextViewBindingAdapter.setText(this.labelTwo, titleText);
         }
-        includedLayout.g();
+        includedLayout.executePendingBindings();
     }
 
     @Override
@@ -136,7 +135,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, cast as the included DualButtonBinding2, is tracked; field id 0 sets
         // bit 0.

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
-
 /**
  * Two frames and a divider; the only binding is a horizontal nudge that depends on layout
  * direction.
@@ -38,7 +36,7 @@ public final class DivideBinding extends FramePairBinding {
     }
 
     static {
-        sIdMap.put(R.ViewIds.divide, 3);
+        sIdMap.put(R.id.divide, 3);
     }
 
     public DivideBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -59,7 +57,7 @@ public final class DivideBinding extends FramePairBinding {
 
         this.container.setTag(null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }

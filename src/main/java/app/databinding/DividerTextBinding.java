@@ -15,7 +15,7 @@ public abstract class DividerTextBinding extends ViewDataBinding {
 
   public DividerTextBinding(Object _bindingComponent, View _root,
       View topDivider, TextView tvCountry) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topDivider = topDivider;
     this.tvCountry = tvCountry;
   }

@@ -18,7 +18,7 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
 	public DualButtonBinding(Object component, View view, android.widget.Button confirmButton, android.widget.Button cancelButton) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.confirmButton = confirmButton;
 		this.cancelButton = cancelButton;
 	}

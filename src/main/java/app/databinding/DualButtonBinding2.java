@@ -25,7 +25,7 @@ public abstract class DualButtonBinding2 extends ViewDataBinding {
   public DualButtonBinding2(Object _bindingComponent, View _root,
       StateAnimatorButton cancelButton, StateAnimatorButton confirmButton,
       LinearLayout buttonContainer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.buttonContainer = buttonContainer;

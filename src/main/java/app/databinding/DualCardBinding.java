@@ -15,7 +15,7 @@ public abstract class DualCardBinding extends ViewDataBinding {
 
   public DualCardBinding(Object _bindingComponent, View _root,
       CardView firstCard, CardView secondCard) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstCard = firstCard;
     this.secondCard = secondCard;
   }

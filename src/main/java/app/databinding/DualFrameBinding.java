@@ -15,7 +15,7 @@ public abstract class DualFrameBinding extends ViewDataBinding {
    */
   public DualFrameBinding(Object _bindingComponent, View _root, FrameLayout leftFrame,
       FrameLayout rightFrame) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftFrame = leftFrame;
     this.rightFrame = rightFrame;
   }

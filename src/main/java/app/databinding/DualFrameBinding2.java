@@ -15,7 +15,7 @@ public abstract class DualFrameBinding2 extends ViewDataBinding {
 
   public DualFrameBinding2(Object _bindingComponent, View _root,
       FrameLayout leftContainer, FrameLayout rightContainer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftContainer = leftContainer;
     this.rightContainer = rightContainer;
   }

@@ -14,7 +14,7 @@ public abstract class DualImageBinding extends ViewDataBinding {
 
     public DualImageBinding(Object _bindingComponent, View _root, ImageView firstImage,
                             ImageView secondImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
     }

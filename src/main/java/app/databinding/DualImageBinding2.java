@@ -13,7 +13,7 @@ public abstract class DualImageBinding2 extends ViewDataBinding {
      * Left image first, then right. Both are ImageView, so swapped arguments would still compile.
      */
     public DualImageBinding2(Object obj, View view, ImageView leftImage, ImageView rightImage) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
     }

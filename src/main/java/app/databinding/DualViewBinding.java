@@ -13,7 +13,7 @@ public abstract class DualViewBinding extends ViewDataBinding {
 
     public DualViewBinding(Object _bindingComponent, View _root, View firstView, View secondView
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstView = firstView;
         this.secondView = secondView;
     }

@@ -22,7 +22,7 @@ public abstract class EditChatBinding extends ViewDataBinding {
         , EditText InputField, TextView TextView, ImageView AvatarImage
         , ConstraintLayout ContentLayout, TextView LeftText, TextView CenterText
         , TextView RightText, RoundedImageView PhotoImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = TitleText;
         this.divider = Divider;
         this.subtitleText = SubtitleText;

@@ -29,7 +29,7 @@ public abstract class EditInputBinding extends ViewDataBinding
 
     public EditInputBinding(Object bindingComponent, View root, final ImageView backIcon, final FrameLayout inputContainer, final EditTextWorkAround inputEditText, final View divider, final LottieAnimationView loadingAnimation, final ConstraintLayout rootLayout, final ImageView emojiButton, final ImageView sendButton, final ImageView micButton, final ImageView giftButton, final ImageView moreButton) {
         // The 0 means no observed fields are tracked at this level.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backIcon = backIcon;
         this.inputContainer = inputContainer;
         this.inputEditText = inputEditText;

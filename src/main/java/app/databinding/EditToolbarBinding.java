@@ -21,7 +21,7 @@ public abstract class EditToolbarBinding extends ViewDataBinding {
 
     public EditToolbarBinding(Object bindingComponent, View root, EditText  helloInput, Toolbar  toolbar, TextView  tvCard) {
         // The 1 reserves one observable field slot, unlike the other bases here, which pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.helloInput = helloInput;
         this.toolbar = toolbar;
         this.tvCard = tvCard;

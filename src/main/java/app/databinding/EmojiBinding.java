@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
-
 /**
  * Holds the emoji image view. The image URL variable is accepted but never bound, so a rebind only
  * clears flags.
@@ -37,7 +35,7 @@ public final class EmojiBinding
 
         ((LinearLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ public final class EmojiBinding2 extends ImageBinding2 {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.iv_emoji, 1);
+        viewIds.put(R.id.iv_emoji, 1);
     }
 
     public EmojiBinding2(View root, DataBindingComponent bindingComponent) {
@@ -32,7 +32,7 @@ public final class EmojiBinding2 extends ImageBinding2 {
         super(bindingComponent, root, (ImageView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key.
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public final class EmojiBinding2 extends ImageBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
@@ -36,23 +34,23 @@ public final class EmojiCategoryTabBinding extends ImageUrlBinding {
         super(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[2]);
         avatarView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 forces a full rebind and bit 0x1 marks a new imageUrl. Either bit triggers
-            // the icon load in d().
+            // the icon load in executeBindings().
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,12 +74,12 @@ public final class EmojiCategoryTabBinding extends ImageUrlBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,6 +106,6 @@ public final class EmojiCategoryTabBinding extends ImageUrlBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        h0();
+        requestRebind();
     }
 }

@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
-
 /**
  * A layout with only a root ConstraintLayout and no views with ids.
  */
@@ -15,12 +13,12 @@ public final class EmptyLayoutBinding extends SimpleBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -35,12 +33,12 @@ public final class EmptyLayoutBinding extends SimpleBinding {
         super(root, bindingComponent);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // With no bound views, clearing the flags is the whole update.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -48,15 +46,15 @@ public final class EmptyLayoutBinding extends SimpleBinding {
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -67,7 +67,7 @@ public final class EmptyListBinding extends EmptyListBinding3  {
 
     // The layout has no observable fields.
     @Override
-    public final boolean e0(int sourceId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 }

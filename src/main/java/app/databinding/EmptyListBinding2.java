@@ -14,7 +14,7 @@ import com.lorvavan.chat.ui.widgets.EmptyDataView;
 public abstract class EmptyListBinding2 extends ViewDataBinding  {
 	
 	public EmptyListBinding2(Object component, View view, EmptyDataView emptyView, RecyclerView listView) {
-		super(view, 0, component);
+		super(component, view, 0);
 		this.emptyView = emptyView;
 		this.listView = listView;
 	}

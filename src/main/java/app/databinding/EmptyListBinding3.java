@@ -21,7 +21,7 @@ public abstract class EmptyListBinding3 extends ViewDataBinding {
   public EmptyListBinding3(Object _bindingComponent, View _root,
       EmptyView emptyView, LikeShipEmptyView likeShipEmptyView,
       CustomOneRecyclerView recyclerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.emptyView = emptyView;
     this.likeShipEmptyView = likeShipEmptyView;
     this.recyclerView = recyclerView;

@@ -9,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.ui.widgets.EmptyView;
 import com.parau.pro.videochat.R;
 
@@ -22,9 +20,9 @@ public final class EmptyRecycleBinding extends RecyclerEmptyBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.empty_view, 1);
-        sViewsWithIds.put(R.ViewIds.srl, 2);
-        sViewsWithIds.put(R.ViewIds.recycle_view, 3);
+        sViewsWithIds.put(R.id.empty_view, 1);
+        sViewsWithIds.put(R.id.srl, 2);
+        sViewsWithIds.put(R.id.recycle_view, 3);
     }
 
     public long mDirtyFlags;
@@ -43,7 +41,7 @@ public final class EmptyRecycleBinding extends RecyclerEmptyBinding  {
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -77,7 +75,7 @@ public final class EmptyRecycleBinding extends RecyclerEmptyBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.ui.widgets.EmptyDataView;
 import com.parau.pro.videochat.R;
 
@@ -42,22 +40,22 @@ public final class EmptyRecycleBinding2 extends EmptyListBinding2 {
         // views the parent binding does not keep are still type-checked
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with 0x1.
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,12 +72,12 @@ public final class EmptyRecycleBinding2 extends EmptyListBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flags.
             this.dirtyFlags = 0;

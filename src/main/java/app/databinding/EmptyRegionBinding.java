@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
-
 /**
  * Nine views with ids fill slots 1 to 9, under a ConstraintLayout root in slot 0.
  */
@@ -23,12 +21,12 @@ public final class EmptyRegionBinding extends ProfileBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -41,7 +39,7 @@ public final class EmptyRegionBinding extends ProfileBinding {
         sViewsWithIds.put(R.id.tv_region, 4);
         // This id comes from a different R class. It must resolve to the id the layout uses, or
         // slot 5 stays null.
-        sViewsWithIds.put(net.garrimex.R.id.content, 5);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.content, 5);
         sViewsWithIds.put(R.id.emptyView, 6);
         sViewsWithIds.put(R.id.tv_retry, 7);
         sViewsWithIds.put(R.id.tv_region_tip, 8);
@@ -58,30 +56,30 @@ public final class EmptyRegionBinding extends ProfileBinding {
     private EmptyRegionBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 9 is passed as a plain View, so any view type fits there.
         super(bindingComponent, root, (FrameLayout) bindings[5], (LinearLayout) bindings[6], (LinearLayout) bindings[3], (Space) bindings[1], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[2], (View) bindings[9]);
-        // Overwritten with 1 by J() a few lines below.
+        // Overwritten with 1 by invalidateAll() a few lines below.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -12,7 +12,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 
 	public EmptyStateBinding(Object component, View view, BasicButtonBinding emptyStateView) 
 	{ 
-		super( view, 1, component);
+		super(component, view, 1);
 		this.emptyStateView = emptyStateView;
 	}
 }

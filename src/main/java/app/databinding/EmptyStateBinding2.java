@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.parau.pro.videochat.R;
 
 /**
@@ -40,22 +38,22 @@ public final class EmptyStateBinding2 extends FrameTextBinding4 {
         // views the parent binding does not keep are still type-checked
         ConstraintLayout noData = (ConstraintLayout) bindings[1];
         rootFrame.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with 0x1.
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,12 +70,12 @@ public final class EmptyStateBinding2 extends FrameTextBinding4 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only resets the flags. The views keep their inflated state.
             this.dirtyFlags = 0;

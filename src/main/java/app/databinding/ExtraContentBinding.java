@@ -13,7 +13,7 @@ public abstract class ExtraContentBinding extends ViewDataBinding {
 
 	public ExtraContentBinding(Object component, View view, SingleTextBinding3 headerPanel, android.view.View dividerView) 
 	{ 
-		super( view, 1, component);
+		super(component, view, 1);
 		this.headerPanel = headerPanel;
 		this.dividerView = dividerView;
 	}

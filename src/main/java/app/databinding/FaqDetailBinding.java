@@ -9,9 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binds one click listener to both the title and subtitle text views of a FAQ item card.
@@ -31,7 +29,7 @@ public final class FaqDetailBinding extends ItemActionBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,24 +58,24 @@ public final class FaqDetailBinding extends ItemActionBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             // 45 is the click listener's variable id, which is shared with the other bindings that
             // take one.
@@ -94,10 +92,10 @@ public final class FaqDetailBinding extends ItemActionBinding {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        super.h0();
+        super.requestRebind();
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -20,20 +20,20 @@ import com.parau.pro.videochat.R;
 public final class FeedbackBinding extends SearchInputBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.iv_close, 1);
-        VIEW_ID_MAP.put(R.ViewIds.guide, 2);
-        VIEW_ID_MAP.put(R.ViewIds.et, 3);
-        VIEW_ID_MAP.put(R.ViewIds.tv_email, 4);
-        VIEW_ID_MAP.put(R.ViewIds.tv_submit, 5);
-        VIEW_ID_MAP.put(R.ViewIds.iv_thumb, 6);
-        VIEW_ID_MAP.put(R.ViewIds.tv_title, 7);
-        VIEW_ID_MAP.put(R.ViewIds.iv_star3, 8);
-        VIEW_ID_MAP.put(R.ViewIds.iv_star2, 9);
-        VIEW_ID_MAP.put(R.ViewIds.iv_star4, 10);
-        VIEW_ID_MAP.put(R.ViewIds.iv_star1, 11);
-        VIEW_ID_MAP.put(R.ViewIds.iv_star5, 12);
-        VIEW_ID_MAP.put(R.ViewIds.tv_tap, 13);
-        VIEW_ID_MAP.put(R.ViewIds.iv_hand, 14);
+        VIEW_ID_MAP.put(R.id.iv_close, 1);
+        VIEW_ID_MAP.put(R.id.guide, 2);
+        VIEW_ID_MAP.put(R.id.et, 3);
+        VIEW_ID_MAP.put(R.id.tv_email, 4);
+        VIEW_ID_MAP.put(R.id.tv_submit, 5);
+        VIEW_ID_MAP.put(R.id.iv_thumb, 6);
+        VIEW_ID_MAP.put(R.id.tv_title, 7);
+        VIEW_ID_MAP.put(R.id.iv_star3, 8);
+        VIEW_ID_MAP.put(R.id.iv_star2, 9);
+        VIEW_ID_MAP.put(R.id.iv_star4, 10);
+        VIEW_ID_MAP.put(R.id.iv_star1, 11);
+        VIEW_ID_MAP.put(R.id.iv_star5, 12);
+        VIEW_ID_MAP.put(R.id.tv_tap, 13);
+        VIEW_ID_MAP.put(R.id.iv_hand, 14);
     }
 
     public long dirtyFlags = -1L;
@@ -51,18 +51,18 @@ public final class FeedbackBinding extends SearchInputBinding   {
         // The guideline is mapped but kept only as a local.
         Guideline bindingGuide = (Guideline) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,14 +72,14 @@ public final class FeedbackBinding extends SearchInputBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // With nothing to bind, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0x0L;
@@ -87,7 +87,7 @@ public final class FeedbackBinding extends SearchInputBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

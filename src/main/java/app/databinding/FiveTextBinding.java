@@ -30,7 +30,7 @@ public abstract class FiveTextBinding extends ViewDataBinding {
   public FiveTextBinding(Object _bindingComponent, View _root,
       TextView textFive, TextView textFour, TextView textOne, TextView textThree,
       TextView textTwo) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textFive = textFive;
     this.textFour = textFour;
     this.textOne = textOne;

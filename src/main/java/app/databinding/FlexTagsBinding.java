@@ -19,7 +19,7 @@ public abstract class FlexTagsBinding extends ViewDataBinding {
 
 
     public FlexTagsBinding(Object bindingComponent, View root, FlexboxLayout flexLayout, TextView textView1, TextView textView2, TextView textView3) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.flexLayout = flexLayout;
         this.textView1 = textView1;
         this.textView2 = textView2;

@@ -15,7 +15,7 @@ public abstract class FourItemBinding extends ViewDataBinding {
 
 
     public FourItemBinding(Object bindingComponent, View root, ShowVideoBinding item1, ShowVideoBinding item2, ShowVideoBinding item3, ShowVideoBinding item4) {
-        super(root, 4, bindingComponent);
+        super(bindingComponent, root, 4);
         this.item1 = item1;
         this.item2 = item2;
         this.item3 = item3;

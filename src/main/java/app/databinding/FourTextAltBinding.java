@@ -15,7 +15,7 @@ public abstract class FourTextAltBinding extends ViewDataBinding {
     public final TextView thirdText;
 
     public FourTextAltBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.firstText = textView;
 

@@ -36,7 +36,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
      * Arguments run left, location, audience, right, unlike the field order above.
      */
     public FourTextBinding(Object _bindingComponent, View _root, @NonNull TextView leftTextView, @NonNull TextView locationText, @NonNull TextView audienceTextView, @NonNull TextView rightTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftTextView = leftTextView;
         this.locationText = locationText;
         this.audienceTextView = audienceTextView;

@@ -16,7 +16,7 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
     public final TextView thirdText;
 
     public FourTextBinding2(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.firstText = textView;
 

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class FragmentContainerBinding extends BaseItemBinding  {
 
@@ -37,7 +36,7 @@ public final class FragmentContainerBinding extends BaseItemBinding  {
             , (FrameLayout) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -61,7 +60,7 @@ public final class FragmentContainerBinding extends BaseItemBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds a layout that includes the toolbar layout. Rebinds and dirty checks are forwarded to the
  * toolbar.
@@ -37,7 +35,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
     }
 
     public FragmentContainerBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 5, sIncludes, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, viewIdMap);
         // only check the view types, the views are not kept
         FrameLayout fragmentContainer = (FrameLayout) os[3];
         ProgressBar loadingBar = (ProgressBar) os[4];
@@ -48,45 +46,45 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
         if (includedToolbar != null) {
             includedToolbar.p = this;
         }
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full rebind. Bit 0 is raised when the toolbar reports a change.
             dirtyFlags = 2L;
         }
         // Resetting the toolbar too means a full rebind also covers the included layout.
-        toolbar.J();
-        h0();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        toolbar.g();
+        toolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar counts as pending work here.
-        if (toolbar.l()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int bindId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int bindId) {
         switch (localFieldId) {
             // Field id 0 is the included toolbar.
             case 0:
@@ -109,7 +107,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

@@ -53,7 +53,7 @@ public final class FragmentContainerBinding3 extends NestedTextBinding {
     // Registering both included bindings ties their lifecycle to this one.
     setContainedBinding(this.nestedText);
     setContainedBinding(this.nestedTitle);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

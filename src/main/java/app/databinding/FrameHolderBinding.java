@@ -19,7 +19,7 @@ public abstract class FrameHolderBinding extends ViewDataBinding {
 
   public FrameHolderBinding(Object _bindingComponent, View _root, FrameLayout frameOne,
       FrameLayout frameTwo) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameOne = frameOne;
     this.frameTwo = frameTwo;
   }

@@ -16,7 +16,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
 
   public FrameImageBinding(Object _bindingComponent, View _root,
       FrameLayout frameLayout, ImageView imageView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameLayout = frameLayout;
     this.imageView = imageView;
   }

@@ -17,7 +17,7 @@ public abstract class FrameItemBinding extends ViewDataBinding {
             ImageView ivImage,
             TextView tvLabel,
             Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivImage = ivImage;
         this.flContainer = flContainer;
         this.tvLabel = tvLabel;

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 /**
  * The whole layout is a single FrameLayout that is both the root and slot 0.
  */
@@ -22,7 +20,7 @@ public final class FrameLayoutBinding2 extends FrameBinding {
     // The root's plain tag is cleared after mapping. The binding is kept under the keyed tag set
     // next.
     this.frameLayout.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -58,7 +56,7 @@ public final class FrameLayoutBinding2 extends FrameBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

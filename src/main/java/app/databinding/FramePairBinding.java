@@ -23,7 +23,7 @@ public abstract class FramePairBinding extends ViewDataBinding {
 
   public FramePairBinding(Object _bindingComponent, View _root,
       FrameLayout leftFrame, FrameLayout rightFrame, ConstraintLayout container, View divider) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftFrame = leftFrame;
     this.rightFrame = rightFrame;
     this.container = container;

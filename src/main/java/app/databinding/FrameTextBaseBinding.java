@@ -15,7 +15,7 @@ public abstract class FrameTextBaseBinding extends ViewDataBinding {
     public final TextView textView;
 
     public FrameTextBaseBinding(Object obj, View view, FrameLayout frameLayout, TextView textView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = frameLayout;
         this.textView = textView;
     }

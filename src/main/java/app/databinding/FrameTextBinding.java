@@ -16,7 +16,7 @@ public abstract class FrameTextBinding extends ViewDataBinding {
     public final TextView rightText;
 
     public FrameTextBinding(Object _bindingComponent, View _root, FrameLayout leftLayout, FrameLayout rightLayout, TextView leftText, TextView rightText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
         this.leftText = leftText;

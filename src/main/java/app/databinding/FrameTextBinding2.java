@@ -5,10 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.BindingAdapters;
-import app.bindingtags.TagKeys;
 import app.chat.message2.TextMessage;
 
 /**
@@ -24,26 +23,26 @@ public final class FrameTextBinding2 extends TextHolderBinding {
     public final TextView titleText;
 
     public FrameTextBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 2, null, null);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         super(view, bindingComponent);
         ((FrameLayout) os[0]).setTag(null);
         titleText = (TextView) os[1];
         titleText.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 makes the next d write the view even when no message has been set.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -51,26 +50,26 @@ public final class FrameTextBinding2 extends TextHolderBinding {
         }
 
         TextMessage data = (TextMessage) textView;
-        // Mask 3 covers both bits. For example, 2 after J or 1 after k0 both give a nonzero
+        // Mask 3 covers both bits. For example, 2 after J or 1 after setVariable both give a nonzero
         // result.
         long changedFlags = dirtyFlags & 3L;
         // A null message yields null, so the text is cleared rather than kept.
         String stringValue = changedFlags != 0L && data != null ? data.text : null;
 
         if (changedFlags != 0L) {
-            BindingAdapters.setText(titleText, stringValue);
+            TextViewBindingAdapter.setText(titleText, stringValue);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,7 +77,7 @@ public final class FrameTextBinding2 extends TextHolderBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         // Only id 37 is taken. False tells the caller this binding ignores the id.
         if (37 == applyFlag) {
             textView = (TextMessage) object;
@@ -86,7 +85,7 @@ public final class FrameTextBinding2 extends TextHolderBinding {
                 dirtyFlags |= 1L;
             }
             notifyPropertyChanged(37);
-            h0();
+            requestRebind();
             return true;
         }
         return false;

@@ -21,7 +21,7 @@ public abstract class FrameTextBinding3 extends ViewDataBinding {
      */
     public FrameTextBinding3(@Nullable Object bindingComponent, @NonNull View root,
                                 TextView first, FrameLayout leftFrame, TextView second, FrameLayout rightFrame) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = first;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;

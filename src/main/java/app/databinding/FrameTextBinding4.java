@@ -18,7 +18,7 @@ public abstract class FrameTextBinding4 extends ViewDataBinding {
    */
   public FrameTextBinding4(Object _bindingComponent, View _root, View dividerView,
       FrameLayout container, TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dividerView = dividerView;
     this.container = container;
     this.textView = textView;

@@ -22,7 +22,7 @@ public abstract class FrameTextBinding5 extends ViewDataBinding {
      * Unlike most bindings here, this constructor takes the component last, after the views.
      */
     public FrameTextBinding5(View _root, FrameLayout frame, LinearLayout contentLayout, TextView title, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frame = frame;
         this.title = title;
         this.contentLayout = contentLayout;

@@ -21,7 +21,7 @@ public abstract class FrameTextBinding6 extends ViewDataBinding {
      * order.
      */
     public FrameTextBinding6(Object bindingComponent, View root, TextView  tvTitle, FrameLayout  frameLeft, TextView  tvSubtitle, FrameLayout  frameRight) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frameLeft = frameLeft;
         this.frameRight = frameRight;
         this.tvTitle = tvTitle;

@@ -13,7 +13,7 @@ public abstract class FrameViewBinding extends ViewDataBinding {
      */
     public FrameViewBinding(Object _bindingComponent, View _root
         , FrameLayout FrameContainer, View OverlayView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameContainer = FrameContainer;
         this.overlayView = OverlayView;
     }

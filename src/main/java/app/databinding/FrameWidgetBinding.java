@@ -19,7 +19,7 @@ public abstract class FrameWidgetBinding extends ViewDataBinding {
 
   public FrameWidgetBinding(Object _bindingComponent, View _root,
       FrameLayout frameLeft, FrameLayout frameRight) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameLeft = frameLeft;
     this.frameRight = frameRight;
   }

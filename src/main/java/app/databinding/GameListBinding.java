@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.module.activities.view.ActivityViewHeader;
 import com.lorvavan.chat.ui.widgets.EmptyView;
 import com.parau.pro.videochat.R;
@@ -56,7 +55,7 @@ public final class GameListBinding extends ActivityViewBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         // This keyed tag is separate from the plain tag cleared above, so setting one leaves the
         // other alone.
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,7 +75,7 @@ public final class GameListBinding extends ActivityViewBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

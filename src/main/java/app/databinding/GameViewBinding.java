@@ -28,11 +28,11 @@ public final class GameViewBinding extends WebRefreshBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.head_view, 1);
-        viewIds.put(R.id_2.view_root, 2);
-        viewIds.put(R.id_2.game_view, 3);
-        viewIds.put(R.id_2.progress_bar, 4);
-        viewIds.put(R.id_2.view_empty, 5);
+        viewIds.put(R.id.head_view, 1);
+        viewIds.put(R.id.view_root, 2);
+        viewIds.put(R.id.game_view, 3);
+        viewIds.put(R.id.progress_bar, 4);
+        viewIds.put(R.id.view_empty, 5);
     }
 
     public GameViewBinding(View root, DataBindingComponent bindingComponent) {
@@ -45,7 +45,7 @@ public final class GameViewBinding extends WebRefreshBinding {
                 (SwipeRefreshLayout) bindings[2]);
         ProgressBar progressBar = (ProgressBar) bindings[4];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first pass so that hasPendingBindings reports true until it runs.
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public final class GameViewBinding extends WebRefreshBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

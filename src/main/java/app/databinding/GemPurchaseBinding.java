@@ -12,31 +12,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingIds;
-
 import com.lorvavan.chat.ui.widgets.video.ExoVideoView;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class GemPurchaseBinding extends VideoItemBinding2 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.content, 1);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.video_view, 2);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.video_mask, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_time, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_close, 5);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.bg_bottom, 6);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.video_view, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.video_mask, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_time, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.iv_close, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.bg_bottom, 6);
     sViewsWithIds.put(R.id.title, 7);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.space, 8);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.layout_item, 9);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_gem, 10);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_coins, 11);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_price, 12);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_buy, 13);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.layoutBuy, 14);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.space, 8);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.layout_item, 9);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.iv_gem, 10);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_coins, 11);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_price, 12);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_buy, 13);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.layoutBuy, 14);
   }
 
   public long mDirtyFlags = -1L;
@@ -56,7 +54,7 @@ public final class GemPurchaseBinding extends VideoItemBinding2 {
         (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[4], (ImageView) bindings[3],
         (ExoVideoView) bindings[2]);
     ((FrameLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   @Override
@@ -80,7 +78,7 @@ public final class GemPurchaseBinding extends VideoItemBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -14,8 +14,6 @@ import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.lorvavan.chat.ui.widgets.animtebtn.BasicButtonLayout;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
-
 /**
  * Binding for a gem store screen with an info view, a gems button, a title and a list. It has no
  * variables.
@@ -29,16 +27,16 @@ public final class GemStoreBinding extends MineInfoBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.top_space, 1);
-        sViewsWithIds.put(net.garrimex.R.id.info, 2);
-        sViewsWithIds.put(R.ViewIds.ll_gems, 3);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 4);
-        sViewsWithIds.put(R.ViewIds.coin_parent, 5);
-        sViewsWithIds.put(R.ViewIds.tv_title, 6);
-        sViewsWithIds.put(R.ViewIds.gem_store_title, 7);
-        sViewsWithIds.put(R.ViewIds.tv_coins, 8);
-        sViewsWithIds.put(R.ViewIds.iv_right, 9);
-        sViewsWithIds.put(R.ViewIds.recycle_view, 10);
+        sViewsWithIds.put(R.id.top_space, 1);
+        sViewsWithIds.put(com.parau.pro.videochat.R.id.info, 2);
+        sViewsWithIds.put(R.id.ll_gems, 3);
+        sViewsWithIds.put(R.id.iv_icon, 4);
+        sViewsWithIds.put(R.id.coin_parent, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.gem_store_title, 7);
+        sViewsWithIds.put(R.id.tv_coins, 8);
+        sViewsWithIds.put(R.id.iv_right, 9);
+        sViewsWithIds.put(R.id.recycle_view, 10);
     }
 
     /**
@@ -57,7 +55,7 @@ public final class GemStoreBinding extends MineInfoBinding {
                 (BasicButtonLayout) bindings[3], (RecyclerView) bindings[10], (Space) bindings[1],
                 (TextView) bindings[8], (TextView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,7 +85,7 @@ public final class GemStoreBinding extends MineInfoBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import adapters.BackgroundAdapter;
-import bindingtags.TagKeys;
-import drawables.DrawableLoader;
 
 /**
  * Gems price card: the background follows showFirst and the fifth text's visibility follows
@@ -43,14 +41,14 @@ public final class GemsPriceBinding extends FiveTextBinding {
     }
 
     static {
-        sIdMap.put(R.ViewIds.parent, 3);
-        sIdMap.put(R.ViewIds.b_top, 4);
-        sIdMap.put(R.ViewIds.iv_gems, 5);
-        sIdMap.put(R.ViewIds.tv_count, 6);
-        sIdMap.put(R.ViewIds.give_coin, 7);
-        sIdMap.put(R.ViewIds.b_bottom, 8);
-        sIdMap.put(R.ViewIds.new_price, 9);
-        sIdMap.put(R.ViewIds.n_discount, 10);
+        sIdMap.put(R.id.parent, 3);
+        sIdMap.put(R.id.b_top, 4);
+        sIdMap.put(R.id.iv_gems, 5);
+        sIdMap.put(R.id.tv_count, 6);
+        sIdMap.put(R.id.give_coin, 7);
+        sIdMap.put(R.id.b_bottom, 8);
+        sIdMap.put(R.id.new_price, 9);
+        sIdMap.put(R.id.n_discount, 10);
     }
 
     public GemsPriceBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -78,7 +76,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
 
         this.textFive.setTag(null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -115,7 +113,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
                 context = gemsLayout.getContext();
                 id = R.drawable.gems_normal_bg;
             }
-            loadDrawable = DrawableLoader.getDrawable(context, id);
+            loadDrawable = AppCompatResources.getDrawable(context, id);
         } else {
             // This null is never applied, because the background setter below runs under the same
             // mask.
@@ -141,7 +139,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
         }
 
         if ((j & 5) != 0) {
-            BackgroundAdapter.setBackground(this.gemsLayout, loadDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gemsLayout, loadDrawable);
         }
 
         if ((j & 6) != 0) {

@@ -11,31 +11,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.MediaMessage;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
-import drawables.DrawableLoader;
-import adapters.BackgroundAdapter;
-import adapters.BindingAdapters;
 
 /**
  * Binds one MediaMessage, variable id 38, to a gift action row. Bit 0x1 means the item changed and
- * bit 0x2 means a full rebind. d() acts when either bit is set.
+ * bit 0x2 means a full rebind. executeBindings() acts when either bit is set.
  */
 public final class GiftActionBinding extends ItemSelectBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
         // Slots 0–3 are the tagged views and slots 4–6 come from these ids, so mapBindings is
         // asked for 7 entries.
-        VIEW_ID_MAP.put(R.ViewIds.gift_view, 4);
-        VIEW_ID_MAP.put(R.ViewIds.ll_desc, 5);
-        VIEW_ID_MAP.put(R.ViewIds.ll_action, 6);
+        VIEW_ID_MAP.put(R.id.gift_view, 4);
+        VIEW_ID_MAP.put(R.id.ll_desc, 5);
+        VIEW_ID_MAP.put(R.id.ll_action, 6);
     }
 
     /**
-     * Starts with every bit set; the constructor's J() then narrows it to 0x2.
+     * Starts with every bit set; the constructor's invalidateAll() then narrows it to 0x2.
      */
     public long dirtyFlags = -1L;
 
@@ -53,20 +52,20 @@ public final class GiftActionBinding extends ItemSelectBinding   {
         this.flContainer.setTag(null);
         this.ivArrow.setTag(null);
         this.tvSecond.setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This replaces the value rather than ORing it, which drops the initial -1L. Bit 0x2
-            // alone still passes the 0x3 mask in d().
+            // alone still passes the 0x3 mask in executeBindings().
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,14 +75,14 @@ public final class GiftActionBinding extends ItemSelectBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a setItem that runs during this
@@ -114,7 +113,7 @@ public final class GiftActionBinding extends ItemSelectBinding   {
             }
             // For example, completed true gives btn_message_sent, ask_for_gift_sent and clickable
             // false.
-            background = DrawableLoader.load(this.tvFirst.getContext(), completed ? R.drawable.btn_message_sent : R.drawable.bg_chat_video);
+            background = AppCompatResources.getDrawable(this.tvFirst.getContext(), completed ? R.drawable.btn_message_sent : R.drawable.bg_chat_video);
             clickable = !completed;
             Resources resources = this.tvFirst.getResources();
             firstText = resources.getString(completed ? R.string.ask_for_gift_sent : R.string.gift_send_her);
@@ -124,16 +123,16 @@ public final class GiftActionBinding extends ItemSelectBinding   {
             secondText = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BackgroundAdapter.setBackground(this.tvFirst, background);
-            BindingAdapters.setText(this.tvFirst, firstText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tvFirst, background);
+            TextViewBindingAdapter.setText(this.tvFirst, firstText);
             this.tvFirst.setClickable(clickable);
             ImageBindingAdapter.loadGiftCircleImage(this.ivArrow, giftName);
-            BindingAdapters.setText(this.tvSecond, secondText);
+            TextViewBindingAdapter.setText(this.tvSecond, secondText);
         }
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
             setItem((MediaMessage) variable);
@@ -152,6 +151,6 @@ public final class GiftActionBinding extends ItemSelectBinding   {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        h0();
+        requestRebind();
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.FileMessage;
-import app.ids.BindingIds;
 
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
@@ -19,7 +18,7 @@ public final class GiftBinding extends PhotoPickerBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.gift_view, 2);
+    sViewsWithIds.put(R.id.gift_view, 2);
   }
 
   public long mDirtyFlags = -1L;
@@ -30,7 +29,7 @@ public final class GiftBinding extends PhotoPickerBinding {
         (ImageView) bindings[1]);
     this.frame.setTag(null);
     this.icon.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   @Override
@@ -61,7 +60,7 @@ public final class GiftBinding extends PhotoPickerBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -4,8 +4,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
-
 /**
  * Binding with no variables that only exposes the gift image and the count text.
  */
@@ -21,8 +19,8 @@ public final class GiftCountBinding extends ImageTextBinding2 {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     // Slots 1 and 2 of the 3-entry bindings array; slot 0 is the LinearLayout root.
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_gift, 1);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_count, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.iv_gift, 1);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_count, 2);
   }
 
 
@@ -36,7 +34,7 @@ public final class GiftCountBinding extends ImageTextBinding2 {
         (android.widget.ImageView) bindings[1],
         (android.widget.TextView) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -66,7 +64,7 @@ public final class GiftCountBinding extends ImageTextBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

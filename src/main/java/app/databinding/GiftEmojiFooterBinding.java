@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
-
 import com.lorvavan.chat.module.chat.footer.gift.ViewPagerIndicator;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.parau.pro.videochat.R;
@@ -54,7 +52,7 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
         if (progressBinding != null) {
             progressBinding.p = this;
         }
-        _root.setTag(Ids.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -65,7 +63,7 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
         }
         // The included binding is invalidated with the parent, so both rebind together.
         progressBinding.invalidateAll();
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +86,7 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgressBinding((ProgressBinding2) object, fieldId);
@@ -113,6 +111,6 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        progressBinding.g();
+        progressBinding.executePendingBindings();
     }
 }

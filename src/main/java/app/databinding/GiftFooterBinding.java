@@ -18,7 +18,7 @@ public abstract class GiftFooterBinding extends ViewDataBinding {
 
   public GiftFooterBinding(Object _bindingComponent, View _root,
       ViewPagerIndicator indicator, RtlViewPager viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.indicator = indicator;
     this.viewPager = viewPager;
   }

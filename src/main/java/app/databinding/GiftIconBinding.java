@@ -73,7 +73,7 @@ public final class GiftIconBinding extends ImageActionBindingBase {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.parau.pro.videochat.R;
 
 /**
@@ -30,7 +28,7 @@ public final class GiftItemBinding extends ImageBinding3 {
     super(bindingComponent, view, (android.widget.ImageView) bindings[1]
         );
     ((LinearLayout) bindings[0]).setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -75,7 +73,7 @@ public final class GiftItemBinding extends ImageBinding3 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -20,7 +20,7 @@ public abstract class GiftPagerBinding extends ViewDataBinding {
                                RtlViewPager viewPager) {
         // Passes 1, like ContentItemBinding2, because this binding holds a nested binding
         // (progressBinding). View-only bindings pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.pagerIndicator = pagerIndicator;
         this.progressBinding = progressBinding;
         this.viewPager = viewPager;

@@ -16,8 +16,6 @@ import com.lorvavan.chat.ui.widgets.GradientStrokeView;
 import com.lorvavan.chat.ui.widgets.WrapContentViewPager;
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds the gift panel layout. It has no variables, so only the view lookups and the dirty flag
  * matter.
@@ -50,28 +48,28 @@ public final class GiftPanelBinding extends TabPagerBinding2 {
 
     public GiftPanelBinding(View view, DataBindingComponent bindingComponent) {
         // 13 is the highest slot, 12, plus the root at slot 0.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 13, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdMap);
         // only checks the view type, the view is not kept
         ImageView coinsImage = (ImageView) os[7];
         // Arguments follow the superclass parameter order, not slot order. A mismatch fails a cast
         // at runtime.
         super(bindingComponent, view, (LinearLayout) os[6], (FrameLayout) os[2], (LinearLayout) os[11], (GradientStrokeView) os[10], (TabLayout) os[4], (TextView) os[8], (TextView) os[12], (TextView) os[3], (View) os[1], (WrapContentViewPager) os[5], (ConstraintLayout) os[9]);
         ((LinearLayout) os[0]).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough, because there are no variables to mark separately.
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flag; no view is written from data.
             this.dirtyFlags = 0L;
@@ -79,14 +77,14 @@ public final class GiftPanelBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -94,7 +92,7 @@ public final class GiftPanelBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

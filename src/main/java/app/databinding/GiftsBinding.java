@@ -13,7 +13,7 @@ public abstract class GiftsBinding extends ViewDataBinding {
   public final MessageGiftsView giftsView;
 
   public GiftsBinding(Object _bindingComponent, View _root, MessageGiftsView giftsView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.giftsView = giftsView;
   }
 }

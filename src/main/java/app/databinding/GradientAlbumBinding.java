@@ -11,7 +11,6 @@ import com.lorvavan.chat.ui.widgets.GradientStrokeView;
 import com.lorvavan.chat.ui.widgets.RoundFrameLayout;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class GradientAlbumBinding extends GradientStrokeBinding {
 
@@ -30,28 +29,28 @@ public final class GradientAlbumBinding extends GradientStrokeBinding {
         super(bindingComponent, root, (GradientStrokeView) bindings[4], (ImageView) bindings[1],
                 (ImageView) bindings[2], (ImageView) bindings[3]);
         ((RoundFrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        // J() sets the flags to 1, so l() reports pending work until d() first clears them.
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // invalidateAll() sets the flags to 1, so hasPendingBindings() reports pending work until executeBindings() first clears them.
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,16 +65,16 @@ public final class GradientAlbumBinding extends GradientStrokeBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notification is reported as unhandled.
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.iv_album, 1);
-        viewIdMap.put(R.ViewIds.iv_cover, 2);
-        viewIdMap.put(R.ViewIds.iv_lock, 3);
-        viewIdMap.put(R.ViewIds.gradient, 4);
+        viewIdMap.put(R.id.iv_album, 1);
+        viewIdMap.put(R.id.iv_cover, 2);
+        viewIdMap.put(R.id.iv_lock, 3);
+        viewIdMap.put(R.id.gradient, 4);
     };
 
 }

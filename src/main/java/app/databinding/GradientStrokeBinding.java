@@ -19,7 +19,7 @@ public abstract class GradientStrokeBinding extends ViewDataBinding {
 
     public GradientStrokeBinding(Object obj, View view, GradientStrokeView gradientStrokeView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
         // Zero observed local fields, so the base class tracks no observables for this layout.
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.strokeView = gradientStrokeView;
 

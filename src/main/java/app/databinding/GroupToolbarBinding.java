@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.Toolbar;
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
-
 /**
  * Two views with ids, in slots 1 and 2, under a LinearLayout root in slot 0.
  */
@@ -20,12 +18,12 @@ public final class GroupToolbarBinding extends ToolbarBinding2 {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -49,27 +47,27 @@ public final class GroupToolbarBinding extends ToolbarBinding2 {
         ((LinearLayout) bindings[0]).setTag(null);
         // The key given to setTag(int, Object) must be a resource id, or View throws
         // IllegalArgumentException.
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

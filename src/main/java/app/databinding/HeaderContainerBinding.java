@@ -6,11 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.parau.pro.videochat.R;
-
-import bindingtags.TagKeys;
 
 /**
  * Static layout binding with no variables; every update pass only clears the dirty mask.
@@ -19,29 +17,29 @@ public final class HeaderContainerBinding extends ViewOnlyBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public HeaderContainerBinding(View root, e_2 bindingComponent) {
+    public HeaderContainerBinding(View root, DataBindingComponent bindingComponent) {
         // Slot indices read below must match the values in viewIdMap; slot 0 is the LinearLayout
         // root, which is not looked up by id.
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 3, null, viewIdMap);
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
         final FrameLayout container = (FrameLayout) mapBindings[2];
         super(bindingComponent, root, (View) mapBindings[1]);
         ((LinearLayout) mapBindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because there is nothing to recompute.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,17 +49,17 @@ public final class HeaderContainerBinding extends ViewOnlyBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -69,7 +67,7 @@ public final class HeaderContainerBinding extends ViewOnlyBinding  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.header, 1);
-        viewIdMap.put(R.ViewIds.container, 2);
+        viewIdMap.put(R.id.header, 1);
+        viewIdMap.put(R.id.container, 2);
     }
 }

@@ -47,7 +47,7 @@ public final class HistoryItemBinding extends OverlayBinding {
         // rootLayout holds slot 0, so this clears the root view's tag.
         this.rootLayout.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public final class HistoryItemBinding extends OverlayBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

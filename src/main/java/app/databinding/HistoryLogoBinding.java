@@ -5,41 +5,40 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
 import app.chat.thread.ConversationItem;
-import bindingtags.TagKeys;
 
 /**
- * Binding for a frame of three stacked logo images; it has no values to apply, so d() only clears
+ * Binding for a frame of three stacked logo images; it has no values to apply, so executeBindings() only clears
  * the mask.
  */
 public final class HistoryLogoBinding extends PhotoGridBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public HistoryLogoBinding(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 4, null, viewIdMap);
+    public HistoryLogoBinding(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
         super(bindingComponent, root, (FrameLayout) mapBindings[0], (RoundedImageView) mapBindings[1], (RoundedImageView) mapBindings[2], (RoundedImageView) mapBindings[3]);
         this.frame.setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +48,7 @@ public final class HistoryLogoBinding extends PhotoGridBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch(variableId)
         {
             // Id 10 is cast to ConversationItem, so another type throws ClassCastException; the
@@ -63,12 +62,12 @@ public final class HistoryLogoBinding extends PhotoGridBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -77,8 +76,8 @@ public final class HistoryLogoBinding extends PhotoGridBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slots 1 to 3 are bottom, middle and top, the order the constructor passes them.
-        viewIdMap.put(R.ViewIds.iv_history_logo_bottom, 1);
-        viewIdMap.put(R.ViewIds.iv_history_logo_middle, 2);
-        viewIdMap.put(R.ViewIds.iv_history_logo_top, 3);
+        viewIdMap.put(R.id.iv_history_logo_bottom, 1);
+        viewIdMap.put(R.id.iv_history_logo_middle, 2);
+        viewIdMap.put(R.id.iv_history_logo_top, 3);
     }
 }

@@ -14,7 +14,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
 
     public HomeCardBinding(Object bindingComponent, View root, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, ImageView avatarImage, TextView nameText, TextView levelText, TextView countText, TextView ageText, TextView regionText, ConstraintLayout footerLayout) {
         // Each field is final and set once here. No view is replaced after construction.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.avatarImage = avatarImage;

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
-
 /**
  * Icon with a delete button and no bound expressions; a rebind only clears the flag.
  */
@@ -36,8 +34,8 @@ public final class IconDeleteBinding extends AvatarBinding2 {
 
     static {
         // The icon goes to slot 1 and the delete button to slot 2.
-        sIdMap.put(R.ViewIds.iv_icon, 1);
-        sIdMap.put(R.ViewIds.delete, 2);
+        sIdMap.put(R.id.iv_icon, 1);
+        sIdMap.put(R.id.delete, 2);
     }
 
     public IconDeleteBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -46,7 +44,7 @@ public final class IconDeleteBinding extends AvatarBinding2 {
         // the arguments would put each view in the other's field.
         super(dataBindingComponent, view, (ImageView) mapBindings[2], (RoundedImageView) mapBindings[1]);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks bit 1 and queues the first pass.
         invalidateAll();
     }

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
-
 /**
  * Holds an icon, a right image and two text views. Nothing is bound, so a rebind only clears
  * flags.
@@ -45,7 +43,7 @@ public final class IconItemBinding
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

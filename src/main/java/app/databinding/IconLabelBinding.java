@@ -16,7 +16,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
     public final TextView label;
 
     public IconLabelBinding(Object bindingComponent, View root, ImageView icon, TextView label) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.icon = icon;
         this.label = label;

@@ -22,7 +22,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
    */
   public IconTextBinding(View _root, ImageView ivIcon, LinearLayout linearBase,
       TextView tvLabel, TextView tvRight, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivIcon = ivIcon;
     this.tvLabel = tvLabel;
     this.linearBase = linearBase;

@@ -18,14 +18,14 @@ public final class IconTextRowBinding extends ImageTwoTextBinding  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.iv_icon, 1);
-        viewIdIndexes.put(R.ViewIds.tv_left, 2);
-        viewIdIndexes.put(R.ViewIds.tv_right, 3);
-        viewIdIndexes.put(R.ViewIds.iv_right, 4);
+        viewIdIndexes.put(R.id.iv_icon, 1);
+        viewIdIndexes.put(R.id.tv_left, 2);
+        viewIdIndexes.put(R.id.tv_right, 3);
+        viewIdIndexes.put(R.id.iv_right, 4);
     }
 
     /**
-     * Starts with every bit set, so l() returns true even before the constructor's J() call sets
+     * Starts with every bit set, so hasPendingBindings() returns true even before the constructor's invalidateAll() call sets
      * it to 1.
      */
     public long dirtyFlags = -1L;
@@ -47,20 +47,20 @@ public final class IconTextRowBinding extends ImageTwoTextBinding  {
                 );
         ((LinearLayout) bindings[0]).setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public final class IconTextRowBinding extends ImageTwoTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -21,7 +21,7 @@ public abstract class IconTitleBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     public IconTitleBinding(Object bindingComponent, View root, View indicator, ImageView icon, TextView titleText, TextView subtitleText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.indicator = indicator;
         this.icon = icon;

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
-
 import com.parau.pro.videochat.R;
 
 public final class IdPasswordBinding extends InfoPanelBinding {
@@ -47,7 +45,7 @@ public final class IdPasswordBinding extends InfoPanelBinding {
         LinearLayout uidLayout = (LinearLayout) bindings[2];
         container.setTag(null);
         // Stores this binding on the root view under the data binding tag key.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty and schedules the first rebind.
         this.invalidateAll();
     }
@@ -71,7 +69,7 @@ public final class IdPasswordBinding extends InfoPanelBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -9,9 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
-
-import tags.BindingTags;
+import com.parau.pro.videochat.R;
 
 /**
  * A frame holding one image. There are no variables, so update calls only touch the flags.
@@ -34,7 +32,7 @@ public final class ImageBinding extends SingleImageBinding  {
 
     public ImageBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // The 2 equals the number of slots the constructor reads: root at 0, image at 1.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 2, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private ImageBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -43,41 +41,41 @@ public final class ImageBinding extends SingleImageBinding  {
         FrameLayout rootView = (FrameLayout) bindings[0];
         rootView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // J runs last, once every view is assigned and the binding is tagged on root.
-        J();
+        invalidateAll();
     }
 
     /**
      * Only clears the flags, because no variable feeds a view.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * The flag is written under the lock, but h0 is called after the lock is released.
+     * The flag is written under the lock, but requestRebind is called after the lock is released.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,7 +83,7 @@ public final class ImageBinding extends SingleImageBinding  {
      * Accepts any variable id without storing the value.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

@@ -9,7 +9,7 @@ public abstract class ImageBinding3 extends ViewDataBinding {
     public final ImageView imageView;
 
     public ImageBinding3(Object bindingComponent, View root, ImageView  imageView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
     }
 

@@ -25,7 +25,7 @@ public abstract class ImageCropBinding extends ViewDataBinding {
    */
   public ImageCropBinding(Object _bindingComponent, View _root,
       ImageView backImage, ImageView confirmImage, CropView cropView, ImageView imageView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backImage = backImage;
     this.confirmImage = confirmImage;
     this.imageView = imageView;

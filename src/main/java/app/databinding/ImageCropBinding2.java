@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import app.click.IndexedClickListener;
 import ioutil.IoUtils;
 import app.state.AppGlobals;
@@ -38,14 +37,14 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
     }
     public long dirtyFlags = -1L;
     /**
-     * Final and created once per binding, so d() can attach them without depending on any
+     * Final and created once per binding, so executeBindings() can attach them without depending on any
      * variable.
      */
     public final IndexedClickListener cancelCallback;
     public final IndexedClickListener cropCallback;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,29 +67,29 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
         this.imageView.setTag(null);
         this.backImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Indices 1 and 2 must match the cases in onIndexClicked. Both listeners are created
-        // before J() so the first pass never attaches null.
+        // before invalidateAll() so the first pass never attaches null.
         this.cancelCallback = new IndexedClickListener(this, 1);
         this.cropCallback = new IndexedClickListener(this, 2);
-        J();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             case 20 :
                 setActivity((com.lorvavan.chat.module.camera.ImageCropActivity) variable);
@@ -105,10 +104,10 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        super.h0();
+        super.requestRebind();
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

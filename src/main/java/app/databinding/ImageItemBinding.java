@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class ImageItemBinding extends FrameImageBinding {
@@ -30,7 +29,7 @@ public final class ImageItemBinding extends FrameImageBinding {
         // frameLayout is assigned by the superclass, so clearing its tag must follow the super
         // call.
         frameLayout.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -51,7 +50,7 @@ public final class ImageItemBinding extends FrameImageBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

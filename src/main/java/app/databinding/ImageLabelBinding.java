@@ -14,7 +14,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
 
 	public ImageLabelBinding(Object component, View view, android.widget.ImageView iconView, android.widget.ImageView arrowView) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.iconView = iconView;
 		this.arrowView = arrowView;
 	}

@@ -29,7 +29,7 @@ public abstract class ImageListBinding extends ViewDataBinding {
             TextView tvAction1,
             TextView tvAction2,
             TextView tvAction3) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivBackground = ivBackground;
         this.llContainer = llContainer;
         this.ivPhoto = ivPhoto;

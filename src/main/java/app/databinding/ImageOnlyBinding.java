@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
-
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binds a single image inside a frame. It declares no variables, so binding only clears the dirty
@@ -38,7 +36,7 @@ public final class ImageOnlyBinding extends SingleImageBinding2 {
     private ImageOnlyBinding(View _root, DataBindingComponent bindingComponent, Object[] boundViews) {
         super(bindingComponent, _root, (ImageView) boundViews[1]);
         ((FrameLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -47,7 +45,7 @@ public final class ImageOnlyBinding extends SingleImageBinding2 {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -67,7 +65,7 @@ public final class ImageOnlyBinding extends SingleImageBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
    */
   public ImagePagerBinding(Object _bindingComponent, View _root,
       ImageView leftImage, ImageView rightImage, ViewPager viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftImage = leftImage;
     this.rightImage = rightImage;
     this.viewPager = viewPager;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 
-import databinding.BindingIds;
 import permission.ui.PermissionItem;
 
 /**
@@ -35,7 +34,7 @@ public final class ImageTextBinding extends FrameLayoutBinding {
         this.imageView.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,7 +86,7 @@ public final class ImageTextBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

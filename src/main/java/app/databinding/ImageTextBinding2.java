@@ -20,7 +20,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public final TextView labelText;
 
     public ImageTextBinding2(Object _bindingComponent, View _root, @NonNull ImageView actionButton, @NonNull TextView actionButtonTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.chatButton = actionButton;
         this.labelText = actionButtonTextView;
     }

@@ -24,7 +24,7 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
    */
   public ImageTextsBinding(View root, ImageView iconView, TextView titleText,
       TextView subtitleText, TextView actionText, Object bindingComponent) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.iconView = iconView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -14,7 +14,7 @@ public abstract class ImageToggleBinding extends ViewDataBinding {
     public boolean isLoading;
 
     public ImageToggleBinding(Object obj, View view, ImageView imageView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
     }
 }

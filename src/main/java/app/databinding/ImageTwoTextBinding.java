@@ -19,7 +19,7 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
 
   public ImageTwoTextBinding(Object _bindingComponent, View _root,
       ImageView imageView, TextView tvContent, TextView tvDescription) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.tvContent = tvContent;
     this.tvDescription = tvDescription;

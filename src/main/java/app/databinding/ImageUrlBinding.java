@@ -15,7 +15,7 @@ public abstract class ImageUrlBinding extends ViewDataBinding {
     public final ImageView badgeView;
 
     public ImageUrlBinding(Object bindingComponent, View root, ImageView avatarView, ImageView badgeView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.avatarView = avatarView;
         this.badgeView = badgeView;

@@ -12,7 +12,7 @@ public abstract class ImageViewBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public ImageViewBinding(@androidx.annotation.Nullable Object object, @androidx.annotation.NonNull View root, ImageView iconView) {
-        super(root, 0, object);
+        super(object, root, 0);
         this.iconView = iconView;
     }
 }

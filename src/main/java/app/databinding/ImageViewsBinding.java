@@ -15,7 +15,7 @@ public abstract class ImageViewsBinding extends ViewDataBinding {
 
 
     public ImageViewsBinding(Object bindingComponent, View root, ImageView imageView, ImageView imageView2) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.imageView2 = imageView2;
     }

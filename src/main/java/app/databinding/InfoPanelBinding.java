@@ -28,7 +28,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
   public InfoPanelBinding(Object _bindingComponent, View _root,
       FrameLayout container, ImageView icon, TextView titleText, TextView nameText,
       TextView timeText, TextView countText, TextView statusText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.icon = icon;
     this.titleText = titleText;

@@ -26,7 +26,7 @@ public abstract class InputBarBinding extends ViewDataBinding {
      * Nine views in field order. The 0 passed to the base means no observable fields.
      */
     public InputBarBinding(Object bindingComponent, View root, EditText  buyText, EditText  gvDiamond, ImageView  iconFirst, ImageView  iconSecond, ImageView  iconThird, ImageView  messageFirst, View  messageSecond, View  tvBuyText, TextView  tvDes) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buyText = buyText;
         this.gvDiamond = gvDiamond;
         this.iconFirst = iconFirst;

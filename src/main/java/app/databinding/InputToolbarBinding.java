@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 import com.lorvavan.chat.model.UserProfile;
 import com.parau.pro.videochat.R;
 
@@ -37,7 +35,7 @@ public final class InputToolbarBinding extends EditToolbarBinding {
         , (android.widget.TextView) bindings[3]
         );
     ((LinearLayout) bindings[0]).setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -85,7 +83,7 @@ public final class InputToolbarBinding extends EditToolbarBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0 is watched. Any other field reports no change.
     if (localFieldId != 0) {

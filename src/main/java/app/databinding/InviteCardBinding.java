@@ -11,19 +11,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 public final class InviteCardBinding extends ActionButtonBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         // Only variable 25 is accepted. Its value is unboxed and dropped, so null throws
         // NullPointerException and a non-Integer throws ClassCastException. No dirty bit is set.
         if (25 == index) {
@@ -50,28 +49,28 @@ public final class InviteCardBinding extends ActionButtonBinding {
         super(bindingComponent, root, (Button) bindings[2], (CardView) bindings[0], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.cvCard.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Uses 2 rather than 1 as its rebind value. l() only checks for non-zero.
+            // Uses 2 rather than 1 as its rebind value. hasPendingBindings() only checks for non-zero.
             mDirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -27,7 +27,7 @@ public abstract class ItemActionBinding extends ViewDataBinding {
   public ItemActionBinding(Object _bindingComponent, View _root,
       TextView actionText, TextView footerText, TextView subtitleText, View divider, View spacer,
       TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionText = actionText;
     this.divider = divider;
     this.footerText = footerText;

@@ -20,7 +20,7 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
             ConstraintLayout clRoot,
             ImageView ivArrow,
             TextView tvSecond) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvFirst = tvFirst;
         this.flContainer = flContainer;
         this.clRoot = clRoot;

@@ -26,7 +26,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   public ItemTextBinding(Object _bindingComponent, View _root,
       View divider, TextView titleText, TextView subtitleText, ConstraintLayout rootLayout,
       TextView timeText, TextView badgeText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

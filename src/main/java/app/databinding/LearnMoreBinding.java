@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class LearnMoreBinding extends EmptyStateBinding {
@@ -28,7 +27,7 @@ public final class LearnMoreBinding extends EmptyStateBinding {
     public LearnMoreBinding(View root, DataBindingComponent bindingComponent) {
         // There is no id map, so the size 3 covers only the root, the LinearLayout and the
         // include.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 3, includedLayouts, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, null));
     }
 
     private LearnMoreBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -39,34 +38,34 @@ public final class LearnMoreBinding extends EmptyStateBinding {
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 means full rebind and 0x1 means a change in the included content.
             mDirtyFlags = 0x2L;
         }
         // Assumes emptyStateView is non-null, unlike the constructor's check.
-        emptyStateView.J();
-        h0();
+        emptyStateView.invalidateAll();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        emptyStateView.g();
+        emptyStateView.executePendingBindings();
     }
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 is observed. Only fieldId 0 sets a bit, and any other id returns
         // false.
@@ -85,19 +84,19 @@ public final class LearnMoreBinding extends EmptyStateBinding {
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether this binding or the included one has pending bindings.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyStateView.l()) {
+        if (emptyStateView.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingres.BindingIds;
 import com.parau.pro.videochat.R;
 
 /**
@@ -34,7 +33,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(net.garrimex.R.id.content, 3);
+        viewIndexMap.put(com.parau.pro.videochat.R.id.content, 3);
         viewIndexMap.put(R.id.iv_close, 4);
         viewIndexMap.put(R.id.view_switcher, 5);
         viewIndexMap.put(R.id.tv_price, 6);
@@ -63,7 +62,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             }
         rootView.setTag(null);
         root_container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -98,7 +97,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the included binding. Changes to other local fields are ignored.
         if (localFieldId != 0) {
@@ -121,6 +120,6 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             mDirtyFlags = 0;
         }
         // Called on every rebind, after this binding's own flags are cleared.
-        empty_detail.g();
+        empty_detail.executePendingBindings();
     }
 }

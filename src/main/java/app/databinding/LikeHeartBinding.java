@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvavan.chat.ui.widgets.CircleCountDownView;
 import com.parau.pro.videochat.R;
@@ -42,7 +41,7 @@ public final class LikeHeartBinding extends CountDownBinding3  {
             FrameLayout rootView = (FrameLayout) bindings[0];
         // Clears the inflation tag on the root layout.
         rootView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,7 +70,7 @@ public final class LikeHeartBinding extends CountDownBinding3  {
      * There are no observed fields, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

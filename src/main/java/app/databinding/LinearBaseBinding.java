@@ -13,7 +13,7 @@ public abstract class LinearBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     public LinearBaseBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = linearLayout;
     }
 }

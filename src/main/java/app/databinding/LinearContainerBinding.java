@@ -15,7 +15,7 @@ public abstract class LinearContainerBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     public LinearContainerBinding(@Nullable Object bindingComponent, @NonNull View root, LinearLayout container) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
     }
 }

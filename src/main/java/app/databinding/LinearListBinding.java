@@ -23,7 +23,7 @@ public abstract class LinearListBinding extends ViewDataBinding {
      * The parameters follow the field order. The 0 passed to the base means no observable fields.
      */
     public LinearListBinding(Object bindingComponent, View root, LinearLayout  actionLayout, TextView  actionText, LinearLayout  listLayout, LinearLayout  prefixCard, TextView  warningText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionLayout = actionLayout;
         this.actionText = actionText;
         this.listLayout = listLayout;

@@ -22,7 +22,7 @@ public abstract class ListBinding extends ViewDataBinding {
      */
     public ListBinding(Object _bindingComponent, View _root,
         RecyclerView recyclerView, TextView emptyText, View divider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;

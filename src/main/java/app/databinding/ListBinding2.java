@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.BindingIds;
 
 public final class ListBinding2 extends RecyclerBaseBinding {
 
@@ -17,7 +16,7 @@ public final class ListBinding2 extends RecyclerBaseBinding {
         // recyclerView is the slot 0 view, so this clears the root's own tag.
         recyclerView.setTag(null);
         // The binding is stored under a separate tag key after the plain tag is cleared.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
     @Override
@@ -40,7 +39,7 @@ public final class ListBinding2 extends RecyclerBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -3,8 +3,6 @@ package app.databinding;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
-
 /**
  * Dialog binding whose left and right buttons share one click listener, supplied as variable 45.
  */
@@ -21,8 +19,8 @@ public final class ListDialogBinding extends ButtonListBinding {
     // These slots index the 5-entry bindings array. Slots 0 to 2, the card root and both buttons,
     // come from layout tags.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_desc, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.rv_list, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_desc, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.rv_list, 4);
   }
 
 
@@ -40,7 +38,7 @@ public final class ListDialogBinding extends ButtonListBinding {
     this.leftButton.setTag(null);
     this.rightButton.setTag(null);
     ((CardView) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -82,7 +80,7 @@ public final class ListDialogBinding extends ButtonListBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -27,7 +27,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public ListItemBinding(Object _bindingComponent, View _root, ImageView icon,
                            RelativeLayout root, LinearLayout infoLayout, TextView titleView, TextView subtitleView,
                            TextView timeView, TextView countView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.root = root;
         this.infoLayout = infoLayout;

@@ -20,7 +20,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public ListPanelBinding(Object bindingComponent, View root, ImageView  ivIcon, RecyclerView  recyclerView, ConstraintLayout  rootLayout, TextView  titleContent, TextView  titleText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ivIcon = ivIcon;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;

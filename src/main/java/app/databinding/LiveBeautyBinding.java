@@ -16,7 +16,7 @@ import com.lorvavan.chat.ui.widgets.BeautyView;
 public abstract class LiveBeautyBinding extends ViewDataBinding {
 
     public LiveBeautyBinding(Object bindingComponent, View root, TextView titleText, ImageView coverImage, RecyclerView listView, BeautyView beautyView, TextView countText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.coverImage = coverImage;
         this.listView = listView;

@@ -136,7 +136,7 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
             ConstraintLayout contentLayout) {
         // The superclass receives the root first and the binding component last, which is the
         // reverse of this constructor's own order.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.giftContainer = giftContainer;
         this.coverImage = coverImage;
         this.nameText = nameText;

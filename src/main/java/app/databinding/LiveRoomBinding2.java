@@ -64,7 +64,7 @@ public abstract class LiveRoomBinding2 extends ViewDataBinding {
      */
     public LiveRoomBinding2(Object bindingComponent, View root, FrameLayout rootFrame, DetailVideoView videoView, Space spacer, ChatBarView chatBar, CountDownView countDownView, CoordinatorLayout coordinator, LinearLayout linearContent, DetailGiftsView giftsView, ConstraintLayout constraintRoot, ViewPagerIndicator pageIndicator, ImageView iconView, ImageFilterButton filterButton, View divider, ImageFilterButton filterButton2, LinearLayout bottomBar, LinearLayout topBar, LottieAnimationView animationView, FrameLayout overlayFrame, TextView label1, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6, ViewPager2 pager) {
         // Passes 1 observed local field, where the sibling bases pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.rootFrame = rootFrame;
         this.videoView = videoView;
         this.spacer = spacer;

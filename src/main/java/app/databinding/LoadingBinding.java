@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.AppearLottieAnimationView;
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
-
 /**
  * Wraps a single loading animation view in a FrameLayout. Nothing is data-bound.
  */
@@ -36,7 +34,7 @@ public final class LoadingBinding extends AppearAnimationBinding {
     ((FrameLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -74,7 +72,7 @@ public final class LoadingBinding extends AppearAnimationBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

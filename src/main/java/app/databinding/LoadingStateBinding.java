@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LoadingStateBinding extends ViewDataBinding {
 
     public LoadingStateBinding(Object bindingComponent, View root, TextView titleText, TextView subtitleText, RelativeLayout contentLayout, TextView emptyText, ProgressBar progressBar, RelativeLayout retryLayout, TextView retryText, ProgressBar smallProgressBar, TextView leftText, TextView centerText, TextView rightText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
-
 /**
  * Binds the login card. It has no variables.
  */
@@ -34,40 +32,40 @@ public final class LoginBinding extends AvatarCardBinding {
 
     public LoginBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 6, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
         // Superclass order is avatar, description, name, login view, skip view. That is slots 5,
         // 2, 1, 3, 4, not slot order.
         super(bindingComponent, view, (RoundedImageView) os[5], (TextView) os[2], (TextView) os[1], (FrameLayout) os[3], (TextView) os[4]);
         ((FrameLayout) os[0]).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, cleared by d.
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -75,7 +73,7 @@ public final class LoginBinding extends AvatarCardBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
-
 /**
  * Binds the login input layout. It has no variables, so all state lives in the views handed to
  * InputBarBinding.
@@ -51,7 +49,7 @@ public final class LoginBinding2 extends InputBarBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     // invalidate
     invalidateAll();
@@ -90,7 +88,7 @@ public final class LoginBinding2 extends InputBarBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -37,7 +37,7 @@ public final class LoginMethodsBinding extends HomeCardBinding {
 	}
 
 	public LoginMethodsBinding(View view, DataBindingComponent component) {
-		this(view, component, ViewDataBinding.W(component, view, 14, null, viewIdMap));
+		this(view, component, ViewDataBinding.mapBindings(component, view, 14, null, viewIdMap));
 	}
 
 	private LoginMethodsBinding(View view, DataBindingComponent component, Object[] objects) {
@@ -46,27 +46,27 @@ public final class LoginMethodsBinding extends HomeCardBinding {
 		this.dirtyFlags = 0xffffffffffffffffL;
 		((FrameLayout) (objects[0]) ).setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		J();
+		invalidateAll();
 	}
 	
 	@Override
-	public final void J() {
+	public final void invalidateAll() {
 		synchronized(this) {
-				// This replaces the flags with 0x1 rather than OR-ing a bit in, then calls h0.
+				// This replaces the flags with 0x1 rather than OR-ing a bit in, then calls requestRebind.
 				dirtyFlags = 0x1L;
 		}
-		h0();
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -76,12 +76,12 @@ public final class LoginMethodsBinding extends HomeCardBinding {
 	}
 
 	@Override
-	public final boolean k0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	@Override
-	public final boolean e0(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ public abstract class LottieBinding extends ViewDataBinding {
      * Wraps only the animation view. No observable fields are registered with the base.
      */
     public LottieBinding(Object bindingComponent, View root, LottieAnimationView  lottieAnimation) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.lottieAnimation = lottieAnimation;
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
-
 /**
  * The whole layout is one Lottie animation view, which is both the root and slot 0.
  */
@@ -21,7 +19,7 @@ public final class LottieBinding2 extends LottieBinding {
         );
     // animationView is the root, so this clears the root's tag after mapping.
     this.animationView.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -58,7 +56,7 @@ public final class LottieBinding2 extends LottieBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

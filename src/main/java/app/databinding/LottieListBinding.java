@@ -40,7 +40,7 @@ public abstract class LottieListBinding extends ViewDataBinding {
      * when adding views.
      */
     public LottieListBinding(Object _bindingComponent, View _root, ConstraintLayout root, @NonNull ImageView avatarImage, LottieAnimationView lottieAnimation, RecyclerView recyclerView, @NonNull TextView title, @NonNull TextView titleTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.avatarImage = avatarImage;
         this.lottieAnimation = lottieAnimation;

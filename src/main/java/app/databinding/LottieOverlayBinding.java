@@ -38,7 +38,7 @@ public abstract class LottieOverlayBinding extends ViewDataBinding {
                                    RoundedImageView coverImage, LottieAnimationView animationView,
                                    TextView titleText, ImageView badgeImage) {
         // Passes 0, as the other view-only bindings do.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameStart = frameStart;
         this.frameEnd = frameEnd;
         this.avatarImage = avatarImage;

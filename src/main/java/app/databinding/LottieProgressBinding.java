@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.AppearLottieAnimationView;
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
-
 /**
  * Holds the progress animation and shadow views. No variables are bound, so a rebind only clears
  * flags.
@@ -38,7 +36,7 @@ public final class LottieProgressBinding
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        target.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
