@@ -23,7 +23,7 @@ public abstract class MainBottomBinding extends ViewDataBinding {
      * The fields are final and set only here, so they cannot be reassigned later.
      */
     public MainBottomBinding(Object bindingComponent, View root, BottomBar  bottomBar, CountDownView  forgiveCountDown, HollowLayout  hollowLayout, HomeViewPager  mainPager) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bottomBar = bottomBar;
         this.forgiveCountDown = forgiveCountDown;
         this.hollowLayout = hollowLayout;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -37,7 +36,7 @@ public final class MainHomeBinding extends MainBottomBinding {
         , (com.lorvavan.chat.module.home.HomeViewPager) bindings[1]
         );
     ((FrameLayout) bindings[0]).setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    setRootTag(view);
     invalidateAll();
   }
 
@@ -75,7 +74,7 @@ public final class MainHomeBinding extends MainBottomBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

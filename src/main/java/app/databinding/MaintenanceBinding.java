@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
@@ -24,7 +23,7 @@ public final class MaintenanceBinding extends ClickableItemBinding {
     // maps each bound view id to its index in the bindings array
     static {
         sViewIdMap.put(R.id.iv_maintanance, 2);
-        sViewIdMap.put(net.garrimex.R.id.title, 3);
+        sViewIdMap.put(R.id.title, 3);
         sViewIdMap.put(R.id.desc, 4);
         // Index 1 has no id entry. It reaches the superclass as the FrameLayout argument.
         sViewIdMap.put(R.id.btn_confirm, 5);
@@ -42,7 +41,7 @@ public final class MaintenanceBinding extends ClickableItemBinding {
         // The written container has its layout tag cleared, like the root card at index 0.
         frameContainer.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
 
@@ -70,7 +69,7 @@ public final class MaintenanceBinding extends ClickableItemBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

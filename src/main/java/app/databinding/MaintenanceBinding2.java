@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databindingres.BindingIds;
 
 /**
  * Binds one click listener onto actionContainer.
@@ -24,36 +23,36 @@ public final class MaintenanceBinding2 extends ActionRowBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_maintanance, 2);
-    sViewsWithIds.put(net.garrimex.R.id.title, 3);
-    sViewsWithIds.put(R.ViewIds.desc, 4);
-    sViewsWithIds.put(R.ViewIds.btn_confirm, 5);
+    sViewsWithIds.put(R.id.iv_maintanance, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.desc, 4);
+    sViewsWithIds.put(R.id.btn_confirm, 5);
   }
 
   public MaintenanceBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The count 6 is one above the highest index in sViewsWithIds (5).
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 6, null, sViewsWithIds));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private MaintenanceBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[4], (FrameLayout) bindings[1], (TextView) bindings[3]);
     this.actionContainer.setTag(null);
     ((CardView) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 is the full-invalidation bit. Bit 0x1 belongs to the click listener.
         mDirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,12 +62,12 @@ public final class MaintenanceBinding2 extends ActionRowBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 45 is the click listener. Any other id is rejected with false. A non-listener value for
     // 45 throws ClassCastException.
@@ -83,17 +82,17 @@ public final class MaintenanceBinding2 extends ActionRowBinding {
 
   @Override
   public final void setClickListener(@Nullable View.OnClickListener ClickListener) {
-    // The listener is stored before bit 0x1 is set, so the next d() reads the new value.
+    // The listener is stored before bit 0x1 is set, so the next executeBindings() reads the new value.
     this.mClickListener = ClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(45);
-    super.h0();
+    super.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are read and cleared under one lock. A setter that runs during binding then sets

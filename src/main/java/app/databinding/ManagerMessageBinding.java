@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.BindingAdapters;
-import bindingtags.TagKeys;
 import app.chat.message2.ActionMessage;
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class ManagerMessageBinding extends ContentItemBinding {
 
@@ -20,9 +19,9 @@ public final class ManagerMessageBinding extends ContentItemBinding {
         // R.id.content comes from net.garrimex.R, and the other ids from the app's R. Slots 0-2 have
         // no id entry and are filled by mapBindings without a lookup.
         viewIds.put(R.id.content, 3);
-        viewIds.put(com.parau.pro.videochat.R.id.manager_msg_break, 4);
-        viewIds.put(com.parau.pro.videochat.R.id.message_layout_action, 5);
-        viewIds.put(com.parau.pro.videochat.R.id.manager_msg_action, 6);
+        viewIds.put(R.id.manager_msg_break, 4);
+        viewIds.put(R.id.message_layout_action, 5);
+        viewIds.put(R.id.manager_msg_action, 6);
     }
 
     public long mDirtyFlags = -1L;
@@ -37,7 +36,7 @@ public final class ManagerMessageBinding extends ContentItemBinding {
         rootLayout.setTag(null);
         managerMsgSubtitle.setTag(null);
         managerMsgTime.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,7 +80,7 @@ public final class ManagerMessageBinding extends ContentItemBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

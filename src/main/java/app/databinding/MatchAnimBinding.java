@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 /**
  * Maps match_anim and tv_count_down to slots 1 and 2, with the root ConstraintLayout in slot 0.
@@ -20,12 +19,12 @@ public final class MatchAnimBinding extends TitleBarBinding3 {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -46,28 +45,28 @@ public final class MatchAnimBinding extends TitleBarBinding3 {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.clRoot.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         // Runs last, after the root has been tagged with this binding.
-        J();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag bit is set, checked under the lock.
         synchronized (this) {
             if (mDirtyFlags != 0) {

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
@@ -66,7 +65,7 @@ public final class MatchAvatarBinding extends LottieOverlayBinding {
         Guideline guideTop = (Guideline) boundViews[1];
         ((ConstraintLayout) boundViews[0]).setTag(null);
         // The keyed tag lets the binding be found again from its root view.
-        _root.setTag(Ids.dataBinding, this);
+        setRootTag(_root);
         invalidateAll();
     }
 
@@ -75,7 +74,7 @@ public final class MatchAvatarBinding extends LottieOverlayBinding {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class MatchAvatarBinding extends LottieOverlayBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

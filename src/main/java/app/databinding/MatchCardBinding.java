@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.ui.widgets.MatchProgress;
@@ -58,7 +57,7 @@ public final class MatchCardBinding extends ProgressCardBinding  {
             ImageView iv_mask = (ImageView) bindings[2];
         // container is slot 0, the root, so its inflation tag is cleared.
         container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -92,7 +91,7 @@ public final class MatchCardBinding extends ProgressCardBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is the profile. Any other local field is ignored.
         if (localFieldId != 0) {

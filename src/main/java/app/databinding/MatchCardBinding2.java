@@ -69,7 +69,7 @@ public abstract class MatchCardBinding2 extends ViewDataBinding {
      * by position: e.g. the fourth view argument becomes backgroundLayout.
      */
     public MatchCardBinding2(Object _bindingComponent, View _root, @NonNull RoundFrameLayout root, @NonNull AnimationRoundImageView avatarImage, @NonNull CardCoverLayout coverLayout, @NonNull FrameLayout backgroundLayout, @NonNull ConstraintLayout cardLayout, @NonNull ImageView iconImage, @NonNull FrameLayout overlayLayout, @NonNull GradientStrokeView strokeView, @NonNull CardPanelLayout panel, @NonNull TextView infoText, @NonNull TextView infoTextView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.avatarImage = avatarImage;
         this.coverLayout = coverLayout;

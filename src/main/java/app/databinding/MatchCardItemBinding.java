@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
 
 import com.lorvavan.chat.module.match.CaptureResultCallback;
 import com.lorvavan.chat.module.match.MatchCardFragment;
@@ -38,17 +37,17 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.match_result_layout, 2);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.top_layout, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_show, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.swipe_view, 5);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.camera_layout, 6);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.camera_mask, 7);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.fl_vip, 8);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.stroke, 9);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.dislike_countdown, 10);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.view_skip, 11);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.cover, 12);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.match_result_layout, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.top_layout, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_show, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.swipe_view, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.camera_layout, 6);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.camera_mask, 7);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.fl_vip, 8);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.stroke, 9);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.dislike_countdown, 10);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.view_skip, 11);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.cover, 12);
   }
 
 
@@ -74,7 +73,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
     this.badgeImage.setTag(null);
     this.overlayFrame.setTag(null);
     // Lets this binding be found again from its root view.
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -122,7 +121,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

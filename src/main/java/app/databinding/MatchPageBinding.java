@@ -83,7 +83,7 @@ public final class MatchPageBinding extends MatchPageBinding3  {
 
     // The layout has no observable fields.
     @Override
-    public final boolean e0(int sourceId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 }

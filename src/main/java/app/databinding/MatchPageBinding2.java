@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvavan.chat.module.match.MatchPageHeadView;
 import com.parau.pro.videochat.R;
@@ -36,7 +35,7 @@ public final class MatchPageBinding2 extends MatchPageHeadBinding {
 
     public MatchPageBinding2(View root, DataBindingComponent bindingComponent) {
         // The size 8 is the highest slot (7) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 8, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idToIndexMap));
     }
 
     private MatchPageBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -48,23 +47,23 @@ public final class MatchPageBinding2 extends MatchPageHeadBinding {
         ConstraintLayout groupChat = (ConstraintLayout) bindings[3];
         Guideline guideBottom = (Guideline) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag, because e0 and k0 never set one.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -72,19 +71,19 @@ public final class MatchPageBinding2 extends MatchPageHeadBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

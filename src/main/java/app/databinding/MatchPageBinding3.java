@@ -39,7 +39,7 @@ public abstract class MatchPageBinding3 extends ViewDataBinding {
       LottieAnimationView loadingAnim, ImageView backgroundImage, TextView nameText,
       ImageView avatarImage, ConstraintLayout contentLayout, ConstraintLayout rootLayout,
       MatchPageHeadView headView, MatchProgress progress, TextView statusText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loadingAnim = loadingAnim;
     this.backgroundImage = backgroundImage;
     this.nameText = nameText;

@@ -17,7 +17,7 @@ public abstract class MatchPageHeadBinding extends ViewDataBinding {
 
 	public MatchPageHeadBinding(Object component, View view, android.widget.FrameLayout rootFrame, android.widget.LinearLayout contentLayout, com.airbnb.lottie.LottieAnimationView lottieView, com.lorvavan.chat.module.match.MatchPageHeadView pageHeadView, android.widget.FrameLayout footerFrame) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.rootFrame = rootFrame;
 		this.contentLayout = contentLayout;
 		this.lottieView = lottieView;

@@ -24,7 +24,7 @@ public abstract class MatchProgressBinding extends ViewDataBinding {
 	 */
 	public MatchProgressBinding(Object component, View view, android.widget.ImageView iconView, com.lorvavan.chat.ui.widgets.MatchProgress matchProgress, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.view.View overlayView, android.widget.ImageView avatarImage, android.widget.LinearLayout infoRow, android.widget.TextView nameText, android.widget.TextView ageText, android.widget.TextView cityText, android.widget.TextView distanceText, android.widget.TextView timeText) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.iconView = iconView;
 		this.matchProgress = matchProgress;
 		this.rootLayout = rootLayout;

@@ -18,7 +18,6 @@ import com.lorvavan.chat.module.match.AnchorSplashView;
 import com.lorvavan.chat.ui.widgets.NumberRunningTextView;
 import com.parau.pro.videochat.R;
 
-import tags.BindingTags;
 
 /**
  * The search screen has no variables. Its sixteen ids map onto slots that are handed to
@@ -54,7 +53,7 @@ public final class MatchSearchBinding extends SplashBinding  {
 
     public MatchSearchBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 17 slots: the root at 0 and ids 1 through 16.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 17, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
     }
 
     private MatchSearchBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -74,20 +73,20 @@ public final class MatchSearchBinding extends SplashBinding  {
 
         rootView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        setRootTag(root);
         // J runs last, once every view field is assigned and the binding is tagged on root.
-        J();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -97,15 +96,15 @@ public final class MatchSearchBinding extends SplashBinding  {
      * Sets flag 1 before h0. d simply clears it, since no view depends on a variable.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,7 +112,7 @@ public final class MatchSearchBinding extends SplashBinding  {
      * Accepts every variable id and stores nothing.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

@@ -24,7 +24,7 @@ public abstract class MaterialBinding extends ViewDataBinding {
     public boolean flagA;
 
     public MaterialBinding(View root, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public abstract void setRefreshing(boolean refreshing);

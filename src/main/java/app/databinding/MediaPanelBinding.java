@@ -23,7 +23,7 @@ public abstract class MediaPanelBinding extends ViewDataBinding {
      * from field order, so match by position.
      */
     public MediaPanelBinding(Object obj, View view, ImageView imageView, FrameLayout frameTop, LinearLayout linearContent, RelativeLayout relativeOverlay, FrameLayout frameBottom, TextView labelView, TextView hintView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
         this.frameTop = frameTop;
         this.linearContent = linearContent;

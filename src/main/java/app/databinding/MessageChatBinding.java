@@ -30,7 +30,7 @@ public abstract class MessageChatBinding extends ViewDataBinding {
      * Views are stored exactly as passed, so subclasses must follow this parameter order.
      */
     public MessageChatBinding(Object bindingComponent, View root, MessageChatHeader header, RelativeLayout rootLayout, MessageChatRecycleView chatRecycleView, FrameLayout contentLayout, ImageView backgroundImage) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.header = header;
         this.rootLayout = rootLayout;

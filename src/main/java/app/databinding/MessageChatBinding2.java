@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.lorvavan.chat.module.chat.content.MessageChatRecycleView;
 import com.lorvavan.chat.module.chat.header.MessageChatHeader;
@@ -23,12 +22,12 @@ public final class MessageChatBinding2 extends MessageChatBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.root_content, 1);
+        sViewsWithIds.put(R.id.root_content, 1);
         // This id comes from the net.garrimex R class; the other ids come from the app's own R.
-        sViewsWithIds.put(net.garrimex.R.id.content, 2);
-        sViewsWithIds.put(R.ViewIds.recycle_view, 3);
-        sViewsWithIds.put(R.ViewIds.chat_header, 4);
-        sViewsWithIds.put(R.ViewIds.webp_anim_view, 5);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.recycle_view, 3);
+        sViewsWithIds.put(R.id.chat_header, 4);
+        sViewsWithIds.put(R.id.webp_anim_view, 5);
     }
 
     public long mDirtyFlags;
@@ -47,7 +46,7 @@ public final class MessageChatBinding2 extends MessageChatBinding  {
         this.mDirtyFlags = -1L;
         this.contentLayout.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
 
         invalidateAll();
     }
@@ -81,7 +80,7 @@ public final class MessageChatBinding2 extends MessageChatBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

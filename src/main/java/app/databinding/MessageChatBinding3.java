@@ -52,7 +52,7 @@ public abstract class MessageChatBinding3 extends ViewDataBinding {
                                   Space spacer, FrameLayout emptyFrame, TextView hintText, 
                                   ShadowLayout shadowTop, ShadowLayout shadowBottom, ImageView scrollIcon) {
         // Passes 1 here, where the other base bindings with no nested binding pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.footer = footer;
         this.header = header;
         this.emojisView = emojisView;

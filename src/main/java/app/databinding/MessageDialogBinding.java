@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
 
 import com.parau.pro.videochat.R;
 
@@ -37,7 +36,7 @@ public final class MessageDialogBinding extends ImageTextsBinding {
         super(root, (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3],
                 bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         this.invalidateAll();
     }
     @Override
@@ -61,7 +60,7 @@ public final class MessageDialogBinding extends ImageTextsBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

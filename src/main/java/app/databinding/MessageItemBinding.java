@@ -13,7 +13,7 @@ import app.chat.thread.ConversationItem;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binding for a conversation row. Only the model variable (id 10) is bound, and it drives the
@@ -28,11 +28,11 @@ public final class MessageItemBinding extends AvatarInfoBinding {
     static {
         // The icon id comes from net.garrimex.R; the rest come from the app's R. Slots 0 and 1 are
         // found by layout tag, not by id.
-        viewIds.put(R.id_2.icon, 2);
-        viewIds.put(com.parau.pro.videochat.R.id_2.iv_anchor_online, 3);
-        viewIds.put(com.parau.pro.videochat.R.id_2.user_name, 4);
-        viewIds.put(com.parau.pro.videochat.R.id_2.last_message, 5);
-        viewIds.put(com.parau.pro.videochat.R.id_2.message_time, 6);
+        viewIds.put(R.id.icon, 2);
+        viewIds.put(R.id.iv_anchor_online, 3);
+        viewIds.put(R.id.user_name, 4);
+        viewIds.put(R.id.last_message, 5);
+        viewIds.put(R.id.message_time, 6);
     }
 
     public MessageItemBinding(View root, DataBindingComponent bindingComponent) {
@@ -46,7 +46,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
         // The tags used to locate these views are cleared once they are mapped.
         rootLayout.setTag(null);
         valueText.setTag(null);
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

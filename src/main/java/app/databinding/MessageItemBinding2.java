@@ -22,7 +22,7 @@ public abstract class MessageItemBinding2 extends ViewDataBinding {
     public  FileMessage item;
 
     public MessageItemBinding2(Object bindingComponent, View root, FrameLayout  completeMsgLayout, ConstraintLayout  contentLayout, ImageView  photoPreview, SendStateView  sendStateView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.completeMsgLayout = completeMsgLayout;
         this.contentLayout = contentLayout;
         this.photoPreview = photoPreview;

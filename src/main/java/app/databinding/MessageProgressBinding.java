@@ -46,7 +46,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
     ((ConstraintLayout) _bindings[0]).setTag(null);
     this.progressBar.setTag(null);
     this.secondText.setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    setRootTag(_root);
     invalidateAll();
   }
 

@@ -26,7 +26,7 @@ public abstract class MineInfoBinding extends ViewDataBinding {
     public MineInfoBinding(Object _bindingComponent, View _root,
                            TextView titleText, ParaMineInfoView infoView, BasicButtonLayout buttonLayout, RecyclerView recyclerView,
                            Space spacer, TextView firstText, TextView secondText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.infoView = infoView;
         this.buttonLayout = buttonLayout;

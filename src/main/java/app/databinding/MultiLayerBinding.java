@@ -22,7 +22,7 @@ public abstract class MultiLayerBinding extends ViewDataBinding {
 
   public MultiLayerBinding(Object _bindingComponent, View _root, ImageView imageView,
       MultiLayerImageView layerImageView, TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.layerImageView = layerImageView;
     this.textView = textView;

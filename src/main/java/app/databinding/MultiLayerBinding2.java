@@ -25,7 +25,7 @@ public abstract class MultiLayerBinding2 extends ViewDataBinding {
 
   public MultiLayerBinding2(Object _bindingComponent, View _root,
       FrameLayout container, LinearLayout content, MultiLayerImageView layerImage) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.content = content;
     this.layerImage = layerImage;

@@ -15,7 +15,7 @@ public abstract class MultiLayerImageBinding extends ViewDataBinding {
 
 	public MultiLayerImageBinding(Object component, View view, android.widget.FrameLayout frameContainer, com.lorvavan.chat.ui.widgets.MultiLayerImageView multiLayerImage, android.widget.TextView titleText) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.frameContainer = frameContainer;
 		this.multiLayerImage = multiLayerImage;
 		this.titleText = titleText;

@@ -6,42 +6,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorvavan.chat.ui.widgets.animtebtn.BasicButtonLayout;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 /**
- * Static binding for a navigation button with description and label text; no variables, so d()
+ * Static binding for a navigation button with description and label text; no variables, so executeBindings()
  * only clears the mask.
  */
 public final class NaviButtonBinding extends ButtonLayoutBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public NaviButtonBinding(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 4, null, viewIdMap);
+    public NaviButtonBinding(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
         // Slots 1 to 3 match viewIdMap and are passed in that order; slot 0 is the LinearLayout
         // root.
         super(bindingComponent, root, (TextView) mapBindings[1], (BasicButtonLayout) mapBindings[2], (TextView) mapBindings[3]);
         ((LinearLayout) mapBindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,18 +50,18 @@ public final class NaviButtonBinding extends ButtonLayoutBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled; nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -70,8 +69,8 @@ public final class NaviButtonBinding extends ButtonLayoutBinding  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.descTv, 1);
-        viewIdMap.put(R.ViewIds.naviLayout, 2);
-        viewIdMap.put(R.ViewIds.naviTV, 3);
+        viewIdMap.put(R.id.descTv, 1);
+        viewIdMap.put(R.id.naviLayout, 2);
+        viewIdMap.put(R.id.naviTV, 3);
     }
 }

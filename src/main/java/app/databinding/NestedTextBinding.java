@@ -12,7 +12,7 @@ public abstract class NestedTextBinding extends ViewDataBinding {
   public NestedTextBinding(Object _bindingComponent, View _root, SingleTextBinding3 nestedText,
       IconTextBinding nestedTitle) {
     // Passes 2 where single-layout bindings pass 0, one per nested binding held below.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.nestedText = nestedText;
     this.nestedTitle = nestedTitle;
   }

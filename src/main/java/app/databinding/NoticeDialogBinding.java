@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 /**
  * Binding for a notice dialog with a text and a button. It has no variables, so rebinding only
@@ -25,8 +24,8 @@ public final class NoticeDialogBinding extends StateButtonBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.tv_notice, 1);
-        sViewsWithIds.put(R.ViewIds.fl_got, 2);
+        sViewsWithIds.put(R.id.tv_notice, 1);
+        sViewsWithIds.put(R.id.fl_got, 2);
     }
 
     /**
@@ -43,7 +42,7 @@ public final class NoticeDialogBinding extends StateButtonBinding3 {
         // superclass order.
         super(bindingComponent, root, (StateAnimatorButton) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -73,7 +72,7 @@ public final class NoticeDialogBinding extends StateButtonBinding3 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

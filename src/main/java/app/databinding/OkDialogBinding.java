@@ -21,9 +21,9 @@ public final class OkDialogBinding extends ThreeTextBinding3 {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.tv_title, 1);
-        viewIds.put(R.id_2.tv_des, 2);
-        viewIds.put(R.id_2.tv_ok, 3);
+        viewIds.put(R.id.tv_title, 1);
+        viewIds.put(R.id.tv_des, 2);
+        viewIds.put(R.id.tv_ok, 3);
     }
 
     public OkDialogBinding(View root, DataBindingComponent bindingComponent) {
@@ -35,7 +35,7 @@ public final class OkDialogBinding extends ThreeTextBinding3 {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key.
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public final class OkDialogBinding extends ThreeTextBinding3 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

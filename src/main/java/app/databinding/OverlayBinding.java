@@ -28,7 +28,7 @@ public abstract class OverlayBinding extends ViewDataBinding {
   public OverlayBinding(Object _bindingComponent, View _root, ImageView imageView,
       View overlayView, FrameLayout frameContainer, ConstraintLayout rootLayout, TextView firstText,
       TextView secondText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.overlayView = overlayView;
     this.frameContainer = frameContainer;

@@ -17,7 +17,7 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
     public final RtlViewPager pager;
 
     public PagerBaseBinding(Object obj, View view, ViewPagerIndicator viewPagerIndicator, RtlViewPager rtlViewPager) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.indicator = viewPagerIndicator;
         this.pager = rtlViewPager;
     }

@@ -39,7 +39,7 @@ public abstract class PanelBinding extends ViewDataBinding {
      * avatarView to bottomView. Match arguments by position, not by name.
      */
     public PanelBinding(Object _bindingComponent, View _root, @NonNull View avatarView, LinearLayout linearLayout, @NonNull View contentLayout, @NonNull TextView nameText, @NonNull TextView titleText, @NonNull TextView topView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomView = avatarView;
         this.container = linearLayout;
         this.contentLayout = contentLayout;
@@ -52,7 +52,7 @@ public abstract class PanelBinding extends ViewDataBinding {
      * Sets only container, titleText and topView. The nullable fields keep their null defaults.
      */
     public PanelBinding(Object _bindingComponent, View _root, @NonNull TextView nameText, ConstraintLayout root, @NonNull TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = nameText;
         this.container = root;
         this.topView = titleText;

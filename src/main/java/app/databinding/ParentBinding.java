@@ -16,11 +16,11 @@ public final class ParentBinding extends BaseBinding  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.parent, 1);
+        viewIdIndexes.put(R.id.parent, 1);
     }
 
     /**
-     * Starts with every bit set; J() in the constructor sets it to 1 and d() clears it.
+     * Starts with every bit set; invalidateAll() in the constructor sets it to 1 and executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -35,20 +35,20 @@ public final class ParentBinding extends BaseBinding  {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,12 +63,12 @@ public final class ParentBinding extends BaseBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.module.billing.ui.support.ShowSupportView;
 import com.parau.pro.videochat.R;
 
@@ -57,7 +56,7 @@ public final class PayResultBinding extends ShowSupportBinding {
                 (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[3], (TextView) bindings[7],
                 (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[6]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,7 +79,7 @@ public final class PayResultBinding extends ShowSupportBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

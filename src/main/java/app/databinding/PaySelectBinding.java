@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class PaySelectBinding extends RadioOptionBinding  {
 
@@ -51,7 +50,7 @@ public final class PaySelectBinding extends RadioOptionBinding  {
             , (TextView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +74,7 @@ public final class PaySelectBinding extends RadioOptionBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 

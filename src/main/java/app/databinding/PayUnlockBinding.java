@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -37,7 +36,7 @@ public final class PayUnlockBinding extends ProgressBinding2 {
         );
     // The container is the root, so this clears the root's tag after mapping.
     this.container.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    setRootTag(view);
     invalidateAll();
   }
 
@@ -75,7 +74,7 @@ public final class PayUnlockBinding extends ProgressBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

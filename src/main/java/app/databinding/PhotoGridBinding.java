@@ -30,7 +30,7 @@ public abstract class PhotoGridBinding extends ViewDataBinding {
 
   public PhotoGridBinding(Object _bindingComponent, View _root, @NonNull FrameLayout frame, @NonNull RoundedImageView imageOne, @NonNull RoundedImageView imageTwo, @NonNull RoundedImageView imageThree) {
     // Passes 0 because nothing in this binding is observed for changes.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frame = frame;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;

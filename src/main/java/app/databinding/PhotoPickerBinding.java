@@ -26,7 +26,7 @@ public abstract class PhotoPickerBinding extends ViewDataBinding {
 
   public PhotoPickerBinding(Object _bindingComponent, View _root,
       FrameLayout frame, ConstraintLayout container, ImageView icon) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frame = frame;
     this.container = container;
     this.icon = icon;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -38,7 +37,7 @@ public final class PickerDialogBinding extends ThreeFrameBinding {
         );
     // Clearing the tag through firstFrame clears the root's tag after mapping.
     this.firstFrame.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    setRootTag(view);
     invalidateAll();
   }
 
@@ -75,7 +74,7 @@ public final class PickerDialogBinding extends ThreeFrameBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

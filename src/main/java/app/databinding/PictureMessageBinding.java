@@ -23,8 +23,8 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
 
     static {
         // Slots 0 (root) and 1 (contentLayout) are found by layout tag, not by id.
-        viewIds.put(R.id_2.pic_frame, 2);
-        viewIds.put(R.id_2.receiver_picture, 3);
+        viewIds.put(R.id.pic_frame, 2);
+        viewIds.put(R.id.receiver_picture, 3);
     }
 
     public PictureMessageBinding(View root, DataBindingComponent bindingComponent) {
@@ -38,7 +38,7 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
         FrameLayout pictureFrame = (FrameLayout) bindings[2];
         rootLayout.setTag(null);
         contentLayout.setTag(null);
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -112,7 +112,7 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

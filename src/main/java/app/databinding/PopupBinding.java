@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
 
 /**
  * Binds the popup list layout. It exposes no variables, so setVariable and e0 have nothing to
@@ -45,7 +44,7 @@ public final class PopupBinding extends ListPanelBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    setRootTag(root);
 
     // invalidate
     invalidateAll();
@@ -84,7 +83,7 @@ public final class PopupBinding extends ListPanelBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -26,7 +26,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
             TextView tvAge,
             TextView tvDesc,
             View divider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.flContainer = flContainer;
         this.llTop = llTop;
         this.llBottom = llBottom;

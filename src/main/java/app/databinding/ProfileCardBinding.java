@@ -19,7 +19,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
 
 	public ProfileCardBinding(Object component, View view, com.lorvavan.chat.ui.widgets.drawable.RoundedImageView avatarImage, com.lorvavan.chat.ui.widgets.drawable.RoundedImageView coverImage, android.widget.TextView nameText, android.widget.ImageView badgeImage, android.widget.TextView priceText, android.widget.TextView statusText, android.widget.LinearLayout infoRow) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.avatarImage = avatarImage;
 		this.coverImage = coverImage;
 		this.nameText = nameText;

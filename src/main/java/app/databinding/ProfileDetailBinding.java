@@ -55,7 +55,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 	}
 
 	public ProfileDetailBinding(View view, DataBindingComponent component) {
-		this(view, component, ViewDataBinding.W(component, view, 32, null, viewIdMap));
+		this(view, component, ViewDataBinding.mapBindings(component, view, 32, null, viewIdMap));
 	}
 
 	private ProfileDetailBinding(View view, DataBindingComponent component, Object[] objects) {
@@ -68,21 +68,21 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 		this.textView2.setTag( null);
 		this.textView3.setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		J();
+		invalidateAll();
 	}
 	
 	@Override
-	public final void J() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// 0x8 is the full-rebind bit. It lies in both masks 0xb and 0xd, so the next d
 				// writes the name and the about text.
 				dirtyFlags = 0x8L;
 		}
-		h0();
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		// The update works from a copy taken under the lock. Bits raised during the update stay in
 		// the field for the next pass.
 		long dirtyFlags = 0;
@@ -144,7 +144,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -154,7 +154,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 	}
 
 	@Override
-	public final boolean k0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 			// 60 is the only variable ID handled here. Any other ID returns false.
 			if (60 == variableId) {
@@ -167,7 +167,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 	}
 
 	@Override
-	public final boolean e0(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the user, is observed.
 		switch (localFieldId) {
 			case 0 :
@@ -211,6 +211,6 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(60);
-		h0();
+		requestRebind();
 	}
 }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import databindingres.BindingIds;
 
 /**
  * Binds no variables. Slot 0 of the bindings array is the root ConstraintLayout.
@@ -27,20 +26,20 @@ public final class ProfileHeaderBinding extends ProfileCardBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Indices start at 1 because slot 0 holds the root.
-    sViewsWithIds.put(R.ViewIds.space, 1);
-    sViewsWithIds.put(R.ViewIds.tv_show, 2);
-    sViewsWithIds.put(R.ViewIds.cl_avatar, 3);
-    sViewsWithIds.put(R.ViewIds.avatar, 4);
-    sViewsWithIds.put(R.ViewIds.avatar_review, 5);
-    sViewsWithIds.put(R.ViewIds.mine_edit, 6);
-    sViewsWithIds.put(R.ViewIds.user_name, 7);
-    sViewsWithIds.put(R.ViewIds.vip_logo, 8);
-    sViewsWithIds.put(R.ViewIds.login, 9);
+    sViewsWithIds.put(R.id.space, 1);
+    sViewsWithIds.put(R.id.tv_show, 2);
+    sViewsWithIds.put(R.id.cl_avatar, 3);
+    sViewsWithIds.put(R.id.avatar, 4);
+    sViewsWithIds.put(R.id.avatar_review, 5);
+    sViewsWithIds.put(R.id.mine_edit, 6);
+    sViewsWithIds.put(R.id.user_name, 7);
+    sViewsWithIds.put(R.id.vip_logo, 8);
+    sViewsWithIds.put(R.id.login, 9);
   }
 
   public ProfileHeaderBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The count 10 is one above the highest index in sViewsWithIds (9).
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 10, null, sViewsWithIds));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private ProfileHeaderBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -51,21 +50,21 @@ public final class ProfileHeaderBinding extends ProfileCardBinding {
         (TextView) bindings[9], (ImageView) bindings[6], (TextView) bindings[2],
         (TextView) bindings[7], (LinearLayout) bindings[8]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the all-ones initial value with the full-invalidation bit 0x1.
         mDirtyFlags = 0x1L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     // Pending while any dirty bit is set, read under the same lock the writers use.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -76,19 +75,19 @@ public final class ProfileHeaderBinding extends ProfileCardBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, although nothing is stored.
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // Nothing is bound, so this only clears the dirty bits.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -39,7 +39,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
      */
     public ProfileHeaderBinding2(Object _bindingComponent, View _root,
         ImageView avatar, ConstraintLayout root, TextView name, RoundedImageView cover, RoundedImageView background, LinearLayout infoLayout, ImageView badge, TextView level) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatar = avatar;
         this.background = background;
         this.cover = cover;

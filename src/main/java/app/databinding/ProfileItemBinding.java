@@ -26,7 +26,7 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
   public ProfileItemBinding(Object _bindingComponent, View _root,
       ImageView avatar, RelativeLayout container, FrameLayout frame, TextView nameText,
       TextView countryText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatar = avatar;
     this.container = container;
     this.frame = frame;

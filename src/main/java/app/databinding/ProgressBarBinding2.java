@@ -12,7 +12,7 @@ public abstract class ProgressBarBinding2 extends ViewDataBinding {
     public final ContentLoadingProgressBar progressBar;
 
     public ProgressBarBinding2(Object obj, View view, ContentLoadingProgressBar contentLoadingProgressBar) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.progressBar = contentLoadingProgressBar;
     }

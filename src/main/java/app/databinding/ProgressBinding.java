@@ -17,8 +17,8 @@ public final class ProgressBinding extends SingleTextBinding3  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.progress_bar, 1);
-        viewIdIndexes.put(R.ViewIds.tv_progress, 2);
+        viewIdIndexes.put(R.id.progress_bar, 1);
+        viewIdIndexes.put(R.id.tv_progress, 2);
     }
 
     public long dirtyFlags = -1L;
@@ -36,23 +36,23 @@ public final class ProgressBinding extends SingleTextBinding3  {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to 1 under the lock and calls h0() outside it.
+     * Sets the flag to 1 under the lock and calls requestRebind() outside it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,12 +67,12 @@ public final class ProgressBinding extends SingleTextBinding3  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -18,7 +18,7 @@ public abstract class ProgressBinding2 extends ViewDataBinding {
     public final LinearLayout layoutProgress;
 
     public ProgressBinding2(Object bindingComponent, View root, ProgressBar  pgSignLeft, TextView  tvSign, TextView  tvSignLeft, LinearLayout  layoutProgress) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.pgSignLeft = pgSignLeft;
         this.tvSign = tvSign;
         this.tvSignLeft = tvSignLeft;

@@ -15,7 +15,7 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
             ImageView ivFirst,
             ImageView ivSecond,
             ContentLoadingProgressBar progressBar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivFirst = ivFirst;
         this.ivSecond = ivSecond;
         this.progressBar = progressBar;

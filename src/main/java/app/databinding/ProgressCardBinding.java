@@ -45,7 +45,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
       ConstraintLayout cardItem, RoundedImageView cardItemAvatar, ImageView imDone,
       TextView nickname, TextView progress, TextView progressSubtitle, TextView status) {
     // Passes 1 as the count, where most of these bindings pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.action = action;
     this.avatar = avatar;
     this.avatarProgress = avatarProgress;

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import bindingtags.TagKeys;
 
 /**
  * Binds an image toggle whose alpha follows the expanded state and whose avatar and progress bar
@@ -42,7 +41,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
         this.progressBar.setTag(null);
 
         // Lets the binding be found again from its root view.
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
 
         // Runs last so every view field is assigned before the first rebind is queued.
         invalidateAll();
@@ -185,7 +184,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
             i = i4;
         }
 
-        if (((j & 24)) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if (((j & 24)) != 0 && getBuildSdkInt() >= 11) {
             this.imageView.setAlpha(z);
         }
 
@@ -243,7 +242,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.parau.pro.videochat.R;
 
 /**
@@ -36,7 +35,7 @@ public final class ProgressShadowBinding extends DividerTextBinding  {
             FrameLayout rootView = (FrameLayout) bindings[0];
         // Clears the root's inflation tag.
         rootView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +61,7 @@ public final class ProgressShadowBinding extends DividerTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

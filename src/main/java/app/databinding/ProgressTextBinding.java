@@ -23,7 +23,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
 
   public ProgressTextBinding(Object _bindingComponent, View _root, ProgressBar progressBar,
       TextView firstText, TextView secondText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -11,27 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingIds;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class PurchaseStatusBinding extends DialogBinding4 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.iv_close, 2);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.status_success, 3);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.status_success, 3);
     sViewsWithIds.put(R.id.icon, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_ok, 5);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.status_pending_stage1, 6);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.progress, 7);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_wait, 8);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.status_pending_stage2, 9);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.progress2, 10);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_wait_2, 11);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_desc, 12);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_close, 13);
+    sViewsWithIds.put(R.id.btn_ok, 5);
+    sViewsWithIds.put(R.id.status_pending_stage1, 6);
+    sViewsWithIds.put(R.id.progress, 7);
+    sViewsWithIds.put(R.id.tv_wait, 8);
+    sViewsWithIds.put(R.id.status_pending_stage2, 9);
+    sViewsWithIds.put(R.id.progress2, 10);
+    sViewsWithIds.put(R.id.tv_wait_2, 11);
+    sViewsWithIds.put(R.id.tv_desc, 12);
+    sViewsWithIds.put(R.id.btn_close, 13);
   }
 
   public long mDirtyFlags = -1L;
@@ -49,7 +48,7 @@ public final class PurchaseStatusBinding extends DialogBinding4 {
         (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[3], (TextView) bindings[1],
         (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[11]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
   @Override
@@ -73,7 +72,7 @@ public final class PurchaseStatusBinding extends DialogBinding4 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import resources.BindingTags;
 
 /**
  * Binds three radio rows plus a cities section. There are no variables, so the checked state is
@@ -44,7 +43,7 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
     ((LinearLayout)bindings[0]).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    setRootTag(root);
 
     // invalidate
     invalidateAll();
@@ -82,7 +81,7 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -20,7 +20,7 @@ public final class RadioItemBinding extends RadioTextBinding {
 
     static {
         sViewsWithIds.put(R.id.tv_name, 1);
-        sViewsWithIds.put(net.garrimex.R.id.radio, 2);
+        sViewsWithIds.put(R.id.radio, 2);
     }
 
 
@@ -37,7 +37,7 @@ public final class RadioItemBinding extends RadioTextBinding {
         final FrameLayout element0 = (FrameLayout) bindings[0];
         element0.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public final class RadioItemBinding extends RadioTextBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

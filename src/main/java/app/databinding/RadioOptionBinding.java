@@ -21,7 +21,7 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     public final TextView label;
 
     public RadioOptionBinding(Object _bindingComponent, View _root, ImageView icon, View divider, LinearLayout container, ImageView arrow, RadioButton radioButton, TextView label) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.divider = divider;
         this.container = container;

@@ -30,7 +30,7 @@ public abstract class RadioOptionsBinding extends ViewDataBinding {
       FrameLayout root, LinearLayout optionGroupOne, LinearLayout optionGroupTwo,
       LinearLayout optionGroupThree, RadioButton optionOne, RadioButton optionTwo,
       RadioButton optionThree, TextView labelOne, TextView labelTwo) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
     this.optionGroupOne = optionGroupOne;
     this.optionGroupTwo = optionGroupTwo;

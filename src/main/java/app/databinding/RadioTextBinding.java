@@ -16,7 +16,7 @@ public abstract class RadioTextBinding extends ViewDataBinding {
    */
   public RadioTextBinding(Object _bindingComponent, View _root, RadioButton radioButton,
       TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.radioButton = radioButton;
     this.textView = textView;
   }

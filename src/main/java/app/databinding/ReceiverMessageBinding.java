@@ -13,7 +13,6 @@ import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 import com.parau.pro.videochat.R;
 
 import app.bindingadapters.BindingAdapters;
-import app.bindingtags.TagKeys;
 import app.chat.message2.ChatRelationMessage;
 import app.chat.message2.TranslatableMessage;
 
@@ -31,7 +30,7 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
         // Slot 1 has no entry here, yet os[1] is still read and tagged below.
         viewIdMap.put(R.id.ll_content, 2);
         // This id comes from another package's R class, unlike the rest.
-        viewIdMap.put(net.garrimex.R.id.content, 3);
+        viewIdMap.put(R.id.content, 3);
         viewIdMap.put(R.id.receiver_text, 4);
         viewIdMap.put(R.id.receiver_translate_divider, 5);
         viewIdMap.put(R.id.translate_status, 6);
@@ -40,24 +39,24 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
 
     public ReceiverMessageBinding(View view, DataBindingComponent bindingComponent) {
         // 8 is the highest slot, 7, plus the root.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 8, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap);
         super(bindingComponent, view, (LinearLayout) os[3], (LinearLayout) os[2], (TextView) os[4], (View) os[5], (TextView) os[1], (TextView) os[7], (TranslationStateView) os[6]);
         ((ConstraintLayout) os[0]).setTag(null);
         timeText.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,14 +75,14 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -91,7 +90,7 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         // Id 38 expects a ChatRelationMessage; any other type fails the cast.
         if (38 == applyFlag) {
             // Stored in the TranslatableMessage field, so a ChatRelationMessage must be assignable
@@ -101,7 +100,7 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
                 dirtyFlags |= 1L;
             }
             notifyPropertyChanged(38);
-            h0();
+            requestRebind();
             return true;
         }
         return false;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.ui.widgets.MultiLayerImageView;
 import com.parau.pro.videochat.R;
 
@@ -31,7 +30,7 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
 
     public ReceiverPictureBinding(View root, DataBindingComponent bindingComponent) {
         // The size 5 is the highest slot (4) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 5, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToIndexMap));
     }
 
     private ReceiverPictureBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -42,23 +41,23 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
         this.frameView = (ImageView) bindings[1];
         this.frameView.setTag(null);
         layerView.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 means expanded changed and 0x2 means full rebind. d() acts on either one.
+            // Bit 0x1 means expanded changed and 0x2 means full rebind. executeBindings() acts on either one.
             mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     // Shows or hides the frame and layer views depending on the expanded state.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -84,13 +83,13 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Id 27 matches the id notified in setExpanded. A null value throws NullPointerException
         // when unboxed.
@@ -105,7 +104,7 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,12 +115,12 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
 
     @Override
     public final void setExpanded(boolean expanded) {
-        // mExpanded is read by d() only when bit 0x1 or 0x2 is set.
+        // mExpanded is read by executeBindings() only when bit 0x1 or 0x2 is set.
         this.mExpanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        h0();
+        requestRebind();
     }
 }

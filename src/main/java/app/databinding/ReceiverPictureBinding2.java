@@ -41,7 +41,7 @@ public final class ReceiverPictureBinding2 extends MultiLayerBinding {
     this.imageView.setTag(null);
     ((FrameLayout) _bindings[0]).setTag(null);
     this.textView.setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    setRootTag(_root);
     invalidateAll();
   }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class RechargeDialogBinding extends ButtonTextBinding3 {
 
@@ -22,10 +22,10 @@ public final class RechargeDialogBinding extends ButtonTextBinding3 {
 
     static {
         sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.iv_close, 2);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_title, 3);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_desc, 4);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_recharge, 5);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_desc, 4);
+        sViewsWithIds.put(R.id.tv_recharge, 5);
     }
 
 
@@ -44,7 +44,7 @@ public final class RechargeDialogBinding extends ButtonTextBinding3 {
         final ConstraintLayout element0 = (ConstraintLayout) bindings[0];
         element0.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public final class RechargeDialogBinding extends ButtonTextBinding3 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
-import databinding.BindingIds;
 
 public final class RechargeDialogBinding2 extends TextFrameBinding {
 
@@ -31,27 +30,27 @@ public final class RechargeDialogBinding2 extends TextFrameBinding {
         // Slot 3 must be a ShadowLayout or this cast throws.
         ShadowLayout btnConfirm = (ShadowLayout) bindings[3];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,15 +66,15 @@ public final class RechargeDialogBinding2 extends TextFrameBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.tv_title, 1);
-        viewIdMap.put(R.ViewIds.tv_desc, 2);
-        viewIdMap.put(R.ViewIds.btn_confirm, 3);
-        viewIdMap.put(R.ViewIds.tv_recharge, 4);
+        viewIdMap.put(R.id.tv_title, 1);
+        viewIdMap.put(R.id.tv_desc, 2);
+        viewIdMap.put(R.id.btn_confirm, 3);
+        viewIdMap.put(R.id.tv_recharge, 4);
     };
 
 }

@@ -26,7 +26,7 @@ public abstract class RecordWaveBinding extends ViewDataBinding {
    */
   public RecordWaveBinding(Object _bindingComponent, View _root, ImageView icon,
       RecordWaveView waveView, CardView firstCard, ConstraintLayout container, CardView secondCard) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.waveView = waveView;
     this.firstCard = firstCard;

@@ -42,7 +42,7 @@ public final class RecorderBinding extends RecordWaveBinding {
     // above.
     super(_bindingComponent, _root, (ImageView) _bindings[4], (RecordWaveView) _bindings[2], (CardView) _bindings[3], (ConstraintLayout) _bindings[0], (CardView) _bindings[1]);
     this.container.setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    setRootTag(_root);
     invalidateAll();
   }
 

@@ -25,7 +25,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
    */
   public RecyclerBinding(View _root, View divider, ImageView iconView,
       TextView titleText, ConstraintLayout rootLayout, RecyclerView listView, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.iconView = iconView;

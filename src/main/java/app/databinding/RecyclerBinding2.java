@@ -13,7 +13,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
   public RecyclerBinding2(Object _bindingComponent, View _root,
       RecyclerView recyclerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
   }
 }

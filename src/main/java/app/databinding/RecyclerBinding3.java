@@ -19,7 +19,7 @@ public final class RecyclerBinding3 extends RecyclerBinding2 {
         // Clears the plain tag used for mapping. The keyed tag set next is separate and is not
         // affected.
         recyclerView.setTag(null);
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public final class RecyclerBinding3 extends RecyclerBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

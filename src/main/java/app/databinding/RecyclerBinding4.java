@@ -12,7 +12,7 @@ public abstract class RecyclerBinding4 extends ViewDataBinding {
      * Holds only the list. The 0 tells the base there are no observable fields.
      */
     public RecyclerBinding4(Object bindingComponent, View root, RecyclerView  recyclerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 /**
  * The layout is one RecyclerView, which is both the root and slot 0.
@@ -21,7 +20,7 @@ public final class RecyclerBinding5 extends RecyclerBinding4 {
         );
     // This clears the root's tag once mapping is done. The binding lives under the keyed tag.
     this.recyclerView.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    setRootTag(view);
     invalidateAll();
   }
 
@@ -58,7 +57,7 @@ public final class RecyclerBinding5 extends RecyclerBinding4 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

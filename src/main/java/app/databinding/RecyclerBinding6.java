@@ -39,7 +39,7 @@ public abstract class RecyclerBinding6 extends ViewDataBinding {
   public RecyclerBinding6(Object _bindingComponent, View _root,
       ImageView icon, Button button, OneRecyclerView recycler, ProgressBar progressBar,
       ConstraintLayout container, TextView titleText, TextView subtitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.button = button;
     this.recycler = recycler;

@@ -18,7 +18,7 @@ public abstract class RecyclerEmptyBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public RecyclerEmptyBinding(Object bindingComponent, View root, EmptyView emptyView, RecyclerView recyclerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;

@@ -23,7 +23,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
    */
   public RecyclerHeaderBinding(View _root, View divider, ImageView icon, TextView titleView,
       ConstraintLayout root, RecyclerView recyclerView, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.icon = icon;
     this.root = root;

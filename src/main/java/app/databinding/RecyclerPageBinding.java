@@ -36,7 +36,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
      * empty layout, title, subtitle.
      */
     public RecyclerPageBinding(Object obj, View view, Button button, Button button2, FrameLayout frameLayout, ConstraintLayout constraintLayout, OneRecyclerView oneRecyclerView, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.firstButton = button;
 

@@ -16,7 +16,7 @@ public abstract class RecyclerTitleBinding extends ViewDataBinding {
 
   public RecyclerTitleBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, TextView titleView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.titleView = titleView;
   }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.lorvavan.chat.ui.widgets.ActionCallback;
 import com.parau.pro.videochat.R;
 
@@ -34,7 +33,7 @@ public final class ReportConfirmBinding extends TextGridBinding {
 
     public ReportConfirmBinding(View root, DataBindingComponent bindingComponent) {
         // The size 9 is the highest slot (8) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 9, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, idToIndexMap));
     }
 
     private ReportConfirmBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -44,23 +43,23 @@ public final class ReportConfirmBinding extends TextGridBinding {
                 (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[6]);
         LinearLayout viewCheck = (LinearLayout) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit set anywhere in this class. Bit 0x1 is never set.
             mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,15 +67,15 @@ public final class ReportConfirmBinding extends TextGridBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        // Id 6 stores dataModel without setting a dirty bit or notifying, so l() is unaffected.
+        // Id 6 stores dataModel without setting a dirty bit or notifying, so hasPendingBindings() is unaffected.
         // Any other id returns false.
         if (6 == variableId) {
             dataModel = (ActionCallback) variable;
@@ -89,7 +88,7 @@ public final class ReportConfirmBinding extends TextGridBinding {
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

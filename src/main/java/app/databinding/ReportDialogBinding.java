@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class ReportDialogBinding extends ImageViewsBinding {
 
@@ -21,12 +21,12 @@ public final class ReportDialogBinding extends ImageViewsBinding {
 	{
 	    viewIdMap = new SparseIntArray();
 	    viewIdMap.put(R.id.content, 1);
-	    viewIdMap.put(com.parau.pro.videochat.R.id.iv_close, 2);
-	    viewIdMap.put(com.parau.pro.videochat.R.id.iv_report, 3);
+	    viewIdMap.put(R.id.iv_close, 2);
+	    viewIdMap.put(R.id.iv_report, 3);
 	}
 
 	public ReportDialogBinding(View view, DataBindingComponent component) {
-		this(view, component, ViewDataBinding.W(component, view, 4, null, viewIdMap));
+		this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
 	}
 
 	private ReportDialogBinding(View view, DataBindingComponent component, Object[] objects) {
@@ -35,27 +35,27 @@ public final class ReportDialogBinding extends ImageViewsBinding {
 		this.dirtyFlags = 0xffffffffffffffffL;
 		((FrameLayout) (objects[0]) ).setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		J();
+		invalidateAll();
 	}
 	
 	@Override
-	public final void J() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				// Only bit 0x1 is set. d ignores the value and just clears it.
 				dirtyFlags = 0x1L;
 		}
-		h0();
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -65,13 +65,13 @@ public final class ReportDialogBinding extends ImageViewsBinding {
 	}
 
 	@Override
-	public final boolean k0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		// Every variable ID is reported as set, though none is stored.
 		return true;
 	}
 
 	@Override
-	public final boolean e0(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -17,7 +17,6 @@ import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
 import adapters.BindingAdapters;
-import tags.BindingTags;
 
 /**
  * Binds the nickname variable, id 61, to the name text view. It is the only variable here.
@@ -46,7 +45,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
 
     public ReportItemBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 10 slots: root at 0 and ids 1 through 9.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 10, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
     private ReportItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -60,12 +59,12 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
 
         rootView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A setNickname arriving afterwards leaves
         // bit 0 set for the next pass.
         long dirtyFlags = 0;
@@ -85,28 +84,28 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit, distinct from bit 0, which setNickname uses.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         boolean returnValue = true;
         // 61 is the nickname id that setNickname also passes to notifyPropertyChanged. Any other
         // id returns false.
@@ -136,6 +135,6 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
         }
         // Listeners are notified for id 61 before h0 is called on the superclass.
         notifyPropertyChanged(61);
-        super.h0();
+        super.requestRebind();
     }
 }

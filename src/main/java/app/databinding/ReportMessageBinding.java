@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 /**
  * Nine views with ids fill slots 1 to 9, and the root LinearLayout holds slot 0.
@@ -26,7 +25,7 @@ public final class ReportMessageBinding extends ImageListBinding {
      * Always returns false, whatever index or field id arrives.
      */
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
@@ -34,7 +33,7 @@ public final class ReportMessageBinding extends ImageListBinding {
      * Accepts every variable and ignores its value, so no dirty bit is ever set here.
      */
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -61,32 +60,32 @@ public final class ReportMessageBinding extends ImageListBinding {
     private ReportMessageBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Arguments follow the base constructor, not slot order: slot 1 goes first, then slot 6.
         super(bindingComponent, root, (ImageView) bindings[1], (LinearLayout) bindings[6], (RoundedImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (RecyclerView) bindings[7], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[9]);
-        // -1 marks every bit dirty, but J() replaces it with 1 before the constructor returns.
+        // -1 marks every bit dirty, but invalidateAll() replaces it with 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads the flags under the same lock that d() and J() write them with.
+            // Reads the flags under the same lock that executeBindings() and invalidateAll() write them with.
             if (mDirtyFlags != 0) {
                 return true;
             }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 /**
  * Maps three ids to slots 1 to 3 under a FrameLayout root.
@@ -21,12 +20,12 @@ public final class ResultStateBinding extends FrameItemBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -50,27 +49,27 @@ public final class ResultStateBinding extends FrameItemBinding {
         this.mDirtyFlags = -1L;
         // flContainer is the root, and its tag is cleared only after mapBindings has read it.
         this.flContainer.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         // Flags are read and written only while holding this object's lock.
         synchronized (this) {
             if (mDirtyFlags != 0) {

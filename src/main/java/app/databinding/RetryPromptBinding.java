@@ -19,12 +19,12 @@ import com.parau.pro.videochat.R;
 public final class RetryPromptBinding extends MediaPanelBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.ly_prompt, 1);
-        VIEW_ID_MAP.put(R.ViewIds.failed_icon, 2);
-        VIEW_ID_MAP.put(R.ViewIds.result_desc, 3);
-        VIEW_ID_MAP.put(R.ViewIds.ly_retry, 4);
-        VIEW_ID_MAP.put(R.ViewIds.tv_retry, 5);
-        VIEW_ID_MAP.put(R.ViewIds.loading, 6);
+        VIEW_ID_MAP.put(R.id.ly_prompt, 1);
+        VIEW_ID_MAP.put(R.id.failed_icon, 2);
+        VIEW_ID_MAP.put(R.id.result_desc, 3);
+        VIEW_ID_MAP.put(R.id.ly_retry, 4);
+        VIEW_ID_MAP.put(R.id.tv_retry, 5);
+        VIEW_ID_MAP.put(R.id.loading, 6);
     }
 
     public long dirtyFlags = -1L;
@@ -42,18 +42,18 @@ public final class RetryPromptBinding extends MediaPanelBinding   {
         // Only the root frame carries a binding tag. The other six views are found by id through
         // VIEW_ID_MAP.
         this.frameBottom.setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,14 +63,14 @@ public final class RetryPromptBinding extends MediaPanelBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // With nothing to bind, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0x0L;
@@ -78,7 +78,7 @@ public final class RetryPromptBinding extends MediaPanelBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

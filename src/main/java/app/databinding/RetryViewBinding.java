@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
 
 import com.parau.pro.videochat.R;
 
@@ -41,7 +40,7 @@ public final class RetryViewBinding extends ThreeTextBinding5 {
         super(bindingComponent, _root, (TextView) boundViews[1], (TextView) boundViews[2],
                 (TextView) boundViews[3]);
         ((FrameLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        setRootTag(_root);
         invalidateAll();
     }
 
@@ -50,7 +49,7 @@ public final class RetryViewBinding extends ThreeTextBinding5 {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class RetryViewBinding extends ThreeTextBinding5 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

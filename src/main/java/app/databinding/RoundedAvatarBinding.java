@@ -23,7 +23,7 @@ public abstract class RoundedAvatarBinding extends ViewDataBinding {
      * Callers must pass views in parameter order: root, avatar, name, divider, description.
      */
     public RoundedAvatarBinding(Object obj, View view, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, View view2, TextView textView2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.rootLayout = constraintLayout;
 

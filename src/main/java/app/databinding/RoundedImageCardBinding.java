@@ -16,7 +16,7 @@ public abstract class RoundedImageCardBinding extends ViewDataBinding {
 	 */
 	public RoundedImageCardBinding(View view, android.widget.TextView nameText, android.widget.TextView levelText, android.widget.TextView countText, com.lorvavan.chat.ui.widgets.drawable.RoundedImageView avatarImage, Object component) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.nameText = nameText;
 		this.avatarImage = avatarImage;
 		this.levelText = levelText;

@@ -21,7 +21,7 @@ public abstract class SaveMoneyBinding extends ViewDataBinding {
     public Object priceText;
 
     public SaveMoneyBinding(@Nullable Object bindingComponent, @NonNull View root, SaveMoneyView leftView, TextView rightView, TextView price) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftView = leftView;
         this.rightView = rightView;
         this.priceText = price;
@@ -31,7 +31,7 @@ public abstract class SaveMoneyBinding extends ViewDataBinding {
      * Leaves priceText null. Here leftView and rightView may be any View.
      */
     public SaveMoneyBinding(@Nullable Object bindingComponent, @NonNull View root, View leftView, View rightView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftView = leftView;
         this.rightView = rightView;
     }

@@ -11,14 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.module.billing.ui.vip.SaveMoneyView;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class SaveMoneyBinding2 extends SaveMoneyBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's J() replaces it with 1, the only bit this class
+     * Starts with every bit set. The constructor's invalidateAll() replaces it with 1, the only bit this class
      * uses.
      */
     public long dirtyFlags = -1;
@@ -35,29 +34,29 @@ public final class SaveMoneyBinding2 extends SaveMoneyBinding {
         super(bindingComponent, root, (SaveMoneyView) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        // Stores this binding on the root view under BindingIds.dataBinding so it can be found
+        // Stores this binding on the root view under androidx.databinding.library.R.id.dataBinding so it can be found
         // from the view later.
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,14 +72,14 @@ public final class SaveMoneyBinding2 extends SaveMoneyBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.sm_discount, 1);
-        viewIdMap.put(R.ViewIds.tv_months, 2);
-        viewIdMap.put(R.ViewIds.tv_subscribe, 3);
+        viewIdMap.put(R.id.sm_discount, 1);
+        viewIdMap.put(R.id.tv_months, 2);
+        viewIdMap.put(R.id.tv_subscribe, 3);
     };
 
 }

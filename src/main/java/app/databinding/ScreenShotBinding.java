@@ -17,8 +17,8 @@ public final class ScreenShotBinding extends ConstraintTextBinding  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.iv_screen_shot, 1);
-        viewIdIndexes.put(R.ViewIds.tv_support, 2);
+        viewIdIndexes.put(R.id.iv_screen_shot, 1);
+        viewIdIndexes.put(R.id.tv_support, 2);
     }
 
     public long dirtyFlags = -1L;
@@ -38,23 +38,23 @@ public final class ScreenShotBinding extends ConstraintTextBinding  {
                 );
         this.container.setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty flag under the lock but calls h0() only after releasing it.
+     * Sets the dirty flag under the lock but calls requestRebind() only after releasing it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public final class ScreenShotBinding extends ConstraintTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

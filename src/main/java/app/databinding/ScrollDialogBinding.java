@@ -4,7 +4,6 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
 
 /**
  * Binding with no variables for a scrolling dialog with a title, a description and two button
@@ -19,12 +18,12 @@ public final class ScrollDialogBinding extends ShadowBinding {
   static {
     // These slots index the 7-entry bindings array; slot 0 is the ScrollView root.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.tv_description, 2);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_negative, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.fl_cancel, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.btn_positive, 5);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.fl_btn, 6);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_title, 1);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_description, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_negative, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.fl_cancel, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_positive, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.fl_btn, 6);
   }
 
 
@@ -43,7 +42,7 @@ public final class ScrollDialogBinding extends ShadowBinding {
         (android.widget.TextView) bindings[2],
         (android.widget.TextView) bindings[1]);
     ((ScrollView) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -73,7 +72,7 @@ public final class ScrollDialogBinding extends ShadowBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -22,7 +22,7 @@ public abstract class ScrollImageBinding extends ViewDataBinding {
      */
     public ScrollImageBinding(Object _bindingComponent, View _root,
         RoundedImageView roundedImage, ImageView imageView, NoFocusScrollView scrollView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.roundedImage = roundedImage;
         this.imageView = imageView;
         this.scrollView = scrollView;

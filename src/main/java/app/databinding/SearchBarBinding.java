@@ -20,7 +20,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
 
     public SearchBarBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, EditText editText, ImageView clearButton, ImageView searchButton, View divider) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.editText = editText;
         this.clearButton = clearButton;

@@ -28,7 +28,7 @@ public abstract class SearchInputBinding extends ViewDataBinding {
      * call still compiles.
      */
     public SearchInputBinding(Object obj, View view, EditText inputField, ImageView clearIcon, ImageView searchIcon, ImageView backIcon, ImageView micIcon, ImageView cameraIcon, ImageView emojiIcon, ImageView attachIcon, ImageView sendIcon, TextView hintText, TextView titleText, TextView countText, TextView errorText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.inputField = inputField;
         this.clearIcon = clearIcon;
         this.searchIcon = searchIcon;

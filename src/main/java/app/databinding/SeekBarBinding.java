@@ -79,7 +79,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
    */
   public SeekBarBinding(Object _bindingComponent, View _root, @NonNull AppCompatSeekBar seekBarOne, @NonNull AppCompatSeekBar seekBarTwo, @NonNull AppCompatSeekBar seekBarThree, @NonNull TextView label, @NonNull AppCompatSeekBar seekBarFour, @NonNull AppCompatSeekBar seekBarFive, @NonNull AppCompatSeekBar seekBarSix, @NonNull ConstraintLayout container, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix, @NonNull View divider) {
     // Passes 0: no local fields are observed.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.seekBarOne = seekBarOne;
     this.seekBarTwo = seekBarTwo;
     this.seekBarThree = seekBarThree;

@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.ui.widgets.onerecycler.OneRecyclerView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 /**
  * Select list whose only binding is one click listener shared by the icon and the button. Bit 1 is
@@ -56,11 +55,11 @@ public final class SelectListBinding extends RecyclerBinding6 {
     static {
         // Ids from both resource classes share one slot table at slots 3 to 7; slots 0 to 2 are
         // root, icon and button.
-        sIdMap.put(R.GarriMexViewIds.title, 3);
-        sIdMap.put(com.parau.pro.videochat.R.ViewIds.select_count, 4);
-        sIdMap.put(com.parau.pro.videochat.R.ViewIds.fl_list, 5);
-        sIdMap.put(com.parau.pro.videochat.R.ViewIds.orv, 6);
-        sIdMap.put(com.parau.pro.videochat.R.ViewIds.progress, 7);
+        sIdMap.put(R.id.title, 3);
+        sIdMap.put(R.id.select_count, 4);
+        sIdMap.put(R.id.fl_list, 5);
+        sIdMap.put(R.id.orv, 6);
+        sIdMap.put(R.id.progress, 7);
     }
 
     public SelectListBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -86,7 +85,7 @@ public final class SelectListBinding extends RecyclerBinding6 {
 
         this.container.setTag(null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
 
         invalidateAll();
     }
@@ -125,7 +124,7 @@ public final class SelectListBinding extends RecyclerBinding6 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

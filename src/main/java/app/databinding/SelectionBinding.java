@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.onerecycler.OneRecyclerView;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class SelectionBinding extends RecyclerPageBinding {
 
@@ -37,12 +36,12 @@ public final class SelectionBinding extends RecyclerPageBinding {
         firstButton.setTag(null);
         secondButton.setTag(null);
         container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock and then applied outside it.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -60,17 +59,17 @@ public final class SelectionBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // J() assigns 2 rather than OR-ing, which drops a pending 0x1. The listener is still
-            // applied because d() tests 0x3.
+            // invalidateAll() assigns 2 rather than OR-ing, which drops a pending 0x1. The listener is still
+            // applied because executeBindings() tests 0x3.
             dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +87,7 @@ public final class SelectionBinding extends RecyclerPageBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            h0();
+            requestRebind();
             return true;
         } else {
             return false;
@@ -97,17 +96,17 @@ public final class SelectionBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.root, 3);
-        viewIdMap.put(R.ViewIds.layout_top, 4);
-        viewIdMap.put(net.garrimex.R.GarriMexViewIds.title, 5);
-        viewIdMap.put(R.ViewIds.select_count, 6);
-        viewIdMap.put(R.ViewIds.orv, 7);
-        viewIdMap.put(R.ViewIds.progress, 8);
+        viewIdMap.put(R.id.root, 3);
+        viewIdMap.put(R.id.layout_top, 4);
+        viewIdMap.put(R.id.title, 5);
+        viewIdMap.put(R.id.select_count, 6);
+        viewIdMap.put(R.id.orv, 7);
+        viewIdMap.put(R.id.progress, 8);
     };
 
 }

@@ -21,7 +21,7 @@ import contents.ContentMessage;
 public final class SendPictureBinding extends SendStateBinding3   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.send_state, 2);
+        VIEW_ID_MAP.put(R.id.send_state, 2);
     }
 
     public long dirtyFlags = -1L;
@@ -37,18 +37,18 @@ public final class SendPictureBinding extends SendStateBinding3   {
                 (SendStateView) bindings[2], (ImageView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         this.ivState.setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,14 +58,14 @@ public final class SendPictureBinding extends SendStateBinding3   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a change made during this pass
@@ -86,7 +86,7 @@ public final class SendPictureBinding extends SendStateBinding3   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
             // Only an ImageMessage or null passes this cast. Any other object throws
@@ -96,7 +96,7 @@ public final class SendPictureBinding extends SendStateBinding3   {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(38);
-            h0();
+            requestRebind();
         }
         else {
             variableSet = false;

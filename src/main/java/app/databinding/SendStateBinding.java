@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BindingAdapters;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
-import app.ids.BindingIds;
 
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
@@ -21,11 +20,11 @@ public final class SendStateBinding extends ChatMessageBinding2 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.translate_status, 3);
-    sViewsWithIds.put(R.ViewIds.send_state, 4);
-    sViewsWithIds.put(R.ViewIds.ll_content, 5);
-    sViewsWithIds.put(R.ViewIds.send_translate_divider, 6);
-    sViewsWithIds.put(R.ViewIds.sen_tip, 7);
+    sViewsWithIds.put(R.id.translate_status, 3);
+    sViewsWithIds.put(R.id.send_state, 4);
+    sViewsWithIds.put(R.id.ll_content, 5);
+    sViewsWithIds.put(R.id.send_translate_divider, 6);
+    sViewsWithIds.put(R.id.sen_tip, 7);
   }
 
   public long mDirtyFlags = -1L;
@@ -38,7 +37,7 @@ public final class SendStateBinding extends ChatMessageBinding2 {
     this.bubble.setTag(null);
     this.time.setTag(null);
     this.translatedText.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
   @Override
@@ -78,7 +77,7 @@ public final class SendStateBinding extends ChatMessageBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -21,7 +21,7 @@ public abstract class SendStateBinding2 extends ViewDataBinding {
    */
   public SendStateBinding2(Object _bindingComponent, View _root,
       SendStateView sendStateView, MultiLayerImageView imageView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.sendStateView = sendStateView;
   }

@@ -12,7 +12,7 @@ public abstract class SendStateBinding3 extends ViewDataBinding {
     public SendStateBinding3(Object _bindingComponent, View _root,
             SendStateView svState,
             ImageView ivState) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.svState = svState;
         this.ivState = ivState;
     }

@@ -24,7 +24,7 @@ public abstract class SendStateBinding4 extends ViewDataBinding {
     public final ImageView statusIcon;
 
     public SendStateBinding4(Object obj, View view, FrameLayout frameLayout, SendStateView sendStateView2, ImageView imageView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.container = frameLayout;
 

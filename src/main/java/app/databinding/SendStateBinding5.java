@@ -13,7 +13,6 @@ import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
 import app.chat.message2.StickerMessage;
-import databinding.BindingIds;
 
 public final class SendStateBinding5 extends SendStateBinding4 {
 
@@ -32,12 +31,12 @@ public final class SendStateBinding5 extends SendStateBinding4 {
                 (ImageView) bindings[1]);
         container.setTag(null);
         statusIcon.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock and then applied outside it, so a change
         // that arrives mid-pass sets bits for the next pass.
         long dirtyFlags = 0;
@@ -49,7 +48,7 @@ public final class SendStateBinding5 extends SendStateBinding4 {
             // A null viewModel gives a null stickerId, which is still passed to loadCategoryIcon.
             final String viewModelStickerId = (viewModel != null) ? viewModel.stickerId : null;
 
-        // Bit 0x1 means a new viewModel and bit 0x2 means the full rebind from J(); either one
+        // Bit 0x1 means a new viewModel and bit 0x2 means the full rebind from invalidateAll(); either one
         // reloads the icon. For example, the flags are 2 right after construction, so the first
         // pass loads with a null id.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -58,15 +57,15 @@ public final class SendStateBinding5 extends SendStateBinding4 {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,12 +78,12 @@ public final class SendStateBinding5 extends SendStateBinding4 {
     public final boolean setVariable(int variableId, final Object variable) {
         if (38 == variableId) {
             viewModel = (StickerMessage) variable;
-            // This only sets bit 0x1. The icon itself is applied in d() on the next pass.
+            // This only sets bit 0x1. The icon itself is applied in executeBindings() on the next pass.
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(38);
-            h0();
+            requestRebind();
             return true;
         } else {
             return false;
@@ -93,12 +92,12 @@ public final class SendStateBinding5 extends SendStateBinding4 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.send_state, 2);
+        viewIdMap.put(R.id.send_state, 2);
     };
 
 }

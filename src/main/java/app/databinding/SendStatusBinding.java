@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import res.BindingIds;
 
 /**
  * Three status views in slots 1 to 3 under a FrameLayout root.
@@ -21,12 +20,12 @@ public final class SendStatusBinding extends ProgressBinding3 {
     public long mDirtyFlags;
 
     @Override
-    public boolean e0(int index, int fieldId, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k0(int index, Object obj) {
+    public boolean setVariable(int index, Object obj) {
         return true;
     }
 
@@ -49,28 +48,28 @@ public final class SendStatusBinding extends ProgressBinding3 {
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[3], (ContentLoadingProgressBar) bindings[1]);
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // There is nothing to apply, so d() only clears the pending flags.
+    public void executeBindings() {
+        // There is nothing to apply, so executeBindings() only clears the pending flags.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -8,7 +8,6 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 /**
@@ -31,7 +30,7 @@ public final class SendingProgressBinding extends SingleViewBinding {
     private SendingProgressBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ContentLoadingProgressBar) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
 
@@ -58,7 +57,7 @@ public final class SendingProgressBinding extends SingleViewBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class SendingStateBinding extends ProgressBarBinding2 {
 
@@ -30,29 +29,29 @@ public final class SendingStateBinding extends ProgressBarBinding2 {
         // throws ClassCastException.
         ImageView sendFailed = (ImageView) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // The flags are read under the same lock that J() and d() use, so a caller on another
+            // The flags are read under the same lock that invalidateAll() and executeBindings() use, so a caller on another
             // thread sees a consistent value.
             if (dirtyFlags != 0) {
                 return true;
@@ -68,13 +67,13 @@ public final class SendingStateBinding extends ProgressBarBinding2 {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.sending, 1);
-        viewIdMap.put(R.ViewIds.send_failed, 2);
+        viewIdMap.put(R.id.sending, 1);
+        viewIdMap.put(R.id.send_failed, 2);
     };
 
 }

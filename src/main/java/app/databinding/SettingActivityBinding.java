@@ -89,7 +89,7 @@ public final class SettingActivityBinding extends ActivityBinding {
         this.accountDeleteItem.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so a lookup from the
         // view returns it.
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        setRootTag(mRoot);
         // This must stay after every field assignment, because the rebind it schedules reads those
         // fields.
         invalidateAll();
@@ -130,7 +130,7 @@ public final class SettingActivityBinding extends ActivityBinding {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a change notification never marks this binding dirty.
         return false;
     }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
 
 /**
  * Binds a settings row with no variables.
@@ -35,42 +34,42 @@ public final class SettingItemBinding extends PanelBinding {
 
     public SettingItemBinding(View view, DataBindingComponent bindingComponent) {
         // 7 is the highest slot, 6, plus the root.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 7, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap);
         // only checks the view type, the view is not kept
         ImageView rightImage = (ImageView) os[4];
         // Superclass order is bottom divider, root, top divider, hint, left text, right text. That
         // is slots 6, 0, 1, 5, 2, 3.
         super(bindingComponent, view, (View) os[6], (LinearLayout) os[0], (View) os[1], (TextView) os[5], (TextView) os[2], (TextView) os[3]);
         ((LinearLayout) rootLayout).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, cleared by d.
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,7 +77,7 @@ public final class SettingItemBinding extends PanelBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
-import databindingres.BindingIds;
 
 /**
  * Binds no variables. It only exposes views looked up by id.
@@ -25,16 +24,16 @@ public final class SettingItemBinding2 extends RoundedImageCardBinding {
     sViewsWithIds = new SparseIntArray();
     // Ids come from two resource classes. Each must be distinct: SparseIntArray.put keeps only the
     // later index for a repeated key.
-    sViewsWithIds.put(net.garrimex.R.id.icon, 1);
-    sViewsWithIds.put(net.garrimex.R.id.title, 2);
-    sViewsWithIds.put(net.garrimex.R.id.content, 3);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.arrow_right, 4);
-    sViewsWithIds.put(com.parau.pro.videochat.R.ViewIds.to_detail, 5);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.icon, 1);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.title, 2);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.content, 3);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.arrow_right, 4);
+    sViewsWithIds.put(com.parau.pro.videochat.R.id.to_detail, 5);
   }
 
   public SettingItemBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The count 6 is one above the highest index in sViewsWithIds (5).
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 6, null, sViewsWithIds));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private SettingItemBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -43,22 +42,22 @@ public final class SettingItemBinding2 extends RoundedImageCardBinding {
     super(root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5],
         (RoundedImageView) bindings[1], bindingComponent);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the all-ones initial value with the full-invalidation bit 0x1.
         mDirtyFlags = 0x1L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
-    // The lock keeps this read consistent with the writes in J() and d().
+  public final boolean hasPendingBindings() {
+    // The lock keeps this read consistent with the writes in invalidateAll() and executeBindings().
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,19 +67,19 @@ public final class SettingItemBinding2 extends RoundedImageCardBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, although nothing is stored.
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // Nothing is bound, so this only clears the dirty bits.
     synchronized(this) {
       mDirtyFlags = 0;

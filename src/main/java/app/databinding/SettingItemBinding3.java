@@ -35,7 +35,7 @@ public final class SettingItemBinding3 extends ClickableCardBinding3 {
         this.cardLayout.setTag(null);
         this.firstAction.setTag(null);
         this.secondAction.setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        setRootTag(mRoot);
         invalidateAll();
     }
     @Override
@@ -71,7 +71,7 @@ public final class SettingItemBinding3 extends ClickableCardBinding3 {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -20,7 +19,7 @@ import com.parau.pro.videochat.R;
 public final class SettingRowBinding extends IconTitleBinding {
     public static final SparseIntArray viewIds;
     /**
-     * Starts with every bit set, so l() reports pending work even before J() first runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() first runs.
      */
     public long dirtyFlags = -1;
 
@@ -48,22 +47,22 @@ public final class SettingRowBinding extends IconTitleBinding {
         // views the parent binding does not keep are still type-checked
         ImageView rightIcon = (ImageView) bindings[4];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so the initial -1 becomes exactly 0x1.
                 dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,12 +79,12 @@ public final class SettingRowBinding extends IconTitleBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Only clears the flags. No view is written.
         synchronized(this) {
             this.dirtyFlags = 0;

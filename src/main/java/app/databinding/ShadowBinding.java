@@ -34,7 +34,7 @@ public abstract class ShadowBinding extends ViewDataBinding {
      * position, not name.
      */
     public ShadowBinding(Object _bindingComponent, View _root, ShadowLayout actionButton, @NonNull FrameLayout actionButtonFrame, @NonNull FrameLayout actionButtonImageFrame, @NonNull TextView actionButtonTextView, @NonNull TextView subTitle) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.subtitleShadowLayout = actionButton;
         this.startViewFrame = actionButtonFrame;
         this.endViewFrame = actionButtonImageFrame;

@@ -33,7 +33,7 @@ public abstract class ShadowButtonBinding extends ViewDataBinding {
    * views.
    */
   public ShadowButtonBinding(Object _bindingComponent, View _root, @NonNull TextView label, @NonNull ShadowLayout shadowLayout, @NonNull TextView caption, @NonNull TextView footer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.label = label;
     this.shadowLayout = shadowLayout;
     this.caption = caption;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
 
 /**
  * Binds a layout holding a shadow view and a container. It has no variables.
@@ -29,39 +28,39 @@ public final class ShadowContainerBinding extends FrameViewBinding {
 
     public ShadowContainerBinding(View view, DataBindingComponent bindingComponent) {
         // 3 is the highest slot, 2, plus the root.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 3, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
         // The superclass takes the container before the shadow, the reverse of slot order.
         super(bindingComponent, view, (FrameLayout) os[2], (View) os[1]);
         ((FrameLayout) os[0]).setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, cleared by d.
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -69,7 +68,7 @@ public final class ShadowContainerBinding extends FrameViewBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         return true;
     }
 }

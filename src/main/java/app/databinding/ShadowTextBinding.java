@@ -22,7 +22,7 @@ public abstract class ShadowTextBinding extends ViewDataBinding {
    */
   public ShadowTextBinding(Object _bindingComponent, View _root, TextView titleText,
       ShadowLayout shadowLayout, TextView subText, TextView actionText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.shadowLayout = shadowLayout;
     this.subText = subText;

@@ -15,7 +15,7 @@ public abstract class ShapeImageBinding extends ViewDataBinding {
 
     public ShapeImageBinding(Object _bindingComponent, View _root,
         ShapeableImageView shapeImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.shapeImage = shapeImage;
     }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import tags.BindingTags;
 
 /**
  * The root is the image itself, so there is no id map.
@@ -19,24 +18,24 @@ public final class ShapeImageBinding2 extends ShapeImageBinding  {
 
     public ShapeImageBinding2(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // One slot and no id map: slot 0 is cast to ShapeableImageView and passed up as the image.
-        super(bindingComponent, root, (ShapeableImageView) ViewDataBinding.W(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (ShapeableImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         // imageView comes from slot 0, the slot the other bindings here treat as the root.
         imageView.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -46,15 +45,15 @@ public final class ShapeImageBinding2 extends ShapeImageBinding  {
      * Sets flag 1 under the lock, then calls h0 after releasing it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,7 +61,7 @@ public final class ShapeImageBinding2 extends ShapeImageBinding  {
      * Accepts any variable id without storing it.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ShimmerBinding extends ViewDataBinding {
 
   public ShimmerBinding(Object _bindingComponent, View _root,
       com.lorvavan.chat.ui.widgets.ShimmerFrameLayout shimmerLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.shimmerLayout = shimmerLayout;
   }
 }

@@ -22,9 +22,9 @@ public final class ShimmerBinding2 extends ShimmerBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.guide, 1);
-        viewIds.put(R.id_2.sfl, 2);
-        viewIds.put(R.id_2.logo, 3);
+        viewIds.put(R.id.guide, 1);
+        viewIds.put(R.id.sfl, 2);
+        viewIds.put(R.id.logo, 3);
     }
 
     public ShimmerBinding2(View root, DataBindingComponent bindingComponent) {
@@ -38,7 +38,7 @@ public final class ShimmerBinding2 extends ShimmerBinding {
         ImageView logoView = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key.
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public final class ShimmerBinding2 extends ShimmerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

@@ -59,7 +59,7 @@ public abstract class ShowSupportBinding extends ViewDataBinding {
       ShowSupportView supportView, TextView textOne, TextView textTwo, TextView textThree,
       TextView textFour, TextView textFive, TextView textSix, TextView textSeven,
       TextView textEight) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.iconOne = iconOne;

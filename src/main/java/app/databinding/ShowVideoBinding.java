@@ -49,7 +49,7 @@ public abstract class ShowVideoBinding extends ViewDataBinding {
      * will not catch a swapped pair; subclasses must keep this order.
      */
     public ShowVideoBinding(Object bindingComponent, View root, ConstraintLayout constraintRoot, ShowVideoWrapPlayer videoPlayer, Group group, ImageView coverImage, View placeholderView, ImageView thumbnail, ProgressBar progressBar, ConstraintLayout contentLayout, ShimmerFrameLayout shimmerLayout, TextView titleView, TextView subtitleView, TextView durationView, TextView countView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.constraintRoot = constraintRoot;
         this.videoPlayer = videoPlayer;

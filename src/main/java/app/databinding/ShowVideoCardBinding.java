@@ -13,13 +13,12 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.lorvavan.chat.module.show.player.ShowVideoWrapPlayer;
 import com.lorvavan.chat.ui.widgets.ShimmerFrameLayout;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Video card binding. Slots 1 to 17 come from viewIds, and slot 0 is the root ConstraintLayout.
@@ -27,7 +26,7 @@ import net.garrimex.R;
 public final class ShowVideoCardBinding extends ShowVideoBinding {
     public static final SparseIntArray viewIds;
     /**
-     * All bits are set at construction, so l() stays true until d() clears the flags.
+     * All bits are set at construction, so hasPendingBindings() stays true until executeBindings() clears the flags.
      */
     public long mDirtyFlags = -1;
 
@@ -35,22 +34,22 @@ public final class ShowVideoCardBinding extends ShowVideoBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         sparseIntArray.put(R.id.content, 1);
-        viewIds.put(com.parau.pro.videochat.R.id.place_holder, 2);
-        viewIds.put(com.parau.pro.videochat.R.id.exo_video, 3);
+        viewIds.put(R.id.place_holder, 2);
+        viewIds.put(R.id.exo_video, 3);
         viewIds.put(R.id.image, 4);
-        viewIds.put(com.parau.pro.videochat.R.id.loading, 5);
-        viewIds.put(com.parau.pro.videochat.R.id.iv_loading, 6);
-        viewIds.put(com.parau.pro.videochat.R.id.tv_loading, 7);
-        viewIds.put(com.parau.pro.videochat.R.id.space, 8);
-        viewIds.put(com.parau.pro.videochat.R.id.iv_who_bg, 9);
-        viewIds.put(com.parau.pro.videochat.R.id.shadow_guide, 10);
-        viewIds.put(com.parau.pro.videochat.R.id.info_bg, 11);
-        viewIds.put(com.parau.pro.videochat.R.id.tv_site, 12);
-        viewIds.put(com.parau.pro.videochat.R.id.tv_name, 13);
-        viewIds.put(com.parau.pro.videochat.R.id.tv_age, 14);
-        viewIds.put(com.parau.pro.videochat.R.id.sfl, 15);
-        viewIds.put(com.parau.pro.videochat.R.id.iv_call, 16);
-        viewIds.put(com.parau.pro.videochat.R.id.group_empty, 17);
+        viewIds.put(R.id.loading, 5);
+        viewIds.put(R.id.iv_loading, 6);
+        viewIds.put(R.id.tv_loading, 7);
+        viewIds.put(R.id.space, 8);
+        viewIds.put(R.id.iv_who_bg, 9);
+        viewIds.put(R.id.shadow_guide, 10);
+        viewIds.put(R.id.info_bg, 11);
+        viewIds.put(R.id.tv_site, 12);
+        viewIds.put(R.id.tv_name, 13);
+        viewIds.put(R.id.tv_age, 14);
+        viewIds.put(R.id.sfl, 15);
+        viewIds.put(R.id.iv_call, 16);
+        viewIds.put(R.id.group_empty, 17);
     }
 
     public ShowVideoCardBinding(@androidx.annotation.NonNull View root, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
@@ -72,24 +71,24 @@ public final class ShowVideoCardBinding extends ShowVideoBinding {
         Guideline shadowGuide = (Guideline) bindings[10];
         Space space = (Space) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         // The binding is marked dirty as the last step, after every view has been handed to the
         // parent.
-        J();
+        invalidateAll();
     }
 
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites instead of OR-ing, so the -1 from construction becomes exactly 0x1.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,12 +106,12 @@ public final class ShowVideoCardBinding extends ShowVideoBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the pending flag. Nothing is pushed to the views.
             this.mDirtyFlags = 0;

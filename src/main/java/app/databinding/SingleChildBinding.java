@@ -9,7 +9,7 @@ public abstract class SingleChildBinding extends ViewDataBinding {
 
     public SingleChildBinding(Object obj, View view, SingleTextBinding3 singleTextBinding) {
         // The 1 reserves one observed slot, where the sibling layouts with plain views pass 0.
-        super(view, 1, obj);
+        super(obj, view, 1);
 
         this.moreButton = singleTextBinding;
     }

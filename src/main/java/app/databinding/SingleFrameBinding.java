@@ -4,7 +4,6 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingIds;
 
 /**
  * Binding for a layout whose only view is the FrameLayout root; it has no variables.
@@ -23,7 +22,7 @@ public final class SingleFrameBinding extends BaseBinding2 {
       Object[] bindings) {
     super(root, bindingComponent);
     ((FrameLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -53,7 +52,7 @@ public final class SingleFrameBinding extends BaseBinding2 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

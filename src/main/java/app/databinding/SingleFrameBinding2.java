@@ -15,7 +15,7 @@ public abstract class SingleFrameBinding2 extends ViewDataBinding {
   public int mCount;
 
   public SingleFrameBinding2(Object _bindingComponent, View _root, FrameLayout container) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 

@@ -14,7 +14,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 
     public SingleImageBinding(Object _bindingComponent, View _root,
         ImageView image) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.image = image;
     }
 }

@@ -12,7 +12,7 @@ public abstract class SingleImageBinding2 extends ViewDataBinding {
     public SingleImageBinding2(Object _bindingComponent, View _root,
                                   ImageView imageView) {
         // Passes 0, as the other view-only bindings do.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
     }
     

@@ -3,7 +3,6 @@ package app.databinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import tags.TagKeys;
 
 public final class SingleLayoutBinding
         extends LinearContainerBinding {
@@ -17,7 +16,7 @@ public final class SingleLayoutBinding
 
         this.container.setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        setRootTag(target);
         invalidateAll();
     }
 
@@ -37,7 +36,7 @@ public final class SingleLayoutBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -17,19 +17,19 @@ public final class SingleLayoutBinding2 extends ActivityContainerBinding   {
         // root is not a ConstraintLayout.
         super(bindingComponent, root, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit this binding uses.
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -39,14 +39,14 @@ public final class SingleLayoutBinding2 extends ActivityContainerBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             // With nothing to bind, a pass only clears the flags.
             this.dirtyFlags = 0x0L;
@@ -54,7 +54,7 @@ public final class SingleLayoutBinding2 extends ActivityContainerBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindingtags.TagKeys;
 import chat.menu.MenuItem;
 
 /**
@@ -19,7 +18,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -45,7 +44,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
         }
         // 32 must match the case in k0, or setVariable calls with this id are rejected.
         notifyPropertyChanged(32);
-        super.h0();
+        super.requestRebind();
     }
     public SingleTextBinding(View root, DataBindingComponent bindingComponent) {
         // Two slots (the root and the text view). Passing null means no id-only views are looked
@@ -57,26 +56,26 @@ public final class SingleTextBinding extends SingleTextItemBinding {
         super(bindingComponent, root, (TextView) bindings[1]);
         this.textView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // A full rebind also runs the 0x3 branch, so the label is set on the first pass
                 // even before setItem is called.
                 this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             case 32 :
                 setItem((MenuItem) variable);
@@ -85,7 +84,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
         return false;
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
 
 
     public SingleTextBinding2(Object bindingComponent, View root, TextView textView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textView = textView;
     }
 

@@ -12,7 +12,7 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
   public final TextView textView;
 
   public SingleTextBinding3(Object _bindingComponent, View _root, TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

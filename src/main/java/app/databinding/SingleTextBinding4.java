@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
 
 import com.parau.pro.videochat.R;
 
@@ -37,7 +36,7 @@ public final class SingleTextBinding4 extends SingleViewBinding {
     private SingleTextBinding4(View _root, DataBindingComponent bindingComponent, Object[] boundViews) {
         super(bindingComponent, _root, (TextView) boundViews[1]);
         ((FrameLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        setRootTag(_root);
         invalidateAll();
     }
 
@@ -46,7 +45,7 @@ public final class SingleTextBinding4 extends SingleViewBinding {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class SingleTextBinding4 extends SingleViewBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -17,7 +17,7 @@ public abstract class SingleTextItemBinding extends ViewDataBinding {
 
   public SingleTextItemBinding(Object _bindingComponent, View _root,
       TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 

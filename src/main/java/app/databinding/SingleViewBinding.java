@@ -13,7 +13,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
 
     public SingleViewBinding(Object _bindingComponent, View _root,
                                 View contentView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentView = contentView;
     }
     

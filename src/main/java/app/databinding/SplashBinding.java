@@ -46,7 +46,7 @@ public abstract class SplashBinding extends ViewDataBinding {
      */
     public SplashBinding(Object _bindingComponent, View _root,
         AnchorSplashView splashView, LinearLayout container, ConstraintLayout content, ImageView logo, LottieAnimationView animation, TextView title, Space spacer, NumberRunningTextView counter, TextView subtitle, TextView hint, TextView footer, TextView footerTwo) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.animation = animation;
         this.container = container;
         this.content = content;

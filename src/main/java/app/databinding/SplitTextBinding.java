@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class SplitTextBinding extends TextInfoBinding  {
 
@@ -44,7 +43,7 @@ public final class SplitTextBinding extends TextInfoBinding  {
             , bindingComponent);
         this.container.setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,7 +67,7 @@ public final class SplitTextBinding extends TextInfoBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 

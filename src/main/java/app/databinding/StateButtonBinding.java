@@ -41,7 +41,7 @@ public abstract class StateButtonBinding extends ViewDataBinding {
             TextView primaryText, TextView secondaryText, LinearLayout footerLayout,
             TextView detailText, TextView extraText, TextView labelText) {
         // Zero observable fields are registered with the superclass.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.buttonRow = buttonRow;
         this.iconView = iconView;

@@ -16,7 +16,7 @@ public abstract class StateButtonBinding2 extends ViewDataBinding {
     public final TextView label;
 
     public StateButtonBinding2(@androidx.annotation.Nullable Object object, @androidx.annotation.NonNull View root, StateAnimatorButton button, TextView label) {
-        super(root, 0, object);
+        super(object, root, 0);
         this.button = button;
         this.label = label;
     }

@@ -17,7 +17,7 @@ public abstract class StateButtonBinding3 extends ViewDataBinding {
 
     public StateButtonBinding3(Object _bindingComponent, View _root,
                                StateAnimatorButton button, TextView textView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.textView = textView;
     }

@@ -40,7 +40,7 @@ public abstract class StatsBinding extends ViewDataBinding {
    * labels.
    */
   public StatsBinding(Object _bindingComponent, View _root, @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive, @NonNull FrameLayout frame) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;

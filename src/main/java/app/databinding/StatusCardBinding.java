@@ -17,7 +17,7 @@ public abstract class StatusCardBinding extends ViewDataBinding {
      * also precedes footerView.
      */
     public StatusCardBinding(View view, ImageView iconView, TextView footerView, TextView subtitleView, TextView titleView, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.footerView = footerView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -18,7 +18,7 @@ public abstract class StatusLayoutBinding extends ViewDataBinding {
   public StatusLayoutBinding(Object _bindingComponent, View _root,
       FrameLayout container, FrameLayout overlay, ImageView iconView, TextView titleView,
       TextView subtitleView, LinearLayout bottomLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.overlay = overlay;
     this.iconView = iconView;

@@ -17,7 +17,6 @@ import com.lorvavan.chat.support.mvvm.utility.ImageSize;
 import com.parau.pro.videochat.R;
 
 import bindingadapters.BackgroundAdapter;
-import bindingtags.TagKeys;
 import resources.DrawableLoader;
 
 /**
@@ -57,7 +56,7 @@ public final class StickerItemBinding extends MaterialBinding {
         this.mboundView4 = (ProgressBar) bindings[4];
         this.mboundView4.setTag(null);
         // Tags the root with this binding so the binding can later be looked up from the view.
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         // Forces the first pass to compute every view, because no variable has been set yet.
         invalidateAll();
     }
@@ -83,7 +82,7 @@ public final class StickerItemBinding extends MaterialBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 
@@ -342,7 +341,7 @@ public final class StickerItemBinding extends MaterialBinding {
             BackgroundAdapter.setBackground(this.frameRoot, f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2);
         }
         // View.setAlpha exists only from API 11, hence the version check.
-        if ((dirtyFlags & 0x42L) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 0x42L) != 0 && getBuildSdkInt() >= 11) {
             this.mboundView1.setAlpha(float2);
         }
         if ((dirtyFlags & 0x50L) != 0) {

@@ -31,7 +31,7 @@ public abstract class SupportListBinding extends ViewDataBinding {
     public SupportListBinding(@Nullable Object bindingComponent, @NonNull View root, TextView titleText,
                                  ImageView icon, ShowSupportView supportView, TextView descText, TextView actionText,
                                  RecyclerView list, TextView footerText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.icon = icon;
         this.supportView = supportView;

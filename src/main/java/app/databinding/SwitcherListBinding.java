@@ -27,7 +27,7 @@ public abstract class SwitcherListBinding extends ViewDataBinding {
       LinearBaseBinding emptyViewInclude, ImageView imageView, RecyclerView listView,
       TextView titleView, ViewSwitcher viewSwitcher) {
     // Passes 1 where most bindings here pass 0, reserving one tracked-field slot.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.emptyViewInclude = emptyViewInclude;
     this.imageView = imageView;
     this.listView = listView;

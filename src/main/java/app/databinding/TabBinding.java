@@ -16,7 +16,7 @@ public abstract class TabBinding extends ViewDataBinding {
     public final TabLayout tabs;
 
     public TabBinding(Object _bindingComponent, View _root, TabLayout tabs) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tabs = tabs;
     }
 }

@@ -31,7 +31,7 @@ public final class TabLayoutBinding extends TabBinding {
         // Slot 1 is the TabLayout mapped by R.id.tab above.
         super(bindingComponent, mRoot, ((TabLayout) binds[1]));
         ((FrameLayout) binds[0]).setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        setRootTag(mRoot);
         invalidateAll();
     }
     @Override
@@ -59,7 +59,7 @@ public final class TabLayoutBinding extends TabBinding {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

@@ -23,7 +23,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
    */
   public TabPagerBinding(Object _bindingComponent, View _root,
       LinearLayout rootLayout, TabLayout tabLayout, View divider, RtlViewPager viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;

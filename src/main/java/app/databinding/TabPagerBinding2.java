@@ -28,7 +28,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
         , GradientStrokeView StrokeView, TabLayout Tabs, TextView TitleText
         , TextView SubtitleText, TextView CountText, View Divider, WrapContentViewPager Pager
         , ConstraintLayout RootLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.topContainer = TopContainer;
         this.contentFrame = ContentFrame;
         this.bottomContainer = BottomContainer;

@@ -41,7 +41,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
 
   public TabPagerBinding3(Object _bindingComponent, View _root, @NonNull LinearLayout container, @NonNull TextView title, @NonNull FrameLayout contentFrame, @NonNull TabLayout tabLayout, @NonNull TextView subtitle, @NonNull RtlViewPager viewPager) {
     // Passes 0: no local fields are observed.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.title = title;
     this.contentFrame = contentFrame;

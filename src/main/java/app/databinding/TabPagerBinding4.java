@@ -7,25 +7,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 /**
- * Static tab-and-pager layout with no variables; d() has nothing to apply beyond clearing the
+ * Static tab-and-pager layout with no variables; executeBindings() has nothing to apply beyond clearing the
  * mask.
  */
 public final class TabPagerBinding4 extends TabPagerBinding3  {
 
     public long mDirtyFlags = -1L;
 
-    public TabPagerBinding4(View root, e_2 bindingComponent) {
+    public TabPagerBinding4(View root, DataBindingComponent bindingComponent) {
         // Eight slots: 0 is the FrameLayout content frame, 1 to 7 come from viewIdMap.
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 8, null, viewIdMap);
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap);
         final LinearLayout btmLayout = (LinearLayout) mapBindings[4];
         final TextView btnRecharge = (TextView) mapBindings[6];
         final LinearLayout clContainer = (LinearLayout) mapBindings[1];
@@ -35,20 +34,20 @@ public final class TabPagerBinding4 extends TabPagerBinding3  {
         super(bindingComponent, root, btmLayout, btnRecharge, (FrameLayout) mapBindings[0], (TabLayout) mapBindings[2], (TextView) mapBindings[5], (RtlViewPager) mapBindings[3]);
         this.contentFrame.setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,18 +57,18 @@ public final class TabPagerBinding4 extends TabPagerBinding3  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, though none is stored.
         return true;
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -77,12 +76,12 @@ public final class TabPagerBinding4 extends TabPagerBinding3  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.cl_container, 1);
-        viewIdMap.put(R.ViewIds.tab_layout, 2);
-        viewIdMap.put(R.ViewIds.view_pager, 3);
-        viewIdMap.put(R.ViewIds.btm_layout, 4);
-        viewIdMap.put(R.ViewIds.tv_coins, 5);
-        viewIdMap.put(R.ViewIds.btn_recharge, 6);
-        viewIdMap.put(R.ViewIds.fmt_container, 7);
+        viewIdMap.put(R.id.cl_container, 1);
+        viewIdMap.put(R.id.tab_layout, 2);
+        viewIdMap.put(R.id.view_pager, 3);
+        viewIdMap.put(R.id.btm_layout, 4);
+        viewIdMap.put(R.id.tv_coins, 5);
+        viewIdMap.put(R.id.btn_recharge, 6);
+        viewIdMap.put(R.id.fmt_container, 7);
     }
 }

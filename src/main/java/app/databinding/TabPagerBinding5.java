@@ -18,7 +18,7 @@ public abstract class TabPagerBinding5 extends ViewDataBinding {
     public final RtlViewPager viewPager;
 
     public TabPagerBinding5(@Nullable Object bindingComponent, @NonNull View root, TabLayout tabLayout, RtlViewPager viewpager) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tabLayout = tabLayout;
         this.viewPager = viewpager;
     }

@@ -11,7 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
 
 /**
  * Holds a tab layout and an RTL view pager. Nothing is bound, so a rebind only clears flags.
@@ -39,7 +38,7 @@ public final class TabPagerBinding6
 
         ((LinearLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        setRootTag(target);
         invalidateAll();
     }
 
@@ -60,7 +59,7 @@ public final class TabPagerBinding6
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -28,7 +28,7 @@ public abstract class TagScrollBinding extends ViewDataBinding {
   public TagScrollBinding(Object _bindingComponent, View _root,
       HorizontalScrollView scrollView, ImageView icon, LinearLayout leftLayout,
       LinearLayout rightLayout, TextView titleText, TextView subtitleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.scrollView = scrollView;
     this.icon = icon;
     this.leftLayout = leftLayout;

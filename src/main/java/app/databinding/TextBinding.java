@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.TextViewAdapters;
-import databinding.BindingIds;
 
 /**
  * Binds one text variable into a TextView inside a FrameLayout container.
@@ -27,7 +26,7 @@ public final class TextBinding extends TextItemBinding {
         super(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
         container.setTag(null);
         textView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +74,7 @@ public final class TextBinding extends TextItemBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

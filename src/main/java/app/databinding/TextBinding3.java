@@ -13,7 +13,7 @@ public abstract class TextBinding3 extends ViewDataBinding {
 
   public TextBinding3(Object _bindingComponent, View _root,
       TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

@@ -23,7 +23,7 @@ public abstract class TextCardBinding extends ViewDataBinding {
      */
     public TextCardBinding(View _root, TextView titleView, TextView nameView, TextView descView,
                               RoundedImageView avatarView, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.avatarView = avatarView;
         this.nameView = nameView;

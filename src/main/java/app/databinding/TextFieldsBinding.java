@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextFieldsBinding extends ViewDataBinding  {
 	
 	public TextFieldsBinding(Object component, View view, TextView titleView, TextView subtitleView, TextView confirmView, TextView cancelView) {
-		super(view, 0, component);
+		super(component, view, 0);
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
 		this.confirmView = confirmView;

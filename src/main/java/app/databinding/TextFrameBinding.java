@@ -15,7 +15,7 @@ public abstract class TextFrameBinding extends ViewDataBinding {
      * Parameter order is title, frame, value, not field order; callers must match it.
      */
     public TextFrameBinding(Object obj, View view, TextView textView, FrameLayout frameLayout, TextView textView2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.titleText = textView;
 

@@ -22,7 +22,7 @@ public abstract class TextGridBinding extends ViewDataBinding {
 
 	public TextGridBinding(Object component, View view, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView priceText, android.widget.TextView countText, android.widget.TextView statusText, android.widget.TextView footerText, android.widget.TextView hintText) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.priceText = priceText;

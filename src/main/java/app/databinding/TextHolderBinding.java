@@ -12,11 +12,11 @@ public abstract class TextHolderBinding extends ViewDataBinding {
     public Object textView;
 
     public TextHolderBinding(View view, Object o) {
-        super(view, 0, o);
+        super(o, view, 0);
     }
 
     public TextHolderBinding(Object _bindingComponent, View _root, TextView textView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
     }
 }

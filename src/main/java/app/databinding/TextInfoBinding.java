@@ -18,7 +18,7 @@ public abstract class TextInfoBinding extends ViewDataBinding {
     public final TextView subtitle;
 
     public TextInfoBinding(View _root, ImageView icon, LinearLayout container, TextView title, TextView subtitle, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.container = container;
         this.title = title;

@@ -20,7 +20,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     public TextItemBinding(Object _bindingComponent, View _root, FrameLayout container,
                            TextView textView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.textView = textView;
     }

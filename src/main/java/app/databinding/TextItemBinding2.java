@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
-import resources.BindingTags;
 
 public final class TextItemBinding2 extends BaseItemBinding {
   /**
@@ -26,7 +25,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
     ((TextView)this.view).setTag(null);
 
     // data binding tag
-    root.setTag(BindingTags.dataBinding, this);
+    setRootTag(root);
 
     // invalidate
     invalidateAll();
@@ -69,7 +68,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
   }
 
   @Override
-  public boolean e0(int localFieldId, int fieldId, Object observable) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean result = false;
     return result;
   }

@@ -15,7 +15,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
     public TextPairBinding(@androidx.annotation.Nullable Object object, @androidx.annotation.NonNull View root,
                               TextView title, TextView content) {
-        super(root, 0, object);
+        super(object, root, 0);
         this.firstText = title;
         this.secondText = content;
     }

@@ -15,7 +15,7 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
 
   public TextPairBinding2(Object _bindingComponent, View _root, TextView firstText,
       TextView secondText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
   }

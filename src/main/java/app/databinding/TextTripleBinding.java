@@ -14,7 +14,7 @@ public abstract class TextTripleBinding extends ViewDataBinding {
      * Three texts set in field order. The 0 passed to the base means no observable fields.
      */
     public TextTripleBinding(Object bindingComponent, View root, TextView  tvDiamond, TextView  tvGift, TextView  tvSubTitle) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tvDiamond = tvDiamond;
         this.tvGift = tvGift;
         this.tvSubTitle = tvSubTitle;

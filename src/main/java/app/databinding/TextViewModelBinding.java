@@ -18,7 +18,7 @@ public abstract class TextViewModelBinding extends ViewDataBinding {
 
     public TextViewModelBinding(Object _bindingComponent, View _root,
                                    TextView textView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
     }
 

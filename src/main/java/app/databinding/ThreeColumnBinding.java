@@ -17,7 +17,7 @@ public abstract class ThreeColumnBinding extends ViewDataBinding {
     public ThreeColumnBinding(Object _bindingComponent, View _root
         , ConstraintLayout RootLayout, LinearLayout LeftContainer, TextView TopText
         , TextView BottomText, LinearLayout RightContainer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = RootLayout;
         this.leftContainer = LeftContainer;
         this.topText = TopText;

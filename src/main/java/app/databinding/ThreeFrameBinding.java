@@ -21,7 +21,7 @@ public abstract class ThreeFrameBinding extends ViewDataBinding {
      * The 0 passed to the base means no observable fields are tracked.
      */
     public ThreeFrameBinding(Object bindingComponent, View root, FrameLayout  avatarFrame1, FrameLayout  avatarFrame2, FrameLayout  avatarFrame3, TextView  coin, TextView  time) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarFrame1 = avatarFrame1;
         this.avatarFrame2 = avatarFrame2;
         this.avatarFrame3 = avatarFrame3;

@@ -14,7 +14,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
      */
     public ThreeTextBinding(Object _bindingComponent, View _root
         , TextView FirstText, TextView SecondText, TextView ThirdText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstText = FirstText;
         this.secondText = SecondText;
         this.thirdText = ThirdText;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 /**
@@ -35,7 +34,7 @@ public final class ThreeTextBinding2 extends ThreeTextBinding {
     private ThreeTextBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
 
@@ -62,7 +61,7 @@ public final class ThreeTextBinding2 extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

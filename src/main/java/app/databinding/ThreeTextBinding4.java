@@ -14,7 +14,7 @@ public abstract class ThreeTextBinding4 extends ViewDataBinding {
      * Three text views set in constructor order. The 0 passed up means no observable fields.
      */
     public ThreeTextBinding4(Object bindingComponent, View root, TextView  text1, TextView  text2, TextView  text3) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;

@@ -32,7 +32,7 @@ public abstract class TimerSplashBinding extends ViewDataBinding {
       TimerSplashView eighthSplash) {
     // Passes 0 like the other single-layout bindings here; NestedTextBinding passes 2 for its two
     // nested bindings.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstSplash = firstSplash;
     this.secondSplash = secondSplash;
     this.thirdSplash = thirdSplash;

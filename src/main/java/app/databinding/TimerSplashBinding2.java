@@ -45,7 +45,7 @@ public final class TimerSplashBinding2 extends TimerSplashBinding {
     super(_bindingComponent, _root, (TimerSplashView) _bindings[1], (TimerSplashView) _bindings[2], (TimerSplashView) _bindings[3], (TimerSplashView) _bindings[4], (TimerSplashView) _bindings[5], (TimerSplashView) _bindings[6], (TimerSplashView) _bindings[7], (TimerSplashView) _bindings[8]);
     ((ConstraintLayout) _bindings[0]).setTag(null);
     // Registers this binding on the root so DataBindingUtil.getBinding can find it from the view.
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    setRootTag(_root);
     invalidateAll();
   }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class TitleArrowBinding extends SingleTextBinding2 {
 
@@ -18,11 +18,11 @@ public final class TitleArrowBinding extends SingleTextBinding2 {
 	{
 	    viewIdMap = new SparseIntArray();
 	    viewIdMap.put(R.id.title, 1);
-	    viewIdMap.put(com.parau.pro.videochat.R.id.arrow, 2);
+	    viewIdMap.put(R.id.arrow, 2);
 	}
 
 	public TitleArrowBinding(View view, DataBindingComponent component) {
-		this(view, component, ViewDataBinding.W(component, view, 3, null, viewIdMap));
+		this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, viewIdMap));
 	}
 
 	private TitleArrowBinding(View view, DataBindingComponent component, Object[] objects) {
@@ -30,26 +30,26 @@ public final class TitleArrowBinding extends SingleTextBinding2 {
 		this.dirtyFlags = 0xffffffffffffffffL;
 		((LinearLayout) (objects[0]) ).setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		J();
+		invalidateAll();
 	}
 	
 	@Override
-	public final void J() {
+	public final void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 0x1L;
 		}
-		h0();
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -59,12 +59,12 @@ public final class TitleArrowBinding extends SingleTextBinding2 {
 	}
 
 	@Override
-	public final boolean k0(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	@Override
-	public final boolean e0(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

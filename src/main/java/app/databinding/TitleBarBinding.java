@@ -18,9 +18,9 @@ public final class TitleBarBinding extends IconTextBinding  {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.iv_back, 1);
-        viewIdIndexes.put(R.ViewIds.tv_title, 2);
-        viewIdIndexes.put(R.ViewIds.iv_confirm, 3);
+        viewIdIndexes.put(R.id.iv_back, 1);
+        viewIdIndexes.put(R.id.tv_title, 2);
+        viewIdIndexes.put(R.id.iv_confirm, 3);
     }
 
     public long dirtyFlags = -1L;
@@ -44,20 +44,20 @@ public final class TitleBarBinding extends IconTextBinding  {
         // container is slot 0, the root itself, so this clears the root's tag.
         this.container.setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,15 +72,15 @@ public final class TitleBarBinding extends IconTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Clears every dirty bit; l() then returns false until J() runs again.
+     * Clears every dirty bit; hasPendingBindings() then returns false until invalidateAll() runs again.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

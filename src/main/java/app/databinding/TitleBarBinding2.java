@@ -39,7 +39,7 @@ public final class TitleBarBinding2 extends LinearTextBinding {
         // rootLayout is the parent's field for slot 0, so this clears the root view's tag.
         this.rootLayout.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public final class TitleBarBinding2 extends LinearTextBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public abstract class TitleBarBinding3 extends ViewDataBinding {
     public TitleBarBinding3(Object _bindingComponent, View _root,
             ConstraintLayout clRoot,
             TextView tvTitle) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.clRoot = clRoot;
         this.tvTitle = tvTitle;
     }

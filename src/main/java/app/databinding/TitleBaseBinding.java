@@ -19,7 +19,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
 
     public TitleBaseBinding(Object obj, View view, TextView titleView, TextView messageView, View divider, TextView cancelView, View confirmDivider) {
         // Zero local observable fields, so no change listeners are registered.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleView = titleView;
         this.messageView = messageView;
         this.divider = divider;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
 
 /**
  * Holds a title and a content text view. Nothing is bound, so a rebind only clears flags.
@@ -39,7 +38,7 @@ public final class TitleContentBinding
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        setRootTag(target);
         invalidateAll();
     }
 
@@ -60,7 +59,7 @@ public final class TitleContentBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.google.android.flexbox.FlexboxLayout;
 import com.parau.pro.videochat.R;
 
@@ -27,13 +26,13 @@ public final class TitleHintBinding extends FlexTagsBinding {
     }
 
     /**
-     * All bits set, so l() is true until J() narrows the flags.
+     * All bits set, so hasPendingBindings() is true until invalidateAll() narrows the flags.
      */
     public long mDirtyFlags = -1L;
 
     public TitleHintBinding(View root, DataBindingComponent bindingComponent) {
         // The size 5 is the highest slot (4) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 5, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToIndexMap));
     }
 
     private TitleHintBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -41,23 +40,23 @@ public final class TitleHintBinding extends FlexTagsBinding {
         super(bindingComponent, root, (FlexboxLayout) bindings[4], (TextView) bindings[2],
                 (TextView) bindings[3], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        // J() runs last so the flag is set only after all views are assigned.
-        J();
+        setRootTag(root);
+        // invalidateAll() runs last so the flag is set only after all views are assigned.
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -65,19 +64,19 @@ public final class TitleHintBinding extends FlexTagsBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -13,7 +13,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
 
     public TitleItemBinding(Object _bindingComponent, View _root
         , TextView TitleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = TitleText;
     }
 

@@ -17,7 +17,7 @@ public abstract class TitleStatsBinding extends ViewDataBinding {
 
   public TitleStatsBinding(Object _bindingComponent, View _root,
       TextView labelOne, TextView labelTwo, TextView labelThree) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;

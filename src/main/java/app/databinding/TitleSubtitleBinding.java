@@ -44,7 +44,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
   public TitleSubtitleBinding(Object _bindingComponent, View _root, @NonNull DualButtonBinding2 includedLayout, @NonNull LinearLayout container, @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree) {
     // Reserves one local-field slot, matching the single nested binding.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.includedLayout = includedLayout;
     this.container = container;
     this.labelOne = labelOne;

@@ -43,7 +43,7 @@ public abstract class ToggleIconBinding extends ViewDataBinding {
 
   public ToggleIconBinding(Object _bindingComponent, View _root, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     // Passes 0: no local fields are observed.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;

@@ -11,7 +11,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         , IconTextBinding Toolbar) {
         // Passes 1 where the sibling bindings pass 0; this is the only one holding an included
         // binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.toolbar = Toolbar;
     }
 

@@ -14,7 +14,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public ToolbarBinding2(Object _bindingComponent, View _root,
             LinearLayout llContainer,
             Toolbar toolbar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.llContainer = llContainer;
         this.toolbar = toolbar;
     }

@@ -12,7 +12,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
   public final Toolbar toolbar;
   public ToolbarListBinding(Object _bindingComponent, View _root, OneRecyclerView recyclerView,
       Toolbar toolbar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

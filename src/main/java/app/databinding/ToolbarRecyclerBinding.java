@@ -62,7 +62,7 @@ public final class ToolbarRecyclerBinding extends ToolbarListBinding  {
 
     // The layout has no observable fields.
     @Override
-    public final boolean e0(int sourceId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int sourceId, Object observable, int fieldId) {
         return false;
     }
 }

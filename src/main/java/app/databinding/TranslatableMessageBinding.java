@@ -63,7 +63,7 @@ public abstract class TranslatableMessageBinding extends ViewDataBinding {
       TextView messageText, TextView translationText, TextView timeText, View topBubbleBackground,
       View bottomBubbleBackground, TextView nameText, TextView statusText, TextView hintText,
       TranslationStateView translationStateView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionView = actionView;
     this.giftContainer = giftContainer;
     this.bubbleLayout = bubbleLayout;

@@ -10,11 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 import message.ChatMessage;
 import message.TranslatableMessage;
-import tags.TagKeys;
 
 /**
  * Binds a message's text to nameText and its translated text to contentText.
@@ -25,8 +24,8 @@ public final class TranslationBinding
 
     static {
         viewIndexes.put(R.id.content, 3);
-        viewIndexes.put(com.parau.pro.videochat.R.id.receiver_translate_divider, 4);
-        viewIndexes.put(com.parau.pro.videochat.R.id.translate_status, 5);
+        viewIndexes.put(R.id.receiver_translate_divider, 4);
+        viewIndexes.put(R.id.translate_status, 5);
     }
 
     public long dirtyFlags;
@@ -46,7 +45,7 @@ public final class TranslationBinding
         this.nameText.setTag(null);
         this.contentText.setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        setRootTag(target);
         invalidateAll();
     }
 
@@ -89,7 +88,7 @@ public final class TranslationBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,11 +10,10 @@ import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
 
 import bindingadapter.TextBindingAdapter;
-import bindingtags.TagKeys;
 
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binds a message line whose text fades in when the state variable changes.
@@ -27,9 +26,9 @@ public final class TranslationItemBinding extends LinearListBinding {
     // This id comes from the imported R, while the rest name their package in full. Changing the
     // import changes which view slot 2 matches.
     sViewIds.put(R.id.content, 2);
-    sViewIds.put(com.parau.pro.videochat.R.id.btn_chat, 3);
-    sViewIds.put(com.parau.pro.videochat.R.id.btn_send_her, 4);
-    sViewIds.put(com.parau.pro.videochat.R.id.translate_status, 5);
+    sViewIds.put(R.id.btn_chat, 3);
+    sViewIds.put(R.id.btn_send_her, 4);
+    sViewIds.put(R.id.translate_status, 5);
   }
 
   public TranslationItemBinding(View view, DataBindingComponent bindingComponent) {
@@ -47,7 +46,7 @@ public final class TranslationItemBinding extends LinearListBinding {
     TranslationStateView translateStatus = (TranslationStateView) bindings[5];
     this.rootLayout.setTag(null);
     this.messageText.setTag(null);
-    view.setTag(TagKeys.dataBinding, this);
+    setRootTag(view);
     invalidateAll();
   }
 
@@ -115,7 +114,7 @@ public final class TranslationItemBinding extends LinearListBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

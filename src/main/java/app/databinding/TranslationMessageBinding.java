@@ -25,7 +25,7 @@ public abstract class TranslationMessageBinding extends ViewDataBinding {
         , LinearLayout HeaderContainer, LinearLayout BodyContainer, TextView SenderText
         , View Divider, TextView TimeText, TextView StatusText
         , TranslationStateView TranslationState) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerContainer = HeaderContainer;
         this.bodyContainer = BodyContainer;
         this.senderText = SenderText;

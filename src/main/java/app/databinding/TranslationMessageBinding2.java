@@ -36,7 +36,7 @@ public abstract class TranslationMessageBinding2 extends ViewDataBinding {
     public TranslationMessageBinding2(@Nullable Object bindingComponent, @NonNull View root, LinearLayout container,
                                          LinearLayout contentContainer, TextView nameText, View divider, TextView contentText,
                                          TranslationStateView stateView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.contentContainer = contentContainer;
         this.nameText = nameText;

@@ -17,7 +17,7 @@ public abstract class TripleViewBinding extends ViewDataBinding {
 
     public TripleViewBinding(@androidx.annotation.Nullable Object object, @androidx.annotation.NonNull View root, int fieldId,
                                 Object item, View firstView, View secondView, View thirdView) {
-        super(root, fieldId, object);
+        super(object, root, fieldId);
         this.item = item;
         this.firstView = firstView;
         this.secondView = secondView;

@@ -20,7 +20,7 @@ public abstract class TwoIconBinding extends ViewDataBinding {
 
   public TwoIconBinding(Object _bindingComponent, View _root, @NonNull ImageView iconOne, @NonNull ImageView iconTwo) {
     // Passes 0: no local fields are observed.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
   }

@@ -15,7 +15,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
     public TwoTextBinding(@androidx.annotation.Nullable Object object, @androidx.annotation.NonNull View root, 
                              TextView titleView, TextView subtitleView) {
-        super(root, 0, object);
+        super(object, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -16,7 +16,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
    */
   public TwoTextBinding2(Object _bindingComponent, View _root, TextView firstText,
       TextView secondText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
   }
@@ -24,7 +24,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
   // The int only tells this overload apart; its value is not used.
   public TwoTextBinding2(Object _bindingComponent, View _root, TextView firstText,
       TextView secondText, int variant) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
   }

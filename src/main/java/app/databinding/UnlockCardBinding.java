@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 public final class UnlockCardBinding extends FrameTextBinding  {
 
@@ -44,7 +43,7 @@ public final class UnlockCardBinding extends FrameTextBinding  {
             , (TextView) bindings[1]);
         ((CardView) bindings[0]).setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +66,7 @@ public final class UnlockCardBinding extends FrameTextBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int localFieldIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldIndex) {
         return false;
     }
 

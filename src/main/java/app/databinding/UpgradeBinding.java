@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.BackgroundAdapter;
 import bindingadapters.BindingAdapters;
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 import drawables.DrawableLoader;
 
@@ -55,7 +54,7 @@ public final class UpgradeBinding extends LoadingStateBinding {
         subtitleText.setTag(null);
         contentLayout.setTag(null);
         emptyText.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
 
@@ -83,7 +82,7 @@ public final class UpgradeBinding extends LoadingStateBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

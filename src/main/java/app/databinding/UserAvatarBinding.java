@@ -18,7 +18,7 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
      * though it is assigned first.
      */
     public UserAvatarBinding(View view, TextView nameView, TextView timeView, TextView messageView, RoundedImageView avatarView, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.timeView = timeView;

@@ -75,7 +75,7 @@ public final class UserCardBinding extends UserItemBinding4 {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

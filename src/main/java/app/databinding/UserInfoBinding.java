@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 /**
  * Binding for a screen with an action bar, a back button, info rows and a delete button. With no
@@ -26,30 +25,30 @@ public final class UserInfoBinding extends UserInfoBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(net.garrimex.R.id.action_bar, 1);
-        sViewsWithIds.put(R.ViewIds.iv_back, 2);
-        sViewsWithIds.put(R.ViewIds.tv_1, 3);
-        sViewsWithIds.put(R.ViewIds.cl_info_1, 4);
-        sViewsWithIds.put(R.ViewIds.tv_id, 5);
-        sViewsWithIds.put(R.ViewIds.tv_coins, 6);
-        sViewsWithIds.put(R.ViewIds.iv_coins, 7);
-        sViewsWithIds.put(R.ViewIds.tv_coins_count, 8);
-        sViewsWithIds.put(R.ViewIds.tv_2, 9);
-        sViewsWithIds.put(R.ViewIds.cl_info_2, 10);
-        sViewsWithIds.put(R.ViewIds.ll_info_1, 11);
-        sViewsWithIds.put(R.ViewIds.tv_point_1, 12);
-        sViewsWithIds.put(R.ViewIds.tv_4, 13);
-        sViewsWithIds.put(R.ViewIds.ll_info_2, 14);
-        sViewsWithIds.put(R.ViewIds.tv_point_2, 15);
-        sViewsWithIds.put(R.ViewIds.tv_5, 16);
-        sViewsWithIds.put(R.ViewIds.ll_info_3, 17);
-        sViewsWithIds.put(R.ViewIds.tv_point_3, 18);
-        sViewsWithIds.put(R.ViewIds.tv_6, 19);
-        sViewsWithIds.put(R.ViewIds.ll_info_4, 20);
-        sViewsWithIds.put(R.ViewIds.tv_point_4, 21);
-        sViewsWithIds.put(R.ViewIds.tv_7, 22);
-        sViewsWithIds.put(R.ViewIds.cl_bottom, 23);
-        sViewsWithIds.put(R.ViewIds.btn_delete, 24);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_1, 3);
+        sViewsWithIds.put(R.id.cl_info_1, 4);
+        sViewsWithIds.put(R.id.tv_id, 5);
+        sViewsWithIds.put(R.id.tv_coins, 6);
+        sViewsWithIds.put(R.id.iv_coins, 7);
+        sViewsWithIds.put(R.id.tv_coins_count, 8);
+        sViewsWithIds.put(R.id.tv_2, 9);
+        sViewsWithIds.put(R.id.cl_info_2, 10);
+        sViewsWithIds.put(R.id.ll_info_1, 11);
+        sViewsWithIds.put(R.id.tv_point_1, 12);
+        sViewsWithIds.put(R.id.tv_4, 13);
+        sViewsWithIds.put(R.id.ll_info_2, 14);
+        sViewsWithIds.put(R.id.tv_point_2, 15);
+        sViewsWithIds.put(R.id.tv_5, 16);
+        sViewsWithIds.put(R.id.ll_info_3, 17);
+        sViewsWithIds.put(R.id.tv_point_3, 18);
+        sViewsWithIds.put(R.id.tv_6, 19);
+        sViewsWithIds.put(R.id.ll_info_4, 20);
+        sViewsWithIds.put(R.id.tv_point_4, 21);
+        sViewsWithIds.put(R.id.tv_7, 22);
+        sViewsWithIds.put(R.id.cl_bottom, 23);
+        sViewsWithIds.put(R.id.btn_delete, 24);
     }
 
     public long mDirtyFlags = -1L;
@@ -69,7 +68,7 @@ public final class UserInfoBinding extends UserInfoBindingBase {
                 (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[15],
                 (TextView) bindings[18], (TextView) bindings[21]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         // This is the last step of construction, so the scheduled rebind sees every field
         // assigned.
         invalidateAll();
@@ -101,7 +100,7 @@ public final class UserInfoBinding extends UserInfoBindingBase {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

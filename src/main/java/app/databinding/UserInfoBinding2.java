@@ -8,11 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.Ids;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binds the user info card. It declares no variables, so executeBindings only clears the dirty
@@ -29,9 +28,9 @@ public final class UserInfoBinding2 extends TextCardBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_age, 2);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.name, 3);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.country, 4);
+        sViewsWithIds.put(R.id.tv_age, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.country, 4);
     }
 
     public UserInfoBinding2(View _root, DataBindingComponent bindingComponent) {
@@ -46,7 +45,7 @@ public final class UserInfoBinding2 extends TextCardBinding {
         super(_root, (TextView) boundViews[4], (TextView) boundViews[3], (TextView) boundViews[2],
                 (RoundedImageView) boundViews[1], bindingComponent);
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        _root.setTag(Ids.dataBinding, this);
+        setRootTag(_root);
         invalidateAll();
     }
 
@@ -55,7 +54,7 @@ public final class UserInfoBinding2 extends TextCardBinding {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class UserInfoBinding2 extends TextCardBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

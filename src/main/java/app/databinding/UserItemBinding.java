@@ -34,7 +34,7 @@ public abstract class UserItemBinding extends ViewDataBinding {
   public UserItemBinding(Object _bindingComponent, View _root,
       ImageView avatarImage, TextView ageText, TextView infoText, TextView nameText,
       RoundedImageView avatarView, TextView statusText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage;
     this.avatarView = avatarView;
     this.ageText = ageText;

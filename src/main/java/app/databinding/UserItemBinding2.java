@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindingtags.TagKeys;
 
 import co.weldania.core.dao.User;
 
@@ -31,7 +30,7 @@ public final class UserItemBinding2 extends UserItemBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,26 +71,26 @@ public final class UserItemBinding2 extends UserItemBinding {
         this.nameText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.statusText.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The full-rebind bit is 0x4 here because 0x1 and 0x2 are taken by the two
                 // variables.
                 this.dirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             // 40 is the user variable id and 45 is the click listener id.
             case 40 :
@@ -110,7 +109,7 @@ public final class UserItemBinding2 extends UserItemBinding {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(40);
-        super.h0();
+        super.requestRebind();
     }
     @Override
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
@@ -119,10 +118,10 @@ public final class UserItemBinding2 extends UserItemBinding {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        super.h0();
+        super.requestRebind();
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,6 @@ import app.chat.message2.TextMessage;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 
-import databindingres.BindingIds;
 
 /**
  * Binds one click listener onto four views. The model variable is accepted but never bound.
@@ -22,7 +21,7 @@ public final class UserItemBinding3 extends RoundedImageActionBinding {
 
   public UserItemBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // No id map is passed. The count 5 is one above the highest index used below (4).
-    this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 5, null, null));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   private UserItemBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -33,21 +32,21 @@ public final class UserItemBinding3 extends RoundedImageActionBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.levelText.setTag(null);
     this.avatarImage.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Full invalidation is bit 0x4 here. This class never sets bit 0x2.
         mDirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -57,12 +56,12 @@ public final class UserItemBinding3 extends RoundedImageActionBinding {
   }
 
   @Override
-  public final boolean e0(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean k0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Id 45 sets the listener and id 37 takes the model. Any other id returns false. A value of
     // the wrong type throws ClassCastException.
     if (45 == variableId) {
@@ -84,13 +83,13 @@ public final class UserItemBinding3 extends RoundedImageActionBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    // Notifies with the same id, 45, that k0() routes to this setter.
+    // Notifies with the same id, 45, that setVariable() routes to this setter.
     notifyPropertyChanged(45);
-    super.h0();
+    super.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reading and clearing under one lock keeps a concurrent setter's bit for the next pass.

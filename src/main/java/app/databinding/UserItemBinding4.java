@@ -25,7 +25,7 @@ public abstract class UserItemBinding4 extends ViewDataBinding {
 
     public UserItemBinding4(Object _bindingComponent, View _root, FrameLayout container,
                             RoundedImageView avatar, TextView nameView, TextView ageView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.avatar = avatar;
         this.nameView = nameView;

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 public final class UserItemBinding5 extends FrameTextBaseBinding {
 
@@ -22,7 +21,7 @@ public final class UserItemBinding5 extends FrameTextBaseBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.icon, 1);
-        VIEW_IDS.put(com.parau.pro.videochat.R.id.user_name, 2);
+        VIEW_IDS.put(R.id.user_name, 2);
     }
 
     public UserItemBinding5(View root, DataBindingComponent bindingComponent) {
@@ -36,7 +35,7 @@ public final class UserItemBinding5 extends FrameTextBaseBinding {
         // container is the slot 0 root set by the superclass, so it can only be used after the
         // super call returns.
         container.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         this.invalidateAll();
     }
     @Override
@@ -59,7 +58,7 @@ public final class UserItemBinding5 extends FrameTextBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

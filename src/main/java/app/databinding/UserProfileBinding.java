@@ -44,7 +44,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
 
   public UserProfileBinding(Object _bindingComponent, View _root, @NonNull RoundedImageView avatar, @NonNull Toolbar toolbar, @NonNull UserItemView firstItem, @NonNull UserItemView secondItem, @NonNull UserItemView thirdItem) {
     // Reserves one observed local-field slot, unlike the view-only bindings, which pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
     this.toolbar = toolbar;
     this.firstItem = firstItem;

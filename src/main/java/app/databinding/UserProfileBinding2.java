@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.ui.widgets.Toolbar;
@@ -15,13 +15,12 @@ import com.lorvavan.chat.ui.widgets.UserItemView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 import profile.ChatProfileViewModel;
 
 public final class UserProfileBinding2 extends UserProfileBinding  {
 
     /**
-     * Each cached listener forwards clicks to the view model in value; d() attaches them only
+     * Each cached listener forwards clicks to the view model in value; executeBindings() attaches them only
      * after setting value to a non-null handler.
      */
     public static final class RootClickListener implements View.OnClickListener {
@@ -71,8 +70,8 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public UserProfileBinding2(View root, e_2 bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.W(bindingComponent, root, 7, null, viewIdMap);
+    public UserProfileBinding2(View root, DataBindingComponent bindingComponent) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
         super(bindingComponent, root, (RoundedImageView) mapBindings[6], (Toolbar) mapBindings[5], (UserItemView) mapBindings[4], (UserItemView) mapBindings[3], (UserItemView) mapBindings[2]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.firstItem.setTag(null);
@@ -81,22 +80,22 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
         this.secondItem.setTag(null);
         this.thirdItem.setTag(null);
 
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x20 is the full-refresh bit; it is inside the 0x29, 0x31 and 0x24 masks in d(), so
+            // 0x20 is the full-refresh bit; it is inside the 0x29, 0x31 and 0x24 masks in executeBindings(), so
             // name, birthday and listeners are all rebuilt.
             mDirtyFlags = 0x20L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +105,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true only for ids 60 user, 4 birthday and 15 handler; the birthday value is cast
         // but not stored.
         switch (variableId) {
@@ -125,7 +124,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeUser((UserProfile) object, fieldId);
@@ -160,7 +159,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change arriving during this pass sets a
@@ -268,25 +267,25 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
     @Override
     public final void setHandler(ChatProfileViewModel handler) {
-        // Bit 0x4 makes the next d() rebind all four click listeners to this handler.
+        // Bit 0x4 makes the next executeBindings() rebind all four click listeners to this handler.
         this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(15);
-        h0();
+        requestRebind();
     }
 
     @Override
     public final void setUser(UserProfile user) {
         l0(user);
-        // The field is assigned and 0x1 set before notifying, so the next d() reads the new user.
+        // The field is assigned and 0x1 set before notifying, so the next executeBindings() reads the new user.
         this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
-        h0();
+        requestRebind();
     }
 
     /**
@@ -295,7 +294,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.ViewIds.toolbar, 5);
-        viewIdMap.put(R.ViewIds.iv_avatar, 6);
+        viewIdMap.put(R.id.toolbar, 5);
+        viewIdMap.put(R.id.iv_avatar, 6);
     }
 }

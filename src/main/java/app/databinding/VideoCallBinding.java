@@ -32,7 +32,7 @@ public final class VideoCallBinding extends FrameTextBinding5 {
         // Slot 0, the root FrameLayout, becomes rootLayout, which the next line already uses.
         super(mRoot,((FrameLayout) binds[0]),((LinearLayout) binds[1]),((TextView) binds[3]),bindingComponent);
         this.rootLayout.setTag(null);
-        mRoot.setTag(BindingTags.TagKeys.dataBinding, this);
+        setRootTag(mRoot);
         invalidateAll();
     }
     @Override
@@ -60,7 +60,7 @@ public final class VideoCallBinding extends FrameTextBinding5 {
     }
     
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so change notifications are always ignored.
         return false;
     }

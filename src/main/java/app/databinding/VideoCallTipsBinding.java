@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-import app.bindingtags.TagKeys;
 import app.chat.message2.RelationMessage;
 
 /**
@@ -36,26 +35,26 @@ public final class VideoCallTipsBinding extends ThreeColumnBinding {
 
     public VideoCallTipsBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root.
-        Object[] os = ViewDataBinding.W(bindingComponent, view, 6, null, viewIdMap);
+        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
         // only checks the view type, the view is not kept
         ImageView videoImage = (ImageView) os[3];
         super(bindingComponent, view, (ConstraintLayout) os[0], (LinearLayout) os[1], (TextView) os[4], (TextView) os[5], (LinearLayout) os[2]);
         rootLayout.setTag(null);
-        view.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the initial full rebind. No other bit is ever raised in this class.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flags; no view is written.
             this.dirtyFlags = 0L;
@@ -63,14 +62,14 @@ public final class VideoCallTipsBinding extends ThreeColumnBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean e0(int localFieldId, int id1, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int id1) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,7 +77,7 @@ public final class VideoCallTipsBinding extends ThreeColumnBinding {
     }
 
     @Override
-    public final boolean k0(int applyFlag, Object object) {
+    public final boolean setVariable(int applyFlag, Object object) {
         // Id 38 is taken. An object of any other type fails the cast.
         if (38 == applyFlag) {
             RelationMessage relation = (RelationMessage) object;

@@ -190,7 +190,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
     }
 
     @Override
-    public boolean e0(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 1 is the bar and field 0 is the panel. Returning true reports that the
         // change was recorded.
         switch (localFieldId) {
@@ -276,7 +276,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
                     // px screen.
                     ViewBindingAdapter.setLayoutHeight(this.linearLayout, UIHelper.getScreenHeight(0.4f));
             }
-        includedBar.g();
-        includedPanel.g();
+        executeBindingsOn(includedBar);
+        executeBindingsOn(includedPanel);
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class VideoItemBinding extends ItemTextBinding {
@@ -21,7 +20,7 @@ public final class VideoItemBinding extends ItemTextBinding {
         viewIds.put(R.id.container, 2);
         viewIds.put(R.id.video_mask, 3);
         viewIds.put(R.id.desc, 4);
-        viewIds.put(net.garrimex.R.id.title, 5);
+        viewIds.put(R.id.title, 5);
         viewIds.put(R.id.iv_gems, 6);
         viewIds.put(R.id.tv_gems_count, 7);
         viewIds.put(R.id.background, 8);
@@ -47,7 +46,7 @@ public final class VideoItemBinding extends ItemTextBinding {
         // rootLayout is assigned in the superclass, so clearing its tag has to follow the super
         // call.
         rootLayout.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,7 +67,7 @@ public final class VideoItemBinding extends ItemTextBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

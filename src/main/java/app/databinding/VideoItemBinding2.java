@@ -41,7 +41,7 @@ public abstract class VideoItemBinding2 extends ViewDataBinding {
       ConstraintLayout container, ImageView thumb, TextView title, LinearLayout infoLayout,
       TextView duration, TextView views, TextView likes, TextView comments, ImageView playIcon,
       ExoVideoView videoView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cover = cover;
     this.container = container;
     this.thumb = thumb;

@@ -24,18 +24,18 @@ public final class VideoPagerBinding extends VipPagerBinding {
      */
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(R.ViewIds.video_view, 1);
-        viewIdIndexes.put(R.ViewIds.container, 2);
-        viewIdIndexes.put(R.ViewIds.video_mask, 3);
-        viewIdIndexes.put(R.ViewIds.view_pager, 4);
-        viewIdIndexes.put(R.ViewIds.ci_indicator, 5);
-        viewIdIndexes.put(R.ViewIds.background, 6);
-        viewIdIndexes.put(R.ViewIds.dummy_guideline, 7);
-        viewIdIndexes.put(R.ViewIds.sub_item, 8);
-        viewIdIndexes.put(R.ViewIds.progress_bar, 9);
-        viewIdIndexes.put(R.ViewIds.layout_buy, 10);
-        viewIdIndexes.put(R.ViewIds.real_sub, 11);
-        viewIdIndexes.put(R.ViewIds.iv_close, 12);
+        viewIdIndexes.put(R.id.video_view, 1);
+        viewIdIndexes.put(R.id.container, 2);
+        viewIdIndexes.put(R.id.video_mask, 3);
+        viewIdIndexes.put(R.id.view_pager, 4);
+        viewIdIndexes.put(R.id.ci_indicator, 5);
+        viewIdIndexes.put(R.id.background, 6);
+        viewIdIndexes.put(R.id.dummy_guideline, 7);
+        viewIdIndexes.put(R.id.sub_item, 8);
+        viewIdIndexes.put(R.id.progress_bar, 9);
+        viewIdIndexes.put(R.id.layout_buy, 10);
+        viewIdIndexes.put(R.id.real_sub, 11);
+        viewIdIndexes.put(R.id.iv_close, 12);
     }
 
     public long dirtyFlags = -1L;
@@ -65,23 +65,23 @@ public final class VideoPagerBinding extends VipPagerBinding {
         // infoLayout is slot 0, so this clears the root's tag.
         this.infoLayout.setTag(null);
 
-        root.setTag(bindingtags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag under the lock, then calls h0() after releasing it.
+     * Sets the flag under the lock, then calls requestRebind() after releasing it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,15 +96,15 @@ public final class VideoPagerBinding extends VipPagerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Resets to 0, after which l() returns false.
+     * Resets to 0, after which hasPendingBindings() returns false.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -23,7 +23,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * Arguments map by position: cover, container, bar, then video view.
      */
     public VideoPlayerBinding(Object obj, View view, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, ExoVideoView exoVideoView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.coverImage = imageView;
 

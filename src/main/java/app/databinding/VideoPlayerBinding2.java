@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.video.ExoVideoView;
 import com.parau.pro.videochat.R;
 
-import databinding.BindingIds;
 
 public final class VideoPlayerBinding2 extends VideoPlayerBinding {
 
@@ -35,28 +34,28 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding {
         // Slot 5 must be a TableLayout in the layout or this cast throws.
         TableLayout hudView = (TableLayout) bindings[5];
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the single bit used, so l() stays true until d() runs.
+            // Marks the single bit used, so hasPendingBindings() stays true until executeBindings() runs.
             dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,16 +70,16 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIdMap.put(R.ViewIds.video_view, 1);
-        viewIdMap.put(R.ViewIds.iv_mask, 2);
-        viewIdMap.put(R.ViewIds.layer, 3);
-        viewIdMap.put(R.ViewIds.progress_bar, 4);
-        viewIdMap.put(R.ViewIds.hud_view, 5);
+        viewIdMap.put(R.id.video_view, 1);
+        viewIdMap.put(R.id.iv_mask, 2);
+        viewIdMap.put(R.id.layer, 3);
+        viewIdMap.put(R.id.progress_bar, 4);
+        viewIdMap.put(R.id.hud_view, 5);
     };
 
 }

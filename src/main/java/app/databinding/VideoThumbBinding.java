@@ -17,8 +17,8 @@ import com.parau.pro.videochat.R;
 public final class VideoThumbBinding extends DualImageBinding2   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.iv_photo, 1);
-        VIEW_ID_MAP.put(R.ViewIds.iv_play, 2);
+        VIEW_ID_MAP.put(R.id.iv_photo, 1);
+        VIEW_ID_MAP.put(R.id.iv_play, 2);
     }
 
     public long dirtyFlags = -1L;
@@ -32,18 +32,18 @@ public final class VideoThumbBinding extends DualImageBinding2   {
         super(bindingComponent, root,
                 (ImageView) bindings[1], (ImageView) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,14 +53,14 @@ public final class VideoThumbBinding extends DualImageBinding2   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // With nothing to bind, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0x0L;
@@ -68,7 +68,7 @@ public final class VideoThumbBinding extends DualImageBinding2   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

@@ -14,7 +14,7 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
   public final View rootView;
 
   public ViewOnlyBinding(Object _bindingComponent, View _root, @NonNull View rootView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootView = rootView;
   }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
 
 import com.lorvavan.chat.module.chat.footer.gift.ViewPagerIndicator;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
@@ -34,7 +33,7 @@ public final class ViewPagerBinding extends PagerBaseBinding {
         // order.
         super(bindingComponent, root, (ViewPagerIndicator) bindings[2], (RtlViewPager) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         this.invalidateAll();
     }
     @Override
@@ -59,7 +58,7 @@ public final class ViewPagerBinding extends PagerBaseBinding {
         }
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class ViewPagerDialogBinding extends ImagePagerBinding {
@@ -33,7 +32,7 @@ public final class ViewPagerDialogBinding extends ImagePagerBinding {
         // match its id entry above.
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[3], (ViewPager) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +53,7 @@ public final class ViewPagerDialogBinding extends ImagePagerBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

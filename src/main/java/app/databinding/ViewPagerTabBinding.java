@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
@@ -28,7 +27,7 @@ public final class ViewPagerTabBinding extends TabPagerBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -42,31 +41,31 @@ public final class ViewPagerTabBinding extends TabPagerBinding {
         super(bindingComponent, root, (LinearLayout) bindings[0], (TabLayout) bindings[3], (View) bindings[2],
                 (RtlViewPager) bindings[1]);
         this.rootLayout.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
                 return dirtyFlags != 0;
             }
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 serves as the full-rebind bit since no variable bits exist.
                 this.dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean k0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // Every variable id is reported as accepted, yet nothing is stored, so callers always get
         // true.
         return true;
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

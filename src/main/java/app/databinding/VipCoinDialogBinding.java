@@ -18,10 +18,10 @@ import com.parau.pro.videochat.R;
 public final class VipCoinDialogBinding extends StatusCardBinding   {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(R.ViewIds.iv_close, 1);
-        VIEW_ID_MAP.put(R.ViewIds.tv_content, 2);
-        VIEW_ID_MAP.put(R.ViewIds.tv_get_coin, 3);
-        VIEW_ID_MAP.put(R.ViewIds.btn_vip, 4);
+        VIEW_ID_MAP.put(R.id.iv_close, 1);
+        VIEW_ID_MAP.put(R.id.tv_content, 2);
+        VIEW_ID_MAP.put(R.id.tv_get_coin, 3);
+        VIEW_ID_MAP.put(R.id.btn_vip, 4);
     }
 
     public long dirtyFlags = -1L;
@@ -36,18 +36,18 @@ public final class VipCoinDialogBinding extends StatusCardBinding   {
         // slot 4 comes second.
         super(root, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,14 +57,14 @@ public final class VipCoinDialogBinding extends StatusCardBinding   {
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             default:
                 return false;
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // With nothing to bind, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0x0L;
@@ -72,7 +72,7 @@ public final class VipCoinDialogBinding extends StatusCardBinding   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingIds;
 import com.parau.pro.videochat.R;
 
 public final class VipDialogBinding extends CardTextBinding3  {
@@ -34,7 +33,7 @@ public final class VipDialogBinding extends CardTextBinding3  {
             super(bindingComponent, root, (TextView) bindings[3], (ImageView) bindings[4], (CardView) bindings[0],
                     (TextView) bindings[2], (TextView) bindings[1]);
         card_view.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,7 +58,7 @@ public final class VipDialogBinding extends CardTextBinding3  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

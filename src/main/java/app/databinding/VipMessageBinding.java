@@ -39,7 +39,7 @@ public final class VipMessageBinding extends ShadowTextBinding {
     // message from slot 1. Swapping the TextViews would compile without any error.
     super(_bindingComponent, _root, (TextView) _bindings[3], (ShadowLayout) _bindings[0], (TextView) _bindings[2], (TextView) _bindings[1]);
     this.shadowLayout.setTag(null);
-    _root.setTag(bindingtags.TagKeys.dataBinding, this);
+    setRootTag(_root);
     invalidateAll();
   }
 

@@ -33,7 +33,7 @@ public abstract class VipPagerBinding extends ViewDataBinding
 
     public VipPagerBinding(Object bindingComponent, View root, final View overlay, final BasicButtonLayout actionButton, final ShadowLayout cardShadow, final AppearLottieAnimationView lottieAnimation, final TextView titleText, final ConstraintLayout infoLayout, final RecyclerView pagerList, final ImageView avatarImage, final ExoVideoView videoView, final CycleViewPager2 vipPager) {
         // Zero local fields, so no observable is watched at this level.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.overlay = overlay;
         this.actionButton = actionButton;
         this.cardShadow = cardShadow;

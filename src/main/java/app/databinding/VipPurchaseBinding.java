@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.statelistanimator.StateAnimatorButton;
 import com.lorvavan.chat.utility.DeviceUtils;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 
 /**
  * Binding for a VIP purchase option. Its only bound behaviour is tilting the footer to match
@@ -26,13 +26,13 @@ public final class VipPurchaseBinding extends StateButtonBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 2 uses the id from the imported R class. The other slots use the app's own R class.
         sViewsWithIds.put(R.id.content, 2);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.iv_coins, 3);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_coins, 4);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.tv_vip, 5);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.btn_purchase, 6);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.save_count, 7);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.save_tag, 8);
-        sViewsWithIds.put(com.parau.pro.videochat.R.id.save_best, 9);
+        sViewsWithIds.put(R.id.iv_coins, 3);
+        sViewsWithIds.put(R.id.tv_coins, 4);
+        sViewsWithIds.put(R.id.tv_vip, 5);
+        sViewsWithIds.put(R.id.btn_purchase, 6);
+        sViewsWithIds.put(R.id.save_count, 7);
+        sViewsWithIds.put(R.id.save_tag, 8);
+        sViewsWithIds.put(R.id.save_best, 9);
     }
 
     public VipPurchaseBinding(View view, DataBindingComponent bindingComponent) {
@@ -70,7 +70,7 @@ public final class VipPurchaseBinding extends StateButtonBinding {
     }
 
     @Override
-    public boolean e0(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,7 +96,7 @@ public final class VipPurchaseBinding extends StateButtonBinding {
         // Runs only after a full invalidate, so a change in layout direction takes effect on the
         // next invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            if (ViewDataBinding.q >= 11) {
+            if (getBuildSdkInt() >= 11) {
 
                     // Tilts the footer 20 degrees clockwise for right-to-left layouts and 20
                     // degrees counter-clockwise otherwise.

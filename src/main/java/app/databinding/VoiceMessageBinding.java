@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.BindingAdapters;
-import bindingtags.TagKeys;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.ui.widgets.recorder.ProgressLinearLayout;
 import com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView;
@@ -35,7 +34,7 @@ public final class VoiceMessageBinding extends VoiceMessageItemBinding {
 
     public VoiceMessageBinding(View root, DataBindingComponent bindingComponent) {
         // The size 5 is the highest slot (4) plus one.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 5, null, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToIndexMap));
     }
 
     private VoiceMessageBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -43,24 +42,24 @@ public final class VoiceMessageBinding extends VoiceMessageItemBinding {
                 (VoiceLineReplayView) bindings[4], (SendStateView) bindings[2], (TextView) bindings[1]);
         rootFrame.setTag(null);
         durationText.setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 means full rebind and 0x2 means the view model was set. Bit 0x1 is never
             // used here.
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     // Shows the formatted duration of the bound message.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         long viewModelDuration;
         synchronized (this) {
@@ -83,13 +82,13 @@ public final class VoiceMessageBinding extends VoiceMessageItemBinding {
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 24 is accepted and its value discarded, yet it returns true. Id 38 stores the view
         // model, and any other id returns false.
         if (24 == variableId) {
@@ -103,14 +102,14 @@ public final class VoiceMessageBinding extends VoiceMessageItemBinding {
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(38);
-            h0();
+            requestRebind();
         }
         return true;
     }
 
     // Whether any bindings are pending.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

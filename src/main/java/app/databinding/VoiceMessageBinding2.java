@@ -27,8 +27,8 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
 
     static {
         // Slots 0 (root), 1 (durationText) and 2 (separator) are found by layout tag, not by id.
-        viewIds.put(R.id_2.messageContent, 3);
-        viewIds.put(R.id_2.player, 4);
+        viewIds.put(R.id.messageContent, 3);
+        viewIds.put(R.id.player, 4);
     }
 
     public VoiceMessageBinding2(View root, DataBindingComponent bindingComponent) {
@@ -42,7 +42,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
         rootLayout.setTag(null);
         separator.setTag(null);
         durationText.setTag(null);
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -135,7 +135,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

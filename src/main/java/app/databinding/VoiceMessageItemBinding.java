@@ -20,7 +20,7 @@ public abstract class VoiceMessageItemBinding extends ViewDataBinding {
 
 	public VoiceMessageItemBinding(Object component, View view, android.widget.FrameLayout rootFrame, com.lorvavan.chat.ui.widgets.recorder.ProgressLinearLayout progressLayout, com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView voiceReplayView, com.lorvavan.chat.module.chat.content.adapter.SendStateView sendStateView, android.widget.TextView durationText) 
 	{ 
-		super( view, 0, component);
+		super(component, view, 0);
 		this.rootFrame = rootFrame;
 		this.progressLayout = progressLayout;
 		this.voiceReplayView = voiceReplayView;

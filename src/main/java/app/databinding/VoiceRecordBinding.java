@@ -24,7 +24,7 @@ public abstract class VoiceRecordBinding extends ViewDataBinding {
      */
     public VoiceRecordBinding(Object _bindingComponent, View _root,
         ProgressBar progress, ConstraintLayout root, VoiceLineView waveform) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progress = progress;
         this.root = root;
         this.waveform = waveform;

@@ -33,7 +33,7 @@ public abstract class VoiceReplayBinding extends ViewDataBinding {
   public VoiceReplayBinding(Object _bindingComponent, View _root,
       FrameLayout container, ProgressLinearLayout progressLayout,
       VoiceLineReplayView replayView, View separator, TextView durationText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.progressLayout = progressLayout;
     this.replayView = replayView;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.recorder.VoiceLineView;
 import com.parau.pro.videochat.R;
 
-import tags.BindingTags;
 
 /**
  * A voice recording view with a wave line and a progress bar. Slot 0 is passed to the superclass
@@ -33,7 +32,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
 
     public VoiceWaveBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 3 slots: the root, the wave and the progress bar.
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 3, null, viewIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private VoiceWaveBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -42,19 +41,19 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
 
         rootLayout.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -64,15 +63,15 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
      * Sets flag 1 before h0. d later only clears it.
      */
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,7 +79,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
      * Accepts any variable id and keeps nothing.
      */
     @Override
-    public final boolean k0(int index, Object handler) {
+    public final boolean setVariable(int index, Object handler) {
         return true;
     }
 }

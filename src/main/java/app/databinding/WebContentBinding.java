@@ -29,7 +29,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
     public WebContentBinding(Object _bindingComponent, View _root, Space topSpace, WebView webView, Space bottomSpace, MessageChatHeader header, ProgressBar progressBar, ImageView imageView, EmptyView emptyView, SwipeRefreshLayout swipeRefreshLayout) {
         // Each field is final and assigned once here. A field stays null only if its view was not
         // found.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.topSpace = topSpace;
         this.webView = webView;
         this.bottomSpace = bottomSpace;

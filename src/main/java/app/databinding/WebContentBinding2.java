@@ -20,7 +20,7 @@ public abstract class WebContentBinding2 extends ViewDataBinding {
     public WebContentBinding2(Object obj, View view, SingleTextBinding3 headerInclude, Space spacerView, IconTextBinding footerInclude, LinearLayout linearContent, WebView webView) {
         // Passes 2 where every other base here passes 0. It is also the only base holding included
         // bindings.
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.headerInclude = headerInclude;
         this.spacerView = spacerView;
         this.footerInclude = footerInclude;

@@ -27,8 +27,8 @@ public final class WebContentBinding3 extends WebContentBinding2   {
         INCLUDES.a(0, new int[] { 2 }, new int[] { R.layout.toolbar }, new String[] { "toolbar" });
         INCLUDES.a(1, new int[] { 3 }, new int[] { R.layout.layout_billing_progress }, new String[] { "layout_billing_progress" });
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(R.ViewIds.space, 4);
-        VIEW_ID_MAP.put(R.ViewIds.wv_content, 5);
+        VIEW_ID_MAP.put(R.id.space, 4);
+        VIEW_ID_MAP.put(R.id.wv_content, 5);
     }
 
     public long dirtyFlags = -1L;
@@ -50,39 +50,39 @@ public final class WebContentBinding3 extends WebContentBinding2   {
             childBindingFooter.p = this;
         }
         this.linearContent.setTag(null);
-        root.setTag(BindingTags.TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x4 is kept apart from the two include bits 0x1 and 0x2.
             dirtyFlags = 0x4L;
         }
         // Both included bindings are reset as well, so the whole tree rebinds.
-        this.footerInclude.J();
-        this.headerInclude.J();
-        h0();
+        this.footerInclude.invalidateAll();
+        this.headerInclude.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The included bindings are asked only when this binding's own bits are all zero.
-        if (footerInclude.l()) {
+        if (footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (headerInclude.l()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean e0(int bindingIndicesbindingIndex, int fieldId, Object ni) {
+    public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             case 0 : {
                 BillingProgressBinding header = (BillingProgressBinding) ni;
@@ -106,12 +106,12 @@ public final class WebContentBinding3 extends WebContentBinding2   {
         }
     }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0x0L;
         }
-        this.footerInclude.g();
-        this.headerInclude.g();
+        executeBindingsOn(this.footerInclude);
+        executeBindingsOn(this.headerInclude);
     }
     /**
      * For field id 0 of the include at index 1, sets bit 0x2 and reports a change. Any other id
@@ -128,7 +128,7 @@ public final class WebContentBinding3 extends WebContentBinding2   {
     }
 
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted, even though none is stored.
         return true;
     }

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lorvavan.chat.ui.widgets.EmptyView;
 import com.parau.pro.videochat.R;
 
-import tags.TagKeys;
 
 /**
  * Binds only the click listener, onto the button. The web view, progress bar, empty view and
@@ -57,7 +56,7 @@ public final class WebGameBinding
         this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        target.setTag(TagKeys.dataBinding, this);
+        setRootTag(target);
         invalidateAll();
     }
 
@@ -89,7 +88,7 @@ public final class WebGameBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -21,8 +21,8 @@ public final class WebLoadingBinding extends WebLottieBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R.id_2.guide_web, 1);
-        viewIds.put(R.id_2.loading, 2);
+        viewIds.put(R.id.guide_web, 1);
+        viewIds.put(R.id.loading, 2);
     }
 
     public WebLoadingBinding(View root, DataBindingComponent bindingComponent) {
@@ -34,7 +34,7 @@ public final class WebLoadingBinding extends WebLottieBinding {
         super(bindingComponent, root, (WebView) bindings[1], (AppearLottieAnimationView) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
         // Tags the root with this binding under the dataBinding key.
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public final class WebLoadingBinding extends WebLottieBinding {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }

@@ -16,7 +16,7 @@ public abstract class WebLottieBinding extends ViewDataBinding {
 
   public WebLottieBinding(Object _bindingComponent, View _root,
       WebView webView, AppearLottieAnimationView lottieView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.webView = webView;
     this.lottieView = lottieView;
   }

@@ -10,7 +10,6 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 
 import com.parau.pro.videochat.R;
 
@@ -28,8 +27,8 @@ public final class WebPageBinding extends WebViewBinding  {
         // the billing progress layout is included as binding 2 inside view 1
         sIncludes.a(1, new int[]{2}, new int[]{R.layout.layout_billing_progress}, layouts);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.head_view, 3);
-        sViewsWithIds.put(R.ViewIds.web_view, 4);
+        sViewsWithIds.put(R.id.head_view, 3);
+        sViewsWithIds.put(R.id.web_view, 4);
     }
 
     public long mDirtyFlags;
@@ -54,7 +53,7 @@ public final class WebPageBinding extends WebViewBinding  {
 
         this.frame.setTag((Object) null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
 
         // Replaces the initial -1 flags with only the invalidate bit 0b10.
         invalidateAll();
@@ -75,7 +74,7 @@ public final class WebPageBinding extends WebViewBinding  {
         synchronized (this) {
             mDirtyFlags = 0b0L;
         }
-        contentLayout.g();
+        executeBindingsOn(contentLayout);
     }
 
     @Override
@@ -93,7 +92,7 @@ public final class WebPageBinding extends WebViewBinding  {
     }
 
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 is tracked; with field id 0 it sets bit 0, and any other pair reports
         // no change.

@@ -38,7 +38,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
     public WebPageBinding2(Object bindingComponent, View root, Button button, WebView webView,Space space,
                               ProgressBar progressBar, EmptyView emptyView, SwipeRefreshLayout refreshLayout, LinearLayout contentLayout
                               ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.webView = webView;
         this.space = space;

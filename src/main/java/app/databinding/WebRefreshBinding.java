@@ -25,7 +25,7 @@ public abstract class WebRefreshBinding extends ViewDataBinding {
   public WebRefreshBinding(Object _bindingComponent, View _root,
       FixedWebView webView, Space spacer, EmptyView emptyView,
       SwipeRefreshLayout refreshLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.webView = webView;
     this.spacer = spacer;
     this.emptyView = emptyView;

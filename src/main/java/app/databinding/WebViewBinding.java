@@ -30,7 +30,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
   public WebViewBinding(Object _bindingComponent, View _root, @NonNull Space space, @NonNull SingleTextBinding3 contentLayout, @NonNull FrameLayout frame, @NonNull WebView webView) {
     // Reserves one local-field slot, matching the single nested binding.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.space = space;
     this.contentLayout = contentLayout;
     this.frame = frame;

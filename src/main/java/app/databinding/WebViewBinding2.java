@@ -40,7 +40,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
         }
         this.rootLayout.setTag(null);
 
-        root.setTag(q0.a_2.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        item.g();
+        executeBindingsOn(item);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
         return true;
     }
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included binding. Any other id reports no change.
         switch (localFieldId) {
             case 0 :

@@ -32,7 +32,7 @@ public abstract class WindowsBinding extends ViewDataBinding {
   public WindowsBinding(Object _bindingComponent, View _root,
       TextView descriptionText, ImageView iconView, ConstraintLayout container, Space spacer,
       TextView titleText, WindowsView windowsView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.descriptionText = descriptionText;
     this.iconView = iconView;
     this.container = container;

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingtags.TagKeys;
 import com.parau.pro.videochat.R;
 
 public final class WindowsIncludeBinding extends FourItemBinding {
@@ -42,7 +41,7 @@ public final class WindowsIncludeBinding extends FourItemBinding {
     public long mDirtyFlags = -1L;
 
     public WindowsIncludeBinding(View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.W(bindingComponent, root, 8, includedLayouts, idToIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, idToIndexMap));
     }
 
     private WindowsIncludeBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -66,41 +65,41 @@ public final class WindowsIncludeBinding extends FourItemBinding {
             item4.p = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(TagKeys.dataBinding, this);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
         // The included bindings are invalidated along with this one. Unlike the constructor, these
         // calls assume all four items are non-null.
-        item1.J();
-        item2.J();
-        item3.J();
-        item4.J();
-        h0();
+        item1.invalidateAll();
+        item2.invalidateAll();
+        item3.invalidateAll();
+        item4.invalidateAll();
+        requestRebind();
     }
 
     // Applies the pending bindings.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // This binding's own flags are cleared before the included bindings run.
-        item1.g();
-        item2.g();
-        item3.g();
-        item4.g();
+        executeBindingsOn(item1);
+        executeBindingsOn(item2);
+        executeBindingsOn(item3);
+        executeBindingsOn(item4);
     }
 
     // Reacts to a change of an observed field.
     @Override
-    public final boolean e0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 3 stands for item1 to item4. Only fieldId 0 sets a bit, and any other
         // pair returns false. Case 0 is inlined but behaves like the helper methods.
         switch (localFieldId) {
@@ -133,29 +132,29 @@ public final class WindowsIncludeBinding extends FourItemBinding {
 
     // Sets a binding variable by its id.
     @Override
-    public final boolean k0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Whether this binding or any included one has pending bindings.
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Returns at the first included binding with pending work.
-        if (item1.l()) {
+        if (item1.hasPendingBindings()) {
             return true;
         }
-        if (item2.l()) {
+        if (item2.hasPendingBindings()) {
             return true;
         }
-        if (item3.l()) {
+        if (item3.hasPendingBindings()) {
             return true;
         }
-        if (item4.l()) {
+        if (item4.hasPendingBindings()) {
             return true;
         }
         return false;

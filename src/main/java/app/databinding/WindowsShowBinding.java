@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.module.show.view.WindowsView;
 import com.parau.pro.videochat.R;
 
-import bindingtags.TagKeys;
 
 /**
  * Layout with no bound expressions; a rebind only clears the dirty flag.
@@ -40,12 +39,12 @@ public final class WindowsShowBinding extends WindowsBinding {
     }
 
     static {
-        sIdMap.put(R.ViewIds.space, 1);
-        sIdMap.put(R.ViewIds.tv_show, 2);
-        sIdMap.put(R.ViewIds.iv_report, 3);
-        sIdMap.put(R.ViewIds.windows, 4);
-        sIdMap.put(R.ViewIds.btn_start, 5);
-        sIdMap.put(R.ViewIds.bottom_space, 6);
+        sIdMap.put(R.id.space, 1);
+        sIdMap.put(R.id.tv_show, 2);
+        sIdMap.put(R.id.iv_report, 3);
+        sIdMap.put(R.id.windows, 4);
+        sIdMap.put(R.id.btn_start, 5);
+        sIdMap.put(R.id.bottom_space, 6);
     }
 
     public WindowsShowBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -69,7 +68,7 @@ public final class WindowsShowBinding extends WindowsBinding {
         // Clears the binding tag used to find the root during the lookup.
         this.container.setTag(null);
 
-        view.setTag(TagKeys.dataBinding, this);
+        setRootTag(view);
 
         // Queues the first pass, which only clears the flag.
         invalidateAll();
@@ -83,7 +82,7 @@ public final class WindowsShowBinding extends WindowsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
