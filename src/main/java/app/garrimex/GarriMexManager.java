@@ -55,9 +55,9 @@ public final class GarriMexManager {
     /**
      * Forwards a changed FCM push token to GarriMex.
      */
-    public static final class PushTokenListener implements ConfigPreferences.OnConfigChangeListener {
+    public static final class PushTokenListener implements ConfigPreferences.ConfigObserver {
         @Override
-        public final void onConfigurationChange(ConfigPreferences.ConfigChange<?> configChangeEvent) {
+        public final void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> configChangeEvent) {
             // Only the FCM token key is handled. A missing token is forwarded as an empty string.
             if (configChangeEvent.matchesKey("fcm_push_token")) {
                 String value = ConfigPreferences.getInstance().getString("fcm_push_token", "");
