@@ -6,14 +6,26 @@ Run from the project root after `mvn -B -q generate-sources` (AARs unpacked, R g
     python3 build/compile-set.py --check PATH...   (files or folders: javac's errors in them, with the
                                                     files that compile now; pom.xml is left alone)
 javac runs over every Java file with no source path, so a file that needs a left-out file is left
-out too; it repeats until nothing fails. Kotlin files are checked afterwards, one maven build each
-round. The list between the compile-set markers in pom.xml is replaced.
+out too; it repeats until nothing fails. Then kotlinc (the Kotlin plugin's compiler) checks the
+Kotlin files against the Java files that compile, and javac runs again with the Kotlin classes, until
+both settle. The lists between the compile-set and kotlin-set markers in pom.xml are replaced.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 SRC = "src/main/java"
 OUT = "target/compile-set"
 BEGIN, END = "<!-- compile-set:begin -->", "<!-- compile-set:end -->"
+KBEGIN, KEND = "<!-- kotlin-set:begin -->", "<!-- kotlin-set:end -->"
+KOUT = "target/compile-set-kotlin"
+M2 = os.path.expanduser("~/.m2/repository/")
+KOTLINC = ["org/jetbrains/kotlin/kotlin-compiler-embeddable/{k}/kotlin-compiler-embeddable-{k}.jar",
+           "org/jetbrains/kotlin/kotlin-stdlib/{k}/kotlin-stdlib-{k}.jar",
+           "org/jetbrains/kotlin/kotlin-script-runtime/{k}/kotlin-script-runtime-{k}.jar",
+           "org/jetbrains/kotlin/kotlin-daemon-embeddable/{k}/kotlin-daemon-embeddable-{k}.jar",
+           "org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar",
+           "org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar",
+           "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar",
+           "org/jetbrains/annotations/13.0/annotations-13.0.jar"]
 
 
 def classpath():
@@ -28,7 +40,8 @@ def sources(ext):
 
 def failing_java(files, cp):
     r_files = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs]
-    os.makedirs(OUT, exist_ok=True)
+    shutil.rmtree(OUT, ignore_errors=True)
+    os.makedirs(OUT)
     with open("target/compile-set.args", "w") as a:
         a.write("\n".join(files + r_files))
     res = subprocess.run(["javac", "-proc:none", "-implicit:none", "-nowarn", "-encoding", "UTF-8",
@@ -41,6 +54,32 @@ def failing_java(files, cp):
         if m:
             bad.add(os.path.normpath(m.group(1)))
     return bad
+
+
+def failing_kotlin(files, cp):
+    """kotlinc over the Kotlin files, against the Java classes javac made (not the Java sources)."""
+    if not files:
+        return set()
+    shutil.rmtree(KOUT, ignore_errors=True)
+    k = re.search(r"<kotlin.version>(.*?)</kotlin.version>", open("pom.xml").read()).group(1)
+    tool = os.pathsep.join(M2 + j.format(k=k) for j in KOTLINC)
+    res = subprocess.run(["java", "-cp", tool, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn",
+                          "-no-stdlib", "-jvm-target", "17", "-d", KOUT, "-cp", OUT + os.pathsep + cp] + files,
+                         capture_output=True, text=True)
+    bad = set()
+    for line in (res.stdout + res.stderr).splitlines():
+        m = re.match(r"^(\S+\.kt):\d+:\d+: error:", line)
+        if m:
+            bad.add(os.path.normpath(m.group(1)))
+    return bad
+
+
+def write_kotlin(included):
+    pom = open("pom.xml").read()
+    body = "".join(f"\n            <sourceDir>${{project.basedir}}/{f}</sourceDir>" for f in sorted(included))
+    pom = re.sub(re.escape(KBEGIN) + ".*?" + re.escape(KEND), KBEGIN + body + "\n            " + KEND, pom,
+                 flags=re.S)
+    open("pom.xml", "w").write(pom)
 
 
 def write_excludes(excluded):
@@ -87,16 +126,29 @@ def main():
         return check(sys.argv[2:], cp)
     java = sources(".java")
     kotlin = sources(".kt")
-    included = list(java)
+    included, kt_in = list(java), list(kotlin)
+    java_cp = cp
     while True:
-        bad = failing_java(included, cp)
-        if not bad:
+        while True:
+            bad = failing_java(included, java_cp)
+            if not bad:
+                break
+            included = [f for f in included if os.path.normpath(f) not in bad]
+            print(f"{len(bad)} failing, {len(included)} left", flush=True)
+        kt_bad = failing_kotlin(kt_in, cp)
+        kt_in = [f for f in kt_in if os.path.normpath(f) not in kt_bad]
+        if kt_bad:
+            print(f"Kotlin: {len(kt_bad)} failing, {len(kt_in)} left", flush=True)
+        elif java_cp != cp or not kt_in:
             break
-        included = [f for f in included if os.path.normpath(f) not in bad]
-        print(f"{len(bad)} failing, {len(included)} left", flush=True)
-    excluded = [f for f in java if f not in included] + kotlin
+        # again from the start, with the Kotlin classes that compile on javac's class path
+        included, java_cp = list(java), (KOUT + os.pathsep + cp if kt_in else cp)
+        if kt_bad:
+            java_cp = cp
+    excluded = [f for f in java if f not in included] + [f for f in kotlin if f not in kt_in]
     write_excludes(excluded)
-    print(f"compiles: {len(included)} Java files; left out: {len(excluded)} (Kotlin: {len(kotlin)})")
+    write_kotlin(kt_in)
+    print(f"compiles: {len(included)} Java and {len(kt_in)} Kotlin files; left out: {len(excluded)}")
 
 
 if __name__ == "__main__":
