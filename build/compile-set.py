@@ -38,8 +38,14 @@ def sources(ext):
     return sorted(os.path.join(d, f) for d, _, fs in os.walk(SRC) for f in fs if f.endswith(ext))
 
 
+def generated():
+    """R classes, protobuf-nano classes and the other sources the build generates."""
+    return [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources") for f in fs
+            if f.endswith(".java") and "/annotations" not in d]
+
+
 def failing_java(files, cp):
-    r_files = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs]
+    r_files = generated()
     shutil.rmtree(OUT, ignore_errors=True)
     os.makedirs(OUT)
     with open("target/compile-set.args", "w") as a:
@@ -99,7 +105,7 @@ def check(paths, cp):
     files = sorted(set(f for f in java if f not in excluded) | set(wanted))
     global OUT
     OUT = "target/compile-check"
-    r_files = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs]
+    r_files = generated()
     with open("target/compile-check.args", "w") as a:
         a.write("\n".join(files + r_files))
     res = subprocess.run(["javac", "-proc:none", "-implicit:none", "-nowarn", "-encoding", "UTF-8",
