@@ -22,7 +22,7 @@ import app.databinding.WebGameBinding;
 import app.databinding.CountryPickerBinding;
 import app.databinding.CountrySearchBinding;
 import app.databinding.SettingActivityBinding;
-import app.databinding.ShimmerBinding;
+import app.databinding.ShimmerBinding2;
 import app.databinding.InputToolbarBinding;
 import app.databinding.EmptyLayoutBinding;
 import app.databinding.BillingProgressBinding2;
@@ -50,245 +50,149 @@ import app.databinding.ReceiverPictureBinding2;
 import app.databinding.VideoCallBinding;
 import app.databinding.VoiceMessageBinding2;
 import app.databinding.ChatMessageBinding;
-import databinding.ChatItemSendPictureBinding;
-import databinding.ChatItemSendStickerBinding;
-import databinding.ChatItemSendTextBinding;
-import databinding.ChatItemSendVideoBinding;
-import databinding.ChatItemSendVideoCallBinding;
-import databinding.ChatItemSendVoiceBinding;
-import databinding.CoinStoreItemLayoutBinding;
-import databinding.CoinStoreLayoutBinding;
-import databinding.ConsumeFreeMessageRemainDialogBinding;
-import databinding.ConsumeFreeMessageRemainItemBinding;
-import databinding.CustomToolbarViewBinding;
-import databinding.DialogAccountInfoBinding;
-import databinding.DialogAccountLoginBinding;
-import databinding.DialogActivityMessageBinding;
-import databinding.DialogAgeRestrictionBinding;
-import databinding.DialogAnchorBottomBinding;
-import databinding.DialogBalanceNotEnoughBinding;
-import databinding.DialogBaseBinding;
-import databinding.DialogBillingProgressBinding;
-import databinding.DialogBlockBinding;
-import databinding.DialogBottomBinding;
-import databinding.DialogBtnLayoutBinding;
-import databinding.DialogCameraPermissionBinding;
-import databinding.DialogCancelDeletionBinding;
-import databinding.DialogChoosePaymentResultBinding;
-import databinding.DialogCloudAnchorsBinding;
-import databinding.DialogConisNotEnoughBinding;
-import databinding.DialogConnectionConflictBinding;
-import databinding.DialogCountDownBinding;
-import databinding.DialogDeleteConfirmBinding;
-import databinding.DialogFacebookMigrateBinding;
-import databinding.DialogLearnMoreBinding;
-import databinding.DialogLikeBinding;
-import databinding.DialogLikePageBinding;
-import databinding.DialogLiveRechargeBinding;
-import databinding.DialogLoginReminderBinding;
-import databinding.DialogLogoutReminderBinding;
-import databinding.DialogManagerMessageSuccessBinding;
-import databinding.DialogMigrateSuccessBinding;
-import databinding.DialogMissCallTipBinding;
-import databinding.DialogPayErrorBinding;
-import databinding.DialogPaymentPendingBinding;
-import databinding.DialogPaymentSuccessBinding;
-import databinding.DialogPaymentSuccess2Binding;
-import databinding.DialogPermissionRequirementBinding;
-import databinding.DialogPrivateChatBinding;
-import databinding.DialogPrivateChatRejectBinding;
-import databinding.DialogProgressBinding;
-import databinding.DialogRechargeCoinsBinding;
-import databinding.DialogRegionBinding;
-import databinding.DialogReminderBinding;
-import databinding.DialogReminderWhiteBinding;
-import databinding.DialogReportBinding;
-import databinding.DialogRequestNotifyBinding;
-import databinding.DialogRetryBinding;
-import databinding.DialogSendGiftForUnlockBinding;
-import databinding.DialogShareBinding;
-import databinding.DialogSkipBinding;
-import databinding.DialogStarInfoBinding;
-import databinding.DialogStoryLineQuestionBinding;
-import databinding.DialogTipCreateAccountBinding;
-import databinding.DialogUnblockBinding;
-import databinding.DialogVideoChatCloseBinding;
-import databinding.DiscoverLayoutBinding;
-import databinding.ExitFillUserDialogBinding;
-import databinding.FixImageItemBinding;
-import databinding.FragmentActivityContainerBinding;
-import databinding.FragmentAnchorVideoBinding;
-import databinding.FragmentAnchorWaitModeLayoutBinding;
-import databinding.FragmentBuyCoinBinding;
-import databinding.FragmentCompleteProfileBinding;
-import databinding.FragmentConnectingBinding;
-import databinding.FragmentConversationListBinding;
-import databinding.FragmentDeleteAccountBinding;
-import databinding.FragmentFakeRingConnectingBinding;
-import databinding.FragmentFriendRecommendDialogBinding;
-import databinding.FragmentGeneralDialogBinding;
-import databinding.FragmentGiftBinding;
-import databinding.FragmentIllegalNameBinding;
-import databinding.FragmentImageBinding;
-import databinding.FragmentLanguagePreferenceDialogBinding;
-import databinding.FragmentLikeBinding;
-import databinding.FragmentLiveBinding;
-import databinding.FragmentMaintananceDialogBinding;
-import databinding.FragmentMaintanancePrepareDialogBinding;
-import databinding.FragmentMessageAnchorBinding;
-import databinding.FragmentMessageContentBinding;
-import databinding.FragmentMessageGiftDialogBinding;
-import databinding.FragmentMessagesBinding;
-import databinding.FragmentPermissionDialogBinding;
-import databinding.FragmentPermissionSettingsDialogBinding;
-import databinding.FragmentPhoneBindDialogBinding;
-import databinding.FragmentSameCityBinding;
-import databinding.FragmentShowBinding;
-import databinding.FragmentStickerBinding;
-import databinding.FragmentTermOfServiceDialogBinding;
-import databinding.FragmentUnlockMessageBinding;
-import databinding.FragmentUserDetailBinding;
-import databinding.FragmentUserEditBinding;
-import databinding.FragmentVideoHistoryBinding;
-import databinding.FragmentViewpagerBinding;
-import databinding.FragmentVipSubBinding;
-import databinding.FragmentWaitingBinding;
-import databinding.FragmentWebInnerBinding;
-import databinding.FreeEvaluateDialogLayoutBinding;
-import databinding.FreeInviteMessageItemBinding;
-import databinding.GemsNewItemLayoutBinding;
-import databinding.HeaderUploadPhotoBinding;
-import databinding.ImageCropLayoutBinding;
-import databinding.InvokeItemLayoutBinding;
-import databinding.ItemAboutUsViewBinding;
-import databinding.ItemAllHistoryBinding;
-import databinding.ItemAnchorBinding;
-import databinding.ItemBlockedUserBinding;
-import databinding.ItemChatFooterBinding;
-import databinding.ItemChatHeaderBinding;
-import databinding.ItemConversationBinding;
-import databinding.ItemGiftBinding;
-import databinding.ItemLanguageStatusBinding;
-import databinding.ItemLikeBinding;
-import databinding.ItemLikeActionBinding;
-import databinding.ItemLikeActionMsgBinding;
-import databinding.ItemMessageDiviceBinding;
-import databinding.ItemMessageLoadBinding;
-import databinding.ItemMessageVcardBinding;
-import databinding.ItemMineBinding;
-import databinding.ItemPermissionStatusBinding;
-import databinding.ItemPhoneBindingBinding;
-import databinding.ItemRadioBinding;
-import databinding.ItemReceivedGiftBinding;
-import databinding.ItemRechargeSupportBinding;
-import databinding.ItemRegionBinding;
-import databinding.ItemSelectCountryBinding;
-import databinding.ItemSettingViewBinding;
-import databinding.ItemStickerImageBinding;
-import app.databinding.ItemTextBinding;
-import databinding.ItemUserBannerBinding;
-import databinding.ItemVideoHistoryBinding;
-import databinding.ItemWebJumpBinding;
-import databinding.ItemWindowsBinding;
-import databinding.JsonProgressLayoutBinding;
-import databinding.LayoutAnchorVideoLockedBinding;
-import databinding.LayoutBillingProgressBinding;
-import databinding.LayoutCardCoverBinding;
-import databinding.LayoutCreateOrderFailedBinding;
-import databinding.LayoutEmojiUnlockBinding;
-import databinding.LayoutEmptyDataBinding;
-import databinding.LayoutImagesBinding;
-import app.databinding.LayoutItemReportBinding;
-import databinding.LayoutMainEntryFirstShowBinding;
-import databinding.LayoutMainEntryIconBinding;
-import databinding.LayoutMessageChatEntryIconBinding;
-import databinding.LayoutMessageGiftBinding;
-import databinding.LayoutOneEmptyBinding;
-import databinding.LayoutShowNoticeBinding;
-import databinding.LayoutShowSupportBinding;
-import databinding.LayoutVideoChatEntryIconBinding;
-import databinding.LearnMoreContentBinding;
-import databinding.LearnMoreContentNoTitleBinding;
+import app.databinding.SendPictureBinding;
+import app.databinding.SendStateBinding5;
+import app.databinding.ChatPicItemBinding;
+import app.databinding.VideoCallTipsBinding;
+import app.databinding.VoiceMessageBinding;
+import app.databinding.CoinPurchaseBinding;
+import app.databinding.CoinShopBinding;
+import app.databinding.VipDialogBinding;
+import app.databinding.IdPasswordBinding;
+import app.databinding.LoginBinding2;
+import app.databinding.DescriptionButtonBinding;
+import app.databinding.ConfirmDialogBinding11;
+import app.databinding.CancelButtonBinding;
+import app.databinding.CoinRewardBinding;
+import app.databinding.BillingProgressBinding;
+import app.databinding.ActionButtonsBinding;
+import app.databinding.CameraPermissionBinding;
+import app.databinding.TaskProgressBinding;
+import app.databinding.PopupBinding;
+import app.databinding.VipCoinDialogBinding;
+import app.databinding.RechargeDialogBinding2;
+import app.databinding.GemPurchaseBinding;
+import app.databinding.ConfirmDialogBinding5;
+import app.databinding.LearnMoreBinding;
+import app.databinding.CallInviteBinding;
+import app.databinding.RechargeDialogBinding;
+import app.databinding.LoginBinding;
+import app.databinding.MessageDialogBinding;
+import app.databinding.ConfirmCancelBinding;
+import app.databinding.PurchaseStatusBinding;
+import app.databinding.DialogButtonsBinding;
+import app.databinding.ProgressShadowBinding;
+import app.databinding.TabPagerBinding4;
+import app.databinding.ReportMessageBinding;
+import app.databinding.RetryPromptBinding;
+import app.databinding.GiftUnlockBinding;
+import app.databinding.RetryViewBinding;
+import app.databinding.DialogButtonsBinding3;
+import app.databinding.AlertDialogBinding;
+import app.databinding.ConfirmDialogBinding4;
+import app.databinding.DialogButtonsBinding2;
+import app.databinding.MatchCardItemBinding;
+import app.databinding.VideoPlayerBinding2;
+import app.databinding.EditProfileBinding;
+import app.databinding.CallMatchBinding;
+import app.databinding.UserInfoBinding;
+import app.databinding.MatchCardBinding;
+import app.databinding.BottomSheetBinding;
+import app.databinding.ConfirmDialogBinding9;
+import app.databinding.VideoThumbBinding;
+import app.databinding.SelectionBinding;
+import app.databinding.EmptyListBinding;
+import app.databinding.MaintenanceBinding;
+import app.databinding.MaintenanceBinding2;
+import app.databinding.MessageChatBinding2;
+import app.databinding.ChatFragmentBinding;
+import app.databinding.ChatGiftBinding;
+import app.databinding.ListDialogBinding;
+import app.databinding.CardListBinding;
+import app.databinding.EmptyRegionBinding;
+import app.databinding.WindowsShowBinding;
+import app.databinding.FaqDetailBinding;
+import app.databinding.ProfileDetailBinding;
+import app.databinding.UserProfileBinding2;
+import app.databinding.EmptyRecycleBinding2;
+import app.databinding.TabPagerBinding6;
+import app.databinding.VideoPagerBinding;
+import app.databinding.GameViewBinding;
+import app.databinding.InviteCardBinding;
+import app.databinding.GemsPriceBinding;
+import app.databinding.ImagePlayBinding;
+import app.databinding.ImageCropBinding2;
+import app.databinding.AppItemBinding;
+import app.databinding.HistoryLogoBinding;
+import app.databinding.MessageItemBinding;
+import app.databinding.GiftItemBinding;
+import app.databinding.ActionItemBinding;
+import app.databinding.AnchorInfoBinding;
+import app.databinding.SettingRowBinding;
+import app.databinding.IconTextRowBinding;
+import app.databinding.RadioItemBinding;
+import app.databinding.CountryItemBinding;
+import app.databinding.SettingItemBinding2;
+import app.databinding.SingleTextBinding;
+import app.databinding.UserItemBinding2;
+import app.databinding.HistoryItemBinding;
+import app.databinding.WindowsIncludeBinding;
+import app.databinding.CoinsVipBinding2;
+import app.databinding.ProgressBinding;
+import app.databinding.PayUnlockBinding;
+import app.databinding.ButtonImageBinding;
+import app.databinding.ChatEntryBinding2;
+import app.databinding.ChatEntryBinding4;
+import app.databinding.NoticeDialogBinding;
+import app.databinding.CoinPurchaseBinding2;
+import app.databinding.ChatTipBinding;
+import app.databinding.ContentTextViewBinding;
 import app.databinding.LoadingBinding;
-import databinding.LoadingLayoutBinding;
-import databinding.MatchHeadViewLayoutBinding;
-import app.databinding.MatchProgressBinding;
-import databinding.MessageSkuItemBinding;
-import databinding.MigrateDialogBinding;
-import databinding.MineInfoLayoutBinding;
-import databinding.ParaMineItemLayoutBinding;
-import databinding.ParaMineLayoutBinding;
-import databinding.PermissionLayoutBinding;
-import databinding.PmentInvokeLayoutBinding;
-import databinding.PopwindowDeleteConversationBinding;
-import databinding.PopwindowMessageLongClickBinding;
-import databinding.RadioGroupProfileBinding;
-import databinding.RatingDialogBinding;
-import databinding.RecommendItemLayoutBinding;
-import databinding.SelectPFragmentBinding;
+import app.databinding.HeadViewPagerBinding;
+import app.databinding.UpgradeBinding;
+import app.databinding.ProfileHeaderBinding;
+import app.databinding.IconLabelItemBinding;
+import app.databinding.GemStoreBinding;
+import app.databinding.PayNowBinding;
+import app.databinding.SingleFrameBinding;
+import app.databinding.ListBinding2;
+import app.databinding.RadioGroupBinding;
+import app.databinding.FeedbackBinding;
+import app.databinding.BottomSheetListBinding;
 import app.databinding.StickerItemBinding;
-import databinding.StickerLayoutBinding;
-import databinding.TabStickerBinding;
-import databinding.TabVideoEmojiBinding;
-import databinding.ToastBinding;
-import app.databinding.ToolbarBinding;
-import databinding.ToolbarDetailBinding;
-import databinding.UpgradeDialogLayoutBinding;
-import databinding.UpiItemSelectLayoutBinding;
-import databinding.UpiPayFragmentBinding;
-import databinding.UserInfoWebviewLayoutBinding;
-import databinding.VideoBeautyBinding;
-import app.databinding.VideoEmojiItemBinding;
-import databinding.VideoEmojisBinding;
-import databinding.VideoGiftsBinding;
-import databinding.VideoMessageInputBinding;
-import databinding.VideoPropItemBinding;
-import databinding.VideoReceivedEmojiItemViewBinding;
-import databinding.VideoReceivedGiftItemViewBinding;
-import databinding.VideoReceivedTextItemViewBinding;
-import databinding.VideoRechargeBinding;
-import databinding.VideoSentEmojiItemViewBinding;
-import databinding.VideoSentGiftItemViewBinding;
-import databinding.VideoSentTextItemViewBinding;
-import databinding.VideoStickerItemBinding;
-import databinding.VideoVipSubscribeItemViewBinding;
-import app.databinding.VideoWidgetsFragmentBinding;
-import databinding.ViewActivityPageBinding;
-import databinding.ViewAlarmBinding;
-import databinding.ViewAlbumBinding;
-import databinding.ViewAlbumImageBinding;
-import databinding.ViewAlbumItemBinding;
-import databinding.ViewAlbumVideoBinding;
-import databinding.ViewAnchorSplashBinding;
-import databinding.ViewAnchorTimerBinding;
-import databinding.ViewChatBarBinding;
-import databinding.ViewCityGroupBinding;
-import databinding.ViewCountDownBinding;
-import databinding.ViewDetailVideoBinding;
-import app.databinding.ViewEmptyBinding;
-import databinding.ViewImageViewBinding;
-import databinding.ViewItemCloudAnchorBinding;
-import databinding.ViewItemLiveDialogRechargeBinding;
-import databinding.ViewLikeShipEmptyBinding;
-import databinding.ViewMessageStickerBinding;
-import databinding.ViewReceivedGiftsBinding;
-import databinding.ViewRecorderBinding;
-import databinding.ViewRecorderWaveBinding;
-import databinding.ViewRecyclerBinding;
-import databinding.ViewRefreshBinding;
-import databinding.ViewSendStateBinding;
-import databinding.ViewTranslationStateBinding;
-import app.databinding.ViewTrumpetQueueBinding;
-import databinding.ViewTrumpetQueueTrBinding;
-import databinding.ViewUserItemBinding;
-import databinding.ViewUserItemHintBinding;
-import databinding.ViewWindowsBinding;
-import databinding.VipSubNewItemLayoutBinding;
-import databinding.VipTopPagerBinding;
-import databinding.WarningTipBinding;
-import databinding.WebPaymentLayoutBinding;
-import databinding.WebviewLayoutBinding;
+import app.databinding.BeautyPanelBinding;
+import app.databinding.ViewPagerTabBinding;
+import app.databinding.EmojiCategoryTabBinding;
+import app.databinding.TextBinding;
+import app.databinding.TitleBarBinding;
+import app.databinding.ScrollDialogBinding;
+import app.databinding.PaySelectBinding;
+import app.databinding.WebContentBinding3;
+import app.databinding.BeautyPanelBinding2;
+import app.databinding.EmojiBinding2;
+import app.databinding.GiftPanelBinding;
+import app.databinding.ChatInputBinding;
+import app.databinding.EmojiBinding;
+import app.databinding.VideoChatFragmentBinding;
+import app.databinding.GameListBinding;
+import app.databinding.CountDownBinding;
+import app.databinding.AlbumBinding;
+import app.databinding.AlbumCoverBinding;
+import app.databinding.MatchSearchBinding;
+import app.databinding.TimerSplashBinding2;
+import app.databinding.GradientAlbumBinding;
+import app.databinding.EmptyStateBinding2;
+import app.databinding.AnchorItemBinding;
+import app.databinding.RecorderBinding;
+import app.databinding.VoiceWaveBinding;
+import app.databinding.RecyclerBinding3;
+import app.databinding.SendStateBinding;
+import app.databinding.UserItemBinding5;
+import app.databinding.TitleHintBinding;
+import app.databinding.SaveMoneyBinding2;
+import app.databinding.ViewPagerBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1234,307 +1138,195 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The switch only contains indices 101 to 150. A layout moved into this range without a case
     // here makes the method return null for it.
     switch(localizedLayoutId) {
-      case  LAYOUT_DIALOGREMINDER: {
-        // The expected tag is "layout/" + the layout name + "_0". equals is called on the literal,
-        // so a non-String tag is simply a mismatch, not a ClassCastException.
-        if ("layout/dialog_reminder_0".equals(tag)) {
-          return new DialogReminderBinding(view, bindingComponent);
-        }
-        // A known layout whose root tag differs is treated as an error, not as "not mine". The
-        // caller never falls back to another mapper in that case.
-        throw new IllegalArgumentException("The tag for dialog_reminder is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGREMINDERWHITE: {
-        if ("layout/dialog_reminder_white_0".equals(tag)) {
-          return new DialogReminderWhiteBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for dialog_reminder_white is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGREPORT: {
         if ("layout/dialog_report_0".equals(tag)) {
-          return new DialogReportBinding(view, bindingComponent);
+          return new ReportMessageBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_report is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGREQUESTNOTIFY: {
-        if ("layout/dialog_request_notify_0".equals(tag)) {
-          return new DialogRequestNotifyBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for dialog_request_notify is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGRETRY: {
         if ("layout/dialog_retry_0".equals(tag)) {
-          return new DialogRetryBinding(view, bindingComponent);
+          return new RetryPromptBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_retry is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSENDGIFTFORUNLOCK: {
         if ("layout/dialog_send_gift_for_unlock_0".equals(tag)) {
-          return new DialogSendGiftForUnlockBinding(view, bindingComponent);
+          return new GiftUnlockBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_send_gift_for_unlock is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGSHARE: {
-        if ("layout/dialog_share_0".equals(tag)) {
-          return new DialogShareBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGSKIP: {
         if ("layout/dialog_skip_0".equals(tag)) {
-          return new DialogSkipBinding(view, bindingComponent);
+          return new RetryViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_skip is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGSTARINFO: {
-        if ("layout/dialog_star_info_0".equals(tag)) {
-          return new DialogStarInfoBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for dialog_star_info is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGSTORYLINEQUESTION: {
         if ("layout/dialog_story_line_question_0".equals(tag)) {
-          return new DialogStoryLineQuestionBinding(view, bindingComponent);
+          return new DialogButtonsBinding3(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_story_line_question is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTIPCREATEACCOUNT: {
         if ("layout/dialog_tip_create_account_0".equals(tag)) {
-          return new DialogTipCreateAccountBinding(view, bindingComponent);
+          return new AlertDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_tip_create_account is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNBLOCK: {
         if ("layout/dialog_unblock_0".equals(tag)) {
-          return new DialogUnblockBinding(view, bindingComponent);
+          return new ConfirmDialogBinding4(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_unblock is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIDEOCHATCLOSE: {
         if ("layout/dialog_video_chat_close_0".equals(tag)) {
-          return new DialogVideoChatCloseBinding(view, bindingComponent);
+          return new DialogButtonsBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_video_chat_close is invalid. Received: " + tag);
       }
       case  LAYOUT_DISCOVERLAYOUT: {
         if ("layout/discover_layout_0".equals(tag)) {
-          return new DiscoverLayoutBinding(view, bindingComponent);
+          return new MatchCardItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for discover_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_EXITFILLUSERDIALOG: {
-        if ("layout/exit_fill_user_dialog_0".equals(tag)) {
-          return new ExitFillUserDialogBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for exit_fill_user_dialog is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FIXIMAGEITEM: {
-        if ("layout/fix_image_item_0".equals(tag)) {
-          return new FixImageItemBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fix_image_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTACTIVITYCONTAINER: {
-        if ("layout/fragment_activity_container_0".equals(tag)) {
-          return new FragmentActivityContainerBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_activity_container is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTANCHORVIDEO: {
         if ("layout/fragment_anchor_video_0".equals(tag)) {
-          return new FragmentAnchorVideoBinding(view, bindingComponent);
+          return new VideoPlayerBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_video is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTANCHORWAITMODELAYOUT: {
-        if ("layout/fragment_anchor_wait_mode_layout_0".equals(tag)) {
-          return new FragmentAnchorWaitModeLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_anchor_wait_mode_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTBUYCOIN: {
-        if ("layout/fragment_buy_coin_0".equals(tag)) {
-          return new FragmentBuyCoinBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_buy_coin is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTCOMPLETEPROFILE: {
         if ("layout/fragment_complete_profile_0".equals(tag)) {
-          return new FragmentCompleteProfileBinding(view, bindingComponent);
+          return new EditProfileBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_complete_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCONNECTING: {
         if ("layout/fragment_connecting_0".equals(tag)) {
-          return new FragmentConnectingBinding(view, bindingComponent);
+          return new CallMatchBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_connecting is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTCONVERSATIONLIST: {
-        if ("layout/fragment_conversation_list_0".equals(tag)) {
-          return new FragmentConversationListBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_conversation_list is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTDELETEACCOUNT: {
         if ("layout/fragment_delete_account_0".equals(tag)) {
-          return new FragmentDeleteAccountBinding(view, bindingComponent);
+          return new UserInfoBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_delete_account is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAKERINGCONNECTING: {
         if ("layout/fragment_fake_ring_connecting_0".equals(tag)) {
-          return new FragmentFakeRingConnectingBinding(view, bindingComponent);
+          return new MatchCardBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_fake_ring_connecting is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFRIENDRECOMMENDDIALOG: {
         if ("layout/fragment_friend_recommend_dialog_0".equals(tag)) {
-          return new FragmentFriendRecommendDialogBinding(view, bindingComponent);
+          return new BottomSheetBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_friend_recommend_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTGENERALDIALOG: {
-        if ("layout/fragment_general_dialog_0".equals(tag)) {
-          return new FragmentGeneralDialogBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_general_dialog is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTGIFT: {
-        if ("layout/fragment_gift_0".equals(tag)) {
-          return new FragmentGiftBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_gift is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTILLEGALNAME: {
         if ("layout/fragment_illegal_name_0".equals(tag)) {
-          return new FragmentIllegalNameBinding(view, bindingComponent);
+          return new ConfirmDialogBinding9(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_illegal_name is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTIMAGE: {
         if ("layout/fragment_image_0".equals(tag)) {
-          return new FragmentImageBinding(view, bindingComponent);
+          return new VideoThumbBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLANGUAGEPREFERENCEDIALOG: {
         if ("layout/fragment_language_preference_dialog_0".equals(tag)) {
-          return new FragmentLanguagePreferenceDialogBinding(view, bindingComponent);
+          return new SelectionBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_language_preference_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIKE: {
         if ("layout/fragment_like_0".equals(tag)) {
-          return new FragmentLikeBinding(view, bindingComponent);
+          return new EmptyListBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_like is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTLIVE: {
-        if ("layout/fragment_live_0".equals(tag)) {
-          return new FragmentLiveBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_live is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTMAINTANANCEDIALOG: {
         if ("layout/fragment_maintanance_dialog_0".equals(tag)) {
-          return new FragmentMaintananceDialogBinding(view, bindingComponent);
+          return new MaintenanceBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_maintanance_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMAINTANANCEPREPAREDIALOG: {
         if ("layout/fragment_maintanance_prepare_dialog_0".equals(tag)) {
-          return new FragmentMaintanancePrepareDialogBinding(view, bindingComponent);
+          return new MaintenanceBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_maintanance_prepare_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGEANCHOR: {
         if ("layout/fragment_message_anchor_0".equals(tag)) {
-          return new FragmentMessageAnchorBinding(view, bindingComponent);
+          return new MessageChatBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_message_anchor is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGECONTENT: {
         if ("layout/fragment_message_content_0".equals(tag)) {
-          return new FragmentMessageContentBinding(view, bindingComponent);
+          return new ChatFragmentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_message_content is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGEGIFTDIALOG: {
         if ("layout/fragment_message_gift_dialog_0".equals(tag)) {
-          return new FragmentMessageGiftDialogBinding(view, bindingComponent);
+          return new ChatGiftBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_message_gift_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTMESSAGES: {
-        if ("layout/fragment_messages_0".equals(tag)) {
-          return new FragmentMessagesBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTPERMISSIONDIALOG: {
         if ("layout/fragment_permission_dialog_0".equals(tag)) {
-          return new FragmentPermissionDialogBinding(view, bindingComponent);
+          return new ListDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_permission_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPERMISSIONSETTINGSDIALOG: {
         if ("layout/fragment_permission_settings_dialog_0".equals(tag)) {
-          return new FragmentPermissionSettingsDialogBinding(view, bindingComponent);
+          return new CardListBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_permission_settings_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTPHONEBINDDIALOG: {
-        if ("layout/fragment_phone_bind_dialog_0".equals(tag)) {
-          return new FragmentPhoneBindDialogBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_phone_bind_dialog is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTSAMECITY: {
         if ("layout/fragment_same_city_0".equals(tag)) {
-          return new FragmentSameCityBinding(view, bindingComponent);
+          return new EmptyRegionBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_same_city is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOW: {
         if ("layout/fragment_show_0".equals(tag)) {
-          return new FragmentShowBinding(view, bindingComponent);
+          return new WindowsShowBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_show is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTSTICKER: {
-        if ("layout/fragment_sticker_0".equals(tag)) {
-          return new FragmentStickerBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_sticker is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTTERMOFSERVICEDIALOG: {
         if ("layout/fragment_term_of_service_dialog_0".equals(tag)) {
-          return new FragmentTermOfServiceDialogBinding(view, bindingComponent);
+          return new FaqDetailBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_term_of_service_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTUNLOCKMESSAGE: {
-        if ("layout/fragment_unlock_message_0".equals(tag)) {
-          return new FragmentUnlockMessageBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_unlock_message is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTUSERDETAIL: {
         if ("layout/fragment_user_detail_0".equals(tag)) {
-          return new FragmentUserDetailBinding(view, bindingComponent);
+          return new ProfileDetailBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_user_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSEREDIT: {
         if ("layout/fragment_user_edit_0".equals(tag)) {
-          return new FragmentUserEditBinding(view, bindingComponent);
+          return new UserProfileBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_user_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIDEOHISTORY: {
         if ("layout/fragment_video_history_0".equals(tag)) {
-          return new FragmentVideoHistoryBinding(view, bindingComponent);
+          return new EmptyRecycleBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_video_history is invalid. Received: " + tag);
       }
@@ -1556,306 +1348,162 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag must be exactly "layout/fragment_viewpager_0". A tag for another configuration
         // of the same layout would not match and would throw below.
         if ("layout/fragment_viewpager_0".equals(tag)) {
-          return new FragmentViewpagerBinding(view, bindingComponent);
+          return new TabPagerBinding6(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_viewpager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIPSUB: {
         if ("layout/fragment_vip_sub_0".equals(tag)) {
-          return new FragmentVipSubBinding(view, bindingComponent);
+          return new VideoPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_sub is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTWAITING: {
-        if ("layout/fragment_waiting_0".equals(tag)) {
-          return new FragmentWaitingBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_waiting is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTWEBINNER: {
         if ("layout/fragment_web_inner_0".equals(tag)) {
-          return new FragmentWebInnerBinding(view, bindingComponent);
+          return new GameViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_web_inner is invalid. Received: " + tag);
       }
-      case  LAYOUT_FREEEVALUATEDIALOGLAYOUT: {
-        if ("layout/free_evaluate_dialog_layout_0".equals(tag)) {
-          return new FreeEvaluateDialogLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for free_evaluate_dialog_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_FREEINVITEMESSAGEITEM: {
         if ("layout/free_invite_message_item_0".equals(tag)) {
-          return new FreeInviteMessageItemBinding(view, bindingComponent);
+          return new InviteCardBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for free_invite_message_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GEMSNEWITEMLAYOUT: {
         if ("layout/gems_new_item_layout_0".equals(tag)) {
-          return new GemsNewItemLayoutBinding(view, bindingComponent);
+          return new GemsPriceBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for gems_new_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADERUPLOADPHOTO: {
         if ("layout/header_upload_photo_0".equals(tag)) {
-          return new HeaderUploadPhotoBinding(view, bindingComponent);
+          return new ImagePlayBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for header_upload_photo is invalid. Received: " + tag);
       }
       case  LAYOUT_IMAGECROPLAYOUT: {
         if ("layout/image_crop_layout_0".equals(tag)) {
-          return new ImageCropLayoutBinding(view, bindingComponent);
+          return new ImageCropBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for image_crop_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_INVOKEITEMLAYOUT: {
         if ("layout/invoke_item_layout_0".equals(tag)) {
-          return new InvokeItemLayoutBinding(view, bindingComponent);
+          return new AppItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for invoke_item_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMABOUTUSVIEW: {
-        if ("layout/item_about_us_view_0".equals(tag)) {
-          return new ItemAboutUsViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_about_us_view is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMALLHISTORY: {
         if ("layout/item_all_history_0".equals(tag)) {
-          return new ItemAllHistoryBinding(view, bindingComponent);
+          return new HistoryLogoBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_all_history is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMANCHOR: {
-        if ("layout/item_anchor_0".equals(tag)) {
-          return new ItemAnchorBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_anchor is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMBLOCKEDUSER: {
-        if ("layout/item_blocked_user_0".equals(tag)) {
-          return new ItemBlockedUserBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_blocked_user is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCHATFOOTER: {
-        if ("layout/item_chat_footer_0".equals(tag)) {
-          return new ItemChatFooterBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_chat_footer is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCHATHEADER: {
-        if ("layout/item_chat_header_0".equals(tag)) {
-          return new ItemChatHeaderBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_chat_header is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMCONVERSATION: {
         if ("layout/item_conversation_0".equals(tag)) {
-          return new ItemConversationBinding(view, bindingComponent);
+          return new MessageItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGIFT: {
         if ("layout/item_gift_0".equals(tag)) {
-          return new ItemGiftBinding(view, bindingComponent);
+          return new GiftItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_gift is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMLANGUAGESTATUS: {
-        if ("layout/item_language_status_0".equals(tag)) {
-          return new ItemLanguageStatusBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_language_status is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMLIKE: {
-        if ("layout/item_like_0".equals(tag)) {
-          return new ItemLikeBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_like is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMLIKEACTION: {
         if ("layout/item_like_action_0".equals(tag)) {
-          return new ItemLikeActionBinding(view, bindingComponent);
+          return new ActionItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_like_action is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMLIKEACTIONMSG: {
-        if ("layout/item_like_action_msg_0".equals(tag)) {
-          return new ItemLikeActionMsgBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_like_action_msg is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMMESSAGEDIVICE: {
-        if ("layout/item_message_divice_0".equals(tag)) {
-          return new ItemMessageDiviceBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_message_divice is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMMESSAGELOAD: {
-        if ("layout/item_message_load_0".equals(tag)) {
-          return new ItemMessageLoadBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_message_load is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMMESSAGEVCARD: {
         if ("layout/item_message_vcard_0".equals(tag)) {
-          return new ItemMessageVcardBinding(view, bindingComponent);
+          return new AnchorInfoBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_message_vcard is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMINE: {
         if ("layout/item_mine_0".equals(tag)) {
-          return new ItemMineBinding(view, bindingComponent);
+          return new SettingRowBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_mine is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMPERMISSIONSTATUS: {
-        if ("layout/item_permission_status_0".equals(tag)) {
-          return new ItemPermissionStatusBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_permission_status is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMPHONEBINDING: {
         if ("layout/item_phone_binding_0".equals(tag)) {
-          return new ItemPhoneBindingBinding(view, bindingComponent);
+          return new IconTextRowBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_phone_binding is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMRADIO: {
         if ("layout/item_radio_0".equals(tag)) {
-          return new ItemRadioBinding(view, bindingComponent);
+          return new RadioItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_radio is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMRECEIVEDGIFT: {
-        if ("layout/item_received_gift_0".equals(tag)) {
-          return new ItemReceivedGiftBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_received_gift is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMRECHARGESUPPORT: {
-        if ("layout/item_recharge_support_0".equals(tag)) {
-          return new ItemRechargeSupportBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_recharge_support is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMREGION: {
-        if ("layout/item_region_0".equals(tag)) {
-          return new ItemRegionBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_region is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMSELECTCOUNTRY: {
         if ("layout/item_select_country_0".equals(tag)) {
-          return new ItemSelectCountryBinding(view, bindingComponent);
+          return new CountryItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_select_country is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSETTINGVIEW: {
         if ("layout/item_setting_view_0".equals(tag)) {
-          return new ItemSettingViewBinding(view, bindingComponent);
+          return new SettingItemBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_setting_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSTICKERIMAGE: {
-        if ("layout/item_sticker_image_0".equals(tag)) {
-          return new ItemStickerImageBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_sticker_image is invalid. Received: " + tag);
       }
       // item_text is bound by ItemTextBinding from the app.databinding package, while most classes
       // in this helper come from databinding. Moving the class between packages means changing the
       // import, not this case.
       case  LAYOUT_ITEMTEXT: {
         if ("layout/item_text_0".equals(tag)) {
-          return new ItemTextBinding(view, bindingComponent);
+          return new SingleTextBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_text is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUSERBANNER: {
         if ("layout/item_user_banner_0".equals(tag)) {
-          return new ItemUserBannerBinding(view, bindingComponent);
+          return new UserItemBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_user_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVIDEOHISTORY: {
         if ("layout/item_video_history_0".equals(tag)) {
-          return new ItemVideoHistoryBinding(view, bindingComponent);
+          return new HistoryItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_video_history is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMWEBJUMP: {
-        if ("layout/item_web_jump_0".equals(tag)) {
-          return new ItemWebJumpBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_web_jump is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMWINDOWS: {
         if ("layout/item_windows_0".equals(tag)) {
-          return new ItemWindowsBinding(view, bindingComponent);
+          return new WindowsIncludeBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_windows is invalid. Received: " + tag);
       }
-      case  LAYOUT_JSONPROGRESSLAYOUT: {
-        if ("layout/json_progress_layout_0".equals(tag)) {
-          return new JsonProgressLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for json_progress_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTANCHORVIDEOLOCKED: {
         if ("layout/layout_anchor_video_locked_0".equals(tag)) {
-          return new LayoutAnchorVideoLockedBinding(view, bindingComponent);
+          return new CoinsVipBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_anchor_video_locked is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBILLINGPROGRESS: {
         if ("layout/layout_billing_progress_0".equals(tag)) {
-          return new LayoutBillingProgressBinding(view, bindingComponent);
+          return new ProgressBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_billing_progress is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTCARDCOVER: {
-        if ("layout/layout_card_cover_0".equals(tag)) {
-          return new LayoutCardCoverBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_card_cover is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTCREATEORDERFAILED: {
-        if ("layout/layout_create_order_failed_0".equals(tag)) {
-          return new LayoutCreateOrderFailedBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_create_order_failed is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTEMOJIUNLOCK: {
         if ("layout/layout_emoji_unlock_0".equals(tag)) {
-          return new LayoutEmojiUnlockBinding(view, bindingComponent);
+          return new PayUnlockBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_emoji_unlock is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTEMPTYDATA: {
-        if ("layout/layout_empty_data_0".equals(tag)) {
-          return new LayoutEmptyDataBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_empty_data is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTIMAGES: {
-        if ("layout/layout_images_0".equals(tag)) {
-          return new LayoutImagesBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_images is invalid. Received: " + tag);
-      }
       // layout_item_report's binding also comes from app.databinding rather than databinding, as
       // the imports show.
-      case  LAYOUT_LAYOUTITEMREPORT: {
-        if ("layout/layout_item_report_0".equals(tag)) {
-          return new LayoutItemReportBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_item_report is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTMAINENTRYFIRSTSHOW: {
         if ("layout/layout_main_entry_first_show_0".equals(tag)) {
-          return new LayoutMainEntryFirstShowBinding(view, bindingComponent);
+          return new ButtonImageBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_main_entry_first_show is invalid. Received: " + tag);
       }
@@ -1875,57 +1523,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_LAYOUTMAINENTRYICON: {
         if ("layout/layout_main_entry_icon_0".equals(tag)) {
-          return new LayoutMainEntryIconBinding(view, bindingComponent);
+          return new ChatEntryBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_main_entry_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMESSAGECHATENTRYICON: {
         if ("layout/layout_message_chat_entry_icon_0".equals(tag)) {
-          return new LayoutMessageChatEntryIconBinding(view, bindingComponent);
+          return new ChatEntryBinding4(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_message_chat_entry_icon is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTMESSAGEGIFT: {
-        if ("layout/layout_message_gift_0".equals(tag)) {
-          return new LayoutMessageGiftBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_message_gift is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTONEEMPTY: {
-        if ("layout/layout_one_empty_0".equals(tag)) {
-          return new LayoutOneEmptyBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_one_empty is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTSHOWNOTICE: {
         if ("layout/layout_show_notice_0".equals(tag)) {
-          return new LayoutShowNoticeBinding(view, bindingComponent);
+          return new NoticeDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_show_notice is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSHOWSUPPORT: {
         if ("layout/layout_show_support_0".equals(tag)) {
-          return new LayoutShowSupportBinding(view, bindingComponent);
+          return new CoinPurchaseBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_show_support is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVIDEOCHATENTRYICON: {
         if ("layout/layout_video_chat_entry_icon_0".equals(tag)) {
-          return new LayoutVideoChatEntryIconBinding(view, bindingComponent);
+          return new ChatTipBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_video_chat_entry_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_LEARNMORECONTENT: {
         if ("layout/learn_more_content_0".equals(tag)) {
-          return new LearnMoreContentBinding(view, bindingComponent);
+          return new ContentTextViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for learn_more_content is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LEARNMORECONTENTNOTITLE: {
-        if ("layout/learn_more_content_no_title_0".equals(tag)) {
-          return new LearnMoreContentNoTitleBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for learn_more_content_no_title is invalid. Received: " + tag);
       }
       // loading (210) and loading_layout (211) are separate layouts with separate tags and
       // classes. "layout/loading_0" does not match "layout/loading_layout_0" because equals
@@ -1936,99 +1566,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for loading is invalid. Received: " + tag);
       }
-      case  LAYOUT_LOADINGLAYOUT: {
-        if ("layout/loading_layout_0".equals(tag)) {
-          return new LoadingLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for loading_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_MATCHHEADVIEWLAYOUT: {
         if ("layout/match_head_view_layout_0".equals(tag)) {
-          return new MatchHeadViewLayoutBinding(view, bindingComponent);
+          return new HeadViewPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for match_head_view_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_MATCHPROGRESS: {
-        if ("layout/match_progress_0".equals(tag)) {
-          return new MatchProgressBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for match_progress is invalid. Received: " + tag);
-      }
-      case  LAYOUT_MESSAGESKUITEM: {
-        if ("layout/message_sku_item_0".equals(tag)) {
-          return new MessageSkuItemBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for message_sku_item is invalid. Received: " + tag);
-      }
       case  LAYOUT_MIGRATEDIALOG: {
         if ("layout/migrate_dialog_0".equals(tag)) {
-          return new MigrateDialogBinding(view, bindingComponent);
+          return new UpgradeBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for migrate_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEINFOLAYOUT: {
         if ("layout/mine_info_layout_0".equals(tag)) {
-          return new MineInfoLayoutBinding(view, bindingComponent);
+          return new ProfileHeaderBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for mine_info_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PARAMINEITEMLAYOUT: {
         if ("layout/para_mine_item_layout_0".equals(tag)) {
-          return new ParaMineItemLayoutBinding(view, bindingComponent);
+          return new IconLabelItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for para_mine_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PARAMINELAYOUT: {
         if ("layout/para_mine_layout_0".equals(tag)) {
-          return new ParaMineLayoutBinding(view, bindingComponent);
+          return new GemStoreBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for para_mine_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_PERMISSIONLAYOUT: {
-        if ("layout/permission_layout_0".equals(tag)) {
-          return new PermissionLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for permission_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_PMENTINVOKELAYOUT: {
         if ("layout/pment_invoke_layout_0".equals(tag)) {
-          return new PmentInvokeLayoutBinding(view, bindingComponent);
+          return new PayNowBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for pment_invoke_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_POPWINDOWDELETECONVERSATION: {
         if ("layout/popwindow_delete_conversation_0".equals(tag)) {
-          return new PopwindowDeleteConversationBinding(view, bindingComponent);
+          return new SingleFrameBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for popwindow_delete_conversation is invalid. Received: " + tag);
       }
       case  LAYOUT_POPWINDOWMESSAGELONGCLICK: {
         if ("layout/popwindow_message_long_click_0".equals(tag)) {
-          return new PopwindowMessageLongClickBinding(view, bindingComponent);
+          return new ListBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for popwindow_message_long_click is invalid. Received: " + tag);
       }
       case  LAYOUT_RADIOGROUPPROFILE: {
         if ("layout/radio_group_profile_0".equals(tag)) {
-          return new RadioGroupProfileBinding(view, bindingComponent);
+          return new RadioGroupBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for radio_group_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_RATINGDIALOG: {
         if ("layout/rating_dialog_0".equals(tag)) {
-          return new RatingDialogBinding(view, bindingComponent);
+          return new FeedbackBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for rating_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_RECOMMENDITEMLAYOUT: {
-        if ("layout/recommend_item_layout_0".equals(tag)) {
-          return new RecommendItemLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for recommend_item_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_SELECTPFRAGMENT: {
         if ("layout/select_p_fragment_0".equals(tag)) {
-          return new SelectPFragmentBinding(view, bindingComponent);
+          return new BottomSheetListBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for select_p_fragment is invalid. Received: " + tag);
       }
@@ -2040,25 +1640,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_STICKERLAYOUT: {
         if ("layout/sticker_layout_0".equals(tag)) {
-          return new StickerLayoutBinding(view, bindingComponent);
+          return new BeautyPanelBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for sticker_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_TABSTICKER: {
         if ("layout/tab_sticker_0".equals(tag)) {
-          return new TabStickerBinding(view, bindingComponent);
+          return new ViewPagerTabBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for tab_sticker is invalid. Received: " + tag);
       }
       case  LAYOUT_TABVIDEOEMOJI: {
         if ("layout/tab_video_emoji_0".equals(tag)) {
-          return new TabVideoEmojiBinding(view, bindingComponent);
+          return new EmojiCategoryTabBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for tab_video_emoji is invalid. Received: " + tag);
       }
       case  LAYOUT_TOAST: {
         if ("layout/toast_0".equals(tag)) {
-          return new ToastBinding(view, bindingComponent);
+          return new TextBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for toast is invalid. Received: " + tag);
       }
@@ -2066,117 +1666,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tag.
       case  LAYOUT_TOOLBAR: {
         if ("layout/toolbar_0".equals(tag)) {
-          return new ToolbarBinding(view, bindingComponent);
+          return new TitleBarBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
       }
-      case  LAYOUT_TOOLBARDETAIL: {
-        if ("layout/toolbar_detail_0".equals(tag)) {
-          return new ToolbarDetailBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for toolbar_detail is invalid. Received: " + tag);
-      }
       case  LAYOUT_UPGRADEDIALOGLAYOUT: {
         if ("layout/upgrade_dialog_layout_0".equals(tag)) {
-          return new UpgradeDialogLayoutBinding(view, bindingComponent);
+          return new ScrollDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for upgrade_dialog_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_UPIITEMSELECTLAYOUT: {
         if ("layout/upi_item_select_layout_0".equals(tag)) {
-          return new UpiItemSelectLayoutBinding(view, bindingComponent);
+          return new PaySelectBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for upi_item_select_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_UPIPAYFRAGMENT: {
-        if ("layout/upi_pay_fragment_0".equals(tag)) {
-          return new UpiPayFragmentBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for upi_pay_fragment is invalid. Received: " + tag);
-      }
       case  LAYOUT_USERINFOWEBVIEWLAYOUT: {
         if ("layout/user_info_webview_layout_0".equals(tag)) {
-          return new UserInfoWebviewLayoutBinding(view, bindingComponent);
+          return new WebContentBinding3(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for user_info_webview_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOBEAUTY: {
         if ("layout/video_beauty_0".equals(tag)) {
-          return new VideoBeautyBinding(view, bindingComponent);
+          return new BeautyPanelBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_beauty is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOEMOJIITEM: {
         if ("layout/video_emoji_item_0".equals(tag)) {
-          return new VideoEmojiItemBinding(view, bindingComponent);
+          return new EmojiBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_emoji_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIDEOEMOJIS: {
-        if ("layout/video_emojis_0".equals(tag)) {
-          return new VideoEmojisBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_emojis is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIDEOGIFTS: {
         if ("layout/video_gifts_0".equals(tag)) {
-          return new VideoGiftsBinding(view, bindingComponent);
+          return new GiftPanelBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_gifts is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOMESSAGEINPUT: {
         if ("layout/video_message_input_0".equals(tag)) {
-          return new VideoMessageInputBinding(view, bindingComponent);
+          return new ChatInputBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_message_input is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIDEOPROPITEM: {
-        if ("layout/video_prop_item_0".equals(tag)) {
-          return new VideoPropItemBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_prop_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEORECEIVEDEMOJIITEMVIEW: {
-        if ("layout/video_received_emoji_item_view_0".equals(tag)) {
-          return new VideoReceivedEmojiItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_received_emoji_item_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEORECEIVEDGIFTITEMVIEW: {
-        if ("layout/video_received_gift_item_view_0".equals(tag)) {
-          return new VideoReceivedGiftItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_received_gift_item_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEORECEIVEDTEXTITEMVIEW: {
-        if ("layout/video_received_text_item_view_0".equals(tag)) {
-          return new VideoReceivedTextItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_received_text_item_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEORECHARGE: {
-        if ("layout/video_recharge_0".equals(tag)) {
-          return new VideoRechargeBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_recharge is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIDEOSENTEMOJIITEMVIEW: {
         if ("layout/video_sent_emoji_item_view_0".equals(tag)) {
-          return new VideoSentEmojiItemViewBinding(view, bindingComponent);
+          return new EmojiBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_sent_emoji_item_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEOSENTGIFTITEMVIEW: {
-        if ("layout/video_sent_gift_item_view_0".equals(tag)) {
-          return new VideoSentGiftItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_sent_gift_item_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEOSENTTEXTITEMVIEW: {
-        if ("layout/video_sent_text_item_view_0".equals(tag)) {
-          return new VideoSentTextItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_sent_text_item_view is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 201 to 250.
@@ -2192,237 +1732,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     // Cases run from LAYOUT_VIDEOSTICKERITEM (251) to LAYOUT_WEBVIEWLAYOUT (287).
     switch(localizedLayoutId) {
-      case  LAYOUT_VIDEOSTICKERITEM: {
-        if ("layout/video_sticker_item_0".equals(tag)) {
-          return new VideoStickerItemBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_sticker_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIDEOVIPSUBSCRIBEITEMVIEW: {
-        if ("layout/video_vip_subscribe_item_view_0".equals(tag)) {
-          return new VideoVipSubscribeItemViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for video_vip_subscribe_item_view is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIDEOWIDGETSFRAGMENT: {
         if ("layout/video_widgets_fragment_0".equals(tag)) {
-          return new VideoWidgetsFragmentBinding(view, bindingComponent);
+          return new VideoChatFragmentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_widgets_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWACTIVITYPAGE: {
         if ("layout/view_activity_page_0".equals(tag)) {
-          return new ViewActivityPageBinding(view, bindingComponent);
+          return new GameListBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_activity_page is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWALARM: {
         if ("layout/view_alarm_0".equals(tag)) {
-          return new ViewAlarmBinding(view, bindingComponent);
+          return new CountDownBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_alarm is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWALBUM: {
         if ("layout/view_album_0".equals(tag)) {
-          return new ViewAlbumBinding(view, bindingComponent);
+          return new AlbumBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_album is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWALBUMIMAGE: {
-        if ("layout/view_album_image_0".equals(tag)) {
-          return new ViewAlbumImageBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_album_image is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWALBUMITEM: {
-        if ("layout/view_album_item_0".equals(tag)) {
-          return new ViewAlbumItemBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_album_item is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWALBUMVIDEO: {
         if ("layout/view_album_video_0".equals(tag)) {
-          return new ViewAlbumVideoBinding(view, bindingComponent);
+          return new AlbumCoverBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_album_video is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWANCHORSPLASH: {
         if ("layout/view_anchor_splash_0".equals(tag)) {
-          return new ViewAnchorSplashBinding(view, bindingComponent);
+          return new MatchSearchBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_anchor_splash is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWANCHORTIMER: {
         if ("layout/view_anchor_timer_0".equals(tag)) {
-          return new ViewAnchorTimerBinding(view, bindingComponent);
+          return new TimerSplashBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_anchor_timer is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWCHATBAR: {
-        if ("layout/view_chat_bar_0".equals(tag)) {
-          return new ViewChatBarBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_chat_bar is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWCITYGROUP: {
-        if ("layout/view_city_group_0".equals(tag)) {
-          return new ViewCityGroupBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_city_group is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWCOUNTDOWN: {
-        if ("layout/view_count_down_0".equals(tag)) {
-          return new ViewCountDownBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_count_down is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWDETAILVIDEO: {
         if ("layout/view_detail_video_0".equals(tag)) {
-          return new ViewDetailVideoBinding(view, bindingComponent);
+          return new GradientAlbumBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_detail_video is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEMPTY: {
         if ("layout/view_empty_0".equals(tag)) {
-          return new ViewEmptyBinding(view, bindingComponent);
+          return new EmptyStateBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_empty is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWIMAGEVIEW: {
-        if ("layout/view_image_view_0".equals(tag)) {
-          return new ViewImageViewBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_image_view is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWITEMCLOUDANCHOR: {
         if ("layout/view_item_cloud_anchor_0".equals(tag)) {
-          return new ViewItemCloudAnchorBinding(view, bindingComponent);
+          return new AnchorItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_item_cloud_anchor is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWITEMLIVEDIALOGRECHARGE: {
-        if ("layout/view_item_live_dialog_recharge_0".equals(tag)) {
-          return new ViewItemLiveDialogRechargeBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_item_live_dialog_recharge is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWLIKESHIPEMPTY: {
-        if ("layout/view_like_ship_empty_0".equals(tag)) {
-          return new ViewLikeShipEmptyBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_like_ship_empty is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWMESSAGESTICKER: {
-        if ("layout/view_message_sticker_0".equals(tag)) {
-          return new ViewMessageStickerBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_message_sticker is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWRECEIVEDGIFTS: {
-        if ("layout/view_received_gifts_0".equals(tag)) {
-          return new ViewReceivedGiftsBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_received_gifts is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWRECORDER: {
         if ("layout/view_recorder_0".equals(tag)) {
-          return new ViewRecorderBinding(view, bindingComponent);
+          return new RecorderBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_recorder is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWRECORDERWAVE: {
         if ("layout/view_recorder_wave_0".equals(tag)) {
-          return new ViewRecorderWaveBinding(view, bindingComponent);
+          return new VoiceWaveBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_recorder_wave is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWRECYCLER: {
         if ("layout/view_recycler_0".equals(tag)) {
-          return new ViewRecyclerBinding(view, bindingComponent);
+          return new RecyclerBinding3(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_recycler is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWREFRESH: {
-        if ("layout/view_refresh_0".equals(tag)) {
-          return new ViewRefreshBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_refresh is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWSENDSTATE: {
         if ("layout/view_send_state_0".equals(tag)) {
-          return new ViewSendStateBinding(view, bindingComponent);
+          return new SendStateBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_send_state is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWTRANSLATIONSTATE: {
-        if ("layout/view_translation_state_0".equals(tag)) {
-          return new ViewTranslationStateBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_translation_state is invalid. Received: " + tag);
-      }
       // view_trumpet_queue is the only layout that accepts two tags. Each tag constructs a
       // different binding class for the same local index 279.
-      case  LAYOUT_VIEWTRUMPETQUEUE: {
-        // the layout-tr resource variant has its own binding class
-        if ("layout-tr/view_trumpet_queue_0".equals(tag)) {
-          return new ViewTrumpetQueueTrBinding(view, bindingComponent);
-        }
-        // Checked after the layout-tr variant. The two tags share the "view_trumpet_queue_0"
-        // suffix but differ in the directory prefix, so at most one can match.
-        if ("layout/view_trumpet_queue_0".equals(tag)) {
-          return new ViewTrumpetQueueBinding(view, bindingComponent);
-        }
-        // Any tag other than the two above throws, including one for a different resource
-        // directory not listed here.
-        throw new IllegalArgumentException("The tag for view_trumpet_queue is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWUSERITEM: {
         if ("layout/view_user_item_0".equals(tag)) {
-          return new ViewUserItemBinding(view, bindingComponent);
+          return new UserItemBinding5(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_user_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWUSERITEMHINT: {
         if ("layout/view_user_item_hint_0".equals(tag)) {
-          return new ViewUserItemHintBinding(view, bindingComponent);
+          return new TitleHintBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_user_item_hint is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWWINDOWS: {
-        if ("layout/view_windows_0".equals(tag)) {
-          return new ViewWindowsBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for view_windows is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIPSUBNEWITEMLAYOUT: {
         if ("layout/vip_sub_new_item_layout_0".equals(tag)) {
-          return new VipSubNewItemLayoutBinding(view, bindingComponent);
+          return new SaveMoneyBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for vip_sub_new_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_VIPTOPPAGER: {
         if ("layout/vip_top_pager_0".equals(tag)) {
-          return new VipTopPagerBinding(view, bindingComponent);
+          return new ViewPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for vip_top_pager is invalid. Received: " + tag);
-      }
-      case  LAYOUT_WARNINGTIP: {
-        if ("layout/warning_tip_0".equals(tag)) {
-          return new WarningTipBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for warning_tip is invalid. Received: " + tag);
-      }
-      case  LAYOUT_WEBPAYMENTLAYOUT: {
-        if ("layout/web_payment_layout_0".equals(tag)) {
-          return new WebPaymentLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for web_payment_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_WEBVIEWLAYOUT: {
-        if ("layout/webview_layout_0".equals(tag)) {
-          return new WebviewLayoutBinding(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for webview_layout is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 251 to 287.
@@ -2610,7 +2028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ShimmerBinding(view, bindingComponent);
+            return new ShimmerBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -2795,308 +2213,206 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/chat_item_send_picture_0".equals(tag)) {
             // From index 51, each binding class name follows its layout name, for example
             // chat_item_send_picture gives ChatItemSendPictureBinding.
-            return new ChatItemSendPictureBinding(view, bindingComponent);
+            return new SendPictureBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_picture is invalid. Received: " + tag);
         }
         case  LAYOUT_CHATITEMSENDSTICKER: {
           if ("layout/chat_item_send_sticker_0".equals(tag)) {
-            return new ChatItemSendStickerBinding(view, bindingComponent);
+            return new SendStateBinding5(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_sticker is invalid. Received: " + tag);
         }
-        case  LAYOUT_CHATITEMSENDTEXT: {
-          if ("layout/chat_item_send_text_0".equals(tag)) {
-            return new ChatItemSendTextBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for chat_item_send_text is invalid. Received: " + tag);
-        }
         case  LAYOUT_CHATITEMSENDVIDEO: {
           if ("layout/chat_item_send_video_0".equals(tag)) {
-            return new ChatItemSendVideoBinding(view, bindingComponent);
+            return new ChatPicItemBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_video is invalid. Received: " + tag);
         }
         case  LAYOUT_CHATITEMSENDVIDEOCALL: {
           if ("layout/chat_item_send_video_call_0".equals(tag)) {
-            return new ChatItemSendVideoCallBinding(view, bindingComponent);
+            return new VideoCallTipsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_video_call is invalid. Received: " + tag);
         }
         case  LAYOUT_CHATITEMSENDVOICE: {
           if ("layout/chat_item_send_voice_0".equals(tag)) {
-            return new ChatItemSendVoiceBinding(view, bindingComponent);
+            return new VoiceMessageBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_voice is invalid. Received: " + tag);
         }
         case  LAYOUT_COINSTOREITEMLAYOUT: {
           if ("layout/coin_store_item_layout_0".equals(tag)) {
-            return new CoinStoreItemLayoutBinding(view, bindingComponent);
+            return new CoinPurchaseBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for coin_store_item_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_COINSTORELAYOUT: {
           if ("layout/coin_store_layout_0".equals(tag)) {
-            return new CoinStoreLayoutBinding(view, bindingComponent);
+            return new CoinShopBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for coin_store_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_CONSUMEFREEMESSAGEREMAINDIALOG: {
           if ("layout/consume_free_message_remain_dialog_0".equals(tag)) {
-            return new ConsumeFreeMessageRemainDialogBinding(view, bindingComponent);
+            return new VipDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for consume_free_message_remain_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_CONSUMEFREEMESSAGEREMAINITEM: {
-          if ("layout/consume_free_message_remain_item_0".equals(tag)) {
-            return new ConsumeFreeMessageRemainItemBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for consume_free_message_remain_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_CUSTOMTOOLBARVIEW: {
-          if ("layout/custom_toolbar_view_0".equals(tag)) {
-            return new CustomToolbarViewBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for custom_toolbar_view is invalid. Received: " + tag);
         }
         // Dialog layouts from 62 to 100 continue in the inline switch. The rest of the dialog_*
         // group (101 to 113) lives in getDataBinder101To150 because of the 100-index split.
         case  LAYOUT_DIALOGACCOUNTINFO: {
           if ("layout/dialog_account_info_0".equals(tag)) {
-            return new DialogAccountInfoBinding(view, bindingComponent);
+            return new IdPasswordBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_account_info is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGACCOUNTLOGIN: {
           if ("layout/dialog_account_login_0".equals(tag)) {
-            return new DialogAccountLoginBinding(view, bindingComponent);
+            return new LoginBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_account_login is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGACTIVITYMESSAGE: {
           if ("layout/dialog_activity_message_0".equals(tag)) {
-            return new DialogActivityMessageBinding(view, bindingComponent);
+            return new DescriptionButtonBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_activity_message is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGAGERESTRICTION: {
           if ("layout/dialog_age_restriction_0".equals(tag)) {
-            return new DialogAgeRestrictionBinding(view, bindingComponent);
+            return new ConfirmDialogBinding11(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_age_restriction is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGANCHORBOTTOM: {
           if ("layout/dialog_anchor_bottom_0".equals(tag)) {
-            return new DialogAnchorBottomBinding(view, bindingComponent);
+            return new CancelButtonBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_anchor_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBALANCENOTENOUGH: {
           if ("layout/dialog_balance_not_enough_0".equals(tag)) {
-            return new DialogBalanceNotEnoughBinding(view, bindingComponent);
+            return new CoinRewardBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_balance_not_enough is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGBASE: {
-          if ("layout/dialog_base_0".equals(tag)) {
-            return new DialogBaseBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_base is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGBILLINGPROGRESS: {
           if ("layout/dialog_billing_progress_0".equals(tag)) {
-            return new DialogBillingProgressBinding(view, bindingComponent);
+            return new BillingProgressBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_billing_progress is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGBLOCK: {
-          if ("layout/dialog_block_0".equals(tag)) {
-            return new DialogBlockBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_block is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGBOTTOM: {
-          if ("layout/dialog_bottom_0".equals(tag)) {
-            return new DialogBottomBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_bottom is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGBTNLAYOUT: {
           if ("layout/dialog_btn_layout_0".equals(tag)) {
-            return new DialogBtnLayoutBinding(view, bindingComponent);
+            return new ActionButtonsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_btn_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCAMERAPERMISSION: {
           if ("layout/dialog_camera_permission_0".equals(tag)) {
-            return new DialogCameraPermissionBinding(view, bindingComponent);
+            return new CameraPermissionBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_camera_permission is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGCANCELDELETION: {
-          if ("layout/dialog_cancel_deletion_0".equals(tag)) {
-            return new DialogCancelDeletionBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_cancel_deletion is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGCHOOSEPAYMENTRESULT: {
           if ("layout/dialog_choose_payment_result_0".equals(tag)) {
-            return new DialogChoosePaymentResultBinding(view, bindingComponent);
+            return new TaskProgressBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_choose_payment_result is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCLOUDANCHORS: {
           if ("layout/dialog_cloud_anchors_0".equals(tag)) {
-            return new DialogCloudAnchorsBinding(view, bindingComponent);
+            return new PopupBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_cloud_anchors is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONISNOTENOUGH: {
           if ("layout/dialog_conis_not_enough_0".equals(tag)) {
-            return new DialogConisNotEnoughBinding(view, bindingComponent);
+            return new VipCoinDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_conis_not_enough is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONNECTIONCONFLICT: {
           if ("layout/dialog_connection_conflict_0".equals(tag)) {
-            return new DialogConnectionConflictBinding(view, bindingComponent);
+            return new RechargeDialogBinding2(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_connection_conflict is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCOUNTDOWN: {
           if ("layout/dialog_count_down_0".equals(tag)) {
-            return new DialogCountDownBinding(view, bindingComponent);
+            return new GemPurchaseBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_count_down is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELETECONFIRM: {
           if ("layout/dialog_delete_confirm_0".equals(tag)) {
-            return new DialogDeleteConfirmBinding(view, bindingComponent);
+            return new ConfirmDialogBinding5(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_delete_confirm is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGFACEBOOKMIGRATE: {
-          if ("layout/dialog_facebook_migrate_0".equals(tag)) {
-            return new DialogFacebookMigrateBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_facebook_migrate is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGLEARNMORE: {
           if ("layout/dialog_learn_more_0".equals(tag)) {
-            return new DialogLearnMoreBinding(view, bindingComponent);
+            return new LearnMoreBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_learn_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLIKE: {
           if ("layout/dialog_like_0".equals(tag)) {
-            return new DialogLikeBinding(view, bindingComponent);
+            return new CallInviteBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_like is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGLIKEPAGE: {
-          if ("layout/dialog_like_page_0".equals(tag)) {
-            return new DialogLikePageBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_like_page is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGLIVERECHARGE: {
           if ("layout/dialog_live_recharge_0".equals(tag)) {
-            return new DialogLiveRechargeBinding(view, bindingComponent);
+            return new RechargeDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_live_recharge is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLOGINREMINDER: {
           if ("layout/dialog_login_reminder_0".equals(tag)) {
-            return new DialogLoginReminderBinding(view, bindingComponent);
+            return new LoginBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_login_reminder is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGLOGOUTREMINDER: {
-          if ("layout/dialog_logout_reminder_0".equals(tag)) {
-            return new DialogLogoutReminderBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_logout_reminder is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGMANAGERMESSAGESUCCESS: {
           if ("layout/dialog_manager_message_success_0".equals(tag)) {
-            return new DialogManagerMessageSuccessBinding(view, bindingComponent);
+            return new MessageDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_manager_message_success is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGMIGRATESUCCESS: {
-          if ("layout/dialog_migrate_success_0".equals(tag)) {
-            return new DialogMigrateSuccessBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_migrate_success is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGMISSCALLTIP: {
-          if ("layout/dialog_miss_call_tip_0".equals(tag)) {
-            return new DialogMissCallTipBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_miss_call_tip is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGPAYERROR: {
           if ("layout/dialog_pay_error_0".equals(tag)) {
-            return new DialogPayErrorBinding(view, bindingComponent);
+            return new ConfirmCancelBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_pay_error is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPAYMENTPENDING: {
           if ("layout/dialog_payment_pending_0".equals(tag)) {
-            return new DialogPaymentPendingBinding(view, bindingComponent);
+            return new PurchaseStatusBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_payment_pending is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGPAYMENTSUCCESS: {
-          if ("layout/dialog_payment_success_0".equals(tag)) {
-            return new DialogPaymentSuccessBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_payment_success is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPAYMENTSUCCESS2: {
-          if ("layout/dialog_payment_success2_0".equals(tag)) {
-            return new DialogPaymentSuccess2Binding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_payment_success2 is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGPERMISSIONREQUIREMENT: {
           if ("layout/dialog_permission_requirement_0".equals(tag)) {
-            return new DialogPermissionRequirementBinding(view, bindingComponent);
+            return new DialogButtonsBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_permission_requirement is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGPRIVATECHAT: {
-          if ("layout/dialog_private_chat_0".equals(tag)) {
-            return new DialogPrivateChatBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_private_chat is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPRIVATECHATREJECT: {
-          if ("layout/dialog_private_chat_reject_0".equals(tag)) {
-            return new DialogPrivateChatRejectBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_private_chat_reject is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGPROGRESS: {
           if ("layout/dialog_progress_0".equals(tag)) {
-            return new DialogProgressBinding(view, bindingComponent);
+            return new ProgressShadowBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRECHARGECOINS: {
           if ("layout/dialog_recharge_coins_0".equals(tag)) {
-            return new DialogRechargeCoinsBinding(view, bindingComponent);
+            return new TabPagerBinding4(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_recharge_coins is invalid. Received: " + tag);
         }
         // Index 100, the last case kept inline. dialog_reminder (101), the next layout in name
         // order, is already handled in getDataBinder101To150.
-        case  LAYOUT_DIALOGREGION: {
-          if ("layout/dialog_region_0".equals(tag)) {
-            return new DialogRegionBinding(view, bindingComponent);
-          }
-          throw new IllegalArgumentException("The tag for dialog_region is invalid. Received: " + tag);
-        }
       }
       // layouts above 100 are handled in groups of 50 by the helpers above
       int methodIndex = (localizedLayoutId - 1) / 50;
@@ -3152,6 +2468,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Variable id to variable name, for the ids the bindings of this module use.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
    * Reverse lookup from a view tag to its R.layout id. A null or unregistered tag returns 0, which
    * callers treat as "no layout".
    */
@@ -3165,6 +2490,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // tmpVal is unboxed only when non-null. A missing tag gives 0, never a NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(33);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "loading");
+      sKeys.put(5, "leftLabel");
+      sKeys.put(8, "caption");
+      sKeys.put(12, "subtitle");
+      sKeys.put(15, "activity");
+      sKeys.put(19, "matchModel");
+      sKeys.put(20, "activity");
+      sKeys.put(21, "showProgress");
+      sKeys.put(22, "showEmpty");
+      sKeys.put(23, "country");
+      sKeys.put(26, "loading");
+      sKeys.put(27, "expanded");
+      sKeys.put(28, "selected");
+      sKeys.put(29, "refreshing");
+      sKeys.put(30, "visible");
+      sKeys.put(31, "recording");
+      sKeys.put(32, "item");
+      sKeys.put(37, "text");
+      sKeys.put(38, "item");
+      sKeys.put(39, "message");
+      sKeys.put(40, "user");
+      sKeys.put(42, "name");
+      sKeys.put(43, "error");
+      sKeys.put(44, "rightLabel");
+      sKeys.put(45, "clickListener");
+      sKeys.put(47, "viewModel");
+      sKeys.put(51, "selected");
+      sKeys.put(52, "progress");
+      sKeys.put(58, "titleText");
+      sKeys.put(59, "imageUrl");
+      sKeys.put(60, "user");
+      sKeys.put(61, "nickname");
+    }
   }
 
   /**
@@ -3462,8 +2827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_send_state_0", com.parau.pro.videochat.R.layout.view_send_state);
       sKeys.put("layout/view_translation_state_0", com.parau.pro.videochat.R.layout.view_translation_state);
       // Both view_trumpet_queue tags map to the same R.layout id. getLayoutId therefore returns
-      // one id for either variant, and getDataBinder then uses the tag again to pick between
-      // ViewTrumpetQueueTrBinding and ViewTrumpetQueueBinding.
+      // one id for either variant.
       sKeys.put("layout-tr/view_trumpet_queue_0", com.parau.pro.videochat.R.layout.view_trumpet_queue);
       // The plain-directory tag for view_trumpet_queue. Put order with the line above does not
       // matter because the keys differ.
