@@ -1,0 +1,67 @@
+package com.lorvavan.chat.support.mvvm.bindingadapter;
+
+import android.widget.ImageView;
+
+import androidx.databinding.BindingAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.parau.pro.videochat.R;
+
+/**
+ * Image adapters of the chat and sticker rows: each loads a url or local path with Glide.
+ */
+public final class ImageBindingAdapter {
+
+    private ImageBindingAdapter() {
+    }
+
+    /** Placeholder of a received picture or video until its file is loaded. */
+    public static int getReceiverPicturePlaceHolder() {
+        return R.drawable.chat_receiver_picture_placeholder;
+    }
+
+    @BindingAdapter("emojiCategoryIcon")
+    public static void loadEmojiCategoryIcon(ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
+
+    @BindingAdapter("categoryIcon")
+    public static void loadCategoryIcon(ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
+
+    @BindingAdapter("circleImage")
+    public static void loadCircleImage(ImageView view, String url) {
+        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).into(view);
+    }
+
+    @BindingAdapter("giftCircleImage")
+    public static void loadGiftCircleImage(ImageView view, String url) {
+        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).into(view);
+    }
+
+    @BindingAdapter("sendPicture")
+    public static void sendPicture(ImageView view, String path) {
+        Glide.with(view).load(path).centerCrop().into(view);
+    }
+
+    @BindingAdapter("imageResource")
+    public static void setImageViewResource(ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /**
+     * A received picture: the placeholder stays until the file is loaded, then the picture
+     * (url or local path) is shown; a loaded file is read from the disk cache.
+     */
+    public static void receiverPicture(ImageView view, String url, boolean loaded) {
+        Glide.with(view)
+                .load(url)
+                .placeholder(getReceiverPicturePlaceHolder())
+                .diskCacheStrategy(loaded ? DiskCacheStrategy.ALL : DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(view);
+    }
+}
