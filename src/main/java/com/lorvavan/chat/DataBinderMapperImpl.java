@@ -52,21 +52,27 @@ import app.databinding.VoiceMessageBinding2;
 import app.databinding.ChatMessageBinding;
 import app.databinding.SendPictureBinding;
 import app.databinding.SendStateBinding5;
+import app.databinding.SendStateBinding;
 import app.databinding.ChatPicItemBinding;
 import app.databinding.VideoCallTipsBinding;
 import app.databinding.VoiceMessageBinding;
 import app.databinding.CoinPurchaseBinding;
 import app.databinding.CoinShopBinding;
 import app.databinding.VipDialogBinding;
+import app.databinding.VipMessageBinding;
+import app.databinding.TabLayoutBinding;
 import app.databinding.IdPasswordBinding;
 import app.databinding.LoginBinding2;
 import app.databinding.DescriptionButtonBinding;
 import app.databinding.ConfirmDialogBinding11;
 import app.databinding.CancelButtonBinding;
 import app.databinding.CoinRewardBinding;
+import app.databinding.ShadowContainerBinding;
 import app.databinding.BillingProgressBinding;
+import app.databinding.ConfirmDialogBinding;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.CameraPermissionBinding;
+import app.databinding.SettingItemBinding3;
 import app.databinding.TaskProgressBinding;
 import app.databinding.PopupBinding;
 import app.databinding.VipCoinDialogBinding;
@@ -75,33 +81,48 @@ import app.databinding.GemPurchaseBinding;
 import app.databinding.ConfirmDialogBinding5;
 import app.databinding.LearnMoreBinding;
 import app.databinding.CallInviteBinding;
-import app.databinding.RechargeDialogBinding;
+import app.databinding.LearnMoreDialogBinding;
 import app.databinding.LoginBinding;
+import app.databinding.ConfirmDialogBinding2;
 import app.databinding.MessageDialogBinding;
+import app.databinding.DialogBinding3;
+import app.databinding.AnchorDialogBinding;
 import app.databinding.ConfirmCancelBinding;
 import app.databinding.PurchaseStatusBinding;
+import app.databinding.ButtonDialogBinding;
+import app.databinding.PayResultBinding;
 import app.databinding.DialogButtonsBinding;
 import app.databinding.ProgressShadowBinding;
-import app.databinding.TabPagerBinding4;
+import app.databinding.RechargeDialogBinding;
+import app.databinding.BottomSheetListBinding;
+import app.databinding.ConfirmDialogBinding7;
+import app.databinding.ConfirmDialogBinding8;
 import app.databinding.ReportMessageBinding;
-import app.databinding.RetryPromptBinding;
-import app.databinding.GiftUnlockBinding;
+import app.databinding.ConfirmDialogBinding10;
 import app.databinding.RetryViewBinding;
+import app.databinding.GiftUnlockBinding;
+import app.databinding.ThreeTextBinding2;
 import app.databinding.DialogButtonsBinding3;
 import app.databinding.AlertDialogBinding;
 import app.databinding.ConfirmDialogBinding4;
 import app.databinding.DialogButtonsBinding2;
 import app.databinding.MatchCardItemBinding;
+import app.databinding.SingleLayoutBinding2;
 import app.databinding.VideoPlayerBinding2;
+import app.databinding.PayNowBinding;
 import app.databinding.EditProfileBinding;
 import app.databinding.CallMatchBinding;
+import app.databinding.EmptyRecycleBinding;
 import app.databinding.UserInfoBinding;
 import app.databinding.MatchCardBinding;
 import app.databinding.BottomSheetBinding;
+import app.databinding.DialogBinding;
+import app.databinding.ViewPagerBinding;
 import app.databinding.ConfirmDialogBinding9;
 import app.databinding.VideoThumbBinding;
 import app.databinding.SelectionBinding;
 import app.databinding.EmptyListBinding;
+import app.databinding.MatchPageBinding;
 import app.databinding.MaintenanceBinding;
 import app.databinding.MaintenanceBinding2;
 import app.databinding.MessageChatBinding2;
@@ -111,86 +132,128 @@ import app.databinding.ListDialogBinding;
 import app.databinding.CardListBinding;
 import app.databinding.EmptyRegionBinding;
 import app.databinding.WindowsShowBinding;
+import app.databinding.GiftEmojiFooterBinding;
 import app.databinding.FaqDetailBinding;
+import app.databinding.UnlockCardBinding;
 import app.databinding.ProfileDetailBinding;
 import app.databinding.UserProfileBinding2;
 import app.databinding.EmptyRecycleBinding2;
-import app.databinding.TabPagerBinding6;
 import app.databinding.VideoPagerBinding;
 import app.databinding.GameViewBinding;
+import app.databinding.PickerDialogBinding;
 import app.databinding.InviteCardBinding;
 import app.databinding.GemsPriceBinding;
 import app.databinding.ImagePlayBinding;
 import app.databinding.ImageCropBinding2;
-import app.databinding.AppItemBinding;
-import app.databinding.HistoryLogoBinding;
-import app.databinding.MessageItemBinding;
-import app.databinding.GiftItemBinding;
-import app.databinding.ActionItemBinding;
+import app.databinding.PaySelectBinding;
+import app.databinding.HistoryItemBinding;
 import app.databinding.AnchorInfoBinding;
+import app.databinding.UserCardBinding;
+import app.databinding.ChatInputBinding2;
+import app.databinding.ReportItemBinding;
+import app.databinding.MessageItemBinding;
+import app.databinding.RecyclerBinding5;
+import app.databinding.ChooseTextBinding;
+import app.databinding.UserItemBinding2;
+import app.databinding.ActionItemBinding;
+import app.databinding.DivideBinding;
+import app.databinding.SendingProgressBinding;
+import app.databinding.UserItemBinding3;
 import app.databinding.SettingRowBinding;
+import app.databinding.ImageTextBinding;
 import app.databinding.IconTextRowBinding;
 import app.databinding.RadioItemBinding;
+import app.databinding.GiftCountBinding;
+import app.databinding.CardItemBinding;
 import app.databinding.CountryItemBinding;
 import app.databinding.SettingItemBinding2;
+import app.databinding.ImageOnlyBinding;
 import app.databinding.SingleTextBinding;
-import app.databinding.UserItemBinding2;
-import app.databinding.HistoryItemBinding;
-import app.databinding.WindowsIncludeBinding;
+import app.databinding.AnchorItemBinding2;
+import app.databinding.ShowVideoCardBinding;
+import app.databinding.LottieBinding2;
 import app.databinding.CoinsVipBinding2;
 import app.databinding.ProgressBinding;
+import app.databinding.MatchSearchBinding;
+import app.databinding.OkDialogBinding;
 import app.databinding.PayUnlockBinding;
+import app.databinding.IconDeleteBinding;
 import app.databinding.ButtonImageBinding;
 import app.databinding.ChatEntryBinding2;
 import app.databinding.ChatEntryBinding4;
+import app.databinding.TabPagerBinding4;
+import app.databinding.ResultStateBinding;
 import app.databinding.NoticeDialogBinding;
-import app.databinding.CoinPurchaseBinding2;
 import app.databinding.ChatTipBinding;
 import app.databinding.ContentTextViewBinding;
 import app.databinding.LoadingBinding;
-import app.databinding.HeadViewPagerBinding;
+import app.databinding.RetryPromptBinding;
+import app.databinding.MatchAvatarBinding;
+import app.databinding.ProgressBarBinding;
+import app.databinding.VipPurchaseBinding;
 import app.databinding.UpgradeBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.IconLabelItemBinding;
 import app.databinding.GemStoreBinding;
-import app.databinding.PayNowBinding;
+import app.databinding.CoinPurchaseBinding2;
 import app.databinding.SingleFrameBinding;
 import app.databinding.ListBinding2;
 import app.databinding.RadioGroupBinding;
 import app.databinding.FeedbackBinding;
-import app.databinding.BottomSheetListBinding;
+import app.databinding.UserInfoBinding2;
 import app.databinding.StickerItemBinding;
 import app.databinding.BeautyPanelBinding;
-import app.databinding.ViewPagerTabBinding;
+import app.databinding.CategoryIconBinding;
 import app.databinding.EmojiCategoryTabBinding;
 import app.databinding.TextBinding;
 import app.databinding.TitleBarBinding;
+import app.databinding.TitleBarBinding2;
 import app.databinding.ScrollDialogBinding;
-import app.databinding.PaySelectBinding;
+import app.databinding.AppItemBinding;
+import app.databinding.BackupBinding;
 import app.databinding.WebContentBinding3;
 import app.databinding.BeautyPanelBinding2;
-import app.databinding.EmojiBinding2;
+import app.databinding.ViewPagerTabBinding;
 import app.databinding.GiftPanelBinding;
 import app.databinding.ChatInputBinding;
+import app.databinding.CoinsVipBinding;
 import app.databinding.EmojiBinding;
+import app.databinding.MessageProgressBinding;
+import app.databinding.CoinsListBinding;
+import app.databinding.EmojiBinding2;
+import app.databinding.GiftItemBinding;
+import app.databinding.TextItemBinding2;
+import app.databinding.SaveMoneyBinding2;
 import app.databinding.VideoChatFragmentBinding;
 import app.databinding.GameListBinding;
 import app.databinding.CountDownBinding;
-import app.databinding.AlbumBinding;
+import app.databinding.TitleHintBinding;
 import app.databinding.AlbumCoverBinding;
-import app.databinding.MatchSearchBinding;
+import app.databinding.AlbumBinding;
 import app.databinding.TimerSplashBinding2;
+import app.databinding.ShapeImageBinding2;
+import app.databinding.CallMessageBinding;
+import app.databinding.MatchAnimBinding;
 import app.databinding.GradientAlbumBinding;
 import app.databinding.EmptyStateBinding2;
+import app.databinding.ImageItemBinding;
 import app.databinding.AnchorItemBinding;
+import app.databinding.CoinPriceBinding;
+import app.databinding.NaviButtonBinding;
+import app.databinding.TabPagerBinding6;
+import app.databinding.TitleListBinding;
 import app.databinding.RecorderBinding;
 import app.databinding.VoiceWaveBinding;
 import app.databinding.RecyclerBinding3;
-import app.databinding.SendStateBinding;
-import app.databinding.UserItemBinding5;
-import app.databinding.TitleHintBinding;
-import app.databinding.SaveMoneyBinding2;
-import app.databinding.ViewPagerBinding;
+import app.databinding.SendStatusBinding;
+import app.databinding.SendingStateBinding;
+import app.databinding.GiftScrollBinding;
+import app.databinding.SplitTextBinding;
+import app.databinding.WindowsIncludeBinding;
+import app.databinding.CheckoutSummaryBinding;
+import app.databinding.TitleContentBinding;
+import app.databinding.FragmentContainerBinding3;
+import app.databinding.WebViewBinding2;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -1138,15 +1201,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The switch only contains indices 101 to 150. A layout moved into this range without a case
     // here makes the method return null for it.
     switch(localizedLayoutId) {
+      case  LAYOUT_DIALOGREMINDER: {
+        // The expected tag is "layout/" + the layout name + "_0". equals is called on the literal,
+        // so a non-String tag is simply a mismatch, not a ClassCastException.
+        if ("layout/dialog_reminder_0".equals(tag)) {
+          return new ConfirmDialogBinding7(view, bindingComponent);
+        }
+        // A known layout whose root tag differs is treated as an error, not as "not mine". The
+        // caller never falls back to another mapper in that case.
+        throw new IllegalArgumentException("The tag for dialog_reminder is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGREMINDERWHITE: {
+        if ("layout/dialog_reminder_white_0".equals(tag)) {
+          return new ConfirmDialogBinding8(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reminder_white is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGREPORT: {
         if ("layout/dialog_report_0".equals(tag)) {
           return new ReportMessageBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_report is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGREQUESTNOTIFY: {
+        if ("layout/dialog_request_notify_0".equals(tag)) {
+          return new ConfirmDialogBinding10(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for dialog_request_notify is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGRETRY: {
         if ("layout/dialog_retry_0".equals(tag)) {
-          return new RetryPromptBinding(view, bindingComponent);
+          return new RetryViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_retry is invalid. Received: " + tag);
       }
@@ -1158,7 +1243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSKIP: {
         if ("layout/dialog_skip_0".equals(tag)) {
-          return new RetryViewBinding(view, bindingComponent);
+          return new ThreeTextBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_skip is invalid. Received: " + tag);
       }
@@ -1192,11 +1277,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for discover_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTACTIVITYCONTAINER: {
+        if ("layout/fragment_activity_container_0".equals(tag)) {
+          return new SingleLayoutBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_container is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTANCHORVIDEO: {
         if ("layout/fragment_anchor_video_0".equals(tag)) {
           return new VideoPlayerBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_video is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTBUYCOIN: {
+        if ("layout/fragment_buy_coin_0".equals(tag)) {
+          return new PayNowBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_buy_coin is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOMPLETEPROFILE: {
         if ("layout/fragment_complete_profile_0".equals(tag)) {
@@ -1209,6 +1306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CallMatchBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_connecting is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCONVERSATIONLIST: {
+        if ("layout/fragment_conversation_list_0".equals(tag)) {
+          return new EmptyRecycleBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_conversation_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDELETEACCOUNT: {
         if ("layout/fragment_delete_account_0".equals(tag)) {
@@ -1227,6 +1330,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new BottomSheetBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_friend_recommend_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGENERALDIALOG: {
+        if ("layout/fragment_general_dialog_0".equals(tag)) {
+          return new DialogBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_general_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGIFT: {
+        if ("layout/fragment_gift_0".equals(tag)) {
+          return new ViewPagerBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTILLEGALNAME: {
         if ("layout/fragment_illegal_name_0".equals(tag)) {
@@ -1251,6 +1366,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmptyListBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_like is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIVE: {
+        if ("layout/fragment_live_0".equals(tag)) {
+          return new MatchPageBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMAINTANANCEDIALOG: {
         if ("layout/fragment_maintanance_dialog_0".equals(tag)) {
@@ -1306,11 +1427,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_show is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSTICKER: {
+        if ("layout/fragment_sticker_0".equals(tag)) {
+          return new GiftEmojiFooterBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sticker is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTERMOFSERVICEDIALOG: {
         if ("layout/fragment_term_of_service_dialog_0".equals(tag)) {
           return new FaqDetailBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_term_of_service_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUNLOCKMESSAGE: {
+        if ("layout/fragment_unlock_message_0".equals(tag)) {
+          return new UnlockCardBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unlock_message is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERDETAIL: {
         if ("layout/fragment_user_detail_0".equals(tag)) {
@@ -1344,14 +1477,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     // Cases run from LAYOUT_FRAGMENTVIEWPAGER (151) to LAYOUT_LAYOUTMAINENTRYFIRSTSHOW (200).
     switch(localizedLayoutId) {
-      case  LAYOUT_FRAGMENTVIEWPAGER: {
-        // The tag must be exactly "layout/fragment_viewpager_0". A tag for another configuration
-        // of the same layout would not match and would throw below.
-        if ("layout/fragment_viewpager_0".equals(tag)) {
-          return new TabPagerBinding6(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for fragment_viewpager is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTVIPSUB: {
         if ("layout/fragment_vip_sub_0".equals(tag)) {
           return new VideoPagerBinding(view, bindingComponent);
@@ -1363,6 +1488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new GameViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_web_inner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FREEEVALUATEDIALOGLAYOUT: {
+        if ("layout/free_evaluate_dialog_layout_0".equals(tag)) {
+          return new PickerDialogBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for free_evaluate_dialog_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FREEINVITEMESSAGEITEM: {
         if ("layout/free_invite_message_item_0".equals(tag)) {
@@ -1390,15 +1521,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_INVOKEITEMLAYOUT: {
         if ("layout/invoke_item_layout_0".equals(tag)) {
-          return new AppItemBinding(view, bindingComponent);
+          return new PaySelectBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for invoke_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMALLHISTORY: {
         if ("layout/item_all_history_0".equals(tag)) {
-          return new HistoryLogoBinding(view, bindingComponent);
+          return new HistoryItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_all_history is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMANCHOR: {
+        if ("layout/item_anchor_0".equals(tag)) {
+          return new AnchorInfoBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_anchor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMBLOCKEDUSER: {
+        if ("layout/item_blocked_user_0".equals(tag)) {
+          return new UserCardBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_blocked_user is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCHATFOOTER: {
+        if ("layout/item_chat_footer_0".equals(tag)) {
+          return new ChatInputBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCHATHEADER: {
+        if ("layout/item_chat_header_0".equals(tag)) {
+          return new ReportItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCONVERSATION: {
         if ("layout/item_conversation_0".equals(tag)) {
@@ -1408,9 +1563,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGIFT: {
         if ("layout/item_gift_0".equals(tag)) {
-          return new GiftItemBinding(view, bindingComponent);
+          return new RecyclerBinding5(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLANGUAGESTATUS: {
+        if ("layout/item_language_status_0".equals(tag)) {
+          return new ChooseTextBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_language_status is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLIKE: {
+        if ("layout/item_like_0".equals(tag)) {
+          return new UserItemBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_like is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLIKEACTION: {
         if ("layout/item_like_action_0".equals(tag)) {
@@ -1418,9 +1585,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_like_action is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMMESSAGEDIVICE: {
+        if ("layout/item_message_divice_0".equals(tag)) {
+          return new DivideBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_message_divice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMMESSAGELOAD: {
+        if ("layout/item_message_load_0".equals(tag)) {
+          return new SendingProgressBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_message_load is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMMESSAGEVCARD: {
         if ("layout/item_message_vcard_0".equals(tag)) {
-          return new AnchorInfoBinding(view, bindingComponent);
+          return new UserItemBinding3(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_message_vcard is invalid. Received: " + tag);
       }
@@ -1429,6 +1608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SettingRowBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_mine is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPERMISSIONSTATUS: {
+        if ("layout/item_permission_status_0".equals(tag)) {
+          return new ImageTextBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_permission_status is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPHONEBINDING: {
         if ("layout/item_phone_binding_0".equals(tag)) {
@@ -1442,6 +1627,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_radio is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMRECEIVEDGIFT: {
+        if ("layout/item_received_gift_0".equals(tag)) {
+          return new GiftCountBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_received_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMREGION: {
+        if ("layout/item_region_0".equals(tag)) {
+          return new CardItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_region is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMSELECTCOUNTRY: {
         if ("layout/item_select_country_0".equals(tag)) {
           return new CountryItemBinding(view, bindingComponent);
@@ -1454,6 +1651,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_setting_view is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMSTICKERIMAGE: {
+        if ("layout/item_sticker_image_0".equals(tag)) {
+          return new ImageOnlyBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_sticker_image is invalid. Received: " + tag);
+      }
       // item_text is bound by ItemTextBinding from the app.databinding package, while most classes
       // in this helper come from databinding. Moving the class between packages means changing the
       // import, not this case.
@@ -1463,23 +1666,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_text is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMUSERBANNER: {
-        if ("layout/item_user_banner_0".equals(tag)) {
-          return new UserItemBinding2(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for item_user_banner is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMVIDEOHISTORY: {
         if ("layout/item_video_history_0".equals(tag)) {
-          return new HistoryItemBinding(view, bindingComponent);
+          return new AnchorItemBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_video_history is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWINDOWS: {
         if ("layout/item_windows_0".equals(tag)) {
-          return new WindowsIncludeBinding(view, bindingComponent);
+          return new ShowVideoCardBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_windows is invalid. Received: " + tag);
+      }
+      case  LAYOUT_JSONPROGRESSLAYOUT: {
+        if ("layout/json_progress_layout_0".equals(tag)) {
+          return new LottieBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for json_progress_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTANCHORVIDEOLOCKED: {
         if ("layout/layout_anchor_video_locked_0".equals(tag)) {
@@ -1493,11 +1696,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_billing_progress is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTCARDCOVER: {
+        if ("layout/layout_card_cover_0".equals(tag)) {
+          return new MatchSearchBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_card_cover is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTCREATEORDERFAILED: {
+        if ("layout/layout_create_order_failed_0".equals(tag)) {
+          return new OkDialogBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_create_order_failed is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTEMOJIUNLOCK: {
         if ("layout/layout_emoji_unlock_0".equals(tag)) {
           return new PayUnlockBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_emoji_unlock is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTIMAGES: {
+        if ("layout/layout_images_0".equals(tag)) {
+          return new IconDeleteBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_images is invalid. Received: " + tag);
       }
       // layout_item_report's binding also comes from app.databinding rather than databinding, as
       // the imports show.
@@ -1533,17 +1754,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_message_chat_entry_icon is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTMESSAGEGIFT: {
+        if ("layout/layout_message_gift_0".equals(tag)) {
+          return new TabPagerBinding4(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_message_gift is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTONEEMPTY: {
+        if ("layout/layout_one_empty_0".equals(tag)) {
+          return new ResultStateBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_one_empty is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTSHOWNOTICE: {
         if ("layout/layout_show_notice_0".equals(tag)) {
           return new NoticeDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_show_notice is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSHOWSUPPORT: {
-        if ("layout/layout_show_support_0".equals(tag)) {
-          return new CoinPurchaseBinding2(view, bindingComponent);
-        }
-        throw new IllegalArgumentException("The tag for layout_show_support is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVIDEOCHATENTRYICON: {
         if ("layout/layout_video_chat_entry_icon_0".equals(tag)) {
@@ -1566,11 +1793,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for loading is invalid. Received: " + tag);
       }
+      case  LAYOUT_LOADINGLAYOUT: {
+        if ("layout/loading_layout_0".equals(tag)) {
+          return new RetryPromptBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for loading_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_MATCHHEADVIEWLAYOUT: {
         if ("layout/match_head_view_layout_0".equals(tag)) {
-          return new HeadViewPagerBinding(view, bindingComponent);
+          return new MatchAvatarBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for match_head_view_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MATCHPROGRESS: {
+        if ("layout/match_progress_0".equals(tag)) {
+          return new ProgressBarBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for match_progress is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MESSAGESKUITEM: {
+        if ("layout/message_sku_item_0".equals(tag)) {
+          return new VipPurchaseBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for message_sku_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MIGRATEDIALOG: {
         if ("layout/migrate_dialog_0".equals(tag)) {
@@ -1598,7 +1843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PMENTINVOKELAYOUT: {
         if ("layout/pment_invoke_layout_0".equals(tag)) {
-          return new PayNowBinding(view, bindingComponent);
+          return new CoinPurchaseBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for pment_invoke_layout is invalid. Received: " + tag);
       }
@@ -1626,11 +1871,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for rating_dialog is invalid. Received: " + tag);
       }
-      case  LAYOUT_SELECTPFRAGMENT: {
-        if ("layout/select_p_fragment_0".equals(tag)) {
-          return new BottomSheetListBinding(view, bindingComponent);
+      case  LAYOUT_RECOMMENDITEMLAYOUT: {
+        if ("layout/recommend_item_layout_0".equals(tag)) {
+          return new UserInfoBinding2(view, bindingComponent);
         }
-        throw new IllegalArgumentException("The tag for select_p_fragment is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for recommend_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_STICKERITEM: {
         if ("layout/sticker_item_0".equals(tag)) {
@@ -1646,7 +1891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TABSTICKER: {
         if ("layout/tab_sticker_0".equals(tag)) {
-          return new ViewPagerTabBinding(view, bindingComponent);
+          return new CategoryIconBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for tab_sticker is invalid. Received: " + tag);
       }
@@ -1670,6 +1915,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
       }
+      case  LAYOUT_TOOLBARDETAIL: {
+        if ("layout/toolbar_detail_0".equals(tag)) {
+          return new TitleBarBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_detail is invalid. Received: " + tag);
+      }
       case  LAYOUT_UPGRADEDIALOGLAYOUT: {
         if ("layout/upgrade_dialog_layout_0".equals(tag)) {
           return new ScrollDialogBinding(view, bindingComponent);
@@ -1678,9 +1929,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_UPIITEMSELECTLAYOUT: {
         if ("layout/upi_item_select_layout_0".equals(tag)) {
-          return new PaySelectBinding(view, bindingComponent);
+          return new AppItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for upi_item_select_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_UPIPAYFRAGMENT: {
+        if ("layout/upi_pay_fragment_0".equals(tag)) {
+          return new BackupBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for upi_pay_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_USERINFOWEBVIEWLAYOUT: {
         if ("layout/user_info_webview_layout_0".equals(tag)) {
@@ -1694,11 +1951,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for video_beauty is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIDEOEMOJIITEM: {
-        if ("layout/video_emoji_item_0".equals(tag)) {
-          return new EmojiBinding2(view, bindingComponent);
+      case  LAYOUT_VIDEOEMOJIS: {
+        if ("layout/video_emojis_0".equals(tag)) {
+          return new ViewPagerTabBinding(view, bindingComponent);
         }
-        throw new IllegalArgumentException("The tag for video_emoji_item is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for video_emojis is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOGIFTS: {
         if ("layout/video_gifts_0".equals(tag)) {
@@ -1712,11 +1969,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for video_message_input is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIDEOSENTEMOJIITEMVIEW: {
-        if ("layout/video_sent_emoji_item_view_0".equals(tag)) {
+      case  LAYOUT_VIDEOPROPITEM: {
+        if ("layout/video_prop_item_0".equals(tag)) {
+          return new CoinsVipBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_prop_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEORECEIVEDEMOJIITEMVIEW: {
+        if ("layout/video_received_emoji_item_view_0".equals(tag)) {
           return new EmojiBinding(view, bindingComponent);
         }
+        throw new IllegalArgumentException("The tag for video_received_emoji_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEORECEIVEDTEXTITEMVIEW: {
+        if ("layout/video_received_text_item_view_0".equals(tag)) {
+          return new MessageProgressBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_received_text_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEORECHARGE: {
+        if ("layout/video_recharge_0".equals(tag)) {
+          return new CoinsListBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_recharge is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEOSENTEMOJIITEMVIEW: {
+        if ("layout/video_sent_emoji_item_view_0".equals(tag)) {
+          return new EmojiBinding2(view, bindingComponent);
+        }
         throw new IllegalArgumentException("The tag for video_sent_emoji_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEOSENTGIFTITEMVIEW: {
+        if ("layout/video_sent_gift_item_view_0".equals(tag)) {
+          return new GiftItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_sent_gift_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEOSENTTEXTITEMVIEW: {
+        if ("layout/video_sent_text_item_view_0".equals(tag)) {
+          return new TextItemBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_sent_text_item_view is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 201 to 250.
@@ -1732,6 +2025,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     // Cases run from LAYOUT_VIDEOSTICKERITEM (251) to LAYOUT_WEBVIEWLAYOUT (287).
     switch(localizedLayoutId) {
+      case  LAYOUT_VIDEOVIPSUBSCRIBEITEMVIEW: {
+        if ("layout/video_vip_subscribe_item_view_0".equals(tag)) {
+          return new SaveMoneyBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_vip_subscribe_item_view is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIDEOWIDGETSFRAGMENT: {
         if ("layout/video_widgets_fragment_0".equals(tag)) {
           return new VideoChatFragmentBinding(view, bindingComponent);
@@ -1752,27 +2051,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWALBUM: {
         if ("layout/view_album_0".equals(tag)) {
-          return new AlbumBinding(view, bindingComponent);
+          return new TitleHintBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_album is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWALBUMIMAGE: {
+        if ("layout/view_album_image_0".equals(tag)) {
+          return new AlbumCoverBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_album_image is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWALBUMVIDEO: {
         if ("layout/view_album_video_0".equals(tag)) {
-          return new AlbumCoverBinding(view, bindingComponent);
+          return new AlbumBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_album_video is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWANCHORSPLASH: {
         if ("layout/view_anchor_splash_0".equals(tag)) {
-          return new MatchSearchBinding(view, bindingComponent);
+          return new TimerSplashBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_anchor_splash is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWANCHORTIMER: {
         if ("layout/view_anchor_timer_0".equals(tag)) {
-          return new TimerSplashBinding2(view, bindingComponent);
+          return new ShapeImageBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_anchor_timer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCHATBAR: {
+        if ("layout/view_chat_bar_0".equals(tag)) {
+          return new CallMessageBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_chat_bar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCOUNTDOWN: {
+        if ("layout/view_count_down_0".equals(tag)) {
+          return new MatchAnimBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_count_down is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWDETAILVIDEO: {
         if ("layout/view_detail_video_0".equals(tag)) {
@@ -1786,11 +2103,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_empty is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWIMAGEVIEW: {
+        if ("layout/view_image_view_0".equals(tag)) {
+          return new ImageItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_image_view is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWITEMCLOUDANCHOR: {
         if ("layout/view_item_cloud_anchor_0".equals(tag)) {
           return new AnchorItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_item_cloud_anchor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWITEMLIVEDIALOGRECHARGE: {
+        if ("layout/view_item_live_dialog_recharge_0".equals(tag)) {
+          return new CoinPriceBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_item_live_dialog_recharge is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWLIKESHIPEMPTY: {
+        if ("layout/view_like_ship_empty_0".equals(tag)) {
+          return new NaviButtonBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_like_ship_empty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWMESSAGESTICKER: {
+        if ("layout/view_message_sticker_0".equals(tag)) {
+          return new TabPagerBinding6(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_message_sticker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWRECEIVEDGIFTS: {
+        if ("layout/view_received_gifts_0".equals(tag)) {
+          return new TitleListBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_received_gifts is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWRECORDER: {
         if ("layout/view_recorder_0".equals(tag)) {
@@ -1812,35 +2159,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSENDSTATE: {
         if ("layout/view_send_state_0".equals(tag)) {
-          return new SendStateBinding(view, bindingComponent);
+          return new SendStatusBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_send_state is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWTRANSLATIONSTATE: {
+        if ("layout/view_translation_state_0".equals(tag)) {
+          return new SendingStateBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_translation_state is invalid. Received: " + tag);
+      }
       // view_trumpet_queue is the only layout that accepts two tags. Each tag constructs a
       // different binding class for the same local index 279.
+      case  LAYOUT_VIEWTRUMPETQUEUE: {
+        if ("layout/view_trumpet_queue_0".equals(tag)) {
+          return new GiftScrollBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_trumpet_queue is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWUSERITEM: {
         if ("layout/view_user_item_0".equals(tag)) {
-          return new UserItemBinding5(view, bindingComponent);
+          return new SplitTextBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_user_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWUSERITEMHINT: {
-        if ("layout/view_user_item_hint_0".equals(tag)) {
-          return new TitleHintBinding(view, bindingComponent);
+      case  LAYOUT_VIEWWINDOWS: {
+        if ("layout/view_windows_0".equals(tag)) {
+          return new WindowsIncludeBinding(view, bindingComponent);
         }
-        throw new IllegalArgumentException("The tag for view_user_item_hint is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for view_windows is invalid. Received: " + tag);
       }
       case  LAYOUT_VIPSUBNEWITEMLAYOUT: {
         if ("layout/vip_sub_new_item_layout_0".equals(tag)) {
-          return new SaveMoneyBinding2(view, bindingComponent);
+          return new CheckoutSummaryBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for vip_sub_new_item_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_VIPTOPPAGER: {
         if ("layout/vip_top_pager_0".equals(tag)) {
-          return new ViewPagerBinding(view, bindingComponent);
+          return new TitleContentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for vip_top_pager is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEBPAYMENTLAYOUT: {
+        if ("layout/web_payment_layout_0".equals(tag)) {
+          return new FragmentContainerBinding3(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for web_payment_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEBVIEWLAYOUT: {
+        if ("layout/webview_layout_0".equals(tag)) {
+          return new WebViewBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for webview_layout is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 251 to 287.
@@ -2223,6 +2594,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for chat_item_send_sticker is invalid. Received: " + tag);
         }
+        case  LAYOUT_CHATITEMSENDTEXT: {
+          if ("layout/chat_item_send_text_0".equals(tag)) {
+            return new SendStateBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for chat_item_send_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_CHATITEMSENDVIDEO: {
           if ("layout/chat_item_send_video_0".equals(tag)) {
             return new ChatPicItemBinding(view, bindingComponent);
@@ -2258,6 +2635,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VipDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for consume_free_message_remain_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONSUMEFREEMESSAGEREMAINITEM: {
+          if ("layout/consume_free_message_remain_item_0".equals(tag)) {
+            return new VipMessageBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for consume_free_message_remain_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMTOOLBARVIEW: {
+          if ("layout/custom_toolbar_view_0".equals(tag)) {
+            return new TabLayoutBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for custom_toolbar_view is invalid. Received: " + tag);
         }
         // Dialog layouts from 62 to 100 continue in the inline switch. The rest of the dialog_*
         // group (101 to 113) lives in getDataBinder101To150 because of the 100-index split.
@@ -2297,11 +2686,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_balance_not_enough is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGBASE: {
+          if ("layout/dialog_base_0".equals(tag)) {
+            return new ShadowContainerBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_base is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGBILLINGPROGRESS: {
           if ("layout/dialog_billing_progress_0".equals(tag)) {
             return new BillingProgressBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_billing_progress is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBLOCK: {
+          if ("layout/dialog_block_0".equals(tag)) {
+            return new ConfirmDialogBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_block is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBTNLAYOUT: {
           if ("layout/dialog_btn_layout_0".equals(tag)) {
@@ -2314,6 +2715,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CameraPermissionBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_camera_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCANCELDELETION: {
+          if ("layout/dialog_cancel_deletion_0".equals(tag)) {
+            return new SettingItemBinding3(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_cancel_deletion is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHOOSEPAYMENTRESULT: {
           if ("layout/dialog_choose_payment_result_0".equals(tag)) {
@@ -2365,7 +2772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGLIVERECHARGE: {
           if ("layout/dialog_live_recharge_0".equals(tag)) {
-            return new RechargeDialogBinding(view, bindingComponent);
+            return new LearnMoreDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_live_recharge is invalid. Received: " + tag);
         }
@@ -2375,11 +2782,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_login_reminder is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGLOGOUTREMINDER: {
+          if ("layout/dialog_logout_reminder_0".equals(tag)) {
+            return new ConfirmDialogBinding2(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_logout_reminder is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGMANAGERMESSAGESUCCESS: {
           if ("layout/dialog_manager_message_success_0".equals(tag)) {
             return new MessageDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_manager_message_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMIGRATESUCCESS: {
+          if ("layout/dialog_migrate_success_0".equals(tag)) {
+            return new DialogBinding3(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_migrate_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMISSCALLTIP: {
+          if ("layout/dialog_miss_call_tip_0".equals(tag)) {
+            return new AnchorDialogBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_miss_call_tip is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPAYERROR: {
           if ("layout/dialog_pay_error_0".equals(tag)) {
@@ -2392,6 +2817,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PurchaseStatusBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_payment_pending is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPAYMENTSUCCESS: {
+          if ("layout/dialog_payment_success_0".equals(tag)) {
+            return new ButtonDialogBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_payment_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPAYMENTSUCCESS2: {
+          if ("layout/dialog_payment_success2_0".equals(tag)) {
+            return new PayResultBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_payment_success2 is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPERMISSIONREQUIREMENT: {
           if ("layout/dialog_permission_requirement_0".equals(tag)) {
@@ -2407,12 +2844,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRECHARGECOINS: {
           if ("layout/dialog_recharge_coins_0".equals(tag)) {
-            return new TabPagerBinding4(view, bindingComponent);
+            return new RechargeDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_recharge_coins is invalid. Received: " + tag);
         }
         // Index 100, the last case kept inline. dialog_reminder (101), the next layout in name
         // order, is already handled in getDataBinder101To150.
+        case  LAYOUT_DIALOGREGION: {
+          if ("layout/dialog_region_0".equals(tag)) {
+            return new BottomSheetListBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_region is invalid. Received: " + tag);
+        }
       }
       // layouts above 100 are handled in groups of 50 by the helpers above
       int methodIndex = (localizedLayoutId - 1) / 50;
