@@ -27,9 +27,9 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
     private ActionButtonsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
             super(bindingComponent, root, (StateAnimatorButton) bindings[1], (StateAnimatorButton) bindings[2],
                     (LinearLayout) bindings[0]);
-        left_button.setTag(null);
-        right_button.setTag(null);
-        button_container.setTag(null);
+        cancelButton.setTag(null);
+        confirmButton.setTag(null);
+        buttonContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -52,7 +52,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
 
     @Override
     public final void setLeftLabel(java.lang.String leftLabel) {
-        this.mLeftLabel = leftLabel;
+        this.leftLabel = leftLabel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -61,7 +61,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
     }
     @Override
     public final void setRightLabel(java.lang.String rightLabel) {
-        this.mRightLabel = rightLabel;
+        this.rightLabel = rightLabel;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -97,9 +97,9 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String leftLabel = mLeftLabel;
+        java.lang.String leftLabel = this.leftLabel;
         int leftButtonAndroidVisibleTrue0 = 0;
-        java.lang.String rightLabel = mRightLabel;
+        java.lang.String rightLabel = this.rightLabel;
         boolean leftButtonAndroidTextEmpty = false;
 
         // 0x5 matches the left label bit or the full rebind bit.
@@ -118,19 +118,19 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
                 leftButtonAndroidVisibleTrue0 = ((leftButtonAndroidTextEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.left_button, leftLabel);
-            this.left_button.setVisibility(leftButtonAndroidVisibleTrue0);
+            TextViewBindingAdapter.setText(this.cancelButton, leftLabel);
+            this.cancelButton.setVisibility(leftButtonAndroidVisibleTrue0);
         }
         // Runs only on a full rebind, such as the first one after construction. It removes the
         // left button's state list animator.
         if ((dirtyFlags & 0x4L) != 0) {
             int zero = ViewAnimations.ZERO;
-            this.left_button.setStateListAnimatorCompat(null);
+            this.cancelButton.setStateListAnimatorCompat(null);
         }
         // 0x6 matches the right label bit or the full rebind bit. The right button is never
         // hidden.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.right_button, rightLabel);
+            TextViewBindingAdapter.setText(this.confirmButton, rightLabel);
         }
     }
 

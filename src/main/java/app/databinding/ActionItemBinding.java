@@ -31,10 +31,10 @@ public final class ActionItemBinding extends SaveMoneyBinding {
 
     private ActionItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[6]);
-        ((ImageView) mboundView1).setTag(null);
-        ((TextView) cancelView).setTag("2");
+        ((ImageView) leftView).setTag(null);
+        ((TextView) rightView).setTag("2");
         ((LinearLayout) bindings[0]).setTag(null);
-        // Like cancelView's "2" above, each view gets a fixed string tag. The tags are set only
+        // Like rightView's "2" above, each view gets a fixed string tag. The tags are set only
         // after mapBindings has read the layout, so they do not affect the mapping.
         this.confirmView = (TextView) bindings[2];
         this.confirmView.setTag("0");
@@ -65,7 +65,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActionCallback item = (ActionCallback) mText;
+        ActionCallback item = (ActionCallback) priceText;
         long itemDirty = dirtyFlags & 0x3L;
         SecondActionListener secondListener;
         FirstActionListener firstListener;
@@ -95,8 +95,8 @@ public final class ActionItemBinding extends SaveMoneyBinding {
         // All six views are updated together, so the image and the text views never point at
         // different callbacks.
         if (itemDirty != 0) {
-            ((ImageView) this.mboundView1).setOnClickListener(firstListener);
-            ((TextView) this.cancelView).setOnClickListener(secondListener);
+            ((ImageView) this.leftView).setOnClickListener(firstListener);
+            ((TextView) this.rightView).setOnClickListener(secondListener);
             this.confirmView.setOnClickListener(secondListener);
             this.priceView.setOnClickListener(secondListener);
             this.textView.setOnClickListener(secondListener);
@@ -115,7 +115,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
         if (6 == variableId) {
             // The cast runs before the flag update, so a value that is not an ActionCallback
             // throws and leaves the flags unchanged.
-            this.mText = (ActionCallback) variable;
+            this.priceText = (ActionCallback) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

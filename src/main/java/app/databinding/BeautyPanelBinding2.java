@@ -24,10 +24,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.a(0,
-              new int[] {1},
-              new int[] {R.layout.beauty_layout},
-              new String[] {"beauty_layout"});
+        sIncludes.setIncludes(0, new String[] {"beauty_layout"}, new int[] {1}, new int[] {R.layout.beauty_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_touch, 2);
     }
@@ -43,7 +40,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
         // link the included binding to this one
         ViewDataBinding contentView = this.contentView;
         if (contentView != null) {
-            contentView.p = this;
+            setContainedBinding(this.contentView);
         }
         ((LinearLayout) boundViews[0]).setTag(null);
         _root.setTag(androidx.databinding.library.R.id.dataBinding, this);

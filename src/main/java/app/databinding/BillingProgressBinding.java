@@ -21,10 +21,7 @@ public final class BillingProgressBinding extends ExtraContentBinding {
     static {
         // The include sits directly under the root (slot 0) and fills slot 1, which becomes
         // headerPanel.
-        includedLayouts.a(0,
-            new int[] {1},
-            new int[] {R.layout.layout_billing_progress},
-            new String[] {"layout_billing_progress"});
+        includedLayouts.setIncludes(0, new String[] {"layout_billing_progress"}, new int[] {1}, new int[] {R.layout.layout_billing_progress});
         idToIndexMap = new SparseIntArray();
         idToIndexMap.put(R.id.shadow, 2);
     }
@@ -40,7 +37,7 @@ public final class BillingProgressBinding extends ExtraContentBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         // Register this binding as the container of the included layout.
         if (headerPanel != null) {
-            headerPanel.p = this;
+            setContainedBinding(this.headerPanel);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

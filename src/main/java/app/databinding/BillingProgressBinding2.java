@@ -18,10 +18,7 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
         // reads as the SingleTextBinding3.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         String[] layouts = {"layout_billing_progress"};
-        sIncludes.a(0,
-                new int[] {1},
-                new int[] {R.layout.layout_billing_progress},
-                layouts);
+        sIncludes.setIncludes(0, layouts, new int[] {1}, new int[] {R.layout.layout_billing_progress});
     }
     
     public long dirtyFlags = -1;
@@ -35,9 +32,9 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
         super(bindingComponent, root, (SingleTextBinding3) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.moreButton != null) {
-            // Hands this binding to the included binding's p field. This step is skipped if the
+            // Makes this binding the included binding's container. This step is skipped if the
             // included binding was not mapped.
-            this.moreButton.p = this;
+            setContainedBinding(this.moreButton);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

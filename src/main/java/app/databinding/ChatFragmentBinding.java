@@ -22,7 +22,7 @@ import com.parau.pro.videochat.R;
 import com.ytjojo.shadowlayout.ShadowLayout;
 
 /**
- * Binding for the chat screen. It owns the included layout in slot 3 (stickerPanel) and forwards
+ * Binding for the chat screen. It owns the included layout in slot 3 (stickerFrame) and forwards
  * invalidate, the pending check and execute to it.
  */
 public final class ChatFragmentBinding extends MessageChatBinding3 {
@@ -38,7 +38,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
         String[] layouts = {"consume_free_message_remain_dialog"};
         // Puts the included layout in slot 3 under parent slot 1. The name in the layouts array
         // and the layout id must refer to the same file.
-        sIncludes.a(1, new int[]{3}, new int[]{R.layout.consume_free_message_remain_dialog}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{3}, new int[]{R.layout.consume_free_message_remain_dialog});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.chat_sticker, 4);
         sViewsWithIds.put(R.id.root_view, 5);
@@ -69,8 +69,8 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
                 (Space) bindings[6], (FrameLayout) bindings[12], (TextView) bindings[10],
                 (ShadowLayout) bindings[2], (ShadowLayout) bindings[16], (ImageView) bindings[17]);
         // Skipped when slot 3 was not mapped.
-        if (this.stickerPanel != null) {
-            this.stickerPanel.p = this;
+        if (this.stickerFrame != null) {
+            setContainedBinding(this.stickerFrame);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
@@ -88,7 +88,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
             mDirtyFlags = 2;
         }
         // The include keeps its own dirty flags, so it must be invalidated separately.
-        stickerPanel.invalidateAll();
+        stickerFrame.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
             }
         }
         // Pending work in the include also counts as pending here.
-        if (stickerPanel.hasPendingBindings()) {
+        if (stickerFrame.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,7 +142,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
         long rootDirty = dirtyFlags & 0x2L;
         // shift the top shadow by 6dp, to the other side when UiUtils.isRtl() is true
         if (((rootDirty != 0L && rootDirty != 0L ? dirtyFlags | (UiUtils.isRtl() ? 0x8L : 0x4L) : dirtyFlags) & 0x2L) != 0L
-                && ViewDataBinding.q >= 11) {
+                && getBuildSdkInt() >= 11) {
             View view = shadowTop;
             Resources resources;
             int dimenId;
@@ -158,6 +158,6 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
             view.setTranslationX(resources.getDimension(dimenId));
         }
         // Called on every execute, whichever bits were dirty.
-        stickerPanel.executePendingBindings();
+        stickerFrame.executePendingBindings();
     }
 }

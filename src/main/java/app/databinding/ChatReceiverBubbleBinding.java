@@ -20,7 +20,7 @@ import com.parau.pro.videochat.R;
  * Binds one message. Only the two translation text views get values; the other views are just
  * kept.
  */
-public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
+public final class ChatReceiverBubbleBinding extends TranslatableMessageBinding {
 
     public static final SparseIntArray viewIndexMap;
 
@@ -44,7 +44,7 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
     public long mDirtyFlags = -1L;
 
     public ChatReceiverBubbleBinding(View root, DataBindingComponent bindingComponent) {
-        // Mapped ids fill slots 3 to 15. Slots 1 and 2 are tv_translate and tv_translated, found
+        // Mapped ids fill slots 3 to 15. Slots 1 and 2 are nameText and statusText, found
         // by tag, and slot 0 is the root, giving 16 slots.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIndexMap));
     }
@@ -58,8 +58,8 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
             ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         // These two views are bound, so their tags are cleared as well.
-        tv_translate.setTag(null);
-        tv_translated.setTag(null);
+        nameText.setTag(null);
+        statusText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
         // Id 38 is the view model. Any other id returns false so the caller can try another
         // binding.
         if (38 == variableId) {
-            mViewModel = (TextBaseMessage) variable;
+            message = (TextBaseMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 1L;
             }
@@ -113,7 +113,7 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TranslatableMessage viewModel = mViewModel;
+        TranslatableMessage viewModel = message;
         java.lang.String viewModelTranslatedText = null;
 
         // Mask 0x3 covers both the view model bit and the full rebind bit.
@@ -122,8 +122,8 @@ public final class ChatReceiverBubbleBinding extends ChatReceiverBubbleBase {
         }
         // This also runs with a null view model, which clears both texts to null.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextViewBindingAdapter.setText(this.tv_translate, viewModelTranslatedText);
-                TextViewBindingAdapter.setText(this.tv_translated, viewModelTranslatedText);
+                TextViewBindingAdapter.setText(this.nameText, viewModelTranslatedText);
+                TextViewBindingAdapter.setText(this.statusText, viewModelTranslatedText);
         }
     }
 }

@@ -132,7 +132,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             progressVisibility = View.VISIBLE;
         }
 
-        if ((dirtyFlags & 0x6L) != 0L && ViewDataBinding.q >= 11) {
+        if ((dirtyFlags & 0x6L) != 0L && getBuildSdkInt() >= 11) {
             // When skipped, the icon keeps whatever alpha it had before.
             this.secondIcon.setAlpha(secondIconAlpha);
         }

@@ -21,7 +21,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         String[] layouts = new String[]{"dialog_btn_layout"};
         // the button layout is included as binding 5 inside view 1
-        sIncludes.a(1, new int[]{5}, new int[]{R.layout.dialog_btn_layout}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{5}, new int[]{R.layout.dialog_btn_layout});
     }
 
     public long mDirtyFlags;

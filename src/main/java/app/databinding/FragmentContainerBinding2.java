@@ -27,7 +27,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
         // 5 slots: the root at 0, the included toolbar at 1, and the ids mapped below at 2 to 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         String[] includeLayoutNames = new String[]{"toolbar"};
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.toolbar}, includeLayoutNames);
+        sIncludes.setIncludes(0, includeLayoutNames, new int[]{1}, new int[]{R.layout.toolbar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.space, 2);
         viewIdMap.put(R.id.fragment_container, 3);
@@ -44,7 +44,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
         ((LinearLayout) os[0]).setTag(null);
         ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {
-            includedToolbar.p = this;
+            setContainedBinding(this.includedToolbar);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

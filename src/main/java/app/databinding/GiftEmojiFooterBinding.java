@@ -27,10 +27,7 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0,
-              new int[] {1},
-              new int[] {R.layout.layout_emoji_unlock},
-              new String[] {"layout_emoji_unlock"});
+        sIncludes.setIncludes(0, new String[] {"layout_emoji_unlock"}, new int[] {1}, new int[] {R.layout.layout_emoji_unlock});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_pager, 2);
         sViewsWithIds.put(R.id.indicator_line, 3);
@@ -50,7 +47,7 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
         // link the included binding to this one
         ViewDataBinding progressBinding = this.progressBinding;
         if (progressBinding != null) {
-            progressBinding.p = this;
+            setContainedBinding(this.progressBinding);
         }
         _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

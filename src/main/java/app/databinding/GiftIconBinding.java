@@ -12,7 +12,7 @@ import app.chat.message2.FileMessage;
 
 import com.parau.pro.videochat.R;
 
-public final class GiftIconBinding extends ImageActionBindingBase {
+public final class GiftIconBinding extends ImageActionBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1;

@@ -16,10 +16,7 @@ public final class LearnMoreBinding extends EmptyStateBinding {
     static {
         // The include sits inside slot 1 (the LinearLayout), not the root, and its binding fills
         // slot 2.
-        includedLayouts.a(1,
-            new int[] {2},
-            new int[] {R.layout.learn_more_content},
-            new String[] {"learn_more_content"});
+        includedLayouts.setIncludes(1, new String[] {"learn_more_content"}, new int[] {2}, new int[] {R.layout.learn_more_content});
     }
 
     public long mDirtyFlags = -1L;
@@ -34,7 +31,7 @@ public final class LearnMoreBinding extends EmptyStateBinding {
         super(bindingComponent, root, (BasicButtonBinding) bindings[2]);
         // Register this binding as the container of the included layout.
         if (emptyStateView != null) {
-            emptyStateView.p = this;
+            setContainedBinding(this.emptyStateView);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);

@@ -27,7 +27,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         final String[] includes0 = new String[] {"learn_more_content_no_title"};
         // Slot 1 (root_container) holds the include, and the include's binding lands in slot 2.
-        includedLayouts.a(1, new int[] {2}, new int[] {R.layout.learn_more_content_no_title}, includes0);
+        includedLayouts.setIncludes(1, includes0, new int[] {2}, new int[] {R.layout.learn_more_content_no_title});
     }
     public static final SparseIntArray viewIndexMap;
 
@@ -58,7 +58,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             // the included layout's binding reports to this one
             ViewDataBinding included = this.empty_detail;
             if (included != null) {
-                included.p = this;
+                setContainedBinding(this.included);
             }
         rootView.setTag(null);
         root_container.setTag(null);
