@@ -18,7 +18,10 @@ public final class AlbumCoverBinding extends TwoIconBinding  {
     public long mDirtyFlags = -1L;
 
     public AlbumCoverBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private AlbumCoverBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         // Slots 1 and 2 follow viewIdMap; slot 0 is the FrameLayout root, which is not looked up
         // by id.
         super(bindingComponent, root, (ImageView) mapBindings[1], (ImageView) mapBindings[2]);

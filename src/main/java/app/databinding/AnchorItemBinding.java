@@ -37,12 +37,15 @@ public final class AnchorItemBinding extends AvatarItemBinding {
 
     public AnchorItemBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root at slot 0.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
-        // only checks the view type, the view is not kept
-        ImageView videoImage = (ImageView) os[5];
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private AnchorItemBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // Slots 3, 4, 2 and 1 are passed in the superclass parameter order. A mismatch fails a
         // cast at runtime.
         super(view, (TextView) os[3], (TextView) os[4], (TextView) os[2], (RoundedImageView) os[1], bindingComponent);
+        // only checks the view type, the view is not kept
+        ImageView videoImage = (ImageView) os[5];
         rootLayout = (ConstraintLayout) os[0];
         rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

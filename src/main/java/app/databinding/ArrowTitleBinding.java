@@ -40,9 +40,12 @@ public final class ArrowTitleBinding extends TextBinding3 {
 
     public ArrowTitleBinding(View view, DataBindingComponent dataBindingComponent) {
         // Three slots: 0 the root, 1 the title, 2 the arrow.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap);
-        ImageView imageView = (ImageView) mapBindings[2];
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap));
+    }
+
+    private ArrowTitleBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(dataBindingComponent, view, (TextView) mapBindings[1]);
+        ImageView imageView = (ImageView) mapBindings[2];
         ((LinearLayout) mapBindings[0]).setTag(null);
         // Lets the binding be found again from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -68,7 +71,7 @@ public final class ArrowTitleBinding extends TextBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

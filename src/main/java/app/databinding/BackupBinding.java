@@ -23,9 +23,11 @@ public final class BackupBinding extends RecyclerHeaderBinding {
   public long mDirtyFlags = -1;
 
   public BackupBinding(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+  }
+
+  private BackupBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // RecyclerHeaderBinding takes the root first and the component last, unlike most bindings
     // here.
     super(root,

@@ -23,7 +23,10 @@ public final class ButtonBinding extends SingleFrameBinding2 {
 
   public ButtonBinding(View root, DataBindingComponent bindingComponent) {
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private ButtonBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super((DataBindingComponent)bindingComponent, root, (FrameLayout)bindings[0]);
     this.container.setTag(null);
 

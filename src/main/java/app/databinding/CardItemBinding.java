@@ -22,11 +22,11 @@ public final class CardItemBinding extends CardBinding {
   public long mDirtyFlags = -1;
 
   public CardItemBinding(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
-    // not passed on; only the cast is kept
-    ImageView iv = (ImageView)bindings[2];
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+  }
+
+  private CardItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // bindings[0] is the CardView root. It is passed to CardBinding and then has its tag cleared.
     super((DataBindingComponent)bindingComponent,
             root,
@@ -34,6 +34,8 @@ public final class CardItemBinding extends CardBinding {
             (CardView)bindings[0],
             (TextView)bindings[4],
             (TextView)bindings[3]);
+    // not passed on; only the cast is kept
+    ImageView iv = (ImageView)bindings[2];
     ((CardView)bindings[0]).setTag(null);
 
     // data binding tag

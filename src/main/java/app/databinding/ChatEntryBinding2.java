@@ -16,7 +16,10 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
     public long dirtyFlags = -1L;
 
     public ChatEntryBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private ChatEntryBinding2(View view, DataBindingComponent bindingComponent, Object[] os) {
         // os[1] must be the entry view and os[0] the root. If they are swapped, the casts fail at
         // runtime.
         super(bindingComponent, view, (ChatEntryView) os[1], (ConstraintLayout) os[0]);

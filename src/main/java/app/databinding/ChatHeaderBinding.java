@@ -24,11 +24,14 @@ public final class ChatHeaderBinding extends ChatHeaderBinding3 {
   public long mDirtyFlags = -1L;
 
   public ChatHeaderBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private ChatHeaderBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    super(bindingComponent, root, (MessageChatHeader) bindings[2]);
     // these views are only type checked
     FrameLayout fragmentContainer = (FrameLayout) bindings[3];
     Space headView = (Space) bindings[1];
-    super(bindingComponent, root, (MessageChatHeader) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

@@ -20,12 +20,15 @@ public final class CheckoutSummaryBinding extends ShadowButtonBinding  {
     public long mDirtyFlags = -1L;
 
     public CheckoutSummaryBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
-        final LinearLayout bBottom = (LinearLayout) mapBindings[5];
-        final LinearLayout bTop = (LinearLayout) mapBindings[2];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private CheckoutSummaryBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         // Super takes slots 4, 1, 6 and 3 in that order; each cast must match the view registered
         // for that slot in viewIdMap.
         super(bindingComponent, root, (TextView) mapBindings[4], (ShadowLayout) mapBindings[1], (TextView) mapBindings[6], (TextView) mapBindings[3]);
+        final LinearLayout bBottom = (LinearLayout) mapBindings[5];
+        final LinearLayout bTop = (LinearLayout) mapBindings[2];
         ((ConstraintLayout) mapBindings[0]).setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -21,7 +21,10 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     public long mDirtyFlags = -1L;
 
     public CoinsVipBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private CoinsVipBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (ImageView) mapBindings[6], (ImageView) mapBindings[1], (ImageView) mapBindings[5], (TextView) mapBindings[4], (TextView) mapBindings[3]);
         this.secondIcon.setTag(null);
         ((FrameLayout) mapBindings[0]).setTag(null);

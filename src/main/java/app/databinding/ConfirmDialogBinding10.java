@@ -42,8 +42,10 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
     }
 
     public ConfirmDialogBinding10(View view, DataBindingComponent dataBindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap));
+    }
 
+    private ConfirmDialogBinding10(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         // The parent takes btn_not (slot 2) before btn_ok (slot 1).
         super(dataBindingComponent, view, (TextView) mapBindings[2], (TextView) mapBindings[1]);
 
@@ -63,7 +65,7 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -25,18 +25,20 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
   public long mDirtyFlags = -1;
 
   public ConfirmDialogBinding9(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
-    // not passed on; only the casts are kept
-    ShadowLayout btnNegative = (ShadowLayout)bindings[1];
-    ShadowLayout btnPositive = (ShadowLayout)bindings[3];
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+  }
+
+  private ConfirmDialogBinding9(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // view_cancel (slot 2) is passed before view_confirm (slot 4). Swapping them would swap the
     // two frames in the parent.
     super((DataBindingComponent)bindingComponent,
             root,
             (FrameLayout)bindings[2],
             (FrameLayout)bindings[4]);
+    // not passed on; only the casts are kept
+    ShadowLayout btnNegative = (ShadowLayout)bindings[1];
+    ShadowLayout btnPositive = (ShadowLayout)bindings[3];
     ((CardView)bindings[0]).setTag(null);
 
     // data binding tag

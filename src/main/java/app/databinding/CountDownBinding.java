@@ -29,10 +29,13 @@ public final class CountDownBinding extends TitleItemBinding {
 
     public CountDownBinding(View view, DataBindingComponent bindingComponent) {
         // 3 is the highest slot, 2, plus the root at slot 0.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private CountDownBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
+        super(bindingComponent, view, (TextView) os[2]);
         // only checks the view type, the view is not kept
         ImageView clockImage = (ImageView) os[1];
-        super(bindingComponent, view, (TextView) os[2]);
         ((FrameLayout) os[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -21,9 +21,11 @@ public final class DialogBinding3 extends TextTripleBinding {
   public long mDirtyFlags = -1;
 
   public DialogBinding3(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+  }
+
+  private DialogBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The order is tv_desc, tv_title, view_ok (slots 2, 1, 3), not VIEW_IDS order. It must stay
     // matched to TextTripleBinding's parameters.
     super((DataBindingComponent)bindingComponent,

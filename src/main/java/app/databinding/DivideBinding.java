@@ -41,8 +41,10 @@ public final class DivideBinding extends FramePairBinding {
 
     public DivideBinding(View view, DataBindingComponent dataBindingComponent) {
         // Four slots: 0 the root, 1 and 2 the frames, 3 the divider found by id.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sIdMap));
+    }
 
+    private DivideBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(
                 dataBindingComponent,
                 view,
@@ -100,7 +102,7 @@ public final class DivideBinding extends FramePairBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -35,12 +35,15 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
     }
 
     public FragmentContainerBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, viewIdMap));
+    }
+
+    private FragmentContainerBinding2(View view, DataBindingComponent bindingComponent, Object[] os) {
+        super(bindingComponent, view, (IconTextBinding) os[1]);
         // only check the view types, the views are not kept
         FrameLayout fragmentContainer = (FrameLayout) os[3];
         ProgressBar loadingBar = (ProgressBar) os[4];
         Space space = (Space) os[2];
-        super(bindingComponent, view, (IconTextBinding) os[1]);
         ((LinearLayout) os[0]).setTag(null);
         ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {

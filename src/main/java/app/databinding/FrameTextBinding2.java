@@ -23,7 +23,10 @@ public final class FrameTextBinding2 extends TextHolderBinding {
     public final TextView titleText;
 
     public FrameTextBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private FrameTextBinding2(View view, DataBindingComponent bindingComponent, Object[] os) {
         super(view, bindingComponent);
         ((FrameLayout) os[0]).setTag(null);
         titleText = (TextView) os[1];

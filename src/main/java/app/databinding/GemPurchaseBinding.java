@@ -40,19 +40,17 @@ public final class GemPurchaseBinding extends VideoItemBinding2 {
   public long mDirtyFlags = -1L;
 
   public GemPurchaseBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds);
-    View bgBottom = (View) bindings[6];
-    // btnBuy, ivGem and space are only type checked
-    ShadowLayout btnBuy = (ShadowLayout) bindings[13];
-    ConstraintLayout content = (ConstraintLayout) bindings[1];
-    ImageView ivClose = (ImageView) bindings[5];
-    ImageView ivGem = (ImageView) bindings[10];
-    TextView layoutBuy = (TextView) bindings[14];
-    LinearLayout layoutItem = (LinearLayout) bindings[9];
-    Space space = (Space) bindings[8];
-    super(bindingComponent, root, bgBottom, content, ivClose, layoutBuy, layoutItem, (TextView) bindings[7],
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+  }
+
+  private GemPurchaseBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    super(bindingComponent, root, (View) bindings[6], (ConstraintLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[14], (LinearLayout) bindings[9], (TextView) bindings[7],
         (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[4], (ImageView) bindings[3],
         (ExoVideoView) bindings[2]);
+    // btnBuy, ivGem and space are only type checked
+    ShadowLayout btnBuy = (ShadowLayout) bindings[13];
+    ImageView ivGem = (ImageView) bindings[10];
+    Space space = (Space) bindings[8];
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

@@ -53,8 +53,10 @@ public final class GemsPriceBinding extends FiveTextBinding {
 
     public GemsPriceBinding(View view, DataBindingComponent dataBindingComponent) {
         // Eleven slots: 0 the root, 1 the gems layout, 2 the fifth text, 3 to 10 found by id.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 11, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, null, sIdMap));
+    }
 
+    private GemsPriceBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(
                 dataBindingComponent,
                 view,
@@ -188,7 +190,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

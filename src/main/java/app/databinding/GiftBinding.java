@@ -24,7 +24,10 @@ public final class GiftBinding extends PhotoPickerBinding {
   public long mDirtyFlags = -1L;
 
   public GiftBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private GiftBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0], (ConstraintLayout) bindings[2],
         (ImageView) bindings[1]);
     this.frame.setTag(null);

@@ -48,12 +48,15 @@ public final class GiftPanelBinding extends TabPagerBinding2 {
 
     public GiftPanelBinding(View view, DataBindingComponent bindingComponent) {
         // 13 is the highest slot, 12, plus the root at slot 0.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdMap);
-        // only checks the view type, the view is not kept
-        ImageView coinsImage = (ImageView) os[7];
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIdMap));
+    }
+
+    private GiftPanelBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // Arguments follow the superclass parameter order, not slot order. A mismatch fails a cast
         // at runtime.
         super(bindingComponent, view, (LinearLayout) os[6], (FrameLayout) os[2], (LinearLayout) os[11], (GradientStrokeView) os[10], (TabLayout) os[4], (TextView) os[8], (TextView) os[12], (TextView) os[3], (View) os[1], (WrapContentViewPager) os[5], (ConstraintLayout) os[9]);
+        // only checks the view type, the view is not kept
+        ImageView coinsImage = (ImageView) os[7];
         ((LinearLayout) os[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -20,9 +20,12 @@ public final class HeaderContainerBinding extends ViewOnlyBinding  {
     public HeaderContainerBinding(View root, DataBindingComponent bindingComponent) {
         // Slot indices read below must match the values in viewIdMap; slot 0 is the LinearLayout
         // root, which is not looked up by id.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
-        final FrameLayout container = (FrameLayout) mapBindings[2];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private HeaderContainerBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (View) mapBindings[1]);
+        final FrameLayout container = (FrameLayout) mapBindings[2];
         ((LinearLayout) mapBindings[0]).setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -21,7 +21,10 @@ public final class HistoryLogoBinding extends PhotoGridBinding  {
     public long mDirtyFlags = -1L;
 
     public HistoryLogoBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private HistoryLogoBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (FrameLayout) mapBindings[0], (RoundedImageView) mapBindings[1], (RoundedImageView) mapBindings[2], (RoundedImageView) mapBindings[3]);
         this.frame.setTag(null);
 

@@ -39,7 +39,10 @@ public final class IconDeleteBinding extends AvatarBinding2 {
     }
 
     public IconDeleteBinding(View view, DataBindingComponent dataBindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sIdMap));
+    }
+
+    private IconDeleteBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         // The parent takes the delete image (slot 2) before the rounded icon (slot 1); swapping
         // the arguments would put each view in the other's field.
         super(dataBindingComponent, view, (ImageView) mapBindings[2], (RoundedImageView) mapBindings[1]);
@@ -67,7 +70,7 @@ public final class IconDeleteBinding extends AvatarBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

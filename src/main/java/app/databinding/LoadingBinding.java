@@ -23,9 +23,11 @@ public final class LoadingBinding extends AppearAnimationBinding {
   public long mDirtyFlags = -1;
 
   public LoadingBinding(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
+  }
+
+  private LoadingBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The cast throws ClassCastException if the loading view in the layout is not an
     // AppearLottieAnimationView.
     super((DataBindingComponent)bindingComponent,

@@ -32,7 +32,10 @@ public final class LoginBinding extends AvatarCardBinding {
 
     public LoginBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private LoginBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // Superclass order is avatar, description, name, login view, skip view. That is slots 5,
         // 2, 1, 3, 4, not slot order.
         super(bindingComponent, view, (RoundedImageView) os[5], (TextView) os[2], (TextView) os[1], (FrameLayout) os[3], (TextView) os[4]);

@@ -30,9 +30,11 @@ public final class LoginBinding2 extends InputBarBinding {
   public long mDirtyFlags = -1;
 
   public LoginBinding2(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
+  }
+
+  private LoginBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // mapBindings is asked for 10 slots, one more than the highest index in VIEW_IDS. Each cast
     // throws ClassCastException if the layout holds a different view type.
     super((DataBindingComponent)bindingComponent,
