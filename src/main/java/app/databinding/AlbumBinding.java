@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.parau.pro.videochat.R;
 
-public final class AlbumBinding extends DualImageBindingBase {
+public final class AlbumBinding extends DualImageBinding {
   /**
    * Slot 1 is iv_album and slot 2 is iv_lock; mapBindings fills a three-slot array with the root
    * at 0.

@@ -36,7 +36,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
     }
 
     private BeautyPanelBinding2(View _root, DataBindingComponent bindingComponent, Object[] boundViews) {
-        super(bindingComponent, _root, (BeautyLayoutBinding) boundViews[1], (View) boundViews[2]);
+        super(bindingComponent, _root, (SeekBarBinding) boundViews[1], (View) boundViews[2]);
         // link the included binding to this one
         ViewDataBinding contentView = this.contentView;
         if (contentView != null) {
@@ -80,11 +80,11 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContentView((BeautyLayoutBinding) object, fieldId);
+                return onChangeContentView((SeekBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContentView(BeautyLayoutBinding ContentView, int fieldId) {
+    private boolean onChangeContentView(SeekBarBinding ContentView, int fieldId) {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {

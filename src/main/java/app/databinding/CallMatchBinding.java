@@ -20,7 +20,7 @@ import com.parau.pro.videochat.R;
  * Binding for a layout rooted at a RevealFrameLayout (slot 0). It binds no variables, so its dirty
  * bits only track full invalidation.
  */
-public final class CallMatchBinding extends IncludedPanelBinding {
+public final class CallMatchBinding extends MatchProgressBinding {
   // View id to its index in the bindings array
   public static final SparseIntArray sViewsWithIds;
 

@@ -32,7 +32,7 @@ import com.parau.pro.videochat.R;
  * Binds the camera screen. The hint text follows the recording flag, and three icons send clicks
  * through IndexedClickListener to onIndexClicked.
  */
-public final class CameraBinding2 extends CameraBinding implements IndexedClickListener.Listener {
+public final class CameraBinding2 extends CameraBinding implements IndexedClickListener.IndexCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;

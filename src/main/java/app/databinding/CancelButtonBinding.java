@@ -27,7 +27,10 @@ public final class CancelButtonBinding extends ChatFooterBinding {
   public CancelClickListener mDataCancelAndroidViewViewOnClickListener;
 
   public CancelButtonBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private CancelButtonBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[3], (View) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     this.titleView = (TextView) bindings[2];

@@ -14,7 +14,7 @@ import com.parau.pro.videochat.R;
  * Holds the btn_ok and btn_not text views. Nothing is bound, so a rebind only clears flags.
  */
 public final class ConfirmDialogBinding2
-        extends ConfirmDialogBinding2Base {
+        extends TextPairBinding2 {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     static {

@@ -16,7 +16,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
  * Binding for a dialog layout with no variables. The super call passes desc (slot 2) before
  * tv_title (slot 1), so keep that order if the ids move.
  */
-public final class DialogBinding2 extends ConfirmDialogBaseBinding {
+public final class DialogBinding2 extends TwoTextBinding2 {
 
     // layout view id -> index in the mapped bindings array
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -41,7 +41,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
         // Only a non-null included binding is linked back to this one.
         ViewDataBinding included = this.includedLayout;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
 
         this.container.setTag((Object) null);

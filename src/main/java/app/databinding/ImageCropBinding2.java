@@ -28,7 +28,7 @@ import java.io.OutputStream;
  * Two IndexedClickListener instances, with indices 1 and 2, report clicks back through
  * onIndexClicked.
  */
-public final class ImageCropBinding2 extends ImageCropBinding implements IndexedClickListener.Listener {
+public final class ImageCropBinding2 extends ImageCropBinding implements IndexedClickListener.IndexCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

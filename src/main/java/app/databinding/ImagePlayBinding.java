@@ -13,7 +13,7 @@ import com.parau.pro.videochat.R;
 /**
  * Binding for a photo with a play icon. It maps two views and binds no data.
  */
-public final class ImagePlayBinding extends ImageViewBase {
+public final class ImagePlayBinding extends DualImageBinding2 {
     public static final SparseIntArray sViewsWithIds;
 
     static {

@@ -48,7 +48,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
     }
 
     private LearnMoreDialogBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-            super(bindingComponent, root, (LearnMoreContentNotitleBinding) bindings[2], (ImageView) bindings[4],
+            super(bindingComponent, root, (LinearBaseBinding) bindings[2], (ImageView) bindings[4],
                     (RecyclerView) bindings[7], (TextView) bindings[6], (ViewSwitcher) bindings[5]);
             // views with ids that this binding does not keep
             RelativeLayout content = (RelativeLayout) bindings[3];
@@ -56,9 +56,9 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             ConstraintLayout rootView = (ConstraintLayout) bindings[0];
             RelativeLayout root_container = (RelativeLayout) bindings[1];
             // the included layout's binding reports to this one
-            ViewDataBinding included = this.empty_detail;
+            ViewDataBinding included = this.emptyViewInclude;
             if (included != null) {
-                setContainedBinding(this.included);
+                setContainedBinding(included);
             }
         rootView.setTag(null);
         root_container.setTag(null);
@@ -75,7 +75,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             }
             // This is checked outside this binding's lock, so pending work in the include alone
             // also counts.
-            if (empty_detail.hasPendingBindings()) {
+            if (emptyViewInclude.hasPendingBindings()) {
                 return true;
             }
         return false;
@@ -87,7 +87,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
                 mDirtyFlags = 2L;
         }
         // The include is invalidated too, so a full rebind reaches its views.
-        empty_detail.invalidateAll();
+        emptyViewInclude.invalidateAll();
         requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
         if (localFieldId != 0) {
             return false;
         }
-        LearnMoreContentNotitleBinding emptyDetail = (LearnMoreContentNotitleBinding) object;
+        LinearBaseBinding emptyDetail = (LinearBaseBinding) object;
         // Only field id 0 marks this binding dirty, using bit 1. Bit 2 is the full rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -120,6 +120,6 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             mDirtyFlags = 0;
         }
         // Called on every rebind, after this binding's own flags are cleared.
-        empty_detail.executePendingBindings();
+        emptyViewInclude.executePendingBindings();
     }
 }
