@@ -52,7 +52,7 @@ public final class AboutUsBinding2 extends AboutUsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.lorvavan.chat.module.setting.about.AboutUsActivity activity = this.activity;
+        com.lorvavan.chat.module.setting.about.AboutUsActivity activity = this.mActivity;
         ContactClickListener activityContactToContactAndroidViewViewAndroidXDataBindingViewDataBindingContactClickListener = null;
         ServiceClickListener activityToServiceAndroidViewViewAndroidXDataBindingViewDataBindingServiceClickListener = null;
         PrivacyClickListener activityToPrivacyAndroidViewViewAndroidXDataBindingViewDataBindingPrivacyClickListener = null;
@@ -164,7 +164,7 @@ public final class AboutUsBinding2 extends AboutUsBinding {
     public final void setActivity(com.lorvavan.chat.module.setting.about.AboutUsActivity activity) {
         // The field is set before the dirty bit, so the pass scheduled by requestRebind reads the new
         // activity.
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -77,7 +77,7 @@ public final class BeautyPanelBinding extends LiveBeautyBinding {
         if (9 == variableId) {
             // The value is stored without a check. A null state is not NORMAL, so the title ends
             // up GONE.
-            this.liveMode = (CallState) variable;
+            this.roomInfo = (CallState) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public final class BeautyPanelBinding extends LiveBeautyBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.lorvavan.chat.module.live.CallState liveState = this.liveMode;
+        com.lorvavan.chat.module.live.CallState liveState = this.roomInfo;
         boolean liveState_NORMAL = false;
         int titleTextVisibility = 0;
 

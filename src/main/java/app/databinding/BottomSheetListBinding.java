@@ -35,7 +35,7 @@ public final class BottomSheetListBinding extends LottieListBinding {
         // The argument order differs from the slot order: root 0, close 2, loading 5, list 4,
         // description 3, title 1.
         super(bindingComponent, mRoot,((ConstraintLayout) binds[0]),((ImageView) binds[2]),((LottieAnimationView) binds[5]),((RecyclerView) binds[4]),((TextView) binds[3]),((TextView) binds[1]));
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         mRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * One click listener drives both actionButton and primaryText. secondaryText gets none.
+ * One click listener drives both button and iconImage. rootLayout gets none.
  */
 public final class ButtonImageBinding extends ButtonRowBinding {
 
@@ -22,12 +22,12 @@ public final class ButtonImageBinding extends ButtonRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         // 0x1 means the listener changed and 0x2 means a full rebind. A null listener clears
         // clicks on both views.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setOnClickListener(clickListener);
-            this.primaryText.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
+            this.iconImage.setOnClickListener(clickListener);
         }
     }
     public ButtonImageBinding(View root, DataBindingComponent bindingComponent) {
@@ -40,9 +40,9 @@ public final class ButtonImageBinding extends ButtonRowBinding {
         // order must match ButtonRowBinding's constructor.
         super(bindingComponent, root, (Button) bindings[2], (ImageView) bindings[1],
                 (ConstraintLayout) bindings[0]);
-        this.actionButton.setTag(null);
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+        this.button.setTag(null);
+        this.iconImage.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public final class ButtonImageBinding extends ButtonRowBinding {
     }
     @Override
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }

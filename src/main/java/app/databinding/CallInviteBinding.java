@@ -73,8 +73,8 @@ public final class CallInviteBinding extends CountDownBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0b0L;
         }
-        String name = this.name;
-        String country = this.country;
+        String name = this.mName;
+        String country = this.mCountry;
         // Name or invalidation (0b101) refreshes the subtitle; flags 0b001 update only the text
         // and leave the avatar alone.
         long nameDirty = dirtyFlags & 0b101L;
@@ -130,7 +130,7 @@ public final class CallInviteBinding extends CountDownBinding2  {
     public final void setCountry(String Country) {
             // The field is written before the bit is set under the lock, so a rebind that sees the
             // bit also sees the value.
-            this.country = Country;
+            this.mCountry = Country;
         synchronized(this) {
                 mDirtyFlags |= 0b10L;
         }
@@ -140,7 +140,7 @@ public final class CallInviteBinding extends CountDownBinding2  {
 
     @Override
     public final void setName(String Name) {
-            this.name = Name;
+            this.mName = Name;
         synchronized(this) {
                 mDirtyFlags |= 0b1L;
         }

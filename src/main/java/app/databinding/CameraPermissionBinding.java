@@ -48,7 +48,7 @@ public final class CameraPermissionBinding extends ButtonLayoutBinding2  {
 
                 );
         // rootLayout is slot 0, the root itself.
-        this.rootLayout.setTag(null);
+        this.linearBase.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

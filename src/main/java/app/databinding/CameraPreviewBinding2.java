@@ -120,7 +120,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
 
     @Override
     public final void setActivity(CameraPreviewActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,13 +136,13 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
         switch (index) {
             case 1:
                 // With no activity set, the click is ignored.
-                Activity activity = this.activity;
+                Activity activity = this.mActivity;
                 if (activity != null) {
                     activity.finish();
                 }
                 break;
             case 2:
-                CameraPreviewActivity video = this.activity;
+                CameraPreviewActivity video = this.mActivity;
                 if (video != null) {
                     if (video.autoSave) {
                         // The file is named after the current time in milliseconds, with a .jpg

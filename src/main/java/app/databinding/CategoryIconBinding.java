@@ -34,7 +34,7 @@ public final class CategoryIconBinding extends ImageLabelBinding {
 
   private CategoryIconBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[3]);
-    this.icon.setTag(null);
+    this.iconView.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
@@ -70,7 +70,7 @@ public final class CategoryIconBinding extends ImageLabelBinding {
     // Id 59 is the data string. Any other id returns false. A non-String value throws
     // ClassCastException.
     if (59 == variableId) {
-      setData((String) variable);
+      setLabel((String) variable);
     }
     else {
       variableSet = false;
@@ -79,9 +79,9 @@ public final class CategoryIconBinding extends ImageLabelBinding {
   }
 
   @Override
-  public final void setData(@Nullable String Data) {
+  public final void setLabel(@Nullable String Data) {
     // The value is stored before bit 0x1 is set, so the next executeBindings() reads it.
-    this.mData = Data;
+    this.mLabel = Data;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -97,11 +97,11 @@ public final class CategoryIconBinding extends ImageLabelBinding {
       // Reading and clearing under one lock keeps a concurrent setData bit for the next pass.
       mDirtyFlags = 0;
     }
-    String data = mData;
+    String data = mLabel;
     // 0x3 is 0x1 | 0x2: reload on a data change or a full invalidation. Null data is passed on
     // unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageBindingAdapter.loadCategoryIcon(this.icon, data);
+      ImageBindingAdapter.loadCategoryIcon(this.iconView, data);
     }
   }
 

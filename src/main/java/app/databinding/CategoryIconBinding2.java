@@ -52,7 +52,7 @@ public final class CategoryIconBinding2 extends AvatarFrameBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0b0L;
         }
-        StickerMessage model = this.model;
+        StickerMessage model = this.mModel;
         // Bit 0 is the model, bit 1 the invalidate bit; flags 0b01 after setVariable(38, ...) or
         // 0b10 after invalidateAll both reload the icon.
         long modelDirty = dirtyFlags & 0b11L;
@@ -85,7 +85,7 @@ public final class CategoryIconBinding2 extends AvatarFrameBinding  {
         // Only id 38 is accepted; it sets bit 0, notifies property 38 and schedules a rebind.
         if (38 == variableId) {
 
-            this.model = (StickerMessage) variable;
+            this.mModel = (StickerMessage) variable;
             synchronized (this) {
                 mDirtyFlags |= 0b1L;
             }

@@ -31,8 +31,8 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	private ChatEntryBinding4(View view, DataBindingComponent component, Object[] objects) {
 		super(component, view, (com.lorvavan.chat.module.activities.view.ChatEntryView) (objects[1]), (android.widget.TextView) (objects[3]), (android.widget.FrameLayout) (objects[2]), (androidx.constraintlayout.widget.ConstraintLayout) (objects[0]) );
 		this.dirtyFlags = 0xffffffffffffffffL;
-		this.chatBar.setTag( null);
-		this.chatTipRoot.setTag( null);
+		this.chatEntry.setTag( null);
+		this.constraintRoot.setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -56,9 +56,9 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 		}
 		// The handler is passed through even when null, which clears the chat bar's click
 		// listener.
-		android.view.View.OnClickListener clickHandler = mClickHandler;
+		android.view.View.OnClickListener clickHandler = this.clickHandler;
 		if (( dirtyFlags & 0x3L) != 0) {
-				this.chatBar.setOnClickListener(clickHandler);
+				this.chatEntry.setOnClickListener(clickHandler);
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 
 	@Override
 	public final void setClickHandler(android.view.View.OnClickListener ClickHandler) {
-		this.mClickHandler = ClickHandler;
+		this.clickHandler = ClickHandler;
 		synchronized(this) {
 			// Setting the handler marks bit 0x1, so the next d reapplies the listener.
 			dirtyFlags |= 0x1L;

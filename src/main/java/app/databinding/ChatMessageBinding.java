@@ -34,9 +34,9 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
         , (android.widget.ImageView) bindings[1]
         , (com.lorvavan.chat.module.chat.content.adapter.SendStateView) bindings[2]
         );
-    this.itemContainer.setTag(null);
+    this.completeMsgLayout.setTag(null);
     // Both tag-found views have their tags cleared once mapping is done.
-    this.giftImage.setTag(null);
+    this.photoPreview.setTag(null);
     view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -79,7 +79,7 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
 
   @Override
   public final void bindItem(FileMessage Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
         // The bit is set before requestRebind, so the coming pass sees the new item.
         mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    FileMessage item = mItem;
+    FileMessage item = this.item;
     java.lang.String itemMimeType = null;
 
     // Mask 0x5 is the item bit plus the full-rebind bit. Flags of only 0x2 load nothing, because
@@ -108,7 +108,7 @@ public final class ChatMessageBinding extends MessageItemBinding2 {
     }
     if ((dirtyFlags & 0x5L) != 0) {
         // With no item the MIME type stays null, and null is passed to the loader.
-        ImageBindingAdapter.loadGiftCircleImage(this.giftImage, itemMimeType);
+        ImageBindingAdapter.loadGiftCircleImage(this.photoPreview, itemMimeType);
     }
   }
 

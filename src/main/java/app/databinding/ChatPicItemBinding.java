@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import chat.BaseMessage;
+import app.chat.model.BaseMessage;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.lorvavan.chat.ui.widgets.MultiLayerImageView;
 import com.parau.pro.videochat.R;
 import app.chat.message2.VideoMessage;
 
-public final class ChatPicItemBinding extends SendStateBinding {
+public final class ChatPicItemBinding extends SendStateBinding2 {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -34,9 +34,9 @@ public final class ChatPicItemBinding extends SendStateBinding {
     private ChatPicItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (SendStateView) bindings[2], (MultiLayerImageView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        // mboundView1 is assigned by the superclass, so clearing its tag must follow the super
+        // imageView is assigned by the superclass, so clearing its tag must follow the super
         // call.
-        mboundView1.setTag(null);
+        imageView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public final class ChatPicItemBinding extends SendStateBinding {
         String messageContent = messageDirty != 0 && message != null ? message.content : null;
 
         if (messageDirty != 0) {
-            ImageBindingAdapter.sendPicture(this.mboundView1, messageContent);
+            ImageBindingAdapter.sendPicture(this.imageView, messageContent);
         }
     }
 

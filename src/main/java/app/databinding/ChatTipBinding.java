@@ -34,7 +34,7 @@ public final class ChatTipBinding extends ChatEntryBinding5 {
         super(bindingComponent, root, (ChatEntryView) bindings[1], (TextView) bindings[3], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0]);
 
         this.entryView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
@@ -70,7 +70,7 @@ public final class ChatTipBinding extends ChatEntryBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         // 0x3 covers both bits, so after invalidateAll (2) or a new listener (1) the listener is
         // applied again, null included.
@@ -103,7 +103,7 @@ public final class ChatTipBinding extends ChatEntryBinding5 {
     public final void setClickListener(android.view.View.OnClickListener ClickListener) {
         // Stores the listener before marking bit 0x1, so the pass that sees the bit reads the new
         // listener.
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

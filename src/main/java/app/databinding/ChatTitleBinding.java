@@ -60,7 +60,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
         switch(variableId) {
             // variable id of the bound card message
             case 37 :
-                this.mMessage = (CardMessage) variable;
+                this.card = (CardMessage) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -88,7 +88,7 @@ public final class ChatTitleBinding extends TextViewModelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CardMessage message = mMessage;
+        CardMessage message = card;
         String messageTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -59,7 +59,7 @@ public final class ClickableContentBinding extends ClickableCardBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0b0L;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         // Both texts get the same listener; a null listener is set as is, removing the listener
         // from both.
         if ((dirtyFlags & 0b11L) != 0) {
@@ -104,7 +104,7 @@ public final class ClickableContentBinding extends ClickableCardBinding2  {
     public final void setClickListener(View.OnClickListener ClickListener) {
             // The field is written before the bit is set under the lock, so a rebind that sees the
             // bit also sees the value.
-            this.clickListener = ClickListener;
+            this.mClickListener = ClickListener;
         synchronized(this) {
                 mDirtyFlags |= 0b1L;
         }

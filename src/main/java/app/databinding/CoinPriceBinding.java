@@ -37,7 +37,7 @@ public final class CoinPriceBinding extends CardTextBinding {
         ImageView coinsIcon = (ImageView) bindings[1];
         // cardView is assigned by the parent constructor from slot 0, so this call must follow
         // super.
-        cardView.setTag(null);
+        card.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -62,7 +62,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             case 21 :
                 // The Boolean is unboxed for the setter, so a null value throws
                 // NullPointerException.
-                setOpen((Boolean) variable);
+                setSelected((Boolean) variable);
                 return true;
             case 26 :
                 setLocked((Boolean) variable);
@@ -83,7 +83,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean open = mOpen;
+        boolean open = mSelected;
         boolean locked = mLocked;
 
         // dirty bits: 0x1 open, 0x2 locked
@@ -145,8 +145,8 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     }
 
     @Override
-    public final void setOpen(boolean open) {
-        this.mOpen = open;
+    public final void setSelected(boolean open) {
+        this.mSelected = open;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -67,7 +67,7 @@ public final class ConfirmDialogBinding4 extends FrameWidgetBinding {
         // Id 6 stores the callback without raising a dirty bit or a rebind. A value of another
         // type throws ClassCastException.
         if (6 == variableId) {
-            this.mContentWidget = (ActionCallback) variable;
+            this.contentWidget = (ActionCallback) variable;
         }
         else {
             variableSet = false;

@@ -42,8 +42,8 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
         (android.widget.TextView) bindings[1],
         (android.widget.TextView) bindings[2]);
     ((CardView) bindings[0]).setTag(null);
-    this.thirdText.setTag(null);
-    this.fourthText.setTag(null);
+    this.audienceTextView.setTag(null);
+    this.rightTextView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -81,7 +81,7 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener ClickListener) {
-    this.ClickListener = ClickListener;
+    this.mClickListener = ClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -106,8 +106,8 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
     // Both views get the same listener, which must tell them apart by the view passed to onClick.
     // A null listener clears both.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.thirdText.setOnClickListener(clickListener);
-      this.fourthText.setOnClickListener(clickListener);
+      this.audienceTextView.setOnClickListener(clickListener);
+      this.rightTextView.setOnClickListener(clickListener);
     }
   }
 }

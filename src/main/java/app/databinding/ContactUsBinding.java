@@ -92,6 +92,6 @@ public final class ContactUsBinding extends TextFieldsBinding {
     }
 
     @Override
-    public final void updateView() {
+    public final void updateTexts() {
     }
 }

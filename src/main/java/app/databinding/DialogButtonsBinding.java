@@ -50,8 +50,8 @@ public final class DialogButtonsBinding extends DualButtonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final PermissionItem viewModel = this.viewModel;
-        final View.OnClickListener clickListener = this.clickListener;
+        final PermissionItem viewModel = this.mViewModel;
+        final View.OnClickListener clickListener = this.mClickListener;
         // The mask 0x5 refreshes the title on a new view model or a full rebind.
         long viewModelChanged = dirtyFlags & 0x5;
         // A null view model gives 0. titleRes is not read while neither bit is set.
@@ -105,7 +105,7 @@ public final class DialogButtonsBinding extends DualButtonBinding {
      */
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -118,7 +118,7 @@ public final class DialogButtonsBinding extends DualButtonBinding {
      */
     @Override
     public final void setViewModel(PermissionItem viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }

@@ -73,9 +73,9 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0b0L;
         }
-        CharSequence titleText = this.titleText;
-        CharSequence caption = this.caption;
-        CharSequence subtitle = this.subtitle;
+        CharSequence titleText = this.mTitleText;
+        CharSequence caption = this.mCaption;
+        CharSequence subtitle = this.mSubtitle;
         // Each label refreshes on its own bit or the invalidate bit; flags 0b00100 update only
         // labelThree, and bit 0 alone updates no label.
         long titleTextDirty = dirtyFlags & 0b10010L;
@@ -156,7 +156,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
     public final void setTitleText(CharSequence TitleText) {
             // The field is written before the bit is set under the lock, so a rebind that sees the
             // bit also sees the value.
-            this.titleText = TitleText;
+            this.mTitleText = TitleText;
         synchronized(this) {
                 mDirtyFlags |= 0b10L;
         }
@@ -166,7 +166,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
 
     @Override
     public final void setSubtitle(CharSequence Subtitle) {
-            this.subtitle = Subtitle;
+            this.mSubtitle = Subtitle;
         synchronized(this) {
                 mDirtyFlags |= 0b1000L;
         }
@@ -176,7 +176,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
 
     @Override
     public final void setCaption(CharSequence Caption) {
-            this.caption = Caption;
+            this.mCaption = Caption;
         synchronized(this) {
                 mDirtyFlags |= 0b100L;
         }

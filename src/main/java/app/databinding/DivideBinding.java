@@ -81,7 +81,7 @@ public final class DivideBinding extends FramePairBinding {
         }
 
         // The two frames are shifted towards each other, mirrored for right-to-left layouts.
-        if ((j & 1) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((j & 1) != 0 && getBuildSdkInt() >= 11) {
             // Right-to-left gives the left frame dp_minus_2 and the right frame dp_2;
             // left-to-right swaps them. The values are read from resources again on each pass, and
             // setTranslationX needs API 11.

@@ -34,8 +34,8 @@ public final class DividedTitleBinding extends ClickableCardBinding {
         // These three views come from the superclass, so their tags can only be cleared after
         // super returns.
         cardLayout.setTag(null);
-        priceTextView.setTag(null);
-        titleTextView.setTag(null);
+        priceText.setTag(null);
+        titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -61,8 +61,8 @@ public final class DividedTitleBinding extends ClickableCardBinding {
         // Either bit rebinds both listeners. A null listener removes the click listener from both
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.priceTextView.setOnClickListener(clickListener);
-            this.titleTextView.setOnClickListener(clickListener);
+            this.priceText.setOnClickListener(clickListener);
+            this.titleText.setOnClickListener(clickListener);
         }
     }
 

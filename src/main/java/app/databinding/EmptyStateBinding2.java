@@ -37,7 +37,7 @@ public final class EmptyStateBinding2 extends FrameTextBinding4 {
         super(bindingComponent, root, (ImageView) bindings[2], (FrameLayout) bindings[0], (TextView) bindings[3]);
         // views the parent binding does not keep are still type-checked
         ConstraintLayout noData = (ConstraintLayout) bindings[1];
-        rootFrame.setTag(null);
+        container.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

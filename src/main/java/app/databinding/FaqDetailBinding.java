@@ -35,7 +35,7 @@ public final class FaqDetailBinding extends ItemActionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         // 0x1 means the listener changed and 0x2 means a full rebind. A null listener clears
         // clicks on both views.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -87,7 +87,7 @@ public final class FaqDetailBinding extends ItemActionBinding {
     }
     @Override
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -47,7 +47,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
         ((LinearLayout) os[0]).setTag(null);
         ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {
-            setContainedBinding(this.includedToolbar);
+            setContainedBinding(this.toolbar);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -99,7 +99,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
     }
     @Override
     public final void setActivity(com.lorvavan.chat.module.camera.ImageCropActivity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
         switch(index) {
              default: break;
             case 1: {
-                Activity activity = this.activity;
+                Activity activity = this.mActivity;
                 boolean javaLangObjectNull = false;
                 javaLangObjectNull = (activity) != (null);
                 if (javaLangObjectNull) {
@@ -124,7 +124,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                 break;
             }
             case 2: {
-                ImageCropActivity activity = this.activity;
+                ImageCropActivity activity = this.mActivity;
                 boolean javaLangObjectNull = false;
                 javaLangObjectNull = (activity) != (null);
                 if (javaLangObjectNull) {

@@ -67,7 +67,7 @@ public final class InputToolbarBinding extends EditToolbarBinding {
     }
     else if (15 == variableId) {
         // This only stores the model. No dirty bit is set and no rebind is requested.
-        this.mDataRef = (ChatProfileViewModel) variable;
+        this.dataRef = (ChatProfileViewModel) variable;
     }
     else {
         variableSet = false;

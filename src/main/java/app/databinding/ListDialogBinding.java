@@ -66,7 +66,7 @@ public final class ListDialogBinding extends ButtonListBinding {
     if (45 == variableId) {
       // The listener is stored directly here. Bit 0x1 is set and a rebind is scheduled, and any
       // other id returns false.
-      this.ClickListener = (android.view.View.OnClickListener) variable;
+      this.mClickListener = (android.view.View.OnClickListener) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -91,7 +91,7 @@ public final class ListDialogBinding extends ButtonListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = ClickListener;
+    android.view.View.OnClickListener clickListener = mClickListener;
 
     // A null listener removes the click handlers from both buttons.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -17,8 +17,8 @@ public final class LottieBinding2 extends LottieBinding {
   private LottieBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, (com.airbnb.lottie.LottieAnimationView) bindings[0]
         );
-    // animationView is the root, so this clears the root's tag after mapping.
-    this.animationView.setTag(null);
+    // lottieAnimation is the root, so this clears the root's tag after mapping.
+    this.lottieAnimation.setTag(null);
     view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
