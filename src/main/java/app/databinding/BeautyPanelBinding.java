@@ -122,7 +122,7 @@ public final class BeautyPanelBinding extends LiveBeautyBinding {
         // list setup as it is.
         if ((dirtyFlags & 0x2) != 0) {
 
-            RecyclerViewBindingAdapter.setAdapter(this.listView, RecyclerViewHelper.linearLayoutManager(mRoot.getContext(), 0));
+            RecyclerViewBindingAdapter.setAdapter(this.listView, RecyclerViewHelper.linearLayoutManager(getRoot().getContext(), 0));
         }
     }
 

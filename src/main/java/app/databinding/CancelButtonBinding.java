@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CancelCallback;
+import callback.CancelCallback;
 
 import com.parau.pro.videochat.R;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.CancelCallback;
+import callback.CancelCallback;
 
 /**
  * Holds the footer layout and divider. mData starts null, and setData is left to implementations.

@@ -101,7 +101,7 @@ public final class ConfirmDialogBinding7 extends FourTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = ClickListener;
+    android.view.View.OnClickListener clickListener = mClickListener;
 
     // Both views get the same listener, which must tell them apart by the view passed to onClick.
     // A null listener clears both.

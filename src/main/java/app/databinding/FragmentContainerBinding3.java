@@ -47,7 +47,7 @@ public final class FragmentContainerBinding3 extends NestedTextBinding {
 
   private FragmentContainerBinding3(DataBindingComponent _bindingComponent, View _root, 
       Object[] _bindings) {
-    super(_bindingComponent, _root, (BillingProgressBinding) _bindings[3], (IconTextBinding) _bindings[2]);
+    super(_bindingComponent, _root, (SingleTextBinding3) _bindings[3], (IconTextBinding) _bindings[2]);
     ((LinearLayout) _bindings[0]).setTag(null);
     ((FrameLayout) _bindings[1]).setTag(null);
     // Registering both included bindings ties their lifecycle to this one.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.IndexedClickListener;
-import ioutil.IoUtils;
+import com.lorvavan.chat.utility.IoUtils;
 import app.state.AppGlobals;
 
 import com.lorvavan.chat.module.camera.CropView;
