@@ -39,7 +39,7 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
 
     public final FrameLayout bottomContainer;
 
-    public final IncludedPanelBinding includedPanel;
+    public final MatchProgressBinding includedPanel;
 
     public final FrameLayout panelContainer;
 
@@ -132,7 +132,7 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
             TextView hintText, TextView tipText, TextView badgeText, TextView priceText,
             TextView statusText, TextView timerText, TextView titleText, View divider,
             View shadowView, ConstraintLayout rootLayout, View overlayView,
-            FrameLayout overlayContainer, IncludedPanelBinding includedPanel,
+            FrameLayout overlayContainer, MatchProgressBinding includedPanel,
             ConstraintLayout contentLayout) {
         // The superclass receives the root first and the binding component last, which is the
         // reverse of this constructor's own order.
