@@ -55,7 +55,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the full rebind and bit 0 a new listener. Starting at 2 makes the first d
+            // Bit 1 is the full rebind and bit 0 a new listener. Starting at 2 makes the first executeBindings
             // apply even a null listener.
             dirtyFlags = 2L;
         }
@@ -105,7 +105,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // Set before the flag, so the next d reads this listener.
+        // Set before the flag, so the next executeBindings reads this listener.
         this.clickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -67,7 +67,7 @@ public final class AvatarBinding extends ScrollImageBinding {
     }
 
     /**
-     * Sets flag 1 before requestRebind, so l reports pending work until d clears it.
+     * Sets flag 1 before requestRebind, so hasPendingBindings reports pending work until executeBindings clears it.
      */
     @Override
     public final void invalidateAll() {

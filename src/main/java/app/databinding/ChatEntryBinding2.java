@@ -81,7 +81,7 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // The field is set before the dirty bit, so the next d reads the new listener.
+        // The field is set before the dirty bit, so the next executeBindings reads the new listener.
         this.clickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -12,7 +12,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 
 	/**
 	 * Slot 0 (root) and slot 1 (chat bar) are not listed. Together with slots 2 and 3 they make
-	 * the 4 passed to W.
+	 * the 4 passed to mapBindings.
 	 */
 	public static final SparseIntArray viewIdMap;
 	public long dirtyFlags;
@@ -40,7 +40,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	@Override
 	public final void invalidateAll() {
 		synchronized(this) {
-				// 0x2 is the rebind bit. d's mask 0x3 covers it and the handler bit 0x1, so the
+				// 0x2 is the rebind bit. executeBindings's mask 0x3 covers it and the handler bit 0x1, so the
 				// listener is reapplied.
 				dirtyFlags = 0x2L;
 		}
@@ -94,7 +94,7 @@ public final class ChatEntryBinding4 extends ChatEntryBinding3 {
 	public final void setClickHandler(android.view.View.OnClickListener ClickHandler) {
 		this.clickHandler = ClickHandler;
 		synchronized(this) {
-			// Setting the handler marks bit 0x1, so the next d reapplies the listener.
+			// Setting the handler marks bit 0x1, so the next executeBindings reapplies the listener.
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(45);

@@ -65,7 +65,7 @@ public final class CoinsListBinding extends ListBinding  {
     }
 
     /**
-     * Sets flag 1 and calls requestRebind. d clears it with nothing to write.
+     * Sets flag 1 and calls requestRebind. executeBindings clears it with nothing to write.
      */
     @Override
     public final void invalidateAll() {

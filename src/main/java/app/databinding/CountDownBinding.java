@@ -44,7 +44,7 @@ public final class CountDownBinding extends TitleItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single pending bit. l reports true until d clears it.
+            // A single pending bit. hasPendingBindings reports true until executeBindings clears it.
             dirtyFlags = 1L;
         }
         requestRebind();

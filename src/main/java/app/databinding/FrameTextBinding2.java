@@ -38,7 +38,7 @@ public final class FrameTextBinding2 extends TextHolderBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 makes the next d write the view even when no message has been set.
+            // Bit 1 makes the next executeBindings write the view even when no message has been set.
             dirtyFlags = 2L;
         }
         requestRebind();
@@ -53,7 +53,7 @@ public final class FrameTextBinding2 extends TextHolderBinding {
         }
 
         TextMessage data = (TextMessage) textView;
-        // Mask 3 covers both bits. For example, 2 after J or 1 after setVariable both give a nonzero
+        // Mask 3 covers both bits. For example, 2 after invalidateAll or 1 after setVariable both give a nonzero
         // result.
         long changedFlags = dirtyFlags & 3L;
         // A null message yields null, so the text is cleared rather than kept.

@@ -42,7 +42,7 @@ public final class ImageBinding extends SingleImageBinding  {
         rootView.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // J runs last, once every view is assigned and the binding is tagged on root.
+        // invalidateAll runs last, once every view is assigned and the binding is tagged on root.
         invalidateAll();
     }
 

@@ -47,7 +47,7 @@ public final class LoginBinding extends AvatarCardBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single bit, cleared by d.
+            // A single bit, cleared by executeBindings.
             dirtyFlags = 1L;
         }
         requestRebind();

@@ -13,7 +13,7 @@ public final class LoginMethodsBinding extends HomeCardBinding {
 
 	/**
 	 * Each view ID maps to its slot in the objects array. Slot 0 is the root and is not listed, so
-	 * slots 0 to 13 give the 14 passed to W.
+	 * slots 0 to 13 give the 14 passed to mapBindings.
 	 */
 	public static final SparseIntArray viewIdMap;
 	public long dirtyFlags;
@@ -42,7 +42,7 @@ public final class LoginMethodsBinding extends HomeCardBinding {
 
 	private LoginMethodsBinding(View view, DataBindingComponent component, Object[] objects) {
 		super(component, view, (androidx.constraintlayout.widget.ConstraintLayout) (objects[2]), (androidx.constraintlayout.widget.ConstraintLayout) (objects[5]), (android.widget.ImageView) (objects[13]), (android.widget.TextView) (objects[4]), (android.widget.TextView) (objects[7]), (android.widget.TextView) (objects[12]), (android.widget.TextView) (objects[10]), (android.widget.TextView) (objects[11]), (androidx.constraintlayout.widget.ConstraintLayout) (objects[8]) );
-		// All bits stay set until J narrows them, so l reports pending work from the start.
+		// All bits stay set until invalidateAll narrows them, so hasPendingBindings reports pending work from the start.
 		this.dirtyFlags = 0xffffffffffffffffL;
 		((FrameLayout) (objects[0]) ).setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
