@@ -21,7 +21,10 @@ public final class NaviButtonBinding extends ButtonLayoutBinding  {
     public long mDirtyFlags = -1L;
 
     public NaviButtonBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private NaviButtonBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         // Slots 1 to 3 match viewIdMap and are passed in that order; slot 0 is the LinearLayout
         // root.
         super(bindingComponent, root, (TextView) mapBindings[1], (BasicButtonLayout) mapBindings[2], (TextView) mapBindings[3]);

@@ -27,11 +27,11 @@ public final class PopupBinding extends ListPanelBinding {
   public long mDirtyFlags = -1;
 
   public PopupBinding(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
-    // not passed on; only the cast is kept
-    ImageView ivTopBg = (ImageView)bindings[1];
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+  }
+
+  private PopupBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The same ConstraintLayout at bindings[0] is passed to the parent and then has its tag
     // cleared.
     super((DataBindingComponent)bindingComponent,
@@ -41,6 +41,8 @@ public final class PopupBinding extends ListPanelBinding {
             (ConstraintLayout)bindings[0],
             (TextView)bindings[4],
             (TextView)bindings[3]);
+    // not passed on; only the cast is kept
+    ImageView ivTopBg = (ImageView)bindings[1];
     ((ConstraintLayout)bindings[0]).setTag(null);
 
     // data binding tag

@@ -26,8 +26,10 @@ public final class ProgressImageBinding extends ImageToggleBinding {
 
     public ProgressImageBinding(View view, DataBindingComponent dataBindingComponent) {
         // Four slots: 0 the root frame, 1 the toggled image, 2 the avatar, 3 the progress bar.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
+    }
 
+    private ProgressImageBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(dataBindingComponent, view, (ImageView) mapBindings[1]);
 
         this.imageView.setTag(null);

@@ -36,17 +36,17 @@ public final class PurchaseStatusBinding extends DialogBinding4 {
   public long mDirtyFlags = -1L;
 
   public PurchaseStatusBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds);
-    Button btnClose = (Button) bindings[13];
-    Button btnOk = (Button) bindings[5];
-    // icon and the progress bars are only type checked
-    ImageView icon = (ImageView) bindings[4];
-    ImageView ivClose = (ImageView) bindings[2];
-    ProgressBar progress = (ProgressBar) bindings[7];
-    ProgressBar progress2 = (ProgressBar) bindings[10];
-    super(bindingComponent, root, btnClose, btnOk, ivClose, (ConstraintLayout) bindings[6],
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+  }
+
+  private PurchaseStatusBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    super(bindingComponent, root, (Button) bindings[13], (Button) bindings[5], (ImageView) bindings[2], (ConstraintLayout) bindings[6],
         (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[3], (TextView) bindings[1],
         (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[11]);
+    // icon and the progress bars are only type checked
+    ImageView icon = (ImageView) bindings[4];
+    ProgressBar progress = (ProgressBar) bindings[7];
+    ProgressBar progress2 = (ProgressBar) bindings[10];
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -24,9 +24,11 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
   public long mDirtyFlags = -1;
 
   public RadioGroupBinding(View root, DataBindingComponent bindingComponent) {
-
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
+  }
+
+  private RadioGroupBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // Arguments follow RadioOptionsBinding's parameter order, not slot order. fl_cities (5) comes
     // first, then rows 1, 3, 8, then buttons 2, 4, 9, then tv_add (7) before tv_cities (6).
     super((DataBindingComponent)bindingComponent,

@@ -39,7 +39,10 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
 
     public ReceiverMessageBinding(View view, DataBindingComponent bindingComponent) {
         // 8 is the highest slot, 7, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap));
+    }
+
+    private ReceiverMessageBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         super(bindingComponent, view, (LinearLayout) os[3], (LinearLayout) os[2], (TextView) os[4], (View) os[5], (TextView) os[1], (TextView) os[7], (TranslationStateView) os[6]);
         ((ConstraintLayout) os[0]).setTag(null);
         timeText.setTag(null);

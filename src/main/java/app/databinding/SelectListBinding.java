@@ -64,8 +64,10 @@ public final class SelectListBinding extends RecyclerBinding6 {
 
     public SelectListBinding(View view, DataBindingComponent dataBindingComponent) {
         // Eight slots, one past the highest index in sIdMap.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, sIdMap));
+    }
 
+    private SelectListBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(
                 dataBindingComponent,
                 view,

@@ -30,7 +30,10 @@ public final class SendStateBinding extends ChatMessageBinding2 {
   public long mDirtyFlags = -1L;
 
   public SendStateBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private SendStateBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[0], (LinearLayout) bindings[5],
         (TextView) bindings[7], (SendStateView) bindings[4], (TextView) bindings[1], (View) bindings[6],
         (TextView) bindings[2], (TranslationStateView) bindings[3]);

@@ -34,12 +34,15 @@ public final class SettingItemBinding extends PanelBinding {
 
     public SettingItemBinding(View view, DataBindingComponent bindingComponent) {
         // 7 is the highest slot, 6, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap);
-        // only checks the view type, the view is not kept
-        ImageView rightImage = (ImageView) os[4];
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
+    }
+
+    private SettingItemBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // Superclass order is bottom divider, root, top divider, hint, left text, right text. That
         // is slots 6, 0, 1, 5, 2, 3.
         super(bindingComponent, view, (View) os[6], (LinearLayout) os[0], (View) os[1], (TextView) os[5], (TextView) os[2], (TextView) os[3]);
+        // only checks the view type, the view is not kept
+        ImageView rightImage = (ImageView) os[4];
         ((LinearLayout) rootLayout).setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -28,7 +28,10 @@ public final class ShadowContainerBinding extends FrameViewBinding {
 
     public ShadowContainerBinding(View view, DataBindingComponent bindingComponent) {
         // 3 is the highest slot, 2, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private ShadowContainerBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // The superclass takes the container before the shadow, the reverse of slot order.
         super(bindingComponent, view, (FrameLayout) os[2], (View) os[1]);
         ((FrameLayout) os[0]).setTag(null);

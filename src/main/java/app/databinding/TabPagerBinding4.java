@@ -24,14 +24,15 @@ public final class TabPagerBinding4 extends TabPagerBinding3  {
 
     public TabPagerBinding4(View root, DataBindingComponent bindingComponent) {
         // Eight slots: 0 is the FrameLayout content frame, 1 to 7 come from viewIdMap.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap);
-        final LinearLayout btmLayout = (LinearLayout) mapBindings[4];
-        final TextView btnRecharge = (TextView) mapBindings[6];
-        final LinearLayout clContainer = (LinearLayout) mapBindings[1];
-        final FrameLayout fmtContainer = (FrameLayout) mapBindings[7];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
+    }
+
+    private TabPagerBinding4(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         // Super arguments are not in slot order (4, 6, 0, 2, 5, 3); each cast must match the view
         // registered for that slot.
-        super(bindingComponent, root, btmLayout, btnRecharge, (FrameLayout) mapBindings[0], (TabLayout) mapBindings[2], (TextView) mapBindings[5], (RtlViewPager) mapBindings[3]);
+        super(bindingComponent, root, (LinearLayout) mapBindings[4], (TextView) mapBindings[6], (FrameLayout) mapBindings[0], (TabLayout) mapBindings[2], (TextView) mapBindings[5], (RtlViewPager) mapBindings[3]);
+        final LinearLayout clContainer = (LinearLayout) mapBindings[1];
+        final FrameLayout fmtContainer = (FrameLayout) mapBindings[7];
         this.contentFrame.setTag(null);
 
         setRootTag(root);

@@ -19,7 +19,10 @@ public final class TextItemBinding2 extends BaseItemBinding {
 
   public TextItemBinding2(View root, DataBindingComponent bindingComponent) {
     // bindings
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private TextItemBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super((DataBindingComponent)bindingComponent, root, (TextView)bindings[1]);
     ((LinearLayout)bindings[0]).setTag(null);
     ((TextView)this.view).setTag(null);

@@ -71,7 +71,10 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
     public long mDirtyFlags = -1L;
 
     public UserProfileBinding2(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private UserProfileBinding2(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (RoundedImageView) mapBindings[6], (Toolbar) mapBindings[5], (UserItemView) mapBindings[4], (UserItemView) mapBindings[3], (UserItemView) mapBindings[2]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.firstItem.setTag(null);

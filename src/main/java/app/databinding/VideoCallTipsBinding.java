@@ -35,10 +35,13 @@ public final class VideoCallTipsBinding extends ThreeColumnBinding {
 
     public VideoCallTipsBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private VideoCallTipsBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
+        super(bindingComponent, view, (ConstraintLayout) os[0], (LinearLayout) os[1], (TextView) os[4], (TextView) os[5], (LinearLayout) os[2]);
         // only checks the view type, the view is not kept
         ImageView videoImage = (ImageView) os[3];
-        super(bindingComponent, view, (ConstraintLayout) os[0], (LinearLayout) os[1], (TextView) os[4], (TextView) os[5], (LinearLayout) os[2]);
         rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -49,8 +49,10 @@ public final class WindowsShowBinding extends WindowsBinding {
 
     public WindowsShowBinding(View view, DataBindingComponent dataBindingComponent) {
         // Seven slots, one past the highest index in sIdMap.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sIdMap));
+    }
 
+    private WindowsShowBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         // The parent order is start button, report icon, root, space, show text, windows view,
         // which is not slot order.
         super(
