@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.ActionMessage;
 import com.parau.pro.videochat.R;
 
@@ -74,8 +74,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
             messageAction = null;
         }
         if (contentDirty != 0) {
-            BindingAdapters.setText(this.managerMsgSubtitle, messageTitle);
-            BindingAdapters.setText(this.managerMsgTime, messageAction);
+            TextViewBindingAdapter.setText(this.managerMsgSubtitle, messageTitle);
+            TextViewBindingAdapter.setText(this.managerMsgTime, messageAction);
         }
     }
 

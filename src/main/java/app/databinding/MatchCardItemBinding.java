@@ -70,8 +70,8 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
         (android.widget.TextView) bindings[4],
         (android.widget.TextView) bindings[11]);
     // The tags are cleared once the views are mapped, so they are no longer read as binding tags.
-    this.badgeImage.setTag(null);
-    this.overlayFrame.setTag(null);
+    this.iconImage.setTag(null);
+    this.overlayLayout.setTag(null);
     // Lets this binding be found again from its root view.
     setRootTag(root);
     invalidateAll();
@@ -102,7 +102,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
     boolean variableSet = true;
     // 19 is the only variable id this layout accepts; any other id returns false.
     if (19 == variableId) {
-      setMatchModel((com.lorvavan.chat.module.match.MatchCardFragment) variable);
+      setViewModel((com.lorvavan.chat.module.match.MatchCardFragment) variable);
     }
     else {
       variableSet = false;
@@ -111,8 +111,8 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
   }
 
   @Override
-  public final void setMatchModel(com.lorvavan.chat.module.match.MatchCardFragment MatchModel) {
-    this.MatchModel = MatchModel;
+  public final void setViewModel(com.lorvavan.chat.module.match.MatchCardFragment MatchModel) {
+    this.viewModel = MatchModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -134,7 +134,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.lorvavan.chat.module.match.MatchCardFragment matchModel = MatchModel;
+    com.lorvavan.chat.module.match.MatchCardFragment matchModel = viewModel;
     CaptureClickListener matchModelCaptureListener = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -147,7 +147,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // When MatchModel is null the listener stays null, which removes any earlier click handler.
-      this.badgeImage.setOnClickListener(matchModelCaptureListener);
+      this.iconImage.setOnClickListener(matchModelCaptureListener);
     }
   }
 

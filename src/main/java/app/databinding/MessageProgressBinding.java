@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslateState;
@@ -126,7 +126,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         this.progressBar.setVisibility(progressBarVisibility);
-        BindingAdapters.setText(this.secondText, viewModelTranslatedText);
+        TextViewBindingAdapter.setText(this.secondText, viewModelTranslatedText);
         this.secondText.setVisibility(secondTextVisibility);
     }
   }

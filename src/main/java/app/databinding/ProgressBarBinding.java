@@ -25,8 +25,8 @@ public final class ProgressBarBinding extends MatchProgressBinding2  {
                 ((android.view.View) bindings[2]),
                 (android.widget.FrameLayout) bindings[0]);
         // Clears the root's plain tag. The binding is stored under its own key on the next line.
-        this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.container.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 import com.parau.pro.videochat.R;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.ChatRelationMessage;
 import app.chat.message2.TranslatableMessage;
 
@@ -73,7 +73,7 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
         String stringValue = changedFlags != 0L && data != null ? data.translatedText : null;
 
         if (changedFlags != 0L) {
-            BindingAdapters.setText(timeText, stringValue);
+            TextViewBindingAdapter.setText(timeText, stringValue);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the nickname variable, id 61, to the name text view. It is the only variable here.
@@ -79,7 +79,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             // With flags 2 from J, 2 & 3 = 2, so the text is written even before any nickname is
             // set.
-            BindingAdapters.setText(this.name, nickname);
+            TextViewBindingAdapter.setText(this.name, nickname);
         }
     }
 

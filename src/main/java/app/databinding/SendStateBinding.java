@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
 
@@ -105,8 +105,8 @@ public final class SendStateBinding extends ChatMessageBinding2 {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      BindingAdapters.setText(this.time, viewStateText);
-      BindingAdapters.setText(this.translatedText, viewStateTranslatedText);
+      TextViewBindingAdapter.setText(this.time, viewStateText);
+      TextViewBindingAdapter.setText(this.translatedText, viewStateTranslatedText);
     }
   }
 }

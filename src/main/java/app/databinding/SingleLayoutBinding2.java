@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose only view is the root ConstraintLayout. It has no variables.
  */
-public final class SingleLayoutBinding2 extends ActivityContainerBinding   {
+public final class SingleLayoutBinding2 extends ConstraintContainerBinding {
     public long dirtyFlags = -1L;
 
     public SingleLayoutBinding2(View root, DataBindingComponent bindingComponent) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import chat.menu.MenuItem;
 
 /**
@@ -33,7 +33,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, itemLabel);
+            TextViewBindingAdapter.setText(this.textView, itemLabel);
         }
     }
     @Override

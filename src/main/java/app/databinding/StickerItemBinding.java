@@ -16,8 +16,8 @@ import com.lorvavan.chat.support.mvvm.utility.ImageHelper;
 import com.lorvavan.chat.support.mvvm.utility.ImageSize;
 import com.parau.pro.videochat.R;
 
-import bindingadapters.BackgroundAdapter;
-import resources.DrawableLoader;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one sticker cell. The background follows refreshing and the thumbnail is dimmed while
@@ -204,7 +204,7 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // The drawable is loaded from the root's own context whenever refreshing or a full
             // rebind is pending.
-            f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2 = DrawableLoader.getDrawable(context, backgroundRes);
+            f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2 = AppCompatResources.getDrawable(context, backgroundRes);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
@@ -338,7 +338,7 @@ public final class StickerItemBinding extends MaterialBinding {
         }
 
         if ((0x41L & dirtyFlags) != 0) {
-            BackgroundAdapter.setBackground(this.frameRoot, f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2);
+            ViewBindingAdapter.setBackground(this.frameRoot, f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2);
         }
         // View.setAlpha exists only from API 11, hence the version check.
         if ((dirtyFlags & 0x42L) != 0 && getBuildSdkInt() >= 11) {
@@ -348,7 +348,7 @@ public final class StickerItemBinding extends MaterialBinding {
             AppCompatImageView view = this.mboundView1;
             // The thumbnail is requested at no less than ImageHelper's filter item size, with
             // ic_sticker_placeholder shown as the placeholder.
-            ImageViewBindingAdapter.loadImage(view, stringMaterialThumbUrl, DrawableLoader.getDrawable(view.getContext(), R.drawable.ic_sticker_placeholder), null, ImageSize.createAtLeastSize(ImageHelper.getFilterItemSize()), null, null, null, null);
+            ImageViewBindingAdapter.loadImage(view, stringMaterialThumbUrl, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_sticker_placeholder), null, ImageSize.createAtLeastSize(ImageHelper.getFilterItemSize()), null, null, null, null);
         }
         if ((dirtyFlags & 0x46L) != 0) {
             this.mboundView2.setVisibility(java_lang_Integer8View82);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one text variable into a TextView inside a FrameLayout container.
@@ -89,7 +89,7 @@ public final class TextBinding extends TextItemBinding {
         // 0x3 means the text changed or everything was invalidated. The value goes to the adapter
         // as is, null included.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewAdapters.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 }

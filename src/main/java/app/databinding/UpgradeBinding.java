@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BackgroundAdapter;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.parau.pro.videochat.R;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a message and an installed state. Bit 0x1 marks the message, 0x2 the state and 0x4 a full
@@ -104,7 +104,7 @@ public final class UpgradeBinding extends LoadingStateBinding {
 
     @Override
     public final void setMessage(String message) {
-        this.label = message;
+        this.message = message;
         synchronized (this) {
             // OR keeps other pending bits, so a message change does not cancel a state or full
             // refresh.
@@ -116,7 +116,7 @@ public final class UpgradeBinding extends LoadingStateBinding {
 
     @Override
     public final void setLoading(boolean upgraded) {
-        this.upgraded = upgraded;
+        this.loading = upgraded;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -131,8 +131,8 @@ public final class UpgradeBinding extends LoadingStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String label = this.label;
-        boolean upgraded = this.upgraded;
+        java.lang.String label = this.message;
+        boolean upgraded = this.loading;
         java.lang.String javaLangStringEmptyTextResGetStringUpgraded = null;
         Drawable contentLayoutAndroidDrawableUpgraded = null;
         boolean contentLayoutUpgrade = false;
@@ -157,21 +157,21 @@ public final class UpgradeBinding extends LoadingStateBinding {
             // The layout is clickable only while not installed.
             contentLayoutUpgrade = !upgraded;
             if (upgraded) {
-                contentLayoutAndroidDrawableUpgraded = DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.upgrade_btn_installed_bg);
+                contentLayoutAndroidDrawableUpgraded = AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.upgrade_btn_installed_bg);
             } else {
-                contentLayoutAndroidDrawableUpgraded = DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.bg_delete_conversation);
+                contentLayoutAndroidDrawableUpgraded = AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.bg_delete_conversation);
             }
         }
         // Runs for a new message (0x1) or a full invalidate (0x4), independent of the state group.
         if ((dirtyFlags & 0x5) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, label);
+            TextViewBindingAdapter.setText(this.subtitleText, label);
         }
         if ((dirtyFlags & 0x6) != 0) {
 
-            BackgroundAdapter.setBackground(this.contentLayout, contentLayoutAndroidDrawableUpgraded);
+            ViewBindingAdapter.setBackground(this.contentLayout, contentLayoutAndroidDrawableUpgraded);
             this.contentLayout.setClickable(contentLayoutUpgrade);
-            BindingAdapters.setText(this.emptyText, javaLangStringEmptyTextResGetStringUpgraded);
+            TextViewBindingAdapter.setText(this.emptyText, javaLangStringEmptyTextResGetStringUpgraded);
         }
     }
 

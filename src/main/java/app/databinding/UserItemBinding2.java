@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.weldania.core.dao.User;
 
@@ -54,8 +54,8 @@ public final class UserItemBinding2 extends UserItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // nameText receives the entity id and statusText receives the name.
-            BindingAdapters.setText(this.nameText, userEntityID);
-            BindingAdapters.setText(this.statusText, userName);
+            TextViewBindingAdapter.setText(this.nameText, userEntityID);
+            TextViewBindingAdapter.setText(this.statusText, userName);
         }
     }
     public UserItemBinding2(View root, DataBindingComponent bindingComponent) {

@@ -45,8 +45,8 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
         final String[] layouts = {
                 "fragment_waiting",
                 "fragment_connecting"};
-        sIncludes.a(0, new int[]{2, 3},
-                new int[]{com.parau.pro.videochat.R.layout.fragment_waiting, com.parau.pro.videochat.R.layout.fragment_connecting}, layouts);
+        sIncludes.setIncludes(0, layouts,
+                new int[]{2, 3}, new int[]{com.parau.pro.videochat.R.layout.fragment_waiting, com.parau.pro.videochat.R.layout.fragment_connecting});
     }
 
     static {
@@ -161,18 +161,14 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
         // ll_info is not kept in a field, only its type is checked
         LinearLayout infoLayout = (LinearLayout) bindings[19];
         // The back-reference is set only when the included layout was found in the inflated view.
-        if (this.includedPanel != null) {
-            this.includedPanel.p = this;
-        }
+        setContainedBinding(this.includedPanel);
         // Clears the tag that let mapping find this view, so a later lookup does not mistake it
         // for an unmapped view.
         this.linearLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        if (this.includedBar != null) {
-            this.includedBar.p = this;
-        }
+        setContainedBinding(this.includedBar);
         // Lets DataBindingUtil.getBinding(root) return this instance.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks everything dirty, so the first executeBindings applies the info row height.
         invalidateAll();
     }

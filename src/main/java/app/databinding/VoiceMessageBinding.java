@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.ui.widgets.recorder.ProgressLinearLayout;
 import com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView;
@@ -76,7 +76,7 @@ public final class VoiceMessageBinding extends VoiceMessageItemBinding {
                 ? TimeFormatter.formatAudioDuration(viewModel != null ? viewModel.duration : viewModelDuration)
                 : null;
         if (viewModelChanged != 0) {
-            BindingAdapters.setText(durationText, viewModelDurationText);
+            TextViewBindingAdapter.setText(durationText, viewModelDurationText);
         }
     }
 

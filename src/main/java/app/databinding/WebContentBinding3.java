@@ -24,8 +24,8 @@ public final class WebContentBinding3 extends WebContentBinding2   {
     public static final SparseIntArray VIEW_ID_MAP;
     static {
         // Include entry 0 is the toolbar at slot 2, and entry 1 is the billing progress at slot 3.
-        INCLUDES.a(0, new int[] { 2 }, new int[] { R.layout.toolbar }, new String[] { "toolbar" });
-        INCLUDES.a(1, new int[] { 3 }, new int[] { R.layout.layout_billing_progress }, new String[] { "layout_billing_progress" });
+        INCLUDES.setIncludes(0, new String[] { "toolbar" }, new int[] { 2 }, new int[] { R.layout.toolbar });
+        INCLUDES.setIncludes(1, new String[] { "layout_billing_progress" }, new int[] { 3 }, new int[] { R.layout.layout_billing_progress });
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.space, 4);
         VIEW_ID_MAP.put(R.id.wv_content, 5);
@@ -41,14 +41,8 @@ public final class WebContentBinding3 extends WebContentBinding2   {
         super(bindingComponent, root,
                 (BillingProgressBinding) bindings[3], (Space) bindings[4], (IconTextBinding) bindings[2], (LinearLayout) bindings[0], (WebView) bindings[5]);
         ((FrameLayout) bindings[1]).setTag(null);
-        ViewDataBinding childBindingHeader = this.headerInclude;
-        if (childBindingHeader != null) {
-            childBindingHeader.p = this;
-        }
-        ViewDataBinding childBindingFooter = this.footerInclude;
-        if (childBindingFooter != null) {
-            childBindingFooter.p = this;
-        }
+        setContainedBinding(this.headerInclude);
+        setContainedBinding(this.footerInclude);
         this.linearContent.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -25,7 +25,7 @@ public final class WebPageBinding extends WebViewBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         String[] layouts = new String[]{"layout_billing_progress"};
         // the billing progress layout is included as binding 2 inside view 1
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.layout_billing_progress}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.layout_billing_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.head_view, 3);
         sViewsWithIds.put(R.id.web_view, 4);
@@ -46,10 +46,7 @@ public final class WebPageBinding extends WebViewBinding  {
         ((LinearLayout) bindings[0]).setTag((Object) null);
 
         // Only a non-null included binding is linked back to this one.
-        ViewDataBinding included = this.contentLayout;
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
+        setContainedBinding(this.contentLayout);
 
         this.frame.setTag((Object) null);
 

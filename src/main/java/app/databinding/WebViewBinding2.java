@@ -18,7 +18,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
         // Four slots: 0 is the root, 1 is the layout_billing_progress include, and 2 and 3 are the
         // id-mapped views.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_billing_progress}, new String[] {"layout_billing_progress"});
+        sIncludes.setIncludes(0, new String[] {"layout_billing_progress"}, new int[] {1}, new int[] {R.layout.layout_billing_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.wv_content, 2);
         sViewsWithIds.put(R.id.wv_window_container, 3);
@@ -34,11 +34,8 @@ public final class WebViewBinding2 extends TripleViewBinding {
         // Slot 1 arrives as a SingleTextBinding3, the included binding, not as a view.
         super(bindingComponent, root, 1, (SingleTextBinding3) bindings[1], (FrameLayout) bindings[0], (WebView) bindings[2], (FrameLayout) bindings[3]);
 
-        final ViewDataBinding element1 = this.item;
-        if (element1 != null) {
-            element1.p = this;
-        }
-        this.rootLayout.setTag(null);
+        setContainedBinding((ViewDataBinding) this.item);
+        this.firstView.setTag(null);
 
         setRootTag(root);
 
@@ -52,7 +49,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
             // invalidated too, so both report pending.
             mDirtyFlags = 2L;
         }
-        item.invalidateAll();
+        ((ViewDataBinding) item).invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +62,7 @@ public final class WebViewBinding2 extends TripleViewBinding {
             }
         }
         // Pending if either this binding or the included one still has work.
-        if (item.hasPendingBindings()) {
+        if (((ViewDataBinding) item).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,11 +70,11 @@ public final class WebViewBinding2 extends TripleViewBinding {
 
     @Override
     public final void executeBindings() {
-        // Own flags are cleared before item.g() is called.
+        // Own flags are cleared before the include's bindings run.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(item);
+        executeBindingsOn((ViewDataBinding) item);
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class WindowsIncludeBinding extends FourItemBinding {
     static {
         // All four includes sit directly under the root (slot 0) and use the same layout. They
         // fill slots 1 to 4, which become item1 to item4.
-        includedLayouts.a(0,
+        includedLayouts.setIncludes(0,
+            new String[] {"item_windows", "item_windows", "item_windows", "item_windows"},
             new int[] {1, 2, 3, 4},
             new int[] {R.layout.item_windows, R.layout.item_windows,
-                R.layout.item_windows, R.layout.item_windows},
-            new String[] {"item_windows", "item_windows", "item_windows", "item_windows"});
+                R.layout.item_windows, R.layout.item_windows});
         idToIndexMap = new SparseIntArray();
         idToIndexMap.put(R.id.guideline_left, 5);
         idToIndexMap.put(R.id.guideline_right, 6);
@@ -52,18 +52,10 @@ public final class WindowsIncludeBinding extends FourItemBinding {
         Guideline guidelineLeft = (Guideline) bindings[5];
         Guideline guidelineRight = (Guideline) bindings[6];
         // Register this binding as the container of the included layouts.
-        if (item1 != null) {
-            item1.p = this;
-        }
-        if (item2 != null) {
-            item2.p = this;
-        }
-        if (item3 != null) {
-            item3.p = this;
-        }
-        if (item4 != null) {
-            item4.p = this;
-        }
+        setContainedBinding(item1);
+        setContainedBinding(item2);
+        setContainedBinding(item3);
+        setContainedBinding(item4);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
