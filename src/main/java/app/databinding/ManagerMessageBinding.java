@@ -16,8 +16,7 @@ public final class ManagerMessageBinding extends ContentItemBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        // R.id.content comes from net.garrimex.R, and the other ids from the app's R. Slots 0-2 have
-        // no id entry and are filled by mapBindings without a lookup.
+        // Slots 0-2 have no id entry and are filled by mapBindings without a lookup.
         viewIds.put(R.id.content, 3);
         viewIds.put(R.id.manager_msg_break, 4);
         viewIds.put(R.id.message_layout_action, 5);

@@ -23,7 +23,6 @@ public final class MessageChatBinding2 extends MessageChatBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_content, 1);
-        // This id comes from the net.garrimex R class; the other ids come from the app's own R.
         sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.recycle_view, 3);
         sViewsWithIds.put(R.id.chat_header, 4);

@@ -26,8 +26,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        // The icon id comes from net.garrimex.R; the rest come from the app's R. Slots 0 and 1 are
-        // found by layout tag, not by id.
+        // Slots 0 and 1 are found by layout tag, not by id.
         viewIds.put(R.id.icon, 2);
         viewIds.put(R.id.iv_anchor_online, 3);
         viewIds.put(R.id.user_name, 4);

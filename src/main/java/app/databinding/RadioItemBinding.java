@@ -14,7 +14,7 @@ import com.parau.pro.videochat.R;
 public final class RadioItemBinding extends RadioTextBinding {
 
     /**
-     * tv_name uses the app's R and radio uses net.garrimex.R. Their slots are 1 and 2.
+     * tv_name and radio take slots 1 and 2.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -16,7 +16,7 @@ import com.parau.pro.videochat.R;
 public final class RechargeDialogBinding extends ButtonTextBinding3 {
 
     /**
-     * Ids come from both net.garrimex.R and the app's R. Each value is a slot in bindings.
+     * Each value is a slot in bindings.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -145,7 +145,7 @@ public final class SettingActivityBinding extends ActivityBinding {
             mDirtyFlags = 0;
         }
         // The field is read once, so every listener in this pass points at the same activity.
-        SettingActivity activity = this.activity;
+        SettingActivity activity = this.mActivity;
         
         BlockListClickListener androidViewViewOnClickListenerTo = null;
         AccountDeleteClickListener androidViewViewOnClickListenerTo2 = null;
@@ -229,7 +229,7 @@ public final class SettingActivityBinding extends ActivityBinding {
     public final void setActivity(SettingActivity Activity) {
         // The field is set before the flag, so the pass scheduled by requestRebind sees the new
         // activity.
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -33,8 +33,8 @@ public final class SettingItemBinding3 extends ClickableCardBinding3 {
     private SettingItemBinding3(View mRoot, DataBindingComponent bindingComponent, Object[] binds) {
         super(bindingComponent, mRoot, ((View) binds[5]),((ConstraintLayout) binds[0]),((TextView) binds[1]),((TextView) binds[4]),((TextView) binds[2]),((TextView) binds[3]),((View) binds[7]));
         this.cardLayout.setTag(null);
-        this.firstAction.setTag(null);
-        this.secondAction.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(mRoot);
         invalidateAll();
     }
@@ -84,18 +84,18 @@ public final class SettingItemBinding3 extends ClickableCardBinding3 {
         }
         // The field is read once, so both actions get the same listener. A null listener clears
         // clicks on both.
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         
         if ((dirtyFlags & 0x3L) != 0) {
-            this.firstAction.setOnClickListener(clickListener);
-            this.secondAction.setOnClickListener(clickListener);
+            this.titleText.setOnClickListener(clickListener);
+            this.timeText.setOnClickListener(clickListener);
         }
     }
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
         // The field is set before the flag, so the pass scheduled by requestRebind attaches the
         // new listener.
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

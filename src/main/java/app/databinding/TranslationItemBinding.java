@@ -23,8 +23,6 @@ public final class TranslationItemBinding extends LinearListBinding {
 
   static {
     sViewIds = new SparseIntArray();
-    // This id comes from the imported R, while the rest name their package in full. Changing the
-    // import changes which view slot 2 matches.
     sViewIds.put(R.id.content, 2);
     sViewIds.put(R.id.btn_chat, 3);
     sViewIds.put(R.id.btn_send_her, 4);
@@ -44,8 +42,8 @@ public final class TranslationItemBinding extends LinearListBinding {
         , (android.widget.TextView) bindings[1]
         );
     TranslationStateView translateStatus = (TranslationStateView) bindings[5];
-    this.rootLayout.setTag(null);
-    this.messageText.setTag(null);
+    this.prefixCard.setTag(null);
+    this.warningText.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -74,7 +72,7 @@ public final class TranslationItemBinding extends LinearListBinding {
     boolean variableSet = true;
     if (38 == variableId) {
         // The value is cast to TextBaseMessage, and a wrong type throws before any flag changes.
-        this.mState = (TextBaseMessage) variable;
+        this.state = (TextBaseMessage) variable;
         synchronized(this) {
             // The bit is set before requestRebind, so the coming pass sees it.
             mDirtyFlags |= 0x1L;
@@ -97,7 +95,7 @@ public final class TranslationItemBinding extends LinearListBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    TranslatableMessage state = mState;
+    TranslatableMessage state = this.state;
     java.lang.String stateText = null;
 
     // Mask 0x3 covers both bits. After invalidateAll, 0x2 & 0x3 = 0x2, so the text rebinds.
@@ -109,7 +107,7 @@ public final class TranslationItemBinding extends LinearListBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // A null state passes null text to the adapter.
-        TextBindingAdapter.textFadeIn(this.messageText, stateText);
+        TextBindingAdapter.textFadeIn(this.warningText, stateText);
     }
   }
 

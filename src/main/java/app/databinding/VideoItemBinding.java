@@ -14,8 +14,7 @@ public final class VideoItemBinding extends ItemTextBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        // Ids map to slots 1-14 of a 15-entry array. title comes from net.garrimex.R, and the rest
-        // from the app's R.
+        // Ids map to slots 1-14 of a 15-entry array.
         viewIds.put(R.id.video_view, 1);
         viewIds.put(R.id.container, 2);
         viewIds.put(R.id.video_mask, 3);

@@ -24,7 +24,6 @@ public final class VipPurchaseBinding extends StateButtonBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 2 uses the id from the imported R class. The other slots use the app's own R class.
         sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.iv_coins, 3);
         sViewsWithIds.put(R.id.tv_coins, 4);
