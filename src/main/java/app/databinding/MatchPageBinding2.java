@@ -55,7 +55,7 @@ public final class MatchPageBinding2 extends MatchPageHeadBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag, because e0 and k0 never set one.
+            // 0x1 is the only flag, because onFieldChange and setVariable never set one.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

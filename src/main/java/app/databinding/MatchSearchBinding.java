@@ -74,7 +74,7 @@ public final class MatchSearchBinding extends SplashBinding  {
         rootView.setTag(null);
 
         setRootTag(root);
-        // J runs last, once every view field is assigned and the binding is tagged on root.
+        // invalidateAll runs last, once every view field is assigned and the binding is tagged on root.
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public final class MatchSearchBinding extends SplashBinding  {
     }
 
     /**
-     * Sets flag 1 before h0. d simply clears it, since no view depends on a variable.
+     * Sets flag 1 before requestRebind. executeBindings simply clears it, since no view depends on a variable.
      */
     @Override
     public final void invalidateAll() {

@@ -14,7 +14,7 @@ import com.parau.pro.videochat.R;
 
 
 /**
- * Binds the popup list layout. It exposes no variables, so setVariable and e0 have nothing to
+ * Binds the popup list layout. It exposes no variables, so setVariable and onFieldChange have nothing to
  * handle.
  */
 public final class PopupBinding extends ListPanelBinding {

@@ -15,7 +15,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 
 	/**
 	 * Slots 0 to 3 are not listed. Slot 0 is the root coordinator, and 1 to 3 are the bound text
-	 * views whose tags are cleared below. With slots 4 to 31 that makes the 32 passed to W.
+	 * views whose tags are cleared below. With slots 4 to 31 that makes the 32 passed to mapBindings.
 	 */
 	public static final SparseIntArray viewIdMap;
 	public long dirtyFlags;
@@ -60,13 +60,13 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 
 	private ProfileDetailBinding(View view, DataBindingComponent component, Object[] objects) {
 		super(component, view, (android.widget.FrameLayout) (objects[26]), (com.lorvavan.chat.ui.widgets.DetailVideoView) (objects[20]), (androidx.legacy.widget.Space) (objects[22]), (com.lorvavan.chat.ui.widgets.ChatBarView) (objects[23]), (com.lorvavan.chat.ui.widgets.CountDownView) (objects[24]), (androidx.coordinatorlayout.widget.CoordinatorLayout) (objects[0]), (android.widget.LinearLayout) (objects[28]), (com.lorvavan.chat.ui.widgets.DetailGiftsView) (objects[21]), (androidx.constraintlayout.widget.ConstraintLayout) (objects[6]), (com.lorvavan.chat.module.chat.footer.gift.ViewPagerIndicator) (objects[9]), (android.widget.ImageView) (objects[13]), (androidx.constraintlayout.utils.widget.ImageFilterButton) (objects[29]), (android.view.View) (objects[17]), (androidx.constraintlayout.utils.widget.ImageFilterButton) (objects[30]), (android.widget.LinearLayout) (objects[16]), (android.widget.LinearLayout) (objects[12]), (com.airbnb.lottie.LottieAnimationView) (objects[18]), (android.widget.FrameLayout) (objects[25]), (android.widget.TextView) (objects[14]), (android.widget.TextView) (objects[8]), (android.widget.TextView) (objects[19]), (android.widget.TextView) (objects[1]), (android.widget.TextView) (objects[15]), (android.widget.TextView) (objects[3]), (androidx.viewpager2.widget.ViewPager2) (objects[7]) );
-		// All bits stay set until J narrows them to 0x8.
+		// All bits stay set until invalidateAll narrows them to 0x8.
 		this.dirtyFlags = 0xffffffffffffffffL;
 		this.coordinator.setTag( null);
 		this.customView = (TextView) (objects[2]);
 		this.customView.setTag( null);
-		this.textView2.setTag( null);
-		this.textView3.setTag( null);
+		this.label4.setTag( null);
+		this.label6.setTag( null);
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -74,7 +74,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 	@Override
 	public final void invalidateAll() {
 		synchronized(this) {
-				// 0x8 is the full-rebind bit. It lies in both masks 0xb and 0xd, so the next d
+				// 0x8 is the full-rebind bit. It lies in both masks 0xb and 0xd, so the next pass
 				// writes the name and the about text.
 				dirtyFlags = 0x8L;
 		}
@@ -93,7 +93,7 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 		java.lang.String userName = null;
 		boolean aboutEmpty = false;
 		java.lang.String aboutInfo = null;
-		com.lorvavan.chat.model.UserProfile user = mUser;
+		com.lorvavan.chat.model.UserProfile user = this.user;
 		// 0xf covers the user (0x1), name (0x2), about (0x4) and rebind (0x8) bits.
 		if (( dirtyFlags & 0xfL) != 0) {
 
@@ -138,8 +138,8 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 		}
 		if (( dirtyFlags & 0xbL) != 0) {
 				// Both text views receive the same name, including null.
-				TextViewBindingAdapter.setText( this.textView2, userName);
-				TextViewBindingAdapter.setText( this.textView3, userName);
+				TextViewBindingAdapter.setText( this.label4, userName);
+				TextViewBindingAdapter.setText( this.label6, userName);
 		}
 	}
 
@@ -203,8 +203,8 @@ public final class ProfileDetailBinding extends LiveRoomBinding2 {
 
 	@Override
 	public final void setUser(com.lorvavan.chat.model.UserProfile User) {
-		l0(User);
-		this.mUser = User;
+		updateRegistration(0, User);
+		this.user = User;
 		synchronized(this) {
 			// 0x1 lies in both masks, so a new user rewrites the name and the about text on the
 			// next pass.

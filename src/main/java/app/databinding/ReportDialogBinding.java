@@ -12,7 +12,7 @@ import com.parau.pro.videochat.R;
 public final class ReportDialogBinding extends ImageViewsBinding {
 
 	/**
-	 * Slots 1 to 3 plus the root at slot 0 give the 4 passed to W.
+	 * Slots 1 to 3 plus the root at slot 0 give the 4 passed to mapBindings.
 	 */
 	public static final SparseIntArray viewIdMap;
 	public long dirtyFlags;
@@ -41,7 +41,7 @@ public final class ReportDialogBinding extends ImageViewsBinding {
 	@Override
 	public final void invalidateAll() {
 		synchronized(this) {
-				// Only bit 0x1 is set. d ignores the value and just clears it.
+				// Only bit 0x1 is set. executeBindings ignores the value and just clears it.
 				dirtyFlags = 0x1L;
 		}
 		requestRebind();

@@ -39,7 +39,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
     }
 
     /**
-     * -1 sets both flag bits until the constructor's J call narrows them to 2.
+     * -1 sets both flag bits until the constructor's invalidateAll call narrows them to 2.
      */
     public long dirtyFlags = -1L;
 
@@ -77,7 +77,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
         String nickname = this.nickname;
         // bit 0: nickname changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            // With flags 2 from J, 2 & 3 = 2, so the text is written even before any nickname is
+            // With flags 2 from invalidateAll, 2 & 3 = 2, so the text is written even before any nickname is
             // set.
             TextViewBindingAdapter.setText(this.name, nickname);
         }
@@ -128,12 +128,12 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
      */
     @Override
     public final void setNickname(@Nullable final String nickname) {
-        // The field is set before the flag, so d sees the new value once bit 0 is set.
+        // The field is set before the flag, so executeBindings sees the new value once bit 0 is set.
         this.nickname = nickname;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // Listeners are notified for id 61 before h0 is called on the superclass.
+        // Listeners are notified for id 61 before requestRebind is called on the superclass.
         notifyPropertyChanged(61);
         super.requestRebind();
     }

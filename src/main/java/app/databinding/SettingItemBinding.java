@@ -51,7 +51,7 @@ public final class SettingItemBinding extends PanelBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single bit, cleared by d.
+            // A single bit, cleared by executeBindings.
             dirtyFlags = 1L;
         }
         requestRebind();

@@ -42,7 +42,7 @@ public final class ShadowContainerBinding extends FrameViewBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single bit, cleared by d.
+            // A single bit, cleared by executeBindings.
             dirtyFlags = 1L;
         }
         requestRebind();

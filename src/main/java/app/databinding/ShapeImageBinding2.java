@@ -42,7 +42,7 @@ public final class ShapeImageBinding2 extends ShapeImageBinding  {
     }
 
     /**
-     * Sets flag 1 under the lock, then calls h0 after releasing it.
+     * Sets flag 1 under the lock, then calls requestRebind after releasing it.
      */
     @Override
     public final void invalidateAll() {

@@ -42,7 +42,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        // 32 must match the case in k0, or setVariable calls with this id are rejected.
+        // 32 must match the case in setVariable, or setVariable calls with this id are rejected.
         notifyPropertyChanged(32);
         super.requestRebind();
     }

@@ -281,7 +281,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
     @Override
     public final void setUser(UserProfile user) {
-        l0(user);
+        updateRegistration(0, user);
         // The field is assigned and 0x1 set before notifying, so the next executeBindings() reads the new user.
         this.mUser = user;
         synchronized(this) {

@@ -60,7 +60,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
     }
 
     /**
-     * Sets flag 1 before h0. d later only clears it.
+     * Sets flag 1 before requestRebind. executeBindings later only clears it.
      */
     @Override
     public final void invalidateAll() {
