@@ -36,8 +36,8 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
         super(bindingComponent, root, (FrameLayout) bindings[0], (LinearLayout) bindings[1],
                 (MultiLayerImageView) bindings[3]);
         FrameLayout pictureFrame = (FrameLayout) bindings[2];
-        rootLayout.setTag(null);
-        contentLayout.setTag(null);
+        container.setTag(null);
+        content.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +51,7 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
             mDirtyFlags = 0;
         }
         // field mSelected
-        boolean selected = mSelected;
+        boolean selected = this.selected;
         // field mSelected ? View.GONE : View.VISIBLE
         int mSelectedViewGONEViewVISIBLE = 0;
 
@@ -64,7 +64,7 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
             mSelectedViewGONEViewVISIBLE = ((selected) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.contentLayout.setVisibility(mSelectedViewGONEViewVISIBLE);
+            this.content.setVisibility(mSelectedViewGONEViewVISIBLE);
         }
     }
 
@@ -103,7 +103,7 @@ public final class PictureMessageBinding extends MultiLayerBinding2 {
     @Override
     public final void setSelected(boolean selected) {
         // The field is set before the flag, so the scheduled pass reads the new value.
-        this.mSelected = selected;
+        this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

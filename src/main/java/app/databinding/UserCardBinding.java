@@ -36,7 +36,7 @@ public final class UserCardBinding extends UserItemBinding4 {
         (TextView) bindings[3], (TextView) bindings[2]);
     this.container.setTag(null);
     this.avatar.setTag(null);
-    this.age.setTag(null);
+    this.ageView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -90,7 +90,7 @@ public final class UserCardBinding extends UserItemBinding4 {
     }
     java.lang.String userName = null;
     java.lang.String coverUrl = null;
-    User user = mUser;
+    User user = this.user;
     // Example: a fresh binding holds 0x2, setUser makes it 0x3, and either bit passes the mask. A
     // null user leaves name and URL null, and those nulls still reach the views.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -101,13 +101,13 @@ public final class UserCardBinding extends UserItemBinding4 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ImageBindingAdapter.loadCircleImage(this.avatar, coverUrl);
-        TextViewBindingAdapter.setText(this.age, userName);
+        TextViewBindingAdapter.setText(this.ageView, userName);
     }
   }
 
   @Override
   public final void setUser(User user) {
-    this.mUser = user;
+    this.user = user;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }

@@ -32,7 +32,7 @@ public final class VipDialogBinding extends CardTextBinding3  {
     private VipDialogBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
             super(bindingComponent, root, (TextView) bindings[3], (ImageView) bindings[4], (CardView) bindings[0],
                     (TextView) bindings[2], (TextView) bindings[1]);
-        card_view.setTag(null);
+        itemCard.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.chat.message2.CallMessage;
 
 import com.lorvavan.chat.ui.widgets.recorder.ProgressLinearLayout;
 import com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView;
-import com.lorvavan.chat.utility.DurationFormatter;
+import com.lorvavan.chat.utility.TimeFormatter;
 import com.parau.pro.videochat.R;
 
 /**
@@ -39,7 +40,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
     private VoiceMessageBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (ProgressLinearLayout) bindings[3],
                 (VoiceLineReplayView) bindings[4], (View) bindings[2], (TextView) bindings[1]);
-        rootLayout.setTag(null);
+        container.setTag(null);
         separator.setTag(null);
         durationText.setTag(null);
         setRootTag(root);
@@ -58,7 +59,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
         // callMessage.hidden ? View.GONE : View.VISIBLE
         int callMessageHiddenViewGONEViewVISIBLE = 0;
         // callMessage
-        CallMessage callMessage = mCallMessage;
+        CallMessage callMessage = playbackModel;
         // formatted callMessage.duration
         String callMessageDurationText;
 
@@ -83,7 +84,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
             if (callMessageHidden) {
                 callMessageHiddenViewGONEViewVISIBLE = View.GONE;
             }
-            callMessageDurationText = DurationFormatter.formatAudioDuration(callMessageDuration);
+            callMessageDurationText = TimeFormatter.formatAudioDuration(callMessageDuration);
         } else {
             // The text stays null only when no relevant bit is set, and then the setters below are
             // skipped too.
@@ -92,7 +93,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.separator.setVisibility(callMessageHiddenViewGONEViewVISIBLE);
             // Runs only when bit 0x1 or 0x2 was set.
-            p0.a_2.a(this.durationText, callMessageDurationText);
+            TextViewBindingAdapter.setText(this.durationText, callMessageDurationText);
         }
     }
 
@@ -122,7 +123,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
         if (38 == variableId) {
             // The message is stored before the flag is set, so the scheduled pass reads the new
             // value.
-            mCallMessage = (CallMessage) variable;
+            playbackModel = (CallMessage) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

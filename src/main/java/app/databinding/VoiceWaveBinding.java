@@ -39,7 +39,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
         // The superclass order is progress, root, wave, i.e. slots 2, 0 and 1.
         super(bindingComponent, root, (ProgressBar) bindings[2], (ConstraintLayout) bindings[0], (VoiceLineView) bindings[1]);
 
-        rootLayout.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();
