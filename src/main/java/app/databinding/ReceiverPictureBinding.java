@@ -37,10 +37,10 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
         super(bindingComponent, root, (FrameLayout) bindings[0], (MultiLayerImageView) bindings[4],
                 (TextView) bindings[2]);
         FrameLayout picFrame = (FrameLayout) bindings[3];
-        mboundView0.setTag(null);
+        frameContainer.setTag(null);
         this.frameView = (ImageView) bindings[1];
         this.frameView.setTag(null);
-        layerView.setTag(null);
+        titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
         requestRebind();
     }
 
-    // Shows or hides the frame and layer views depending on the expanded state.
+    // Shows or hides the frame and title views depending on the expanded state.
     @Override
     public final void executeBindings() {
         long dirtyFlags;
@@ -77,7 +77,7 @@ public final class ReceiverPictureBinding extends MultiLayerImageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.frameView.setVisibility(expandedViewVISIBLEViewGONE);
-            layerView.setVisibility(expandedViewVISIBLEViewGONE);
+            titleText.setVisibility(expandedViewVISIBLEViewGONE);
         }
     }
 

@@ -78,7 +78,7 @@ public final class ReportConfirmBinding extends TextGridBinding {
         // Id 6 stores dataModel without setting a dirty bit or notifying, so hasPendingBindings() is unaffected.
         // Any other id returns false.
         if (6 == variableId) {
-            dataModel = (ActionCallback) variable;
+            mDataModel = (ActionCallback) variable;
             variableSet = true;
         } else {
             variableSet = false;

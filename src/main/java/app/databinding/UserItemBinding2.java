@@ -36,8 +36,8 @@ public final class UserItemBinding2 extends UserItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        co.weldania.core.dao.User user = this.user;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        co.weldania.core.dao.User user = this.mUser;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         java.lang.String userEntityID = null;
         java.lang.String userName = null;
         // 0x5 covers a user change (0x1) or a full rebind (0x4). A null user sets both texts to
@@ -104,7 +104,7 @@ public final class UserItemBinding2 extends UserItemBinding {
     }
     @Override
     public final void setUser(co.weldania.core.dao.User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public final class UserItemBinding2 extends UserItemBinding {
     }
     @Override
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -119,7 +119,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
                 (TextView) bindings[13],
                 (TextView) bindings[12],
                 (FrameLayout) bindings[10],
-                (IncludedPanelBinding) bindings[3],
+                (IncludedBarBinding) bindings[2],
                 (FrameLayout) bindings[45],
                 (CountDownView) bindings[34],
                 (RippleBackground) bindings[43],
@@ -155,16 +155,16 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
                 (ConstraintLayout) bindings[5],
                 (View) bindings[9],
                 (FrameLayout) bindings[17],
-                (PrivateChatView) bindings[8],
-                (IncludedBarBinding) bindings[2],
+                (IncludedPanelBinding) bindings[3],
                 (ConstraintLayout) bindings[28]);
-        // ll_info is not kept in a field, only its type is checked
+        // ll_info and the private chat view are not kept in fields, only their types are checked
         LinearLayout infoLayout = (LinearLayout) bindings[19];
+        PrivateChatView privateChatView = (PrivateChatView) bindings[8];
         // The back-reference is set only when the included layout was found in the inflated view.
         setContainedBinding(this.includedPanel);
         // Clears the tag that let mapping find this view, so a later lookup does not mistake it
         // for an unmapped view.
-        this.linearLayout.setTag(null);
+        this.tipLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setContainedBinding(this.includedBar);
         // Lets DataBindingUtil.getBinding(root) return this instance.
@@ -255,7 +255,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
     }
 
     @Override
-    public void setViewModel() {
+    public void updateViews() {
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
             if ((dirtyFlags & 0x8L) != 0) {
                     // Sets the info row to 40% of the screen height, for example 800 px on a 2000
                     // px screen.
-                    ViewBindingAdapter.setLayoutHeight(this.linearLayout, UIHelper.getScreenHeight(0.4f));
+                    ViewBindingAdapter.setLayoutHeight(this.tipLayout, UIHelper.getScreenHeight(0.4f));
             }
         executeBindingsOn(includedBar);
         executeBindingsOn(includedPanel);
