@@ -86,7 +86,7 @@ public final class MaintenanceBinding extends ClickableItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickHandler = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             // OR keeps a pending invalidate-all bit rather than replacing it.
             dirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public final class MaintenanceBinding extends ClickableItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickHandler;
+        View.OnClickListener clickListener = this.clickListener;
         // After invalidateAll the flags are 0x2, and 0x2 & 0x3 is nonzero. The listener is then
         // set even when it is null, which clears any earlier one.
         if ((dirtyFlags & 0x3) != 0) {

@@ -33,8 +33,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
         super(bindingComponent, root, (LinearLayout) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[6],
                 (View) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[5]);
         rootLayout.setTag(null);
-        managerMsgSubtitle.setTag(null);
-        managerMsgTime.setTag(null);
+        titleText.setTag(null);
+        timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,8 +73,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
             messageAction = null;
         }
         if (contentDirty != 0) {
-            TextViewBindingAdapter.setText(this.managerMsgSubtitle, messageTitle);
-            TextViewBindingAdapter.setText(this.managerMsgTime, messageAction);
+            TextViewBindingAdapter.setText(this.titleText, messageTitle);
+            TextViewBindingAdapter.setText(this.timeText, messageAction);
         }
     }
 

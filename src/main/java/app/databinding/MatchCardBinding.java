@@ -55,8 +55,8 @@ public final class MatchCardBinding extends ProgressCardBinding  {
             ConstraintLayout group_connect = (ConstraintLayout) bindings[8];
             Guideline guide_bottom = (Guideline) bindings[7];
             ImageView iv_mask = (ImageView) bindings[2];
-        // container is slot 0, the root, so its inflation tag is cleared.
-        container.setTag(null);
+        // cardItem is slot 0, the root, so its inflation tag is cleared.
+        cardItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

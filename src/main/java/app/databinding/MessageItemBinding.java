@@ -43,7 +43,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
         super(bindingComponent, root, (FrameLayout) bindings[0], (RoundedImageView) bindings[2], (ImageView) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[4]);
         // The tags used to locate these views are cleared once they are mapped.
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -61,7 +61,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
         // field model.unreadCount
         int modelUnreadCount = 0;
         // field model
-        ConversationItem model = mModel;
+        ConversationItem model = this.model;
         int unreadVisibility = 0;
 
         // Bit 0x1 comes from setVariable and 0x2 from invalidateAll; either one recomputes.
@@ -112,7 +112,7 @@ public final class MessageItemBinding extends AvatarInfoBinding {
         if (10 == variableId) {
             // The model is stored before the flag is set, so the pass that follows reads the new
             // value.
-            mModel = (ConversationItem) variable;
+            this.model = (ConversationItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,13 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
-import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslateState;
 
 import com.parau.pro.videochat.R;
 
 /**
- * Shows translation progress and the translated text for a TranslatableMessage supplied as
+ * Shows translation progress and the translated text for a TextBaseMessage supplied as
  * variable 56.
  */
 public final class MessageProgressBinding extends ProgressTextBinding {
@@ -76,7 +75,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
     // Returns false for any other id. The value is cast without a check, so an object of the wrong
     // type throws ClassCastException.
     if (56 == variableId) {
-      this.mViewModel = (TranslatableMessage) variable;
+      this.mViewModel = (TextBaseMessage) variable;
       synchronized(this) {
           mDirtyFlags |= 1L;
       }

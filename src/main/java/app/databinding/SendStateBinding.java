@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
-import app.chat.message2.TranslatableMessage;
 
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
@@ -66,7 +65,7 @@ public final class SendStateBinding extends ChatMessageBinding2 {
         String title = (String) variable;
       }
       else if (38 == variableId) {
-        mViewState = (TranslatableMessage) variable;
+        mViewState = (TextBaseMessage) variable;
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }

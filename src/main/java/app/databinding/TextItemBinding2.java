@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
 
 public final class TextItemBinding2 extends BaseItemBinding {
@@ -57,7 +57,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
     boolean variableSet = true;
     if (56 == variableId) {
       // A null value is stored as is. A value of another type throws ClassCastException.
-      this.mContent = (TranslatableMessage) data;
+      this.item = (TranslatableMessage) data;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -85,7 +85,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
       // rebind.
       mDirtyFlags = 0;
     }
-    TextBaseMessage content = (TranslatableMessage) mContent;
+    TranslatableMessage content = (TranslatableMessage) item;
     java.lang.String contentText = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -97,7 +97,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.BindingAdapters.setText((TextView) this.view, contentText);
+      TextViewBindingAdapter.setText((TextView) this.view, contentText);
     }
   }
 }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 
 import com.parau.pro.videochat.R;
 
-import message.ChatMessage;
-import message.TranslatableMessage;
+import app.chat.message2.TranslateMessageHandler;
+import app.chat.message2.TranslatableMessage;
 
 /**
  * Binds a message's text to nameText and its translated text to contentText.
@@ -41,7 +42,7 @@ public final class TranslationBinding
                 (TranslationStateView) bindings[5]);
         this.dirtyFlags = -1;
 
-        this.rootLayout.setTag(null);
+        this.contentContainer.setTag(null);
         this.nameText.setTag(null);
         this.contentText.setTag(null);
 
@@ -67,7 +68,7 @@ public final class TranslationBinding
             prevDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TranslatableMessage viewModelFromRoot = this.viewModel;
+        TranslatableMessage viewModelFromRoot = this.mViewModel;
         java.lang.String viewModelText = null;
         java.lang.String viewModelTranslatedText = null;
 
@@ -82,8 +83,8 @@ public final class TranslationBinding
         }
 
         if ((prevDirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.nameText, viewModelText);
-            adapters.BindingAdapters.setText(this.contentText, viewModelTranslatedText);
+            TextViewBindingAdapter.setText(this.nameText, viewModelText);
+            TextViewBindingAdapter.setText(this.contentText, viewModelTranslatedText);
         }
     }
 
@@ -106,8 +107,8 @@ public final class TranslationBinding
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 38: {
-                // Throws ClassCastException for any value that is not a ChatMessage.
-                this.viewModel = (ChatMessage) variable;
+                // Throws ClassCastException for any value that is not a TranslateMessageHandler.
+                this.mViewModel = (TranslateMessageHandler) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
