@@ -112,7 +112,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
         // GONE and the second text is hidden.
         if (viewModel != null) {
             viewModelTranslatedText = viewModel.translatedText;
-            viewModelState = viewModel.state;
+            viewModelState = viewModel.translateState;
         }
         // the progress bar is shown only while a translation is running
         boolean translating = viewModelState == TranslateState.Translating;

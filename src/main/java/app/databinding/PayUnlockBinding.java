@@ -35,7 +35,7 @@ public final class PayUnlockBinding extends ProgressBinding2 {
         , (android.widget.LinearLayout) bindings[0]
         );
     // The container is the root, so this clears the root's tag after mapping.
-    this.container.setTag(null);
+    this.layoutProgress.setTag(null);
     setRootTag(view);
     invalidateAll();
   }

@@ -35,8 +35,8 @@ public final class PickerDialogBinding extends ThreeFrameBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    // Clearing the tag through firstFrame clears the root's tag after mapping.
-    this.firstFrame.setTag(null);
+    // Clearing the tag through avatarFrame1 clears the root's tag after mapping.
+    this.avatarFrame1.setTag(null);
     setRootTag(view);
     invalidateAll();
   }

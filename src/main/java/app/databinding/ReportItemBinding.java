@@ -74,7 +74,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
         }
         // Read after the lock is released, from the field setNickname assigns before setting its
         // bit.
-        String nickname = this.nickname;
+        String nickname = this.mNickname;
         // bit 0: nickname changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
             // With flags 2 from invalidateAll, 2 & 3 = 2, so the text is written even before any nickname is
@@ -129,7 +129,7 @@ public final class ReportItemBinding extends ProfileHeaderBinding2  {
     @Override
     public final void setNickname(@Nullable final String nickname) {
         // The field is set before the flag, so executeBindings sees the new value once bit 0 is set.
-        this.nickname = nickname;
+        this.mNickname = nickname;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -36,7 +36,7 @@ public final class ScreenShotBinding extends ConstraintTextBinding  {
                (ConstraintLayout) bindings[0], bindingComponent
 
                 );
-        this.container.setTag(null);
+        this.constraint.setTag(null);
 
         setRootTag(root);
         invalidateAll();

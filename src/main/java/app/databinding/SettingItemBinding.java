@@ -43,7 +43,7 @@ public final class SettingItemBinding extends PanelBinding {
         super(bindingComponent, view, (View) os[6], (LinearLayout) os[0], (View) os[1], (TextView) os[5], (TextView) os[2], (TextView) os[3]);
         // only checks the view type, the view is not kept
         ImageView rightImage = (ImageView) os[4];
-        ((LinearLayout) rootLayout).setTag(null);
+        ((LinearLayout) container).setTag(null);
         setRootTag(view);
         invalidateAll();
     }

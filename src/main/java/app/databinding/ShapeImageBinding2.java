@@ -20,8 +20,8 @@ public final class ShapeImageBinding2 extends ShapeImageBinding  {
         // One slot and no id map: slot 0 is cast to ShapeableImageView and passed up as the image.
         super(bindingComponent, root, (ShapeableImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
-        // imageView comes from slot 0, the slot the other bindings here treat as the root.
-        imageView.setTag(null);
+        // shapeImage comes from slot 0, the slot the other bindings here treat as the root.
+        shapeImage.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -18,7 +18,7 @@ public final class SimpleFrameBinding extends FrameBinding {
     // 0.
     super(bindingComponent, root,
         (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-    this.container.setTag(null);
+    this.frameLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }

@@ -24,7 +24,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MenuItem item = this.item;
+        MenuItem item = this.mItem;
         java.lang.String itemLabel = null;
         // 0x1 means the item changed and 0x2 means a full rebind. A null item clears the text.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -38,7 +38,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
     }
     @Override
     public final void setItem(MenuItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -41,8 +41,8 @@ public final class TitleBarBinding extends IconTextBinding  {
                 bindingComponent
 
                 );
-        // container is slot 0, the root itself, so this clears the root's tag.
-        this.container.setTag(null);
+        // linearBase is slot 0, the root itself, so this clears the root's tag.
+        this.linearBase.setTag(null);
 
         setRootTag(root);
         invalidateAll();
