@@ -36,8 +36,8 @@ public final class TitleBarBinding2 extends LinearTextBinding {
         // compiles.
         super(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[2]);
 
-        // rootLayout is the parent's field for slot 0, so this clears the root view's tag.
-        this.rootLayout.setTag(null);
+        // container is the parent's field for slot 0, so this clears the root view's tag.
+        this.container.setTag(null);
 
         setRootTag(root);
 

@@ -29,9 +29,9 @@ public final class VideoCallBinding extends FrameTextBinding5 {
     }
     // The bound views are mapped once and handed to the superclass constructor.
     private VideoCallBinding(View mRoot, DataBindingComponent bindingComponent, Object[] binds) {
-        // Slot 0, the root FrameLayout, becomes rootLayout, which the next line already uses.
+        // Slot 0, the root FrameLayout, becomes frame, which the next line already uses.
         super(mRoot,((FrameLayout) binds[0]),((LinearLayout) binds[1]),((TextView) binds[3]),bindingComponent);
-        this.rootLayout.setTag(null);
+        this.frame.setTag(null);
         setRootTag(mRoot);
         invalidateAll();
     }

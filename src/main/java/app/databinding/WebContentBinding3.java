@@ -39,7 +39,7 @@ public final class WebContentBinding3 extends WebContentBinding2   {
 
     private WebContentBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root,
-                (BillingProgressBinding) bindings[3], (Space) bindings[4], (IconTextBinding) bindings[2], (LinearLayout) bindings[0], (WebView) bindings[5]);
+                (SingleTextBinding3) bindings[3], (Space) bindings[4], (IconTextBinding) bindings[2], (LinearLayout) bindings[0], (WebView) bindings[5]);
         ((FrameLayout) bindings[1]).setTag(null);
         setContainedBinding(this.headerInclude);
         setContainedBinding(this.footerInclude);
@@ -79,7 +79,7 @@ public final class WebContentBinding3 extends WebContentBinding2   {
     public final boolean onFieldChange(int bindingIndicesbindingIndex, Object ni, int fieldId) {
         switch (bindingIndicesbindingIndex) {
             case 0 : {
-                BillingProgressBinding header = (BillingProgressBinding) ni;
+                SingleTextBinding3 header = (SingleTextBinding3) ni;
                 boolean dirty = false;
                 // Only field id 0 of this include marks this binding dirty. Any other id returns
                 // false.

@@ -79,7 +79,7 @@ public final class WebGameBinding
             prevDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListenerFromRoot = this.clickListener;
+        android.view.View.OnClickListener clickListenerFromRoot = this.mClickListener;
 
         if ((prevDirtyFlags & 0x3L) != 0) {
             // A null listener is passed as is, which removes the earlier one from the button.
@@ -117,7 +117,7 @@ public final class WebGameBinding
     @Override
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
         // The field is written before the flag, so a pending bind reads the new listener.
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
