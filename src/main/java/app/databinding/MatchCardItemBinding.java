@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.module.match.CaptureResultCallback;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.VideoPreviewController;
-import com.lorvavan.chat.utility.DisplayUtils;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 
 /**
@@ -186,7 +186,7 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
                 // The frame sits at x 0 with its bottom dpToPx(66) above the card bottom. For
                 // example, a 1600 px card cache, a 1200 px frame and a 198 px offset give y 202.
                 canvas.drawBitmap(videoFrame, 0.0F,
-                    drawingCache.getHeight() - videoFrame.getHeight() - DisplayUtils.dpToPx(66), new Paint());
+                    drawingCache.getHeight() - videoFrame.getHeight() - DeviceUtils.dpToPx(66), new Paint());
                 canvas.restore();
               } else {
                 // A surface that is not a TextureView cannot be read back, so onCaptured receives

@@ -13,7 +13,6 @@ import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 import com.parau.pro.videochat.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.chat.message2.ChatRelationMessage;
 import app.chat.message2.TranslatableMessage;
 
 /**
@@ -94,11 +93,9 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
 
     @Override
     public final boolean setVariable(int applyFlag, Object object) {
-        // Id 38 expects a ChatRelationMessage; any other type fails the cast.
+        // Id 38 expects a TranslatableMessage; any other type fails the cast.
         if (38 == applyFlag) {
-            // Stored in the TranslatableMessage field, so a ChatRelationMessage must be assignable
-            // to it.
-            translator = (ChatRelationMessage) object;
+            translator = (TranslatableMessage) object;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

@@ -12,7 +12,7 @@ import app.chat.message2.ImageMessage;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
-import contents.ContentMessage;
+import app.chat.message2.ImageMessage;
 
 /**
  * Binds one ImageMessage, variable id 38, to the picture view. Bit 0x1 means the message changed
@@ -73,7 +73,7 @@ public final class SendPictureBinding extends SendStateBinding3   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        ContentMessage message = this.mMessage;
+        ImageMessage message = this.mMessage;
         String messagePath = null;
         boolean cond0 = (dirtyFlags & 0x3L) != 0;
         // A null message sends a null path to sendPicture.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 
-import message.RelationMessage;
+import app.chat.message2.TranslatableMessage;
 
 /**
  * Holds the views of a message row that carries a translation state.
@@ -60,5 +60,5 @@ public abstract class TranslationMessageBinding extends ViewDataBinding {
      * Nullable and not final; nothing in this class assigns it.
      */
     @Nullable
-    public RelationMessage translator;
+    public TranslatableMessage translator;
 }
