@@ -33,7 +33,7 @@ public abstract class MessageChatBinding3 extends ViewDataBinding {
     /**
      * Holds a nested binding rather than a view.
      */
-    public final ChatPanelBinding stickerFrame;
+    public final CardTextBinding3 stickerFrame;
     public final RecorderView recorder;
     public final ConstraintLayout rootLayout;
     public final Space spacer;
@@ -47,7 +47,7 @@ public abstract class MessageChatBinding3 extends ViewDataBinding {
      * messageList comes after recorder. Calls must follow the parameters.
      */
     public MessageChatBinding3(@Nullable Object bindingComponent, @NonNull View root, MessageChatFooter footer,
-                                  MessageChatHeader header, EmojisView emojisView, FrameLayout contentFrame, ChatPanelBinding stickerFrame,
+                                  MessageChatHeader header, EmojisView emojisView, FrameLayout contentFrame, CardTextBinding3 stickerFrame,
                                   RecorderView recorder, MessageChatRecycleView messageList, ConstraintLayout rootLayout,
                                   Space spacer, FrameLayout emptyFrame, TextView hintText, 
                                   ShadowLayout shadowTop, ShadowLayout shadowBottom, ImageView scrollIcon) {
