@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TranslatableMessage;
 
-import bindingadapter.TextBindingAdapter;
+import com.lorvavan.chat.support.mvvm.bindingadapter.TextBindingAdapter;
 
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 
