@@ -37,12 +37,15 @@ public final class AnchorItemBinding extends AvatarItemBinding {
 
     public AnchorItemBinding(View view, DataBindingComponent bindingComponent) {
         // 6 is the highest slot, 5, plus the root at slot 0.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
-        // only checks the view type, the view is not kept
-        ImageView videoImage = (ImageView) os[5];
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private AnchorItemBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         // Slots 3, 4, 2 and 1 are passed in the superclass parameter order. A mismatch fails a
         // cast at runtime.
         super(view, (TextView) os[3], (TextView) os[4], (TextView) os[2], (RoundedImageView) os[1], bindingComponent);
+        // only checks the view type, the view is not kept
+        ImageView videoImage = (ImageView) os[5];
         rootLayout = (ConstraintLayout) os[0];
         rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -52,7 +55,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the full rebind and bit 0 a new listener. Starting at 2 makes the first d
+            // Bit 1 is the full rebind and bit 0 a new listener. Starting at 2 makes the first executeBindings
             // apply even a null listener.
             dirtyFlags = 2L;
         }
@@ -102,7 +105,7 @@ public final class AnchorItemBinding extends AvatarItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // Set before the flag, so the next d reads this listener.
+        // Set before the flag, so the next executeBindings reads this listener.
         this.clickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;

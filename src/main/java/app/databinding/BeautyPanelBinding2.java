@@ -24,10 +24,7 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.a(0,
-              new int[] {1},
-              new int[] {R.layout.beauty_layout},
-              new String[] {"beauty_layout"});
+        sIncludes.setIncludes(0, new String[] {"beauty_layout"}, new int[] {1}, new int[] {R.layout.beauty_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_touch, 2);
     }
@@ -39,11 +36,11 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
     }
 
     private BeautyPanelBinding2(View _root, DataBindingComponent bindingComponent, Object[] boundViews) {
-        super(bindingComponent, _root, (BeautyLayoutBinding) boundViews[1], (View) boundViews[2]);
+        super(bindingComponent, _root, (SeekBarBinding) boundViews[1], (View) boundViews[2]);
         // link the included binding to this one
         ViewDataBinding contentView = this.contentView;
         if (contentView != null) {
-            contentView.p = this;
+            setContainedBinding(this.contentView);
         }
         ((LinearLayout) boundViews[0]).setTag(null);
         _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -83,11 +80,11 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContentView((BeautyLayoutBinding) object, fieldId);
+                return onChangeContentView((SeekBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContentView(BeautyLayoutBinding ContentView, int fieldId) {
+    private boolean onChangeContentView(SeekBarBinding ContentView, int fieldId) {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {

@@ -16,7 +16,10 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
     public long dirtyFlags = -1L;
 
     public ChatEntryBinding2(View view, DataBindingComponent bindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private ChatEntryBinding2(View view, DataBindingComponent bindingComponent, Object[] os) {
         // os[1] must be the entry view and os[0] the root. If they are swapped, the casts fail at
         // runtime.
         super(bindingComponent, view, (ChatEntryView) os[1], (ConstraintLayout) os[0]);
@@ -78,7 +81,7 @@ public final class ChatEntryBinding2 extends ChatEntryBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // The field is set before the dirty bit, so the next d reads the new listener.
+        // The field is set before the dirty bit, so the next executeBindings reads the new listener.
         this.clickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -21,7 +21,10 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     public long mDirtyFlags = -1L;
 
     public CoinsVipBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private CoinsVipBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (ImageView) mapBindings[6], (ImageView) mapBindings[1], (ImageView) mapBindings[5], (TextView) mapBindings[4], (TextView) mapBindings[3]);
         this.secondIcon.setTag(null);
         ((FrameLayout) mapBindings[0]).setTag(null);
@@ -59,7 +62,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             case 21 :
                 // The Boolean is unboxed for the setter, so a null value throws
                 // NullPointerException.
-                setOpen((Boolean) variable);
+                setSelected((Boolean) variable);
                 return true;
             case 26 :
                 setLocked((Boolean) variable);
@@ -80,7 +83,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        boolean open = mOpen;
+        boolean open = mSelected;
         boolean locked = mLocked;
 
         // dirty bits: 0x1 open, 0x2 locked
@@ -132,7 +135,7 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
             progressVisibility = View.VISIBLE;
         }
 
-        if ((dirtyFlags & 0x6L) != 0L && ViewDataBinding.q >= 11) {
+        if ((dirtyFlags & 0x6L) != 0L && getBuildSdkInt() >= 11) {
             // When skipped, the icon keeps whatever alpha it had before.
             this.secondIcon.setAlpha(secondIconAlpha);
         }
@@ -142,8 +145,8 @@ public final class CoinsVipBinding extends ToggleIconBinding  {
     }
 
     @Override
-    public final void setOpen(boolean open) {
-        this.mOpen = open;
+    public final void setSelected(boolean open) {
+        this.mSelected = open;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -41,8 +41,10 @@ public final class DivideBinding extends FramePairBinding {
 
     public DivideBinding(View view, DataBindingComponent dataBindingComponent) {
         // Four slots: 0 the root, 1 and 2 the frames, 3 the divider found by id.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sIdMap));
+    }
 
+    private DivideBinding(View view, DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(
                 dataBindingComponent,
                 view,
@@ -79,7 +81,7 @@ public final class DivideBinding extends FramePairBinding {
         }
 
         // The two frames are shifted towards each other, mirrored for right-to-left layouts.
-        if ((j & 1) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((j & 1) != 0 && getBuildSdkInt() >= 11) {
             // Right-to-left gives the left frame dp_minus_2 and the right frame dp_2;
             // left-to-right swaps them. The values are read from resources again on each pass, and
             // setTranslationX needs API 11.
@@ -100,7 +102,7 @@ public final class DivideBinding extends FramePairBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

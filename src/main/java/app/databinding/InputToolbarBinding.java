@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.model.UserProfile;
 import com.parau.pro.videochat.R;
 
-import viewmodel.ChatProfileViewModel;
+import app.profile.ChatProfileViewModel;
 
 /**
  * Three views are found by id, and the root LinearLayout is slot 0.
@@ -67,7 +67,7 @@ public final class InputToolbarBinding extends EditToolbarBinding {
     }
     else if (15 == variableId) {
         // This only stores the model. No dirty bit is set and no rebind is requested.
-        this.mDataRef = (ChatProfileViewModel) variable;
+        this.dataRef = (ChatProfileViewModel) variable;
     }
     else {
         variableSet = false;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.ActionMessage;
 import com.parau.pro.videochat.R;
 
@@ -16,8 +16,7 @@ public final class ManagerMessageBinding extends ContentItemBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        // R.id.content comes from net.garrimex.R, and the other ids from the app's R. Slots 0-2 have
-        // no id entry and are filled by mapBindings without a lookup.
+        // Slots 0-2 have no id entry and are filled by mapBindings without a lookup.
         viewIds.put(R.id.content, 3);
         viewIds.put(R.id.manager_msg_break, 4);
         viewIds.put(R.id.message_layout_action, 5);
@@ -34,8 +33,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
         super(bindingComponent, root, (LinearLayout) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[6],
                 (View) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[5]);
         rootLayout.setTag(null);
-        managerMsgSubtitle.setTag(null);
-        managerMsgTime.setTag(null);
+        titleText.setTag(null);
+        timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,8 +73,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
             messageAction = null;
         }
         if (contentDirty != 0) {
-            BindingAdapters.setText(this.managerMsgSubtitle, messageTitle);
-            BindingAdapters.setText(this.managerMsgTime, messageAction);
+            TextViewBindingAdapter.setText(this.titleText, messageTitle);
+            TextViewBindingAdapter.setText(this.timeText, messageAction);
         }
     }
 

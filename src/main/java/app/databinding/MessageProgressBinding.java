@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
-import app.chat.message2.TranslatableMessage;
 import app.chat.message2.TranslateState;
 
 import com.parau.pro.videochat.R;
 
 /**
- * Shows translation progress and the translated text for a TranslatableMessage supplied as
+ * Shows translation progress and the translated text for a TextBaseMessage supplied as
  * variable 56.
  */
 public final class MessageProgressBinding extends ProgressTextBinding {
@@ -76,7 +75,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
     // Returns false for any other id. The value is cast without a check, so an object of the wrong
     // type throws ClassCastException.
     if (56 == variableId) {
-      this.mViewModel = (TranslatableMessage) variable;
+      this.mViewModel = (TextBaseMessage) variable;
       synchronized(this) {
           mDirtyFlags |= 1L;
       }
@@ -113,7 +112,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
         // GONE and the second text is hidden.
         if (viewModel != null) {
             viewModelTranslatedText = viewModel.translatedText;
-            viewModelState = viewModel.state;
+            viewModelState = viewModel.translateState;
         }
         // the progress bar is shown only while a translation is running
         boolean translating = viewModelState == TranslateState.Translating;
@@ -126,7 +125,7 @@ public final class MessageProgressBinding extends ProgressTextBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         this.progressBar.setVisibility(progressBarVisibility);
-        BindingAdapters.setText(this.secondText, viewModelTranslatedText);
+        TextViewBindingAdapter.setText(this.secondText, viewModelTranslatedText);
         this.secondText.setVisibility(secondTextVisibility);
     }
   }

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
 import com.parau.pro.videochat.R;
 
-import app.bindingadapters.BindingAdapters;
-import app.chat.message2.ChatRelationMessage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TranslatableMessage;
 
 /**
@@ -39,7 +38,10 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
 
     public ReceiverMessageBinding(View view, DataBindingComponent bindingComponent) {
         // 8 is the highest slot, 7, plus the root.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap));
+    }
+
+    private ReceiverMessageBinding(View view, DataBindingComponent bindingComponent, Object[] os) {
         super(bindingComponent, view, (LinearLayout) os[3], (LinearLayout) os[2], (TextView) os[4], (View) os[5], (TextView) os[1], (TextView) os[7], (TranslationStateView) os[6]);
         ((ConstraintLayout) os[0]).setTag(null);
         timeText.setTag(null);
@@ -70,7 +72,7 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
         String stringValue = changedFlags != 0L && data != null ? data.translatedText : null;
 
         if (changedFlags != 0L) {
-            BindingAdapters.setText(timeText, stringValue);
+            TextViewBindingAdapter.setText(timeText, stringValue);
         }
     }
 
@@ -91,11 +93,9 @@ public final class ReceiverMessageBinding extends TranslationMessageBinding {
 
     @Override
     public final boolean setVariable(int applyFlag, Object object) {
-        // Id 38 expects a ChatRelationMessage; any other type fails the cast.
+        // Id 38 expects a TranslatableMessage; any other type fails the cast.
         if (38 == applyFlag) {
-            // Stored in the TranslatableMessage field, so a ChatRelationMessage must be assignable
-            // to it.
-            translator = (ChatRelationMessage) object;
+            translator = (TranslatableMessage) object;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

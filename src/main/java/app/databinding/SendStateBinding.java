@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.message2.TextBaseMessage;
-import app.chat.message2.TranslatableMessage;
 
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.module.chat.content.adapter.TranslationStateView;
@@ -30,7 +29,10 @@ public final class SendStateBinding extends ChatMessageBinding2 {
   public long mDirtyFlags = -1L;
 
   public SendStateBinding(View root, DataBindingComponent bindingComponent) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private SendStateBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[0], (LinearLayout) bindings[5],
         (TextView) bindings[7], (SendStateView) bindings[4], (TextView) bindings[1], (View) bindings[6],
         (TextView) bindings[2], (TranslationStateView) bindings[3]);
@@ -63,7 +65,7 @@ public final class SendStateBinding extends ChatMessageBinding2 {
         String title = (String) variable;
       }
       else if (38 == variableId) {
-        mViewState = (TranslatableMessage) variable;
+        mViewState = (TextBaseMessage) variable;
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
@@ -102,8 +104,8 @@ public final class SendStateBinding extends ChatMessageBinding2 {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      BindingAdapters.setText(this.time, viewStateText);
-      BindingAdapters.setText(this.translatedText, viewStateTranslatedText);
+      TextViewBindingAdapter.setText(this.time, viewStateText);
+      TextViewBindingAdapter.setText(this.translatedText, viewStateTranslatedText);
     }
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import chat.menu.MenuItem;
 
 /**
@@ -24,7 +24,7 @@ public final class SingleTextBinding extends SingleTextItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MenuItem item = this.item;
+        MenuItem item = this.mItem;
         java.lang.String itemLabel = null;
         // 0x1 means the item changed and 0x2 means a full rebind. A null item clears the text.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -33,16 +33,16 @@ public final class SingleTextBinding extends SingleTextItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, itemLabel);
+            TextViewBindingAdapter.setText(this.textView, itemLabel);
         }
     }
     @Override
     public final void setItem(MenuItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        // 32 must match the case in k0, or setVariable calls with this id are rejected.
+        // 32 must match the case in setVariable, or setVariable calls with this id are rejected.
         notifyPropertyChanged(32);
         super.requestRebind();
     }

@@ -39,7 +39,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
         // The superclass order is progress, root, wave, i.e. slots 2, 0 and 1.
         super(bindingComponent, root, (ProgressBar) bindings[2], (ConstraintLayout) bindings[0], (VoiceLineView) bindings[1]);
 
-        rootLayout.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -60,7 +60,7 @@ public final class VoiceWaveBinding extends VoiceRecordBinding  {
     }
 
     /**
-     * Sets flag 1 before h0. d later only clears it.
+     * Sets flag 1 before requestRebind. executeBindings later only clears it.
      */
     @Override
     public final void invalidateAll() {
