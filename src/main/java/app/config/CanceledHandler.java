@@ -2,14 +2,14 @@ package app.config;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import functions.Consumer;
-import handlers.ErrorCallback;
+import config.ConfigCallback;
+import io.reactivex.functions.Consumer;
 
-public final class CanceledHandler implements  OnCanceledListener, Consumer {
+public final class CanceledHandler implements  OnCanceledListener, Consumer<Object> {
 
-    public final ErrorCallback handler;
+    public final ConfigCallback handler;
 
-    public CanceledHandler(ErrorCallback onErrorAction) {
+    public CanceledHandler(ConfigCallback onErrorAction) {
         handler = onErrorAction;
     }
 

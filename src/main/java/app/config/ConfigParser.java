@@ -4,10 +4,12 @@ import com.lorvavan.chat.module.api.protocol.LBEBase64;
 import com.lorvavan.chat.module.api.protocol.ProtoUtils;
 import com.lorvavan.chat.protocol.nano.BackUp;
 
-import app.config.domain.DomainConfig;
-import ei.Function;
+import androidx.collection.ArrayMap;
 
-public final class ConfigParser implements Function {
+import app.config2.AppConfig;
+import io.reactivex.functions.Function;
+
+public final class ConfigParser implements Function<Object, Object> {
     public final RemoteConfigFetcher fetcher;
     public final boolean fromCache;
 
@@ -20,7 +22,7 @@ public final class ConfigParser implements Function {
     public final Object apply(Object o) {
         boolean fromCache = this.fromCache;
         String payload = (String) o;
-        DomainConfig domainConfig = null;
+        AppConfig domainConfig = null;
         BackUp.RemoteConfig config = null;
         // Payload is Base64 text holding an encrypted, zipped protobuf message
         try {
@@ -29,8 +31,8 @@ public final class ConfigParser implements Function {
             config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(LBEBase64.decode(payload), 8.976251685E06));
         } catch (Exception e) {}
         if (config != null) {
-            r.a_2<String, String> domainMap = new r.a_2<>();
-            r.a_2<String, Integer> portMap = new r.a_2<>();
+            ArrayMap<String, String> domainMap = new ArrayMap<>();
+            ArrayMap<String, Integer> portMap = new ArrayMap<>();
             BackUp.XmppMap[] xmppDomain = config.xmppDomain;
             if (xmppDomain != null) {
                 for (BackUp.XmppMap map : xmppDomain) {
@@ -45,7 +47,7 @@ public final class ConfigParser implements Function {
             }
             // The source name is always "firebase" here, whether or not the payload came from
             // cache.
-            domainConfig = new DomainConfig(config.ccUrl, config.biUrl, domainMap, portMap, fromCache, "firebase");
+            domainConfig = new AppConfig(config.ccUrl, config.biUrl, domainMap, portMap, fromCache, "firebase");
         }
         return domainConfig;
     }

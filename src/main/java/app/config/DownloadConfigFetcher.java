@@ -2,36 +2,35 @@ package app.config;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.chat.content.ThreadOrConfigMapper;
-import com.lorvavan.chat.utility.DensityUtils;
 
-import app.channel.ConfigChannel;
-import app.chat.callbacks.EventStoreCallbackDispatcher;
-import app.config.domain.DomainConfig;
-import app.remote.RemoteConfigCallback;
-import ni.ObservableMap;
-import zh.Observable;
+import config.ConfigCallback;
+import config.ConfigSource;
+import config.ServerAddress;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 import java.util.UUID;
 
-public final class DownloadConfigFetcher extends ConfigChannel {
+public final class DownloadConfigFetcher extends ConfigSource {
     public DownloadConfigFetcher() {
         super(5);
     }
 
     @Override
-    public final String getName() {
+    public final String getSourceName() {
         return "S3";
     }
 
     @Override
-    public final void fetch(RemoteConfigCallback<DomainConfig> callback) {
-        String tag = DensityUtils.TAG;
+    public final void fetch(ConfigCallback callback) {
         // Each download passes a new random UUID, so no two calls share that value.
-        Observable<String> observable = ApiProvider.downloadFile("https://config-cdn.example/static/remote-config.info",
+        Observable<ResponseBody> observable = ApiProvider.downloadFile(ServerAddress.resolve("https://config-cdn.example/static/remote-config.info"),
                 UUID.randomUUID().toString());
         ThreadOrConfigMapper mapper = new ThreadOrConfigMapper(this, 1);
-        // Success goes through ConfigTaskListener to onSuccess, and errors go to the dispatcher
-        // built on the same callback.
-        new ObservableMap<>(observable, mapper).t(yi.a_2.c).o(bi.a_2.a()).r(new ConfigTaskListener(callback), new EventStoreCallbackDispatcher(callback, 9), gi.a_2.c);
+        // Success goes through ConfigTaskListener to onSuccess, and errors go to onError of the
+        // same callback.
+        observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigTaskListener(callback), callback::onError);
     }
 }

@@ -1,18 +1,17 @@
 package app.config;
 
-import com.facebook.login.n_2;
 import com.lorvavan.chat.module.api.ApiProvider;
-import com.lorvavan.chat.utility.DeviceUtils;
 
+import app.config2.AppConfig;
 import app.ixvenix.InputCallbackAdapter;
-import androidschedulers.MainSchedulers;
-import configfetch.FetchCallback;
-import configsource.ConfigSource;
-import observables.FlatMapWrapper;
-import reactive.Observable;
-import rxinternal.Functions;
-import schedulers.Schedulers;
-import app.callbacks2.MultiTaskCallback;
+import config.ConfigCallback;
+import config.ConfigSource;
+import config.ServerAddress;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 import java.util.UUID;
 
@@ -23,19 +22,15 @@ public final class DownloadInfoFetcher extends ConfigSource {
     }
 
     @Override
-    public final void fetch(FetchCallback callback) {
-        String md5 = DeviceUtils.signatureMd5;
+    public final void fetch(ConfigCallback callback) {
         // A fresh random UUID is passed on every fetch.
-        Observable source = ApiProvider.downloadFile("https://cdn.example/static/remote.info", UUID.randomUUID().toString());
+        Observable<ResponseBody> source = ApiProvider.downloadFile(ServerAddress.resolve("https://cdn.example/static/remote.info"), UUID.randomUUID().toString());
         InputCallbackAdapter adapter = new InputCallbackAdapter(this, 2);
 
-        FlatMapWrapper wrapper = new FlatMapWrapper<>(source, adapter);
-
-        n_2 onNextAction = new n_2(callback, 20);
-        MultiTaskCallback onErrorAction = new MultiTaskCallback(callback, 17);
         // The download runs on the IO scheduler and results arrive on the main thread. The
         // completion action is empty, so the callback only hears about results and errors.
-        wrapper.subscribeOn(Schedulers.IO).observeOn(MainSchedulers.mainThread()).subscribe(onNextAction, onErrorAction, Functions.EMPTY_ACTION);
+        source.map(adapter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(config -> callback.onSuccess((AppConfig) config), callback::onError, Functions.EMPTY_ACTION);
     }
 
     @Override

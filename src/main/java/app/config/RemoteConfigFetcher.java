@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import configfetch.FetchCallback;
-import configsource.ConfigSource;
+import config.ConfigCallback;
+import config.ConfigSource;
 import executors.TaskExecutor;
 import firebaseconfig.ConfigSettings;
 import firebaseconfig.RemoteConfigClient;
@@ -29,7 +29,7 @@ public final class RemoteConfigFetcher extends ConfigSource {
     }
 
     @Override
-    public final void fetch(FetchCallback callback) {
+    public final void fetch(ConfigCallback callback) {
         RemoteConfigProvider firebaseApp = FirebaseApp.getInstance().get(RemoteConfigProvider.class);
         RemoteConfigClient firebaseRemoteConfig = firebaseApp.get();
         ConfigSettings.Builder configBuilder = new ConfigSettings.Builder();

@@ -4,11 +4,12 @@ import com.lorvavan.chat.module.api.protocol.LBEBase64;
 import com.lorvavan.chat.module.api.protocol.ProtoUtils;
 import com.lorvavan.chat.protocol.nano.BackUp;
 
-import collection.EventParams;
-import app.config2.AppConfig;
-import functions.Function;
+import androidx.collection.ArrayMap;
 
-public final class RemoteConfigParser implements Function {
+import app.config2.AppConfig;
+import io.reactivex.functions.Function;
+
+public final class RemoteConfigParser implements Function<Object, Object> {
 
     public final RemoteConfigFetcher scope;
     /**
@@ -38,8 +39,8 @@ public final class RemoteConfigParser implements Function {
         }
 
         if (remoteConfig != null) {
-            EventParams domainMap = new EventParams<>();
-            EventParams portMap = new EventParams<>();
+            ArrayMap<String, String> domainMap = new ArrayMap<>();
+            ArrayMap<String, Integer> portMap = new ArrayMap<>();
 
             BackUp.XmppMap[] xmppDomain = remoteConfig.xmppDomain;
             if (xmppDomain != null) {

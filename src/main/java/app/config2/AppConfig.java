@@ -4,8 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import collection.EventParams;
-
 public final class AppConfig {
     /**
      * JSON keys must match exactly, including the capitalised "CCApiUrl" and "TrackUrl".
@@ -23,10 +21,7 @@ public final class AppConfig {
     @SerializedName("TrackUrl")
     public final String trackUrl;
 
-    /**
-     * EventParams is passed where a Map is stored, so it must implement Map.
-     */
-    public AppConfig(String ccApiUrl, String trackUrl, EventParams domainMap, EventParams portMap, boolean isCache, String source) {
+    public AppConfig(String ccApiUrl, String trackUrl, Map<String, String> domainMap, Map<String, Integer> portMap, boolean isCache, String source) {
         this.ccApiUrl = ccApiUrl;
         this.trackUrl = trackUrl;
         this.domainMap = domainMap;

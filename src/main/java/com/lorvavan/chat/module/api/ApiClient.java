@@ -13,10 +13,6 @@ import com.lorvavan.chat.utility.CacheStore;
 import config.AppConfigHolder;
 import app.config2.AppConfig;
 
-import ei.g0_2;
-
-import hi.d_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,8 +30,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import rx.source.p_2;
-import rx.source.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * client访问api的入口
@@ -141,39 +139,39 @@ public class ApiClient {
     /**
      * single-thread scheduler on which api urls are resolved
      */
-    private static v_2 sGetApiScheduler = new d_2(Executors.newSingleThreadExecutor());
+    private static Scheduler sGetApiScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
     private static boolean getTestUrls = false;
 
-    public static p_2<String> apisForceUpdate(final String apiName) {
+    public static Observable<String> apisForceUpdate(final String apiName) {
         // The flag is never cleared on this path, so every successful forced fetch overwrites the
         // cache file and restarts its 12-hour period.
         final AtomicBoolean updateCache = new AtomicBoolean(true);
-        p_2<ControlCenter.GetApisResponse> responseObservable = p_2.j(CCRepository.getCCApiCacheKey())
-                .f(new vh.g_2<String, p_2<ControlCenter.GetApisResponse>>() {
+        Observable<ControlCenter.GetApisResponse> responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
-                    public p_2<ControlCenter.GetApisResponse> apply(String key) throws Exception {
+                    public Observable<ControlCenter.GetApisResponse> apply(String key) throws Exception {
                         // The emitted cache key is ignored. This path always goes to the network,
                         // even when a fresh cache exists.
                         return apisForceUpdateResponse();
                     }
                 });
-        p_2<ControlCenter.ApiGroup> apiGroupObservable = new ei.v_2<>(responseObservable,
-                new vh.g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable<ControlCenter.ApiGroup> apiGroupObservable = responseObservable.map(
+                new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse result)
                             throws Exception {
                         return parseApisResponse(result, updateCache);
                     }
                 });
-        p_2<String> groupObservable = new ei.v_2<>(apiGroupObservable,
-                new vh.g_2<ControlCenter.ApiGroup, String>() {
+        Observable<String> groupObservable = apiGroupObservable.map(
+                new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .n(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
 
         return groupObservable;
 
@@ -182,10 +180,10 @@ public class ApiClient {
     /**
      * api for forcing update. Will ignore refresh interval
      */
-    private static p_2<ControlCenter.GetApisResponse> apisForceUpdateResponse() {
+    private static Observable<ControlCenter.GetApisResponse> apisForceUpdateResponse() {
 
         AppConfig config = AppConfigHolder.getInstance().config;
-        p_2<ControlCenter.GetApisResponse> resultObservable = CCRepository.getCCApi().getAPIs(
+        Observable<ControlCenter.GetApisResponse> resultObservable = CCRepository.getCCApi().getAPIs(
                 config != null ? config.ccApiUrl : null, buildGetApisRequest());
         // A missing config yields a null url, passed on to getAPIs as is.
         return resultObservable;
@@ -290,41 +288,36 @@ public class ApiClient {
         return apisResponse;
     }
 
-    public static p_2<String> getApiUrlByName(final String apiName) {
+    public static Observable<String> getApiUrlByName(final String apiName) {
         // Created per call so that the cache decision made in getApisResponse reaches
         // parseApisResponse for this lookup.
         final AtomicBoolean updateCache = new AtomicBoolean(true);
 
-        p_2<ControlCenter.GetApisResponse> responseObservable = p_2.j(CCRepository.getCCApiCacheKey())
-                .f(new vh.g_2<String, p_2<ControlCenter.GetApisResponse>>() {
+        Observable<ControlCenter.GetApisResponse> responseObservable = Observable.just(CCRepository.getCCApiCacheKey())
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
-                    public p_2<ControlCenter.GetApisResponse> apply(String key) throws Exception {
+                    public Observable<ControlCenter.GetApisResponse> apply(String key) throws Exception {
                         return getApisResponse(key, updateCache);
                     }
                 });
-        p_2<ControlCenter.ApiGroup> apiGroupObservable = new ei.v_2<>(responseObservable,
-                new vh.g_2<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+        Observable<ControlCenter.ApiGroup> apiGroupObservable = responseObservable.map(
+                new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse result)
                             throws Exception {
                         return parseApisResponse(result, updateCache);
                     }
                 });
-        g0_2<String> groupObservable = new ei.v_2<>(apiGroupObservable,
-                new vh.g_2<ControlCenter.ApiGroup, String>() {
+        Observable<String> groupObservable = apiGroupObservable.map(
+                new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .n(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
 
-        return new ei.g_2<>(groupObservable, new vh.f_2<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                throwable.getMessage();
-            }
-        }, xh.a_2.c);
+        return groupObservable.doOnError(throwable -> throwable.getMessage());
     }
 
     public static String getTestUrl(String name) {
@@ -343,9 +336,9 @@ public class ApiClient {
         return result;
     }
 
-    private static p_2<ControlCenter.GetApisResponse> getApisResponse(
+    private static Observable<ControlCenter.GetApisResponse> getApisResponse(
             String key, final AtomicBoolean updateCache) {
-        p_2<ControlCenter.GetApisResponse> resultObservable;
+        Observable<ControlCenter.GetApisResponse> resultObservable;
         // Only a cached response younger than CACHE_PERIOD is returned here. Otherwise the control
         // center is asked again with fresh client and device info.
         final ControlCenter.GetApisResponse cachedResponse = checkControlCenterCache(key);
@@ -355,7 +348,7 @@ public class ApiClient {
             // the 12-hour expiry would keep being pushed forward and the cache would never
             // refresh.
             updateCache.set(false);
-            resultObservable = p_2.j(cachedResponse);
+            resultObservable = Observable.just(cachedResponse);
 
         } else {
 
@@ -493,22 +486,22 @@ public class ApiClient {
         return signature.verify(sign);
     }
 
-    public static <T> p_2<T> requestApi(String apiName, final vh.g_2<String, p_2<T>> requestFunc) {
+    public static <T> Observable<T> requestApi(String apiName, final Function<String, Observable<T>> requestFunc) {
         // The url resolved for apiName is handed to requestFunc, and a lookup failure such as code
         // -5 surfaces as that error.
-        return getApiUrlByName(apiName).k(pi.a_2.c).f(requestFunc);
+        return getApiUrlByName(apiName).observeOn(Schedulers.io()).flatMap(requestFunc);
     }
 
-    public static <T> p_2<T> requestApiForceUpdate(String apiName, final vh.g_2<String, p_2<T>> requestFunc) {
+    public static <T> Observable<T> requestApiForceUpdate(String apiName, final Function<String, Observable<T>> requestFunc) {
         // Same as requestApi, but the api list is always fetched from the network instead of the
         // 12-hour cache.
-        return apisForceUpdate(apiName).k(pi.a_2.c).f(requestFunc);
+        return apisForceUpdate(apiName).observeOn(Schedulers.io()).flatMap(requestFunc);
     }
 
-    public static <T> p_2<T> requestApis(String apiName, final p_2<T> observable) {
-        return getApiUrlByName(apiName).k(pi.a_2.c).f(new vh.g_2<String, p_2<T>>() {
+    public static <T> Observable<T> requestApis(String apiName, final Observable<T> observable) {
+        return getApiUrlByName(apiName).observeOn(Schedulers.io()).flatMap(new Function<String, Observable<T>>() {
             @Override
-            public p_2<T> apply(String s) {
+            public Observable<T> apply(String s) {
                 // The resolved url is not passed on. The given observable is returned unchanged.
                 return observable;
             }

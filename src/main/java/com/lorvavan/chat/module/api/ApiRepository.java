@@ -1,13 +1,7 @@
 package com.lorvavan.chat.module.api;
 
-import adapter.StreamCallAdapterFactory;
-
-import chain.InterceptorChain;
-
 import com.lorvavan.chat.module.api.converter.ProtoConverterFactory;
 import com.lorvavan.chat.module.api.protocol.CAKeyStoreUtils;
-
-import common.AppEventRecord;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -18,7 +12,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiRepository {
 
@@ -34,14 +29,14 @@ public class ApiRepository {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.hostnameVerifier((hostname, session) -> true);
-            builder.a(new HttpHeaderInterceptor(acceptHeader));
+            builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());
-            builder.w = true;
-            builder.y = AppEventRecord.checkDuration(30L, TimeUnit.SECONDS);
-            builder.z = AppEventRecord.checkDuration(60L, TimeUnit.SECONDS);
-            builder.A = AppEventRecord.checkDuration(60L, TimeUnit.SECONDS);
-            return new OkHttpClient(builder);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            return builder.build();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,14 +48,14 @@ public class ApiRepository {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.hostnameVerifier((hostname, session) -> true);
-            builder.a(new HttpHeaderInterceptor(acceptHeader));
+            builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());
-            builder.w = true;
-            builder.y = AppEventRecord.checkDuration(5L, TimeUnit.SECONDS);
-            builder.z = AppEventRecord.checkDuration(15L, TimeUnit.SECONDS);
-            builder.A = AppEventRecord.checkDuration(15L, TimeUnit.SECONDS);
-            return new OkHttpClient(builder);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(5L, TimeUnit.SECONDS);
+            builder.readTimeout(15L, TimeUnit.SECONDS);
+            builder.writeTimeout(15L, TimeUnit.SECONDS);
+            return builder.build();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,15 +72,15 @@ public class ApiRepository {
         if (VSApi == null) {
             synchronized (ApiRepository.class) {
                 if (VSApi == null) {
-                    ServiceFactory.Builder builder = new ServiceFactory.Builder();
-                    builder.useDefaultBaseUrl();
-                    builder.callAdapterFactories.add(new StreamCallAdapterFactory());
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(VSApi.BASE_URL);
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(8.976251685E06, 8.976251685E06);
                     Objects.requireNonNull(factory, "factory == null");
-                    builder.converterFactories.add(factory);
+                    builder.addConverterFactory(factory);
                     OkHttpClient client = buildApiClient(CONTENT_TYPE);
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     VSApi = builder.build().create(VSApi.class);
                 }
             }
@@ -97,12 +92,12 @@ public class ApiRepository {
         if (extraApi == null) {
             synchronized (ApiRepository.class) {
                 if (extraApi == null) {
-                    ServiceFactory.Builder builder = new ServiceFactory.Builder();
-                    builder.useDefaultBaseUrl();
-                    builder.callAdapterFactories.add(new StreamCallAdapterFactory());
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(VSApi.BASE_URL);
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     OkHttpClient client = buildExtraApiClient(CONTENT_TYPE);
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     extraApi = builder.build().create(ExtraApi.class);
                 }
             }
@@ -120,14 +115,13 @@ public class ApiRepository {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            InterceptorChain realChain = (InterceptorChain) chain;
-            Request original = realChain.request;
-            Request.Builder builder = new Request.Builder(original);
-            builder.c.f("Accept", acceptHeader);
-            builder.c.f("Content-Type", CONTENT_TYPE);
-            builder.c.f("User-Agent",
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
+            builder.header("Accept", acceptHeader);
+            builder.header("Content-Type", CONTENT_TYPE);
+            builder.header("User-Agent",
                     "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
-            return realChain.proceed(builder.a());
+            return chain.proceed(builder.build());
         }
 
     }

@@ -2,13 +2,13 @@ package com.lorvavan.chat.module.api;
 
 import com.lorvavan.chat.protocol.nano.ControlCenter;
 
-import httpapi.EndpointUrl;
-import httpapi.PostCall;
-import httpapi.RequestPayload;
+import io.reactivex.Observable;
 
-import reactive.ResponseStream;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface CCApi {
-    @PostCall
-    ResponseStream<ControlCenter.GetApisResponse> getAPIs(@EndpointUrl String url, @RequestPayload ControlCenter.GetApisRequest request);
+    @POST
+    Observable<ControlCenter.GetApisResponse> getAPIs(@Url String url, @Body ControlCenter.GetApisRequest request);
 }

@@ -1,22 +1,19 @@
 package com.lorvavan.chat.module.api;
 
-import adapter.StreamCallAdapterFactory;
-
 import app.config2.AppConfig;
 
 import com.lorvavan.chat.module.api.converter.ProtoConverterFactory;
 import com.lorvavan.chat.module.api.protocol.CAKeyStoreUtils;
 
-import common.AppEventRecord;
-
-import configstore.AppConfigHolder;
+import config.AppConfigHolder;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class CCRepository {
 
@@ -31,11 +28,11 @@ public class CCRepository {
             builder.hostnameVerifier((hostname, session) -> true);
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());
-            builder.w = true;
-            builder.y = AppEventRecord.checkDuration(30L, TimeUnit.SECONDS);
-            builder.z = AppEventRecord.checkDuration(60L, TimeUnit.SECONDS);
-            builder.A = AppEventRecord.checkDuration(60L, TimeUnit.SECONDS);
-            return new OkHttpClient(builder);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            return builder.build();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,15 +44,15 @@ public class CCRepository {
         if (CCApi == null) {
             synchronized (CCRepository.class) {
                 if (CCApi == null) {
-                    ServiceFactory.Builder builder = new ServiceFactory.Builder();
-                    builder.useDefaultBaseUrl();
-                    builder.callAdapterFactories.add(new StreamCallAdapterFactory());
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(VSApi.BASE_URL);
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06);
                     Objects.requireNonNull(factory, "factory == null");
-                    builder.converterFactories.add(factory);
+                    builder.addConverterFactory(factory);
                     OkHttpClient client = buildControlCenterClient();
                     Objects.requireNonNull(client, "client == null");
-                    builder.client = client;
+                    builder.client(client);
                     CCApi = builder.build().create(CCApi.class);
                 }
             }
@@ -64,7 +61,7 @@ public class CCRepository {
     }
 
     public static String getCCApiCacheKey() {
-        AppConfig appConfig = AppConfigHolder.getInstance().appConfig;
+        AppConfig appConfig = AppConfigHolder.getInstance().config;
         return appConfig != null ? appConfig.ccApiUrl : null;
     }
 

@@ -1,18 +1,18 @@
 package com.lorvavan.chat.module.api;
 
-import httpapi.DownloadCall;
-import httpapi.EndpointUrl;
-import httpapi.RequestTag;
-import httpapi.StreamedResponse;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import reactive.ResponseStream;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Tag;
+import retrofit2.http.Url;
 
 public interface ExtraApi {
 
-    @DownloadCall
-    @StreamedResponse
-    ResponseStream<ResponseBody> downloadFile(@EndpointUrl String url, @RequestTag String tag);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String url, @Tag String tag);
 
 }
