@@ -1,0 +1,371 @@
+/*
+ * Stands for the app's back-end servers, which can't be had: the config CDN (bootstrap remote
+ * config), the control center (signed list of api urls) and the HTTP api the start needs (login /
+ * visitor register, login_type, main_info, account_info, user_language, update_user_language).
+ * Speaks the app's protocol: protobuf-nano bodies of com.lorvavan.chat.protocol.nano, encrypted
+ * and zipped with ProtoUtils and the app's keys. Listens on 127.0.0.1 only.
+ *
+ * Start: mvn -B -q test-compile exec:java   (port: -Dstub.port=8765)
+ */
+package stubs.server;
+
+import com.google.protobuf.nano.MessageNano;
+import com.lorvavan.chat.module.api.protocol.ProtoUtils;
+import com.lorvavan.chat.protocol.nano.BackUp;
+import com.lorvavan.chat.protocol.nano.ControlCenter;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandInServer {
+
+    /** key of the remote config and of the api bodies (ApiRepository, ConfigParser) */
+    static final double API_KEY = 8.976251685E06;
+    /** key of the control-center bodies (CCRepository) */
+    static final double CC_KEY = 5.6481325225E06;
+
+    /** XMPP domain in the jids handed out; the remote config maps it to this machine */
+    static final String XMPP_DOMAIN = "vshow.local";
+    static final int XMPP_PORT = 5222;
+
+    static final String[] API_NAMES = {"login", "login_type", "main_info", "account_info",
+            "user_language", "update_user_language"};
+    static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
+            "Indonesian", "Turkish", "French"};
+    static final int MAX_LANGUAGE_CHOICES = 3;
+
+    /** one registered user */
+    static final class Account {
+        final String jid;
+        volatile String vcToken;
+        final Set<String> languages = new LinkedHashSet<>();
+        final int gems;
+
+        Account(String jid, String vcToken, int gems) {
+            this.jid = jid;
+            this.vcToken = vcToken;
+            this.gems = gems;
+        }
+    }
+
+    private final HttpServer server;
+    private final PrivateKey signingKey;
+    private final String origin;
+    private final AtomicInteger nextUser = new AtomicInteger(10001);
+    /** login key (channel and open id, or device id for visitors) -> account */
+    private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
+
+    public StandInServer(int port, String keyFile) throws Exception {
+        signingKey = readPrivateKey(keyFile);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        origin = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/static/", this::handleConfig);
+        server.createContext("/cc/", this::handleControlCenter);
+        server.createContext("/api/", this::handleApi);
+        server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.getInteger("stub.port", 8765);
+        StandInServer server = new StandInServer(port, System.getProperty("stub.key", "stubs/cc-private-key.pk8.pem"));
+        server.start();
+        System.out.println("stand-in server on " + server.origin() + " (config, control center, api)");
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String origin() {
+        return origin;
+    }
+
+    // ---- config CDN: GET /static/remote-config.info, /static/remote.info
+
+    private void handleConfig(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"GET".equals(exchange.getRequestMethod())
+                || !(path.equals("/static/remote-config.info") || path.equals("/static/remote.info"))) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        BackUp.RemoteConfig config = new BackUp.RemoteConfig();
+        config.ccUrl = origin + "/cc/get_apis";
+        config.biUrl = origin + "/api/events";
+        BackUp.XmppMap xmpp = new BackUp.XmppMap();
+        xmpp.oldDomain = XMPP_DOMAIN;
+        xmpp.newDomain = "127.0.0.1";
+        xmpp.port = XMPP_PORT;
+        config.xmppDomain = new BackUp.XmppMap[]{xmpp};
+        send(exchange, 200, ProtoUtils.encryptAndZip(MessageNano.toByteArray(config), API_KEY));
+    }
+
+    // ---- control center: POST /cc/get_apis
+
+    private void handleControlCenter(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/cc/get_apis")) {
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        ControlCenter.GetApisResponse response = new ControlCenter.GetApisResponse();
+        try {
+            ControlCenter.GetApisRequest request = MessageNano.mergeFrom(new ControlCenter.GetApisRequest(),
+                    ProtoUtils.decryptAndUnzip(readBody(exchange), CC_KEY));
+            if (request.clientInfo == null || isEmpty(request.clientInfo.pkgName)) {
+                response.status = 0;
+            } else {
+                ControlCenter.ApiGroup group = new ControlCenter.ApiGroup();
+                List<ControlCenter.Api> apis = new ArrayList<>();
+                for (String name : API_NAMES) {
+                    ControlCenter.Api api = new ControlCenter.Api();
+                    api.name = name;
+                    api.url = origin + "/api/" + name;
+                    apis.add(api);
+                }
+                group.apis = apis.toArray(new ControlCenter.Api[0]);
+                ControlCenter.ApiGroupList list = new ControlCenter.ApiGroupList();
+                list.groups = new ControlCenter.ApiGroup[]{group};
+                byte[] data = MessageNano.toByteArray(list);
+                response.status = 1;
+                response.apiGroupListBytes = data;
+                response.sign = sign(data);
+            }
+        } catch (Exception e) {
+            response.status = 0;
+        }
+        send(exchange, 200, ProtoUtils.encryptAndZip(MessageNano.toByteArray(response), CC_KEY));
+    }
+
+    private byte[] sign(byte[] data) throws Exception {
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initSign(signingKey);
+        signature.update(data);
+        return signature.sign();
+    }
+
+    // ---- api: POST /api/<name>
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/api/".length());
+        MessageNano response;
+        try {
+            byte[] body = ProtoUtils.decryptAndUnzip(readBody(exchange), API_KEY);
+            switch (name) {
+                case "login":
+                    response = login(MessageNano.mergeFrom(new VCProto.LoginRequest(), body));
+                    break;
+                case "login_type":
+                    response = loginType(MessageNano.mergeFrom(new VCProto.LoginTypeRequest(), body));
+                    break;
+                case "main_info":
+                    response = mainInfo(MessageNano.mergeFrom(new VCProto.MainInfoRequest(), body));
+                    break;
+                case "account_info":
+                    response = accountInfo(MessageNano.mergeFrom(new VCProto.AccountServiceRequest(), body));
+                    break;
+                case "user_language":
+                    response = userLanguage(MessageNano.mergeFrom(new VCProto.UserLanguageRequest(), body));
+                    break;
+                case "update_user_language":
+                    response = updateUserLanguage(MessageNano.mergeFrom(new VCProto.UpdateUserLanguageRequest(), body));
+                    break;
+                default:
+                    send(exchange, 404, new byte[0]);
+                    return;
+            }
+        } catch (IOException e) {
+            send(exchange, 400, new byte[0]);
+            return;
+        }
+        send(exchange, 200, ProtoUtils.encryptAndZip(MessageNano.toByteArray(response), API_KEY));
+    }
+
+    /** registers a visitor (by device id) or a channel account (by open id) on first login */
+    private VCProto.LoginResponse login(VCProto.LoginRequest request) {
+        VCProto.LoginResponse response = new VCProto.LoginResponse();
+        Account account = null;
+        if (!isEmpty(request.jid) && !isEmpty(request.vcToken)) {
+            Account known = accountsByJid.get(request.jid);
+            if (known != null && known.vcToken.equals(request.vcToken)) {
+                account = known;
+            }
+        }
+        if (account == null) {
+            String openId = !isEmpty(request.openId) ? request.openId
+                    : request.deviceInfo != null && !isEmpty(request.deviceInfo.androidId) ? request.deviceInfo.androidId : null;
+            if (openId == null) {
+                response.status = 0;
+                return response;
+            }
+            account = accountsByLogin.computeIfAbsent(request.channel + ":" + openId, key -> {
+                Account created = new Account("u" + nextUser.getAndIncrement() + "@" + XMPP_DOMAIN,
+                        UUID.randomUUID().toString(), 0);
+                accountsByJid.put(created.jid, created);
+                return created;
+            });
+            account.vcToken = UUID.randomUUID().toString();
+        }
+        response.status = 1;
+        response.userInfo = userInfo(account);
+        response.enableUpdateUserLanguage = account.languages.isEmpty();
+        return response;
+    }
+
+    private VCProto.LoginTypeResponse loginType(VCProto.LoginTypeRequest request) {
+        VCProto.LoginTypeResponse response = new VCProto.LoginTypeResponse();
+        response.status = 1;
+        // no Google/Facebook sign-in behind this stand-in: only the visitor login is offered
+        response.enableFacebook = false;
+        response.enableGoogle = false;
+        return response;
+    }
+
+    private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
+        VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
+        response.status = authorised(request.userInfo) != null ? 1 : 0;
+        return response;
+    }
+
+    private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
+        VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
+        Account account = authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        VCProto.UserAccount userAccount = new VCProto.UserAccount();
+        userAccount.gemsBalance = account.gems;
+        // nothing is ever bought here: no VIP, unpaid
+        userAccount.isVip = false;
+        userAccount.paid = false;
+        VCProto.AccountInfo info = new VCProto.AccountInfo();
+        info.userAccount = userAccount;
+        response.status = 1;
+        response.accountInfo = new VCProto.AccountInfo[]{info};
+        return response;
+    }
+
+    private VCProto.UserLanguageResponse userLanguage(VCProto.UserLanguageRequest request) {
+        VCProto.UserLanguageResponse response = new VCProto.UserLanguageResponse();
+        Account account = authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        VCProto.UserLanguageInfo[] infos = new VCProto.UserLanguageInfo[LANGUAGES.length];
+        for (int i = 0; i < LANGUAGES.length; i++) {
+            infos[i] = new VCProto.UserLanguageInfo();
+            infos[i].content = LANGUAGES[i];
+            infos[i].selected = account.languages.contains(LANGUAGES[i]);
+        }
+        response.status = 1;
+        response.maxChoices = MAX_LANGUAGE_CHOICES;
+        response.userLanguageInfos = infos;
+        return response;
+    }
+
+    private VCProto.UpdateUserLanguageResponse updateUserLanguage(VCProto.UpdateUserLanguageRequest request) {
+        VCProto.UpdateUserLanguageResponse response = new VCProto.UpdateUserLanguageResponse();
+        Account account = authorised(request.userInfo);
+        if (account == null || request.userLanguageInfos == null) {
+            response.status = 0;
+            return response;
+        }
+        Set<String> chosen = new LinkedHashSet<>();
+        for (VCProto.UserLanguageInfo info : request.userLanguageInfos) {
+            if (info.selected && info.content != null) {
+                chosen.add(info.content);
+            }
+        }
+        if (chosen.size() > MAX_LANGUAGE_CHOICES) {
+            response.status = 0;
+            return response;
+        }
+        synchronized (account.languages) {
+            account.languages.clear();
+            account.languages.addAll(chosen);
+        }
+        response.status = 1;
+        return response;
+    }
+
+    private Account authorised(VCProto.UserInfo userInfo) {
+        if (userInfo == null || isEmpty(userInfo.jid)) {
+            return null;
+        }
+        Account account = accountsByJid.get(userInfo.jid);
+        return account != null && account.vcToken.equals(userInfo.vcToken) ? account : null;
+    }
+
+    private static VCProto.UserInfo userInfo(Account account) {
+        VCProto.UserInfo info = new VCProto.UserInfo();
+        info.jid = account.jid;
+        info.vcToken = account.vcToken;
+        return info;
+    }
+
+    // ---- plumbing
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private static PrivateKey readPrivateKey(String file) throws Exception {
+        String pem = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.US_ASCII);
+        String base64 = pem.substring(pem.indexOf("-----BEGIN PRIVATE KEY-----") + "-----BEGIN PRIVATE KEY-----".length(),
+                pem.indexOf("-----END PRIVATE KEY-----")).replaceAll("\\s", "");
+        return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(base64)));
+    }
+}
