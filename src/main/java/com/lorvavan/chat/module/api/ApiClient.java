@@ -11,6 +11,7 @@ import com.lorvavan.chat.protocol.nano.ControlCenter;
 import com.lorvavan.chat.utility.CacheStore;
 
 import config.AppConfigHolder;
+import config.ServerAddress;
 import app.config2.AppConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -325,10 +326,10 @@ public class ApiClient {
         // Only the two same-city names have a fixed url. Every other name returns null.
         switch (name) {
             case API_NAME_SAME_CITY_REGION_LIST:
-                result = "http://203.0.113.10:89/vshow_home/same_city_region_list";
+                result = ServerAddress.resolve("http://203.0.113.10:89/vshow_home/same_city_region_list");
                 break;
             case API_NAME_SAME_CITY_ANCHOR_LIST:
-                result = "http://203.0.113.10:89/vshow_home/same_city_anchor_list";
+                result = ServerAddress.resolve("http://203.0.113.10:89/vshow_home/same_city_anchor_list");
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ package com.lorvavan.chat.module.api;
  * Passes request errors on to an ApiCallback.
  */
 
-public final class ApiErrorConsumer implements vh.f_2 {
+public final class ApiErrorConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int kind;
     public final ApiCallback callback;
 

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.api;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Login consumer. It stringifies the response and discards the string.

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.api;
 
 import android.util.Log;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer. It builds a stack-trace string and then discards it.

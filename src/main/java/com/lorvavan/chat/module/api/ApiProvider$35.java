@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.api;
 
 import android.util.Log;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer. The stack-trace string is built and never used.

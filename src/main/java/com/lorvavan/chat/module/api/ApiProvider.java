@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.api;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import account.SessionManager;
+import app.session.SessionManager;
 
 import app.billing3.PaymentChannelManager;
 
@@ -13,15 +13,15 @@ import com.lorvavan.chat.module.chat.model.UnlockMessageModel;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DensityUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,24 +30,20 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import app.dialog.LoginParams;
-
-import operators.ObservableCreate;
-import operators.ObservableOnErrorReturn;
-import operators.ObservableTimeoutTimed;
+import app.dialog2.AccountInfo;
 
 import payment.PaymentAppResolver;
 
-import reactive.Emitter2;
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.RxHelper;
 
@@ -823,11 +819,11 @@ public class ApiProvider {
      * install_info. The synchronous installed-app source is used here, not the async one.
      */
     public static Observable<VCProto.PaymentChannelsV2Response> requestPaymentChannelV2() {
-        return Observable.v(createUpiResolveObservable(), createInstallAppObservable(), ApiProvider::buildPaymentChannelParams)
-                .p(throwable -> new RequestParams())
-                .g(params -> requestPaymentChannelV2(params))
-                .t(Schedulers.IO)
-                .o(AndroidSchedulers.mainThread());
+        return Observable.zip(createUpiResolveObservable(), createInstallAppObservable(), ApiProvider::buildPaymentChannelParams)
+                .onErrorReturn(throwable -> new RequestParams())
+                .flatMap(params -> requestPaymentChannelV2(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -848,8 +844,8 @@ public class ApiProvider {
     public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int delaySeconds) {
         // The emitted Object only triggers the chain. The lambda ignores it and fetches a token
         // and builds the confirm request after the wait.
-        return Observable.just(new Object()).d(delaySeconds, TimeUnit.SECONDS)
-                .g(ignored -> ApiClient.requestApi("confirm",
+        return Observable.just(new Object()).delay(delaySeconds, TimeUnit.SECONDS)
+                .flatMap(ignored -> ApiClient.requestApi("confirm",
                         token -> ApiRepository.getApi().requestPaymentVerify(token, requestBuilder.buildRequest("confirm", params))));
     }
 
@@ -917,18 +913,18 @@ public class ApiProvider {
         request(transformer, "rank", RequestParams.create().put("rankType", 1).put("index", index), callback);
     }
 
-    public static void requestRealMigrate(LifecycleTransformer transformer, LoginParams loginParams,
+    public static void requestRealMigrate(LifecycleTransformer transformer, AccountInfo loginParams,
                                           ApiCallback<VCProto.MigrateResponse> callback) {
 
         RequestParams params = RequestParams.create();
 
-        params.put("openId", loginParams.account);
+        params.put("openId", loginParams.openId);
 
-        params.put("loginToken", loginParams.password);
+        params.put("loginToken", loginParams.nickname);
 
         params.put("loginChannel", loginParams.loginType);
 
-        params.put("migrate_code", loginParams.channel);
+        params.put("migrate_code", loginParams.extra);
 
         request(transformer, "version_migrate", params, callback);
     }
@@ -1068,23 +1064,23 @@ public class ApiProvider {
     }
 
     /**
-     * The five login fields are read from LoginParams. The account becomes openId and the password
-     * becomes loginToken.
+     * The five login fields are read from AccountInfo, in the order of its five-argument
+     * constructor: openId, token (nickname), jid (email) and vcToken (avatarUrl).
      */
-    public static void requestLogin(LifecycleTransformer transformer, LoginParams params,
+    public static void requestLogin(LifecycleTransformer transformer, AccountInfo params,
                                     ApiCallback<VCProto.LoginResponse> callback) {
 
         RequestParams requestParams = RequestParams.create();
 
-        requestParams.put("openId", params.account);
+        requestParams.put("openId", params.openId);
 
-        requestParams.put("loginToken", params.password);
+        requestParams.put("loginToken", params.nickname);
 
         requestParams.put("loginChannel", params.loginType);
 
-        requestParams.put("jid", params.deviceId);
+        requestParams.put("jid", params.email);
 
-        requestParams.put("vcToken", params.sessionToken);
+        requestParams.put("vcToken", params.avatarUrl);
 
         request(transformer, "login", requestParams, callback);
     }
@@ -1093,21 +1089,21 @@ public class ApiProvider {
      * Builds the same five fields as the callback overload and then delegates to
      * requestLogin(RequestParams). The response is not status-checked on this path.
      */
-    public static Observable<VCProto.LoginResponse> requestLogin(LifecycleTransformer transformer, LoginParams params) {
+    public static Observable<VCProto.LoginResponse> requestLogin(LifecycleTransformer transformer, AccountInfo params) {
 
         RequestParams requestParams = RequestParams.create();
 
-        requestParams.put("openId", params.account);
+        requestParams.put("openId", params.openId);
 
-        requestParams.put("loginToken", params.password);
+        requestParams.put("loginToken", params.nickname);
 
         requestParams.put("loginChannel", params.loginType);
 
-        requestParams.put("jid", params.deviceId);
+        requestParams.put("jid", params.email);
 
-        requestParams.put("vcToken", params.sessionToken);
+        requestParams.put("vcToken", params.avatarUrl);
 
-        return requestLogin(requestParams).b(transformer);
+        return requestLogin(requestParams).compose(transformer);
     }
 
     public static Observable<VCProto.SameCityAnchorListResponse> requestSameCityAnchorList(String sessionToken, String regionId, int pageIndex, int pageKey) {
@@ -1194,17 +1190,15 @@ public class ApiProvider {
     private static Observable<Integer> createUpiResolveObservable() {
         // The source runs upiResolveEmitter on subscribe and is wrapped with a timeout on the
         // computation scheduler.
-        ObservableCreate<Integer> source = new ObservableCreate<>(ApiProvider::upiResolveEmitter);
+        Observable<Integer> source = Observable.create(ApiProvider::upiResolveEmitter);
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.COMPUTATION;
-        Objects.requireNonNull(unit, "timeUnit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        ObservableTimeoutTimed<Integer> timeout = new ObservableTimeoutTimed<>(source, scheduler);
-        return new ObservableOnErrorReturn<>(timeout, throwable -> -1);
+        Scheduler scheduler = Schedulers.computation();
+        Observable<Integer> timeout = source.timeout(3, unit, scheduler);
+        return timeout.onErrorReturn(throwable -> -1);
     }
 
     // Emits -2 when no UPI config exists, -3 for an empty schema, 1 if an app handles the intent, else 0.
-    private static void upiResolveEmitter(Emitter2<Integer> emitter) throws Exception {
+    private static void upiResolveEmitter(ObservableEmitter<Integer> emitter) throws Exception {
         // mainInfo is read at subscribe time. Any missing link in response, commonConfig or
         // upiIntentSchema gives -2.
         VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfo;
@@ -1236,7 +1230,7 @@ public class ApiProvider {
         emitter.onComplete();
     }
 
-    private static void installedAppsEmitter(Emitter2<VCProto.InstalledAppInfo[]> emitter) throws Exception {
+    private static void installedAppsEmitter(ObservableEmitter<VCProto.InstalledAppInfo[]> emitter) throws Exception {
         VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfo;
         // A null response, null list or empty list all fall to the empty-array branch.
         if (response != null && response.detectPkgNames != null && response.detectPkgNames.length != 0) {
