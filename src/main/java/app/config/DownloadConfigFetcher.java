@@ -31,6 +31,7 @@ public final class DownloadConfigFetcher extends ConfigSource {
         ThreadOrConfigMapper mapper = new ThreadOrConfigMapper(this, 1);
         // Success goes through ConfigTaskListener to onSuccess, and errors go to onError of the
         // same callback.
-        observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigTaskListener(callback), callback::onError);
+        Observable<Object> mapped = observable.map(mapper);
+        mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigTaskListener(callback), callback::onError);
     }
 }

@@ -29,7 +29,8 @@ public final class DownloadInfoFetcher extends ConfigSource {
 
         // The download runs on the IO scheduler and results arrive on the main thread. The
         // completion action is empty, so the callback only hears about results and errors.
-        source.map(adapter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<Object> mapped = source.map(adapter);
+        mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> callback.onSuccess((AppConfig) config), callback::onError, Functions.EMPTY_ACTION);
     }
 

@@ -1,14 +1,22 @@
 package com.lorvavan.chat.module.api;
 
 import app.codec.ConversationService;
-import app.config.AppConfigHolder;
-import app.config.host.HostConfig;
+import config.AppConfigHolder;
+import app.config2.AppConfig;
 import app.model.anchor.AnchorProfile;
 import app.session.SessionManager;
-import ei.u_2;
-import ei.v_2;
-import rx.source.p_2;
-import rx.source.s_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import t1.UploadOptions;
 import v1.AnchorStatus;
 import v1.FollowListReply;
@@ -54,19 +62,19 @@ public class ApiHelper {
      * The argument is ignored. It exists only so this method can serve as the mapping step in
      * updateUser().
      */
-    public static qh.h_2 pushCurrentUser(Object value) {
+    public static CompletableSource pushCurrentUser(Object value) {
         return ConversationService.core().pushUser();
     }
 
-    public static void unblockUser(yg.b_2 lifecycleTransformer, String jid, ApiCallback<Void> callback) {
-        qh.b_2 completable = ConversationService.blocking().unblockUser(jid);
+    public static void unblockUser(LifecycleTransformer lifecycleTransformer, String jid, ApiCallback<Void> callback) {
+        Completable completable = ConversationService.blocking().unblockUser(jid);
         handleCompletable(lifecycleTransformer, completable, callback);
     }
 
-    public static void requestWorkReport(yg.b_2 lifecycleTransformer, ApiCallback<List<WorkReport>> callback) {
+    public static void requestWorkReport(LifecycleTransformer lifecycleTransformer, ApiCallback<List<WorkReport>> callback) {
         // The locale is sent in Locale.toString form, for example "en_US", together with the
         // device country code.
-        p_2 observable = ConversationService.api().getWorkReport(DeviceUtils.getCountryCode(), LocaleSetter.getInstance().getLocale().toString());
+        Observable observable = ConversationService.api().getWorkReport(DeviceUtils.getCountryCode(), LocaleSetter.getInstance().getLocale().toString());
         handleObservable(observable, lifecycleTransformer, callback);
     }
 
@@ -75,9 +83,9 @@ public class ApiHelper {
      * starts only after the emitter has emitted. With no current user the emit still happens, so
      * the push runs anyway.
      */
-    public static qh.b_2 updateUser() {
-        fi.a_2 deviceCountrySource = new fi.a_2<>(emitter -> updateUserDeviceCountry((fi.a_2.a_3) emitter));
-        return new fi.g_2<>(deviceCountrySource, value -> pushCurrentUser(value));
+    public static Completable updateUser() {
+        Observable<Object> deviceCountrySource = Observable.create(emitter -> updateUserDeviceCountry(emitter));
+        return deviceCountrySource.flatMapCompletable(value -> pushCurrentUser(value));
     }
 
     /**
@@ -89,7 +97,7 @@ public class ApiHelper {
         }
     }
 
-    public static void loginXMPP(yg.b_2 lifecycleTransformer, String jid, String password, ApiCallback<Void> callback) {
+    public static void loginXMPP(LifecycleTransformer lifecycleTransformer, String jid, String password, ApiCallback<Void> callback) {
         LoginDetails connection = new LoginDetails();
         connection.type = LoginDetails.Type.Username;
         // Only the first "@" splits the jid. Everything before it becomes the username, and
@@ -100,9 +108,9 @@ public class ApiHelper {
             connection.domain = jid.substring(jid.indexOf("@") + 1);
             // The configured host alias replaces the domain when one is known.
             String host = connection.domain;
-            HostConfig hostConfig = AppConfigHolder.getInstance().hostConfig;
+            AppConfig hostConfig = AppConfigHolder.getInstance().config;
             if (hostConfig != null) {
-                Map<String, String> hostAliases = hostConfig.hostAliases;
+                Map<String, String> hostAliases = hostConfig.domainMap;
                 if (hostAliases.containsKey(host)) {
                     host = hostAliases.get(host);
                 }
@@ -112,12 +120,12 @@ public class ApiHelper {
             connection.host = host;
             // The configured port for the domain, else the default XMPP port.
             String domain = connection.domain;
-            HostConfig portConfig = AppConfigHolder.getInstance().hostConfig;
+            AppConfig portConfig = AppConfigHolder.getInstance().config;
             Map<String, Integer> hostPorts;
             Integer port;
             // A port is used only when the domain has a key and a non-null value. A mapped null
             // falls through to 5222 instead of failing when it is unboxed.
-            if (portConfig != null && (hostPorts = portConfig.hostPorts).containsKey(domain)
+            if (portConfig != null && (hostPorts = portConfig.portMap).containsKey(domain)
                     && (port = hostPorts.get(domain)) != null) {
                 connection.port = port;
             } else {
@@ -127,13 +135,13 @@ public class ApiHelper {
             connection.username = jid;
         }
         connection.password = password;
-        qh.b_2 authCompletable = ConversationService.auth().authenticate(connection);
+        Completable authCompletable = ConversationService.auth().authenticate(connection);
         handleCompletable(lifecycleTransformer, authCompletable, callback);
     }
 
-    public static void logoutXMPP(yg.b_2 lifecycleTransformer, ApiCallback<Void> callback) {
+    public static void logoutXMPP(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
         try {
-            qh.b_2 completable = ConversationService.auth().logout();
+            Completable completable = ConversationService.auth().logout();
             handleCompletable(lifecycleTransformer, completable, callback);
         } catch (Exception e) {
             // Only exceptions thrown while the logout completable is being created land here. They
@@ -149,12 +157,12 @@ public class ApiHelper {
     /**
      * The completable is returned without being subscribed. Nothing here subscribes to it.
      */
-    public static qh.b_2 updatePrivateVideos(List<AnchorVideoInfo> updateVideos) {
+    public static Completable updatePrivateVideos(List<AnchorVideoInfo> updateVideos) {
         return ConversationService.api().updateAnchorVideo(updateVideos);
     }
 
-    public static void updateUser(yg.b_2 lifecycleTransformer, ApiCallback<Void> callback) {
-        qh.b_2 completable = updateUser();
+    public static void updateUser(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
+        Completable completable = updateUser();
         handleCompletable(lifecycleTransformer, completable, callback);
     }
 
@@ -181,15 +189,15 @@ public class ApiHelper {
         }
     }
 
-    public static void requestAnchorStatusByJids(yg.b_2<List<AnchorStatus>> lifecycleTransformer, List<String> jidList, vh.f_2<List<AnchorStatus>> jsonConsumer) {
-        p_2<List<AnchorStatus>> observable =
+    public static void requestAnchorStatusByJids(LifecycleTransformer<List<AnchorStatus>> lifecycleTransformer, List<String> jidList, Consumer<List<AnchorStatus>> jsonConsumer) {
+        Observable<List<AnchorStatus>> observable =
                 ConversationService.api().getAnchorStatus(jidList);
         ConversationService.subscribeNext(observable, lifecycleTransformer, jsonConsumer);
     }
 
-    public static void requestUser(yg.b_2 lifecycleTransformer, String jid, ApiCallback<User> callback) {
-        u_2 userFactory = p_2.j(jid);
-        vh.g_2 loadUser = new vh.g_2<String, User>() {
+    public static void requestUser(LifecycleTransformer lifecycleTransformer, String jid, ApiCallback<User> callback) {
+        Observable<String> userFactory = Observable.just(jid);
+        Function loadUser = new Function<String, User>() {
             @Override
             public User apply(String userJid) throws Exception {
                 // An empty or null jid returns the current user held by ConversationService. Any
@@ -202,8 +210,8 @@ public class ApiHelper {
             }
         };
         ConversationService.subscribeObservable(
-                new v_2<>(userFactory, loadUser), lifecycleTransformer,
-                new vh.f_2<User>() {
+                userFactory.map(loadUser), lifecycleTransformer,
+                new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         Objects.toString(user);
@@ -216,7 +224,7 @@ public class ApiHelper {
                         }
                     }
                 },
-                new vh.f_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
@@ -227,7 +235,7 @@ public class ApiHelper {
                 });
     }
 
-    private static qh.b_2 getFollowCompletable(final boolean isFollow, String someoneJid) {
+    private static Completable getFollowCompletable(final boolean isFollow, String someoneJid) {
         // true sends an unfollow and false sends a follow.
         if (isFollow) {
             return ConversationService.api().unFollowSomeone(someoneJid);
@@ -236,19 +244,19 @@ public class ApiHelper {
         }
     }
 
-    public static void requestCurrentUser(yg.b_2 lifecycleTransformer, ApiCallback<User> callback) {
+    public static void requestCurrentUser(LifecycleTransformer lifecycleTransformer, ApiCallback<User> callback) {
         // The empty jid selects the current user held by ConversationService, with no lookup by
         // jid.
         requestUser(lifecycleTransformer, "", callback);
     }
 
-    public static void requestCurrentUserFromServer(yg.b_2 lifecycleTransformer, ApiCallback<User> callback) {
+    public static void requestCurrentUserFromServer(LifecycleTransformer lifecycleTransformer, ApiCallback<User> callback) {
         // Unlike requestCurrentUser, this loads the user by the session jid through
         // loadUserFromJid.
         requestUser(lifecycleTransformer, SessionManager.getCurrentJid(), callback);
     }
 
-    private static p_2<FollowListReply> getFollowListObservable(boolean isFollowingList, int since, int max) {
+    private static Observable<FollowListReply> getFollowListObservable(boolean isFollowingList, int since, int max) {
         // true requests the following list and false the follower list. since and max pass
         // straight through.
         if (isFollowingList) {
@@ -258,10 +266,10 @@ public class ApiHelper {
         }
     }
 
-    private static void handleFollowList(p_2<FollowListReply> followListObservable, yg.b_2 lifecycleTransformer, ApiCallback<FollowListInfo> callback) {
+    private static void handleFollowList(Observable<FollowListReply> followListObservable, LifecycleTransformer lifecycleTransformer, ApiCallback<FollowListInfo> callback) {
 
-        p_2<FollowListInfo> flatMapFollowList =
-                new v_2<>(followListObservable, new vh.g_2<FollowListReply, FollowListInfo>() {
+        Observable<FollowListInfo> flatMapFollowList =
+                followListObservable.map(new Function<FollowListReply, FollowListInfo>() {
                     @Override
                     public FollowListInfo apply(FollowListReply followReply) throws Exception {
                         // Items whose jid loads no user are dropped, so modelFollowList can be
@@ -288,8 +296,8 @@ public class ApiHelper {
      * Completion calls onSuccess(null). A null callback is allowed, and the result is then
      * dropped.
      */
-    public static void handleCompletable(yg.b_2 lifecycleTransformer, qh.b_2 completable, ApiCallback<Void> callback) {
-        vh.a_2 action = new vh.a_2() {
+    public static void handleCompletable(LifecycleTransformer lifecycleTransformer, Completable completable, ApiCallback<Void> callback) {
+        Action action = new Action() {
             @Override
             public void run() throws Exception {
                 if (callback != null) {
@@ -298,7 +306,7 @@ public class ApiHelper {
             }
         };
 
-        vh.f_2<Throwable> errorConsumer = new vh.f_2<Throwable>() {
+        Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // String.valueOf turns a null message into the text "null", so onFail never
@@ -315,17 +323,17 @@ public class ApiHelper {
         if (lifecycleTransformer == null) {
             ConversationService.subscribeCompletable(completable, action, errorConsumer);
         } else {
-            completable.subscribeOn(pi.a_2.c)
-                    .observeOn(sh.a_2.a())
+            completable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleTransformer)
                     .subscribe(action, errorConsumer);
         }
     }
 
-    public static <T> void handleObservable(p_2<T> observable, yg.b_2 lifecycleTransformer,
+    public static <T> void handleObservable(Observable<T> observable, LifecycleTransformer lifecycleTransformer,
                                              ApiCallback<T> callback) {
         ConversationService.subscribeObservable(observable, lifecycleTransformer,
-                new vh.f_2<T>() {
+                new Consumer<T>() {
                     @Override
                     public void accept(T data) throws Exception {
                         if (callback != null) {
@@ -339,7 +347,7 @@ public class ApiHelper {
                         }
                     }
                 },
-                new vh.f_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
@@ -350,46 +358,46 @@ public class ApiHelper {
                 });
     }
 
-    public static p_2<UserProfile> queryUser(final String jid) {
-        return p_2.j(jid)
-                .f(new vh.g_2<String, s_2<UserProfile>>() {
+    public static Observable<UserProfile> queryUser(final String jid) {
+        return Observable.just(jid)
+                .flatMap(new Function<String, ObservableSource<UserProfile>>() {
                     @Override
-                    public s_2<UserProfile> apply(String uid) throws Exception {
+                    public ObservableSource<UserProfile> apply(String uid) throws Exception {
                         User user = ConversationService.core().loadUserFromJid(jid);
                         if (user != null) {
-                            return p_2.j(UserProfile.convert(user));
+                            return Observable.just(UserProfile.convert(user));
                         }
                         return null;
                     }
                 });
     }
 
-    public static void updateUserDeviceCountry(fi.a_2.a_3 observableEmitter) {
+    public static void updateUserDeviceCountry(ObservableEmitter<Object> observableEmitter) {
         if (ConversationService.currentUser() != null) {
             User currentUser = ConversationService.currentUser();
             currentUser.setDeviceCountry(DeviceInfoCache.get().getDeviceCountry());
         }
         // One placeholder value is emitted whether or not a current user exists. pushCurrentUser
         // ignores its content.
-        observableEmitter.d(new Object());
+        observableEmitter.onNext(new Object());
     }
 
-    public static void uploadFile(File file, yg.b_2 lifecycleTransformer, ApiCallback<UploadResult> callback, UploadOptions params) {
+    public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, ApiCallback<UploadResult> callback, UploadOptions params) {
         handleObservable(uploadFile(file, params), lifecycleTransformer, callback);
     }
 
-    public static p_2<UploadResult> uploadFile(File file, UploadOptions params) {
+    public static Observable<UploadResult> uploadFile(File file, UploadOptions params) {
         // The third argument is always null from this path.
         return ConversationService.upload().uploadFile2(file, params, null);
     }
 
-    public static void disablePush(yg.b_2 lifecycleTransformer, ApiCallback<Void> callback) {
-        qh.b_2 completable = ConversationService.api().disEnablePush();
+    public static void disablePush(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
+        Completable completable = ConversationService.api().disEnablePush();
         handleCompletable(lifecycleTransformer, completable, callback);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestRelatedAnchorsList(yg.b_2 lifecycleTransformer, final int relationship,
+    public static void requestRelatedAnchorsList(LifecycleTransformer lifecycleTransformer, final int relationship,
                                                  final String startJid, final int anchorNumber,
                                                  final boolean hasVideo, ApiCallback<RelatedAnchorsHolder> callback) {
         RequestParams params = new RequestParams();
@@ -397,9 +405,9 @@ public class ApiHelper {
         params.put("startJid", startJid);
         params.put("anchorNumber", anchorNumber);
 
-        p_2<VCProto.RelatedAnchorsResponse> source = ApiProvider.requestRelatedAnchors(params);
+        Observable<VCProto.RelatedAnchorsResponse> source = ApiProvider.requestRelatedAnchors(params);
 
-        p_2<RelatedAnchorsHolder> usersListFactory = new v_2<>(source, new vh.g_2<VCProto.RelatedAnchorsResponse, RelatedAnchorsHolder>() {
+        Observable<RelatedAnchorsHolder> usersListFactory = source.map(new Function<VCProto.RelatedAnchorsResponse, RelatedAnchorsHolder>() {
             @Override
             public RelatedAnchorsHolder apply(VCProto.RelatedAnchorsResponse response) throws Exception {
                 RelatedAnchorsHolder relatedAnchorsHolder = new RelatedAnchorsHolder();
@@ -427,10 +435,10 @@ public class ApiHelper {
         });
 
         usersListFactory
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .c(lifecycleTransformer)
-                .l(new vh.f_2<RelatedAnchorsHolder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleTransformer)
+                .subscribe(new Consumer<RelatedAnchorsHolder>() {
                     @Override
                     public void accept(RelatedAnchorsHolder relatedAnchorsHolder) throws Exception {
                         // With relationship 1, every returned anchor is marked liked before the
@@ -458,7 +466,7 @@ public class ApiHelper {
                             callback.onSuccess(relatedAnchorsHolder);
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -466,11 +474,11 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestChangeAnchorRelationShip(yg.b_2 lifecycleTransformer,
+    public static void requestChangeAnchorRelationShip(LifecycleTransformer lifecycleTransformer,
                                                        final int scene,
                                                        final String anchorJid,
                                                        final int relation, ApiCallback<VCProto.ChangeAnchorRelationShipResponse> callback) {
@@ -479,15 +487,15 @@ public class ApiHelper {
         params.put("anchorJid", anchorJid);
         params.put("action", relation);
 
-        p_2<VCProto.ChangeAnchorRelationShipResponse> observable =
+        Observable<VCProto.ChangeAnchorRelationShipResponse> observable =
                 ApiProvider.requestChangeAnchorRelationShip(params)
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null) {
             // Without a transformer, the subscription is not composed with any lifecycle.
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
-        observable.l(new vh.f_2<VCProto.ChangeAnchorRelationShipResponse>() {
+        observable.subscribe(new Consumer<VCProto.ChangeAnchorRelationShipResponse>() {
                     @Override
                     public void accept(VCProto.ChangeAnchorRelationShipResponse response) throws Exception {
                         // Relation 1 also unblocks the anchor after the like notification. It
@@ -524,7 +532,7 @@ public class ApiHelper {
                             callback.onSuccess(response);
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -532,58 +540,58 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
-    public static void requestFollowerList(yg.b_2 lifecycleTransformer, final int page,
+    public static void requestFollowerList(LifecycleTransformer lifecycleTransformer, final int page,
                                             int pageSize, ApiCallback<FollowListInfo> callback) {
         // page is passed as the since argument as it is, with no conversion to an offset.
-        p_2<FollowListReply> source = getFollowListObservable(false, page, pageSize);
+        Observable<FollowListReply> source = getFollowListObservable(false, page, pageSize);
         handleFollowList(source, lifecycleTransformer, callback);
     }
 
-    public static void requestFollow(boolean isFollow, yg.b_2 lifecycleTransformer, String someoneJid, ApiCallback<Void> callback) {
-        qh.b_2 completable = getFollowCompletable(isFollow, someoneJid);
+    public static void requestFollow(boolean isFollow, LifecycleTransformer lifecycleTransformer, String someoneJid, ApiCallback<Void> callback) {
+        Completable completable = getFollowCompletable(isFollow, someoneJid);
         handleCompletable(lifecycleTransformer, completable, callback);
     }
 
-    public static void requestPhoneBinding(yg.b_2 lifecycleTransformer, ApiCallback<VCProto.PhoneBindingResponse> callback, final String openId, final String phoneNumber, final String verificationCode) {
+    public static void requestPhoneBinding(LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.PhoneBindingResponse> callback, final String openId, final String phoneNumber, final String verificationCode) {
         RequestParams params = RequestParams.create();
         params.put("openId", openId);
         params.put("phone", phoneNumber);
         // The verification code is sent under the key "token" and the number under "phone".
         params.put("token", verificationCode);
-        p_2<VCProto.PhoneBindingResponse> observable =
-                ApiProvider.requestPhoneBinding(params).n(pi.a_2.c).k(sh.a_2.a());
-        (lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable)
-                .l((vh.f_2<VCProto.PhoneBindingResponse>) response -> deliverPhoneBindingSuccess(callback, response),
-                        (vh.f_2<Throwable>) throwable -> notifyPhoneBindingFailure(callback, throwable),
-                        xh.a_2.c);
+        Observable<VCProto.PhoneBindingResponse> observable =
+                ApiProvider.requestPhoneBinding(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        (lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable)
+                .subscribe((Consumer<VCProto.PhoneBindingResponse>) response -> deliverPhoneBindingSuccess(callback, response),
+                        (Consumer<Throwable>) throwable -> notifyPhoneBindingFailure(callback, throwable),
+                        Functions.EMPTY_ACTION);
     }
 
-    public static void blockUser(yg.b_2 lifecycleTransformer, String jid, ApiCallback<Void> callback) {
-        qh.b_2 completable = ConversationService.blocking().blockUser(jid);
+    public static void blockUser(LifecycleTransformer lifecycleTransformer, String jid, ApiCallback<Void> callback) {
+        Completable completable = ConversationService.blocking().blockUser(jid);
         handleCompletable(lifecycleTransformer, completable, callback);
     }
 
-    public static void requestBlockList(yg.b_2 lifecycleTransformer, ApiCallback<List<User>> callback) {
-        p_2 observable = ConversationService.blocking().getBlockList();
+    public static void requestBlockList(LifecycleTransformer lifecycleTransformer, ApiCallback<List<User>> callback) {
+        Observable observable = ConversationService.blocking().getBlockList();
         handleObservable(observable, lifecycleTransformer, callback);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestActivity(yg.b_2 lifecycleTransformer, ApiCallback<VCProto.ActivityResponse> callback) {
-        p_2<VCProto.ActivityResponse> source = ApiProvider.requestActivity();
-        p_2<VCProto.ActivityResponse> observable =
-                source.n(pi.a_2.c).k(sh.a_2.a());
-        (lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable)
-                .l((vh.f_2<VCProto.ActivityResponse>) response -> notifyActivitySuccess(callback, response),
-                        (vh.f_2<Throwable>) throwable -> notifyActivityFailure(callback, throwable),
-                        xh.a_2.c);
+    public static void requestActivity(LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.ActivityResponse> callback) {
+        Observable<VCProto.ActivityResponse> source = ApiProvider.requestActivity();
+        Observable<VCProto.ActivityResponse> observable =
+                source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        (lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable)
+                .subscribe((Consumer<VCProto.ActivityResponse>) response -> notifyActivitySuccess(callback, response),
+                        (Consumer<Throwable>) throwable -> notifyActivityFailure(callback, throwable),
+                        Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestAnchorLikeState(yg.b_2 lifecycleTransformer, final int scene,
+    public static void requestAnchorLikeState(LifecycleTransformer lifecycleTransformer, final int scene,
                                               final String anchorJid,
                                               final int relation, final int isSlideValid, ApiCallback<VCProto.ChangeAnchorRelationShipResponse> callback) {
         // This uses the same endpoint as requestChangeAnchorRelationShip, plus isSlideValid. The
@@ -593,45 +601,45 @@ public class ApiHelper {
         params.put("anchorJid", anchorJid);
         params.put("action", relation);
         params.put("isSlideValid", isSlideValid);
-        p_2<VCProto.ChangeAnchorRelationShipResponse> observable =
+        Observable<VCProto.ChangeAnchorRelationShipResponse> observable =
                 ApiProvider.requestChangeAnchorRelationShip(params)
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
-        observable.l(new vh.f_2<VCProto.ChangeAnchorRelationShipResponse>() {
+        observable.subscribe(new Consumer<VCProto.ChangeAnchorRelationShipResponse>() {
                     @Override
                     public void accept(VCProto.ChangeAnchorRelationShipResponse response) throws Exception {
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestQueryAnchorRelationShip(yg.b_2 lifecycleTransformer,
+    public static void requestQueryAnchorRelationShip(LifecycleTransformer lifecycleTransformer,
                                                       final String anchorJid,
                                                       ApiCallback<VCProto.QueryAnchorRelationShipResponse> callback) {
         RequestParams params = new RequestParams();
         params.put("anchorJid", anchorJid);
 
-        p_2<VCProto.QueryAnchorRelationShipResponse> observable =
+        Observable<VCProto.QueryAnchorRelationShipResponse> observable =
                 ApiProvider.requestQueryAnchorRelationShip(params)
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
-        observable.l(new vh.f_2<VCProto.QueryAnchorRelationShipResponse>() {
+        observable.subscribe(new Consumer<VCProto.QueryAnchorRelationShipResponse>() {
                     @Override
                     public void accept(VCProto.QueryAnchorRelationShipResponse response) throws Exception {
                         // Only a status of 1 reaches the callback. Any other status calls neither
@@ -670,7 +678,7 @@ public class ApiHelper {
                         }
 
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -678,18 +686,18 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
-    public static void requestFollowingList(yg.b_2 lifecycleTransformer, final int page,
+    public static void requestFollowingList(LifecycleTransformer lifecycleTransformer, final int page,
                                              int pageSize, ApiCallback<FollowListInfo> callback) {
         // As with the follower list, page is passed unchanged as since.
-        p_2<FollowListReply> source = getFollowListObservable(true, page, pageSize);
+        Observable<FollowListReply> source = getFollowListObservable(true, page, pageSize);
         handleFollowList(source, lifecycleTransformer, callback);
     }
 
     @SuppressLint("CheckResult")
-    public static void requestSearchAnchorsList(yg.b_2 lifecycleTransformer,
+    public static void requestSearchAnchorsList(LifecycleTransformer lifecycleTransformer,
                                                 int startAge,
                                                 int endAge,
                                                 List<String> languages,
@@ -705,17 +713,17 @@ public class ApiHelper {
         params.put("privateVideo", privateVideo);
         params.put("type", gender);
         ApiProvider.requestSearchAnchors(params)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .c(lifecycleTransformer)
-                .l(new vh.f_2<VCProto.SearchAnchorsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleTransformer)
+                .subscribe(new Consumer<VCProto.SearchAnchorsResponse>() {
                     @Override
                     public void accept(VCProto.SearchAnchorsResponse response) throws Exception {
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -723,14 +731,14 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
     public static void sendCallbackReply(final String to, final String msgId, final boolean likeState, final String callId) {
-        qh.b_2 completable = ConversationService.api().sendCallbackReply(to, msgId, likeState, callId);
+        Completable completable = ConversationService.api().sendCallbackReply(to, msgId, likeState, callId);
         // The success action does nothing and this method takes no callback, so the caller never
         // learns the outcome.
-        vh.a_2 action = () -> sendCallbackReplyUnchecked(to, msgId, callId, likeState);
+        Action action = () -> sendCallbackReplyUnchecked(to, msgId, callId, likeState);
         ConversationService.subscribeCompletable(completable, action,
                 new com.facebook.v_2(19));
     }
@@ -752,12 +760,12 @@ public class ApiHelper {
         RequestParams params = new RequestParams();
         params.put("language", language);
 
-        p_2<VCProto.MsgAutoGreetListResponse> observable =
+        Observable<VCProto.MsgAutoGreetListResponse> observable =
                 ApiProvider.requestMsgAutoGreetList(params);
         observable
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new vh.f_2<VCProto.MsgAutoGreetListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VCProto.MsgAutoGreetListResponse>() {
                     @Override
                     public void accept(VCProto.MsgAutoGreetListResponse response) throws Exception {
                         if (callback != null) {
@@ -770,7 +778,7 @@ public class ApiHelper {
                             }
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -778,7 +786,7 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
     @SuppressLint("CheckResult")
@@ -787,12 +795,12 @@ public class ApiHelper {
         params.put("msgType", msgType);
         params.put("jid", jid);
 
-        p_2<VCProto.MsgAutoGreetReplyResponse> observable =
+        Observable<VCProto.MsgAutoGreetReplyResponse> observable =
                 ApiProvider.requestMsgAutoGreetReply(params);
         observable
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new vh.f_2<VCProto.MsgAutoGreetReplyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VCProto.MsgAutoGreetReplyResponse>() {
                     @Override
                     public void accept(VCProto.MsgAutoGreetReplyResponse response) throws Exception {
                         // callback must not be null, because this path calls it without a check. A
@@ -804,7 +812,7 @@ public class ApiHelper {
                             callback.onFail("");
                         }
                     }
-                }, new vh.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         e0_2.t(throwable);
@@ -812,7 +820,7 @@ public class ApiHelper {
                             callback.onFail(throwable.toString());
                         }
                     }
-                }, xh.a_2.c);
+                }, Functions.EMPTY_ACTION);
     }
 
 }
