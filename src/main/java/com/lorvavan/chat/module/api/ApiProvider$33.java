@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.api;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that does nothing, so completion needs no handling.

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.api;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Empty completion action, so finishing triggers no further work.

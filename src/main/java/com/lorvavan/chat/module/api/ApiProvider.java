@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.session.SessionManager;
 
-import app.billing3.PaymentChannelManager;
+import payment.PaymentChannelManager;
 
 import com.google.protobuf.nano.MessageNano;
 import com.lorvavan.chat.App;
@@ -1279,9 +1279,9 @@ public class ApiProvider {
 
         params.put("install_info", apps);
 
-        // The manager's loading flag is set from the same boolean as resolve_result, so the two
+        // The manager's UPI flag is set from the same boolean as resolve_result, so the two
         // always agree.
-        PaymentChannelManager.getInstance().loading = upiResolveResult == 1;
+        PaymentChannelManager.getInstance().supportUpiSchema = upiResolveResult == 1;
         return params;
     }
 

@@ -58,8 +58,8 @@ public class VisitorLoginTest {
         FetcherRegistry registry = holder.fetcherRegistry;
         long now = SystemClock.elapsedRealtime();
         registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        waitOnMainLooper(() -> holder.config != null);
-        assertNotNull("bootstrap config", holder.config);
+        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        assertEquals("fetched bootstrap config", "S3", holder.config.source);
         assertEquals(server.origin() + "/cc/get_apis", holder.config.ccApiUrl);
 
         AtomicReference<VCProto.LoginResponse> result = new AtomicReference<>();
