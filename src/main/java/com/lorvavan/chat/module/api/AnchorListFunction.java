@@ -24,14 +24,13 @@ import java.util.Collections;
 import java.util.List;
 
 import presence.OnlineUser;
-import rx.source.p_2;
 import request.ChatRequestContext;
 import user.UserSession;
 
 /**
  * kind picks which of the unrelated mappings apply performs; the input type differs for each kind.
  */
-public final class AnchorListFunction implements vh.g_2 {
+public final class AnchorListFunction implements io.reactivex.functions.Function {
     public final int kind;
 
     public AnchorListFunction(int kind) {
@@ -54,7 +53,7 @@ public final class AnchorListFunction implements vh.g_2 {
             }
             case 2: {
                 VCProto.AnchorInfo[] list = (VCProto.AnchorInfo[]) t;
-                return p_2.g(list);
+                return io.reactivex.Observable.fromArray(list);
             }
             case 3: {
                 return ApiHelper.updateUser();

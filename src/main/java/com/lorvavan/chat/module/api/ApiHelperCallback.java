@@ -6,7 +6,7 @@ import app.chat.adapter.ReceiverPictureAdapter;
 
 import binding.BindingViewHolder;
 
-public final class ApiHelperCallback implements ei.a_2, ei.f_2 {
+public final class ApiHelperCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer {
 
     public final Object target;
     public final Object request;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ei.g_2;
+import io.reactivex.functions.Function;
 
 import threaditem.ChatThreadItem;
 
@@ -19,7 +19,7 @@ import threadlist.ChatThreadMapper;
 
 import client.ApiClient;
 
-public final class ApiResultMapper implements g_2 {
+public final class ApiResultMapper implements Function {
 
     public static final ApiResultMapper LOOKUP_NAME = new ApiResultMapper(0);
     public static final ApiResultMapper CONVERT_RESULT = new ApiResultMapper(1);

@@ -16,8 +16,6 @@ import com.lorvavan.chat.utility.WordFilterLoader;
 
 import app.db.ChatMessageHelper;
 
-import ei.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,8 +23,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.prefs.ConfigPreferences;
 import presence.OnlineUser;
-import rx.source.q_2;
-import rx.source.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import request.ChatRequestContext;
 import app.session.SessionManager;
 import app.chat.thread.ConversationItem;
@@ -36,7 +37,7 @@ import user.UserSession;
  * One class serves several callback interfaces. kind picks the branch in accept and apply, so the
  * same number means different things in each method.
  */
-public final class ApiSwitchHandler implements vh.g_2, r_2, vh.f_2, vh.h_2, okhttp3.b_2 {
+public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, Consumer, Predicate {
 
     public final int kind;
 
@@ -192,11 +193,11 @@ public final class ApiSwitchHandler implements vh.g_2, r_2, vh.f_2, vh.h_2, okht
     }
 
     /**
-     * Ignores kind. t must be a d_2.a_2 or the cast throws.
+     * Ignores kind. Emits one placeholder object.
      */
     @Override
-    public void subscribe(q_2 t) {
+    public void subscribe(ObservableEmitter t) {
         Object obj = new Object();
-        ((d_2.a_2) t).g(obj);
+        t.onNext(obj);
     }
 }

@@ -10,13 +10,14 @@ import co.weldania.core.dao.User;
 
 import java.util.Collections;
 
-import okhttp3.n_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * kind selects the branch in both accept and apply; the two methods share the numbers but not
  * their meanings.
  */
-public final class ApiTaskFunction implements vh.g_2, vh.f_2, n_2 {
+public final class ApiTaskFunction implements Function, Consumer {
 
     public final int kind;
 

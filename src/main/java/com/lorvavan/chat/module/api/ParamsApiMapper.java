@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.api;
 
-import ei.g_2;
+import io.reactivex.functions.Function;
 
-public final class ParamsApiMapper implements g_2 {
+public final class ParamsApiMapper implements Function {
 
     public final RequestParams mParams;
 

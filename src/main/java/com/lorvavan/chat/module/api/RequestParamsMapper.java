@@ -4,7 +4,7 @@ package com.lorvavan.chat.module.api;
  * Pairs a fixed RequestParams with the incoming String for one ApiProvider call chosen by kind.
  * Kind 4 and up, and negative kinds, go to sendWithParams.
  */
-public final class RequestParamsMapper implements vh.g_2 {
+public final class RequestParamsMapper implements io.reactivex.functions.Function {
 
     public final RequestParams params;
     public final int kind;

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.api;
 /**
  * Kind 0 submits and kind 1 requests. Any other kind goes to callWithParams. t must be a String.
  */
-public final class RequestParamsMapperB implements vh.g_2 {
+public final class RequestParamsMapperB implements io.reactivex.functions.Function {
 
     public final int kind;
     public final RequestParams params;

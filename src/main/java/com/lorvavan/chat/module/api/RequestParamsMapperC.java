@@ -4,7 +4,7 @@ package com.lorvavan.chat.module.api;
  * Kind 0 executes and kind 1 invokes. Any other kind goes to performWithParams. t must be a
  * String.
  */
-public final class RequestParamsMapperC implements vh.g_2 {
+public final class RequestParamsMapperC implements io.reactivex.functions.Function {
     public final int kind;
     public final RequestParams params;
 

@@ -4,7 +4,7 @@ package com.lorvavan.chat.module.api;
  * Kinds 0 to 2 dispatch, issue and run. Any other kind, including negatives, goes to
  * startWithParams. t must be a String.
  */
-public final class RequestParamsMapperD implements vh.g_2 {
+public final class RequestParamsMapperD implements io.reactivex.functions.Function {
     public final int kind;
     public final RequestParams params;
 

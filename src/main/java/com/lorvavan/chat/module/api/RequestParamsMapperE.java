@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.api;
 /**
  * Kind 0 passes t uncast, so it accepts any type. The other kinds require a String.
  */
-public final class RequestParamsMapperE implements vh.g_2 {
+public final class RequestParamsMapperE implements io.reactivex.functions.Function {
     public final int kind;
     public final RequestParams params;
 
