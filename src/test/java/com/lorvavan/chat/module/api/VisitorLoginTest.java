@@ -58,9 +58,10 @@ public class VisitorLoginTest {
         FetcherRegistry registry = holder.fetcherRegistry;
         long now = SystemClock.elapsedRealtime();
         registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        String ccUrl = server.origin() + "/cc/get_apis";
+        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
         assertEquals("fetched bootstrap config", "S3", holder.config.source);
-        assertEquals(server.origin() + "/cc/get_apis", holder.config.ccApiUrl);
+        assertEquals(ccUrl, holder.config.ccApiUrl);
 
         AtomicReference<VCProto.LoginResponse> result = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
