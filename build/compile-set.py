@@ -13,6 +13,7 @@ both settle. The lists between the compile-set and kotlin-set markers in pom.xml
 import os, re, shutil, subprocess, sys
 
 SRC = "src/main/java"
+STUBS = "stubs/lib"
 OUT = "target/compile-set"
 BEGIN, END = "<!-- compile-set:begin -->", "<!-- compile-set:end -->"
 KBEGIN, KEND = "<!-- kotlin-set:begin -->", "<!-- kotlin-set:end -->"
@@ -35,7 +36,9 @@ def classpath():
 
 
 def sources(ext):
-    return sorted(os.path.join(d, f) for d, _, fs in os.walk(SRC) for f in fs if f.endswith(ext))
+    """The app's files; the stand-ins for outside code in stubs/lib are compiled with them."""
+    return sorted(os.path.join(d, f) for root in (SRC, STUBS) for d, _, fs in os.walk(root) for f in fs
+                  if f.endswith(ext))
 
 
 def generated():
@@ -90,7 +93,7 @@ def write_kotlin(included):
 
 def write_excludes(excluded):
     pom = open("pom.xml").read()
-    rel = sorted(os.path.relpath(f, SRC) for f in excluded)
+    rel = sorted(os.path.relpath(f, STUBS if f.startswith(STUBS) else SRC) for f in excluded)
     body = "".join(f"\n              <exclude>{p}</exclude>" for p in rel)
     pom = re.sub(re.escape(BEGIN) + ".*?" + re.escape(END), BEGIN + body + "\n              " + END, pom,
                  flags=re.S)
@@ -99,7 +102,8 @@ def write_excludes(excluded):
 
 def check(paths, cp):
     java = sources(".java")
-    excluded = {os.path.join(SRC, e) for e in re.findall(r"<exclude>(.*?)</exclude>", open("pom.xml").read())}
+    excluded = {os.path.join(root, e) for e in re.findall(r"<exclude>(.*?)</exclude>", open("pom.xml").read())
+                for root in (SRC, STUBS)}
     wanted = [f for f in java if any(f == os.path.normpath(p) or f.startswith(os.path.normpath(p) + os.sep)
                                      for p in paths)]
     files = sorted(set(f for f in java if f not in excluded) | set(wanted))
