@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-public final class DeviceUtils {
+public class DeviceUtils {
     public static String signatureMd5 = "";
     public static String apkMd5 = "";
 
@@ -92,14 +92,14 @@ public final class DeviceUtils {
     /**
      * dip 尺寸转view的像素尺寸（方便测量view）
      */
-    public static int dpToPx(final int dip) {
+    public static int dpToPx(final float dip) {
         return dpToPxFor(App.instance, dip);
     }
 
     /**
      * dip 尺寸转view的像素尺寸（方便测量view）
      */
-    public static int dpToPxFor(final Context context, final int dip) {
+    public static int dpToPxFor(final Context context, final float dip) {
         // Adds 0.5 before truncating. 3 dp at density 2.625 gives 7.875 + 0.5 → 8. For negatives
         // it truncates toward zero: -3 dp gives -7.375 → -7.
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -1,0 +1,4 @@
+package com.lorvavan.chat.ui.widgets.rangeseekbar;
+
+public class DensityUtils extends com.lorvavan.chat.utility.DensityUtils {
+}
