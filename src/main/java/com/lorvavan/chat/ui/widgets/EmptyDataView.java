@@ -3,9 +3,12 @@ package com.lorvavan.chat.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import android.widget.FrameLayout;
+import com.parau.pro.videochat.R;
 
-public class EmptyDataView extends FrameLayout {
+/**
+ * EmptyView on the layout_empty_data layout.
+ */
+public class EmptyDataView extends EmptyView {
     public EmptyDataView(Context context) {
         super(context);
     }
@@ -16,5 +19,10 @@ public class EmptyDataView extends FrameLayout {
 
     public EmptyDataView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_empty_data;
     }
 }

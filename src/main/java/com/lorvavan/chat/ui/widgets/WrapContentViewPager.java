@@ -2,9 +2,13 @@ package com.lorvavan.chat.ui.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+/**
+ * ViewPager as tall as its tallest page.
+ */
 public class WrapContentViewPager extends ViewPager {
     public WrapContentViewPager(Context context) {
         super(context);
@@ -12,5 +16,19 @@ public class WrapContentViewPager extends ViewPager {
 
     public WrapContentViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, child.getMeasuredHeight());
+        }
+        if (height > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
