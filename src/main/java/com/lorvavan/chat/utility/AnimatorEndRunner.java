@@ -5,14 +5,14 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.lorvavan.chat.module.home.CallbackDispatcher;
 
-import task.Task2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the task when the animation ends or is cancelled. Exceptions from the task are logged, not
  * rethrown.
  */
 public final class AnimatorEndRunner extends AnimatorListenerAdapter {
-    public final Task2 task;
+    public final Action task;
 
     public AnimatorEndRunner(CallbackDispatcher task) {
         super();

@@ -3,25 +3,30 @@ package com.lorvavan.chat.utility;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.image.ImageTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Image target that applies the loaded drawable as the layout's background.
+ * Glide target that sets the loaded drawable as the view's background.
  */
-public final class BackgroundTarget extends ImageTarget<Drawable> {
+public class BackgroundTarget extends CustomViewTarget<View, Drawable> {
     public final View targetView;
 
-    public BackgroundTarget(ConstraintLayout targetView) {
-        super();
+    public BackgroundTarget(View targetView) {
+        super(targetView);
         this.targetView = targetView;
     }
 
     @Override
-    public final void onLoaded(Object result) {
-        // A result that is not a Drawable throws ClassCastException.
-        Drawable bitmap = (Drawable) result;
-        this.targetView.setBackground(bitmap);
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        this.targetView.setBackground(resource);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    protected void onResourceCleared(Drawable placeholder) {
     }
 }

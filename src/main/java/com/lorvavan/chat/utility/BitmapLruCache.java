@@ -1,8 +1,10 @@
 package com.lorvavan.chat.utility;
 
+import android.util.LruCache;
+
 import android.graphics.Bitmap;
 
-public final class BitmapLruCache extends p.f_2<String, Bitmap> {
+public final class BitmapLruCache extends LruCache<String, Bitmap> {
     
     public BitmapLruCache(int maxSize) {
         super(maxSize);

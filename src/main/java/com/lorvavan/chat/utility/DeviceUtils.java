@@ -19,7 +19,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.db.ChatMessageHelper;
 import com.lorvavan.chat.App;
 
 import java.io.File;
@@ -283,7 +282,7 @@ public class DeviceUtils {
                 messagedigest.update(buffer, 0, len);
             }
             inputStream.close();
-            md5 = ChatMessageHelper.bytesToHex(messagedigest.digest());
+            md5 = bytesToHex(messagedigest.digest());
         } catch (Throwable e) {
         }
 
@@ -309,7 +308,7 @@ public class DeviceUtils {
                 try {
                     msgdigest = MessageDigest.getInstance("MD5");
                     msgdigest.update(signature_bytes);
-                    md5 = ChatMessageHelper.bytesToHex(msgdigest.digest());
+                    md5 = bytesToHex(msgdigest.digest());
                 } catch (Throwable e) {
                 }
                 signatureMd5 = md5;
@@ -345,5 +344,16 @@ public class DeviceUtils {
      */
     public static boolean isRtlLayout() {
         return TextUtils.getLayoutDirectionFromLocale(LocaleSetter.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Lower-case hex, two digits per byte.
+     */
+    private static String bytesToHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(String.format("%02x", b & 0xFF));
+        }
+        return builder.toString();
     }
 }

@@ -6,17 +6,22 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
-import k3.RequestOptions;
-import vh.Consumer;
+import io.reactivex.functions.Consumer;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Holds shared Glide option sets, each built on its first request and reused after that. It also
  * serves as an error consumer that prints the stack trace.
  */
-public final class GlideUtils implements Consumer {
+public final class GlideUtils implements Consumer<Object> {
     public static RequestOptions placeholderOptions;
     public static RequestOptions roundedOptions;
     public static RequestOptions centerCropOptions;
@@ -29,7 +34,7 @@ public final class GlideUtils implements Consumer {
      */
     public static RequestOptions getGrayPlaceholderOptions() {
         if (grayPlaceholderOptions == null) {
-            grayPlaceholderOptions = new RequestOptions().j(R.color.gray_e4).f(R.color.gray_e4);
+            grayPlaceholderOptions = new RequestOptions().placeholder(R.color.gray_e4).error(R.color.gray_e4);
         }
         return grayPlaceholderOptions;
     }
@@ -37,14 +42,14 @@ public final class GlideUtils implements Consumer {
     public static RequestOptions getPlaceholderOptions() {
         if (placeholderOptions == null) {
             placeholderOptions = new RequestOptions()
-                    .j(R.drawable.mini_loading).f(R.drawable.mini_loading);
+                    .placeholder(R.drawable.mini_loading).error(R.drawable.mini_loading);
         }
         return placeholderOptions;
     }
 
     public static RequestOptions getNoAnimateOptions() {
         if (noAnimateOptions == null) {
-            noAnimateOptions = new RequestOptions().o(c3.l_2.i, false);
+            noAnimateOptions = new RequestOptions().set(Downsampler.ALLOW_HARDWARE_CONFIG, false);
         }
         return noAnimateOptions;
     }
@@ -55,18 +60,17 @@ public final class GlideUtils implements Consumer {
      */
     public static RequestOptions getErrorOptions(int defaultImage) {
         if (errorOptions == null) {
-            errorOptions = new RequestOptions().j(defaultImage).f(R.drawable.imessage_media_placeholder);
+            errorOptions = new RequestOptions().placeholder(defaultImage).error(R.drawable.imessage_media_placeholder);
         }
         return errorOptions;
     }
 
-    public static void loadBitmap(Context context, String url, l3.h_2 simpleTarget) {
+    public static void loadBitmap(Context context, String url, Target<Bitmap> simpleTarget) {
         RequestOptions thumbnailOption = getNoAnimateOptions();
-        RequestBuilder<Bitmap> thumb = com.bumptech.glide.Glide.d(context)
-                .f(context).a()
-                .B(url)
-                .v(thumbnailOption);
-        thumb.z(simpleTarget, null, thumb, o3.e_2.a);
+        RequestBuilder<Bitmap> thumb = Glide.with(context).asBitmap()
+                .load(url)
+                .apply(thumbnailOption);
+        thumb.into(simpleTarget);
     }
 
     /**
@@ -77,10 +81,10 @@ public final class GlideUtils implements Consumer {
             return;
         }
         try {
-            com.bumptech.glide.Glide.g(imageView.getContext())
-                    .k(url)
-                    .v(getPlaceholderOptions())
-                    .y(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .apply(getPlaceholderOptions())
+                    .into(imageView);
         } catch (java.lang.Exception e) {
         }
     }
@@ -92,10 +96,10 @@ public final class GlideUtils implements Consumer {
         if (imageView == null) {
             return;
         }
-        com.bumptech.glide.Glide.g(imageView.getContext())
-                .k(url)
-                .v(getPlaceholderOptions().b(options))
-                .y(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(getPlaceholderOptions().apply(options))
+                .into(imageView);
     }
 
     /**
@@ -105,19 +109,19 @@ public final class GlideUtils implements Consumer {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        RequestBuilder<Drawable> thumb = com.bumptech.glide.Glide.g(imageView.getContext())
-                .k(url);
-        thumb.s(new ti.a_2(radius, 0), true).y(imageView);
+        RequestBuilder<Drawable> thumb = Glide.with(imageView.getContext())
+                .load(url);
+        thumb.transform(new RoundedCornersTransformation(radius, 0)).into(imageView);
     }
 
     public static void loadResized(ImageView imageView, String url, int placeHolderResId, int radius, int sampling) {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.g(imageView.getContext())
-                .k(url)
-                .j(placeHolderResId);
-        load.s(new tf.b_2(radius, sampling), true).y(imageView);
+        RequestBuilder<Drawable> load = Glide.with(imageView.getContext())
+                .load(url)
+                .placeholder(placeHolderResId);
+        load.transform(new BlurTransformation(radius, sampling)).into(imageView);
     }
 
     public static void loadNoAnimate(ImageView imageView, String url) {
@@ -125,10 +129,10 @@ public final class GlideUtils implements Consumer {
             return;
         }
         try {
-            com.bumptech.glide.Glide.g(imageView.getContext())
-                    .k(url)
-                    .v(getNoAnimateOptions())
-                    .y(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .apply(getNoAnimateOptions())
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
         }
     }
@@ -138,11 +142,11 @@ public final class GlideUtils implements Consumer {
             return;
         }
         try {
-            com.bumptech.glide.Glide.g(imageView.getContext())
-                    .k(url)
-                    .j(drawableRes)
-                    .v(getNoAnimateOptions())
-                    .y(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(drawableRes)
+                    .apply(getNoAnimateOptions())
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
         }
     }
@@ -157,13 +161,13 @@ public final class GlideUtils implements Consumer {
             return;
         }
         try {
-            RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.g(imageView.getContext())
-                    .k(url);
+            RequestBuilder<Drawable> builder = Glide.with(imageView.getContext())
+                    .load(url);
             if (placeholderOptions == null) {
-                placeholderOptions = new RequestOptions().j(R.drawable.imessage_really_placeholder).f(R.drawable.imessage_really_placeholder);
+                placeholderOptions = new RequestOptions().placeholder(R.drawable.imessage_really_placeholder).error(R.drawable.imessage_really_placeholder);
             }
-            builder.v(placeholderOptions)
-                    .y(imageView);
+            builder.apply(placeholderOptions)
+                    .into(imageView);
         } catch (java.lang.Exception e) {
 
         }

@@ -36,7 +36,7 @@ public final class IoUtils {
      */
     public static void zipRecursively(File srcFile, ZipOutputStream zipOutputStream, String pathString) throws FileNotFoundException, IOException {
         // The separator is only added when the parent path is not blank
-        String nextPathString = androidx.appcompat.app.d0_2.h(pathString)
+        String nextPathString = new StringBuilder(pathString)
                 .append(pathString.trim().length() == 0 ? "" : File.separator)
                 .append(srcFile.getName()).toString();
 

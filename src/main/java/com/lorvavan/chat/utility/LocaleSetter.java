@@ -35,7 +35,7 @@ public final class LocaleSetter {
             if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
                 Locale current;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    current = androidx.appcompat.app.r_2.h(LocaleList.getDefault());
+                    current = LocaleList.getDefault().get(0);
                 } else {
                     current = Locale.getDefault();
                 }
@@ -54,7 +54,7 @@ public final class LocaleSetter {
      */
     public LocaleSetter(App app) {
         this.currentLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? androidx.appcompat.app.r_2.h(LocaleList.getDefault()) : Locale.getDefault();
+                ? LocaleList.getDefault().get(0) : Locale.getDefault();
         userLocale = loadSavedLocale();
         currentLocale.getLanguage();
         if (app != null) {
@@ -64,12 +64,12 @@ public final class LocaleSetter {
     }
 
     /**
-     * Lazily creates the singleton under a lock on TimeTicker.class, passing App.instance, which
+     * Lazily creates the singleton under a lock on LocaleSetter.class, passing App.instance, which
      * may still be null at that point.
      */
     public static LocaleSetter getInstance() {
         if (instance == null) {
-            synchronized (TimeTicker.class) {
+            synchronized (LocaleSetter.class) {
                 if (instance == null) {
                     instance = new LocaleSetter(App.instance);
                 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.utility;
 
+import io.reactivex.Observable;
+
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -41,7 +43,7 @@ public final class MatchLikeHandler {
             mediaPlayer.setOnPreparedListener(null);
             final MediaPlayer target = mediaPlayer;
             mediaPlayer = null;
-            ConversationService.submit(new ei.v_2<>(qh.p_2.j(target), new PlayerReleaser()),
+            ConversationService.submit(Observable.just(target).map(new PlayerReleaser()),
                     new ResultConsumer());
         }
 

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.utility;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Takes the release result and ignores it.
  */
-public final class ResultConsumer implements vh.f_2<Boolean> {
+public final class ResultConsumer implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean result) throws Exception {

@@ -17,7 +17,9 @@ import android.view.WindowManager;
 
 import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.App;
-import sh.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -281,14 +283,14 @@ public final class ScreenshotManager {
                     try {
                         // Listeners are notified after 1500 ms, and the list is read when the
                         // delay fires. Listeners cleared by stopListening in between get nothing.
-                        qh.p_2.o(1500L, TimeUnit.MILLISECONDS)
-                                .n(pi.a_2.c)
-                                .k(AndroidSchedulers.a())
-                                .l(time -> {
+                        Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(time -> {
                                     for (Object listener : listeners) {
                                         ((OnScreenshotListener) listener).onScreenshotTaken(Uri.fromFile(new File(path)));
                                     }
-                                }, new GlideUtils(), xh.a_2.c);
+                                }, new GlideUtils());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

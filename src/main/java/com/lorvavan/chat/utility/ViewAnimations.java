@@ -1,5 +1,9 @@
 package com.lorvavan.chat.utility;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import app.databinding.LiveRoomBinding;
 
 import android.animation.Animator;
@@ -20,7 +24,6 @@ import android.widget.TextView;
 
 import app.prefs.ConfigPreferences;
 import com.lorvavan.chat.App;
-import display.DisplayUtils;
 
 public final class ViewAnimations {
 
@@ -29,9 +32,9 @@ public final class ViewAnimations {
     // evaluator and interpolators are created once when the class loads
     static {
         new ArgbEvaluator();
-        new x0.b_2();
-        new x0.a_2();
-        new x0.c_2();
+        new FastOutSlowInInterpolator();
+        new FastOutLinearInInterpolator();
+        new LinearOutSlowInInterpolator();
         new AccelerateInterpolator();
         new DecelerateInterpolator();
         new LinearInterpolator();

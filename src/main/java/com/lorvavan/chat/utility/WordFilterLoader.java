@@ -9,6 +9,7 @@ import app.codec.ConversationService;
 import app.prefs.ConfigPreferences;
 import digest.FileHasher;
 import home.dialog.CallbackAction;
+import io.reactivex.Observable;
 import sensitive.SensitiveWordFilter;
 
 import java.io.BufferedReader;
@@ -29,7 +30,7 @@ public final class WordFilterLoader {
      */
     public static void requestWordFilter(final VCProto.SensitiveInfo sensitiveInfo) {
         ConversationService.request(
-                new ei.v_2<>(qh.p_2.j(""), new ShipActionHandler(sensitiveInfo, 4)),
+                Observable.just("").map(new ShipActionHandler(sensitiveInfo, 4)),
                 new CallbackAction(13), new ApiTaskFunction(2));
     }
 
