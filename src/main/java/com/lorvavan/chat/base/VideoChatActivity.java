@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,9 +22,9 @@ import java.util.Locale;
 
 import app.codec.ConversationService;
 import app.dialog2.LoginHelper;
-import lifecycle.Lifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.chat.message.ChatManager;
-import push.PushTarget;
 import app.session.SessionManager;
 import app.session.UserInfoListener;
 
@@ -47,8 +46,8 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
         }
     }
 
-    public final <T> PushTarget<T> bindUntilDestroy() {
-        return e0_2.f(b, Lifecycle.DESTROY);
+    public final <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     public boolean isHomeActivity() {

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorvavan.chat.module.profile.ProfileFragment;
@@ -132,9 +133,9 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
             // If show throws IllegalStateException, the fallback transaction runs only when this
             // sheet isn't already added.
             if (!isAdded()) {
-                androidx.fragment.app.a_2 transaction = androidx.activity.n_2.c(fragmentManager, fragmentManager);
-                transaction.e(0, this, value, 1);
-                transaction.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(this, value);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

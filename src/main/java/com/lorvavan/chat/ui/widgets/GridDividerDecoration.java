@@ -56,7 +56,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
         // Bottom divider for every child, plus a top divider over the first row.
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {

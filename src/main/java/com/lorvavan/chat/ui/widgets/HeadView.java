@@ -33,23 +33,23 @@ public class HeadView extends FrameLayout {
     private TabBinding mBinding;
 
     /**
-     * b and a apply the bold selected colour and c restores the plain style; tabs without a custom
-     * view are left untouched.
+     * Selecting and reselecting apply the bold selected colour and unselecting restores the plain
+     * style; tabs without a custom view are left untouched.
      */
-    private TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             updateTabTextView(tab, true);
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             updateTabTextView(tab, false);
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             updateTabTextView(tab, true);
         }
     };

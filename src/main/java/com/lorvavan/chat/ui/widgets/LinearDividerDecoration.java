@@ -58,7 +58,7 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         if (this.divider != null) {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();

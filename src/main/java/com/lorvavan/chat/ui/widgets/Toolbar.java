@@ -75,7 +75,7 @@ public class Toolbar extends FrameLayout {
 
         UIHelper.fixStatusBar(mBinding.container);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, com.lorvavan.chat.R.styleable.Toolbar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar);
         // The confirm view is shown unless the attribute turns it off. The title is -1 when unset.
         boolean needShowConfirm = a.getBoolean(21, true);
 
