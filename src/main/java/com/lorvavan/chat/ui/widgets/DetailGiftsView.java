@@ -1,16 +1,14 @@
 package com.lorvavan.chat.ui.widgets;
 
 import app.databinding.RecyclerTitleBinding;
-import model.GiftItem;
+import com.lorvavan.chat.model.GiftItem;
 import props.PropIcons;
 import ui.recycler.MultiTypeAdapter;
 import ui.recycler.ViewTypeBinder;
-import rxandroid.AndroidSchedulers;
-import rxcomputation.ComputationSchedulers;
-import rxfunctions.Consumer;
-import rxoperators.FlatMapWrapper;
-import rxschedulers.Schedulers;
-import rx.source.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -76,19 +74,19 @@ public class DetailGiftsView extends FrameLayout {
         setVisibility(VISIBLE);
 
         // Conversion runs inside the stream, not on the caller's thread.
-        handleObservable(new FlatMapWrapper<>(Observable2.just(receivedGifts),
-                (VCProto.ReceivedGift[] gifts) -> convert(gifts)));
+        handleObservable(Observable.just(receivedGifts)
+                .map((VCProto.ReceivedGift[] gifts) -> convert(gifts)));
         return true;
     }
 
-    private void handleObservable(Observable2<List<GiftItem>> observable) {
-        // The stream is subscribed on Schedulers.IO and delivered on the main thread. Errors are
+    private void handleObservable(Observable<List<GiftItem>> observable) {
+        // The stream is subscribed on Schedulers.io() and delivered on the main thread. Errors are
         // swallowed, so the list keeps its previous content.
-        new FlatMapWrapper<>(observable, DetailGiftsView::fillGiftProps)
-                .subscribeOn(Schedulers.IO)
+        observable.map(DetailGiftsView::fillGiftProps)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((VideoChatActivity) getContext())
-                        .bindUntilDestroy())
+                        .<List<GiftItem>>bindUntilDestroy())
                 .subscribe(
                         new Consumer<List<GiftItem>>() {
                             @Override
@@ -100,8 +98,7 @@ public class DetailGiftsView extends FrameLayout {
                         },
                         // errors are ignored
                         throwable -> {
-                        },
-                        ComputationSchedulers.DEFAULT);
+                        });
     }
 
     /**
@@ -116,8 +113,8 @@ public class DetailGiftsView extends FrameLayout {
 
         setVisibility(VISIBLE);
 
-        handleObservable(new FlatMapWrapper<>(Observable2.just(sentGifts),
-                (VCProto.SentGift[] gifts) -> convert(gifts)));
+        handleObservable(Observable.just(sentGifts)
+                .map((VCProto.SentGift[] gifts) -> convert(gifts)));
         return true;
     }
 

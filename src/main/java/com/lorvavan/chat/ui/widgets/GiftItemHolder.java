@@ -3,7 +3,7 @@ package com.lorvavan.chat.ui.widgets;
 import android.view.ViewGroup;
 
 import app.databinding.ImageTextBinding2;
-import model.GiftItem;
+import com.lorvavan.chat.model.GiftItem;
 import com.lorvavan.chat.utility.GlideUtils;
 import com.parau.pro.videochat.R;
 import ui.recycler.DataBindingHolder;
