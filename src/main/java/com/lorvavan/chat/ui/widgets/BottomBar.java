@@ -13,7 +13,7 @@ import homestate.HomeTabManager;
 import app.prefs.ConfigPreferences;
 import tabevents.TabChangeCallback;
 import tabstate.TabStateHolder;
-import util.ImageResPair;
+import androidx.core.util.Pair;
 import com.lorvavan.chat.module.home.BottomBarListener;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BottomBar extends LinearLayout {
 
-    private final List<ImageResPair<Integer, Integer>> uncheckedImageResArray = new ArrayList<>();//未选中状态的icon
+    private final List<Pair<Integer, Integer>> uncheckedImageResArray = new ArrayList<>();//未选中状态的icon
     private final List<Integer> checkedImageResArray = new ArrayList<>();//选中状态的icon
 
     private final SparseBooleanArray colorTab = new SparseBooleanArray();//切换时候对应的底栏图标颜色
@@ -56,12 +56,12 @@ public class BottomBar extends LinearLayout {
         // one.
         boolean isShow = ConfigPreferences.getInstance().getBoolean("is_show_tab_enabled", false);
 
-        uncheckedImageResArray.add(new ImageResPair(R.drawable.ic_bottombtn_home_no, R.drawable.ic_bottombtn_home_w)); // 0
+        uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_home_no, R.drawable.ic_bottombtn_home_w)); // 0
         if (isShow) {
-            uncheckedImageResArray.add(new ImageResPair(R.drawable.ic_bottombtn_tab_no, R.drawable.ic_bottombtn_tab_w)); // 1
+            uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_tab_no, R.drawable.ic_bottombtn_tab_w)); // 1
         }
-        uncheckedImageResArray.add(new ImageResPair(R.drawable.ic_bottombtn_message_no, R.drawable.ic_bottombtn_message_w)); // 1 2
-        uncheckedImageResArray.add(new ImageResPair(R.drawable.ic_bottombtn_mine_no, R.drawable.ic_bottombtn_mine_w)); // 2 3
+        uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_message_no, R.drawable.ic_bottombtn_message_w)); // 1 2
+        uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_mine_no, R.drawable.ic_bottombtn_mine_w)); // 2 3
 
         checkedImageResArray.add(R.drawable.ic_bottombtn_home_yes); //0
         if (isShow) {
