@@ -16,8 +16,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
-import colors.ColorHelper;
-import com.lorvavan.chat.Styleables;
+import androidx.core.graphics.ColorUtils;
+import com.parau.pro.videochat.R;
 
 /**
  * Horizontal slider with one tick per entry of graduatedDes and a circle that snaps to a tick. The
@@ -113,7 +113,7 @@ public class BeautyView extends View {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs,
-                Styleables.BeautyView);
+                R.styleable.BeautyView);
 
         try {
             circleRadius = a.getDimensionPixelOffset(1, 30);
@@ -389,7 +389,7 @@ public class BeautyView extends View {
     }
 
     private int alphaColor(int color, int alpha) {
-        return ColorHelper.setAlpha(color, alpha);
+        return ColorUtils.setAlphaComponent(color, alpha);
     }
 
     private float measureTextHeight(Paint mPaint) {

@@ -48,7 +48,7 @@ public class DetailGiftsView extends FrameLayout {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_received_gifts,
                 this, true);
 
-        List<ViewTypeBinder> items = new ArrayList<>();
+        ArrayList<ViewTypeBinder> items = new ArrayList<>();
         items.add(new GiftItemFactory());
         // The adapter starts with no items. handleObservable fills it.
         adapter = new MultiTypeAdapter(null, items);

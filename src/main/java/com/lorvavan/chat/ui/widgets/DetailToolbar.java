@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -38,7 +37,7 @@ public class DetailToolbar extends FrameLayout {
                 this, true);
         setTransparent();
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.Toolbar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Toolbar);
         // The confirm button is shown when the attribute is absent.
         boolean hasConfirmButton = array.getBoolean(21, true);
         // Index 22 is read twice, as a resource id and as a string. -1 marks a missing resource.

@@ -12,7 +12,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -36,8 +35,8 @@ public class MineItemView extends FrameLayout {
 
     public MineItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices 0 to 4 follow the attribute order in Styleables.MineItemView.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.MineItemView);
+        // Indices 0 to 4 follow the attribute order in R.styleable.MineItemView.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineItemView);
         // -1 marks a resource attribute that is not set; the setters below skip it.
         int iconSrc = typedArray.getResourceId(0, -1);
         int leftText = typedArray.getResourceId(1, -1);

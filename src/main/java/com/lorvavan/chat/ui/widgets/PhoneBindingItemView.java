@@ -13,7 +13,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -37,9 +36,9 @@ public class PhoneBindingItemView extends FrameLayout {
 
     public PhoneBindingItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices 0 to 5 follow the attribute order in Styleables.PhoneBindingItemView, and -1
+        // Indices 0 to 5 follow the attribute order in R.styleable.PhoneBindingItemView, and -1
         // means the resource is not set.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.PhoneBindingItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PhoneBindingItemView);
         int iconSrc = typedArray.getResourceId(0, -1);
         int leftText = typedArray.getResourceId(1, -1);
         int leftTextColor = typedArray.getResourceId(2, -1);

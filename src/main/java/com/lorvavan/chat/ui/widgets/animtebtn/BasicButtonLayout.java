@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -59,7 +58,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 
     public BasicButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BasicButtonLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BasicButtonLayout);
         // style attribute: 1 (default) selects SCALE_MIN, anything else SCALE_MAX
         setStyle(typedArray.getInt(2, 1) != 1 ? ButtonStyle.SCALE_MAX : ButtonStyle.SCALE_MIN);
         MAX_SCALE = typedArray.getFloat(0, 1.1f);

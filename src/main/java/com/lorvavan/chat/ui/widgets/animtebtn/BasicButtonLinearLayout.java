@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -58,7 +57,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 
     public BasicButtonLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BasicButtonLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BasicButtonLayout);
         // style attribute: 1 (default) selects SCALE_MIN, anything else SCALE_MAX
         setStyle(typedArray.getInt(2, 1) != 1 ? ButtonStyle.SCALE_MAX : ButtonStyle.SCALE_MIN);
         MAX_SCALE = typedArray.getFloat(0, 1.1f);

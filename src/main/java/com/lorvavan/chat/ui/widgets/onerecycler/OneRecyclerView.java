@@ -177,7 +177,7 @@ public class OneRecyclerView<S extends ItemViewHolder<T>, T> extends FrameLayout
             swipeRefreshLayout.setEnabled(false);
         }
 
-        List<ViewTypeBinder<S>> binderList = new ArrayList<>();
+        ArrayList<ViewTypeBinder<S>> binderList = new ArrayList<>();
         binderList.addAll(Arrays.asList(binders));
         if (onLoadMoreListener != null) {
             enableLoadMore = true;

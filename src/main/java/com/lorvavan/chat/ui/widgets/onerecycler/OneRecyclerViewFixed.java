@@ -15,14 +15,14 @@ import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.ui.widgets.GridLayoutManagerWrapper;
 import com.parau.pro.videochat.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ui.recycler.FooterListener;
 import ui.recycler.ViewTypeBinder;
 import ui.recycler.SimpleViewHolder;
 import ui.recycler.FooterAdapter;
 import ui.recycler.ItemViewHolder;
-import listener.RefreshListener;
-import refresh.RefreshContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,9 +80,9 @@ public class OneRecyclerViewFixed<S extends ItemViewHolder<T>, T> extends FrameL
         smartRefreshLayout = findViewById(R.id.srl_wrapper);
         // The user refresh listener is reached only from here; onRefresh starts it through
         // autoRefresh.
-        smartRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshContainer layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (onRefreshListener != null) {
                     onRefreshListener.onRefresh();
                 }

@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.a0_2;
-import com.lorvavan.chat.Styleables;
+import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.activities.view.AnimatorUpdateDispatcher;
 import com.lorvavan.chat.utility.AppConstants;
 import com.lorvavan.chat.utility.RandomUtils;
@@ -96,7 +95,7 @@ public class VoiceLineReplayView extends View {
 
     private void init(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, Styleables.VoiceLineReplayView, 0, 0);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.VoiceLineReplayView, 0, 0);
             try {
                 if (t.hasValue(0)) {
                     int color = t.getColor(0, Color.WHITE);
@@ -131,7 +130,7 @@ public class VoiceLineReplayView extends View {
     }
 
     //供动画监听器回调
-    public static void dispatchInitPosUpdate(VoiceLineReplayView view, ValueAnimator valueAnimator) {
+    public static void onReplayUpdate(VoiceLineReplayView view, ValueAnimator valueAnimator) {
         view.onInitPosUpdate(valueAnimator);
     }
 
@@ -415,7 +414,7 @@ public class VoiceLineReplayView extends View {
         stopInitPos();
         shuffleIndex = 0;
         invalidateAnimator = ValueAnimator.ofInt(0, 60);
-        invalidateAnimator.addUpdateListener(new a0_2(this, 5));
+        invalidateAnimator.addUpdateListener(animation -> dispatchPlayUpdate(this, animation));
         invalidateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         invalidateAnimator.setRepeatMode(ValueAnimator.RESTART);
         invalidateAnimator.setDuration(1000);
