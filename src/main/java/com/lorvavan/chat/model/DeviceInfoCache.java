@@ -21,10 +21,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import permission.CoarseLocationPermission;
-import permission.FineLocationPermission;
+import android.Manifest;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import app.prefs.ConfigPreferences;
-import util.ValuePair;
 
 /**
  * Snapshot of device, locale, network, location and display values, built on first use. It has no
@@ -166,10 +167,10 @@ public class DeviceInfoCache {
         // Raw offset in milliseconds, without daylight saving. UTC+5:30 gives 19800000.
         cachedInfo.setTimezoneOffset(Calendar.getInstance().getTimeZone().getRawOffset());
 
-        ValuePair<Double, Double> location = null;
+        Pair<Double, Double> location = null;
         // Before API 23 there are no runtime permissions, so location is always tried. From API 23
         // both permission checks must return 0.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || FineLocationPermission.check(context) == 0 && CoarseLocationPermission.check(context) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Double latitude = null;
             Double longitude = null;
@@ -203,7 +204,7 @@ public class DeviceInfoCache {
             // Coordinates are stored only when a provider returned a fix. Otherwise latitude and
             // longitude stay 0.0, which looks the same as a real 0,0.
             if (latitude != null && longitude != null) {
-                location = new ValuePair<>(latitude, longitude);
+                location = new Pair<>(latitude, longitude);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.ui.widgets.animtebtn;
 
+import android.view.animation.OvershootInterpolator;
+import com.lorvavan.chat.ui.widgets.CubicInterpolator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -158,10 +160,10 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
         // smoothly.
         Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX()
                 , style == ButtonStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-        animatorX.setInterpolator(new df.SmoothInterpolator());
+        animatorX.setInterpolator(new CubicInterpolator());
         Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY()
                 , style == ButtonStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-        animatorY.setInterpolator(new df.SmoothInterpolator());
+        animatorY.setInterpolator(new CubicInterpolator());
         ValueAnimator valueAnimator = ArgbAnimator.ofArgb(curColor, maskColor);
         valueAnimator.addUpdateListener(this::onDownColorUpdate);
 
@@ -177,9 +179,9 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
             prevAnim.cancel();
         }
         Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), 1);
-        animatorX.setInterpolator(new df.OvershootInterpolator2(0.2f));
+        animatorX.setInterpolator(new OvershootInterpolator(0.2f));
         Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), 1);
-        animatorY.setInterpolator(new df.OvershootInterpolator2(0.2f));
+        animatorY.setInterpolator(new OvershootInterpolator(0.2f));
         ValueAnimator valueAnimator = ArgbAnimator.ofArgb(curColor, 0);
         valueAnimator.addUpdateListener(this::onUpColorUpdate);
 

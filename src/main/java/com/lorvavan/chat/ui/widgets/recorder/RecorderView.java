@@ -48,7 +48,7 @@ import rx.source.p_2;
 
 import zh.j_2;
 
-import anim.OvershootInterpolator2;
+import android.view.animation.OvershootInterpolator;
 
 /**
  * Full-screen overlay for hold-to-record voice messages. Touches on secondCard drive it: press
@@ -69,7 +69,7 @@ public class RecorderView extends ConstraintLayout {
     private final int offsetY = DeviceUtils.dpToPx(90);
     private ValueAnimator invalidateAnimator;
     private ValueAnimator calculateAnimator;
-    private Interpolator interpolator = new OvershootInterpolator2(0.5f);
+    private Interpolator interpolator = new OvershootInterpolator(0.5f);
     private boolean isRecordShowing = false;
     private RecordListener listener;
     private float verticalBias = 0.6f;
