@@ -28,6 +28,7 @@ import com.lorvavan.chat.App;
 public final class ViewAnimations {
 
     public static final int ZERO = 0;
+    public static final int DURATION = 300;
 
     // evaluator and interpolators are created once when the class loads
     static {
@@ -116,7 +117,7 @@ public final class ViewAnimations {
     /**
      * Starts from the current alpha, so an interrupted fade carries on without a jump.
      */
-    public static ValueAnimator createFadeToAlpha(View target, float endAlpha) {
+    public static ValueAnimator fadeTo(View target, float endAlpha) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(target.getAlpha(), endAlpha);
         valueAnimator.addUpdateListener(new ViewAlphaListener(target));
         valueAnimator.addListener(new ShowOnStartListener(target));
@@ -224,7 +225,7 @@ public final class ViewAnimations {
      * Audio always gets priceText. Video gets it only until the "video_gift_guide_has_show" flag
      * is set, and after that null.
      */
-    public static TextView getGuideView(LiveRoomBinding binding, boolean isVideo) {
+    public static TextView getControlViews(LiveRoomBinding binding, boolean isVideo) {
         if (isVideo && !ConfigPreferences.getInstance().readBoolean("video_gift_guide_has_show")) {
             return binding.priceText;
         } else if (!isVideo) {
@@ -237,7 +238,7 @@ public final class ViewAnimations {
      * All four views share one PropertyValuesHolder. show=true moves them from 0 to 180dp lower
      * (positive translationY is down), and false brings them back to 0.
      */
-    public static void animateBottomBar(LiveRoomBinding binding, boolean show) {
+    public static void setPanelShown(LiveRoomBinding binding, boolean show) {
         Animator[] animators = new Animator[4];
         PropertyValuesHolder propertyValuesHolder;
         if (show) {
@@ -271,7 +272,7 @@ public final class ViewAnimations {
     /**
      * yValue is an absolute translation, not an offset, and is applied over 300 ms.
      */
-    public static void translateViewsY(int yValue, View... views) {
+    public static void translateTo(int yValue, View... views) {
         if (views.length > 0) {
             for (View view : views) {
                 view
@@ -288,7 +289,7 @@ public final class ViewAnimations {
      * out, and showing returns it to 0 while fading in. Before layout getHeight() is 0, so only
      * the 16dp applies.
      */
-    public static void animateViewsSlide(boolean show, View... views) {
+    public static void toggleViews(boolean show, View... views) {
         if (views.length > 0) {
             for (View view : views) {
                 if (view != null) {
@@ -320,4 +321,24 @@ public final class ViewAnimations {
         }
     }
 
+
+    public static ValueAnimator alphaAnimator(View target, float endAlpha) {
+        return fadeTo(target, endAlpha);
+    }
+
+    public static void animateVisibility(boolean show, View... views) {
+        toggleViews(show, views);
+    }
+
+    public static TextView translationFor(LiveRoomBinding binding, boolean isVideo) {
+        return getControlViews(binding, isVideo);
+    }
+
+    public static void applyRechargeState(LiveRoomBinding binding, boolean show) {
+        setPanelShown(binding, show);
+    }
+
+    public static void setVisible(View target, boolean visible) {
+        setVisibleAnimated(target, visible);
+    }
 }

@@ -10,14 +10,14 @@ import com.lorvavan.chat.App;
  * Slides the content and guide view, moves the input panel up by the keyboard height, then toggles
  * the bottom bar.
  */
-public final class KeyboardLayoutRunnable implements Runnable {
+public final class KeyboardLayoutCallback implements Runnable {
     public final LiveRoomBinding binding;
     public final boolean showOnRun;
 
     /**
      * keyboardHeight is not stored; run takes the height from UIHelper instead.
      */
-    public KeyboardLayoutRunnable(int keyboardHeight, LiveRoomBinding binding, boolean show) {
+    public KeyboardLayoutCallback(int keyboardHeight, LiveRoomBinding binding, boolean show) {
         this.binding = binding;
         this.showOnRun = show;
     }
@@ -34,10 +34,10 @@ public final class KeyboardLayoutRunnable implements Runnable {
         View[] views = new View[2];
         LiveRoomBinding binding = this.binding;
         views[0] = binding.contentLayout;
-        views[1] = ViewAnimations.getGuideView(binding, false);
-        ViewAnimations.animateViewsSlide(false, views);
+        views[1] = ViewAnimations.getControlViews(binding, false);
+        ViewAnimations.toggleViews(false, views);
 
-        ViewAnimations.translateViewsY(upGap, binding.inputPanel);
-        ViewAnimations.animateBottomBar(binding, this.showOnRun);
+        ViewAnimations.translateTo(upGap, binding.inputPanel);
+        ViewAnimations.setPanelShown(binding, this.showOnRun);
     }
 }

@@ -7,20 +7,20 @@ import android.net.Uri;
 
 import app.codec.ConversationService;
 
-public final class MatchLikeHandler {
+public final class MediaPlayerHolder {
     /**
      * A lazy singleton, created under the class lock on first use.
      */
-    public static MatchLikeHandler sInstance;
+    public static MediaPlayerHolder sInstance;
     public final PlayerListener listener = new PlayerListener();
     public MediaPlayer mediaPlayer;
     public Uri currentUri;
 
-    public static MatchLikeHandler getInstance() {
+    public static MediaPlayerHolder getInstance() {
         if (sInstance == null) {
-            synchronized (MatchLikeHandler.class) {
+            synchronized (MediaPlayerHolder.class) {
                 if (sInstance == null) {
-                    sInstance = new MatchLikeHandler();
+                    sInstance = new MediaPlayerHolder();
                 }
             }
         }
@@ -78,8 +78,8 @@ public final class MatchLikeHandler {
 
             // This checks the field, not the argument, so a player released in the meantime is
             // never started.
-            if (MatchLikeHandler.this.mediaPlayer != null) {
-                MatchLikeHandler.this.mediaPlayer.start();
+            if (MediaPlayerHolder.this.mediaPlayer != null) {
+                MediaPlayerHolder.this.mediaPlayer.start();
             }
         }
     }
