@@ -1,7 +1,8 @@
 package com.lorvavan.chat.utility;
 
 /**
- * The result callback under the name the billing verifier uses.
+ * Receives one result value; ResultCallback is the name most callers use for it.
  */
-public interface ResultListener extends callbacks.ResultListener {
+public interface ResultListener<T> {
+    void onResult(T t);
 }
