@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class IoUtils {
+public class IoUtils {
     /**
      * Null is ignored, and an IOException from close is swallowed.
      */

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public final class TimeFormatter {
+public class TimeFormatter {
 
     /**
      * Read once when the class loads, so the text follows the locale at that moment, and

@@ -1,0 +1,4 @@
+package com.lorvavan.chat.utility;
+
+public class DurationFormatter extends TimeFormatter {
+}
