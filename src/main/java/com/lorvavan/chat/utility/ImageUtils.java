@@ -42,6 +42,7 @@ public final class ImageUtils {
             paint.setShadowLayer(2, 1, 1, Color.BLACK);
             new Canvas(copy).drawText(watermark, paint.getTextSize() / 2, copy.getHeight() - paint.getTextSize() / 2, paint);
         }
+        new java.io.File(path).getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(path);
         try {
             copy.compress(Bitmap.CompressFormat.WEBP, quality, out);
