@@ -138,6 +138,8 @@ public class CardPanelLayout extends FrameLayout {
             return;
         }
         swiping = true;
+        startLeft = top.getLeft();
+        startTop = top.getTop();
         if (cardSwitchListener != null) {
             cardSwitchListener.onSwipeStarted(topDataIndex + 1);
         }
