@@ -2,7 +2,6 @@ package com.lorvavan.chat.ui.widgets;
 
 import app.databinding.LinearContainerBinding;
 import app.click2.ClickActionHandler;
-import dialog.ItemClickWrapper;
 import app.dispatch2.TaskResultHandler;
 import profile.ui.ProfileClickListener;
 
@@ -65,9 +64,14 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
         TextView textView = new TextView(getActivity());
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
-        // Every click goes through ItemClickWrapper with this sheet. onClickListener may be null,
-        // as for the cancel row.
-        textView.setOnClickListener(new ItemClickWrapper(5, this, onClickListener));
+        // Every click closes this sheet and then reaches onClickListener, which may be null, as
+        // for the cancel row.
+        textView.setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
         TypedValue typedValue = new TypedValue();
         // The selectable background is applied only while attached to an activity; the TextView
         // above is also created from getActivity().

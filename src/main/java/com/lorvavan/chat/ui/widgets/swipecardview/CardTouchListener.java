@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
-import regression.LinearRegression;
-
 /**
  * Turns drags on a card into movement, tilt and progress callbacks. On release the card is flung
  * off-screen if its centre is past a quarter of the parent's width from either side. Otherwise a
