@@ -104,13 +104,13 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.view_call) {
-            if (CallDialogChecker.shouldIntercept(targetJid)) {
+            if (CallDialogChecker.showIfBlocked(targetJid)) {
                 return;
             }
 
             startVideoChat();
         } else if (v.getId() == R.id.view_message) {
-            if (CallDialogChecker.shouldIntercept(targetJid)) {
+            if (CallDialogChecker.showIfBlocked(targetJid)) {
                 return;
             }
 
@@ -152,13 +152,13 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
         }
 
         // a stored true means liked, a stored false means disliked
-        HashMap likeStates = LikeStateManager.getInstance().likeStates;
+        HashMap likeStates = LikeStateManager.getInstance().likeStatusMap;
         Boolean liked;
         // True only when the stored value is Boolean.TRUE. A missing key or a null value gives
         // false.
         boolean isLike = likeStates.containsKey(targetJid)
                 && (liked = (Boolean) likeStates.get(targetJid)) != null && liked;
-        HashMap dislikeStates = LikeStateManager.getInstance().likeStates;
+        HashMap dislikeStates = LikeStateManager.getInstance().likeStatusMap;
         Boolean disliked;
         boolean isDislike = dislikeStates.containsKey(targetJid)
                 && (disliked = (Boolean) dislikeStates.get(targetJid)) != null && !disliked;
