@@ -19,6 +19,6 @@ public final class CameraPermissionSecondaryClickListener implements View.OnClic
         if (this.clickListener != null) {
             this.clickListener.onClick(v);
         }
-        this.permissionDialog.dismissSafely();
+        this.permissionDialog.dismissDialog();
     }
 }
