@@ -5,32 +5,27 @@ import com.lorvavan.chat.App;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
- * Files in the app's cache directory, named by the MD5 of their key.
+ * Files in the app's cache directory, each named by the MD5 of its key.
  */
-public final class CacheStore {
-
-    private static volatile CacheStore instance;
-
+public class CacheStore {
+    private static CacheStore instance;
     public final File cacheDir;
 
-    private CacheStore(File cacheDir) {
-        this.cacheDir = cacheDir;
+    public CacheStore() {
+        cacheDir = new File(App.instance.getCacheDir(), "cache_store");
+        cacheDir.mkdirs();
     }
 
     public static CacheStore getInstance() {
         if (instance == null) {
             synchronized (CacheStore.class) {
                 if (instance == null) {
-                    instance = new CacheStore(App.instance.getCacheDir());
+                    instance = new CacheStore();
                 }
             }
         }
@@ -39,23 +34,22 @@ public final class CacheStore {
 
     public static String hashKey(String key) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(key).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(String.valueOf(key).hashCode());
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest.digest(key.getBytes("UTF-8"))) {
+                builder.append(String.format("%02x", b & 0xFF));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            return String.valueOf(key.hashCode());
         }
-    }
-
-    public InputStream openStream(String key) throws FileNotFoundException {
-        return new FileInputStream(new File(cacheDir, hashKey(key)));
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-            }
-        }
+        IoUtils.closeQuietly(closeable);
+    }
+
+    public InputStream openStream(String key) throws IOException {
+        return new FileInputStream(new File(cacheDir, hashKey(key)));
     }
 }
