@@ -111,7 +111,7 @@ import app.ixvenix.InputCallbackAdapter;
 import installations.InstallationsApi;
 import listeners.ListenerGroup;
 import app.tlog.TLog;
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.chat.message.MessageUtils;
 import network.HttpFactory;
 import payment.ChromeTabVerifier;

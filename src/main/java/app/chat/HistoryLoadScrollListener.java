@@ -7,7 +7,7 @@ import chat.message.binder.ChatMessageAdapter;
 
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 
-import message.MessageType;
+import app.chat.model.MessageType;
 
 import app.chat.message2.EmptyMessage;
 

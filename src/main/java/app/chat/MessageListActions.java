@@ -2,7 +2,7 @@ package app.chat;
 
 import android.widget.ImageView;
 
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Callbacks the message list uses to drive loading state, selection, the panel and input.

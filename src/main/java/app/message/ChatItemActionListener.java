@@ -2,7 +2,7 @@ package app.message;
 
 import android.view.View;
 
-import chatmodel.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Callbacks for user actions on a chat message; each receives the message concerned.

@@ -15,7 +15,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import messages.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Chat screen for anchor threads. Several overrides are empty, while loading and panel callbacks

@@ -6,7 +6,6 @@ import android.view.View;
 import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 import com.parau.pro.videochat.R;
 
-import choice.ChoiceData;
 
 public final class AnswerClickListener implements View.OnClickListener {
 

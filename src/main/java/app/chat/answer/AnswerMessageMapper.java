@@ -24,7 +24,7 @@ import functions.Mapper;
 
 import java.util.UUID;
 
-import messages.BaseMessage;
+import app.chat.model.BaseMessage;
 
 import translate.TranslatableMessage;
 import translate.TranslateManager;

@@ -5,7 +5,6 @@ import app.chat.message2.TranslateMessageHandler;
 
 import background.BackgroundSchedulers;
 
-import choice.ChoiceData;
 
 import com.facebook.s_2;
 

@@ -2,7 +2,6 @@ package app.chat.answer;
 
 import co.weldania.core.dao.Message;
 
-import choice.ChoiceData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.chat.item;
 
 import android.view.View;
 
-import app.chat.model.PlaceholderMessage;
+import app.chat.message2.PlaceholderMessage;
 
 /**
  * Forwards a click, with the bound item, to the owner's listener.

@@ -2,7 +2,7 @@ package app.chat.item;
 
 import android.view.View;
 
-import app.chat.model.PlaceholderMessage;
+import app.chat.message2.PlaceholderMessage;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final MissedCallItemBinder owner;

@@ -4,7 +4,7 @@ import com.parau.pro.videochat.R;
 
 import app.binding.BindingViewHolder;
 import app.chat.adapter.BaseChatAdapter;
-import app.chat.model.PlaceholderMessage;
+import app.chat.message2.PlaceholderMessage;
 import app.databinding.ListItemLayoutBinding;
 import app.image2.StickerItemListener;
 

@@ -2,11 +2,11 @@ package app.chat.item;
 
 import android.view.View;
 
-import app.chat.model.StoryAnswerMessage;
+import app.chat.message2.TranslateMessageHandler;
 
 public final class QaItemLongClickListener implements View.OnLongClickListener {
     public final StoryQaItemBinder owner;
-    public final StoryAnswerMessage message;
+    public final TranslateMessageHandler message;
 
     @Override
     public final boolean onLongClick(View view) {
@@ -18,7 +18,7 @@ public final class QaItemLongClickListener implements View.OnLongClickListener {
         return false;
     }
 
-    public QaItemLongClickListener(StoryQaItemBinder owner, StoryAnswerMessage message) {
+    public QaItemLongClickListener(StoryQaItemBinder owner, TranslateMessageHandler message) {
         this.owner = owner;
         this.message = message;
     }

@@ -8,11 +8,11 @@ import com.parau.pro.videochat.R;
 
 import app.binding.BindingViewHolder;
 import app.chat.adapter.BaseChatAdapter;
-import app.chat.model.StoryAnswerMessage;
+import app.chat.message2.TranslateMessageHandler;
 import app.databinding.TranslationBinding;
 import app.image2.StickerItemListener;
 
-public final class StoryQaItemBinder extends BaseChatAdapter<StoryAnswerMessage, TranslationBinding> {
+public final class StoryQaItemBinder extends BaseChatAdapter<TranslateMessageHandler, TranslationBinding> {
     @Override
     public final int getLayoutId() {
         return R.layout.chat_item_receiver_story_qa;
@@ -24,7 +24,7 @@ public final class StoryQaItemBinder extends BaseChatAdapter<StoryAnswerMessage,
     }
 
     @Override
-    public final void bind(BindingViewHolder<TranslationBinding> holder, StoryAnswerMessage item) {
+    public final void bind(BindingViewHolder<TranslationBinding> holder, TranslateMessageHandler item) {
         super.bind(holder, item);
 
         // A new listener is made on every bind, so a recycled holder reports the item it currently

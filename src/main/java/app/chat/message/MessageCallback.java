@@ -2,7 +2,7 @@ package app.chat.message;
 
 import co.weldania.core.dao.Thread;
 
-import model.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Listener for message changes. Updates and deletes carry only the message, not its thread.

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 import app.chat.answer.MessageChoiceData;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
-import model.BaseMessage;
+import app.chat.model.BaseMessage;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.lorvavan.chat.support.mvvm.utility.TextHelper;
 import com.lorvavan.chat.utility.ClipboardUtils;
 import com.parau.pro.videochat.R;
 
-import detail.MessageDetail;
+import app.chat.answer.ChoiceData;
 import app.db.ChatMessageHelper;
 import app.chat.message2.ActionMessage;
 import app.chat.message2.CallMessage;
@@ -37,10 +37,10 @@ import app.chat.message2.TranslateMessageHandler;
 import app.chat.message2.TranslateState;
 import app.chat.message2.VideoMessage;
 import app.chat.message2.VoiceMessage;
-import model.BaseMessage;
-import model.MessageType;
-import model.ResourceMessage;
-import model.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import app.chat.model.AttachmentMessage;
+import app.chat.model.SendStatus;
 import push.PushTarget;
 import sensitive.SensitiveInfo;
 import app.codec.ConversationService;
@@ -53,7 +53,7 @@ public final class MessageUtils {
      * The save runs inside the wrapped source through SaveMessageFunction. A failed save arrives
      * as false, not as an error.
      */
-    public static void saveMessageAsync(ResourceMessage message, PushTarget pushTarget, UpiItemBinder callback, AccessTokenKey completeCallback) {
+    public static void saveMessageAsync(AttachmentMessage message, PushTarget pushTarget, UpiItemBinder callback, AccessTokenKey completeCallback) {
         ConversationService.saveAndNotify(new ei.v_2<>(qh.p_2.j(message),
                 new SaveMessageFunction()), pushTarget, callback, completeCallback);
     }
@@ -124,7 +124,7 @@ public final class MessageUtils {
                     categoryId = 0;
                 }
 
-                MessageDetail detail;
+                ChoiceData detail;
                 // Category 1 gets choice data, which MessageUpdateTask reads. 100 gets share
                 // detail. Every other value gets the generic helper.
                 if (categoryId == 1) {
@@ -134,7 +134,7 @@ public final class MessageUtils {
                 } else {
                     detail = new ChatMessageHelper();
                 }
-                detail.bind(message);
+                detail.load(message);
                 baseMessage.detail = detail;
 
                 boolean isMeSent = message.getSender().isMe();
@@ -617,8 +617,8 @@ public final class MessageUtils {
             if (message instanceof TextBaseMessage) {
                 smackMessage.setTranslateText_sns(((TextBaseMessage) message).translatedText);
             }
-            if (message instanceof ResourceMessage) {
-                ResourceMessage resourcesMessage = (ResourceMessage) message;
+            if (message instanceof AttachmentMessage) {
+                AttachmentMessage resourcesMessage = (AttachmentMessage) message;
                 //将message的缓存文件路径转换为Message的
                 smackMessage.setResourcesPath(resourcesMessage.resourcesPath);
                 smackMessage.setThumbnailResourcesPath(resourcesMessage.thumbnailResourcesPath);

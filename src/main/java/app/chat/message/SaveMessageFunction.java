@@ -1,7 +1,7 @@
 package app.chat.message;
 
 import function.ActivityLifecycleCallback;
-import model.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Reports a failed save as false instead of throwing. The stream keeps running and the caller

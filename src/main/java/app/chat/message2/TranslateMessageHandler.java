@@ -26,10 +26,10 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
             return;
         }
 
-        if (messageData instanceof MessageChoiceData) {
-            MessageChoiceData data = (MessageChoiceData) messageData;
+        if (detail instanceof MessageChoiceData) {
+            MessageChoiceData data = (MessageChoiceData) detail;
             AnalyticsEvents.logFalseStoryReply(data.step, identifyName, data.identifyName, "question");
-            ((MessageChoiceData) messageData).useChoice = useChoice;
+            ((MessageChoiceData) detail).useChoice = useChoice;
             qh.b_2.create(new i0_2(13, this, useChoice))
                     .subscribeOn(pi.a_2.c)
                     .observeOn(sh.a_2.a())
@@ -42,7 +42,7 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
         // Outside state 1 this is always true. In state 1 a choice message becomes answerable only
         // once useChoice is non-empty.
         return state == 1L
-                ? !(messageData instanceof MessageChoiceData) || !TextUtils.isEmpty(((MessageChoiceData) messageData).useChoice)
+                ? !(detail instanceof MessageChoiceData) || !TextUtils.isEmpty(((MessageChoiceData) detail).useChoice)
                 : true;
     }
 

@@ -3,7 +3,7 @@ package chat.message.binder;
 import android.view.View;
 
 import app.message.ChatItemActionListener;
-import chatmessage.BaseMessage;
+import app.chat.model.BaseMessage;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.dialog.CallDialogChecker;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.message.ChatItemActionListener;
 import bindingadapter.BaseBinderAdapter;
 import bindingadapter.BindingViewHolder;
-import chatmessage.BaseMessage;
+import app.chat.model.BaseMessage;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;

@@ -1,6 +1,6 @@
 package chat.message.binder;
 
-import chatmessage.MessageType;
+import app.chat.model.MessageType;
 import chat.gift.GiftViewHolder;
 import chat.gift.SendGiftViewHolder;
 import app.chat.message2.FileMessage;

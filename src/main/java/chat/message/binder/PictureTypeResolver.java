@@ -1,6 +1,6 @@
 package chat.message.binder;
 
-import chatmessage.MessageType;
+import app.chat.model.MessageType;
 import chatpicture.ReceiverPictureDelegate;
 import chatpicture.SendPictureDelegate;
 import app.chat.message2.ImageMessage;

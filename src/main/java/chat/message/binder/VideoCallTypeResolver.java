@@ -2,7 +2,7 @@ package chat.message.binder;
 
 import app.chat.callitem.ReceiverVideoCallDelegate;
 import app.chat.callitem.SenderVideoCallDelegate;
-import chatmessage.MessageType;
+import app.chat.model.MessageType;
 import app.chat.message2.RelationMessage;
 import multitype.ClassLinker;
 

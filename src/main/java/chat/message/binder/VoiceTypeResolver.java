@@ -1,6 +1,6 @@
 package chat.message.binder;
 
-import chatmessage.MessageType;
+import app.chat.model.MessageType;
 import app.chat.message2.CallMessage;
 import multitype.ClassLinker;
 import voice.VoiceReceiverHolder;

@@ -1,0 +1,31 @@
+package app.chat.model;
+
+import app.chat.answer.ChoiceData;
+import co.weldania.core.dao.Message;
+
+/**
+ * View model of one chat row, made from a stored message by MessageUtils.convertMessage.
+ */
+public class BaseMessage {
+    public MessageType type;
+    public SendStatus sendStatus = SendStatus.Nil;
+    public String entityId;
+    public Message message;
+    public long timestamp;
+    public boolean played;
+    public int categoryId;
+    public ChoiceData detail;
+    public long state;
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public String getMessageId() {
+        return entityId;
+    }
+
+    public boolean isSelf() {
+        return message != null && message.getSender() != null && message.getSender().isMe();
+    }
+}

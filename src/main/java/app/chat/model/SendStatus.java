@@ -1,0 +1,9 @@
+package app.chat.model;
+
+public enum SendStatus {
+    Nil,
+    Sending,
+    SendSuccess,
+    SendFailed,
+    ReceiveSuccess
+}
