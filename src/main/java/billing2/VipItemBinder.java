@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ShadowButtonBinding;
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import com.lorvavan.chat.module.billing.ui.newcoin.ClickDispatcher;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.parau.pro.videochat.R;
@@ -24,7 +24,7 @@ public final class VipItemBinder extends BaseBinderAdapter<SkuDisplayItem, Shado
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.vip_sub_new_item_layout;
     }
 

@@ -2,7 +2,7 @@ package chat;
 
 import android.content.Context;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.FrameTextBinding5;
 import app.chat.message2.GiftMessage;
@@ -22,13 +22,13 @@ public final class MissedCallViewHolder extends BaseMessageViewHolder<GiftMessag
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_video_call;
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<FrameTextBinding5> holder, GiftMessage message) {
-        super.bindViewHolder(holder, message);
+    public final void bind(BindingViewHolder<FrameTextBinding5> holder, GiftMessage message) {
+        super.bind(holder, message);
         FrameTextBinding5 binding = holder.binding;
         Context context = holder.itemView.getContext();
 

@@ -3,7 +3,7 @@ package chat;
 import android.text.TextUtils;
 import android.view.View;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.TranslationMessageBinding2;
 import app.chat.message2.TranslateMessageHandler;
@@ -25,13 +25,13 @@ public final class StoryViewHolder
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_story_qa;
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<TranslationMessageBinding2> holder, TranslateMessageHandler message) {
-        super.bindViewHolder(holder, message);
+    public final void bind(BindingViewHolder<TranslationMessageBinding2> holder, TranslateMessageHandler message) {
+        super.bind(holder, message);
         TranslationMessageBinding2 binding = holder.binding;
 
         // A new listener is attached on every bind so it carries this message rather than one from

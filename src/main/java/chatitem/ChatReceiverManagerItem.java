@@ -11,7 +11,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
-import ui.adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class ChatReceiverManagerItem extends BaseMessageViewHolder<ActionMessage, ContentItemBinding> {
     public ChatReceiverManagerItem(AbsMessageFragment fragment) {
@@ -29,8 +29,8 @@ public final class ChatReceiverManagerItem extends BaseMessageViewHolder<ActionM
     }
 
     @Override
-    public void bindItem(BindingViewHolder<ContentItemBinding> holder, ActionMessage item) {
-        super.bindItem(holder, item);
+    public void bind(BindingViewHolder<ContentItemBinding> holder, ActionMessage item) {
+        super.bind(holder, item);
         ContentItemBinding binding = holder.binding;
 
         // Set on every bind so a recycled view never keeps a listener holding an earlier message.

@@ -17,7 +17,7 @@ import com.parau.pro.videochat.R;
 
 import imageload.PictureLoadedConsumer;
 import resource.ResourceManager;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Binds a received ask-for-gift picture message. The message's isPlayed flag drives both the

@@ -5,7 +5,7 @@ import app.databinding.MultiLayerBinding2;
 
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Error path of the picture load in AskForGiftPicDelegate. It attaches the click listeners and

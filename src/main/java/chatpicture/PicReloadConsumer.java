@@ -2,7 +2,7 @@ package chatpicture;
 
 import app.chat.message2.ImageMessage;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Error path of the picture load in ReceiverPictureDelegate. It hands the message url and the

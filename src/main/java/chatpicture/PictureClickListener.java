@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.message2.ImageMessage;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class PictureClickListener implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
 import resource.ResourceManager;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMessage, MultiLayerImageBinding> {
 

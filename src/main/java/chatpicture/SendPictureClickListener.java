@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.message2.ImageMessage;
 import app.message.ChatItemActionListener;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class SendPictureClickListener implements View.OnClickListener {
 

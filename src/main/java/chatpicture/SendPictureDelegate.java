@@ -8,7 +8,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class SendPictureDelegate extends BaseMessageViewHolder<ImageMessage, SendStateBinding3> {
 

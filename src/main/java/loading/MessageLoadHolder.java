@@ -4,14 +4,14 @@ import app.databinding.SingleViewBinding;
 
 import com.parau.pro.videochat.R;
 
-import binder.BaseBinderAdapter;
+import app.binding.BaseBinderAdapter;
 
 /**
  * Layout-only binder: item type is Object and no bind override appears here.
  */
 public final class MessageLoadHolder extends BaseBinderAdapter<Object, SingleViewBinding> {
     @Override
-    public int getSpanCount() {
+    public int getVariableId() {
         return 0;
     }
 

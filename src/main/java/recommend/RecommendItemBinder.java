@@ -12,8 +12,8 @@ import com.parau.pro.videochat.R;
 
 import k3.h_2;
 
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 public final class RecommendItemBinder extends BaseBinderAdapter<VCProto.AnchorInfo, TextCardBinding> {
 
@@ -23,7 +23,7 @@ public final class RecommendItemBinder extends BaseBinderAdapter<VCProto.AnchorI
 	}
 
 	@Override
-	public int getSpanCount() {
+	public int getVariableId() {
 		return 0;
 	}
 

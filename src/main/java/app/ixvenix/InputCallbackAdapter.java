@@ -69,7 +69,7 @@ import functions.RunAction;
 import functions.ValueConsumer;
 import functions.ValueMapper;
 import guarded.GuardedRunner;
-import holders.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import imaging.ImageLoader;
 import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;

@@ -15,7 +15,7 @@ import com.parau.pro.videochat.R;
 
 import java.util.ArrayList;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import prop.PropUtils;
 
@@ -35,8 +35,8 @@ public final class DemandGiftViewHolder extends BaseMessageViewHolder<MediaMessa
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<ItemSelectBinding> holder, MediaMessage item) {
-        super.bindViewHolder(holder, item);
+    public final void bind(BindingViewHolder<ItemSelectBinding> holder, MediaMessage item) {
+        super.bind(holder, item);
 
         // Fills size, path and mimeType from the first prop whose id equals item.name; with no
         // match the item keeps its own values.

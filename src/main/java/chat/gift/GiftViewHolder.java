@@ -10,7 +10,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.parau.pro.videochat.R;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class GiftViewHolder extends BaseMessageViewHolder<FileMessage, PhotoPickerBinding> {
     public GiftViewHolder(AbsMessageFragment messageFragment) {
@@ -28,8 +28,8 @@ public final class GiftViewHolder extends BaseMessageViewHolder<FileMessage, Pho
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<PhotoPickerBinding> holder, FileMessage item) {
-        super.bindViewHolder(holder, item);
+    public final void bind(BindingViewHolder<PhotoPickerBinding> holder, FileMessage item) {
+        super.bind(holder, item);
 
         // The view model and both listeners use the copy returned by fillPropDetails. The bubble
         // background and padding below use the original item.

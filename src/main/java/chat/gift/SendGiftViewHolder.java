@@ -10,7 +10,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.parau.pro.videochat.R;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class SendGiftViewHolder extends BaseMessageViewHolder<FileMessage, MessageItemBinding2> {
     public SendGiftViewHolder(AbsMessageFragment messageFragment) {
@@ -28,8 +28,8 @@ public final class SendGiftViewHolder extends BaseMessageViewHolder<FileMessage,
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<MessageItemBinding2> holder, FileMessage item) {
-        super.bindViewHolder(holder, item);
+    public final void bind(BindingViewHolder<MessageItemBinding2> holder, FileMessage item) {
+        super.bind(holder, item);
 
         FileMessage fileMessage = LiveHelper.fillPropDetails(item);
 

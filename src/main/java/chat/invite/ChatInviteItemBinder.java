@@ -2,7 +2,7 @@ package chat.invite;
 
 import android.view.View;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import chat.message.binder.BaseMessageViewHolder;
 import app.chat.message2.LinkMessage;
 import app.databinding.LinearListBinding;
@@ -20,7 +20,7 @@ public final class ChatInviteItemBinder extends BaseMessageViewHolder<LinkMessag
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.chat_item_receiver_chat_invite;
     }
 

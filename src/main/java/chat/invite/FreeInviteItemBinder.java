@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import chat.message.binder.BaseMessageViewHolder;
 import app.chat.message2.PlaceholderMessage;
 import app.databinding.ActionButtonBinding;
@@ -24,7 +24,7 @@ public final class FreeInviteItemBinder extends BaseMessageViewHolder<Placeholde
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.free_invite_message_item;
     }
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import app.binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import app.chat.answer.MessageChoiceData;
 import app.chat.message2.LorvaVanRelationMessage;
 import app.databinding.TranslationMessageBinding;
@@ -37,8 +37,8 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
     }
 
     @Override
-    public final void onBind(BindingViewHolder<TranslationMessageBinding> holder, LorvaVanRelationMessage item) {
-        super.onBind(holder, item);
+    public final void bind(BindingViewHolder<TranslationMessageBinding> holder, LorvaVanRelationMessage item) {
+        super.bind(holder, item);
 
         TranslationMessageBinding binding = holder.binding;
         // A long press goes to the fragment's listener. A tap opens the chat or the VIP dialog.

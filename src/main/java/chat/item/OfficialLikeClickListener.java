@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.e0_2;
 import androidx.fragment.app.FragmentManager;
 
-import app.binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import app.chat.message2.LorvaVanRelationMessage;
 import app.session.AccountUtils;
 

@@ -3,7 +3,7 @@ package chat.video;
 import android.view.View;
 
 import app.chat.message2.VideoMessage;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class VideoReceiverClickListener implements View.OnClickListener {
 

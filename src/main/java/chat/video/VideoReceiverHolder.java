@@ -12,7 +12,7 @@ import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
 import functions.Consumer;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessage, MultiLayerBinding> {
 
@@ -26,7 +26,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getVariableId() {
         return 0;
     }
 

@@ -7,7 +7,7 @@ import app.databinding.SendStateBinding2;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class VideoSendHolder extends BaseMessageViewHolder<VideoMessage, SendStateBinding2> {
 
@@ -21,7 +21,7 @@ public final class VideoSendHolder extends BaseMessageViewHolder<VideoMessage, S
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getVariableId() {
         return 37;
     }
 

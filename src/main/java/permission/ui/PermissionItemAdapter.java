@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.lorvavan.chat.module.billing.ui.newcoin.ClickDispatcher;
 import com.parau.pro.videochat.R;
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 /**
  * Binds PermissionItem rows. listener is the dialog that implements onPermissionRequest.
@@ -22,17 +22,12 @@ public final class PermissionItemAdapter extends BaseBinderAdapter<PermissionIte
     }
 
     @Override
-    public final BindingViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return super.onCreateViewHolder(layoutInflater, viewGroup);
-    }
-
-    @Override
     public final int getLayoutId() {
         return R.layout.item_permission_status;
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 47;
     }
 

@@ -26,7 +26,7 @@ public final class ReceiverVideoCallDelegate extends BaseMessageViewHolder<Relat
     }
 
     @Override
-    public final int getItemType() {
+    public final int getVariableId() {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public final class SenderVideoCallDelegate extends BaseMessageViewHolder<Relatio
     }
 
     @Override
-    public final int getItemType() {
+    public final int getVariableId() {
         return 38;
     }
 

@@ -17,8 +17,8 @@ import com.lorvavan.chat.module.live.fragment.BaseLiveDialogFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import adapters.BaseBinderAdapter;
-import adapters.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 public final class FreeMessageRemainItem extends BaseBinderAdapter<SystemMessage, ShadowTextBinding> {
 
@@ -29,18 +29,18 @@ public final class FreeMessageRemainItem extends BaseBinderAdapter<SystemMessage
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.consume_free_message_remain_item;
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 0;
     }
 
     @Override
-    public final void bindItem(final BindingViewHolder<ShadowTextBinding> holder, SystemMessage item) {
-        super.bindItem(holder, item);
+    public final void bind(final BindingViewHolder<ShadowTextBinding> holder, SystemMessage item) {
+        super.bind(holder, item);
 
 
         ShadowTextBinding binding = holder.binding;

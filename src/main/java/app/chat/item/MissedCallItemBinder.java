@@ -15,7 +15,7 @@ public final class MissedCallItemBinder extends BaseChatAdapter<PlaceholderMessa
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 0;
     }
 

@@ -19,7 +19,7 @@ public final class StoryQaItemBinder extends BaseChatAdapter<TranslateMessageHan
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 38;
     }
 

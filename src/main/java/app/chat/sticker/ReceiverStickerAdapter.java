@@ -4,7 +4,7 @@ import app.chat.message2.StickerMessage;
 import app.databinding.AvatarFrameBinding;
 
 import chat.message.binder.BaseMessageViewHolder;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;

@@ -16,18 +16,18 @@ import com.parau.pro.videochat.R;
 
 import k3.h_2;
 
-import app.ui.adapter.BaseBinderAdapter;
-import app.ui.adapter.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 public final class VCardMessageBinder extends BaseBinderAdapter<UserProfileMessage, RoundedImageActionBinding> {
 
     @Override
-    public final int getItemLayout() {
+    public final int getLayoutId() {
         return R.layout.item_message_vcard;
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getVariableId() {
         return 38;
     }
 

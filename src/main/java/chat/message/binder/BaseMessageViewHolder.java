@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.message.ChatItemActionListener;
-import bindingadapter.BaseBinderAdapter;
-import bindingadapter.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import app.chat.model.BaseMessage;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.DeviceUtils;

@@ -4,7 +4,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.RoundedAvatarBinding;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.lorvavan.chat.App;

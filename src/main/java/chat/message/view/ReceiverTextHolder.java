@@ -9,7 +9,7 @@ import app.databinding.TranslatableMessageBinding;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
 import app.session.SessionManager;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;

@@ -7,7 +7,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.ChatMessageBinding2;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
