@@ -1,21 +1,20 @@
 package chat.message.binder;
 
-import androidx.appcompat.app.e0_2;
 
 import app.chat.callitem.ReceiverVideoCallDelegate;
 import app.chat.callitem.SenderVideoCallDelegate;
 import card.CardMessageBinder;
 import chat.MissedCallViewHolder;
 import chat.StoryViewHolder;
-import app.db.ChatMessageHelper;
-import chatdb.MatchTypeResolver;
 import chatitem.ChatReceiverManagerItem;
+import android.text.TextUtils;
+
 import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import com.drakeet.multitype.MultiTypeAdapter;
 import chatpicture.AskForGiftPicDelegate;
 import chatpicture.ReceiverPictureDelegate;
 import chatpicture.SendPictureDelegate;
-import app.codec.ConversationService;
-import com.facebook.u_2;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import comment.CommentViewHolder;
 import app.chat.freemessage.FreeMessageRemainItem;
@@ -24,7 +23,6 @@ import chat.gift.GiftViewHolder;
 import chat.gift.SendGiftViewHolder;
 import chat.invite.ChatInviteItemBinder;
 import chat.invite.FreeInviteItemBinder;
-import linkers.VideoTypeLinker;
 import loading.MessageLoadHolder;
 import chat.item.MatchTextItemBinder;
 import app.chat.message2.ActionMessage;
@@ -48,10 +46,6 @@ import app.chat.message2.TranslateMessageHandler;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
 import app.chat.message2.VoiceMessage;
-import multitype.AnchorAdapter;
-import multitype.ItemBinder;
-import multitype.OneToManyBinding;
-import navigation.UpgradeNavigator;
 import app.chat.sticker.ReceiverStickerAdapter;
 import app.chat.sticker.SenderStickerAdapter;
 import chat.message.view.ReceiverExtraTextHolder;
@@ -70,7 +64,7 @@ import java.util.ArrayList;
  * Maps each message class to a binder. For one-to-many registrations, the linker picks one of the
  * listed binders for each item.
  */
-public final class ChatMessageAdapter extends AnchorAdapter {
+public final class ChatMessageAdapter extends MultiTypeAdapter {
 
     public final String sessionId;
 
@@ -90,60 +84,34 @@ public final class ChatMessageAdapter extends AnchorAdapter {
         // A linker returns a binder class, so every class it can return must appear in that
         // registration's binders array. For example, VoiceTypeResolver returns only
         // VoiceSendHolder or VoiceReceiverHolder, and both are listed below.
-        OneToManyBinding binderText = registerMany(TextBaseMessage.class);
-        binderText.binders = new ItemBinder[]{new SendTextHolder(fragment), new ReceiverTextHolder(fragment), new ReceiverExtraTextHolder(fragment)};
-        binderText.withLinker(new ChatMessageHelper());
-
-        OneToManyBinding binderCall = registerMany(CallMessage.class);
-        binderCall.binders = new ItemBinder[]{new VoiceSendHolder(fragment), new VoiceReceiverHolder(fragment)};
-        binderCall.withLinker(new VoiceTypeResolver());
-        OneToManyBinding binderImg = registerMany(ImageMessage.class);
-        binderImg.binders = new ItemBinder[]{new SendPictureDelegate(fragment), new ReceiverPictureDelegate(fragment)};
-        binderImg.withLinker(new PictureTypeResolver());
-        OneToManyBinding binderSticker = registerMany(StickerMessage.class);
-        binderSticker.binders = new ItemBinder[]{new SenderStickerAdapter(fragment), new ReceiverStickerAdapter(fragment)};
-        binderSticker.withLinker(new StickerTypeResolver());
-        OneToManyBinding relationMessageBinder = registerMany(RelationMessage.class);
+        register(TextBaseMessage.class)
+                .to(new SendTextHolder(fragment), new ReceiverTextHolder(fragment), new ReceiverExtraTextHolder(fragment))
+                .withJavaClassLinker((position, message) -> message.type == MessageType.SentText ? SendTextHolder.class
+                        : TextUtils.isEmpty(message.extraText) ? ReceiverTextHolder.class : ReceiverExtraTextHolder.class);
+        register(CallMessage.class).to(new VoiceSendHolder(fragment), new VoiceReceiverHolder(fragment))
+                .withJavaClassLinker(new VoiceTypeResolver());
+        register(ImageMessage.class).to(new SendPictureDelegate(fragment), new ReceiverPictureDelegate(fragment))
+                .withJavaClassLinker(new PictureTypeResolver());
+        register(StickerMessage.class).to(new SenderStickerAdapter(fragment), new ReceiverStickerAdapter(fragment))
+                .withJavaClassLinker(new StickerTypeResolver());
         // Only sent video calls go through the delegate; received ones talk to the fragment
         // directly.
-        relationMessageBinder.binders = new ItemBinder[]{new SenderVideoCallDelegate(delegate), new ReceiverVideoCallDelegate(fragment)};
-        relationMessageBinder.withLinker(new VideoCallTypeResolver());
-
-        OneToManyBinding fileMessageBinder = registerMany(FileMessage.class);
-        fileMessageBinder.binders = new ItemBinder[]{new SendGiftViewHolder(fragment), new GiftViewHolder(fragment)};
-        fileMessageBinder.withLinker(new GiftTypeResolver());
-        // Single-binder registrations still need a linker. CardTypeResolver and LinkTypeResolver
-        // always return their one listed binder.
-        OneToManyBinding giftDemandBinder = registerMany(MediaMessage.class);
-        giftDemandBinder.binders = new ItemBinder[]{new DemandGiftViewHolder(fragment)};
-        giftDemandBinder.withLinker(new CardTypeResolver());
-        OneToManyBinding chatinviteBinder = registerMany(LinkMessage.class);
-        chatinviteBinder.binders = new ItemBinder[]{new ChatInviteItemBinder(delegate)};
-        chatinviteBinder.withLinker(new LinkTypeResolver());
-        OneToManyBinding videoBinder = registerMany(VideoMessage.class);
-        videoBinder.binders = new ItemBinder[]{new VideoSendHolder(fragment), new VideoReceiverHolder(fragment)};
-        videoBinder.withLinker(new VideoTypeLinker());
-        OneToManyBinding actionReceiverBinder = registerMany(ActionMessage.class);
-        actionReceiverBinder.binders = new ItemBinder[]{new ChatReceiverManagerItem(fragment)};
-        actionReceiverBinder.withLinker(new UpgradeNavigator());
-
-        OneToManyBinding matchTextBinder = registerMany(LorvaVanRelationMessage.class);
-        matchTextBinder.binders = new ItemBinder[]{new MatchTextItemBinder(fragment)};
-        matchTextBinder.withLinker(new MatchTypeResolver());
-        // CardMessage has a single fixed binder and needs no linker.
+        register(RelationMessage.class).to(new SenderVideoCallDelegate(delegate), new ReceiverVideoCallDelegate(fragment))
+                .withJavaClassLinker(new VideoCallTypeResolver());
+        register(FileMessage.class).to(new SendGiftViewHolder(fragment), new GiftViewHolder(fragment))
+                .withJavaClassLinker(new GiftTypeResolver());
+        register(MediaMessage.class).to(new DemandGiftViewHolder(fragment)).withJavaClassLinker(new CardTypeResolver());
+        register(LinkMessage.class).to(new ChatInviteItemBinder(delegate)).withJavaClassLinker(new LinkTypeResolver());
+        register(VideoMessage.class).to(new VideoSendHolder(fragment), new VideoReceiverHolder(fragment))
+                .withJavaClassLinker((position, message) -> message.type == MessageType.SentShortVideo
+                        ? VideoSendHolder.class : VideoReceiverHolder.class);
+        register(ActionMessage.class, new ChatReceiverManagerItem(fragment));
+        register(LorvaVanRelationMessage.class, new MatchTextItemBinder(fragment));
         register(CardMessage.class, new CardMessageBinder());
-        OneToManyBinding askForGiftBinder = registerMany(VoiceMessage.class);
-        askForGiftBinder.binders = new ItemBinder[]{new AskForGiftPicDelegate(fragment)};
-        askForGiftBinder.withLinker(new e0_2());
-        OneToManyBinding missedCallBinder = registerMany(GiftMessage.class);
-        missedCallBinder.binders = new ItemBinder[]{new MissedCallViewHolder(fragment)};
-        missedCallBinder.withLinker(new ConversationService());
-        OneToManyBinding translateMessageHolderMessageBinder = registerMany(TranslateMessageHandler.class);
-        translateMessageHolderMessageBinder.binders = new ItemBinder[]{new StoryViewHolder(fragment)};
-        translateMessageHolderMessageBinder.withLinker(new UnknownTypeResolver());
-        OneToManyBinding commentMessageBinder = registerMany(CommentMessage.class);
-        commentMessageBinder.binders = new ItemBinder[]{new CommentViewHolder(fragment)};
-        commentMessageBinder.withLinker(new u_2(14));
+        register(VoiceMessage.class, new AskForGiftPicDelegate(fragment));
+        register(GiftMessage.class, new MissedCallViewHolder(fragment));
+        register(TranslateMessageHandler.class).to(new StoryViewHolder(fragment)).withJavaClassLinker(new UnknownTypeResolver());
+        register(CommentMessage.class, new CommentViewHolder(fragment));
     }
 
     /**
@@ -151,17 +119,17 @@ public final class ChatMessageAdapter extends AnchorAdapter {
      * BaseMessage.
      */
     public final BaseMessage itemAt(int position) {
-        return (BaseMessage) items.get(position);
+        return (BaseMessage) getItems().get(position);
     }
 
     /**
      * Returns -1 when the item is absent; matching uses equals, so the first equal item wins.
      */
     public final int positionOf(BaseMessage item) {
-        return items.indexOf(item);
+        return getItems().indexOf(item);
     }
 
     public final int itemCount() {
-        return items.size();
+        return getItems().size();
     }
 }

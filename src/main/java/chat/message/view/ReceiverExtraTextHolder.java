@@ -20,8 +20,8 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
     }
 
     @Override
-    public final void b(BindingViewHolder<RoundedAvatarBinding> holder, TextBaseMessage message) {
-        super.b(holder, message);
+    public final void bind(BindingViewHolder<RoundedAvatarBinding> holder, TextBaseMessage message) {
+        super.bind(holder, message);
 
         RoundedAvatarBinding binding = holder.binding;
         // New listeners are bound each time, so a recycled row acts on its current message.

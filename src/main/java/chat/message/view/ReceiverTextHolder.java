@@ -28,9 +28,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
     }
 
     @Override
-    public final void b(BindingViewHolder<TranslatableMessageBinding> holder,
+    public final void bind(BindingViewHolder<TranslatableMessageBinding> holder,
                         TextBaseMessage message) {
-        super.b(holder, message);
+        super.bind(holder, message);
 
         boolean hasTitle = !TextUtils.isEmpty(message.getExtra("message-title"));
         boolean hasImage = !TextUtils.isEmpty(message.getExtra("image-url"));

@@ -20,9 +20,9 @@ public final class SendTextHolder extends BaseMessageViewHolder<TextBaseMessage,
     }
 
     @Override
-    public final void b(BindingViewHolder<ChatMessageBinding2> holder,
+    public final void bind(BindingViewHolder<ChatMessageBinding2> holder,
                         TextBaseMessage message) {
-        super.b(holder, message);
+        super.bind(holder, message);
 
         // 发送状态
         ChatMessageBinding2 binding = holder.binding;
