@@ -11,7 +11,7 @@ import ei.f_2;
 import ei.w_2;
 
 import app.analytics.AnalyticsEvents;
-import event.EventParams;
+import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -6,7 +6,7 @@ import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 import app.ui.fragment.BindingFragment;
 
-import event.EventParams;
+import app.analytics.params.EventParams;
 
 import android.app.Dialog;
 import android.graphics.Color;

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import app.analytics.AnalyticsEvents;
-import collection.EventParams;
+import app.analytics.params.EventParams;
 import app.dialog2.CancelDeletionDialog;
 import app.prefs.ConfigPreferences;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a0.f_2;
+import app.analytics.params.EventParamsBuilder;
 
 import android.os.Bundle;
 import android.support.v4.media.a_2;
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.chat.message2.FileMessage;
 import app.chat.message2.MediaMessage;
 
-import p.b_2;
+import app.analytics.params.EventParams;
 
 import app.prefs.ConfigPreferences;
 
@@ -60,7 +60,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logChatroomShowRecharge(String giftId, String entryFrom) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("source", entryFrom);
         // A null gift id leaves the key out instead of sending null.
         if (giftId != null) {
@@ -78,7 +78,7 @@ public final class AnalyticsEvents {
 
     public static void logChatroomSendMessageDetailed(String type, String emojiId, String emojiName, String giftId,
                                                       String giftName, String result, String reason, long myLuckyCoins, String fromId, String toId, int price, int remainTimes, String source) {
-        b_2<String, Object> params = f_2.j("type", type, "is_vip", emojiId);
+        EventParams<String, Object> params = EventParamsBuilder.create("type", type, "is_vip", emojiId);
 
         params.put("emoji_name", emojiName);
         params.put("gift_name", giftName);
@@ -101,7 +101,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logActivitySuspendClick(VCProto.VPBProp gift, String result, String anchorId) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("source", result);
         // Without a gift, only source, the jids and the coin count are sent.
         if (gift != null) {
@@ -116,7 +116,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logAskForRecommendFriends(String result, boolean success) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("result", success ? "success" : "failed");
         params.put("reason", result);
@@ -124,7 +124,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logShowDownloadResult(String reason, String result, String anchorId, boolean success) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("result", success ? "success" : "failed");
         params.put("reason", reason);
         params.put("error_detail", result);
@@ -133,7 +133,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logShowRequestResult(int count, String reason, String result, boolean success, String anchorId) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("count", count);
         params.put("reason", reason);
         params.put("source", result);
@@ -143,7 +143,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logCallIn(String gid, String result, String aimStatus, String place) {
-        b_2<String, Object> params = f_2.j("call_sid", gid, "source", result);
+        EventParams<String, Object> params = EventParamsBuilder.create("call_sid", gid, "source", result);
         // The timestamp is taken when the event is logged, not when the call arrived.
         params.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
         params.put("call_source", aimStatus);
@@ -152,7 +152,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logExitCall(String result, String gid, String status, boolean videoStreaming, ConcurrentHashMap<String, Object> params, String entrance, AnchorStatus anchorStatus, ConcurrentHashMap<String, Object> antiAddictionParams) {
-        b_2<String, Object> reportParams = f_2.j("source", result, "status", status);
+        EventParams<String, Object> reportParams = EventParamsBuilder.create("source", result, "status", status);
         reportParams.put("is_video_connected", String.valueOf(videoStreaming));
         // Caller params are merged after source, status and is_video_connected, so they can
         // replace those three. root, anchor_status and call_sid are written afterwards and always
@@ -174,7 +174,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logMatchDataResult(String reason, int count, boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("user_jid", SessionManager.getCurrentJid());
         params.put("result", String.valueOf(result));
         // A null reason is sent as the text "null".
@@ -184,13 +184,13 @@ public final class AnalyticsEvents {
     }
 
     public static void logSigninFailed(String failure, String errorMessage) {
-        b_2<String, Object> params = f_2.j("channel", failure, "reason", errorMessage);
+        EventParams<String, Object> params = EventParamsBuilder.create("channel", failure, "reason", errorMessage);
         params.put("result", "Failure");
         logEvent("event_signin_result", params);
     }
 
     public static void logCallBackResult(String failure, String errorMessage, boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("user_jid", SessionManager.getCurrentJid());
         params.put("anchor_jid", failure);
         params.put("result", result ? "success" : "failed");
@@ -207,7 +207,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logAccountDeletionCancelResult(String result, String reason) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("result", result);
         params.put("reason", reason);
         logEvent("event_account_deletion_cancel_result", params);
@@ -218,14 +218,14 @@ public final class AnalyticsEvents {
     }
 
     public static void logPaymentNotInstalled(Bundle extraBundle, String aimId) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("sku", aimId);
         logEvent("event_payment_not_installed_app", params);
     }
 
     public static void logPaymentBrowserLaunch(Bundle extraBundle, String entry, String targetId, boolean noRefund) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("sku", entry);
         params.put("from", targetId);
@@ -234,14 +234,14 @@ public final class AnalyticsEvents {
     }
 
     public static void logH5PageShow(String action) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("action", action);
         getEventTracker().notifyEventWithParams("event_h5_page_show", params);
     }
 
     public static void logClickUnblockResult(String tag, boolean sourceType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", tag);
         params.put("result", sourceType ? "Success" : "Failure");
@@ -249,7 +249,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logFalseStoryReceive(int giftId, String price, String giftName, String buttonType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", price);
         params.put("story_id", giftName);
@@ -265,7 +265,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logFalseStoryReply(int giftId, String price, String giftName, String cardType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", price);
         params.put("story_id", giftName);
@@ -281,7 +281,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logPaymentCreateOrderResult(String result, String platformName, Bundle extraBundle, String payErrResult) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("result", result);
         params.put("reason", platformName);
@@ -290,7 +290,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logPaymentChannelLoadResult(String result, String source, VCProto.PaymentChannelsV2Response paymentChannelsV2Response) {
-        b_2<String, Object> params = f_2.j("result", result, "reason", source);
+        EventParams<String, Object> params = EventParamsBuilder.create("result", result, "reason", source);
         if (paymentChannelsV2Response != null) {
             try {
                 // Each channel becomes "type_name" in a JSON array, e.g. type 3 and name "card"
@@ -310,14 +310,14 @@ public final class AnalyticsEvents {
     }
 
     public static void logPaymentChannelShowFailed(String platformName, String result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("reason", platformName);
         params.put("error_detail", result);
         logEvent("event_payment_channel_show_failed", params);
     }
 
     public static void logPaymentIntentLaunch(Bundle extraBundle) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         // extraBundle must not be null; unlike createBundleParams, these reads would throw on
         // null.
@@ -329,7 +329,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logPaymentUserInfoTokenPullResult(Bundle extraBundle, String paymentType, boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("result", result ? "success" : "failed");
         params.put("reason", paymentType);
@@ -337,7 +337,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logOtherPaymentPurchaseVerify(String result, String reason, Bundle extraBundle, String from) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("result", result);
         params.put("reason", reason);
@@ -360,7 +360,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logSparePaymentShowResult(boolean result, String alternateChannel, Bundle extraBundle, String backupChannel, boolean isAuto) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("result", result ? "success" : "failed");
         params.put("reason", alternateChannel);
@@ -370,7 +370,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logSparePaymentLaunch(Bundle extraBundle, String initialChannel, String payChannel, boolean isAuto) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("is_auto", String.valueOf(isAuto));
         params.put("launch_source", initialChannel);
@@ -379,7 +379,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logDirectLaunchPayment(String entry, String aimId, Bundle extraBundle) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         params.put("sku", entry);
         params.put("reason", aimId);
@@ -387,14 +387,14 @@ public final class AnalyticsEvents {
     }
 
     public static void logUpiPaymentSuccessfulDialogShow(Bundle extraBundle) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.putAll(createBundleParams(extraBundle));
         logEvent("event_upi_payment_successful_dialog_show", params);
     }
 
     public static void logReportDialogResult(String entry, String failure, String errorMessage, String sourceType, boolean result) {
         // extra is always sent as an empty string.
-        b_2<String, Object> params = f_2.j("reason", entry, "extra", "");
+        EventParams<String, Object> params = EventParamsBuilder.create("reason", entry, "extra", "");
         params.put("result", result ? "Success" : "Failure");
         params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", failure);
@@ -404,7 +404,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logCardSwipeResult(boolean result, String aimId, VCProto.ChangeAnchorRelationShipResponse fromType, int toType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("user_jid", SessionManager.getCurrentJid());
         params.put("result", String.valueOf(result));
         params.put("reason", aimId);
@@ -426,7 +426,7 @@ public final class AnalyticsEvents {
      * price.
      */
     public static void logUserClickSendGiftMessage(MediaMessage giftMessage, String toId, String source) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("gift_id", giftMessage.name);
         params.put("gift_name", giftMessage.path);
         params.put("price", String.valueOf(giftMessage.size));
@@ -437,7 +437,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logShowCardVideoResult(VCProto.MatchAnchorItem matchAnchorItem, boolean result, String reason, long currentTimeMonotonic) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("user_jid", SessionManager.getCurrentJid());
         if (matchAnchorItem != null) {
             params.put("anchor_jid", matchAnchorItem.jid);
@@ -453,7 +453,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logUnlockMessageResult(UnlockMessageModel unlockMessageModel, boolean result, String reason) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         // unlockMessageModel must not be null.
         params.put("price", String.valueOf(unlockMessageModel.price));
         params.put("message_id", unlockMessageModel.messageId);
@@ -470,7 +470,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logBeautyChange(int beautyValue, String beautyType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("setting_cate", beautyType);
         params.put("setting_value", String.valueOf(beautyValue));
         logEvent("event_beauty_change", params);
@@ -480,7 +480,7 @@ public final class AnalyticsEvents {
      * consumeResult must not be null.
      */
     public static void logBillingConsume(BitCell consumeResult, String source, String targetJid, String sourceType) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         // A code of 0 is the only Success. A null token is sent as "" so the key is always
         // present.
         params.put("result", consumeResult.code == 0 ? "Success" : "Failure");
@@ -493,7 +493,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logP2pCall(String result, boolean callerFrom, Call call, AnchorStatus anchorStatus, String entrance, String apiCode, ConcurrentHashMap<String, Object> params) {
-        b_2<String, Object> reportParams = createBaseParams();
+        EventParams<String, Object> reportParams = createBaseParams();
         reportParams.put("result", result);
         reportParams.put("target_jid", call == null ? "" : call.getCallee());
         reportParams.put("call_sid", call == null ? "" : call.getSid());
@@ -515,14 +515,14 @@ public final class AnalyticsEvents {
     }
 
     public static void logActivityPageProfileClickResult(String lid) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("aim", SessionManager.isAnchorJid(lid) ? "anchor" : "user");
         params.put("aim_ID", lid);
         logEvent("event_activity_page_profile_click_result", params);
     }
 
     public static void logSendGiftResult(FileMessage message, String targetJid, String source) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("target_jid", targetJid);
         params.put("gift_id", message.name);
         params.put("gift_name", message.path);
@@ -535,28 +535,28 @@ public final class AnalyticsEvents {
     }
 
     public static void logShowSpinClick(String playerStarted, boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("result", result ? "success" : "failed");
         params.put("reason", playerStarted);
         logEvent("event_show_spin_click", params);
     }
 
     public static void logShowReduceRemainResult(int count, boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("remaining", count);
         params.put("result", result ? "Success" : "Failure");
         logEvent("event_show_reduce_remain_result", params);
     }
 
     public static void logHomePagePermissionResult(boolean result) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("user_jid", SessionManager.getCurrentJid());
         params.put("result", String.valueOf(result));
         logEvent("event_home_page_permission_result", params);
     }
 
     public static void logRatingDialogResult(int count, boolean result, String entry, String errorMessage) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
         params.put("star", String.valueOf(count));
         params.put("text", entry);
@@ -566,7 +566,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logBillingVerify(k_2 purchase, VCProto.IABVerifyResponse response, String purchaseType, String from, String entrance, String connectCategory, String connectVersionCode, String aimId, String extra, String originalId) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         // Success needs a response with status exactly 1; a null response is a Failure.
         params.put("result", response != null && response.status == 1 ? "Success" : "Failure");
 
@@ -622,7 +622,7 @@ public final class AnalyticsEvents {
 
     public static void logReportAndBlockResult(String entry, String failure, String errorMessage, String sourceType, boolean result) {
         // extra is always sent as an empty string, matching the report dialog event.
-        b_2<String, Object> params = f_2.j("reason", entry, "extra", "");
+        EventParams<String, Object> params = EventParamsBuilder.create("reason", entry, "extra", "");
         params.put("result", result ? "Success" : "Failure");
         params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", failure);
@@ -635,7 +635,7 @@ public final class AnalyticsEvents {
      * gift must not be null.
      */
     public static void logSendGift(VCProto.VPBProp gift, String source, String aimId) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("target_jid", aimId);
         params.put("gift_id", gift.id);
         params.put("gift_name", gift.title);
@@ -660,20 +660,20 @@ public final class AnalyticsEvents {
     }
 
     public static void logTargetEvent(String start, String nextLastSuccessTime, String status) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("source", status);
         params.put("target_jid", nextLastSuccessTime);
         logEvent(start, params);
     }
 
     public static void logResultEvent(String result, boolean status) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("result", status ? "Success" : "Failure");
         logEvent(result, params);
     }
 
     public static void logFirstCallDataResult(String result, ConcurrentHashMap<String, Object> params, boolean source) {
-        b_2<String, Object> reportParams = createBaseParams();
+        EventParams<String, Object> reportParams = createBaseParams();
         reportParams.put("result", source ? "Success" : "Failure");
         reportParams.put("reason", result);
         // Caller params are merged last and can replace result and reason.
@@ -684,19 +684,19 @@ public final class AnalyticsEvents {
     }
 
     public static void logNotificationAuthorityDialogShow(String from) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("source", from);
         getEventTracker().notifyEventWithParams("event_notification_authority_dialog_show", params);
     }
 
     public static void logNotificationAuthorityDialogClose(String from) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("source", from);
         getEventTracker().notifyEventWithParams("event_notification_authority_dialog_close_click", params);
     }
 
     public static void logImproveProfileInterfaceResult(Map<String, Object> params) {
-        b_2<String, Object> reportParams = createBaseParams();
+        EventParams<String, Object> reportParams = createBaseParams();
         // params must not be null. Its entries override the common keys of the same name.
         reportParams.putAll(params);
         getEventTracker().notifyEventWithParams("event_get_improve_profile_interface_result", reportParams);
@@ -708,7 +708,7 @@ public final class AnalyticsEvents {
      * current user.
      */
     public static void logUserVideoChatGiftMessageShow(MediaMessage giftMessage, String fromId, boolean result, String reason) {
-        b_2<String, Object> params = createBaseParams();
+        EventParams<String, Object> params = createBaseParams();
         params.put("gift_id", giftMessage.name);
         params.put("gift_name", giftMessage.path);
         params.put("price", String.valueOf(giftMessage.size));
@@ -753,8 +753,8 @@ public final class AnalyticsEvents {
      * target_jid here holds the current user's own jid. Coin balance and VIP flag are added only
      * once account info with a user account is loaded.
      */
-    public static b_2<String, Object> createUserParams() {
-        b_2<String, Object> params = createBaseParams();
+    public static EventParams<String, Object> createUserParams() {
+        EventParams<String, Object> params = createBaseParams();
         params.put("target_jid", SessionManager.getCurrentJid());
         VCProto.AccountInfo info = SessionManager.getInstance().getAccountInfo();
 
@@ -769,8 +769,8 @@ public final class AnalyticsEvents {
      * A null bundle gives an empty map, so the caller adds no bundle keys. The package name is
      * sent under both bundle_id and package_name.
      */
-    public static b_2<String, Object> createBundleParams(Bundle extraBundle) {
-        b_2<String, Object> params = new b_2<>();
+    public static EventParams<String, Object> createBundleParams(Bundle extraBundle) {
+        EventParams<String, Object> params = new EventParams<>();
         if (extraBundle != null) {
             params.put("bundle_id", extraBundle.getString("package_name"));
             params.put("channel_name", extraBundle.getString("channel_name"));
@@ -815,8 +815,8 @@ public final class AnalyticsEvents {
      * Every event built from this map carries the common keys. A later put with the same key, such
      * as "source" or "channel", replaces the common value.
      */
-    public static b_2<String, Object> createBaseParams() {
-        b_2<String, Object> params = new b_2<>();
+    public static EventParams<String, Object> createBaseParams() {
+        EventParams<String, Object> params = new EventParams<>();
         addCommonParams(params);
         return params;
     }
@@ -845,7 +845,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logUserConnectFailed(String starJid, String errorReason, long connectedMs, String source, long connectDuration, AnchorStatus status, String entrance) {
-        b_2<String, Object> reportParams = f_2.j("star_jid", starJid, "reason", errorReason);
+        EventParams<String, Object> reportParams = EventParamsBuilder.create("star_jid", starJid, "reason", errorReason);
         reportParams.put("source", source);
         // Both durations are sent as numbers rather than text.
         reportParams.put("wait_time_millis", connectedMs);
@@ -856,7 +856,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logFcmCallAutoLoginResult(Map<String, String> extras, String status, String reason) {
-        b_2<String, Object> reportParams = createBaseParams();
+        EventParams<String, Object> reportParams = createBaseParams();
         // Extras go in first: they can replace the common keys, but result and error_reason below
         // always win over them.
         if (extras != null && !extras.isEmpty()) {

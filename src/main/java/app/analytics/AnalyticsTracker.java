@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.Map;
 
-import p.b_2;
+import app.analytics.params.EventParams;
 
 public abstract class AnalyticsTracker {
     public final Context context;
@@ -20,7 +20,7 @@ public abstract class AnalyticsTracker {
      * Every key and value must be a String, or the cast throws. Use toStringMap first for mixed
      * values.
      */
-    public static Bundle toBundle(b_2 eventParams) {
+    public static Bundle toBundle(EventParams eventParams) {
         Bundle bundle = new Bundle();
         Iterator it = eventParams.entrySet().iterator();
         while (it.hasNext()) {
@@ -31,8 +31,8 @@ public abstract class AnalyticsTracker {
     }
 
     // Converts every value to a string; null values become "null"
-    public static b_2 toStringMap(Map map) {
-        b_2 eventParams = new b_2();
+    public static EventParams toStringMap(Map map) {
+        EventParams eventParams = new EventParams();
         // Keys must be Strings. For example, {"n": 3, "x": null} becomes {"n": "3", "x": "null"}.
         Iterator it = map.keySet().iterator();
         while (it.hasNext()) {

@@ -19,7 +19,7 @@ import com.lorvavan.chat.ui.widgets.BottomSelectDialog;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import com.lorvavan.chat.utility.UIHelper;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * strPid picks the action and fixes the runtime types of dialog and target. A mismatched pair

@@ -26,7 +26,7 @@ import functions.Consumer;
 import guard.SyncGuard;
 import live.AccountLoginApi;
 import live.BaseLiveDialogFragment;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import playback.PlayerListener;
 import app.prefs.ConfigPreferences;
 import runtime.Event;

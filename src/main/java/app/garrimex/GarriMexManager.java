@@ -37,7 +37,7 @@ import net.garrimex.init.GarriMexSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b_2;
+import app.analytics.params.EventParams;
 
 public final class GarriMexManager {
 
@@ -170,7 +170,7 @@ public final class GarriMexManager {
 
             GarriMexSupport.show(garriMexConfig.build());
 
-            b_2 bundle = AnalyticsEvents.createBaseParams();
+            EventParams bundle = AnalyticsEvents.createBaseParams();
             bundle.put("uid", uid);
             bundle.put("source", source);
             AnalyticsEvents.logEvent("event_pay_help_click", bundle);
@@ -183,7 +183,7 @@ public final class GarriMexManager {
      * Each put is wrapped on its own so one failed field does not lose the rest. paramsMap may be
      * null. Its entries are copied last and overwrite keys with the same name.
      */
-    public static void updateUserInfo(b_2 paramsMap, String uid, String welcomeMessage) {
+    public static void updateUserInfo(EventParams paramsMap, String uid, String welcomeMessage) {
         JSONObject metaDataJsonObject = new JSONObject();
         try {
             metaDataJsonObject.put("private_welcome_str", welcomeMessage);

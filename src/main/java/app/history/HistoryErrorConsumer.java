@@ -2,7 +2,7 @@ package app.history;
 
 import app.analytics.AnalyticsEvents;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 import rx.callback.Consumer;
 
 /**

@@ -75,7 +75,7 @@ import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
 import observable.ApiResultWrapper;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import payment.SkuCache;
 import paymenthistory.PaymentHistoryHelper;
 import prefs.SharedPrefsHolder;

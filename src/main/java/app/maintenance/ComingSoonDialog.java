@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
-import collection.EventParams;
+import app.analytics.params.EventParams;
 
 import ui.base.BaseBindingDialog;
 

@@ -25,7 +25,7 @@ import com.parau.pro.videochat.R;
 
 import observable.ObservableWrapper;
 
-import collection.EventParams;
+import app.analytics.params.EventParams;
 
 import schedulers.Schedulers;
 

@@ -1,5 +1,7 @@
 package app.show;
 
+import app.analytics.params.EventParams;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -71,7 +73,7 @@ public final class AnchorLoader {
     public static zh.j_2 fetchAnchors(Context context, int size, String source, vh.f_2 showCardConsumer, vh.f_2 throwableConsumer) {
         // The request is logged with its count and source before it is issued, so failed attempts
         // are recorded too.
-        p.b_2 params = AnalyticsEvents.createBaseParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("count", size);
         params.put("source", source);
         AnalyticsEvents.logEvent("event_show_request", params);

@@ -12,7 +12,7 @@ import app.session.SessionManager;
 
 import com.lorvavan.chat.module.guide.GuideFilterActivity;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 public final class GuideWebViewClient extends WebViewClient {
     public final GuideFilterActivity activity;

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentLaunchHelper;
 import app.codec.ConversationService;
-import app.collection.EventParams;
+import app.analytics.params.EventParams;
 import app.dispatch2.TaskResultHandler;
 import rx.disposables.CompositeDisposable;
 import rx.observers.Disposable;

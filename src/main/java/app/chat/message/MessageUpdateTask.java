@@ -1,5 +1,7 @@
 package app.chat.message;
 
+import app.analytics.params.EventParams;
+
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
@@ -44,7 +46,7 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
         }
         // Step -1 means no choice message was seen. An empty story id also suppresses the event.
         if (euStepIndex >= 0 && !TextUtils.isEmpty(euTriedBtnStoryId)) {
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("story_id", euTriedBtnStoryId);
             params.put("step", String.valueOf(euStepIndex));
             // String.valueOf turns a null jid into the text "null".

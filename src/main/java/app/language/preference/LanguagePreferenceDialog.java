@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbuilder.EventParamsBuilder;
-import eventparams.EventParams;
+import app.analytics.params.EventParamsBuilder;
+import app.analytics.params.EventParams;
 import disposal.Disposable;
 import ui.base.BaseDialogFragment;
 

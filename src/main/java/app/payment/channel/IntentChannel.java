@@ -1,5 +1,7 @@
 package app.payment.channel;
 
+import app.analytics.params.EventParams;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -230,7 +232,7 @@ public final class IntentChannel extends BasePaymentChannel {
                         UpiPayFragment.class.getSimpleName());
 
                 String productId = skuItem.getProductId();
-                p.b_2 param = AnalyticsEvents.newParams();
+                EventParams param = AnalyticsEvents.newParams();
                 param.putAll(AnalyticsEvents.toParams(extras));
                 param.put("sku", productId);
                 AnalyticsEvents.logEvent("event_payment_choose_app_page_show", param);
@@ -274,7 +276,7 @@ public final class IntentChannel extends BasePaymentChannel {
         Bundle bundle = createBundle(skuItem, packageName);
 
         String productId = skuItem.getProductId();
-        p.b_2 param = AnalyticsEvents.newParams();
+        EventParams param = AnalyticsEvents.newParams();
         param.putAll(AnalyticsEvents.toParams(bundle));
         param.put("sku", productId);
         param.put("auto_launch", String.valueOf(autoLaunch));

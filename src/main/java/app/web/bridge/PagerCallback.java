@@ -1,6 +1,6 @@
 package app.web.bridge;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 public interface PagerCallback {
     void openHelp(String page, EventParams params);

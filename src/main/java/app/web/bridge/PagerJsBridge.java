@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 import web.LifecycleBridge;
 
