@@ -22,7 +22,7 @@ public final class GoogleConnectionFailedListener implements GoogleApiClient.OnC
         String errorMessage = connectionResult.getErrorMessage();
         UIHelper.showToast(activity.getResources().getString(R.string.sign_in_failed));
         // The error message may be null, and string concatenation then logs "null".
-        AnalyticsEvents.reportLoginFailure(activity.loginChannel, "Google onGoogleConnectionFailed :" + errorMessage);
+        AnalyticsEvents.logSigninFailed(activity.loginChannel, "Google onGoogleConnectionFailed :" + errorMessage);
 
     }
 }

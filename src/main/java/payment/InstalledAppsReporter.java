@@ -1,5 +1,7 @@
 package payment;
 
+import app.analytics.AnalyticsEvents;
+
 import android.text.TextUtils;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -48,7 +50,7 @@ public final class InstalledAppsReporter implements g_2<VCProto.InstalledAppInfo
                 builder.deleteCharAt(builder.length() - 1);
             }
 
-            android.support.v4.media.a_2.i("bundle_id", builder.toString(), event);
+            AnalyticsEvents.logEventWithParam("bundle_id", builder.toString(), event);
         }
 
         // Returns the same array unchanged, so reporting does not alter what flows on.

@@ -38,7 +38,7 @@ public final class RecommendAddListener implements View.OnClickListener {
         // Logged on every click, before the request chain is built.
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
-        AnalyticsEvents.getEventTracker().logEvent("event_recommend_friends_click_add",
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_recommend_friends_click_add",
                 params);
 
         // The reference is shared with the mapper for the whole chain.

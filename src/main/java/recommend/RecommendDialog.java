@@ -105,7 +105,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
         // The popup event is logged only after the checks above have passed.
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
-        AnalyticsEvents.getEventTracker().logEvent("event_recommend_friends_popup",
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_recommend_friends_popup",
                 params);
 
     }

@@ -1,5 +1,7 @@
 package translate;
 
+import app.analytics.AnalyticsEvents;
+
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -86,7 +88,7 @@ public final class TranslateManager implements SharedPreferences.OnSharedPrefere
             enabled = sharedPreferences.getBoolean(key, false);
 
             // Logged on every change of the key, with the new on/off value.
-            android.support.v4.media.a_2.i("af_status",
+            AnalyticsEvents.logEventWithParam("af_status",
                     enabled ? "on" : "off",
                     "event_chatroom_use_translate");
         }

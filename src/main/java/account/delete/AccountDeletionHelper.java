@@ -46,7 +46,7 @@ public final class AccountDeletionHelper {
             Spanned spanned = Html.fromHtml(dialogContext.getResources()
                     .getString(R.string.cancel_deletion_content, Integer.valueOf((int) hour)));
             dialog.binding.contentText.setText(spanned);
-            EventParams params = AnalyticsEvents.newParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             // Logs the same whole-hour figure that the text shows.
             params.put("remaining_time", String.valueOf((int) hour));
             AnalyticsEvents.logEvent("event_account_deletion_tips_dialog_show", params);

@@ -3,7 +3,6 @@ package app.analytics;
 import app.analytics.params.EventParamsBuilder;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
@@ -199,11 +198,11 @@ public final class AnalyticsEvents {
     }
 
     public static void logActivityEntranceClick(String result) {
-        a_2.i("source", result, "event_activity_entrance_click");
+        logEventWithParam("source", result, "event_activity_entrance_click");
     }
 
     public static void logTryShowCloudAnchorsResult(String entry) {
-        a_2.i("result", entry, "event_try_show_cloud_anchors_result");
+        logEventWithParam("result", entry, "event_try_show_cloud_anchors_result");
     }
 
     public static void logAccountDeletionCancelResult(String result, String reason) {
@@ -214,7 +213,7 @@ public final class AnalyticsEvents {
     }
 
     public static void logAccountDeletionReportResult(String entry) {
-        a_2.i("result", entry, "event_account_deletion_report_result");
+        logEventWithParam("result", entry, "event_account_deletion_report_result");
     }
 
     public static void logPaymentNotInstalled(Bundle extraBundle, String aimId) {
@@ -647,16 +646,16 @@ public final class AnalyticsEvents {
         logEvent(source, params);
     }
 
-    public static void logCommonEvent(String event) {
+    public static void logEventWithDefaults(String event) {
         logEvent(event, createBaseParams());
     }
 
     public static void logSourceEvent(String start, String entry) {
-        a_2.i("source", entry, start);
+        logEventWithParam("source", entry, start);
     }
 
     public static void logAnchorJidEvent(String result, String gid) {
-        a_2.i("anchor_jid", gid, result);
+        logEventWithParam("anchor_jid", gid, result);
     }
 
     public static void logTargetEvent(String start, String nextLastSuccessTime, String status) {
@@ -872,6 +871,13 @@ public final class AnalyticsEvents {
         reportParams.put("anchor_settings_status", anchorStatusText(status1));
 
         logEvent("event_fcm_call_auto_login_result", reportParams);
+    }
+
+    /** The common parameters plus key=value. */
+    public static void logEventWithParam(String key, Object value, String event) {
+        EventParams<String, Object> params = createBaseParams();
+        params.put(key, value);
+        logEvent(event, params);
     }
 
     /**

@@ -156,7 +156,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 App.instance.liveStatus.update(CallState.NORMAL);
                 if (anchorOnlineFragment.anchorInfo != null && LiveHelper.isActivityAlive(anchorOnlineFragment.getActivity())) {
                     VCProto.AnchorInfo anchorInfo = anchorOnlineFragment.anchorInfo;
-                    AnalyticsEvents.logEventWithTarget("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
+                    AnalyticsEvents.logAnchorJidEvent("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
                     MessageChatActivity.launchFromMatch(anchorOnlineFragment.getContext(), anchorOnlineFragment.anchorInfo.jid, "match_success_other");
                     if (AutoGreetManager.instance == null) {
                         AutoGreetManager.instance = new AutoGreetManager();
@@ -218,7 +218,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // starts a new one-second window.
                 showFragment.lastTimestamp = currentTimeMillis;
                 if (!DeviceUtils.isNetworkAvailable(showFragment.getContext())) {
-                    AnalyticsEvents.logStartResult("no network", false);
+                    AnalyticsEvents.logShowSpinClick("no network", false);
                     Toast.makeText(App.instance, App.instance.getString(R.string.error_no_network_des), 0).show();
                     return;
                 }
@@ -251,7 +251,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     i = 1;
                 }
                 if (i == 0) {
-                    AnalyticsEvents.logStartResult("no times", false);
+                    AnalyticsEvents.logShowSpinClick("no times", false);
                     Activity activityFromView = UIHelper.getActivityFromView(((WindowsBinding) showFragment.binding).root);
                     if (UIHelper.isActivityAlive(activityFromView) && (activityFromView instanceof AppCompatActivity)) {
                         LanveBexFragment vipDialog = VipDialogs.newLanveBexFragment("show_vip_dialog", "show", null, null);
@@ -260,7 +260,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                AnalyticsEvents.logStartResult(null, true);
+                AnalyticsEvents.logShowSpinClick(null, true);
                 showFragment.isIdle = false;
                 showFragment.hasLoaded = true;
                 showFragment.updateWakeLock(true);

@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 SameCityFragment.AnchorViewHolder anchorViewHolder = (SameCityFragment.AnchorViewHolder) target;
                 VCProto.AnchorInfo applied = (VCProto.AnchorInfo) payload;
-                android.support.v4.media.a_2.i("target_jid", applied.jid, "event_local_page_video_click");
+                AnalyticsEvents.logEventWithParam("target_jid", applied.jid, "event_local_page_video_click");
 
                 LiveActivity.startConversation(
                         anchorViewHolder.fragment.getContext(),

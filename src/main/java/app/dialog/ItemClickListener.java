@@ -87,7 +87,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     EventParams build = AnalyticsEvents.
                             createBaseParams();
                     build.put("url", red);
-                    AnalyticsEvents.getEventTracker().track("event_web_message_click", build);
+                    AnalyticsEvents.getEventTracker().notifyEventWithParams("event_web_message_click", build);
                 }
                 return;
             }

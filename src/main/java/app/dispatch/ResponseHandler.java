@@ -132,7 +132,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
           } else {
             activity.paymentBundle.putString("launch_type", "startActivityForResult");
           }
-          AnalyticsEvents.logPaymentLaunch(activity.paymentBundle);
+          AnalyticsEvents.logPaymentIntentLaunch(activity.paymentBundle);
           int typeLaunch = activity.launchMode;
           if (typeLaunch == 1) {
             activity.startActivity(intent);
@@ -170,7 +170,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
         }
         EventParams params = AnalyticsEvents.createBaseParams();
         params.putAll(map);
-        AnalyticsEvents.getEventTracker().logEventWithParams("event_improve_profile_result", params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_improve_profile_result", params);
         return;
       }
       default: {
@@ -219,7 +219,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
         props.put("firebase_instance_id", fbInstanceId);
         if (props.size() >= 1) {
           // The same properties go to every registered tracker; null entries are skipped.
-          TrackerRegistry logger = (TrackerRegistry) ((c0_2) AnalyticsEvents.getEventTracker().delegate).a;
+          TrackerRegistry logger = (TrackerRegistry) ((c0_2) AnalyticsEvents.getEventTracker().listeners).a;
           Iterator iterator = ((ArrayList) logger.trackers).iterator();
           while (iterator.hasNext()) {
             AnalyticsTracker tracker = (AnalyticsTracker) iterator.next();

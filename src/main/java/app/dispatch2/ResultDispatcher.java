@@ -88,7 +88,7 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
                     result = "failed";
                     reason = response == null ? "null response" : "invalid response";
                 }
-                AnalyticsEvents.logPaymentChannels(result, reason, response);
+                AnalyticsEvents.logPaymentChannelLoadResult(result, reason, response);
                 // This passes the cached response, not the rejected one. After a failure it is the
                 // last good response, or null if none was ever loaded.
                 manager.dispatchChannels(manager.channelsResponse);

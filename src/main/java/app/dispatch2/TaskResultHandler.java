@@ -131,7 +131,7 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
                 dialog.reportBundle.putString("from", from);
                 // A null error is logged with an empty message.
                 String message = error == null ? "" : error.getMessage();
-                AnalyticsEvents.logPaymentVerify("failed", "paytm verify failed", dialog.reportBundle, message);
+                AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", dialog.reportBundle, message);
                 dialog.finishWithResult("failed", "exception");
                 break;
             }
@@ -156,13 +156,13 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
                 }
                 // This is logged after finishPayment on every path, with "success" only from the
                 // success branch.
-                AnalyticsEvents.logPaymentVerify(result, null, bundle, null);
+                AnalyticsEvents.logOtherPaymentPurchaseVerify(result, null, bundle, null);
                 break;
             }
             case 6: {
                 FriendRecommendManager manager = (FriendRecommendManager) this.target;
                 VCProto.RecommendFriendListResponse response = (VCProto.RecommendFriendListResponse) t;
-                AnalyticsEvents.logRecommendFriends(RecommendFriendRepository.resultOf(response), false);
+                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.resultOf(response), false);
                 // The list screen opens only for status 1, at least one anchor and a non-null
                 // context. finishRefresh runs in every case.
                 if (response.status == 1) {

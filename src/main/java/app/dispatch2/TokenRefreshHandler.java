@@ -153,7 +153,7 @@ public final class TokenRefreshHandler implements com.google.android.exoplayer2.
                 channel.stopLoading();
                 String message = error.toString();
                 ((PaymentManager) channel.manager).onOrderFailed("create order failed", message);
-                AnalyticsEvents.logCreateOrder("failed", "create order failed", bundle, error.toString());
+                AnalyticsEvents.logPaymentCreateOrderResult("failed", "create order failed", bundle, error.toString());
                 break;
             }
         }

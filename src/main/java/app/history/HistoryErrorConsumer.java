@@ -21,7 +21,7 @@ public final class HistoryErrorConsumer implements Consumer {
         }
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("error", str);
-        AnalyticsEvents.getEventTracker().logEvent("event_video_history_page_error", params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_video_history_page_error", params);
     }
 
 }

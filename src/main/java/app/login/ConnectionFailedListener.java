@@ -6,7 +6,7 @@ import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.util.LogTagBuilder;
 
 public final class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
@@ -20,7 +20,7 @@ public final class ConnectionFailedListener implements GoogleApiClient.OnConnect
         UIHelper.showToast(activity.getResources().getString(R.string.sign_in_failed));
         // The user sees a generic toast, while the tracked event carries the login source and the
         // connection error message.
-        EventTracker.trackEvent(activity.loginSource,
+        AnalyticsEvents.logSigninFailed(activity.loginSource,
                 LogTagBuilder.create("Google onGoogleConnectionFailed :").append(result.getErrorMessage()).toString());
     }
 

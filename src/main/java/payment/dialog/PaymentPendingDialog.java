@@ -151,8 +151,8 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             // 上报超时打点
             if (!timeoutReported) {
                 timeoutReported = true;
-                EventParams params = AnalyticsEvents.createParams();
-                params.putAll(AnalyticsEvents.bundleToParams(arguments));
+                EventParams params = AnalyticsEvents.createBaseParams();
+                params.putAll(AnalyticsEvents.createBundleParams(arguments));
                 AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", params);
             }
 
@@ -192,8 +192,8 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
         if (startTime != 0 && arguments != null) {
             long seconds = Math.abs(System.currentTimeMillis() - startTime);
             long pollingSeconds = TimeUnit.MILLISECONDS.toSeconds(seconds);
-            EventParams params = AnalyticsEvents.createParams();
-            params.putAll(AnalyticsEvents.bundleToParams(arguments));
+            EventParams params = AnalyticsEvents.createBaseParams();
+            params.putAll(AnalyticsEvents.createBundleParams(arguments));
             params.put("duration", String.valueOf(pollingSeconds));
             AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", params);
         }

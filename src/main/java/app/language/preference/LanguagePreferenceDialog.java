@@ -112,7 +112,7 @@ public class LanguagePreferenceDialog extends BaseDialogFragment<RecyclerPageBin
             }
         }
         EventParams params = EventParamsBuilder.create("source", source, "language_preference", sb.toString());
-        AnalyticsEvents.getEventTracker().track(type, params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams(type, params);
     }
 
     @Override

@@ -232,8 +232,8 @@ public final class IntentChannel extends BasePaymentChannel {
                         UpiPayFragment.class.getSimpleName());
 
                 String productId = skuItem.getProductId();
-                EventParams param = AnalyticsEvents.newParams();
-                param.putAll(AnalyticsEvents.toParams(extras));
+                EventParams param = AnalyticsEvents.createBaseParams();
+                param.putAll(AnalyticsEvents.createBundleParams(extras));
                 param.put("sku", productId);
                 AnalyticsEvents.logEvent("event_payment_choose_app_page_show", param);
             }
@@ -276,8 +276,8 @@ public final class IntentChannel extends BasePaymentChannel {
         Bundle bundle = createBundle(skuItem, packageName);
 
         String productId = skuItem.getProductId();
-        EventParams param = AnalyticsEvents.newParams();
-        param.putAll(AnalyticsEvents.toParams(bundle));
+        EventParams param = AnalyticsEvents.createBaseParams();
+        param.putAll(AnalyticsEvents.createBundleParams(bundle));
         param.put("sku", productId);
         param.put("auto_launch", String.valueOf(autoLaunch));
         AnalyticsEvents.logEvent("event_payment_intent_page_show", param);

@@ -44,7 +44,7 @@ public class PayErrorDialogFragment extends BaseDialogFragment {
         dataBinding.secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.getEventTracker().logEvent("event_needhelp_dialog_contact_click");
+                AnalyticsEvents.getEventTracker().notifyEvent("event_needhelp_dialog_contact_click");
                 // Logs the click, opens the support chat for the current jid, then closes the
                 // dialog.
                 GarriMexManager.showPrivateChat(SessionManager.getCurrentJid(), "", "recharge_support");
@@ -76,7 +76,7 @@ public class PayErrorDialogFragment extends BaseDialogFragment {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         // Logged on every onStart, so returning to the screen counts another show.
-        AnalyticsEvents.getEventTracker().logEvent("event_needhelp_dialog_show");
+        AnalyticsEvents.getEventTracker().notifyEvent("event_needhelp_dialog_show");
     }
 
 }
