@@ -53,7 +53,7 @@ import callbacks.ResultListener;
 import callbacks.SkuDetailsCallback;
 import app.payment.channel.GooglePayChannel;
 import app.dispatch.ResponseHandler;
-import json.JsonUtils;
+import app.chat.message.JsonUtils;
 import payment.SkuCache;
 import payment.SkuUpdateListener;
 import app.prefs.ConfigPreferences;

@@ -1,6 +1,6 @@
 package billing;
 
-import com.lorvavan.chat.utility.ResultListener;
+import callbacks.ResultListener;
 
 public final class IabErrorHandler extends vf.a_2 {
     public final ResultListener callback;

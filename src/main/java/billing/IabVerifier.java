@@ -7,7 +7,7 @@ import app.ixvenix.InputCallbackAdapter;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
-import com.lorvavan.chat.utility.ResultListener;
+import callbacks.ResultListener;
 
 import zh.j_2;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import common.ErrorHelper;
 
-import core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorWrapper;
 

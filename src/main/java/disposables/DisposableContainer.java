@@ -2,7 +2,7 @@ package disposables;
 
 import androidx.annotation.NonNull;
 
-import core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The boolean results report whether the call found or changed the entry.

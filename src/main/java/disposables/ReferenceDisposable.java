@@ -1,6 +1,6 @@
 package disposables;
 
-import core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -1,7 +1,7 @@
 package account.delete;
 
 import app.analytics.AnalyticsEvents;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ApplyDeleteFailHandler implements Consumer {
 

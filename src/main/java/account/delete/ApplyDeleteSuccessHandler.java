@@ -3,7 +3,7 @@ package account.delete;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import app.analytics.AnalyticsEvents;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the response as the result of cancelling account deletion.

@@ -42,18 +42,18 @@ import ld.AppConfigHolder;
 
 import p5.EventRunnable;
 
-import pi.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import q1.LoginEvent;
 import q1.LoginEventFilter;
 
 import qi.EventSource;
 
 import rx.source.Observable2;
-import rx.source.Scheduler;
+import io.reactivex.Scheduler;
 
 import sh.AndroidSchedulers;
 
-import th.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import xh.ComputationSchedulers;
 

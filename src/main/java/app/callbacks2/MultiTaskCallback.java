@@ -117,7 +117,7 @@ import network.HttpFactory;
 import payment.ChromeTabVerifier;
 import prefs.Prefs;
 import app.chat.message2.FileMessage;
-import richmessage.VoiceMessage;
+import app.chat.message2.VoiceMessage;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -152,7 +152,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import rx.source.CompletionEmitter;
 import rx.source.CompletionSource;
 import rx.source.SingleValueEmitter;

@@ -1,6 +1,6 @@
 package app.click2;
 
-import account.DeleteAccountCallback;
+import app.dialog2.DeleteAccountCallback;
 import account.DeleteAccountFragment;
 import account.DeleteAccountFragment2;
 

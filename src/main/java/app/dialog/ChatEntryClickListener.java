@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.callbacks.ChatEntry;
+import activity.ChatEntry;
 
 import com.parau.pro.videochat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import activity.ActivityEntry;
 import app.callbacks.AppCallback;
-import app.callbacks.ChatEntry;
+import activity.ChatEntry;
 import databinding.LayoutMessageChatEntryIconBinding;
 import databinding.LayoutVideoChatEntryIconBinding;
 import app.dispatch2.TokenRefreshHandler;

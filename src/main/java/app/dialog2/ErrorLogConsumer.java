@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives a stream error as a Throwable and takes no further action.

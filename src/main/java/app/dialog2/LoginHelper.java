@@ -30,12 +30,12 @@ import app.session.SessionManager;
 import billing.BillingHelper;
 import billing.BillingManager;
 import callback.dispatch.CallbackDispatcher;
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rx.internal.ComputationSchedulers;
 import rx.observable.FlatMapWrapper;
 import rx.observable.ObservableChain;
 import rx.observable.ObservableWrapper;
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import rx.single.CallbackObservable;
 import rx.single.ObservableMapper;
 

@@ -22,7 +22,7 @@ import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import events.EventListener;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import guard.SyncGuard;
 import live.AccountLoginApi;
 import live.BaseLiveDialogFragment;

@@ -3,7 +3,7 @@ package app.history;
 import app.analytics.AnalyticsEvents;
 
 import app.analytics.params.EventParams;
-import rx.callback.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed history load to analytics; the list is left as it was.

@@ -9,7 +9,7 @@ import com.lorvavan.chat.module.messages.videohistory.adapter.VideoHistoryAdapte
 import java.util.Collections;
 import java.util.List;
 
-import rx.callback.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Gets the filtered history list on the main thread.

@@ -7,7 +7,7 @@ import co.weldania.core.dao.VideoHistoryInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.callback.Function;
+import io.reactivex.functions.Function;
 import user.ThreadConstants;
 
 /**

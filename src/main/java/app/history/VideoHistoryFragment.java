@@ -38,14 +38,14 @@ import java.util.Comparator;
 import java.util.List;
 
 import presence.OnlineUser;
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rx.internal.ComputationSchedulers;
-import rx.observer.Disposable;
+import io.reactivex.disposables.Disposable;
 import rx.operator.ApiResultWrapper;
 import rx.operator.FlatMapWrapper;
 import rx.operator.IterableSource;
 import rx.operator.ObservableWrapper;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import rx.source.Observable2;
 import user.ThreadConstants;
 

@@ -80,7 +80,7 @@ import payment.SkuCache;
 import paymenthistory.PaymentHistoryHelper;
 import prefs.SharedPrefsHolder;
 import presence.OnlineUser;
-import reactive.Emitter;
+import io.reactivex.Emitter;
 import reactive.EmitterSource;
 import recommend.RecommendDialog;
 import recommend.RecommendRecord;

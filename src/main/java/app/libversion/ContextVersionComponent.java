@@ -2,7 +2,7 @@ package app.libversion;
 
 import android.content.Context;
 
-import app.callbacks2.Interceptor;
+import okhttp3.Interceptor;
 import app.callbacks2.Request;
 
 public final class ContextVersionComponent implements Interceptor {

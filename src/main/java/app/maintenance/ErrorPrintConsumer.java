@@ -2,7 +2,7 @@ package app.maintenance;
 
 import chatevents.ChatRequestContext;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import functional.ErrorConsumer;
 
 /**

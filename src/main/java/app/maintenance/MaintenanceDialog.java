@@ -27,9 +27,9 @@ import observable.ObservableWrapper;
 
 import app.analytics.params.EventParams;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.base.BaseBindingDialog;
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import composite.CompositeSubscription;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import chatevents.EventLimiter;
 import chatevents.EventMatcher;
@@ -28,11 +28,11 @@ import chatevents.LoginEvent;
 
 import rx.source.Observable2;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxdefaults.ComputationSchedulers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Process-wide maintenance state. It is built on the first getInstance call, which subscribes to

@@ -4,7 +4,7 @@ import app.billing.PaymentCallback;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies the first account returned. Any non-1 status, missing response or empty list reports

@@ -3,7 +3,7 @@ package app.session;
 import app.codec.ConversationService;
 import com.lorvavan.chat.model.UserProfile;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Looks up the stored user for a jid and converts it into a UserProfile.

@@ -1,7 +1,7 @@
 package app.session;
 
 import events.ChatRequestContext;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles recharge events by refreshing account info with no callback.

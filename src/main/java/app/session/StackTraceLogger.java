@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Log;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the recharge-event subscription in SessionManager.

@@ -3,7 +3,7 @@ package app.session;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.utility.ResultCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores a loaded profile. A null profile keeps the previous one, which is what the callback then

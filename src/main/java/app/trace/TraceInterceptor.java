@@ -2,7 +2,7 @@ package app.trace;
 
 import android.os.Trace;
 
-import app.callbacks2.Interceptor;
+import okhttp3.Interceptor;
 import app.callbacks2.InterceptorChain;
 import app.callbacks2.Request;
 

@@ -11,7 +11,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.binding.BindingViewHolder;
 
 public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessage, MultiLayerBinding> {

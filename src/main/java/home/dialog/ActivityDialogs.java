@@ -15,15 +15,15 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import db.BaseCardPresenter;
-import app.callbacks.ChatEntry;
+import activity.ChatEntry;
 import lifecycle.Lifecycle;
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observable.FromCallableObservable;
 import observable.MapObservable;
 import observable.ObserveOnObservable;
-import observers.LambdaObserver;
-import reactive.ObservableSource;
-import schedulers.Schedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ActivityDialogs {
 

@@ -18,9 +18,9 @@ import com.lorvavan.chat.utility.WordFilterLoader;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import app.session.SessionManager;
 
 // Shared callback; the behaviour of each method is selected by id.

@@ -1,6 +1,6 @@
 package payment.dialog;
 
-import rx.functions.Function;
+import io.reactivex.functions.Function;
 
 public final class CountdownMapper implements Function {
 

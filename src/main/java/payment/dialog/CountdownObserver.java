@@ -3,7 +3,7 @@ package payment.dialog;
 import com.parau.pro.videochat.R;
 
 import rx.source.Observer;
-import rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class CountdownObserver implements Observer {
 

@@ -32,8 +32,8 @@ import app.billing.PaymentLaunchHelper;
 import app.codec.ConversationService;
 import app.analytics.params.EventParams;
 import app.dispatch2.TaskResultHandler;
-import rx.disposables.CompositeDisposable;
-import rx.observers.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom sheet that keeps verifying an order until success. After timeoutSeconds it shows buttons

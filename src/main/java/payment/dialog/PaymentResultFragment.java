@@ -40,9 +40,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import rx.source.Observable2;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
-import rx.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen order result. resultStatus "success" or "pending" picks its layout, and any other

@@ -25,7 +25,7 @@ import com.lorvavan.chat.ui.widgets.ResultCallback;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.PermissionUtils;
 import com.parau.pro.videochat.R;
-import base.BaseBindingFragment;
+import ui.base.BaseBindingFragment;
 import adapters.AnchorAdapter;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.HomeKeyListener;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
-import base.BaseBindingFragment;
+import ui.base.BaseBindingFragment;
 import adapters.AnchorAdapter;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import binder.AccessTokenKey;
-import binder.UpiItemBinder;
+import com.lorvavan.chat.module.billing.ui.intent.UpiItemBinder;
 import call.CallEndReason;
 import app.chat.answer.MessageChoiceData;
 import co.weldania.core.dao.DaoCore;

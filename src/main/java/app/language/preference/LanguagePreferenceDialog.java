@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.analytics.params.EventParamsBuilder;
 import app.analytics.params.EventParams;
-import disposal.Disposable;
+import io.reactivex.disposables.Disposable;
 import ui.base.BaseDialogFragment;
 
 /**
