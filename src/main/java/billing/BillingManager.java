@@ -1,5 +1,6 @@
 package billing;
 
+import io.reactivex.Completable;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -478,7 +479,7 @@ public final class BillingManager {
                     if (first != null && first.a() != null && !TextUtils.isEmpty(first.a().c)
                             && !TextUtils.equals(ConfigPreferences.getInstance().getString("gp_currency"), first.a().c)) {
                         ConfigPreferences.getInstance().putString("gp_currency", first.a().c);
-                        RxHelper.subscribe(qh.b_2.create(new s_2(22)), new t_2(27), new u_2(13));
+                        RxHelper.subscribe(Completable.create(new s_2(22)), new t_2(27), new u_2(13));
                     }
                 }
                 SkuUpdateListener updateListener = skuCache.updateListener;

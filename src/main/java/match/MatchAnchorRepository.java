@@ -1,5 +1,8 @@
 package match;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
@@ -88,8 +91,8 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         return p_2.j(result);
                     }
                 })
-                .n(pi.a_2.c)
-                .k(sh.a_2.a()).l(new f_2() {
+                .n(Schedulers.io())
+                .k(AndroidSchedulers.mainThread()).l(new f_2() {
                     @Override
                     public void accept(Object o) throws Exception {
                         AnchorResult anchorResult = (AnchorResult) o;
@@ -129,7 +132,7 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         }
 
                     }
-                }, xh.a_2.c));
+                }, Functions.EMPTY_ACTION));
     }
 
     public final class AnchorResult {

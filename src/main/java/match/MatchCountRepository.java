@@ -1,5 +1,8 @@
 package match;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -15,8 +18,8 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
     public final void load(final int requestId) {
         // requestId is not read in this method.
         addDisposable(ApiProvider.requestMatchInfo()
-                .n(pi.a_2.c)
-                .k(sh.a_2.a()).l(new f_2() {
+                .n(Schedulers.io())
+                .k(AndroidSchedulers.mainThread()).l(new f_2() {
                     @Override
                     public void accept(Object o)
                             throws Exception {
@@ -34,7 +37,7 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
 
                         postResult(new Resource<>(Resource.Status.SUCCESS, randomCount, null));
                     }
-                }, xh.a_2.c));
+                }, Functions.EMPTY_ACTION));
     }
 
     /**

@@ -1,5 +1,8 @@
 package match;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -29,8 +32,8 @@ public final class RemainingSwipeRepository extends BaseLoader<Integer> {
     @Override
     public final void load(final int requestId) {
         addDisposable(ApiProvider.requestMatchSwipeCount()
-                .n(pi.a_2.c)
-                .k(sh.a_2.a()).l(new f_2() {
+                .n(Schedulers.io())
+                .k(AndroidSchedulers.mainThread()).l(new f_2() {
                     @Override
                     public void accept(Object o) throws Exception {
                         VCProto.QueryMatchRemainingResponse queryMatchRemainingResponse =
@@ -56,7 +59,7 @@ public final class RemainingSwipeRepository extends BaseLoader<Integer> {
                         // its message.
                         postResult(Resource.error(0, throwable.toString()));
                     }
-                }, xh.a_2.c));
+                }, Functions.EMPTY_ACTION));
     }
 
     /**

@@ -1,5 +1,9 @@
 package payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -34,8 +38,8 @@ public final class PaymentChannelManager {
     public volatile VCProto.InstalledAppInfo[] installedApps;
     public final HashSet<ResultCallback> listeners = new HashSet<>();
 
-    public th.b_2 requestDisposable;
-    public th.b_2 installAppsDisposable;
+    public Disposable requestDisposable;
+    public Disposable installAppsDisposable;
 
     public static PaymentChannelManager getInstance() {
         if (instance == null) {
@@ -60,7 +64,7 @@ public final class PaymentChannelManager {
      * ago. In that case there is no network call; listeners and the callback get the cached
      * response and null is returned.
      */
-    public final th.b_2 requestChannels(PaymentCallback callback, String key) {
+    public final Disposable requestChannels(PaymentCallback callback, String key) {
         boolean needs2Request = true;
         if (TextUtils.equals(key, this.channelKey)) {
             VCProto.PaymentChannelsV2Response channels = this.channelsResponse;
@@ -91,13 +95,13 @@ public final class PaymentChannelManager {
 
             p_2 installAppsObservable = ApiProvider.createInstallAppObservableAsync();
             p_2 wrappedObservable = new ei.f_2<>(installAppsObservable);
-            v_2 scheduler = pi.a_2.c;
-            w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(sh.a_2.a());
+            v_2 scheduler = Schedulers.io();
+            w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(AndroidSchedulers.mainThread());
             InstalledAppsReporter reporter = new InstalledAppsReporter(this);
             installAppsDisposable = new ei.v_2<>(mainThreadObservable, reporter)
                     .k(scheduler)
                     .l(new z3.d_2(this, 11),
-                            new com.facebook.w_2(25), xh.a_2.c);
+                            new com.facebook.w_2(25), Functions.EMPTY_ACTION);
 
             // Only the channel request's disposable is returned. The installed-apps subscription
             // is tracked separately in installAppsDisposable.

@@ -1,5 +1,8 @@
 package recommend;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.facebook.u_2;
@@ -46,7 +49,7 @@ public final class RecommendAddListener implements View.OnClickListener {
         z3.d_2 callable = new z3.d_2(anchors, 23);
         ei.d_2 fromCallable = new ei.d_2<>(callable);
         p_2 flowable = new f_2<>(fromCallable);
-        v_2 ioScheduler = pi.a_2.c;
+        v_2 ioScheduler = Schedulers.io();
         // Work is subscribed and observed on the io scheduler before the final switch below.
         w_2 mapped = flowable.n(ioScheduler).f(new j_2(2)).k(ioScheduler);
         com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
@@ -60,7 +63,7 @@ public final class RecommendAddListener implements View.OnClickListener {
             result = new ei.c_2<>(mapped, mapper, 2, ki.d_2.IMMEDIATE);
         }
         // The subscription is not kept, so it outlives the dialog.
-        result.k(sh.a_2.a()).l(new cb.c_2(3), new u_2(19), xh.a_2.c);
+        result.k(AndroidSchedulers.mainThread()).l(new cb.c_2(3), new u_2(19), Functions.EMPTY_ACTION);
         // Dismissed at once; it does not wait for the request to finish.
         dialog.dismissAllowingStateLoss();
     }

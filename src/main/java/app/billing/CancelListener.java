@@ -1,5 +1,6 @@
 package app.billing;
 
+import io.reactivex.disposables.Disposable;
 import android.content.DialogInterface;
 
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
       Iterator iterator = paymentManager.disposables.iterator();
 
       while(iterator.hasNext()) {
-         th.b_2 disposable = (th.b_2)iterator.next();
+         Disposable disposable = (Disposable)iterator.next();
          disposable.dispose();
       }
 

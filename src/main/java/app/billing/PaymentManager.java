@@ -1,5 +1,8 @@
 package app.billing;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -60,7 +63,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
     public final ArrayMap<String, BasePaymentChannel> channels = new ArrayMap<>();
     public PaymentChannelManager channelLoader;
     public Context context;
-    public final ArrayList<th.b_2> disposables = new ArrayList<>();
+    public final ArrayList<Disposable> disposables = new ArrayList<>();
     public final FragmentManager fragmentManager;
     public BillingProgressDialog loadingDialog;
     public SkuItem selectedSku;
@@ -106,7 +109,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
         // Starts loading the channel list early, so startPayment can usually skip the loading
         // dialog.
         paymentChannelManager.requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
-        this.subject.n(sh.a_2.a()).k(sh.a_2.a());
+        this.subject.n(AndroidSchedulers.mainThread()).k(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -163,7 +166,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
                 }
             }
             // Retry once the channel list has been reloaded
-            this.disposables.add(new ei.f_2(new ei.k_2<>(this.subject, new w_2(24)).k(sh.a_2.a())).l(new h5.f_2(6, this, skuItem), new t_2(26), xh.a_2.c));
+            this.disposables.add(new ei.f_2(new ei.k_2<>(this.subject, new w_2(24)).k(AndroidSchedulers.mainThread())).l(new h5.f_2(6, this, skuItem), new t_2(26), Functions.EMPTY_ACTION));
             // kind 0 tells PaymentCallback that owner is this manager and extra is the pending
             // sku.
             this.channelLoader.requestChannels(new PaymentCallback(0, this, skuItem), ConfigPreferences.getInstance().readString("gp_currency"));
@@ -297,7 +300,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
         // Disposing first stops a pending retry from firing after the dialog closes.
         Iterator it = this.disposables.iterator();
         while (it.hasNext()) {
-            ((th.b_2) it.next()).dispose();
+            ((Disposable) it.next()).dispose();
         }
         this.disposables.clear();
         if (this.loadingDialog != null) {

@@ -1,5 +1,9 @@
 package app.dialog;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -133,14 +137,14 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
             animatorSet.setDuration(600).start();
             // After 5 seconds the chain reaches TokenRefreshHandler with the presenter, callback
             // and binding. It also takes the activity and its DESTROY event.
-            qh.p_2.j("")
+            Observable.just("")
                     .d(5L, TimeUnit.SECONDS)
-                    .n(pi.a_2.c)
-                    .k(sh.a_2.a())
+                    .n(Schedulers.io())
+                    .k(AndroidSchedulers.mainThread())
                     .c(androidx.appcompat.app.e0_2.f(rxAppCompatActivity.b, zg.a_2.DESTROY))
                     .l(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
                             new com.facebook.w_2(21),
-                            xh.a_2.c);
+                            Functions.EMPTY_ACTION);
         }
     }
 

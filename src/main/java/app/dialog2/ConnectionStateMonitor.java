@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import app.codec.ConversationService;
 import app.connection.ChatRequestContext;
 import app.connection.LoginEvent;
@@ -27,7 +29,7 @@ public final class ConnectionStateMonitor {
         // Seeds state from network availability, so it has a value before any event arrives.
         this.state = DeviceUtils.isNetworkAvailable(App.instance) ? LoginEvent.Connected : LoginEvent.Disconnected;
 
-        qh.p_2 observable = ConversationService.getInstance().sourceOnMain();
+        Observable observable = ConversationService.getInstance().sourceOnMain();
         LoginEventFilter filter = new LoginEventFilter(new LoginEvent[]{LoginEvent.Connected, LoginEvent.Authenticated, LoginEvent.Disconnected,
                 LoginEvent.connectionClosed, LoginEvent.Reconnecting, LoginEvent.ConnectConflict, LoginEvent.ReconnectNotAuthorized});
 
@@ -45,8 +47,8 @@ public final class ConnectionStateMonitor {
                         }
                     }
                 },
-                xh.a_2.e,
-                xh.a_2.c);
+                Functions.ERROR_CONSUMER,
+                Functions.EMPTY_ACTION);
     }
 
     public interface ConnectionStateListener {

@@ -1,5 +1,9 @@
 package app.dispatch2;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -108,8 +112,8 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
                 t3.b_2 loader = new t3.b_2(11, remoteConfig, "api_config_b1");
                 ei.d_2 source = new ei.d_2<>(loader);
                 RemoteConfigParser parser = new RemoteConfigParser(fetcher, notActivated);
-                qh.p_2 observable = new ei.v_2<>(source, parser).n(pi.a_2.c).k(sh.a_2.a());
-                observable.l(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), xh.a_2.c);
+                Observable observable = new ei.v_2<>(source, parser).n(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                observable.l(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), Functions.EMPTY_ACTION);
             } else {
                 callback.onError(new IllegalStateException("api config disabled"));
             }

@@ -1,5 +1,8 @@
 package app.session2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.codec.ConversationService;
 import app.events.EventFilter;
 import app.events.LoginEvent;
@@ -35,12 +38,12 @@ public final class EventBinder {
      */
     public EventBinder() {
         p_2 threadEvents = ConversationService.events().source();
-        v_2 scheduler = pi.a_2.c;
+        v_2 scheduler = Schedulers.io();
         w_2 privateThreadEvents = threadEvents.n(scheduler).k(scheduler);
         k_2 privateThreadFilter = new k_2<>(privateThreadEvents, new EventFilter(LoginEvent.PrivateThreadAdded));
         ei.v_2 privateThreadMap = new ei.v_2<>(privateThreadFilter, new ApiSwitchHandler(5));
-        xh.a_2.e_2 emptyAction = xh.a_2.c;
-        new ei.g_2<>(privateThreadMap, new CallbackAction(8), emptyAction).k(sh.a_2.a())
+        io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
+        new ei.g_2<>(privateThreadMap, new CallbackAction(8), emptyAction).k(AndroidSchedulers.mainThread())
                 .l(new ChatCallbackDispatcher(this, 3), new RxActionHandler(1), emptyAction);
 
         // This pipeline reads the event source again instead of reusing threadEvents, and uses the
@@ -48,7 +51,7 @@ public final class EventBinder {
         w_2 threadDetailsEvents = ConversationService.events().source().n(scheduler).k(scheduler);
         k_2 threadDetailsFilter = new k_2<>(threadDetailsEvents, new EventFilter(LoginEvent.ThreadDetailsUpdated));
         ei.v_2 threadDetailsMap = new ei.v_2<>(threadDetailsFilter, new ApiTaskFunction(3));
-        new ei.g_2<>(threadDetailsMap, new u_2(23), emptyAction).k(sh.a_2.a())
+        new ei.g_2<>(threadDetailsMap, new u_2(23), emptyAction).k(AndroidSchedulers.mainThread())
                 .l(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
     }
 }

@@ -1,5 +1,8 @@
 package app.show;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.analytics.params.EventParams;
 
 import android.content.Context;
@@ -79,9 +82,9 @@ public final class AnchorLoader {
         AnalyticsEvents.logEvent("event_show_request", params);
 
         ei.w_2 scheduled = new ei.v_2<>(ApiProvider.requestFruits(size), new AnchorListMapper(context, source))
-                .n(pi.a_2.c)
-                .k(sh.a_2.a());
-        return new ei.f_2<>(scheduled).l(showCardConsumer, throwableConsumer, xh.a_2.c);
+                .n(Schedulers.io())
+                .k(AndroidSchedulers.mainThread());
+        return new ei.f_2<>(scheduled).l(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
     }
 
 

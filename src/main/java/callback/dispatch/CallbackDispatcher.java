@@ -1,5 +1,6 @@
 package callback.dispatch;
 
+import io.reactivex.CompletableEmitter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -362,7 +363,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                 return;
             }
             case 21: {
-                qh.d_2 emitter = (qh.d_2) this.target;
+                CompletableEmitter emitter = (CompletableEmitter) this.target;
                 ((ai.g_2.a_2) emitter).d(new IllegalArgumentException("callUser user null"));
                 return;
             }

@@ -1,5 +1,9 @@
 package chat.menu;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageListener;
 import app.chat.model.BaseMessage;
@@ -25,15 +29,15 @@ public final class DeleteMenuItem extends MenuItem {
         // one.
         ConversationService.getMessageStore()
                 .deleteMessage(conversation.getThread(), message.getMessageId())
-                .subscribeOn(pi.a_2.c)
-                .observeOn(sh.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteCallback(message));
     }
 
     /**
      * Only completion matters. Errors are dropped and listeners are not told.
      */
-    private static final class DeleteCallback implements qh.e_2 {
+    private static final class DeleteCallback implements CompletableObserver {
         private final BaseMessage message;
 
         DeleteCallback(BaseMessage message) {
@@ -41,7 +45,7 @@ public final class DeleteMenuItem extends MenuItem {
         }
 
         @Override
-        public void onSubscribe(th.b_2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 

@@ -1,5 +1,6 @@
 package chat.menu;
 
+import io.reactivex.Observable;
 import android.widget.Toast;
 
 import app.chat.message.ChatManager;
@@ -63,7 +64,7 @@ public final class DownloadMenuItem extends MenuItem {
             // The download emits the cached file path, which is then copied to path. Any error
             // shows the failure toast.
             ConversationService.subscribe(
-                    new ei.v_2<>(qh.p_2.j(imageMessage.url), new CacheDownloadFunction(mediaCache0,
+                    new ei.v_2<>(Observable.just(imageMessage.url), new CacheDownloadFunction(mediaCache0,
                             cacheKey2, imageMessage.url)), new vh.f_2<String>() {
                         @Override
                         public void accept(String source) throws Exception {

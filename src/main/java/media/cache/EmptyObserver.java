@@ -2,7 +2,7 @@ package media.cache;
 
 import rx.source.e_2;
 
-import th.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that ignores every signal, errors included, so failures of the observed work are never
@@ -10,7 +10,7 @@ import th.b_2;
  */
 public final class EmptyObserver implements e_2 {
     @Override
-    public final void onSubscribe(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
 
     }
 

@@ -1,5 +1,7 @@
 package media.cache;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.e0_2;
@@ -182,7 +184,7 @@ public final class MediaCache {
      */
     public final void loadConfigs() {
         b_2 completable = b_2.create(new CallbackDispatcher(this, 9));
-        qh.v_2 scheduler = pi.a_2.c;
+        Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }
 }

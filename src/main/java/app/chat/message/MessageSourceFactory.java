@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import io.reactivex.internal.functions.Functions;
 import com.lorvavan.chat.module.api.ApiTaskFunction;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -25,6 +26,6 @@ public final class MessageSourceFactory {
                 .sendMessageWithGift(localId, isGlobal,
                         gift.obtainMethod == 1, gift.id, gift.gemsPrice,
                         thread.getThread(), null, uuid, filePath, duration),
-                new SendGiftFunction()), xh.a_2.d, new com.facebook.w_2(27));
+                new SendGiftFunction()), Functions.emptyConsumer(), new com.facebook.w_2(27));
     }
 }

@@ -1,5 +1,9 @@
 package app.chat.message;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.analytics.params.EventParams;
 
 import android.text.TextUtils;
@@ -16,7 +20,7 @@ import java.util.List;
  * One object serves two roles: one subscribe logs a story analytics event for the batch, the other
  * writes each message back to the database.
  */
-public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
+public final class MessageUpdateTask implements ObservableOnSubscribe, CompletableOnSubscribe {
     public final List<Message> messages;
 
     public MessageUpdateTask(List<Message> messages) {
@@ -24,7 +28,7 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
     }
 
     @Override
-    public void subscribe(qh.q_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         String euTriedBtnStoryId = null;
         String euTriedBtnTargetJid = null;
         int euStepIndex = -1;
@@ -54,11 +58,11 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
             AnalyticsEvents.logEvent("event_false_story_view", params);
         }
 
-        emitter.a();
+        emitter.onComplete();
     }
 
     @Override
-    public void subscribe(qh.d_2 emitter) throws Exception {
+    public void subscribe(CompletableEmitter emitter) throws Exception {
         // Messages are updated one at a time, in list order.
         for (Message message : messages) {
             DaoCore.updateEntity(message);

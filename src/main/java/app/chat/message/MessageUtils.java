@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import io.reactivex.Observable;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -54,7 +55,7 @@ public final class MessageUtils {
      * as false, not as an error.
      */
     public static void saveMessageAsync(AttachmentMessage message, PushTarget pushTarget, UpiItemBinder callback, AccessTokenKey completeCallback) {
-        ConversationService.saveAndNotify(new ei.v_2<>(qh.p_2.j(message),
+        ConversationService.saveAndNotify(new ei.v_2<>(Observable.just(message),
                 new SaveMessageFunction()), pushTarget, callback, completeCallback);
     }
 

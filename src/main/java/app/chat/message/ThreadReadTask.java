@@ -1,5 +1,7 @@
 package app.chat.message;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -12,7 +14,7 @@ import java.util.List;
  * Marks a thread read in the local database, then queues a save for the messages whose state
  * changed.
  */
-public final class ThreadReadTask implements qh.r_2<Void> {
+public final class ThreadReadTask implements ObservableOnSubscribe<Void> {
     public final Thread thread;
 
     public ThreadReadTask(Thread thread) {
@@ -20,13 +22,13 @@ public final class ThreadReadTask implements qh.r_2<Void> {
     }
 
     @Override
-    public final void subscribe(qh.q_2<Void> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Void> emitter) throws Exception {
         List<Message> needUpdated = DaoCore.markThreadAsRead(thread);
         // A null or empty list means nothing changed, so no update task is queued. Completion is
         // signalled either way.
         if (needUpdated != null && !needUpdated.isEmpty()) {
             ConversationService.submitTask(new ei.d_2<>(new MessageUpdateTask(needUpdated)));
         }
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.message2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
 import app.callbacks2.MultiTaskCallback;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
@@ -55,9 +57,9 @@ public class TranslatableMessage extends BaseMessage implements Translatable {
 
         // Starts a background task after the callbacks. Its result goes to an
         // EmptyCompletableObserver.
-        qh.b_2.create(new MultiTaskCallback(this, 12))
-                .subscribeOn(pi.a_2.c)
-                .observeOn(pi.a_2.c)
+        Completable.create(new MultiTaskCallback(this, 12))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new EmptyCompletableObserver());
     }
 

@@ -1,5 +1,9 @@
 package app.chat.message2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -30,9 +34,9 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
             MessageChoiceData data = (MessageChoiceData) detail;
             AnalyticsEvents.logFalseStoryReply(data.step, identifyName, data.identifyName, "question");
             ((MessageChoiceData) detail).useChoice = useChoice;
-            qh.b_2.create(new i0_2(13, this, useChoice))
-                    .subscribeOn(pi.a_2.c)
-                    .observeOn(sh.a_2.a())
+            Completable.create(new i0_2(13, this, useChoice))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TranslateTask(this, callback, identifyName, useChoice));
         }
     }
@@ -60,8 +64,8 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
      */
     public static void requestStory(TranslateMessageHandler translator, String identifyName, String useChoice, MessageChoiceData data) {
         ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new com.facebook.u_2(15), new com.facebook.v_2(23), xh.a_2.c);
+                .n(Schedulers.io())
+                .k(AndroidSchedulers.mainThread())
+                .l(new com.facebook.u_2(15), new com.facebook.v_2(23), Functions.EMPTY_ACTION);
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.message2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 import app.chat.answer.AnswerSender;
 import app.chat.answer.MessageChoiceData;
 
@@ -7,7 +9,7 @@ import app.chat.answer.MessageChoiceData;
  * Observes the background step started in onAnswerSelected. Completion and error both send the
  * answer and then request the story, so the flow continues either way.
  */
-public final class TranslateTask implements qh.e_2 {
+public final class TranslateTask implements CompletableObserver {
     public final TranslateMessageHandler translator;
     public final String target;
     public final TranslateMessageHandler.TranslateCallback callback;
@@ -23,7 +25,7 @@ public final class TranslateTask implements qh.e_2 {
     }
 
     @Override
-    public void onSubscribe(th.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
