@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
             }
             case 21: {
                 CompletableEmitter emitter = (CompletableEmitter) this.target;
-                ((ai.g_2.a_2) emitter).d(new IllegalArgumentException("callUser user null"));
+                emitter.onError(new IllegalArgumentException("callUser user null"));
                 return;
             }
             case 22: {
