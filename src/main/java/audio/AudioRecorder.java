@@ -12,7 +12,7 @@ import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 
 import java.io.File;
 
-import zh.j_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 音频录制类
@@ -30,7 +30,7 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
     public long startTimeMs = -1;
     public MediaRecorder mediaRecorder;
     public String filePath;
-    public j_2 wakeLock;
+    public Disposable wakeLock;
 
     /**
      * The finally block releases wakeLock even when stop() throws, which MediaRecorder.stop() does

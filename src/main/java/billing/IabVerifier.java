@@ -9,11 +9,11 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 import callbacks.ResultListener;
 
-import zh.j_2;
+import io.reactivex.disposables.Disposable;
 
 public final class IabVerifier {
 
-    public static j_2 verify(String str, String str2, String str3, String str4, String str5, ResultListener callback) {
+    public static Disposable verify(String str, String str2, String str3, String str4, String str5, ResultListener callback) {
         // A missing sku or purchase token never reaches the server. The callback gets null at once
         // and no handle is returned, so callback must be non-null here.
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {

@@ -1,5 +1,6 @@
 package chatpicture;
 
+import io.reactivex.functions.Consumer;
 import app.chat.message2.VoiceMessage;
 import app.databinding.MultiLayerBinding2;
 
@@ -11,7 +12,7 @@ import app.binding.BindingViewHolder;
  * Error path of the picture load in AskForGiftPicDelegate. It attaches the click listeners and
  * shows the message url directly.
  */
-public final class GiftPicReloadConsumer implements vh.f_2 {
+public final class GiftPicReloadConsumer implements Consumer {
     public final AskForGiftPicDelegate holder;
     public final BindingViewHolder message;
     public final VoiceMessage listener;

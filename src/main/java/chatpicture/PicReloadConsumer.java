@@ -1,5 +1,6 @@
 package chatpicture;
 
+import io.reactivex.functions.Consumer;
 import app.chat.message2.ImageMessage;
 
 import app.binding.BindingViewHolder;
@@ -8,7 +9,7 @@ import app.binding.BindingViewHolder;
  * Error path of the picture load in ReceiverPictureDelegate. It hands the message url and the
  * bind-time flag to bindPicture, which also attaches the listeners.
  */
-public final class PicReloadConsumer implements vh.f_2 {
+public final class PicReloadConsumer implements Consumer {
     public final ReceiverPictureDelegate delegate;
     public final BindingViewHolder holder;
     public final ImageMessage message;

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.source.p_2;
+import io.reactivex.Observable;
 
 import resource.BaseLoader;
 import resource.Resource;
 
-import vh.f_2;
-import vh.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Loads one page of match anchors with fixed filters: ages 18 to 30, video type "all" and language
@@ -66,7 +66,7 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
         params.put("size", pageSize);
 
         addDisposable(ApiProvider.requestMatchAnchorList(params)
-                .f(new g_2() {
+                .f(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         VCProto.MatchAnchorListResponse response = (VCProto.MatchAnchorListResponse) o;
@@ -88,11 +88,11 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         result.status = response.status;
                         result.anchors = list;
 
-                        return p_2.j(result);
+                        return Observable.j(result);
                     }
                 })
                 .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new f_2() {
+                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         AnchorResult anchorResult = (AnchorResult) o;
@@ -115,7 +115,7 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         }
 
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;

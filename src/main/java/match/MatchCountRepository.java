@@ -9,7 +9,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import resource.BaseLoader;
 import resource.Resource;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 public final class MatchCountRepository extends BaseLoader<Integer> {
     public static MatchCountRepository instance = null;
@@ -19,14 +19,14 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
         // requestId is not read in this method.
         addDisposable(ApiProvider.requestMatchInfo()
                 .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new f_2() {
+                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
                     @Override
                     public void accept(Object o)
                             throws Exception {
                         Integer matchCount = ((VCProto.MatchInfoResponse) o).matchingNumber;
                         postResult(new Resource<>(Resource.Status.SUCCESS, matchCount, null));
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o)
                             throws Exception {

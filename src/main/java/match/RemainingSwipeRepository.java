@@ -9,7 +9,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import resource.BaseLoader;
 import resource.Resource;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 public final class RemainingSwipeRepository extends BaseLoader<Integer> {
 
@@ -33,7 +33,7 @@ public final class RemainingSwipeRepository extends BaseLoader<Integer> {
     public final void load(final int requestId) {
         addDisposable(ApiProvider.requestMatchSwipeCount()
                 .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new f_2() {
+                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         VCProto.QueryMatchRemainingResponse queryMatchRemainingResponse =
@@ -51,7 +51,7 @@ public final class RemainingSwipeRepository extends BaseLoader<Integer> {
                         }
 
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import vh.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * 上报用户已安装的应用
  */
-public final class InstalledAppsReporter implements g_2<VCProto.InstalledAppInfo[], VCProto.InstalledAppInfo[]>  {
+public final class InstalledAppsReporter implements Function<VCProto.InstalledAppInfo[], VCProto.InstalledAppInfo[]>  {
     public final PaymentChannelManager manager;
 
     public InstalledAppsReporter(PaymentChannelManager manager) {

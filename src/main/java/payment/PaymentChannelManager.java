@@ -21,8 +21,8 @@ import ei.w_2;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import rx.source.p_2;
-import rx.source.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * This class deals with requesting and caching
@@ -93,9 +93,9 @@ public final class PaymentChannelManager {
                 installAppsDisposable.dispose();
             }
 
-            p_2 installAppsObservable = ApiProvider.createInstallAppObservableAsync();
-            p_2 wrappedObservable = new ei.f_2<>(installAppsObservable);
-            v_2 scheduler = Schedulers.io();
+            Observable installAppsObservable = ApiProvider.createInstallAppObservableAsync();
+            Observable wrappedObservable = new ei.f_2<>(installAppsObservable);
+            Scheduler scheduler = Schedulers.io();
             w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(AndroidSchedulers.mainThread());
             InstalledAppsReporter reporter = new InstalledAppsReporter(this);
             installAppsDisposable = new ei.v_2<>(mainThreadObservable, reporter)

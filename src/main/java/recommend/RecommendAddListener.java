@@ -19,8 +19,8 @@ import app.session.SessionManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.source.p_2;
-import rx.source.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import yh.g_2;
 
@@ -48,13 +48,13 @@ public final class RecommendAddListener implements View.OnClickListener {
         AtomicReference<String> reference = new AtomicReference<>("");
         z3.d_2 callable = new z3.d_2(anchors, 23);
         ei.d_2 fromCallable = new ei.d_2<>(callable);
-        p_2 flowable = new f_2<>(fromCallable);
-        v_2 ioScheduler = Schedulers.io();
+        Observable flowable = new f_2<>(fromCallable);
+        Scheduler ioScheduler = Schedulers.io();
         // Work is subscribed and observed on the io scheduler before the final switch below.
         w_2 mapped = flowable.n(ioScheduler).f(new j_2(2)).k(ioScheduler);
         com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
         xh.b_2.b(2, "prefetch");
-        p_2 result;
+        Observable result;
         // a scalar source is mapped directly, anything else goes through the concat operator
         if ((Object) mapped instanceof g_2) {
             Object value = ((g_2) (Object) mapped).call();

@@ -48,7 +48,7 @@ import q1.LoginEventFilter;
 
 import qi.EventSource;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import sh.AndroidSchedulers;
@@ -350,9 +350,9 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         String[] strArr2 = ChatMessageHelper.deviceInfoKeys;
         Collections.addAll(biPropertyKeys, strArr2);
         // Fetch which BI events are accepted; the result is handed to the event config
-        Observable2<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
+        Observable<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
         Scheduler background = Schedulers.BACKGROUND;
-        Observable2 scheduledRequest = eventsRequest.subscribeOn(background).observeOn(background);
+        Observable scheduledRequest = eventsRequest.subscribeOn(background).observeOn(background);
         scheduledRequest.subscribe(new CallbackDispatcher(eventsConfig, 19),
                 new ApiTaskFunction(0), ComputationSchedulers.NO_OP);
 

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import app.codec.ConversationService;
@@ -33,7 +34,7 @@ public final class ConnectionStateMonitor {
         LoginEventFilter filter = new LoginEventFilter(new LoginEvent[]{LoginEvent.Connected, LoginEvent.Authenticated, LoginEvent.Disconnected,
                 LoginEvent.connectionClosed, LoginEvent.Reconnecting, LoginEvent.ConnectConflict, LoginEvent.ReconnectNotAuthorized});
 
-        new ei.k_2<>(observable, filter).l((vh.f_2) conversationEvent -> {
+        new ei.k_2<>(observable, filter).l((Consumer) conversationEvent -> {
                     LoginEvent newState = ((ChatRequestContext) conversationEvent).loginEvent;
                     // Repeated events with the same state are dropped, so listeners see only
                     // transitions.

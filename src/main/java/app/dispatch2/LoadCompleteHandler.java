@@ -1,8 +1,9 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import profile.ProfileViewModel;
 
-public final class LoadCompleteHandler implements com.google.android.exoplayer2.util.n_2.a_2, vh.f_2 {
+public final class LoadCompleteHandler implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
     
     public final int kind;
     public final int code;

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -28,7 +29,7 @@ import k6.o_2;
  * Several callbacks share this class. kind picks the branch, and target, arg and extra must hold
  * the types that branch casts them to.
  */
-public final class ResultDispatcher implements com.google.android.exoplayer2.util.n_2.a_2, vh.f_2 {
+public final class ResultDispatcher implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
 
     public final int kind;
     public final Object target;

@@ -1,8 +1,9 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 
-public final class SameCityErrorHandler implements com.google.android.exoplayer2.util.n_2.a_2, vh.f_2 {
+public final class SameCityErrorHandler implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
 
     public final boolean showProgress;
     public final Object fragment;

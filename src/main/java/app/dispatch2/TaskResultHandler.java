@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
@@ -38,7 +39,7 @@ import app.session.SessionManager;
  * kind selects the branch in b and accept only. then and onComplete ignore kind and cast target
  * and arg directly.
  */
-public final class TaskResultHandler implements com.google.android.exoplayer2.util.n_2.a_2, Continuation, vh.f_2, OnCompleteListener, BottomSelectDialog.Callback {
+public final class TaskResultHandler implements com.google.android.exoplayer2.util.n_2.a_2, Continuation, Consumer, OnCompleteListener, BottomSelectDialog.Callback {
 
     public final int kind;
     public final Object target;

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import k6.o_2;
  * kind selects the branch in b and accept. The two then methods ignore kind and cast the fields to
  * their own types.
  */
-public final class TokenRefreshHandler implements com.google.android.exoplayer2.util.n_2.a_2, SuccessContinuation, Continuation, vh.f_2 {
+public final class TokenRefreshHandler implements com.google.android.exoplayer2.util.n_2.a_2, SuccessContinuation, Continuation, Consumer {
 
     public final int kind;
     public final Object target;

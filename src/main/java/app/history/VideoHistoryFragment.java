@@ -46,7 +46,7 @@ import rx.operator.FlatMapWrapper;
 import rx.operator.IterableSource;
 import rx.operator.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import user.ThreadConstants;
 
 /**
@@ -110,7 +110,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             HistoryLoader historyLoader = new HistoryLoader();
             ApiResultWrapper wrapper = new ApiResultWrapper<>(historyLoader);
             ValidHistoryMapper validHistoryMapper = new ValidHistoryMapper(this);
-            Observable2 flatMap = new FlatMapWrapper<>(wrapper, validHistoryMapper).compose(destroyObservable());
+            Observable flatMap = new FlatMapWrapper<>(wrapper, validHistoryMapper).compose(destroyObservable());
             new ObservableWrapper<>(flatMap).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
             return;
@@ -152,7 +152,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         if (disposable != null) {
             disposable.dispose();
         }
-        IterableSource source = Observable2.fromList(list);
+        IterableSource source = Observable.fromList(list);
         AnchorListFunction function = new AnchorListFunction(4);
         FlatMapWrapper wrapper = new FlatMapWrapper<>(source, function);
         ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);

@@ -26,7 +26,7 @@ import chatevents.EventLimiter;
 import chatevents.EventMatcher;
 import chatevents.LoginEvent;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -49,7 +49,7 @@ public final class MaintenanceStatusChecker {
 
     public MaintenanceStatusChecker() {
         ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(this, 0);
-        Observable2 sourceOnMain = ConversationService.getInstance().sourceOnMain();
+        Observable sourceOnMain = ConversationService.getInstance().sourceOnMain();
         ErrorPrintConsumer errorPrintConsumer = new ErrorPrintConsumer(0);
         // Throws NullPointerException here if the service returns no source.
         sourceOnMain.getClass();

@@ -40,7 +40,7 @@ import operators.ReplayWrapper;
 import operators.SessionEventsState;
 import payment.PaymentChannelManager;
 import push.PushApi;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import xmpp.XmppConfig;
 
@@ -270,7 +270,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                 });
                 registerFcmPushToken();
 
-                SessionEventsState sessionEvents = Observable2.just(getCurrentJid());
+                SessionEventsState sessionEvents = Observable.just(getCurrentJid());
                 JidToUserProfileFunction toProfile = new JidToUserProfileFunction();
                 ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
                 PaymentChannelManager.getInstance().requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
@@ -305,7 +305,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         // Config changes only matter once logged in; see onConfigurationChange.
         ConfigPreferences.getInstance().registerListener(this);
         loginListeners.add(loginCallback);
-        Observable2 sessionEvents = ConversationService.events().sourceOnMain();
+        Observable sessionEvents = ConversationService.events().sourceOnMain();
         EventTypeFilter loginMapper = new EventTypeFilter(LoginEvent.ReCharge);
         // Every recharge event refreshes the account info without a callback.
         new ReplayWrapper<>(sessionEvents, loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), ComputationSchedulers.NO_OP);
@@ -514,7 +514,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                     if (!responseInvalid && !cachedInvalid) {
                         final VCProto.MaterialCategory[] newCategories = mainInfoResponse.materialCategories;
                         final VCProto.MaterialCategory[] oldCategories = oldMainInfo.materialCategories;
-                        SessionEventsState sessionEvents = Observable2.just(MaterialManager.materialSource());
+                        SessionEventsState sessionEvents = Observable.just(MaterialManager.materialSource());
                         MaterialCategoryMerger combine = new MaterialCategoryMerger(materialManager, newCategories, oldCategories);
                         ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, combine), new MaterialResultConsumer(), new DefaultErrorConsumer());
                     }

@@ -21,8 +21,8 @@ import home.dialog.CallbackAction;
 
 import java.util.ArrayList;
 
-import rx.source.p_2;
-import rx.source.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Subscribes to private thread and thread detail events.
@@ -37,8 +37,8 @@ public final class EventBinder {
      * type. Their results reach handlers that hold this instance.
      */
     public EventBinder() {
-        p_2 threadEvents = ConversationService.events().source();
-        v_2 scheduler = Schedulers.io();
+        Observable threadEvents = ConversationService.events().source();
+        Scheduler scheduler = Schedulers.io();
         w_2 privateThreadEvents = threadEvents.n(scheduler).k(scheduler);
         k_2 privateThreadFilter = new k_2<>(privateThreadEvents, new EventFilter(LoginEvent.PrivateThreadAdded));
         ei.v_2 privateThreadMap = new ei.v_2<>(privateThreadFilter, new ApiSwitchHandler(5));

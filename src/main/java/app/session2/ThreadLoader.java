@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.source.q_2;
-import rx.source.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Thread loading
  */
 
-public final class ThreadLoader implements r_2<List<ConversationItem>> {
+public final class ThreadLoader implements ObservableOnSubscribe<List<ConversationItem>> {
 
     @Override
-    public final void subscribe(q_2<List<ConversationItem>> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<List<ConversationItem>> emitter) throws Exception {
         // The current user must exist here, since its id is read before either query runs.
         long userId = ConversationService.currentUser().getId();
 

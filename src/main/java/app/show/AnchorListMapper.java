@@ -1,5 +1,6 @@
 package app.show;
 
+import io.reactivex.functions.Function;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Turns a show response into cards. Anchors with no jid and blocked ones are dropped, and so are
  * those without any stream URL unless SessionManager.isSight(). Each drop is logged.
  */
-public final class AnchorListMapper implements vh.g_2<VCProto.VideoShowResponse, ShowCard[]> {
+public final class AnchorListMapper implements Function<VCProto.VideoShowResponse, ShowCard[]> {
 
   public final String source;
 

@@ -1,5 +1,7 @@
 package app.show;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,7 +75,7 @@ public final class AnchorLoader {
         bitmapGlideRequest.into(target, null, bitmapGlideRequest, o3.e_2.a);
     }
 
-    public static zh.j_2 fetchAnchors(Context context, int size, String source, vh.f_2 showCardConsumer, vh.f_2 throwableConsumer) {
+    public static Disposable fetchAnchors(Context context, int size, String source, Consumer showCardConsumer, Consumer throwableConsumer) {
         // The request is logged with its count and source before it is issued, so failed attempts
         // are recorded too.
         EventParams params = AnalyticsEvents.createBaseParams();

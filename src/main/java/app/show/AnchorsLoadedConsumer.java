@@ -1,9 +1,10 @@
 package app.show;
 
+import io.reactivex.functions.Consumer;
 import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
-public final class AnchorsLoadedConsumer implements vh.f_2<ShowCard[]> {
+public final class AnchorsLoadedConsumer implements Consumer<ShowCard[]> {
 
     public final ShowFragment fragment;
 

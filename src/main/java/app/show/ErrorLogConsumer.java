@@ -1,8 +1,9 @@
 package app.show;
 
+import io.reactivex.functions.Consumer;
 import app.analytics.AnalyticsEvents;
 
-public final class ErrorLogConsumer implements vh.f_2<Throwable> {
+public final class ErrorLogConsumer implements Consumer<Throwable> {
 
     public final String source;
 

@@ -1,9 +1,10 @@
 package app.show;
 
+import io.reactivex.functions.Consumer;
 import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
-public final class OneAnchorConsumer implements vh.f_2<ShowCard[]> {
+public final class OneAnchorConsumer implements Consumer<ShowCard[]> {
 
     public final int position;
     public final ShowFragment fragment;

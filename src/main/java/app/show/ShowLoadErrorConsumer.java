@@ -1,10 +1,11 @@
 package app.show;
 
+import io.reactivex.functions.Consumer;
 import app.analytics.AnalyticsEvents;
 import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
-public final class ShowLoadErrorConsumer implements vh.f_2<Throwable> {
+public final class ShowLoadErrorConsumer implements Consumer<Throwable> {
 
     public final ShowFragment fragment;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import app.singleton.InstanceHolder;
 
 import rx.dispose.UiDisposable;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import rx.source.Observer;
 
-public final class ViewClickObservable extends Observable2<Object> {
+public final class ViewClickObservable extends Observable<Object> {
   public final View view;
 
   public ViewClickObservable(View view) {

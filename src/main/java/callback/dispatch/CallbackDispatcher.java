@@ -77,12 +77,12 @@ import net.garrimex.ui.listener.OnGarriMexInitializedCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.source.q_2;
-import rx.source.r_2;
-import rx.source.x_2;
-import rx.source.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 import y3.g_2;
 
@@ -91,7 +91,7 @@ import y3.g_2;
  * branch, and each branch casts target to its own type, so a kind paired with the wrong target
  * fails with ClassCastException.
  */
-public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, n_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, f_2, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, r_2, z_2 {
+public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, n_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, Consumer, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, ObservableOnSubscribe, SingleOnSubscribe {
     // Selects which callback body this instance runs.
     public final int kind;
     public final Object target;
@@ -483,7 +483,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
     }
 
     @Override
-    public void subscribe(x_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         ((User) this.target).setLang(LocaleSetter.getInstance().getLocale().toString());
         if (TextUtils.isEmpty(((User) this.target).getCountryCode())) {
             ((User) this.target).setCountryCode(DeviceInfoCache.get().getDeviceCountry());
@@ -492,7 +492,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
     }
 
     @Override
-    public void subscribe(q_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         ei.d_2.a_2 anchorEmitter = (ei.d_2.a_2) emitter;
         // The whole array is emitted as one item, and then the stream completes.
         anchorEmitter.g((VCProto.AnchorInfo[]) this.target);

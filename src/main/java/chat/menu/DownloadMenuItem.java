@@ -1,5 +1,6 @@
 package chat.menu;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import android.widget.Toast;
 
@@ -65,14 +66,14 @@ public final class DownloadMenuItem extends MenuItem {
             // shows the failure toast.
             ConversationService.subscribe(
                     new ei.v_2<>(Observable.just(imageMessage.url), new CacheDownloadFunction(mediaCache0,
-                            cacheKey2, imageMessage.url)), new vh.f_2<String>() {
+                            cacheKey2, imageMessage.url)), new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {
                             boolean success = FileUtils.saveFile(source,
                                     path, new EmptyDownloadCallback());
                             showResult(success);
                         }
-                    }, new vh.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             showResult(false);

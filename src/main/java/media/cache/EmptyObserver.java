@@ -1,6 +1,6 @@
 package media.cache;
 
-import rx.source.e_2;
+import io.reactivex.CompletableObserver;
 
 import io.reactivex.disposables.Disposable;
 
@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
  * Observer that ignores every signal, errors included, so failures of the observed work are never
  * reported.
  */
-public final class EmptyObserver implements e_2 {
+public final class EmptyObserver implements CompletableObserver {
     @Override
     public final void onSubscribe(Disposable disposable) {
 

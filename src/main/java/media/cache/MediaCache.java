@@ -23,8 +23,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import rx.source.b_2;
-import rx.source.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import storage.FileHelper;
 
@@ -118,7 +118,7 @@ public final class MediaCache {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
         String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
-        u_2 source = p_2.j(url);
+        u_2 source = Observable.j(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
         CacheDownloadFunction function = new CacheDownloadFunction(this, localPath, url);
@@ -183,7 +183,7 @@ public final class MediaCache {
      * scheduler.
      */
     public final void loadConfigs() {
-        b_2 completable = b_2.create(new CallbackDispatcher(this, 9));
+        Completable completable = Completable.create(new CallbackDispatcher(this, 9));
         Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }

@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -175,7 +175,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 UIHelper.dispose(countdownDisposable);
                 // The tick increases every 6 seconds, and CountdownMapper turns tick n into 6 - n.
                 // CountdownObserver keeps the subscription so cancelCountdown can dispose it.
-                Observable2 interval = Observable2.interval(6L, TimeUnit.SECONDS);
+                Observable interval = Observable.interval(6L, TimeUnit.SECONDS);
                 CountdownMapper mapper = new CountdownMapper();
                 new FlatMapWrapper<>(interval, mapper)
                         .subscribeOn(Schedulers.io)
