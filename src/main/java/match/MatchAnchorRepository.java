@@ -88,7 +88,7 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         result.status = response.status;
                         result.anchors = list;
 
-                        return Observable.j(result);
+                        return Observable.just(result);
                     }
                 })
                 .n(Schedulers.io())

@@ -16,7 +16,6 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
 
-import ei.w_2;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -94,13 +93,13 @@ public final class PaymentChannelManager {
             }
 
             Observable installAppsObservable = ApiProvider.createInstallAppObservableAsync();
-            Observable wrappedObservable = new ei.f_2<>(installAppsObservable);
+            Observable wrappedObservable = installAppsObservable.onTerminateDetach();
             Scheduler scheduler = Schedulers.io();
-            w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(AndroidSchedulers.mainThread());
+            Observable mainThreadObservable = wrappedObservable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             InstalledAppsReporter reporter = new InstalledAppsReporter(this);
-            installAppsDisposable = new ei.v_2<>(mainThreadObservable, reporter)
-                    .k(scheduler)
-                    .l(new z3.d_2(this, 11),
+            installAppsDisposable = mainThreadObservable.map(reporter)
+                    .observeOn(scheduler)
+                    .subscribe(new z3.d_2(this, 11),
                             new com.facebook.w_2(25), Functions.EMPTY_ACTION);
 
             // Only the channel request's disposable is returned. The installed-apps subscription

@@ -9,9 +9,6 @@ import com.facebook.u_2;
 import com.lorvavan.chat.module.api.j_2;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import ei.c0_2;
-import ei.f_2;
-import ei.w_2;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.params.EventParams;
@@ -22,7 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import yh.g_2;
 
 public final class RecommendAddListener implements View.OnClickListener {
 
@@ -47,23 +43,15 @@ public final class RecommendAddListener implements View.OnClickListener {
         // The reference is shared with the mapper for the whole chain.
         AtomicReference<String> reference = new AtomicReference<>("");
         z3.d_2 callable = new z3.d_2(anchors, 23);
-        ei.d_2 fromCallable = new ei.d_2<>(callable);
-        Observable flowable = new f_2<>(fromCallable);
+        Observable fromCallable = Observable.create(callable);
+        Observable flowable = fromCallable.onTerminateDetach();
         Scheduler ioScheduler = Schedulers.io();
         // Work is subscribed and observed on the io scheduler before the final switch below.
-        w_2 mapped = flowable.n(ioScheduler).f(new j_2(2)).k(ioScheduler);
+        Observable mapped = flowable.subscribeOn(ioScheduler).f(new j_2(2)).observeOn(ioScheduler);
         com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
-        xh.b_2.b(2, "prefetch");
-        Observable result;
-        // a scalar source is mapped directly, anything else goes through the concat operator
-        if ((Object) mapped instanceof g_2) {
-            Object value = ((g_2) (Object) mapped).call();
-            result = value == null ? ei.j_2.a : new c0_2.b_2<>(mapper, value);
-        } else {
-            result = new ei.c_2<>(mapped, mapper, 2, ki.d_2.IMMEDIATE);
-        }
+        Observable result = mapped.concatMap(mapper);
         // The subscription is not kept, so it outlives the dialog.
-        result.k(AndroidSchedulers.mainThread()).l(new cb.c_2(3), new u_2(19), Functions.EMPTY_ACTION);
+        result.observeOn(AndroidSchedulers.mainThread()).subscribe(new cb.c_2(3), new u_2(19), Functions.EMPTY_ACTION);
         // Dismissed at once; it does not wait for the request to finish.
         dialog.dismissAllowingStateLoss();
     }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import io.reactivex.subjects.PublishSubject;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.home.ActivityConfigLoader;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -36,9 +37,8 @@ public final class PaymentCallback implements ResultCallback {
 
             // If the check on subject holds, the pending retry and the dialog are dropped;
             // otherwise a type 1 selection carrying the pending sku is emitted.
-            final qi.b_2<PaymentManager.ChannelSelection> subject = paymentManager.subject;
-            boolean b = subject.a.get() == qi.b_2.c &&
-                    subject.b == null;
+            final PublishSubject<PaymentManager.ChannelSelection> subject = paymentManager.subject;
+            boolean b = subject.hasComplete();
 
             if (b) {
                ((PaymentManager)object2).dismissDialog();

@@ -1,5 +1,6 @@
 package app.billing;
 
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,7 +68,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
     public final FragmentManager fragmentManager;
     public BillingProgressDialog loadingDialog;
     public SkuItem selectedSku;
-    public final qi.b_2<ChannelSelection> subject = new qi.b_2<>();
+    public final PublishSubject<ChannelSelection> subject = PublishSubject.create();
 
     public static Builder newBuilder() {
         return new Builder();
@@ -166,7 +167,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
                 }
             }
             // Retry once the channel list has been reloaded
-            this.disposables.add(new ei.f_2(new ei.k_2<>(this.subject, new w_2(24)).k(AndroidSchedulers.mainThread())).l(new h5.f_2(6, this, skuItem), new t_2(26), Functions.EMPTY_ACTION));
+            this.disposables.add(this.subject.filter(new w_2(24)).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().subscribe(new h5.f_2(6, this, skuItem), new t_2(26), Functions.EMPTY_ACTION));
             // kind 0 tells PaymentCallback that owner is this manager and extra is the pending
             // sku.
             this.channelLoader.requestChannels(new PaymentCallback(0, this, skuItem), ConfigPreferences.getInstance().readString("gp_currency"));

@@ -34,7 +34,7 @@ public final class ConnectionStateMonitor {
         LoginEventFilter filter = new LoginEventFilter(new LoginEvent[]{LoginEvent.Connected, LoginEvent.Authenticated, LoginEvent.Disconnected,
                 LoginEvent.connectionClosed, LoginEvent.Reconnecting, LoginEvent.ConnectConflict, LoginEvent.ReconnectNotAuthorized});
 
-        new ei.k_2<>(observable, filter).l((Consumer) conversationEvent -> {
+        observable.filter(filter).subscribe((Consumer) conversationEvent -> {
                     LoginEvent newState = ((ChatRequestContext) conversationEvent).loginEvent;
                     // Repeated events with the same state are dropped, so listeners see only
                     // transitions.

@@ -111,10 +111,10 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
             }
             if (enabled) {
                 t3.b_2 loader = new t3.b_2(11, remoteConfig, "api_config_b1");
-                ei.d_2 source = new ei.d_2<>(loader);
+                Observable source = Observable.create(loader);
                 RemoteConfigParser parser = new RemoteConfigParser(fetcher, notActivated);
-                Observable observable = new ei.v_2<>(source, parser).n(Schedulers.io()).k(AndroidSchedulers.mainThread());
-                observable.l(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), Functions.EMPTY_ACTION);
+                Observable observable = source.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                observable.subscribe(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), Functions.EMPTY_ACTION);
             } else {
                 callback.onError(new IllegalStateException("api config disabled"));
             }

@@ -14,8 +14,6 @@ import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
 import com.lorvavan.chat.module.chat.content.user.MessageUserTask;
 import com.lorvavan.chat.module.messages.converstions.RxActionHandler;
 
-import ei.k_2;
-import ei.w_2;
 
 import home.dialog.CallbackAction;
 
@@ -39,19 +37,19 @@ public final class EventBinder {
     public EventBinder() {
         Observable threadEvents = ConversationService.events().source();
         Scheduler scheduler = Schedulers.io();
-        w_2 privateThreadEvents = threadEvents.n(scheduler).k(scheduler);
-        k_2 privateThreadFilter = new k_2<>(privateThreadEvents, new EventFilter(LoginEvent.PrivateThreadAdded));
-        ei.v_2 privateThreadMap = new ei.v_2<>(privateThreadFilter, new ApiSwitchHandler(5));
+        Observable privateThreadEvents = threadEvents.subscribeOn(scheduler).observeOn(scheduler);
+        Observable privateThreadFilter = privateThreadEvents.filter(new EventFilter(LoginEvent.PrivateThreadAdded));
+        Observable privateThreadMap = privateThreadFilter.map(new ApiSwitchHandler(5));
         io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
-        new ei.g_2<>(privateThreadMap, new CallbackAction(8), emptyAction).k(AndroidSchedulers.mainThread())
-                .l(new ChatCallbackDispatcher(this, 3), new RxActionHandler(1), emptyAction);
+        privateThreadMap.doOnLifecycle(new CallbackAction(8), emptyAction).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChatCallbackDispatcher(this, 3), new RxActionHandler(1), emptyAction);
 
         // This pipeline reads the event source again instead of reusing threadEvents, and uses the
         // same scheduler.
-        w_2 threadDetailsEvents = ConversationService.events().source().n(scheduler).k(scheduler);
-        k_2 threadDetailsFilter = new k_2<>(threadDetailsEvents, new EventFilter(LoginEvent.ThreadDetailsUpdated));
-        ei.v_2 threadDetailsMap = new ei.v_2<>(threadDetailsFilter, new ApiTaskFunction(3));
-        new ei.g_2<>(threadDetailsMap, new u_2(23), emptyAction).k(AndroidSchedulers.mainThread())
-                .l(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
+        Observable threadDetailsEvents = ConversationService.events().source().subscribeOn(scheduler).observeOn(scheduler);
+        Observable threadDetailsFilter = threadDetailsEvents.filter(new EventFilter(LoginEvent.ThreadDetailsUpdated));
+        Observable threadDetailsMap = threadDetailsFilter.map(new ApiTaskFunction(3));
+        threadDetailsMap.doOnLifecycle(new u_2(23), emptyAction).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
     }
 }

@@ -116,10 +116,7 @@ public final class ThreadLoader implements ObservableOnSubscribe<List<Conversati
         }
 
         threads.size();
-        // The cast assumes this concrete emitter type. Any other implementation throws
-        // ClassCastException.
-        ei.d_2.a_2 result = (ei.d_2.a_2) emitter;
-        result.g(threads);
-        result.a();
+        emitter.onNext(threads);
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,6 @@
 package app.show;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -83,10 +84,10 @@ public final class AnchorLoader {
         params.put("source", source);
         AnalyticsEvents.logEvent("event_show_request", params);
 
-        ei.w_2 scheduled = new ei.v_2<>(ApiProvider.requestFruits(size), new AnchorListMapper(context, source))
-                .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread());
-        return new ei.f_2<>(scheduled).l(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
+        Observable scheduled = ApiProvider.requestFruits(size).map(new AnchorListMapper(context, source))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return scheduled.onTerminateDetach().subscribe(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
     }
 
 

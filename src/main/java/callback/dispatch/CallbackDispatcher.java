@@ -493,10 +493,9 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        ei.d_2.a_2 anchorEmitter = (ei.d_2.a_2) emitter;
         // The whole array is emitted as one item, and then the stream completes.
-        anchorEmitter.g((VCProto.AnchorInfo[]) this.target);
-        anchorEmitter.a();
+        emitter.onNext((VCProto.AnchorInfo[]) this.target);
+        emitter.onComplete();
     }
 
     @Override

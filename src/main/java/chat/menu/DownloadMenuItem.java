@@ -65,7 +65,7 @@ public final class DownloadMenuItem extends MenuItem {
             // The download emits the cached file path, which is then copied to path. Any error
             // shows the failure toast.
             ConversationService.subscribe(
-                    new ei.v_2<>(Observable.just(imageMessage.url), new CacheDownloadFunction(mediaCache0,
+                    Observable.just(imageMessage.url).map(new CacheDownloadFunction(mediaCache0,
                             cacheKey2, imageMessage.url)), new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {

@@ -9,8 +9,6 @@ import androidx.appcompat.app.e0_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
 
-import ei.u_2;
-import ei.v_2;
 
 import media.compress.CompressEngine;
 import media.compress.ImageFormats;
@@ -114,15 +112,15 @@ public final class MediaCache {
     /**
      * 本地缓存不存在时从网络下载, 命中本地缓存则直接返回本地缓存地址
      */
-    public final v_2 buildDownloadObservable(String url) {
+    public final Observable buildDownloadObservable(String url) {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
         String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
-        u_2 source = Observable.j(url);
+        Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
         CacheDownloadFunction function = new CacheDownloadFunction(this, localPath, url);
-        return new v_2<>(source, function);
+        return source.map(function);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import com.lorvavan.chat.module.api.ApiTaskFunction;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -20,12 +21,12 @@ public final class MessageSourceFactory {
      * sendMessageWithGift is called while the returned object is built, not when it is subscribed.
      * Both gift and thread must be non-null. Only obtainMethod 1 is passed on as true.
      */
-    public static ei.g_2 sendGiftMessage(ConversationItem thread, VCProto.VPBProp gift, boolean isGlobal,
+    public static Observable sendGiftMessage(ConversationItem thread, VCProto.VPBProp gift, boolean isGlobal,
                                          long localId, String uuid, String filePath, int duration) {
-        return new ei.g_2<>(new ei.v_2<>(ConversationService.getInstance()
+        return ConversationService.getInstance()
                 .sendMessageWithGift(localId, isGlobal,
                         gift.obtainMethod == 1, gift.id, gift.gemsPrice,
-                        thread.getThread(), null, uuid, filePath, duration),
-                new SendGiftFunction()), Functions.emptyConsumer(), new com.facebook.w_2(27));
+                        thread.getThread(), null, uuid, filePath, duration)
+                .map(new SendGiftFunction()).doOnLifecycle(Functions.emptyConsumer(), new com.facebook.w_2(27));
     }
 }

@@ -55,8 +55,8 @@ public final class MessageUtils {
      * as false, not as an error.
      */
     public static void saveMessageAsync(AttachmentMessage message, PushTarget pushTarget, UpiItemBinder callback, AccessTokenKey completeCallback) {
-        ConversationService.saveAndNotify(new ei.v_2<>(Observable.just(message),
-                new SaveMessageFunction()), pushTarget, callback, completeCallback);
+        ConversationService.saveAndNotify(Observable.just(message)
+                .map(new SaveMessageFunction()), pushTarget, callback, completeCallback);
     }
 
     /**

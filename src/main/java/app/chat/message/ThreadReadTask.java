@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import co.weldania.core.dao.DaoCore;
@@ -27,7 +28,7 @@ public final class ThreadReadTask implements ObservableOnSubscribe<Void> {
         // A null or empty list means nothing changed, so no update task is queued. Completion is
         // signalled either way.
         if (needUpdated != null && !needUpdated.isEmpty()) {
-            ConversationService.submitTask(new ei.d_2<>(new MessageUpdateTask(needUpdated)));
+            ConversationService.submitTask(Observable.create(new MessageUpdateTask(needUpdated)));
         }
         emitter.onComplete();
     }
