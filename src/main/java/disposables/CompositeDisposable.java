@@ -6,7 +6,7 @@ import common.ErrorHelper;
 
 import io.reactivex.disposables.Disposable;
 
-import errors.ErrorWrapper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import exception.MultipleErrorsException;
 
@@ -134,7 +134,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             // A single error is rethrown wrapped; several are bundled into
             // MultipleErrorsException.
             if (errors.size() == 1) {
-                throw ErrorWrapper.wrapOrThrow(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new MultipleErrorsException(errors);
         }

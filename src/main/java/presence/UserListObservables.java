@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import scheduling.SchedulerHolder;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import push.PushTarget;
 
@@ -34,6 +34,6 @@ public final class UserListObservables {
         return new ObservableWrapper<>(mapped)
                 .doOnNext(pushTarget)
                 .subscribeOn(SchedulerHolder.background)
-                .observeOn(MainThreadScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,13 +13,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 /**
  * The countryCode argument is not read; each call reloads every line of regioncode_en.txt into
  * ConversationService.regionCodes.
  */
-public final class RegionCodeLoader implements MapFunction<String, String> {
+public final class RegionCodeLoader implements Function<String, String> {
     @Override
     public String apply(String countryCode) throws Exception {
         long startTime = System.currentTimeMillis();

@@ -3,13 +3,13 @@ package sticker;
 import com.lorvavan.chat.module.live.MaterialPackageLoader;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 /**
  * The incoming categories are ignored; the result always comes from
  * MaterialPackageLoader.buildEmojiCategories().
  */
-public final class StickerCategoryMapper implements MapFunction<VCProto.MaterialCategory[], Object> {
+public final class StickerCategoryMapper implements Function<VCProto.MaterialCategory[], Object> {
     @Override
     public final Object apply(VCProto.MaterialCategory[] categorys) throws Exception {
         Object materialGroupList = MaterialPackageLoader.buildEmojiCategories();

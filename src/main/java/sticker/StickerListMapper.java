@@ -10,12 +10,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 /**
  * 把 assets 中的贴纸文件名转换成一个素材分组。
  */
-public final class StickerListMapper implements MapFunction<String[], List<MaterialGroup>> {
+public final class StickerListMapper implements Function<String[], List<MaterialGroup>> {
 
     public final StickerHolder stickerHolder;
 

@@ -5,15 +5,14 @@ import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
 
-import observables.EmitterObservable;
 
-import reactive.SourceEmitter;
-import reactive.EmitterSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 列出 assets 中的贴纸文件并发送出去。
  */
-public final class StickerListSource implements EmitterSource<String[]> {
+public final class StickerListSource implements ObservableOnSubscribe<String[]> {
 
     public final Context context;
 
@@ -22,15 +21,12 @@ public final class StickerListSource implements EmitterSource<String[]> {
     }
 
     @Override
-    public void subscribe(@NonNull SourceEmitter<String[]> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<String[]> emitter) throws Exception {
         AssetManager assetManager = context.getAssets();
         try {
             String[] assetPathList = assetManager.list("message_sticker.classic.en.videochat");
-            // The emitter must be an EmitterObservable.ApiResultWrapper; any other type throws
-            // ClassCastException, which the catch below takes.
-            EmitterObservable.ApiResultWrapper wrapper = (EmitterObservable.ApiResultWrapper) emitter;
-            wrapper.onLoaded(assetPathList);
-            wrapper.onComplete();
+            emitter.onNext(assetPathList);
+            emitter.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -153,14 +153,12 @@ import java.util.zip.GZIPOutputStream;
 import org.webrtc.SurfaceViewRenderer;
 
 import io.reactivex.functions.Consumer;
-import rx.source.CompletionEmitter;
-import rx.source.CompletionSource;
-import rx.source.SingleValueEmitter;
-import rx.source.SingleValueSource;
-import rx.source.StreamEmitter;
-import rx.source.StreamSource;
-import rxemit.CreateStream;
-import rxsingle.CreateSingle;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import stacktrace.CompositeTrimStrategy;
 import stacktrace.TrimStrategy;
 import status.MaintenanceChecker;
@@ -173,8 +171,8 @@ import web.UrlHelper;
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the object the callback acts on.
  */
 public final class MultiTaskCallback implements Interceptor, MetricsStore.Function, x_2.e_2, ListenerGroup.Action,
-        DeferredValue.Handler, Continuation, OnCompleteListener, StreamSource, Consumer, CompletionSource,
-        SingleValueSource, ActivityConfigLoader.ActivityHost {
+        DeferredValue.Handler, Continuation, OnCompleteListener, ObservableOnSubscribe, Consumer, CompletableOnSubscribe,
+        SingleOnSubscribe, ActivityConfigLoader.ActivityHost {
     /**
      * Every interface method switches on kind independently and casts target to the type its
      * branch expects. A kind paired with the wrong target therefore fails with ClassCastException.
@@ -810,7 +808,7 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
     }
 
     @Override
-    public void subscribe(CompletionEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         BaseMessage message = (BaseMessage) target;
         Message message4 = message.getMessage();
         // A message without a stored entity is not updated.
@@ -843,7 +841,7 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
     }
 
     @Override
-    public void subscribe(StreamEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 8:
                 App app = (App) target;
@@ -857,8 +855,8 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
             case 19:
                 // Emits exactly one sender id, then completes.
                 String entityID = ((MessageHolder) target).message.getSender().getEntityID();
-                ((CreateStream.Emitter) emitter).onNext(entityID);
-                ((CreateStream.Emitter) emitter).onComplete();
+                emitter.onNext(entityID);
+                emitter.onComplete();
                 return;
             case 21:
                 SurfaceViewRenderer surfaceView = (SurfaceViewRenderer) target;
@@ -880,15 +878,15 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                 }
                 // An empty id completes the stream without a value.
                 if (!TextUtils.isEmpty(advertisingId2)) {
-                    ((CreateStream.Emitter) emitter).onNext(advertisingId2);
+                    emitter.onNext(advertisingId2);
                 }
-                ((CreateStream.Emitter) emitter).onComplete();
+                emitter.onComplete();
                 return;
         }
     }
 
     @Override
-    public void subscribe(SingleValueEmitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         switch (kind) {
             case 14:
                 // A row that is not found is emitted as a null success.
@@ -905,7 +903,7 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                         DaoCore.updateEntity(message);
                     }
                 }
-                ((CreateSingle.Emitter) emitter).onSuccess(message2);
+                emitter.onSuccess(message2);
                 return;
             default:
                 String string = (String) target;
@@ -914,7 +912,7 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                 if (user1 == null) {
                     user1 = ConversationService.get().loadUserFromJid(string);
                 }
-                ((CreateSingle.Emitter) emitter).onSuccess(user1);
+                emitter.onSuccess(user1);
                 return;
 
         }

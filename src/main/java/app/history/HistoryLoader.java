@@ -7,21 +7,20 @@ import com.lorvavan.chat.module.live.HistorySaver;
 
 import java.util.List;
 
-import rx.operator.ApiResultWrapper;
-import rx.source.OnSubscribeSource;
-import rx.source.SourceEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Reads every stored video history row in one query and emits them as one list.
  */
-public final class HistoryLoader implements OnSubscribeSource<List<VideoHistoryInfo>> {
+public final class HistoryLoader implements ObservableOnSubscribe<List<VideoHistoryInfo>> {
 
     @Override
-    public final void subscribe(SourceEmitter<List<VideoHistoryInfo>> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<List<VideoHistoryInfo>> emitter) throws Exception {
         HistorySaver historySaver = HistorySaver.INSTANCE;
         // Runs on the subscribing thread; the fragment subscribes on the IO scheduler.
         List<VideoHistoryInfo> loadAll = DaoCore.daoSession.getVideoHistoryInfoDao().loadAll();
-        ((ApiResultWrapper.ThreadLoadCallback) emitter).emit(loadAll);
+        emitter.onNext(loadAll);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ixvenix;
 
+import io.reactivex.ObservableEmitter;
 import android.content.ClipData;
 import android.database.Cursor;
 import android.os.Build;
@@ -65,9 +66,9 @@ import decoder.BufferedDecoder;
 import decoder.DecodedBuffer;
 import callback.dispatch.CallbackDispatcher;
 import events.BundleListener;
-import functions.RunAction;
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import guarded.GuardedRunner;
 import app.binding.BindingViewHolder;
 import imaging.ImageLoader;
@@ -80,8 +81,7 @@ import payment.SkuCache;
 import paymenthistory.PaymentHistoryHelper;
 import prefs.SharedPrefsHolder;
 import presence.OnlineUser;
-import io.reactivex.Emitter;
-import reactive.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import recommend.RecommendDialog;
 import recommend.RecommendRecord;
 import relay.BundleRelay;
@@ -109,10 +109,10 @@ public final class InputCallbackAdapter implements
         Continuation,
         OnCompleteListener,
         SuccessContinuation,
-        ValueConsumer,
-        EmitterSource,
-        RunAction,
-        ValueMapper {
+        Consumer,
+        ObservableOnSubscribe,
+        Action,
+        Function {
 
     /**
      * Selects the branch taken in each multi-case method; the same value means different things in
@@ -297,7 +297,7 @@ public final class InputCallbackAdapter implements
     }
 
     @Override
-    public void subscribe(Emitter threadLoadCallback) {
+    public void subscribe(ObservableEmitter threadLoadCallback) {
         MessageUserFragment fragment = (MessageUserFragment) target;
         boolean hasMessage = false;
         Cursor cursor = null;
@@ -322,11 +322,9 @@ public final class InputCallbackAdapter implements
                 }
             }
         }
-        ApiResultWrapper.ThreadLoadCallback typedCallback =
-                (ApiResultWrapper.ThreadLoadCallback) threadLoadCallback;
         // emit must come before complete; after complete the value would not be delivered.
-        typedCallback.emit(hasMessage);
-        typedCallback.complete();
+        threadLoadCallback.onNext(hasMessage);
+        threadLoadCallback.onComplete();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.singleton.InstanceHolder;
 
 import rx.dispose.UiDisposable;
 import io.reactivex.Observable;
-import rx.source.Observer;
+import io.reactivex.Observer;
 
 public final class ViewClickObservable extends Observable<Object> {
   public final View view;

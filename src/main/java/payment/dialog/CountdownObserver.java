@@ -2,7 +2,7 @@ package payment.dialog;
 
 import com.parau.pro.videochat.R;
 
-import rx.source.Observer;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public final class CountdownObserver implements Observer {

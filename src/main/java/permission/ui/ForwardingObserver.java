@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.db.KotlinIntrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class ForwardingObserver implements Observer {
 
     /**
      * Kind 0 expects a PermissionSettingsDialog target and a List value. Any other kind expects a
-     * ValueConsumer target. A mismatched pair fails with ClassCastException on the first change.
+     * Consumer target. A mismatched pair fails with ClassCastException on the first change.
      */
     @Override
     public final void onChanged(Object p1) {
@@ -36,7 +36,7 @@ public final class ForwardingObserver implements Observer {
                 break;
             }
             default: {
-                ValueConsumer callback = (ValueConsumer) obj;
+                Consumer callback = (Consumer) obj;
                 int i = ProfileFragment.INITIAL_INDEX;
                 KotlinIntrinsics.checkParameterNotNull(callback, "$tmp0");
                 callback.invoke(p1);

@@ -20,7 +20,7 @@ import datetime.MessageDate;
 
 import events.ChatRequestContext;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ import app.chat.model.BaseMessage;
 import translate.TranslatableMessage;
 import translate.TranslateManager;
 
-public final class AnswerMessageMapper implements Mapper {
+public final class AnswerMessageMapper implements Function {
     public final String text;
     public final int step;
     public final String identifyName;

@@ -3,17 +3,14 @@ package app.chat.answer;
 import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
 
-import background.BackgroundSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 
 import com.facebook.s_2;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
-
-import operators.InvokeFragment;
-import operators.UpstreamSource;
 
 public final class AnswerSender implements TranslateMessageHandler.TranslateCallback {
 
@@ -36,13 +33,13 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         int step = data.getStep();
         String answerIdentify = data.getIdentifyName();
 
-        UpstreamSource source = MessageSourceFactory.createSource(identifyName);
+        Observable source = MessageSourceFactory.createSource(identifyName);
         AnswerMessageMapper answerMessageMapper = new AnswerMessageMapper(answer, step, answerIdentify, fragmentListener);
 
-        new InvokeFragment<>(source, answerMessageMapper)
-                .workOn(BackgroundSchedulers.io)
-                .deliverOn(MainThreadSchedulers.mainThread())
-                .attach(new CallbackObserver<>(new com.facebook.w_2(28), new s_2(24)));
+        source.map(answerMessageMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.w_2(28), new s_2(24));
 
     }
 }

@@ -2,11 +2,11 @@ package app.chat.send;
 
 import app.chat.message.MessageUtils;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import responses.MessageResponse;
 
-public final class MessageMapper implements Mapper {
+public final class MessageMapper implements Function {
 
     @Override
     public final Object apply(Object abstractResponse) throws Exception {

@@ -7,18 +7,17 @@ import co.weldania.core.dao.Message;
 
 import datetime.MessageDate;
 
-import emitters.ThreadLoadSource;
 
 import events.ChatRequestContext;
 
 import java.util.UUID;
 
-import reactive.Sink;
-import reactive.SubscribeAction;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import responses.MessageResponse;
 
-public final class TextMessageSubscriber implements SubscribeAction<MessageResponse> {
+public final class TextMessageSubscriber implements ObservableOnSubscribe<MessageResponse> {
 
     public final String text;
     public final co.weldania.core.dao.Thread thread;
@@ -29,7 +28,7 @@ public final class TextMessageSubscriber implements SubscribeAction<MessageRespo
     }
 
     @Override
-    public final void subscribe(Sink<MessageResponse> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<MessageResponse> emitter) throws Exception {
 
         Message message = new Message();
         DaoCore.createEntity(message);
@@ -55,8 +54,8 @@ public final class TextMessageSubscriber implements SubscribeAction<MessageRespo
         response.message = message;
         ConversationService.bus().source().onNext(ChatRequestContext.threadUpdated(thread));
 
-        ThreadLoadSource.ThreadLoadCallback<MessageResponse> loadCallback = (ThreadLoadSource.ThreadLoadCallback) emitter;
-        loadCallback.deliver(response);
+        ObservableEmitter<MessageResponse> loadCallback = emitter;
+        loadCallback.onNext(response);
 
         message.setStatus(2);
         DaoCore.updateEntity(message);
@@ -65,7 +64,7 @@ public final class TextMessageSubscriber implements SubscribeAction<MessageRespo
         ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread1);
         ConversationService.bus().source().onNext(c2);
 
-        loadCallback.complete();
+        loadCallback.onComplete();
 
     }
 }
