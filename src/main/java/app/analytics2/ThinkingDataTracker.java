@@ -1,5 +1,6 @@
 package app.analytics2;
 
+import io.reactivex.internal.functions.Functions;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -35,8 +36,6 @@ import app.session.SessionManager;
 
 import home.dialog.SourceEventMapper;
 
-import ei.ApiResultWrapper;
-import ei.ObservableMapper;
 
 import ld.AppConfigHolder;
 
@@ -55,7 +54,6 @@ import sh.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import xh.ComputationSchedulers;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -351,10 +349,10 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         Collections.addAll(biPropertyKeys, strArr2);
         // Fetch which BI events are accepted; the result is handed to the event config
         Observable<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
-        Scheduler background = Schedulers.BACKGROUND;
+        Scheduler background = Schedulers.io();
         Observable scheduledRequest = eventsRequest.subscribeOn(background).observeOn(background);
         scheduledRequest.subscribe(new CallbackDispatcher(eventsConfig, 19),
-                new ApiTaskFunction(0), ComputationSchedulers.NO_OP);
+                new ApiTaskFunction(0), Functions.EMPTY_ACTION);
 
         AppConfig appConfig = AppConfigHolder.getInstance().config;
         String url = appConfig != null ? appConfig.trackUrl : null;
@@ -375,14 +373,14 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         ConfigPreferences.getInstance().registerListener(this);
         SessionManager.getInstance().addAccountListener(new UserInfoListener(this));
         EventSource source = ConversationService.getInstance().source();
-        ObservableMapper mappedSource = new ObservableMapper<>(source, new SourceEventMapper(10));
+        Observable mappedSource = source.map(new SourceEventMapper(10));
         // Only first-login and logout events reach the callback, on the main thread.
         LoginEvent[] loginEvents = {LoginEvent.FirstLogin, LoginEvent.Logout};
-        new ObservableMapper<>(mappedSource, new LoginEventFilter(loginEvents))
+        mappedSource.filter(new LoginEventFilter(loginEvents))
                 .subscribeOn(background)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatCallbackDispatcher(this, 8),
-                        new RxActionHandler(6), ComputationSchedulers.NO_OP);
+                        new RxActionHandler(6), Functions.EMPTY_ACTION);
         ((Application) this.context).registerActivityLifecycleCallbacks(activityCallbacks);
 
         // Restores the last active time so the 8-hour gap counts across restarts.
@@ -391,12 +389,12 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         if (subscription != null) {
             subscription.dispose();
         }
-        subscription = new ApiResultWrapper<>(
+        subscription = Observable.create(
                 new MultiTaskCallback(this, 29))
                 .subscribeOn(background)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 20),
-                        new ApiTaskFunction(1), ComputationSchedulers.NO_OP);
+                        new ApiTaskFunction(1), Functions.EMPTY_ACTION);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,7 +143,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                     .d(5L, TimeUnit.SECONDS)
                     .n(Schedulers.io())
                     .k(AndroidSchedulers.mainThread())
-                    .c(androidx.appcompat.app.e0_2.f(rxAppCompatActivity.b, zg.a_2.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(rxAppCompatActivity.lifecycle(), ActivityEvent.DESTROY))
                     .l(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
                             new com.facebook.w_2(21),
                             Functions.EMPTY_ACTION);

@@ -1,5 +1,8 @@
 package app.dialog2;
 
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,13 +34,7 @@ import billing.BillingHelper;
 import billing.BillingManager;
 import callback.dispatch.CallbackDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.internal.ComputationSchedulers;
-import rx.observable.FlatMapWrapper;
-import rx.observable.ObservableChain;
-import rx.observable.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;
-import rx.single.CallbackObservable;
-import rx.single.ObservableMapper;
 
 /**
  * Shared login steps: apply the session, then sign in to XMPP, first logging out any different
@@ -64,10 +61,10 @@ public final class LoginHelper {
      * and it is bound to the activity's lifetime.
      */
     public static void loginWithAccount(VideoChatActivity activity, AccountInfo accountInfo, ApiCallback<Void> apiCallback) {
-        FlatMapWrapper switchMap = new FlatMapWrapper<>(ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo), new ApiSwitchHandler(3));
-        ObservableChain observer = new ObservableWrapper<>(switchMap).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-        ObservableWrapper subscribeWrapper = new ObservableWrapper<>(observer);
-        subscribeWrapper.subscribe(new ResultDispatcher(4, accountInfo, activity, apiCallback), new ApiErrorConsumer(apiCallback, 1), ComputationSchedulers.computation);
+        Observable switchMap = ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo).switchMap(new ApiSwitchHandler(3));
+        Observable observer = switchMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable subscribeWrapper = observer.onTerminateDetach();
+        subscribeWrapper.subscribe(new ResultDispatcher(4, accountInfo, activity, apiCallback), new ApiErrorConsumer(apiCallback, 1), Functions.EMPTY_ACTION);
     }
 
     /**
@@ -163,8 +160,8 @@ public final class LoginHelper {
                 // that takes no action.
                 User currentUser = ConversationService.getCurrentUser();
                 if (null != currentUser) {
-                    CallbackObservable callbackObservable = new CallbackObservable<>(new CallbackDispatcher(currentUser, 26));
-                    ObservableMapper uerInfoMapper = new ObservableMapper<>(callbackObservable, new AnchorListFunction(3));
+                    Single callbackObservable = Single.create(new CallbackDispatcher(currentUser, 26));
+                    Single uerInfoMapper = callbackObservable.map(new AnchorListFunction(3));
                     ConversationService.subscribe(uerInfoMapper, new NoOpAction(), new ErrorLogConsumer());
                 }
                 SessionManager sessionManager = SessionManager.getInstance();

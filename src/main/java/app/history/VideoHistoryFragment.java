@@ -1,5 +1,6 @@
 package app.history;
 
+import io.reactivex.internal.functions.Functions;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,12 +40,7 @@ import java.util.List;
 
 import presence.OnlineUser;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.internal.ComputationSchedulers;
 import io.reactivex.disposables.Disposable;
-import rx.operator.ApiResultWrapper;
-import rx.operator.FlatMapWrapper;
-import rx.operator.IterableSource;
-import rx.operator.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import user.ThreadConstants;
@@ -108,11 +104,11 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             // the rest as HistoryItems, then deliver on the main thread to HistoryListConsumer;
             // errors go to HistoryErrorConsumer.
             HistoryLoader historyLoader = new HistoryLoader();
-            ApiResultWrapper wrapper = new ApiResultWrapper<>(historyLoader);
+            Observable wrapper = Observable.create(historyLoader);
             ValidHistoryMapper validHistoryMapper = new ValidHistoryMapper(this);
-            Observable flatMap = new FlatMapWrapper<>(wrapper, validHistoryMapper).compose(destroyObservable());
-            new ObservableWrapper<>(flatMap).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+            Observable flatMap = wrapper.flatMap(validHistoryMapper).compose(destroyObservable());
+            flatMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), Functions.EMPTY_ACTION);
             return;
         }
         ((EmptyListBinding2) binding).emptyView.setVisibility(View.VISIBLE);
@@ -152,13 +148,13 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         if (disposable != null) {
             disposable.dispose();
         }
-        IterableSource source = Observable.fromList(list);
+        Observable source = Observable.fromIterable(list);
         AnchorListFunction function = new AnchorListFunction(4);
-        FlatMapWrapper wrapper = new FlatMapWrapper<>(source, function);
+        Observable wrapper = source.flatMap(function);
         ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 14);
         com.facebook.u_2 errorHandler = new com.facebook.u_2(25);
-        this.loadDisposable = wrapper.transform(shipActionHandler).subscribe(callbackDispatcher, errorHandler, ComputationSchedulers.EMPTY_ACTION);
+        this.loadDisposable = wrapper.toList().flatMapObservable(shipActionHandler).subscribe(callbackDispatcher, errorHandler, Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.maintenance;
 
+import com.trello.rxlifecycle2.RxLifecycle;
+import io.reactivex.internal.functions.Functions;
 import app.analytics.AnalyticsEvents;
 import app.databinding.ClickableItemBinding;
 import app.ixvenix.InputCallbackAdapter;
@@ -16,14 +18,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e0_2;
 
 import com.facebook.v_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
-import observable.ObservableWrapper;
 
 import app.analytics.params.EventParams;
 
@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ui.base.BaseBindingDialog;
 
-import rxdefaults.ComputationSchedulers;
 
 import lifecycleevents.LifecycleEvent;
 
@@ -51,7 +50,7 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
         super.onResume();
         // The compose step ends the request when the lifecycle reaches DESTROY, so a late response
         // cannot reach a destroyed dialog.
-        new ObservableWrapper<>(ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread())).compose(e0_2.f(this.lifecycleSubject, LifecycleEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), new v_2(27), ComputationSchedulers.computation);
+        ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), new v_2(27), Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.maintenance;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
 import android.annotation.SuppressLint;
 
 import com.facebook.u_2;
@@ -13,12 +15,9 @@ import home.dialog.CallbackAction;
 
 import upgrade.UpgradeNavigator;
 
-import observable.ObservableMapper;
-import observable.ObservableWrapper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import composite.CompositeSubscription;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,7 +29,6 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxdefaults.ComputationSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -54,14 +52,14 @@ public final class MaintenanceStatusChecker {
         // Throws NullPointerException here if the service returns no source.
         sourceOnMain.getClass();
         // Mode 0 filters out null events.
-        ObservableMapper nonNullEvents = new ObservableMapper<>(sourceOnMain, errorPrintConsumer);
+        Observable nonNullEvents = sourceOnMain.filter(errorPrintConsumer);
         // Only MessageAdded events continue past this step.
-        ObservableMapper addedMessages = new ObservableMapper<>(nonNullEvents, new EventMatcher(LoginEvent.MessageAdded));
-        ObservableMapper limitedMessages = new ObservableMapper<>(addedMessages, new EventLimiter(UpgradeNavigator.FLAGS | 8));
+        Observable addedMessages = nonNullEvents.filter(new EventMatcher(LoginEvent.MessageAdded));
+        Observable limitedMessages = addedMessages.filter(new EventLimiter(UpgradeNavigator.FLAGS | 8));
         // The subscription is made on the main thread. Events pass through the limiter and
         // CallbackAction before reaching the dispatcher.
-        Disposable disposable = new ObservableMapper<>(limitedMessages, new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, new u_2(21), ComputationSchedulers.computation);
-        new CompositeSubscription<>().add(disposable);
+        Disposable disposable = limitedMessages.filter(new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, new u_2(21), Functions.EMPTY_ACTION);
+        new CompositeDisposable().add(disposable);
     }
 
     // Starts a maintenance status request unless one has already been started
@@ -72,7 +70,7 @@ public final class MaintenanceStatusChecker {
         // nothing. Only the callbacks can start a new round.
         if (!this.inProgress.get()) {
             this.inProgress.set(true);
-            new ObservableWrapper<>(ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread())).subscribe(new MultiTaskCallback(this, 23), new CallbackDispatcher(this, 12), ComputationSchedulers.computation);
+            ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().subscribe(new MultiTaskCallback(this, 23), new CallbackDispatcher(this, 12), Functions.EMPTY_ACTION);
         }
     }
 

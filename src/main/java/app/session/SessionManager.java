@@ -1,5 +1,6 @@
 package app.session;
 
+import io.reactivex.internal.functions.Functions;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -30,14 +31,10 @@ import events.EventTypeFilter;
 import events.LoginEvent;
 import io.reactivex.functions.Consumer;
 import functions.Task2;
-import internal.ComputationSchedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import material.MaterialCategoryMerger;
 import material.MaterialManager;
 import material.MaterialResultConsumer;
-import operators.FlatMapWrapper;
-import operators.ReplayWrapper;
-import operators.SessionEventsState;
 import payment.PaymentChannelManager;
 import push.PushApi;
 import io.reactivex.Observable;
@@ -270,9 +267,9 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                 });
                 registerFcmPushToken();
 
-                SessionEventsState sessionEvents = Observable.just(getCurrentJid());
+                Observable sessionEvents = Observable.just(getCurrentJid());
                 JidToUserProfileFunction toProfile = new JidToUserProfileFunction();
-                ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
+                ConversationService.subscribe(sessionEvents.flatMap(toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
                 PaymentChannelManager.getInstance().requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 // Stored attribution parameters are uploaded; otherwise they are requested.
                 if (!TextUtils.isEmpty(ConfigPreferences.getInstance().readString("adjust_attribution_params"))) {
@@ -308,7 +305,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         Observable sessionEvents = ConversationService.events().sourceOnMain();
         EventTypeFilter loginMapper = new EventTypeFilter(LoginEvent.ReCharge);
         // Every recharge event refreshes the account info without a callback.
-        new ReplayWrapper<>(sessionEvents, loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), ComputationSchedulers.NO_OP);
+        sessionEvents.filter(loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), Functions.EMPTY_ACTION);
         notifyManager = new com.lorvavan.chat.module.notify.NotifyManager();
         // Applied last so account info is available from the cache before any network fetch.
         if (!(mainInfoCache == null || mainInfoCache.accountInfo == null)) {
@@ -514,9 +511,9 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                     if (!responseInvalid && !cachedInvalid) {
                         final VCProto.MaterialCategory[] newCategories = mainInfoResponse.materialCategories;
                         final VCProto.MaterialCategory[] oldCategories = oldMainInfo.materialCategories;
-                        SessionEventsState sessionEvents = Observable.just(MaterialManager.materialSource());
+                        Observable sessionEvents = Observable.just(MaterialManager.materialSource());
                         MaterialCategoryMerger combine = new MaterialCategoryMerger(materialManager, newCategories, oldCategories);
-                        ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, combine), new MaterialResultConsumer(), new DefaultErrorConsumer());
+                        ConversationService.subscribe(sessionEvents.flatMap(combine), new MaterialResultConsumer(), new DefaultErrorConsumer());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -573,7 +570,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
     }
 
     public final void requestFreeCall() {
-        ApiProvider.requestFreeCall().subscribeOn(Schedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.lorvavan.chat.module.like.ShipActionHandler(this, 4), new ErrorPrintConsumer(3), ComputationSchedulers.NO_OP);
+        ApiProvider.requestFreeCall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.lorvavan.chat.module.like.ShipActionHandler(this, 4), new ErrorPrintConsumer(3), Functions.EMPTY_ACTION);
     }
 
     /**

@@ -1,9 +1,12 @@
 package home.dialog;
 
+import io.reactivex.internal.functions.Functions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.RxLifecycle;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.appcompat.app.e0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -16,11 +19,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import db.BaseCardPresenter;
 import activity.ChatEntry;
-import lifecycle.Lifecycle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import observable.FromCallableObservable;
-import observable.MapObservable;
-import observable.ObserveOnObservable;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
@@ -61,15 +60,15 @@ public final class ActivityDialogs {
     @SuppressLint("CheckResult")
     public static void showActivityDialog(final RxAppCompatActivity activity, final String activityJid, final BaseCardPresenter.CardCallback<AspectRatio> callback) {
         j_2 iconFileCallable = new j_2(6, activity, activityJid);
-        FromCallableObservable fromCallable = new FromCallableObservable<>(iconFileCallable);
+        Observable fromCallable = Observable.fromCallable(iconFileCallable);
         CallbackAction ratioMapper = new CallbackAction(0);
         // The file lookup and measurement run on the IO scheduler; the result is delivered on the
         // main thread.
-        ObserveOnObservable ratioObservable = new MapObservable<>(fromCallable, ratioMapper).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        Lifecycle destroyEvent = Lifecycle.DESTROY;
-        ObservableSource source = e0_2.f(activity.b, destroyEvent).apply(ratioObservable);
+        Observable ratioObservable = fromCallable.map(ratioMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ActivityEvent destroyEvent = ActivityEvent.DESTROY;
+        ObservableSource source = RxLifecycle.bindUntilEvent(activity.lifecycle(), destroyEvent).apply(ratioObservable);
         n_2 onResult = new n_2(callback, 12);
         MultiTaskCallback onError = new MultiTaskCallback(callback, 9);
-        source.subscribe(new LambdaObserver<>(onResult, onError));
+        source.subscribe(new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -30,7 +30,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import rx.operators.FlatMapWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Currency;
@@ -177,8 +176,8 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 // CountdownObserver keeps the subscription so cancelCountdown can dispose it.
                 Observable interval = Observable.interval(6L, TimeUnit.SECONDS);
                 CountdownMapper mapper = new CountdownMapper();
-                new FlatMapWrapper<>(interval, mapper)
-                        .subscribeOn(Schedulers.io)
+                interval.map(mapper)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CountdownObserver(this));
             }

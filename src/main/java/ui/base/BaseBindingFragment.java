@@ -1,12 +1,12 @@
 package ui.base;
 
+import com.trello.rxlifecycle2.RxLifecycle;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -103,7 +103,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
 
     public final <T> BindTransformer<T> destroyObservable() {
         FragmentLifecycleEvent event = FragmentLifecycleEvent.DESTROY;
-        return e0_2.f(lifecycleSubject, event);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
