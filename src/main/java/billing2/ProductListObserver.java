@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.databinding.VipPagerBinding;
 import app.db.KotlinIntrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
-import functions.ResultCallback;
+import com.lorvavan.chat.utility.ResultCallback;
 import multitype.AnchorAdapter;
 
 import java.util.List;

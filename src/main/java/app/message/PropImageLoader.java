@@ -1,5 +1,6 @@
 package app.message;
 
+import io.reactivex.Single;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -18,9 +19,7 @@ import java.io.File;
 
 import lookup.ResourceLookup;
 
-import observer.ResultCallback;
 
-import rx.source.Source;
 
 /**
  * Utility for loading prop images into ImageView targets
@@ -54,9 +53,9 @@ public final class PropImageLoader {
                     // so the caller never sees a failure and no account-info request is made.
                     try {
                         Context context = target.getContext();
-                        Source pendingCall = new PropAnimationLoader(context)
+                        Single pendingCall = new PropAnimationLoader(context)
                                 .load(imageRes, new PropImageListener(target, listener));
-                        pendingCall.subscribe(new ResultCallback<>(new InputCallbackAdapter(target, 19), new v_2(22)));
+                        pendingCall.subscribe(new InputCallbackAdapter(target, 19), new v_2(22));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();

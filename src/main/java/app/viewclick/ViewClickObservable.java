@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.singleton.InstanceHolder;
 
-import rx.dispose.UiDisposable;
+import io.reactivex.android.MainThreadDisposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
@@ -39,7 +39,7 @@ public final class ViewClickObservable extends Observable<Object> {
     }
   }
 
-  public static final class ClickListener extends UiDisposable implements View.OnClickListener {
+  public static final class ClickListener extends MainThreadDisposable implements View.OnClickListener {
     public final View view;
     public final Observer<? super Object> observer;
 
@@ -54,6 +54,11 @@ public final class ViewClickObservable extends Observable<Object> {
       if (!isDisposed()) {
         observer.onNext(InstanceHolder.INSTANCE);
       }
+    }
+
+    @Override
+    protected void onDispose() {
+      view.setOnClickListener(null);
     }
   }
 }

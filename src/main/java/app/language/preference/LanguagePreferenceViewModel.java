@@ -13,7 +13,7 @@ import app.codec.ConversationService;
 import app.ixvenix.InputCallbackAdapter;
 import callback.dispatch.CallbackDispatcher;
 
-import observers.CallbackObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class LanguagePreferenceViewModel extends ViewModel {
     public final void updateLanguage(VCProto.UserLanguageInfo[] languageInfos) {
         RequestParams params = new RequestParams();
         params.put("user_language", languageInfos);
-        CallbackObserver disposable = ConversationService.subscribe(
+        Disposable disposable = ConversationService.subscribe(
                 ApiProvider.updateLanguage(params), new n_2(this, 23),
                 new MultiTaskCallback(this, 20));
         disposables.add(disposable);
@@ -49,7 +49,7 @@ public final class LanguagePreferenceViewModel extends ViewModel {
      * The subscription is kept so LanguagePreferenceDialog can cancel it in onDestroy.
      */
     public final void requestLanguage() {
-        CallbackObserver disposable = ConversationService.subscribe(
+        Disposable disposable = ConversationService.subscribe(
                 ApiProvider.requestLanguage(), new InputCallbackAdapter(this, 26),
                 new CallbackDispatcher(this, 22));
         disposables.add(disposable);

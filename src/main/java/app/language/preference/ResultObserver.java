@@ -18,7 +18,7 @@ import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
-import functions.ResultCallback;
+import com.lorvavan.chat.utility.ResultCallback;
 
 import waitmode.AnchorStateHolder;
 
