@@ -1,11 +1,11 @@
 package profile;
 
-import functions.Task2;
+import io.reactivex.functions.Action;
 
 /**
  * A Task2 whose run() has no effect and never throws.
  */
-public final class NoOpAction implements Task2 {
+public final class NoOpAction implements Action {
     @Override
     public void run() throws Exception {
     }

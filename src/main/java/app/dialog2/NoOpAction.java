@@ -1,11 +1,11 @@
 package app.dialog2;
 
-import rx.functions.Task2;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that does nothing.
  */
-public final class NoOpAction implements Task2 {
+public final class NoOpAction implements Action {
     @Override
     public final void run() throws Exception {
     }

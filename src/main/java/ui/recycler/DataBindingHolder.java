@@ -19,6 +19,6 @@ public abstract class DataBindingHolder<D, B extends ViewDataBinding> {
     public DataBindingHolder(ViewGroup parent, int layout) {
         // The parent supplies layout params but the view is not attached.
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false);
-        holder = new DataBindingViewHolder(this, binding.d);
+        holder = new DataBindingViewHolder(this, binding.getRoot());
     }
 }

@@ -1,11 +1,11 @@
 package ui.viewmodel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Holds no state and overrides b() with an empty body.
+ * Holds no state and overrides onCleared() with an empty body.
  */
-public final class EmptyViewModel extends e0_2 {
+public final class EmptyViewModel extends ViewModel {
   @Override
-  public final void b() {}
+  public final void onCleared() {}
 }

@@ -32,12 +32,12 @@ public final class TranslateTask implements CompletableObserver {
     @Override
     public void onComplete() {
         ((AnswerSender) callback).sendAnswer();
-        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.messageData);
+        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.detail);
     }
 
     @Override
     public void onError(Throwable e) {
         ((AnswerSender) callback).sendAnswer();
-        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.messageData);
+        TranslateMessageHandler.requestStory(this.translator, source, target, (MessageChoiceData) translator.detail);
     }
 }
