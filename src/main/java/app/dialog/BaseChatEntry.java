@@ -54,6 +54,8 @@ public abstract class BaseChatEntry<T extends ViewDataBinding> {
 
     public abstract void refresh(Activity activity);
 
+    public abstract void show3(Activity activity);
+
     /**
      * Drops the back-references held by the page tracker, web client and chrome client, and
      * unregisters the lifecycle callback. Any of these fields may be null, and a null one is

@@ -3,7 +3,7 @@ package app.dialog;
 /**
  * Dismissing an entry makes the presenter recompute entry visibility.
  */
-public final class DismissListener implements BaseChatEntry.OnDismissListener {
+public final class DismissListener implements BaseChatEntry.DismissListener {
     public final EntryPresenter state;
 
     public DismissListener(EntryPresenter state) {
