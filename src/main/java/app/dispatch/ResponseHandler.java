@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.c0_2;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -219,7 +218,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
         props.put("firebase_instance_id", fbInstanceId);
         if (props.size() >= 1) {
           // The same properties go to every registered tracker; null entries are skipped.
-          TrackerRegistry logger = (TrackerRegistry) ((c0_2) AnalyticsEvents.getEventTracker().listeners).a;
+          TrackerRegistry logger = (TrackerRegistry) AnalyticsEvents.getEventTracker().listeners;
           Iterator iterator = ((ArrayList) logger.trackers).iterator();
           while (iterator.hasNext()) {
             AnalyticsTracker tracker = (AnalyticsTracker) iterator.next();
