@@ -30,7 +30,7 @@ import app.prefs.ConfigPreferences;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import v1.AnchorStatus;
+import status.AnchorStatus;
 
 public final class AnalyticsEvents {
 
@@ -110,7 +110,7 @@ public final class AnalyticsEvents {
         }
         params.put("from_jid", SessionManager.getCurrentJid());
         params.put("to_jid", anchorId);
-        params.put("my_coins", AccountUtils.getInstance().getLuckyCoinsCount());
+        params.put("my_coins", AccountUtils.getInstance().getGemsBalance());
         logEvent("event_activity_suspend_click", params);
     }
 
@@ -354,7 +354,7 @@ public final class AnalyticsEvents {
             } catch (Exception ignored) {
             }
         }
-        params.put("my_coins", String.valueOf(AccountUtils.getInstance().getLuckyCoinsCount()));
+        params.put("my_coins", String.valueOf(AccountUtils.getInstance().getGemsBalance()));
         logEvent("event_other_payment_purchase_verify", params);
     }
 
@@ -608,7 +608,7 @@ public final class AnalyticsEvents {
         params.put("orderId", purchase.a());
         params.put("purchase_time", String.valueOf(purchase.c.optLong("purchaseTime")));
         params.put("source", purchaseType);
-        params.put("my_coins", AccountUtils.getInstance().getLuckyCoinsCount());
+        params.put("my_coins", AccountUtils.getInstance().getGemsBalance());
         params.put("price", from);
         params.put("currency", entrance);
         params.put("root", connectCategory);

@@ -1,0 +1,10 @@
+package status;
+
+/**
+ * An anchor's availability as reported in analytics events.
+ */
+public enum AnchorStatus {
+    offline,
+    idle,
+    online
+}
