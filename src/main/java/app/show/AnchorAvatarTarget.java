@@ -4,7 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.analytics.AnalyticsEvents;
 import app.model.ShowCard;
@@ -14,7 +18,7 @@ import java.util.List;
 /**
  * Receives the bitmap for one card. On failure it retries with the next URL in urls.
  */
-public final class AnchorAvatarTarget extends l3.c_2<Bitmap> {
+public final class AnchorAvatarTarget extends CustomTarget<Bitmap> {
 
   public final ImageView imageView;
   public final ShowCard anchor;
@@ -32,15 +36,15 @@ public final class AnchorAvatarTarget extends l3.c_2<Bitmap> {
   }
 
   @Override
-  public void d(Bitmap bitmap) {
+  public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
     // Stores the bitmap on the card as well as showing it, then logs success.
-    anchor.bitmap = bitmap;
+    anchor.extra = bitmap;
     imageView.setImageBitmap(bitmap);
     AnalyticsEvents.logShowDownloadResult("", "", source, true);
   }
 
   @Override
-  public void e(Drawable errorDrawable) {
+  public void onLoadFailed(@Nullable Drawable errorDrawable) {
     // urls is consumed from the front and shared with the next attempt. With [album, avatar], a
     // failed album tries avatar, and a failed avatar is logged.
     if (urls.size() > 1) {
@@ -53,6 +57,6 @@ public final class AnchorAvatarTarget extends l3.c_2<Bitmap> {
   }
 
   @Override
-  public void j(@Nullable Drawable placeholder) {
+  public void onLoadCleared(@Nullable Drawable placeholder) {
   }
 }

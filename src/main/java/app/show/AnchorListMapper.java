@@ -65,7 +65,7 @@ public final class AnchorListMapper implements Function<VCProto.VideoShowRespons
       anchors = new ShowCard[4];
       for (int i = 0; i < anchorInfos.length; i++) {
         ShowCard card = new ShowCard();
-        card.anchorItem = anchorInfos[i];
+        card.anchor = anchorInfos[i];
         anchors[i] = card;
       }
     } else {

@@ -46,7 +46,7 @@ public final class AnchorLoader {
      * be non-null.
      */
     public static void loadAnchorImage(ImageView imageView, String source, ShowCard anchor) {
-        VCProto.MatchAnchorItem anchorItem = anchor.anchorItem;
+        VCProto.MatchAnchorItem anchorItem = anchor.anchor;
         ArrayList<String> urls = new ArrayList<>();
         String[] albums = anchorItem.vcard.albums;
         if (albums != null && albums.length > 0) {
@@ -72,8 +72,8 @@ public final class AnchorLoader {
                 .asBitmap()
                 .load(url)
                 .apply(GlideUtils.getNoAnimateOptions())
-                .transform(new RoundedCornersTransformation(dp, imageWidth, imageHeight), true);
-        bitmapGlideRequest.into(target, null, bitmapGlideRequest, o3.e_2.a);
+                .transform(new RoundedCornersTransformation(dp, imageWidth, imageHeight));
+        bitmapGlideRequest.into(target);
     }
 
     public static Disposable fetchAnchors(Context context, int size, String source, Consumer showCardConsumer, Consumer throwableConsumer) {
