@@ -10,7 +10,7 @@ import com.lorvavan.chat.utility.GlideUtils;
 import com.lorvavan.chat.utility.TimeFormatter;
 import com.parau.pro.videochat.R;
 
-import k3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
@@ -37,9 +37,9 @@ public final class RecommendItemBinder extends BaseBinderAdapter<VCProto.AnchorI
 		}
 		// Avatar load failures are swallowed so name, country and age still bind.
 		try {
-			h_2 options = new h_2()
-					.j(R.drawable.default_text_card_avatar)
-					.f(R.drawable.default_text_card_avatar);
+			RequestOptions options = new RequestOptions()
+					.placeholder(R.drawable.default_text_card_avatar)
+					.error(R.drawable.default_text_card_avatar);
 			GlideUtils.loadRoundedWithOptions(holder.binding.avatarView,
 					data.vcard.avatarUrl, options);
 		} catch (Exception e) {

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.schedulers.Schedulers;
@@ -98,10 +101,10 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                     viewDataBinding, frameLayout, chatEntryView, activity));
         }
         // IconRequestListener receives the icon load result and posts the show step on success.
-        com.bumptech.glide.b_2.d(activity).e(activity).k(url)
-                .v(k3.h_2.u(v2.l_2.a))
-                .A(new IconRequestListener(view, presenter, chatEntryView))
-                .y(chatEntryView);
+        Glide.with(activity).load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .listener(new IconRequestListener(view, presenter, chatEntryView))
+                .into(chatEntryView);
         ActivityDialogs.applyTopMarginLayout(aspectRatio,
                 constraintLayout,
                 R.id.chat_entry,

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import app.databinding.ChatEntryBinding;
 
 import android.app.Activity;
@@ -34,12 +37,10 @@ public final class EntryIconCallback implements BaseCardPresenter.CardCallback<A
         // Set before refreshEntryVisibility, which returns early while entryView is null.
         owner.entryView = binding.getRoot();
         binding.chatEntryView.setBottoMovemMargin(DeviceUtils.dpToPx(48));
-        com.bumptech.glide.b_2.d(activity)
-                .e(activity)
-                .k(url)
-                .v(k3.h_2.u(v2.l_2.a))
-                .A(new IconLoadListener(this, binding))
-                .y(binding.chatEntryView);
+        Glide.with(activity).load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .listener(new IconLoadListener(this, binding))
+                .into(binding.chatEntryView);
 
         ActivityDialogs.applyTopMarginLayout(r, binding.rootLayout, R.id.main_entry, null, null);
 

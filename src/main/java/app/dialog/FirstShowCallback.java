@@ -1,5 +1,8 @@
 package app.dialog;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import app.databinding.ButtonRowBinding;
 
 import android.app.Activity;
@@ -37,12 +40,10 @@ public final class FirstShowCallback implements BaseCardPresenter.CardCallback<A
         // Set before refreshEntryVisibility, which returns early while entryView is null.
         entry.entryView = binding.getRoot();
 
-        com.bumptech.glide.b_2.d(activity)
-            .e(activity)
-            .k(url)
-            .v(k3.h_2.u(v2.l_2.a))
-            .A(new FirstShowIconListener(this, binding))
-            .y(binding.iconImage);
+        Glide.with(activity).load(url)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+            .listener(new FirstShowIconListener(this, binding))
+            .into(binding.iconImage);
 
         ActivityDialogs.applyTopMarginLayout(r, binding.rootLayout, R.id.main_entry, null, null);
 

@@ -1,12 +1,17 @@
 package app.dialog;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import androidx.annotation.Nullable;
 import app.databinding.ChatEntryBinding;
 
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public final class IconLoadListener implements k3.g_2<Drawable> {
+public final class IconLoadListener implements RequestListener<Drawable> {
     public final EntryIconCallback owner;
     public final ChatEntryBinding binding;
 
@@ -16,7 +21,7 @@ public final class IconLoadListener implements k3.g_2<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Fades the entry in from alpha 0 to 1 over 300 ms after the icon loads.
         binding.chatEntryView.post(
                 () -> {
@@ -25,11 +30,13 @@ public final class IconLoadListener implements k3.g_2<Drawable> {
                     animator.addListener(new BreathingLightListener(binding));
                     animator.setDuration(300).start();
                 });
+        return false;
     }
 
     @Override
-    public void i(v2.r_2 e) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On a failed load, loading is cleared but the entry view stays in place.
         owner.owner.loading = false;
+        return false;
     }
 }

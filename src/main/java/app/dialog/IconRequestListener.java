@@ -1,5 +1,10 @@
 package app.dialog;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -11,7 +16,7 @@ import com.lorvavan.chat.module.activities.view.ChatEntryView;
  * Listener for the entry icon load. On success, a ShowEntryRunnable is posted to the entry view's
  * queue. On failure nothing is posted.
  */
-public final class IconRequestListener implements k3.g_2<Drawable> {
+public final class IconRequestListener implements RequestListener<Drawable> {
   public final ChatEntryPresenter presenter;
   public final ChatEntryView view;
   public final View anchorView;
@@ -22,13 +27,16 @@ public final class IconRequestListener implements k3.g_2<Drawable> {
     anchorView = iconRoot;
   }
 
-  @Override public final void a(Drawable resource) {
+  @Override
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     View anchor = anchorView;
     View entryView = view;
     entryView.post(new ShowEntryRunnable(4, presenter, anchor, entryView));
+    return false;
   }
 
-  @Override public final void i(v2.r_2 errors) {
-
+  @Override
+  public final boolean onLoadFailed(@Nullable GlideException errors, Object model, Target<Drawable> target, boolean isFirstResource) {
+    return false;
   }
 }

@@ -14,7 +14,7 @@ import com.lorvavan.chat.utility.GlideUtils;
 import com.lorvavan.chat.utility.TimeFormatter;
 import com.parau.pro.videochat.R;
 
-import k3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
@@ -42,7 +42,7 @@ public final class VCardMessageBinder extends BaseBinderAdapter<UserProfileMessa
             // Per this binder, levelText shows the age, countText the name and nameText the
             // country.
             TextView ageText = binding.levelText;
-            GlideUtils.loadRoundedWithOptions(binding.avatarImage, userProfile != null ? userProfile.getAvatarUrl() : null, new h_2().j(R.drawable.bg_place_holder_default_img).f(R.drawable.bg_place_holder_default_img));
+            GlideUtils.loadRoundedWithOptions(binding.avatarImage, userProfile != null ? userProfile.getAvatarUrl() : null, new RequestOptions().placeholder(R.drawable.bg_place_holder_default_img).error(R.drawable.bg_place_holder_default_img));
             String name = userProfile.getName();
             binding.countText.setText(name);
             int age = 0;

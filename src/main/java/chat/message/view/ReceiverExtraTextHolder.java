@@ -11,7 +11,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
-import k3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBaseMessage, RoundedAvatarBinding> {
 
@@ -45,7 +45,7 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
         // interrupted.
         try {
             Glide.with(((RoundedAvatarBinding) holder.binding).avatarView).load(url)
-                    .apply(((h_2) new h_2().j(2131231111)).f(2131231111))
+                    .apply(new RequestOptions().placeholder(2131231111).error(2131231111))
                     .into(((RoundedAvatarBinding) holder.binding).avatarView);
         } catch (Exception localException) {
         }
