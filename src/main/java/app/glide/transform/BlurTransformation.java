@@ -5,26 +5,29 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.lorvavan.chat.App;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t2.f_2;
-import t2.m_2;
-
 import ui.FastBlur;
-
-import v2.v_2;
 
 /**
  * Downscales by sampleSize, then blurs with FastBlur at radius; the output stays at the reduced
  * size.
  */
-public final class BlurTransformation implements m_2<Bitmap> {
+public final class BlurTransformation implements Transformation<Bitmap> {
     private static final String ID = "com.match.u.chat.support.glide.transformations.FastBlurTransformation";
-    public static final byte[] idBytes = ID.getBytes(f_2.a_5);
+    public static final byte[] idBytes = ID.getBytes(Key.CHARSET);
 
     /**
      * Blur radius passed to {@code FastBlur}.
@@ -43,7 +46,7 @@ public final class BlurTransformation implements m_2<Bitmap> {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
 
         // Both fields that equals compares are written as two 4-byte ints, so differing instances
@@ -53,8 +56,8 @@ public final class BlurTransformation implements m_2<Bitmap> {
     }
 
     @Override
-    public final v_2<Bitmap> b(h_2 context, v_2<Bitmap> resource, int outWidth, int outHeight) {
-        w2.d_2 pool = Glide.get(context).getBitmapPool();
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap source = resource.get();
 
         int inWidth = source.getWidth();
@@ -71,7 +74,7 @@ public final class BlurTransformation implements m_2<Bitmap> {
 
         Bitmap bitmap = null;
         try {
-            bitmap = pool.e(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
             }
@@ -89,7 +92,7 @@ public final class BlurTransformation implements m_2<Bitmap> {
             e.printStackTrace();
         }
 
-        return c3.d_2.d(bitmap, pool);
+        return BitmapResource.obtain(bitmap, pool);
     }
 
     @Override

@@ -2,34 +2,35 @@ package app.glide.transform;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.h_2;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
-
-import t2.f_2;
-import t2.m_2;
-
-import v2.v_2;
 
 /**
  * 不处理
  */
-public final class IdentityTransformation implements m_2<Bitmap> {
+public final class IdentityTransformation implements Transformation<Bitmap> {
     private static final String ID = "com.match.u.chat.support.glide.transformations"
             + ".NoTransformation";
-    public static final byte[] idBytes = ID.getBytes(f_2.a_5);
+    public static final byte[] idBytes = ID.getBytes(Key.CHARSET);
 
     public static IdentityTransformation INSTANCE;
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // With no fields, the ID bytes alone make the digest, so every instance is equal and
         // hashes alike.
         messageDigest.update(idBytes);
     }
 
     @Override
-    public final v_2<Bitmap> b(h_2 context, v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Returns the same resource object untouched.
         return resource;
     }

@@ -1,40 +1,39 @@
 package app.glide.transform;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import c3.e_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
-
-import t2.f_2;
 
 /**
  * Draws the source stretched to exactly width×height without keeping its aspect ratio. For
  * example, 200×100 into 50×50 shrinks width fourfold and height twofold.
  */
-public final class ResizeTransformation extends e_2 {
+public final class ResizeTransformation extends BitmapTransformation {
 
     private static final String ID = "com.parau.pro.videochat.support.glide.transformations"
             + ".ResizeTransformation";
 
-    public static final byte[] idBytes = ID.getBytes(f_2.a_5);
+    public static final byte[] idBytes = ID.getBytes(CHARSET);
 
     public final int width;
     public final int height;
 
     public ResizeTransformation(int width, int height) {
-        super(1);
         this.width = width;
         this.height = height;
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
 
         // Width and height, the fields that equals compares, go in as two 4-byte ints.
@@ -43,11 +42,11 @@ public final class ResizeTransformation extends e_2 {
     }
 
     @Override
-    public final Bitmap c(Context context, w2.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // getConfig can return null, and ARGB_8888 is used in that case.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         // outWidth and outHeight are ignored; the fields alone fix the size.
-        Bitmap result = pool.e(width, height, config);
+        Bitmap result = pool.get(width, height, config);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Scale the whole source into the target size

@@ -1,34 +1,33 @@
 package app.glide.transform;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 
-import c3.e_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t2.f_2;
-
 /**
  * Draws the tint color over the bitmap.
  */
-public final class TintTransformation extends e_2 {
+public final class TintTransformation extends BitmapTransformation {
     public static final byte[] idBytes = "com.parau.pro.videochat.support.glide.transformations.TintTransformation"
-            .getBytes(f_2.a_5);
+            .getBytes(CHARSET);
 
     public final int color;
 
     public TintTransformation(int color) {
-        super(1);
         this.color = color;
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
 
         // color, the only field that equals compares, is written as a 4-byte int.
@@ -37,13 +36,13 @@ public final class TintTransformation extends e_2 {
     }
 
     @Override
-    public final Bitmap c(Context context, w2.d_2 bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected final Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         // The output keeps the input's size; outWidth and outHeight are ignored.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
 
-        Bitmap result = bitmapPool.e(width, height, config);
+        Bitmap result = bitmapPool.get(width, height, config);
         // Falls back to a fresh bitmap when the call returns null.
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);
