@@ -109,7 +109,7 @@ public final class PaymentChannelManager {
             notifyListeners(channelsResponse);
 
             if (callback != null) {
-                callback.accept(channelsResponse);
+                callback.onResult(channelsResponse);
             }
 
             return null;

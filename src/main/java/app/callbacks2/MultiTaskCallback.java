@@ -419,8 +419,8 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                     if (Log.isLoggable(TLog.getTag("CctTransportBackend"), 4)) {
                         String.format("Status Code: %d", responseCode);
                     }
-                    TLog.debug("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"));
-                    TLog.debug("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"));
+                    TLog.logIfDebug("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"));
+                    TLog.logIfDebug("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"));
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                         if (responseCode == 200) {
                             final InputStream inputStream = conn.getInputStream();
@@ -896,7 +896,7 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                         ((FileMessage) target).dbId);
                 BaseMessage message2 = null;
                 if (message != null) {
-                    message2 = MessageUtils.convert(message);
+                    message2 = MessageUtils.convertMessage(message);
                     // Voice messages are marked with "message-reply" and saved back.
                     if (message2 instanceof VoiceMessage) {
                         message.setValueForKey(Boolean.TRUE, "message-reply");

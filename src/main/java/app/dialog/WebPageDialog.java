@@ -125,7 +125,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
      * Needs a non-null container inside an Activity; otherwise nothing happens and loaded stays
      * false.
      */
-    public final void show4(String url, ViewGroup container, String string3) {
+    public final void preparePage(String url, ViewGroup container, String string3) {
         if (container != null) {
             Activity getActivity = UIHelper.getActivityFromView(container);
             if (getActivity != null) {

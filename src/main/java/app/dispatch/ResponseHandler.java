@@ -294,10 +294,10 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
       // The launch response code goes straight to handleResult.
       com.android.billingclient.api.e_2 response = dialogItem.client.c(act, obj2);
       int result = response.a;
-      dialogItem.handleResult(result);
+      dialogItem.notifyResponseCode(result);
     } else {
       int i2 = 3;
-      dialogItem.handleResult(i2);
+      dialogItem.notifyResponseCode(i2);
     }
   }
 }

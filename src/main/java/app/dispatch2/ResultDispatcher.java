@@ -92,7 +92,7 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
                 AnalyticsEvents.logPaymentChannelLoadResult(result, reason, response);
                 // This passes the cached response, not the rejected one. After a failure it is the
                 // last good response, or null if none was ever loaded.
-                manager.dispatchChannels(manager.channelsResponse);
+                manager.notifyListeners(manager.channelsResponse);
                 if (callback != null) {
                     callback.onResult(manager.channelsResponse);
                 }
@@ -117,14 +117,14 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
                                 // confirmation listener. Otherwise the account change is handled
                                 // directly.
                                 if (ConfigPreferences.getInstance().getBoolean("apply_delete_account")) {
-                                    AccountDeletionHelper.confirm(activity, new LoginAfterCancelListener(activity, callback, response, userInfo));
+                                    AccountDeletionHelper.showCancelDeletionDialog(activity, new LoginAfterCancelListener(activity, callback, response, userInfo));
                                     return;
                                 }
-                                LoginHelper.handleAccountChange(activity, callback, response, userInfo, false);
+                                LoginHelper.showLoginReminder(activity, callback, response, userInfo, false);
                                 return;
                             }
                         }
-                        LoginHelper.completeLogin(activity, callback, response.componentInfo, userInfo);
+                        LoginHelper.loginWithDeleteCheck(activity, callback, response.componentInfo, userInfo);
                         return;
                     }
                 }

@@ -312,7 +312,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                     // reloads channels with the stored currency.
                     paymentChannelManager.installedAppInfos = installedApps;
                     paymentChannelManager.lastRequestTime = 0L;
-                    paymentChannelManager.loadChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
+                    paymentChannelManager.requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 }
                 return;
             }

@@ -22,7 +22,7 @@ public final class AdapterActionDelegate implements ChatItemActionListener {
 
     @Override
     public final void onItemClicked(BaseMessage message, View anchorView) {
-        if (CallDialogChecker.shouldBlock(adapter.sessionId)) {
+        if (CallDialogChecker.showIfBlocked(adapter.sessionId)) {
             return;
         }
         delegate.onItemClicked(message, anchorView);
@@ -30,7 +30,7 @@ public final class AdapterActionDelegate implements ChatItemActionListener {
 
     @Override
     public final void onItemDismissed(BaseMessage message) {
-        if (CallDialogChecker.shouldBlock(adapter.sessionId)) {
+        if (CallDialogChecker.showIfBlocked(adapter.sessionId)) {
             return;
         }
         delegate.onItemDismissed(message);
