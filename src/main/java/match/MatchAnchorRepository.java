@@ -91,8 +91,8 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
                         return Observable.just(result);
                     }
                 })
-                .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         AnchorResult anchorResult = (AnchorResult) o;

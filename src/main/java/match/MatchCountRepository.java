@@ -18,8 +18,8 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
     public final void load(final int requestId) {
         // requestId is not read in this method.
         addDisposable(ApiProvider.requestMatchInfo()
-                .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o)
                             throws Exception {

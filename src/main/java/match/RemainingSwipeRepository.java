@@ -32,8 +32,8 @@ public final class RemainingSwipeRepository extends BaseLoader<Integer> {
     @Override
     public final void load(final int requestId) {
         addDisposable(ApiProvider.requestMatchSwipeCount()
-                .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).l(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         VCProto.QueryMatchRemainingResponse queryMatchRemainingResponse =

@@ -110,7 +110,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
         // Starts loading the channel list early, so startPayment can usually skip the loading
         // dialog.
         paymentChannelManager.requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
-        this.subject.n(AndroidSchedulers.mainThread()).k(AndroidSchedulers.mainThread());
+        this.subject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -143,11 +143,11 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
             // After 5 seconds the chain reaches TokenRefreshHandler with the presenter, callback
             // and binding. It also takes the activity and its DESTROY event.
             Observable.just("")
-                    .d(5L, TimeUnit.SECONDS)
-                    .n(Schedulers.io())
-                    .k(AndroidSchedulers.mainThread())
+                    .delay(5L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycle.bindUntilEvent(rxAppCompatActivity.lifecycle(), ActivityEvent.DESTROY))
-                    .l(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
+                    .subscribe(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
                             new com.facebook.w_2(21),
                             Functions.EMPTY_ACTION);
         }

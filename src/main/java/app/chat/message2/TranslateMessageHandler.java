@@ -64,8 +64,8 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
      */
     public static void requestStory(TranslateMessageHandler translator, String identifyName, String useChoice, MessageChoiceData data) {
         ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
-                .n(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
-                .l(new com.facebook.u_2(15), new com.facebook.v_2(23), Functions.EMPTY_ACTION);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.u_2(15), new com.facebook.v_2(23), Functions.EMPTY_ACTION);
     }
 }
