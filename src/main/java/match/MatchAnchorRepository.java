@@ -66,7 +66,7 @@ public final class MatchAnchorRepository extends BaseLoader<List<VCProto.MatchAn
         params.put("size", pageSize);
 
         addDisposable(ApiProvider.requestMatchAnchorList(params)
-                .f(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         VCProto.MatchAnchorListResponse response = (VCProto.MatchAnchorListResponse) o;

@@ -47,7 +47,7 @@ public final class RecommendAddListener implements View.OnClickListener {
         Observable flowable = fromCallable.onTerminateDetach();
         Scheduler ioScheduler = Schedulers.io();
         // Work is subscribed and observed on the io scheduler before the final switch below.
-        Observable mapped = flowable.subscribeOn(ioScheduler).f(new j_2(2)).observeOn(ioScheduler);
+        Observable mapped = flowable.subscribeOn(ioScheduler).flatMap(new j_2(2)).observeOn(ioScheduler);
         com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
         Observable result = mapped.concatMap(mapper);
         // The subscription is not kept, so it outlives the dialog.
