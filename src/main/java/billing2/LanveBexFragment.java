@@ -31,7 +31,7 @@ import app.databinding.VipPagerBinding;
 import app.session.AccountUtils;
 import app.billing.PaymentManager;
 import app.ui.fragment.BindingFragment;
-import multitype.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import story.StoryArguments;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +47,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
     public String root = null;
     public String storyId = null;
     public String step = null;
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
     public SkuDisplayItem selectedItem;
     public static final int DEFAULT_INDEX = 0;
     public VipViewModel viewModel;
@@ -75,7 +75,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
     public final void setUpViews() {
         BaseBundle bundle = getArguments();
         viewModel = new ViewModelProvider(this).get(VipViewModel.class);
-        adapter = new AnchorAdapter();
+        adapter = new MultiTypeAdapter();
         adapter.register(SkuDisplayItem.class, new VipItemBinder(this));
         ((VipPagerBinding) this.binding).pagerList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         ((VipPagerBinding) this.binding).pagerList.setItemAnimator(null);
@@ -271,7 +271,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         SkuDisplayItem skuDisplayItem2 = this.selectedItem;
         // Taps on the current selection or on an unselectable item are ignored.
         if (skuDisplayItem2 != skuDisplayItem && skuDisplayItem.selected) {
-            List<Object> list = this.adapter.items;
+            List<Object> list = this.adapter.getItems();
             int indexOf = list.indexOf(skuDisplayItem);
             int i = 0;
             // Clears every mark but remembers the last recommended index so that row is redrawn.

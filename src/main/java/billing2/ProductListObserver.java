@@ -8,7 +8,7 @@ import app.databinding.VipPagerBinding;
 import app.db.KotlinIntrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.utility.ResultCallback;
-import multitype.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 import java.util.Objects;
@@ -70,9 +70,9 @@ public final class ProductListObserver implements Observer {
                             i++;
                         }
                     }
-                    AnchorAdapter anchorAdapter = fragment.adapter;
+                    MultiTypeAdapter anchorAdapter = fragment.adapter;
                     // The adapter takes this list itself and redraws everything.
-                    anchorAdapter.items = list;
+                    anchorAdapter.setItems(list);
                     anchorAdapter.notifyDataSetChanged();
                     return;
                 }

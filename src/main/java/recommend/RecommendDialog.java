@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
@@ -82,7 +82,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
         if (binding != null) {
             ((RecyclerBinding) binding).listView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-            AnchorAdapter adapter = new AnchorAdapter();
+            MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(VCProto.AnchorInfo.class, new RecommendItemBinder());
             ((RecyclerBinding) binding).listView.setAdapter(adapter);
             // The anchor array is copied into a list because the adapter takes List<Object>.

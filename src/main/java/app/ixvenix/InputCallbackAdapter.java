@@ -626,12 +626,12 @@ public final class InputCallbackAdapter implements
             case 26:
                 LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) target;
                 VCProto.UserLanguageResponse userInfo = (VCProto.UserLanguageResponse) variable;
-                androidx.lifecycle.r_2 languageResult = languagePreferenceViewModel.languageResult;
+                androidx.lifecycle.MutableLiveData<VCProto.UserLanguageResponse> languageResult = languagePreferenceViewModel.languageResult;
                 // Failure posts null so observers of the language result still get an update.
                 if (userInfo != null && userInfo.status == 1) {
-                    languageResult.k(userInfo);
+                    languageResult.setValue(userInfo);
                 } else {
-                    languageResult.k(null);
+                    languageResult.setValue(null);
                 }
                 return;
             case 28:

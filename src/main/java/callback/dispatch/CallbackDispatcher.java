@@ -369,7 +369,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
             }
             case 22: {
                 LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) this.target;
-                languagePreferenceViewModel.languageResult.k(null);
+                languagePreferenceViewModel.languageResult.setValue(null);
                 return;
             }
             case 24: {

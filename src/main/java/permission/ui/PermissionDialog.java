@@ -26,7 +26,7 @@ import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.PermissionUtils;
 import com.parau.pro.videochat.R;
 import ui.base.BaseBindingFragment;
-import adapters.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ import java.util.Iterator;
 public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> implements PermissionItemAdapter.PermissionResultListener, View.OnClickListener {
 
     public PermissionViewModel viewModel;
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
     public DialogInterface.OnDismissListener onDismissListener;
     public static final int INITIAL_INDEX = 0;
 
@@ -69,16 +69,16 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
     @Override
     public final void initView() {
         viewModel = new ViewModelProvider(this).get(PermissionViewModel.class);
-        adapter = new AnchorAdapter(new ArrayList<>());
+        adapter = new MultiTypeAdapter(new ArrayList<>());
         adapter.register(PermissionItem.class, new PermissionItemAdapter(this));
         // With no model or no holder there is nothing to show, so the dialog closes itself instead
         // of showing an empty list.
         if (viewModel != null && viewModel.permissions != null) {
-            viewModel.permissions.k(buildPermissionItems());
-            if (viewModel.permissions.d() == null) {
+            viewModel.permissions.setValue(buildPermissionItems());
+            if (viewModel.permissions.getValue() == null) {
                 dismissAllowingStateLoss();
             } else {
-                adapter.items = viewModel.permissions.d();
+                adapter.setItems(viewModel.permissions.getValue());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                 binding.listView.setLayoutManager(layoutManager);
                 binding.listView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
         }
         binding.k0(45, this);
         binding.emptyText.setText(getString(R.string.permission_dialog_desc));
-        viewModel.permissions.e(this, new FragmentObserver(this, 1));
+        viewModel.permissions.observe(this, new FragmentObserver(this, 1));
     }
 
     /**
@@ -235,9 +235,9 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
     @Override
     public void onResume() {
         super.onResume();
-        if (viewModel != null && viewModel.permissions.d() != null && !viewModel.permissions.d().isEmpty()) {
+        if (viewModel != null && viewModel.permissions.getValue() != null && !viewModel.permissions.getValue().isEmpty()) {
             boolean doRefresh = false;
-            for (Object o : viewModel.permissions.d()) {
+            for (Object o : viewModel.permissions.getValue()) {
                 if (!(o instanceof PermissionItem)) {
                     continue;
                 }
@@ -252,7 +252,7 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
                 }
             }
             if (doRefresh) {
-                viewModel.permissions.k(buildPermissionItems());
+                viewModel.permissions.setValue(buildPermissionItems());
             }
         }
     }

@@ -24,7 +24,7 @@ import com.lorvavan.chat.module.home.HomeKeyListener;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 import ui.base.BaseBindingFragment;
-import adapters.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
 
     public final ArrayList<String> requestedPermissions = new ArrayList<>();
 
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     public static final int INITIAL_INDEX = 0;
     public boolean storageAdded = false;
@@ -70,16 +70,16 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
             }
         }
 
-        adapter = new AnchorAdapter(new ArrayList<>());
+        adapter = new MultiTypeAdapter(new ArrayList<>());
         adapter.register(PermissionItem.class, new PermissionItemAdapter(this));
 
         // With no model or no holder there is nothing to show, so the dialog closes itself.
         if (viewModel != null && viewModel.permissions != null) {
-            viewModel.permissions.k(buildPermissionItems());
-            if (viewModel.permissions.d() == null) {
+            viewModel.permissions.setValue(buildPermissionItems());
+            if (viewModel.permissions.getValue() == null) {
                 dismissAllowingStateLoss();
             } else {
-                adapter.items = viewModel.permissions.d();
+                adapter.setItems(viewModel.permissions.getValue());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                 binding.recyclerView.setLayoutManager(layoutManager);
                 binding.recyclerView.setAdapter(adapter);
@@ -89,7 +89,7 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
         }
 
         binding.k0(45, this);
-        viewModel.permissions.e(this, new ForwardingObserver(this, 0));
+        viewModel.permissions.observe(this, new ForwardingObserver(this, 0));
     }
 
     /**
@@ -237,9 +237,9 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
         super.onResume();
         // Rechecks grants on return. Any single change rebuilds every row, so the scan stops at
         // the first one.
-        if (viewModel != null && viewModel.permissions.d() != null && !viewModel.permissions.d().isEmpty()) {
+        if (viewModel != null && viewModel.permissions.getValue() != null && !viewModel.permissions.getValue().isEmpty()) {
             boolean doRefresh = false;
-            for (Object o : viewModel.permissions.d()) {
+            for (Object o : viewModel.permissions.getValue()) {
                 if (!(o instanceof PermissionItem)) {
                     continue;
                 }
@@ -252,7 +252,7 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
                 }
             }
             if (doRefresh) {
-                viewModel.permissions.k(buildPermissionItems());
+                viewModel.permissions.setValue(buildPermissionItems());
             }
         }
     }
