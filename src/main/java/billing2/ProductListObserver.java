@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.databinding.VipPagerBinding;
-import app.db.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.utility.ResultCallback;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -80,7 +80,7 @@ public final class ProductListObserver implements Observer {
             default:
                 ResultCallback resultCallback = (ResultCallback) obj2;
                 int defaultTab = ProfileFragment.DEFAULT_TAB;
-                KotlinIntrinsics.checkNotNullParameter(resultCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
                 resultCallback.invoke(obj);
                 return;
         }

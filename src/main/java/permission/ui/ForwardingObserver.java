@@ -2,7 +2,7 @@ package permission.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.db.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
 import io.reactivex.functions.Consumer;
 
@@ -38,7 +38,7 @@ public final class ForwardingObserver implements Observer {
             default: {
                 Consumer callback = (Consumer) obj;
                 int i = ProfileFragment.INITIAL_INDEX;
-                KotlinIntrinsics.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p1);
             }
         }
