@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import threads.NamedThreadFactory;
+import download.util.NamedThreadFactory;
 
 public class EventPool {
     public final ThreadPoolExecutor executor;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.TextFormat;
+import text.StringFormats;
 
 /**
  * IOException for an unexpected HTTP status; the message holds the status and both header maps.
@@ -15,7 +15,7 @@ public final class HttpResponseException extends IOException {
     public final int statusCode;
 
     public HttpResponseException(int statusCode, Map<String, List<String>> expectHeaders, Map<String, List<String>> responseHeaders) {
-        super(TextFormat.format("response code error: %d, \n request headers: %s \n response headers: %s", statusCode, expectHeaders, responseHeaders));
+        super(StringFormats.format("response code error: %d, \n request headers: %s \n response headers: %s", statusCode, expectHeaders, responseHeaders));
         this.statusCode = statusCode;
         copyHeaders(expectHeaders);
         copyHeaders(expectHeaders);
