@@ -131,7 +131,7 @@ public final class BillingManager {
     public final com.android.billingclient.api.c_2 billingStateListener = new com.android.billingclient.api.c_2() {
         @Override
         public void a(e_2 responseCode) {
-            BitCell result = new BitCell(responseCode.a, 2);
+            BitCell result = new BitCell(null, responseCode.a);
             if (stateListener != null) {
                 stateListener.onResult(result);
             }

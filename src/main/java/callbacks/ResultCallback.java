@@ -1,6 +1,6 @@
 package callbacks;
 
-import cells.BitCell;
+import result.BitCell;
 
 /**
  * Single-result callback; unlike ResultListener it has no completion signal.

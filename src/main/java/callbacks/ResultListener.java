@@ -1,6 +1,6 @@
 package callbacks;
 
-import cells.BitCell;
+import result.BitCell;
 
 /**
  * Like ResultCallback, but adds onFinished to mark that results are done.

@@ -14,7 +14,7 @@ import com.lorvavan.chat.module.chat.model.UnlockMessageModel;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DeviceUtils;
 
-import i0.BitCell;
+import result.BitCell;
 
 import java.util.Locale;
 import java.util.Map;
