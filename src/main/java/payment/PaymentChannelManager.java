@@ -1,5 +1,6 @@
 package payment;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
@@ -100,7 +101,7 @@ public final class PaymentChannelManager {
             installAppsDisposable = mainThreadObservable.map(reporter)
                     .observeOn(scheduler)
                     .subscribe(new z3.d_2(this, 11),
-                            new com.facebook.w_2(25), Functions.EMPTY_ACTION);
+                            (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
 
             // Only the channel request's disposable is returned. The installed-apps subscription
             // is tracked separately in installAppsDisposable.

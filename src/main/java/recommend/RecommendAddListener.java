@@ -1,11 +1,11 @@
 package recommend;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
-import com.facebook.u_2;
 import com.lorvavan.chat.module.api.j_2;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -51,7 +51,7 @@ public final class RecommendAddListener implements View.OnClickListener {
         com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
         Observable result = mapped.concatMap(mapper);
         // The subscription is not kept, so it outlives the dialog.
-        result.observeOn(AndroidSchedulers.mainThread()).subscribe(new cb.c_2(3), new u_2(19), Functions.EMPTY_ACTION);
+        result.observeOn(AndroidSchedulers.mainThread()).subscribe(new cb.c_2(3), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
         // Dismissed at once; it does not wait for the request to finish.
         dialog.dismissAllowingStateLoss();
     }

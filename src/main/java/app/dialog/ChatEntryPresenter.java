@@ -1,5 +1,6 @@
 package app.dialog;
 
+import io.reactivex.functions.Consumer;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
@@ -148,7 +149,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycle.bindUntilEvent(rxAppCompatActivity.lifecycle(), ActivityEvent.DESTROY))
                     .subscribe(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
-                            new com.facebook.w_2(21),
+                            (Consumer<Throwable>) Throwable::printStackTrace,
                             Functions.EMPTY_ACTION);
         }
     }

@@ -1,5 +1,6 @@
 package app.history;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         Observable wrapper = source.flatMap(function);
         ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 14);
-        com.facebook.u_2 errorHandler = new com.facebook.u_2(25);
+        Consumer<Throwable> errorHandler = Throwable::printStackTrace;
         this.loadDisposable = wrapper.toList().flatMapObservable(shipActionHandler).subscribe(callbackDispatcher, errorHandler, Functions.EMPTY_ACTION);
     }
 

@@ -1,5 +1,6 @@
 package app.maintenance;
 
+import io.reactivex.functions.Consumer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.internal.functions.Functions;
 import app.analytics.AnalyticsEvents;
@@ -19,7 +20,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 
-import com.facebook.v_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
@@ -50,7 +50,7 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
         super.onResume();
         // The compose step ends the request when the lifecycle reaches DESTROY, so a late response
         // cannot reach a destroyed dialog.
-        ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), new v_2(27), Functions.EMPTY_ACTION);
+        ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.maintenance;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import android.annotation.SuppressLint;
 
-import com.facebook.u_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
@@ -58,7 +58,7 @@ public final class MaintenanceStatusChecker {
         Observable limitedMessages = addedMessages.filter(new EventLimiter(UpgradeNavigator.FLAGS | 8));
         // The subscription is made on the main thread. Events pass through the limiter and
         // CallbackAction before reaching the dispatcher.
-        Disposable disposable = limitedMessages.filter(new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, new u_2(21), Functions.EMPTY_ACTION);
+        Disposable disposable = limitedMessages.filter(new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
         new CompositeDisposable().add(disposable);
     }
 

@@ -1,5 +1,6 @@
 package app.message;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import app.analytics.AnalyticsHub;
 import app.ixvenix.InputCallbackAdapter;
 import app.session.SessionManager;
 
-import com.facebook.v_2;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -55,7 +55,7 @@ public final class PropImageLoader {
                         Context context = target.getContext();
                         Single pendingCall = new PropAnimationLoader(context)
                                 .load(imageRes, new PropImageListener(target, listener));
-                        pendingCall.subscribe(new InputCallbackAdapter(target, 19), new v_2(22));
+                        pendingCall.subscribe(new InputCallbackAdapter(target, 19), (Consumer<Throwable>) Throwable::printStackTrace);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -1,5 +1,6 @@
 package app.chat.message2;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,6 +67,6 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
         ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.u_2(15), new com.facebook.v_2(23), Functions.EMPTY_ACTION);
+                .subscribe(new com.facebook.u_2(15), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 }
