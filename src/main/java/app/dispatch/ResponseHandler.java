@@ -16,7 +16,6 @@ import callbacks.Callback;
 
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -44,7 +43,7 @@ import java.util.Map;
 /**
  * Shared callback implementation; {@code kind} selects which handler body runs.
  */
-public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, Consumer {
+public final class ResponseHandler implements SyncGuard.Section, j_2, Consumer {
 
   /**
    * Which method uses kind: accept handles 4 and 5 and treats any other value as attribution; b
@@ -79,7 +78,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
     return null;
   }
 
-  @Override
+  
   public void b(Object o) {
     switch (kind) {
       case 1: {

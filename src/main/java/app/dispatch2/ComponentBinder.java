@@ -4,12 +4,12 @@ import java.util.Set;
 
 import app.callbacks2.v_2;
 
-public final class ComponentBinder implements com.google.android.exoplayer2.util.n_2.a_2, k8.e_2 {
+public final class ComponentBinder implements k8.e_2 {
 
     public ComponentBinder() {
     }
 
-    @Override
+    
     public void b(Object target) {
         ((SequenceTarget) target).bindComponents();
     }

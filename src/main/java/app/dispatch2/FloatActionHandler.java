@@ -1,12 +1,12 @@
 package app.dispatch2;
 
-public final class FloatActionHandler implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class FloatActionHandler {
 
     public FloatActionHandler(SequenceTarget.SequenceAction action, float flo) {
 
     }
 
-    @Override
+    
     public void b(Object target) {
         ((SequenceTarget) target).showFloat();
     }

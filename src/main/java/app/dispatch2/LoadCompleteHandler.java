@@ -3,7 +3,7 @@ package app.dispatch2;
 import io.reactivex.functions.Consumer;
 import profile.ProfileViewModel;
 
-public final class LoadCompleteHandler implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
+public final class LoadCompleteHandler implements Consumer {
     
     public final int kind;
     public final int code;
@@ -25,7 +25,7 @@ public final class LoadCompleteHandler implements com.google.android.exoplayer2.
         this.target = target;
     }
 
-    @Override
+    
     public void b(Object target1) {
         // Kind 0 reports success, and any other kind reports failure.
         switch (kind) {

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-public final class ModeDispatchAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class ModeDispatchAction {
 
     public final int kind;
     public final SequenceTarget.SequenceAction action;
@@ -10,7 +10,7 @@ public final class ModeDispatchAction implements com.google.android.exoplayer2.u
         this.action = action;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 begins the mode, then applies the action. Any other kind ends the mode, then
         // dispatches the action.

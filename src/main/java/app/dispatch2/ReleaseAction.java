@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-public final class ReleaseAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class ReleaseAction {
 
     public final Object action;
 
@@ -8,7 +8,7 @@ public final class ReleaseAction implements com.google.android.exoplayer2.util.n
         this.action = action1;
     }
 
-    @Override
+    
     public void b(Object target) {
         ((SequenceTarget) target).release();
     }

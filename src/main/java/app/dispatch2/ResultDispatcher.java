@@ -29,7 +29,7 @@ import k6.o_2;
  * Several callbacks share this class. kind picks the branch, and target, arg and extra must hold
  * the types that branch casts them to.
  */
-public final class ResultDispatcher implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
+public final class ResultDispatcher implements Consumer {
 
     public final int kind;
     public final Object target;
@@ -43,7 +43,7 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
         this.extra = extra;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 runs prepare, configure and finish on the given target in that order. Any other
         // kind reports a completed request with the stored action, source and sink.

@@ -9,7 +9,7 @@ import k6.o_2;
  * Carries a failed request's action, source, sink and error, and hands them to the target's
  * onRetryFailed.
  */
-public final class RetryFailureAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class RetryFailureAction {
 
     public final IOException error;
     public final k_2 source;
@@ -23,7 +23,7 @@ public final class RetryFailureAction implements com.google.android.exoplayer2.u
         this.error = error;
     }
 
-    @Override
+    
     public void b(Object target) {
         SequenceTarget sequenceTarget = (SequenceTarget) target;
         sequenceTarget.onRetryFailed(this.action, this.source, this.sink, this.error);

@@ -3,7 +3,7 @@ package app.dispatch2;
 import io.reactivex.functions.Consumer;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 
-public final class SameCityErrorHandler implements com.google.android.exoplayer2.util.n_2.a_2, Consumer {
+public final class SameCityErrorHandler implements Consumer {
 
     public final boolean showProgress;
     public final Object fragment;
@@ -13,7 +13,7 @@ public final class SameCityErrorHandler implements com.google.android.exoplayer2
         this.showProgress = showProgress;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Progress is hidden before the list refreshes.
         SequenceTarget sequenceTarget = (SequenceTarget) target;

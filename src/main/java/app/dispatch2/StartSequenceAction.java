@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-public final class StartSequenceAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class StartSequenceAction {
 
     public final SequenceTarget.SequenceAction action;
 
@@ -8,7 +8,7 @@ public final class StartSequenceAction implements com.google.android.exoplayer2.
         this.action = action;
     }
 
-    @Override
+    
     public void b(Object target) {
         // State is cleared and progress reset before enqueuing, so the action starts on a fresh
         // sequence.

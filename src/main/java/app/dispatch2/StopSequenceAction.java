@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-public final class StopSequenceAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class StopSequenceAction {
 
     public final SequenceTarget.SequenceAction action;
 
@@ -8,7 +8,7 @@ public final class StopSequenceAction implements com.google.android.exoplayer2.u
         this.action = action;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Progress stops and the queue is cleared before this action is enqueued, so earlier
         // queued work is dropped first.

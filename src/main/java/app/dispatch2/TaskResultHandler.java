@@ -39,7 +39,7 @@ import app.session.SessionManager;
  * kind selects the branch in b and accept only. then and onComplete ignore kind and cast target
  * and arg directly.
  */
-public final class TaskResultHandler implements com.google.android.exoplayer2.util.n_2.a_2, Continuation, Consumer, OnCompleteListener, BottomSelectDialog.Callback {
+public final class TaskResultHandler implements Continuation, Consumer, OnCompleteListener, BottomSelectDialog.Callback {
 
     public final int kind;
     public final Object target;
@@ -51,7 +51,7 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
         this.arg = arg;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 shows content, and every other kind shows the empty state.
         switch (kind) {

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-public final class ToggleAction implements com.google.android.exoplayer2.util.n_2.a_2 {
+public final class ToggleAction {
 
     public final int kind;
 

@@ -32,7 +32,7 @@ import k6.o_2;
  * kind selects the branch in b and accept. The two then methods ignore kind and cast the fields to
  * their own types.
  */
-public final class TokenRefreshHandler implements com.google.android.exoplayer2.util.n_2.a_2, SuccessContinuation, Continuation, Consumer {
+public final class TokenRefreshHandler implements SuccessContinuation, Continuation, Consumer {
 
     public final int kind;
     public final Object target;
@@ -46,7 +46,7 @@ public final class TokenRefreshHandler implements com.google.android.exoplayer2.
         this.extra = extra;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 runs initialize, setup and finish in that order. Any other kind reports a retry
         // with the stored action, source and sink.

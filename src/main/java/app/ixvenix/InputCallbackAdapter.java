@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.m0_2;
 import com.google.android.exoplayer2.o0_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -102,7 +101,6 @@ import worker.GuardedWorker;
 public final class InputCallbackAdapter implements
         ActivityLifecycleCallback,
         GuardedRunner.GuardedCall,
-        n_2.a_2,
         com.google.android.exoplayer2.util.e_2,
         DecodedBuffer.Releaser,
         BundleListener,
@@ -138,7 +136,7 @@ public final class InputCallbackAdapter implements
         return ((GuardedWorker) target).doWork();
     }
 
-    @Override
+    
     public void b(Object variable) {
         // Case 3 forwards a field of the target to the argument; every other kind takes the
         // default branch and reads from the media period.

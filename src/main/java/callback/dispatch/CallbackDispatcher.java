@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.d0_2;
 import com.google.android.exoplayer2.m0_2;
 import com.google.android.exoplayer2.o0_2;
 import com.google.android.exoplayer2.u_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -91,7 +90,7 @@ import y3.g_2;
  * branch, and each branch casts target to its own type, so a kind paired with the wrong target
  * fails with ClassCastException.
  */
-public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, n_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, Consumer, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, ObservableOnSubscribe, SingleOnSubscribe {
+public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, Consumer, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, ObservableOnSubscribe, SingleOnSubscribe {
     // Selects which callback body this instance runs.
     public final int kind;
     public final Object target;
@@ -101,7 +100,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
         this.target = obj;
     }
 
-    @Override
+    
     public void b(Object obj) {
         // Kinds 3, 4 and 5 have their own bodies; every other kind falls through to the default.
         switch (this.kind) {

@@ -6,7 +6,6 @@ import app.model.anchor.AnchorProfile;
 import chatevents.ChatRequestContext;
 import chatevents.LoginEvent;
 import com.google.android.exoplayer2.o0_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.like.LikeStateManager;
@@ -24,7 +23,7 @@ import io.reactivex.functions.Predicate;
 import app.session.SessionManager;
 
 // Shared callback; the behaviour of each method is selected by id.
-public final class CallbackAction implements Consumer, n_2.a_2, Function, Predicate {
+public final class CallbackAction implements Consumer, Function, Predicate {
     /**
      * Set once at construction. Every interface method switches on it, and ids a method does not
      * list fall to that method's default branch.
@@ -113,7 +112,7 @@ public final class CallbackAction implements Consumer, n_2.a_2, Function, Predic
         }
     }
 
-    @Override
+    
     public void b(Object emitter) {
         ((o0_2.b_2) emitter).M(this.id);
     }
