@@ -1,5 +1,6 @@
 package billing;
 
+import io.reactivex.Completable;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -53,7 +54,7 @@ import callbacks.ResultListener;
 import callbacks.SkuDetailsCallback;
 import app.payment.channel.GooglePayChannel;
 import app.dispatch.ResponseHandler;
-import json.JsonUtils;
+import app.chat.message.JsonUtils;
 import payment.SkuCache;
 import payment.SkuUpdateListener;
 import app.prefs.ConfigPreferences;
@@ -130,7 +131,7 @@ public final class BillingManager {
     public final com.android.billingclient.api.c_2 billingStateListener = new com.android.billingclient.api.c_2() {
         @Override
         public void a(e_2 responseCode) {
-            BitCell result = new BitCell(responseCode.a, 2);
+            BitCell result = new BitCell(null, responseCode.a);
             if (stateListener != null) {
                 stateListener.onResult(result);
             }
@@ -478,7 +479,7 @@ public final class BillingManager {
                     if (first != null && first.a() != null && !TextUtils.isEmpty(first.a().c)
                             && !TextUtils.equals(ConfigPreferences.getInstance().getString("gp_currency"), first.a().c)) {
                         ConfigPreferences.getInstance().putString("gp_currency", first.a().c);
-                        RxHelper.subscribe(qh.b_2.create(new s_2(22)), new t_2(27), new u_2(13));
+                        RxHelper.subscribe(Completable.create(new s_2(22)), new t_2(27), new u_2(13));
                     }
                 }
                 SkuUpdateListener updateListener = skuCache.updateListener;

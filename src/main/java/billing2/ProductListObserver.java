@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import app.databinding.VipPagerBinding;
-import app.db.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
-import functions.ResultCallback;
-import multitype.AnchorAdapter;
+import com.lorvavan.chat.utility.ResultCallback;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 import java.util.Objects;
@@ -70,9 +70,9 @@ public final class ProductListObserver implements Observer {
                             i++;
                         }
                     }
-                    AnchorAdapter anchorAdapter = fragment.adapter;
+                    MultiTypeAdapter anchorAdapter = fragment.adapter;
                     // The adapter takes this list itself and redraws everything.
-                    anchorAdapter.items = list;
+                    anchorAdapter.setItems(list);
                     anchorAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -80,7 +80,7 @@ public final class ProductListObserver implements Observer {
             default:
                 ResultCallback resultCallback = (ResultCallback) obj2;
                 int defaultTab = ProfileFragment.DEFAULT_TAB;
-                KotlinIntrinsics.checkNotNullParameter(resultCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
                 resultCallback.invoke(obj);
                 return;
         }

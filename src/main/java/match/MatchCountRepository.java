@@ -1,12 +1,15 @@
 package match;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import resource.BaseLoader;
 import resource.Resource;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 public final class MatchCountRepository extends BaseLoader<Integer> {
     public static MatchCountRepository instance = null;
@@ -15,15 +18,15 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
     public final void load(final int requestId) {
         // requestId is not read in this method.
         addDisposable(ApiProvider.requestMatchInfo()
-                .n(pi.a_2.c)
-                .k(sh.a_2.a()).l(new f_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o)
                             throws Exception {
                         Integer matchCount = ((VCProto.MatchInfoResponse) o).matchingNumber;
                         postResult(new Resource<>(Resource.Status.SUCCESS, matchCount, null));
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o)
                             throws Exception {
@@ -34,7 +37,7 @@ public final class MatchCountRepository extends BaseLoader<Integer> {
 
                         postResult(new Resource<>(Resource.Status.SUCCESS, randomCount, null));
                     }
-                }, xh.a_2.c));
+                }, Functions.EMPTY_ACTION));
     }
 
     /**

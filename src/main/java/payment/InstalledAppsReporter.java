@@ -1,15 +1,17 @@
 package payment;
 
+import app.analytics.AnalyticsEvents;
+
 import android.text.TextUtils;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import vh.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * 上报用户已安装的应用
  */
-public final class InstalledAppsReporter implements g_2<VCProto.InstalledAppInfo[], VCProto.InstalledAppInfo[]>  {
+public final class InstalledAppsReporter implements Function<VCProto.InstalledAppInfo[], VCProto.InstalledAppInfo[]>  {
     public final PaymentChannelManager manager;
 
     public InstalledAppsReporter(PaymentChannelManager manager) {
@@ -48,7 +50,7 @@ public final class InstalledAppsReporter implements g_2<VCProto.InstalledAppInfo
                 builder.deleteCharAt(builder.length() - 1);
             }
 
-            android.support.v4.media.a_2.i("bundle_id", builder.toString(), event);
+            AnalyticsEvents.logEventWithParam("bundle_id", builder.toString(), event);
         }
 
         // Returns the same array unchanged, so reporting does not alter what flows on.

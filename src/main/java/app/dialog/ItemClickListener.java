@@ -19,7 +19,7 @@ import com.lorvavan.chat.ui.widgets.BottomSelectDialog;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import com.lorvavan.chat.utility.UIHelper;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * strPid picks the action and fixes the runtime types of dialog and target. A mismatched pair
@@ -87,7 +87,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     EventParams build = AnalyticsEvents.
                             createBaseParams();
                     build.put("url", red);
-                    AnalyticsEvents.getEventTracker().track("event_web_message_click", build);
+                    AnalyticsEvents.getEventTracker().notifyEventWithParams("event_web_message_click", build);
                 }
                 return;
             }

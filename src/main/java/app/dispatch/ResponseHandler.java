@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.c0_2;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
@@ -17,16 +16,15 @@ import callbacks.Callback;
 
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import events.EventListener;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import guard.SyncGuard;
 import live.AccountLoginApi;
 import live.BaseLiveDialogFragment;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import playback.PlayerListener;
 import app.prefs.ConfigPreferences;
 import runtime.Event;
@@ -45,7 +43,7 @@ import java.util.Map;
 /**
  * Shared callback implementation; {@code kind} selects which handler body runs.
  */
-public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, Consumer {
+public final class ResponseHandler implements SyncGuard.Section, j_2, Consumer {
 
   /**
    * Which method uses kind: accept handles 4 and 5 and treats any other value as attribution; b
@@ -80,7 +78,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
     return null;
   }
 
-  @Override
+  
   public void b(Object o) {
     switch (kind) {
       case 1: {
@@ -132,7 +130,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
           } else {
             activity.paymentBundle.putString("launch_type", "startActivityForResult");
           }
-          AnalyticsEvents.logPaymentLaunch(activity.paymentBundle);
+          AnalyticsEvents.logPaymentIntentLaunch(activity.paymentBundle);
           int typeLaunch = activity.launchMode;
           if (typeLaunch == 1) {
             activity.startActivity(intent);
@@ -170,7 +168,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
         }
         EventParams params = AnalyticsEvents.createBaseParams();
         params.putAll(map);
-        AnalyticsEvents.getEventTracker().logEventWithParams("event_improve_profile_result", params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_improve_profile_result", params);
         return;
       }
       default: {
@@ -219,7 +217,7 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
         props.put("firebase_instance_id", fbInstanceId);
         if (props.size() >= 1) {
           // The same properties go to every registered tracker; null entries are skipped.
-          TrackerRegistry logger = (TrackerRegistry) ((c0_2) AnalyticsEvents.getEventTracker().delegate).a;
+          TrackerRegistry logger = (TrackerRegistry) AnalyticsEvents.getEventTracker().listeners;
           Iterator iterator = ((ArrayList) logger.trackers).iterator();
           while (iterator.hasNext()) {
             AnalyticsTracker tracker = (AnalyticsTracker) iterator.next();
@@ -295,10 +293,10 @@ public final class ResponseHandler implements SyncGuard.Section, n_2.a_2, j_2, C
       // The launch response code goes straight to handleResult.
       com.android.billingclient.api.e_2 response = dialogItem.client.c(act, obj2);
       int result = response.a;
-      dialogItem.handleResult(result);
+      dialogItem.notifyResponseCode(result);
     } else {
       int i2 = 3;
-      dialogItem.handleResult(i2);
+      dialogItem.notifyResponseCode(i2);
     }
   }
 }

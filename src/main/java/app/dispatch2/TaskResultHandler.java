@@ -1,5 +1,10 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +39,7 @@ import app.session.SessionManager;
  * kind selects the branch in b and accept only. then and onComplete ignore kind and cast target
  * and arg directly.
  */
-public final class TaskResultHandler implements com.google.android.exoplayer2.util.n_2.a_2, Continuation, vh.f_2, OnCompleteListener, BottomSelectDialog.Callback {
+public final class TaskResultHandler implements Continuation, Consumer, OnCompleteListener, BottomSelectDialog.Callback {
 
     public final int kind;
     public final Object target;
@@ -46,7 +51,7 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
         this.arg = arg;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 shows content, and every other kind shows the empty state.
         switch (kind) {
@@ -106,10 +111,10 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
             }
             if (enabled) {
                 t3.b_2 loader = new t3.b_2(11, remoteConfig, "api_config_b1");
-                ei.d_2 source = new ei.d_2<>(loader);
+                Observable source = Observable.create(loader);
                 RemoteConfigParser parser = new RemoteConfigParser(fetcher, notActivated);
-                qh.p_2 observable = new ei.v_2<>(source, parser).n(pi.a_2.c).k(sh.a_2.a());
-                observable.l(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), xh.a_2.c);
+                Observable observable = source.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                observable.subscribe(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), Functions.EMPTY_ACTION);
             } else {
                 callback.onError(new IllegalStateException("api config disabled"));
             }
@@ -131,7 +136,7 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
                 dialog.reportBundle.putString("from", from);
                 // A null error is logged with an empty message.
                 String message = error == null ? "" : error.getMessage();
-                AnalyticsEvents.logPaymentVerify("failed", "paytm verify failed", dialog.reportBundle, message);
+                AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", dialog.reportBundle, message);
                 dialog.finishWithResult("failed", "exception");
                 break;
             }
@@ -156,13 +161,13 @@ public final class TaskResultHandler implements com.google.android.exoplayer2.ut
                 }
                 // This is logged after finishPayment on every path, with "success" only from the
                 // success branch.
-                AnalyticsEvents.logPaymentVerify(result, null, bundle, null);
+                AnalyticsEvents.logOtherPaymentPurchaseVerify(result, null, bundle, null);
                 break;
             }
             case 6: {
                 FriendRecommendManager manager = (FriendRecommendManager) this.target;
                 VCProto.RecommendFriendListResponse response = (VCProto.RecommendFriendListResponse) t;
-                AnalyticsEvents.logRecommendFriends(RecommendFriendRepository.resultOf(response), false);
+                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.resultOf(response), false);
                 // The list screen opens only for status 1, at least one anchor and a non-null
                 // context. finishRefresh runs in every case.
                 if (response.status == 1) {

@@ -2,8 +2,8 @@ package app.history;
 
 import app.analytics.AnalyticsEvents;
 
-import params.EventParams;
-import rx.callback.Consumer;
+import app.analytics.params.EventParams;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed history load to analytics; the list is left as it was.
@@ -21,7 +21,7 @@ public final class HistoryErrorConsumer implements Consumer {
         }
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("error", str);
-        AnalyticsEvents.getEventTracker().logEvent("event_video_history_page_error", params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_video_history_page_error", params);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.history;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,15 +40,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import presence.OnlineUser;
-import rx.android.AndroidSchedulers;
-import rx.internal.ComputationSchedulers;
-import rx.observer.Disposable;
-import rx.operator.ApiResultWrapper;
-import rx.operator.FlatMapWrapper;
-import rx.operator.IterableSource;
-import rx.operator.ObservableWrapper;
-import rx.scheduler.Schedulers;
-import rx.source.Observable2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import user.ThreadConstants;
 
 /**
@@ -108,11 +105,11 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             // the rest as HistoryItems, then deliver on the main thread to HistoryListConsumer;
             // errors go to HistoryErrorConsumer.
             HistoryLoader historyLoader = new HistoryLoader();
-            ApiResultWrapper wrapper = new ApiResultWrapper<>(historyLoader);
+            Observable wrapper = Observable.create(historyLoader);
             ValidHistoryMapper validHistoryMapper = new ValidHistoryMapper(this);
-            Observable2 flatMap = new FlatMapWrapper<>(wrapper, validHistoryMapper).compose(destroyObservable());
-            new ObservableWrapper<>(flatMap).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+            Observable flatMap = wrapper.flatMap(validHistoryMapper).compose(destroyObservable());
+            flatMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), Functions.EMPTY_ACTION);
             return;
         }
         ((EmptyListBinding2) binding).emptyView.setVisibility(View.VISIBLE);
@@ -152,13 +149,13 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         if (disposable != null) {
             disposable.dispose();
         }
-        IterableSource source = Observable2.fromList(list);
+        Observable source = Observable.fromIterable(list);
         AnchorListFunction function = new AnchorListFunction(4);
-        FlatMapWrapper wrapper = new FlatMapWrapper<>(source, function);
+        Observable wrapper = source.flatMap(function);
         ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 14);
-        com.facebook.u_2 errorHandler = new com.facebook.u_2(25);
-        this.loadDisposable = wrapper.transform(shipActionHandler).subscribe(callbackDispatcher, errorHandler, ComputationSchedulers.EMPTY_ACTION);
+        Consumer<Throwable> errorHandler = Throwable::printStackTrace;
+        this.loadDisposable = wrapper.toList().flatMapObservable(shipActionHandler).subscribe(callbackDispatcher, errorHandler, Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package callback.dispatch;
 
+import io.reactivex.CompletableEmitter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -21,7 +22,6 @@ import com.google.android.exoplayer2.d0_2;
 import com.google.android.exoplayer2.m0_2;
 import com.google.android.exoplayer2.o0_2;
 import com.google.android.exoplayer2.u_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -76,12 +76,12 @@ import net.garrimex.ui.listener.OnGarriMexInitializedCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.source.q_2;
-import rx.source.r_2;
-import rx.source.x_2;
-import rx.source.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 import y3.g_2;
 
@@ -90,7 +90,7 @@ import y3.g_2;
  * branch, and each branch casts target to its own type, so a kind paired with the wrong target
  * fails with ClassCastException.
  */
-public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, n_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, f_2, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, r_2, z_2 {
+public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_2.a_2, j_2.a_2.a_3, i9.a_2.a_3, Continuation, Consumer, OnGarriMexInitializedCallback, BaseDialogFragment.LiveRoomCallback, ObservableOnSubscribe, SingleOnSubscribe {
     // Selects which callback body this instance runs.
     public final int kind;
     public final Object target;
@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
         this.target = obj;
     }
 
-    @Override
+    
     public void b(Object obj) {
         // Kinds 3, 4 and 5 have their own bodies; every other kind falls through to the default.
         switch (this.kind) {
@@ -311,7 +311,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                     // reloads channels with the stored currency.
                     paymentChannelManager.installedAppInfos = installedApps;
                     paymentChannelManager.lastRequestTime = 0L;
-                    paymentChannelManager.loadChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
+                    paymentChannelManager.requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 }
                 return;
             }
@@ -362,13 +362,13 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                 return;
             }
             case 21: {
-                qh.d_2 emitter = (qh.d_2) this.target;
-                ((ai.g_2.a_2) emitter).d(new IllegalArgumentException("callUser user null"));
+                CompletableEmitter emitter = (CompletableEmitter) this.target;
+                emitter.onError(new IllegalArgumentException("callUser user null"));
                 return;
             }
             case 22: {
                 LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) this.target;
-                languagePreferenceViewModel.languageResult.k(null);
+                languagePreferenceViewModel.languageResult.setValue(null);
                 return;
             }
             case 24: {
@@ -482,7 +482,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
     }
 
     @Override
-    public void subscribe(x_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         ((User) this.target).setLang(LocaleSetter.getInstance().getLocale().toString());
         if (TextUtils.isEmpty(((User) this.target).getCountryCode())) {
             ((User) this.target).setCountryCode(DeviceInfoCache.get().getDeviceCountry());
@@ -491,11 +491,10 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
     }
 
     @Override
-    public void subscribe(q_2 emitter) {
-        ei.d_2.a_2 anchorEmitter = (ei.d_2.a_2) emitter;
+    public void subscribe(ObservableEmitter emitter) {
         // The whole array is emitted as one item, and then the stream completes.
-        anchorEmitter.g((VCProto.AnchorInfo[]) this.target);
-        anchorEmitter.a();
+        emitter.onNext((VCProto.AnchorInfo[]) this.target);
+        emitter.onComplete();
     }
 
     @Override

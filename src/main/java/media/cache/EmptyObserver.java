@@ -1,16 +1,16 @@
 package media.cache;
 
-import rx.source.e_2;
+import io.reactivex.CompletableObserver;
 
-import th.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that ignores every signal, errors included, so failures of the observed work are never
  * reported.
  */
-public final class EmptyObserver implements e_2 {
+public final class EmptyObserver implements CompletableObserver {
     @Override
-    public final void onSubscribe(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
 
     }
 

@@ -1,5 +1,7 @@
 package media.cache;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.e0_2;
@@ -7,8 +9,6 @@ import androidx.appcompat.app.e0_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
 
-import ei.u_2;
-import ei.v_2;
 
 import media.compress.CompressEngine;
 import media.compress.ImageFormats;
@@ -21,8 +21,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import rx.source.b_2;
-import rx.source.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import storage.FileHelper;
 
@@ -95,7 +95,7 @@ public final class MediaCache {
                 if (needCompress) {
                     // The target name keeps the source extension including the dot, for example
                     // ".png".
-                    file = new PhotoCompressor(compressEngine.getTargetPath(context,
+                    file = new PhotoCompressor(compressEngine.createCacheFile(context,
                             TextUtils.isEmpty(sourcePath) ? ".jpg" : sourcePath.substring(sourcePath.lastIndexOf("."), sourcePath.length())), sourcePath).compress();
                 } else {
                     file = new File(sourcePath);
@@ -112,15 +112,15 @@ public final class MediaCache {
     /**
      * 本地缓存不存在时从网络下载, 命中本地缓存则直接返回本地缓存地址
      */
-    public final v_2 buildDownloadObservable(String url) {
+    public final Observable buildDownloadObservable(String url) {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
         String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
-        u_2 source = p_2.j(url);
+        Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
         CacheDownloadFunction function = new CacheDownloadFunction(this, localPath, url);
-        return new v_2<>(source, function);
+        return source.map(function);
     }
 
     /**
@@ -181,8 +181,8 @@ public final class MediaCache {
      * scheduler.
      */
     public final void loadConfigs() {
-        b_2 completable = b_2.create(new CallbackDispatcher(this, 9));
-        qh.v_2 scheduler = pi.a_2.c;
+        Completable completable = Completable.create(new CallbackDispatcher(this, 9));
+        Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }
 }

@@ -2,9 +2,9 @@ package permission.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.db.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorvavan.chat.module.profile.ProfileFragment;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class ForwardingObserver implements Observer {
 
     /**
      * Kind 0 expects a PermissionSettingsDialog target and a List value. Any other kind expects a
-     * ValueConsumer target. A mismatched pair fails with ClassCastException on the first change.
+     * Consumer target. A mismatched pair fails with ClassCastException on the first change.
      */
     @Override
     public final void onChanged(Object p1) {
@@ -36,9 +36,9 @@ public final class ForwardingObserver implements Observer {
                 break;
             }
             default: {
-                ValueConsumer callback = (ValueConsumer) obj;
+                Consumer callback = (Consumer) obj;
                 int i = ProfileFragment.INITIAL_INDEX;
-                KotlinIntrinsics.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p1);
             }
         }

@@ -20,16 +20,16 @@ import datetime.MessageDate;
 
 import events.ChatRequestContext;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.UUID;
 
-import messages.BaseMessage;
+import app.chat.model.BaseMessage;
 
 import translate.TranslatableMessage;
 import translate.TranslateManager;
 
-public final class AnswerMessageMapper implements Mapper {
+public final class AnswerMessageMapper implements Function {
     public final String text;
     public final int step;
     public final String identifyName;

@@ -4,7 +4,7 @@ import com.parau.pro.videochat.R;
 
 import app.binding.BindingViewHolder;
 import app.chat.adapter.BaseChatAdapter;
-import app.chat.model.PlaceholderMessage;
+import app.chat.message2.PlaceholderMessage;
 import app.databinding.ListItemLayoutBinding;
 import app.image2.StickerItemListener;
 
@@ -15,7 +15,7 @@ public final class MissedCallItemBinder extends BaseChatAdapter<PlaceholderMessa
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 0;
     }
 

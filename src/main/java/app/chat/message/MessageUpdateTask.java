@@ -1,12 +1,18 @@
 package app.chat.message;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import app.analytics.params.EventParams;
+
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.chat.answer.MessageChoiceData;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
-import model.BaseMessage;
+import app.chat.model.BaseMessage;
 
 import java.util.List;
 
@@ -14,7 +20,7 @@ import java.util.List;
  * One object serves two roles: one subscribe logs a story analytics event for the batch, the other
  * writes each message back to the database.
  */
-public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
+public final class MessageUpdateTask implements ObservableOnSubscribe, CompletableOnSubscribe {
     public final List<Message> messages;
 
     public MessageUpdateTask(List<Message> messages) {
@@ -22,7 +28,7 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
     }
 
     @Override
-    public void subscribe(qh.q_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         String euTriedBtnStoryId = null;
         String euTriedBtnTargetJid = null;
         int euStepIndex = -1;
@@ -44,7 +50,7 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
         }
         // Step -1 means no choice message was seen. An empty story id also suppresses the event.
         if (euStepIndex >= 0 && !TextUtils.isEmpty(euTriedBtnStoryId)) {
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("story_id", euTriedBtnStoryId);
             params.put("step", String.valueOf(euStepIndex));
             // String.valueOf turns a null jid into the text "null".
@@ -52,11 +58,11 @@ public final class MessageUpdateTask implements qh.r_2, qh.f_2 {
             AnalyticsEvents.logEvent("event_false_story_view", params);
         }
 
-        emitter.a();
+        emitter.onComplete();
     }
 
     @Override
-    public void subscribe(qh.d_2 emitter) throws Exception {
+    public void subscribe(CompletableEmitter emitter) throws Exception {
         // Messages are updated one at a time, in list order.
         for (Message message : messages) {
             DaoCore.updateEntity(message);

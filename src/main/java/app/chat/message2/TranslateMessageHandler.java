@@ -1,5 +1,10 @@
 package app.chat.message2;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -26,13 +31,13 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
             return;
         }
 
-        if (messageData instanceof MessageChoiceData) {
-            MessageChoiceData data = (MessageChoiceData) messageData;
+        if (detail instanceof MessageChoiceData) {
+            MessageChoiceData data = (MessageChoiceData) detail;
             AnalyticsEvents.logFalseStoryReply(data.step, identifyName, data.identifyName, "question");
-            ((MessageChoiceData) messageData).useChoice = useChoice;
-            qh.b_2.create(new i0_2(13, this, useChoice))
-                    .subscribeOn(pi.a_2.c)
-                    .observeOn(sh.a_2.a())
+            ((MessageChoiceData) detail).useChoice = useChoice;
+            Completable.create(new i0_2(13, this, useChoice))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TranslateTask(this, callback, identifyName, useChoice));
         }
     }
@@ -42,7 +47,7 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
         // Outside state 1 this is always true. In state 1 a choice message becomes answerable only
         // once useChoice is non-empty.
         return state == 1L
-                ? !(messageData instanceof MessageChoiceData) || !TextUtils.isEmpty(((MessageChoiceData) messageData).useChoice)
+                ? !(detail instanceof MessageChoiceData) || !TextUtils.isEmpty(((MessageChoiceData) detail).useChoice)
                 : true;
     }
 
@@ -60,8 +65,8 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
      */
     public static void requestStory(TranslateMessageHandler translator, String identifyName, String useChoice, MessageChoiceData data) {
         ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new com.facebook.u_2(15), new com.facebook.v_2(23), xh.a_2.c);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.u_2(15), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 }

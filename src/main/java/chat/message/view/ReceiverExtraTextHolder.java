@@ -4,14 +4,14 @@ import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.RoundedAvatarBinding;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
-import k3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBaseMessage, RoundedAvatarBinding> {
 
@@ -20,8 +20,8 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
     }
 
     @Override
-    public final void b(BindingViewHolder<RoundedAvatarBinding> holder, TextBaseMessage message) {
-        super.b(holder, message);
+    public final void bind(BindingViewHolder<RoundedAvatarBinding> holder, TextBaseMessage message) {
+        super.bind(holder, message);
 
         RoundedAvatarBinding binding = holder.binding;
         // New listeners are bound each time, so a recycled row acts on its current message.
@@ -45,7 +45,7 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
         // interrupted.
         try {
             Glide.with(((RoundedAvatarBinding) holder.binding).avatarView).load(url)
-                    .apply(((h_2) new h_2().j(2131231111)).f(2131231111))
+                    .apply(new RequestOptions().placeholder(2131231111).error(2131231111))
                     .into(((RoundedAvatarBinding) holder.binding).avatarView);
         } catch (Exception localException) {
         }
