@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.live;
 import android.graphics.Bitmap;
 
 import app.codec.ConversationService;
-import com.lorvavan.chat.module.live.fragment.LiveFragment;
 import com.lorvavan.chat.utility.ResultCallback;
 
 /**
@@ -12,7 +11,7 @@ import com.lorvavan.chat.utility.ResultCallback;
 public final class BitmapUploadTask extends l3.h_2<Bitmap> {
     public final ResultCallback callback;
 
-    public BitmapUploadTask(final LiveFragment.ColorCallback callback) {
+    public BitmapUploadTask(final ResultCallback callback) {
         this.callback = callback;
     }
 

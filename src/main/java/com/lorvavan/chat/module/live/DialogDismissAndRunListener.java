@@ -5,8 +5,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavan.chat.module.live.fragment.ClearBadMsgAndTipsRunnable;
-
 /**
  * Dismisses the dialog and then runs the clear runnable.
  */
@@ -14,7 +12,7 @@ public final class DialogDismissAndRunListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Runnable onDismiss;
 
-    public DialogDismissAndRunListener(AlertDialog dialog, ClearBadMsgAndTipsRunnable clearBadMsgAndTips) {
+    public DialogDismissAndRunListener(AlertDialog dialog, Runnable clearBadMsgAndTips) {
         this.dialog = dialog;
         this.onDismiss = clearBadMsgAndTips;
     }

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import app.databinding.ProgressCardBinding;
 
-import com.lorvavan.chat.module.live.fragment.RingConnectingFragment;
+import com.lorvavan.chat.module.live.fragment.BaseCallFragment;
 import com.lorvavan.chat.ui.widgets.recorder.RecorderView;
 
 /**
- * Dispatches on type: 0 expects a MessageChatFooter, 1 a RingConnectingFragment, any other value a
+ * Dispatches on type: 0 expects a MessageChatFooter, 1 a BaseCallFragment, any other value a
  * RecorderView. A mismatched target throws ClassCastException on the first frame.
  */
 public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -30,7 +30,7 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
                 return;
             case 1:
                 {
-                    RingConnectingFragment fragment = (RingConnectingFragment) target;
+                    BaseCallFragment fragment = (BaseCallFragment) target;
                     // The animator must produce Float values; other value types fail this cast.
                     Float animatedValue = (Float) animator.getAnimatedValue();
                     ((ProgressCardBinding) fragment.binding).progressBar.setProgress(animatedValue);

@@ -1064,11 +1064,16 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (callback != null) {
                 callback.run();
             }
-        } else if (PermissionUtils.handleDenied((AppCompatActivity) this.getActivity(),
-                PermissionUtils.getDeniedPermissions(permissions, grantResults), new PermissionUtils.PermissionListener() {})) {
-            // After a denial, the screen finishes only when handleDenied returns true.
+        } else if (PermissionUtils.handleDeniedPermissions((AppCompatActivity) this.getActivity(),
+                PermissionUtils.filterGrantedPermissions(permissions, grantResults), new LiveFragmentListener(this))) {
+            // After a denial, the screen finishes only when handleDeniedPermissions returns true.
             this.finishActivity();
         }
+    }
+
+    /** The user turned the permission dialog down: the call can't go on without camera and mic. */
+    public final void onPermissionDenied() {
+        this.finishActivity();
     }
 
     @Override

@@ -12,13 +12,13 @@ import anim.ProgressUpdateListener;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
 import com.lorvavan.chat.module.live.LiveUtils;
-import com.lorvavan.chat.module.live.fragment.MatchingFragment;
+import com.lorvavan.chat.module.live.fragment.AnchorWaitModeFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import databinding.LanguagePreferenceBinding;
-import matching.MatchingAnimator;
+import waitmode.WaitModeHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shared LiveData observer in which type picks both the target and the payload. 0 is the coin
  * store purchase result, 1 the language list for LanguagePreferenceActivity, and any other value
- * the matching state for MatchingFragment.
+ * the matching state for AnchorWaitModeFragment.
  */
 public final class StoreObserver implements Observer {
 
@@ -98,12 +98,12 @@ public final class StoreObserver implements Observer {
                 languagePreferenceActivity.navigateToHome();
                 return;
             default:
-                MatchingFragment matchingFragment = (MatchingFragment) this.target;
+                AnchorWaitModeFragment matchingFragment = (AnchorWaitModeFragment) this.target;
                 Integer num = (Integer) object;
-                int defaultState = MatchingFragment.DEFAULT_STATE;
+                int defaultState = AnchorWaitModeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(matchingFragment);
                 if (num != null) {
-                    MatchingAnimator matchingAnimator = matchingFragment.animator;
+                    WaitModeHelper matchingAnimator = matchingFragment.waitModeHelper;
                     int intValue = num.intValue();
                     Objects.requireNonNull(matchingAnimator);
                     // States: 0 fills the anchor card and invite text, 1 runs the connect
