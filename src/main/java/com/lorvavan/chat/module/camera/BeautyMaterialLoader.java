@@ -22,7 +22,7 @@ import json.JsonObject2;
 import parser.JsonOptions;
 import parser.JsonReader;
 import parser.JsonTypeAdapter;
-import util.IoUtils;
+import com.lorvavan.chat.utility.IoUtils;
 
 /**
  * Loads sticker and filter materials unpacked under the app cache directory, and reorders them by

@@ -36,7 +36,7 @@ import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.BeautyView;
 import com.lorvavan.chat.ui.widgets.LBEToast;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.lorvavan.chat.utility.BitmapCache;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.home;
 
 import android.view.View;
 
-import app.dialog.MigrateSuccessDialog;
+import app.dialog2.MigrateSuccessDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final HomeActivity activity;

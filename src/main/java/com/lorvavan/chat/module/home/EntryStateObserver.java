@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.message.ChatEntryHelper;
 import app.databinding.HomeLayoutHolder;
-import chat.MatchState;
+import com.lorvavan.chat.module.match.MatchState;
 import entry.AsyncLoader;
 
 public final class EntryStateObserver implements Observer {

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import account.AccountInfoListener;
-import account.SessionManager;
-import app.message.ActivityEntry;
+import app.session.AccountInfoListener;
+import app.session.SessionManager;
+import activity.ActivityEntry;
 import app.message.ChatEntryHelper;
-import app.chat.callbacks.ActionCallback;
+import com.lorvavan.chat.ui.widgets.ActionCallback;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;

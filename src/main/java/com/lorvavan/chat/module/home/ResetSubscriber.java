@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.home;
 
-import account.SessionManager;
+import app.session.SessionManager;
 import app.chat.event.ChatEvent;
 
 public final class ResetSubscriber implements ei.f_2, zh.d_2 {

@@ -10,7 +10,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import java.util.ArrayList;
 import java.util.List;
 
-import online.OnlineStatus;
+import presence.OnlineStatus;
 import online.OnlineStatusItem;
 import service.ServiceConfig;
 import tips.MessageTip;

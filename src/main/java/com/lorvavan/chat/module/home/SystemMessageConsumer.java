@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import co.weldania.core.dao.DaoCore;
 
-import app.message.ActivityEntry;
+import activity.ActivityEntry;
 import app.message.ChatEntryHelper;
 import app.message.MessageDialogCallback;
 import app.message.MessageLayoutHelper;
@@ -14,8 +14,8 @@ import chat.message.ChatMessage;
 import com.lorvavan.chat.module.dialog.ManagerMessageDialog;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import app.chat.event.ChatEvent;
-import sdk.ApiClient;
-import app.chat.model.SystemMessage;
+import com.lorvavan.chat.module.api.ApiClient;
+import app.chat.message2.SystemMessage;
 
 /**
  * Handles a system chat event by showing a dialog, then marks the stored message read.

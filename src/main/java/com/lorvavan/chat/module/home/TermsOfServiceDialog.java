@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.home;
 
 import app.analytics.AnalyticsEvents;
-import base.BaseDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import app.databinding.ItemActionBinding;
 import app.prefs.ConfigPreferences;
 

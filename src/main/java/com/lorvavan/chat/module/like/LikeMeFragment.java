@@ -4,9 +4,9 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.List;
 
-import account.AccountInfoListener;
+import app.session.AccountInfoListener;
 import account.AccountManager;
-import account.SessionManager;
+import app.session.SessionManager;
 import app.analytics.EventTracker;
 import chat.anchor.AnchorItem;
 

@@ -4,7 +4,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.concurrent.TimeUnit;
 
-import account.SessionManager;
+import app.session.SessionManager;
 import preferences.AppPreferences;
 import zh.o_2;
 

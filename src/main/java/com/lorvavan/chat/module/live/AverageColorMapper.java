@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.DeviceUtils;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 求传入图片的平均颜色值，返回透明度 20% 的该颜色

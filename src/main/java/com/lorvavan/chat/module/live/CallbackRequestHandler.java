@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live;
 
 import app.analytics.EventTracker;
-import account.SessionManager;
+import app.session.SessionManager;
 
 import co.weldania.xmpp.iq.CallbackIQ;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.codec.ConversationService;
 
 import rx.callbacks.ErrorConsumer;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class HistorySaver {
     public interface HistoryListener {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsEvents;
 import app.codec.ConversationService;
-import config.AppConstants;
+import app.config3.AppConstants;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.chat.message2.FileMessage;
@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import push.PushTarget;
 
 /**

@@ -6,7 +6,7 @@ import app.codec.ConversationService;
 import resource.BaseLoader;
 import resource.Resource;
 import rx.callbacks.ErrorConsumer;
-import rx.callbacks.ResultConsumer;
+import com.lorvavan.chat.utility.ResultConsumer;
 import rx.operators.MapObservable;
 import rx.source.Observable2;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lorvavan.chat.App;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for an upload: removes key from the "LiveLoggerUploading" preferences; commit()

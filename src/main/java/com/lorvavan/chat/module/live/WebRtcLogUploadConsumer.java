@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import dispatch.UploadResultDispatcher;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functional.ComputationSchedulers;
 import relay.UploadErrorRelay;
 

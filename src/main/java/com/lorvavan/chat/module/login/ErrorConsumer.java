@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.login;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives errors from the login-type request. Nothing is logged or rethrown, so the buttons keep

@@ -10,7 +10,7 @@ import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AutoGreetReplyConsumer implements Consumer {
     public final AutoGreetSaveConsumer saveConsumer;

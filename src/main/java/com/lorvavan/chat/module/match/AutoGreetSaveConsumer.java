@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.match;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import rx.source.Observable2;
 import rxinternal.ComputationSchedulers;
 

@@ -7,10 +7,10 @@ import app.chat.message.MessageSourceFactory;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.ConsumerObserver;
 import reactive.SingleSource2;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import single.MapSingle;
 import single.ObserveOnSingle;
 

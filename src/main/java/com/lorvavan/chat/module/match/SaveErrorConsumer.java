@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.match;
 
 import androidx.appcompat.app.e0_2;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SaveErrorConsumer implements Consumer {
     public SaveErrorConsumer() {

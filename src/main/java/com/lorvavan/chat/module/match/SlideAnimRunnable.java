@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 
 public final class SlideAnimRunnable implements Runnable {
     public final boolean entering;

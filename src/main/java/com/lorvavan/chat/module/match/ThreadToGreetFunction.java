@@ -5,12 +5,12 @@ import app.chat.send.TextMessageSubscriber;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.Function;
-import mainthread.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observable.CreateObservable;
 import observable.MapObservable;
 import observable.ObserveOnObservable;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ThreadToGreetFunction implements Function {
     public final VCProto.MsgAutoGreetInfo info;

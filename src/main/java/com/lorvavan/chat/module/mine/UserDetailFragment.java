@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import account.SessionManager;
+import app.session.SessionManager;
 
 import app.analytics.EventTracker;
 
@@ -50,7 +50,7 @@ import java.util.Map;
 
 import reactive.RxHelper;
 
-import app.support.AppConstants;
+import app.config3.AppConstants;
 
 import upload.CallbackDispatcher;
 

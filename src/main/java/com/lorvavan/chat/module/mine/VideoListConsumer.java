@@ -6,7 +6,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the anchor's video list and binds it to the video view.

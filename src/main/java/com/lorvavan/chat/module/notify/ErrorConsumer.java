@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.notify;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback of the trumpet subscription in TrumpetQueueView.start.

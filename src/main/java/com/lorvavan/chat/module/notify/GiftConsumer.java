@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.notify;
 
 import events.ChatRequestContext;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each request context to NotifyHelper.dispatchEvent together with its host.

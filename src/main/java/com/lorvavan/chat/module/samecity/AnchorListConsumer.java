@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.samecity;
 
 import android.view.View;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies one page of anchors. Paging state is updated first because setData and addData read

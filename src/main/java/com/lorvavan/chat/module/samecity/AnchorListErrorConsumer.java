@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.samecity;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AnchorListErrorConsumer implements Consumer<Throwable> {
     public final SameCityFragment fragment;

@@ -6,7 +6,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.ArrayList;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AnchorListSuccessConsumer implements Consumer<SameCityFragment.AnchorListResult> {
 

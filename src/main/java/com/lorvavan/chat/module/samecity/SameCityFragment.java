@@ -18,13 +18,13 @@ import ui.base.BaseBindingFragment;
 import broadcast.LocalBroadcastHelper;
 import app.callbacks2.MultiTaskCallback;
 import app.dispatch2.SameCityErrorHandler;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import functions.Functions;
 import operators.FlatMapWrapper;
 import refresh.OnRefreshListener;
 import refresh.api.RefreshKernel;
 import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
 
 import com.lorvavan.chat.App;

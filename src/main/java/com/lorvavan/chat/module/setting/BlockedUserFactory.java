@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.setting;
 import android.view.ViewGroup;
 
 import recycler.ItemFactory;
-import recycler.ItemViewHolder;
+import ui.recycler.ItemViewHolder;
 
 public class BlockedUserFactory implements ItemFactory {
 

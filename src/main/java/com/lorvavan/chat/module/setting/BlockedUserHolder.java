@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.setting;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.UserItemBinding;
+import app.databinding.UserItemBinding;
 
 import co.weldania.core.dao.User;
 

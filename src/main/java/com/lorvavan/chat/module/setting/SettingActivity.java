@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import account.SessionManager;
+import app.session.SessionManager;
 import app.analytics.EventTracker;
 import databinding.SettingBinding;
 import app.dialog.LogoutOnSuccessCallback;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 

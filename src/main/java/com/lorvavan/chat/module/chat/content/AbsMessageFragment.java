@@ -76,7 +76,7 @@ import params.EventParams;
 import permission.PermissionHelper;
 import props.PropHelper;
 import reactive.AsyncSingle;
-import reactive.ResultObserver;
+import app.language.preference.ResultObserver;
 import reactive.TaskScheduler;
 import results.EmptyResultCallback;
 import schedulers.WorkSchedulers;

@@ -1,10 +1,10 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import app.callbacks.ChatEntry;
+import activity.ChatEntry;
 import adtype.EntryType;
 import home.dialog.EntryHolder;
 import app.analytics.AnalyticsEvents;
-import bindings.DialogButtonsBinding;
+import app.databinding.DialogButtonsBinding;
 import bindings.DialogPrivateChatBinding;
 import bindings.DialogPrivateChatRejectBinding;
 import bindings.FragmentLiveBinding;
@@ -13,7 +13,7 @@ import bindings.LivePanelBinding;
 import bindings.MessageInputBinding;
 import call.CallEndReason;
 import app.chat.message.ChatManager;
-import chat.ThreadLoader;
+import app.session2.ThreadLoader;
 import app.prefs.ConfigPreferences;
 import app.codec.ConversationService;
 import handlers.ErrorHandler;

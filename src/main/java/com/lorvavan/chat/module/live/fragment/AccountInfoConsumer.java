@@ -8,7 +8,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Copies video-chat prices into the matching list items in place, then refreshes the whole list.

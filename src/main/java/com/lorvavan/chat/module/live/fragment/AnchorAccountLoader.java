@@ -10,7 +10,7 @@ import com.lorvavan.chat.module.api.RequestParams;
 
 import java.util.List;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action: reads the jids from the arguments again and asks for all their accounts in

@@ -6,7 +6,7 @@ import app.model.anchor.AnchorProfile;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the list row whose entityId matches the loaded profile and refreshes only that row.

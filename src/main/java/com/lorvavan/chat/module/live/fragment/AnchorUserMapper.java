@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.live.fragment;
 import app.model.anchor.AnchorProfile;
 import app.codec.ConversationService;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Builds a new profile from the stored user and keeps the same entityId, so AnchorUpdateConsumer

@@ -4,7 +4,7 @@ import co.weldania.core.dao.User;
 
 import app.codec.ConversationService;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Looks up the stored user for a jid in the user store.

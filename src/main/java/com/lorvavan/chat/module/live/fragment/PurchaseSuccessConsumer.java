@@ -6,7 +6,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
-import account.SessionManager;
+import app.session.SessionManager;
 import ei.f_2;
 
 /**

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import app.callback.ResultListener;
+import callbacks.ResultListener;
 import app.task.Step;
 import app.task.TaskController;
 

@@ -4,7 +4,7 @@ import co.weldania.core.dao.User;
 
 import com.lorvavan.chat.model.UserProfile;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The user field is set before onUserProfile receives the converted profile.

@@ -7,7 +7,7 @@ import app.codec.ConversationService;
 import broadcast.LocalBroadcastHelper;
 import collection.EventParams;
 import handler.ErrorConsumer;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 import util.EventParamsBuilder;
 
 import android.app.Activity;

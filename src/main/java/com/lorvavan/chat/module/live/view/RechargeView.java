@@ -21,7 +21,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.billing.util.ListenerHub;
 import com.lorvavan.chat.ui.widgets.GridSpacingDecoration;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;
 import com.parau.pro.videochat.R;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.ui.widgets.rangeseekbar.DensityUtils;
 import com.lorvavan.chat.utility.RandomUtils;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.parau.pro.videochat.R;
 
 import java.util.ArrayList;

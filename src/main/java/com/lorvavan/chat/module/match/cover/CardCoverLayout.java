@@ -18,7 +18,7 @@ import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.utility.UIHelper;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.parau.pro.videochat.R;
 
 import java.util.concurrent.TimeUnit;

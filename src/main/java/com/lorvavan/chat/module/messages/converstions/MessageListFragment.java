@@ -25,7 +25,7 @@ import app.chat.thread.GroupConversationItem;
 import app.chat.thread.PrivateConversationItem;
 import app.databinding.RecyclerEmptyBinding;
 import disposables.DisposableUtils;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import presence.OnlineUser;
 import app.session2.SessionHolder;
 import app.session2.ThreadComparator;

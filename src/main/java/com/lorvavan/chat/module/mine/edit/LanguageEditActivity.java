@@ -19,7 +19,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.home.HomeActivity;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.parau.pro.videochat.R;
 

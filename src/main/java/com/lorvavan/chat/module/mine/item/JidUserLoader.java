@@ -1,12 +1,12 @@
 package com.lorvavan.chat.module.mine.item;
 
-import account.SessionManager;
+import app.session.SessionManager;
 
 import co.weldania.core.dao.User;
 
-import core.ApiClient;
+import com.lorvavan.chat.module.api.ApiClient;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Loads the chat SDK user of the current session jid.

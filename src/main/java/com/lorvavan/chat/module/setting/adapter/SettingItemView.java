@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.setting.adapter;
 
-import databinding.TextBinding;
+import app.databinding.TextBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -5,7 +5,7 @@ import ei.u_2;
 import ei.v_2;
 import player.PlayListener;
 import player.ShowPlayer;
-import player.SnapshotCallback;
+import com.lorvavan.chat.module.show.view.SnapshotCallback;
 import rx.source.p_2;
 import app.show.RemainingLogCallback;
 import app.show.ShowFragment;

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.show.player;
 
 import android.graphics.Bitmap;
 
-import player.SnapshotCallback;
+import com.lorvavan.chat.module.show.view.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.show.player;
 
-import player.SnapshotCallback;
+import com.lorvavan.chat.module.show.view.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 

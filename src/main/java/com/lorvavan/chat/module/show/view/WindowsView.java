@@ -39,7 +39,7 @@ import app.show.OneAnchorConsumer;
 import app.show.ShowFragment;
 import app.show.WindowsCallback;
 
-import player.VideoPlayer;
+import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
 import player.VideoPlayerListener;
 
 import cards.ShowCard;

@@ -1,7 +1,7 @@
 package net.garrimex.core.net.http.callback;
 
 import net.garrimex.config.GarriMexContext;
-import net.garrimex.utils.TLog;
+import app.tlog.TLog;
 
 public abstract class UploadCallback<T> extends BaseCallback<T> {
 

@@ -18,9 +18,9 @@ import b.d.a.a.l_2;
 import b.g.a.c.j1.a0;
 import com.lorvavan.chat.databinding.FragmentBuyCoinBinding;
 import com.lorvavan.chat.module.account.AccountManager;
-import com.lorvavan.chat.module.account.BackPressHandler;
+import com.lorvavan.chat.ui.widgets.BackPressHandler;
 import com.lorvavan.chat.module.account.CoinBalanceManager;
-import com.lorvavan.chat.module.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.lorvavan.chat.module.billing.LayoutProvider;
 import com.lorvavan.chat.module.billing.PaymentHelper;
 import com.lorvavan.chat.module.billing.data.PaymentConfig;
@@ -29,13 +29,13 @@ import com.lorvavan.chat.module.billing.store.google.purchase.model.PurchaseType
 import com.lorvavan.chat.module.billing.ui.BaseBindingDialogFragment;
 import com.lorvavan.chat.module.billing.ui.action.BuyButtonListener;
 import com.lorvavan.chat.module.billing.ui.action.CloseButtonListener;
-import com.lorvavan.chat.module.billing.ui.action.item.SkuItemBinder;
+import com.lorvavan.chat.module.billing.ui.coin.SkuItemBinder;
 import com.lorvavan.chat.module.billing.ui.item.SkuSelectionItem;
 import com.lorvavan.chat.module.billing.util.BroadcastHelper;
 import com.lorvavan.chat.module.billing.util.MessageDispatcher;
 import com.lorvavan.chat.module.chat.content.common.util.ChatUtils;
 import com.lorvavan.chat.module.message.CallbackManager;
-import com.lorvavan.chat.ui.widgets.AccountInfoListener;
+import app.session.AccountInfoListener;
 import com.lorvavan.chat.ui.widgets.recycler.adapter.ListAdapterBase;
 
 import com.lorvavan.chat.module.billing.model.SkuItem;

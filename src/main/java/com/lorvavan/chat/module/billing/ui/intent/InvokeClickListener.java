@@ -33,8 +33,8 @@ import app.refresh.RefreshFragment;
 import app.show.ShowFragment;
 import app.ui.dialog.PaymentPollingDialog;
 import chat.DiscoverFragment;
-import chat.MatchState;
-import lanvebex.LanveBexFragment;
+import com.lorvavan.chat.module.match.MatchState;
+import billing2.LanveBexFragment;
 
 /**
  * One click listener shared by many screens: type picks the branch and the class that target is

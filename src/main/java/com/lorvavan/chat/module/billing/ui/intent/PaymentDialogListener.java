@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
-import app.ui.dialog.PaymentResultFragment;
+import payment.dialog.PaymentResultFragment;
 
 /**
  * Lets the result fragment keep a reference to the activity that showed it; it adds no methods of

@@ -14,11 +14,11 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import com.lorvavan.chat.utility.UIHelper;
 
-import databinding.UserCardBinding;
-import app.chat.model.UserProfileMessage;
+import app.databinding.UserCardBinding;
+import app.chat.message2.UserProfileMessage;
 import app.permission.PermissionAdapter;
 import app.permission.PermissionDialog;
-import app.permission.PermissionItem;
+import permission.ui.PermissionItem;
 
 /**
  * One click listener shared by four kinds of views, where kind decides what first and second are.

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.source.Observable2;
 
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import actions.ComputationSchedulers;
 import disposable.Disposable;
 

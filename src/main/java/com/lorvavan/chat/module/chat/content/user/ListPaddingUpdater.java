@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-import answer.AnswerCallback;
+import app.chat.answer.AnswerCallback;
 
 /**
  * Clears the pending storyLineTask, then sets equal left and right padding, keeps the top padding

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.chat.content.user;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import adapter.MultiTypeAdapter;
+import ui.recycler.MultiTypeAdapter;
 
 import app.analytics.AnalyticsEvents;
 
@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickableCardBinding;
+import app.databinding.ClickableCardBinding;
 import app.databinding.MessageChatBinding3;
 import bindings.WarningTipBinding;
 
@@ -97,7 +97,7 @@ import message.MessageType;
 import message.SendStatus;
 
 import model.DemandGiftMessage;
-import model.GiftMessage;
+import app.chat.message2.GiftMessage;
 import model.GroupPictureMessage;
 import app.chat.message2.ImageMessage;
 import model.InviteVideoChatMessage;
@@ -106,7 +106,7 @@ import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
-import model.VoiceMessage;
+import app.chat.message2.VoiceMessage;
 
 import prop.PropAvailability;
 

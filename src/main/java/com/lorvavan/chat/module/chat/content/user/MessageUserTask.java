@@ -22,8 +22,8 @@ import user.UserSession;
 import presence.OnlineStatus;
 import presence.OnlineUser;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import lifecycle.DestroyTransformer;
 
@@ -31,8 +31,8 @@ import observable.ApiResultWrapper;
 import observable.FlatMapWrapper;
 import observable.ObservableWrapper;
 
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rx.Emitter;
 import rx.source.Observable2;

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import model.BaseMessage;
 

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.chat.content.user;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import consumers.ResultConsumer;
+import com.lorvavan.chat.utility.ResultConsumer;
 
 /**
  * Runs after the unlocked video is saved. The view's tag must be its RecyclerView.ViewHolder so

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.footer.sticker;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Used as the error handler for emoji unlock requests, so a failed unlock changes nothing.

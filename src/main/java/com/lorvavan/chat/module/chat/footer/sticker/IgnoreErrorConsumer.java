@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.footer.sticker;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves as the error handler of the unlock request, so failures pass without any feedback.

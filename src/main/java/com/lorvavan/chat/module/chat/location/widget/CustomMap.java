@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import base.kit.app.Styleable;
-import base.kit.app.util.PermissionUtils;
+import com.lorvavan.chat.utility.PermissionUtils;
 
 import com.google.android.gms.maps.MapView;
 import com.lorvavan.chat.App;

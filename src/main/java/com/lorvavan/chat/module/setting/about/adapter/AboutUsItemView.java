@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.setting.about.adapter;
 
-import databinding.SingleTextBinding;
+import app.databinding.SingleTextBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
