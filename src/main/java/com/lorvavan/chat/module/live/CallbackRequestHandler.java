@@ -27,7 +27,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
                                      int price) {
         // When the check fails the request is refused with a reply and a logged event. When it
         // passes no reply is sent here.
-        if (!LiveUtils.isVipOrMeetsLevel(price)) {
+        if (!LiveHelper.isVipOrHasBalance(price)) {
             ApiHelper.sendCallbackReply(jid, resourceName, false, "coins_insufficient");
             EventTracker.logCallBackResult(jid, false, "coins_insufficient");
             return;
@@ -67,7 +67,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         // Idle means the conversation state is NORMAL and the call manager reports no call.
         if (App.instance.conversationState.getValue() == LiveModel.NORMAL
                 && XMPPCallManager.shared().isIdle()) { // 空闲，查询单价
-            LiveUtils.requestAnchorAccount(jid, null,
+            LiveHelper.requestAnchorAccount(null, jid,
                     new AnchorPriceCallback(this, jid, resourceName));
         } else { // 通话中，回复忙，返回
             ApiHelper.sendCallbackReply(jid, resourceName, false, "busy");

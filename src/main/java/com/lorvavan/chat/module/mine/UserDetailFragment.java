@@ -31,7 +31,7 @@ import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.module.billing.ui.intent.IndexedClickListener;
 import com.lorvavan.chat.module.display.DisplayPictureActivity;
 import com.lorvavan.chat.module.live.CloudAnchorManager;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.BackgroundDrawableTarget;
 import com.lorvavan.chat.utility.DensityUtils;
@@ -155,7 +155,7 @@ public class UserDetailFragment extends BaseFragment<FragmentUserDetailBinding> 
         // The root event is uploaded only for anchors, and only when sight is disabled.
         if (SessionManager.isAnchor(jid) && !SessionManager.isSightEnabled()) {
             String root = UIHelper.getRoot(getContext());
-            LiveUtils.uploadRootEvent(jid, root, source);
+            LiveHelper.uploadAttribution(jid, root, source);
         }
 
         profile = arguments.getParcelable("user");

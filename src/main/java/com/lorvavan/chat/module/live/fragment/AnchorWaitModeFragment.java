@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.module.billing.ui.intent.DialogClickListener;
 import com.lorvavan.chat.module.billing.ui.newcoin.StoreObserver;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.RingtonePlayer;
 import com.parau.pro.videochat.R;
@@ -54,7 +54,7 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
         MediaPlayer mediaPlayer = RingtonePlayer.getInstance().mediaPlayer;
         // only start the wait sound and countdown if no ringtone is playing
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
-            LiveUtils.playWaitSound();
+            LiveHelper.playRingtone();
             waitModeHelper.countDownTimer.start();
         }
         container.addView(waitModeHelper.binding.getRoot());
@@ -103,7 +103,7 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
                 waitModeHelper.handler = null;
             }
             // Called even when the wait sound was never started because a ringtone was playing.
-            LiveUtils.stopWaitSound();
+            LiveHelper.stopRingtone();
             CountDownTimer countDownTimer = waitModeHelper.countDownTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();

@@ -9,7 +9,7 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import app.analytics.EventTracker;
 
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 
 /**
  * Handles incoming-call broadcasts while a WebRTC call fragment is registered.
@@ -29,8 +29,8 @@ class CallInReceiver extends BroadcastReceiver {
 
             // Replies "busy" when the call manager flags the call, or while the fragment's
             // activity is alive.
-            if (XMPPCallManager.shared().isNeedReject(callId) || LiveUtils.isActivityAlive(callFragment.getActivity())) {
-                String source = LiveUtils.getCallSource(callId);
+            if (XMPPCallManager.shared().isNeedReject(callId) || LiveHelper.isActivityAlive(callFragment.getActivity())) {
+                String source = LiveHelper.getCallSource(callId);
                 EventTracker.logCallIn(callId, "web_rtc_fragment", source, "anchor_connecting_with_other");
                 XMPPCallManager.shared().sendCallReject(callId, "busy");
             }

@@ -5,7 +5,7 @@ import java.util.Map;
 import status.AnchorStatus;
 import app.analytics.EventTracker;
 
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 
 /**
  * User-initiated hang-up. The hangup event is logged first with reason "initiative", then the call
@@ -23,7 +23,7 @@ public final class HangUpRunnable implements Runnable {
     public final void run() {
         String jid = fragment.remoteJid;
         // Elapsed seconds since presenter.startTime.
-        long duration = LiveUtils.getElapsedSeconds(fragment.presenter.startTime);
+        long duration = LiveHelper.elapsedSeconds(fragment.presenter.startTime);
         WebRtcFragment videoCallBase = fragment;
         AnchorStatus anchorStatus = videoCallBase.anchorInfo;
         String root = videoCallBase.getCallRootSource();

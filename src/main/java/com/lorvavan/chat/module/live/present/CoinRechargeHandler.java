@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.live.DialogDismissClickListener;
 import com.lorvavan.chat.module.live.DialogDismissRunnableClickListener;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.fragment.InsufficientRechargeRunnable;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.live.view.KeyboardChangeCallback;
@@ -60,7 +60,7 @@ public final class CoinRechargeHandler extends LiveVideoPresenter {
             if (!canUseFilter(minutes)) {
                 LiveVideoChatFragment fragment = (LiveVideoChatFragment) view;
                 // The dialog needs a live activity, but the countdown below starts either way.
-                if (LiveUtils.isActivityAlive(fragment.getActivity())) {
+                if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                     LiveVideoPresenter presenter = fragment.videoPresenter;
                     if (presenter != null) {
                         // Turning off the fragment's presenter makes its later checks skip the

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.present;
 
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 
 import callback.AsyncCallback;
 
@@ -14,7 +14,7 @@ public final class PresentResultCallback implements AsyncCallback {
     @Override
     public final void onSuccess(Object result) {
         // The result must be a Boolean or null; any other type throws ClassCastException here.
-        LiveUtils.postOnMainThread(new MirrorRunnable(this, (Boolean) result));
+        LiveHelper.getMainHandler().post(new MirrorRunnable(this, (Boolean) result));
     }
 
     @Override

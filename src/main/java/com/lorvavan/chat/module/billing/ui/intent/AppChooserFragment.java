@@ -20,7 +20,7 @@ import collection.EventParams;
 import collection.ParamsMap;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import com.parau.pro.videochat.R;
@@ -213,7 +213,7 @@ public class AppChooserFragment extends BaseInvokeFragment implements OnItemClic
         adapter.notifyDataSetChanged();
         // The selection change is kept even when the activity is gone; only the event and the
         // payment launch are skipped.
-        if(!LiveUtils.isActivityAlive(getActivity())){
+        if(!LiveHelper.isActivityAlive(getActivity())){
             return;
         }
         Bundle bundleCopy = new Bundle(paymentPresenter.extras);

@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import anim.ProgressUpdateListener;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.fragment.AnchorWaitModeFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -53,13 +53,13 @@ public final class StoreObserver implements Observer {
                     if (code== 1) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_success));
                         coinStoreFragment.adapter.notifyDataSetChanged();
-                        LiveUtils.updateCoinDialog(coinStoreFragment.billingHelper, true);
+                        LiveHelper.invokeCoinCallback(coinStoreFragment.billingHelper, true);
                         if (coinStoreFragment.dismissOnSuccess) {
                             coinStoreFragment.dismissAllowingStateLoss();
                         }
                     } else if (code== 2) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_failed));
-                        LiveUtils.updateCoinDialog(coinStoreFragment.billingHelper, false);
+                        LiveHelper.invokeCoinCallback(coinStoreFragment.billingHelper, false);
                     }
                 }
                 return;
