@@ -16,9 +16,9 @@ import com.lorvavan.chat.module.live.LiveHelper;
  */
 class CallInReceiver extends BroadcastReceiver {
 
-    public final WebRtcFragment callFragment;
+    public final BaseLiveCallFragment callFragment;
 
-    public CallInReceiver(WebRtcFragment callFragment) {
+    public CallInReceiver(BaseLiveCallFragment callFragment) {
         this.callFragment = callFragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class EmojiAnimationEndListener extends AnimatorListenerAdapter {
 
-    public final VideoChatFragment fragment;
+    public final AbstractVideoChatFragment fragment;
 
-    public EmojiAnimationEndListener(VideoChatFragment fragment) {
+    public EmojiAnimationEndListener(AbstractVideoChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,9 +24,9 @@ public final class HangUpRunnable implements Runnable {
         String jid = fragment.remoteJid;
         // Elapsed seconds since presenter.startTime.
         long duration = LiveHelper.elapsedSeconds(fragment.presenter.startTime);
-        WebRtcFragment videoCallBase = fragment;
-        AnchorStatus anchorStatus = videoCallBase.anchorInfo;
-        String root = videoCallBase.getCallRootSource();
+        BaseLiveCallFragment videoCallBase = fragment;
+        AnchorStatus anchorStatus = videoCallBase.callState;
+        String root = videoCallBase.getRootSource();
 
         Map<String, Object> eventParams = EventTracker.createBaseParams();
         ((r.g_2) eventParams).put("star_jid", jid);

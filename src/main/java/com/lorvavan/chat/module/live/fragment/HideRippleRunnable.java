@@ -4,9 +4,9 @@ import com.lorvavan.chat.utility.ViewUtils;
 
 public final class HideRippleRunnable implements Runnable {
 
-    public final VideoChatFragment fragment;
+    public final AbstractVideoChatFragment fragment;
 
-    public HideRippleRunnable(VideoChatFragment fragment) {
+    public HideRippleRunnable(AbstractVideoChatFragment fragment) {
         this.fragment = fragment;
     }
 

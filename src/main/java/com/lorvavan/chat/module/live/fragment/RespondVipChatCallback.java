@@ -4,9 +4,9 @@ import com.lorvavan.chat.utility.ResultCallback;
 
 public final class RespondVipChatCallback implements ResultCallback {
 
-    public final VideoChatFragment fragment;
+    public final AbstractVideoChatFragment fragment;
 
-    public RespondVipChatCallback(VideoChatFragment fragment) {
+    public RespondVipChatCallback(AbstractVideoChatFragment fragment) {
         this.fragment = fragment;
     }
 

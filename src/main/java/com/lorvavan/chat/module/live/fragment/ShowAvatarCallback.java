@@ -6,11 +6,11 @@ import image.ImageLoader;
 
 public final class ShowAvatarCallback implements ResultCallback {
 
-    public final VideoChatFragment fragment;
+    public final AbstractVideoChatFragment fragment;
     public final String imageUrl;
     public final ResultCallback callback;
 
-    public ShowAvatarCallback(VideoChatFragment fragment, String imageUrl) {
+    public ShowAvatarCallback(AbstractVideoChatFragment fragment, String imageUrl) {
         this.fragment = fragment;
         this.imageUrl = imageUrl;
         // callback is always null, so the slide animation runs without a completion callback.
@@ -21,6 +21,6 @@ public final class ShowAvatarCallback implements ResultCallback {
     public final void onResult(Object unused0) {
         // The avatar load is started before the slide animation begins.
         ImageLoader.load(fragment.binding.avatarImage, imageUrl);
-        fragment.animateSlide(false, callback);
+        fragment.animateSlide(callback, false);
     }
 }

@@ -8,9 +8,9 @@ import com.lorvavan.chat.utility.ViewUtils;
 
 public final class StartTaskListener implements ResultListener {
 
-    public final VideoChatFragment fragment;
+    public final AbstractVideoChatFragment fragment;
 
-    public StartTaskListener(VideoChatFragment fragment) {
+    public StartTaskListener(AbstractVideoChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public final class StartTaskListener implements ResultListener {
         controller.attach(new Step() {
             @Override
             public final void invoke() {
-                if (!VideoChatFragment.pollGiftQueue(fragment)) {
+                if (!AbstractVideoChatFragment.advanceQueue(fragment)) {
                     ViewUtils.setVisible(fragment.binding.loadingView, true);
                 }
             }
@@ -36,7 +36,7 @@ public final class StartTaskListener implements ResultListener {
     public final void onFinished() {
         // Same rule as the step attached in onResult: loading reappears only when pollGiftQueue
         // returns false.
-        if (!VideoChatFragment.pollGiftQueue(fragment)) {
+        if (!AbstractVideoChatFragment.advanceQueue(fragment)) {
             ViewUtils.setVisible(fragment.binding.loadingView, true);
         }
     }
