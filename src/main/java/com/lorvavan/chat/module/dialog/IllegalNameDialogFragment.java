@@ -91,7 +91,7 @@ public class IllegalNameDialogFragment extends BaseDialogFragment {
                 dismiss();
             }
         });
-        applyDialogStyle();
+        prepareDialog();
         return binding.getRoot();
     }
 

@@ -39,7 +39,7 @@ public class ManagerMessageDialogFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        applyDialogStyle();
+        prepareDialog();
         String title = null;
         String content = null;
         String action = null;

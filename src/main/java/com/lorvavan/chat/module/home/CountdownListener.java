@@ -7,7 +7,7 @@ import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import app.chat.callbacks.TaskCallback;
 import app.upload.CallbackDispatcher;
 
-public final class CountdownListener implements ei.f_2, BaseDialogFragment.DismissListener {
+public final class CountdownListener implements ei.f_2, BaseDialogFragment.LiveRoomCallback {
     public final FriendRecommendPresenter presenter;
 
     public CountdownListener(FriendRecommendPresenter presenter) {

@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.home;
 
 import app.analytics.AnalyticsEvents;
-import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
+import app.ui.fragment.BindingFragment;
 import app.databinding.ItemActionBinding;
 import app.prefs.ConfigPreferences;
 
@@ -30,7 +30,7 @@ import com.parau.pro.videochat.R;
  * This is a terms dialog that cannot be cancelled. Refusing finishes the host activity, and
  * agreeing stores the agreement flag.
  */
-public class TermsOfServiceDialog extends BaseDialogFragment<ItemActionBinding> implements View.OnClickListener {
+public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> implements View.OnClickListener {
     public static final int KEY_MODE_DEFAULT;
     public DialogInterface.OnDismissListener dismissListener;
 
@@ -60,7 +60,7 @@ public class TermsOfServiceDialog extends BaseDialogFragment<ItemActionBinding> 
     }
 
     @Override
-    public void initViews() {
+    public void setUpViews() {
         this.binding.setClickListener(this);
         String content = App.instance.getResources().getString(R.string.prohibited_content);
         final String termsText = App.instance.getResources().getString(R.string.terms_of_use_new);

@@ -44,7 +44,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initDialog();
+        prepareDialog();
         // Inflated with no parent, and its root is returned as the dialog content.
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_region,
                 null, false);

@@ -49,7 +49,7 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
         // return a root view.
         binding = (ListPanelBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dialog_cloud_anchors, container, false);
-        setupWindow();
+        prepareDialog();
 
         final String source = LiveHelper.getSourceOrDefault(getArguments());
 

@@ -82,7 +82,7 @@ public abstract class BaseInvokeFragment extends BaseDialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        onPreCreateView();
+        prepareDialog();
 
         setCancelable(false);
 

@@ -126,7 +126,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        setupDialogWindow();
+        prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.coin_store_layout,
                 container, false);

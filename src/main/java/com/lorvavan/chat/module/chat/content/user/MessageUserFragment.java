@@ -1083,8 +1083,8 @@ public class MessageUserFragment
                     String giftId = groupMessage.giftId;
                     UnlockGroupMessageRunnable callback = new UnlockGroupMessageRunnable(this, groupMessage, entityId);
                     SendGiftForUnlockDialog dialog = new SendGiftForUnlockDialog();
-                    dialog.callback = callback;
-                    dialog.giftId = giftId;
+                    dialog.unlockAction = callback;
+                    dialog.productId = giftId;
                     dialog.show(getChildFragmentManager(), "UnlockGiftPicDialog");
                     AnalyticsEvents.logEventWithDefaults("event_groupmsg_unlock_show");
                 } else {

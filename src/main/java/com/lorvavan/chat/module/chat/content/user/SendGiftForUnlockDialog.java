@@ -40,7 +40,7 @@ public class SendGiftForUnlockDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog style is set before the layout is inflated without a parent.
-        initDialogStyle();
+        prepareDialog();
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_send_gift_for_unlock, null, false);
 
         VCProto.VPBProp prop = LiveHelper.findProp(productId);

@@ -117,7 +117,7 @@ public class UnlockMessageDialog extends BaseDialogFragment {
 
                 binding.leftLayout.setOnClickListener(new UnlockClickListener(this));
 
-                initDialogStyle();
+                prepareDialog();
             }
         }
 
