@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.dialog;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.garrimex.GarriMexManager;
 import app.analytics.AnalyticsEvents;
 import databinding.DialogBlockBinding;
@@ -22,7 +24,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -62,8 +64,8 @@ public final class BlockInfoDialog {
             // text.
             if (lastTime >= 0){
                 Observable timerObservable = Observable.i(lastTime, TimeUnit.SECONDS)
-                        .n(pi.a_2.c)
-                        .k(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // Kept so DialogManager can dispose the timer when the dialog closes.
                 CountDownSubscriber countDown = new CountDownSubscriber(this, lastTime);
                 timerObservable.a(countDown);

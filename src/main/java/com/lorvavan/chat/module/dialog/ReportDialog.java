@@ -48,7 +48,7 @@ import adapter.AnchorAdapter;
 import binder.ReportInfoBinder;
 
 import io.reactivex.Completable;
-import rx.source.Observable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 

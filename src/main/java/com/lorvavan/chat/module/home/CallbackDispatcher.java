@@ -1,5 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
 import callbacks.BackPressedConsumer;
@@ -69,8 +75,8 @@ import java.util.regex.Pattern;
 /**
  * Shared callback implementation; {@link #kind} selects which target and behaviour applies.
  */
-public final class CallbackDispatcher implements vh.g_2, j5.b_2.a_2, com.google.android.exoplayer2.util.n_2.a_2, c6.p_2.f_2, p8.b_2,
-        SuccessContinuation, vh.f_2, androidx.activity.result.a_2, qh.f_2, vh.a_2, SwipeRefreshLayout.OnRefreshListener,
+public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.google.android.exoplayer2.util.n_2.a_2, c6.p_2.f_2, p8.b_2,
+        SuccessContinuation, Consumer, androidx.activity.result.a_2, CompletableOnSubscribe, Action, SwipeRefreshLayout.OnRefreshListener,
         BaseDialogFragment.LiveRoomCallback, ChatFooterListener {
     /**
      * Chosen once at construction. accept and apply switch on it, and every other method casts
@@ -341,7 +347,7 @@ public final class CallbackDispatcher implements vh.g_2, j5.b_2.a_2, com.google.
     }
 
     @Override
-    public void subscribe(qh.d_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         MessageStorage messageStorage = (MessageStorage) this.target;
         StringBuilder builder = new StringBuilder();
         File externalFilesDir = App.instance.getExternalFilesDir(null);

@@ -1,11 +1,11 @@
 package com.lorvavan.chat.module.home;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts any value and does nothing with it.
  */
-public final class ErrorIgnoreConsumer implements f_2 {
+public final class ErrorIgnoreConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {

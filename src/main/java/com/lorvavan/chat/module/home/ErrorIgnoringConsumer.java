@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Receives errors and discards them without any action.
  */
-public final class ErrorIgnoringConsumer implements vh.f_2 {
+public final class ErrorIgnoringConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         Throwable throwable = (Throwable) obj;

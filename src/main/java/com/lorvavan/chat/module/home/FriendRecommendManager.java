@@ -1,5 +1,12 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Pair;
@@ -22,8 +29,6 @@ import com.lorvavan.chat.module.like.RecommendFriendRepository;
 import com.lorvavan.chat.module.profile.CompleteProfileActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.PermissionUtils;
-
-import ei.o0_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -161,12 +166,12 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         } else if (!SessionManager.getInstance().completeUserInfoCheck) {
             return;
         }
-        qh.p_2 userInfoV2 = ApiProvider.getUserInfoV2();
+        Observable userInfoV2 = ApiProvider.getUserInfoV2();
         // Kind 0 turns fetch errors into a status -1 response.
         CallbackDispatcher fallback = new CallbackDispatcher(this, 0);
-        ei.x_2 mapped = new ei.x_2<>(userInfoV2, fallback);
+        Observable mapped = userInfoV2.onErrorReturn(fallback);
         HashMap params = new HashMap<>();
-        zh.j_2 subscribe = new ei.f_2<>(mapped).n(pi.a_2.c).k(sh.a_2.a()).l(new PersonalInfoConsumer(this, params, startFlow), new vh.f_2() {
+        Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PersonalInfoConsumer(this, params, startFlow), new Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 Throwable th = (Throwable) obj;
@@ -180,7 +185,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 params.put("reason", th.getMessage());
                 AnalyticsEvents.logImproveProfileInterfaceResult(params);
             }
-        }, xh.a_2.c);
+        });
         // Kept in disposables, separate from the pause-scoped pendingDisposables.
         this.disposables.a(subscribe);
     }
@@ -215,10 +220,10 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             return;
         }
         TimeUnit unit = TimeUnit.SECONDS;
-        qh.v_2 scheduler = pi.a_2.b;
-        ei.s_2 interval = qh.p_2.h(0L, 1L, unit, scheduler);
+        Scheduler scheduler = Schedulers.computation();
+        Observable interval = Observable.interval(0L, 1L, unit, scheduler);
         // Held in pendingDisposables, so onPause or the next call cancels it. Errors are dropped.
-        pending.a(new ei.f_2<>(interval).n(scheduler).k(sh.a_2.a()).l(new RetryCounterConsumer(this, 0), new ErrorIgnoringConsumer(), xh.a_2.c));
+        pending.a(interval.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new RetryCounterConsumer(this, 0), new ErrorIgnoringConsumer()));
     }
 
     public final void requestRecommendations() {
@@ -243,29 +248,29 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         } else {
             shouldFetch = false;
         }
-        qh.p_2 recommendSource;
+        Observable recommendSource;
         if (shouldFetch) {
-            ei.v_2 fetched = recommendFriendRepository.fetchRecommendFriends();
+            Observable fetched = recommendFriendRepository.fetchRecommendFriends();
             RecommendFriendMapper mapper = new RecommendFriendMapper(this, 1);
-            recommendSource = new ei.x_2<>(fetched, mapper);
+            recommendSource = fetched.onErrorReturn(mapper);
         } else {
             // Without a fetch, a status -1 response still goes through the same chain, so the
             // state machine moves on either way.
             VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
             response.status = -1;
-            recommendSource = qh.p_2.j(response);
+            recommendSource = Observable.just(response);
         }
-        o0_2 zipped = qh.p_2.p(recommendSource, qh.p_2.j(0), new com.facebook.s_2(26));
+        Observable zipped = Observable.zip(recommendSource, Observable.just(0), new com.facebook.s_2(26));
         RecommendFriendMapper resultMapper = new RecommendFriendMapper(this, 0);
-        ei.v_2 mapped = new ei.v_2<>(zipped, resultMapper);
-        zh.j_2 subscribe = new ei.f_2<>(mapped).n(pi.a_2.c).k(sh.a_2.a()).l(new BackPressedConsumer(this, 25), new vh.f_2() {
+        Observable mapped = zipped.map(resultMapper);
+        Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackPressedConsumer(this, 25), new Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 Throwable th = (Throwable) obj;
                 // An error anywhere in the chain still advances the state.
                 FriendRecommendManager.this.advanceState();
             }
-        }, xh.a_2.c);
+        });
         this.disposables.a(subscribe);
     }
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,13 +16,11 @@ import home.dialog.ActivityDialogs;
 import home.dialog.EntryHolder;
 import home.dialog.MainActivityEntry;
 import request.ChatRequestContext;
-import vh.f_2;
-
 /**
  * Handles an incoming action message: replaces any open message dialog, then marks the message
  * read.
  */
-public final class MessageActionHandler implements f_2 {
+public final class MessageActionHandler implements Consumer {
 
     public final HomeActivity activity;
 

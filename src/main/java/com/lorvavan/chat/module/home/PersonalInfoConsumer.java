@@ -1,11 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.module.profile.CompleteProfileActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import app.session.SessionManager;
-import vh.f_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Stores the personal-info response on the owner and logs the result. When showResult is set, it
  * also picks the owner's next state.
  */
-public final class PersonalInfoConsumer implements f_2 {
+public final class PersonalInfoConsumer implements Consumer {
 
     public final FriendRecommendManager owner;
     public final Map<String, String> params;

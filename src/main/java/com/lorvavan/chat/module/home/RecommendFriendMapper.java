@@ -1,17 +1,17 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Function;
+
 import android.util.Log;
 import android.util.Pair;
 
 import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.protocol.nano.VCProto;
-import vh.g_2;
-
 /**
  * Type 0 stores the result on the owner and passes it on. Any other type turns an error into a
  * response.
  */
-public final class RecommendFriendMapper implements g_2 {
+public final class RecommendFriendMapper implements Function {
 
     public final FriendRecommendManager owner;
     public final int type;

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 import content.Content;
 import app.chat.answer.MessageChoiceData;
 import app.chat.message.MessageUtils;
@@ -7,7 +9,7 @@ import message.BaseMessage;
 import app.chat.message2.GiftMessage;
 import request.ChatRequestContext;
 
-public final class ResultReporter implements vh.f_2 {
+public final class ResultReporter implements Consumer {
     public final VideoCallManager videoCallManager;
     public final ChatRequestContext requestContext;
     public final boolean retryOnError;

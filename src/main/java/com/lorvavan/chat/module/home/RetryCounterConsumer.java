@@ -1,15 +1,17 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.module.like.LikeStateManager;
 import com.lorvavan.chat.module.like.RecommendFriendRepository;
 import app.dispatch2.TaskResultHandler;
-import vh.f_2;
-
 /**
  * Type 0 counts down ticks toward a fetch; any other type handles a fetch error.
  */
-public final class RetryCounterConsumer implements f_2 {
+public final class RetryCounterConsumer implements Consumer {
 
     public final int type;
     public final FriendRecommendManager owner;
@@ -30,9 +32,9 @@ public final class RetryCounterConsumer implements f_2 {
                     owner.pendingDisposables.clear();
                     RecommendFriendRepository repository = LikeStateManager.getInstance().recommendRepository;
                     owner.pendingDisposables.add(repository.fetchRecommendFriends()
-                            .n(pi.a_2.c)
-                            .k(sh.a_2.a())
-                            .l(new TaskResultHandler(6, owner, repository), new RetryCounterConsumer(owner, 1), xh.a_2.c));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new TaskResultHandler(6, owner, repository), new RetryCounterConsumer(owner, 1)));
                 }
                 return;
             }

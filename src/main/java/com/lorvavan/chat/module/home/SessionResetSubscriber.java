@@ -1,17 +1,17 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import rx.source.e_2;
 import app.session.SessionManager;
-import th.b_2;
-import vh.f_2;
-
 /**
  * Each emitted value triggers fetchMainInfo. Subscription, completion and errors are ignored.
  */
-public final class SessionResetSubscriber implements f_2, e_2 {
+public final class SessionResetSubscriber implements Consumer, e_2 {
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // no op
     }
 

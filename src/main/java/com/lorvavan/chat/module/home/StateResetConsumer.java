@@ -1,6 +1,8 @@
 package com.lorvavan.chat.module.home;
 
-public final class StateResetConsumer implements vh.f_2 {
+import io.reactivex.functions.Consumer;
+
+public final class StateResetConsumer implements Consumer {
     public final FriendRecommendManager manager;
 
     public StateResetConsumer(FriendRecommendManager friendRecommendManager) {

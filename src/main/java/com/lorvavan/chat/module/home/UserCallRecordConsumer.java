@@ -1,16 +1,19 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.functions.Consumer;
+
 import co.weldania.core.dao.User;
 
 /**
  * Saves a call record for the value it receives, using the user, jid, call type, step and identify
  * name captured at construction.
  */
-public final class UserCallRecordConsumer implements vh.f_2 {
+public final class UserCallRecordConsumer implements Consumer {
     public final int callType;
     public final String identifyName;
     public final int step;
-    public final qh.d_2 callback;
+    public final CompletableEmitter callback;
     public final User user;
     public final String jid;
 

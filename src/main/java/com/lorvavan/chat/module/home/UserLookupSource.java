@@ -1,5 +1,8 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
 
@@ -7,7 +10,7 @@ import app.codec.ConversationService;
 import data.ThreadConstants;
 import relay.ErrorRelay;
 
-public final class UserLookupSource implements qh.f_2 {
+public final class UserLookupSource implements CompletableOnSubscribe {
     public final String jid;
     public final int mode;
     public final int limit;
@@ -25,7 +28,7 @@ public final class UserLookupSource implements qh.f_2 {
      * used directly; otherwise the user is loaded over XMPP and errors go to ErrorRelay.
      */
     @Override
-    public final void subscribe(qh.d_2 emitter) throws gl.c_2 {
+    public final void subscribe(CompletableEmitter emitter) throws gl.c_2 {
         String jid = this.jid;
         int mode = this.mode;
         int limit = this.limit;

@@ -1,5 +1,12 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
@@ -20,7 +27,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.UUID;
 
-public final class VideoCallManager implements vh.f_2 {
+public final class VideoCallManager implements Consumer {
     /**
      * A single shared instance is created lazily on the first getInstance call.
      */
@@ -61,7 +68,7 @@ public final class VideoCallManager implements vh.f_2 {
      * adds a call-status message to the thread for jid, creating that thread if none exists, and
      * publishes events.
      */
-    public static void saveVideoCallRecord(User user, User otherUser, String jid, int videoType, int step, String identifyName, qh.d_2 emitter) {
+    public static void saveVideoCallRecord(User user, User otherUser, String jid, int videoType, int step, String identifyName, CompletableEmitter emitter) {
         long userId = user.getId();
         VideoHistoryInfo build = VideoHistoryInfo.Builder.newBuilder().withJId(jid).withUserId(userId).withVideoType(videoType).build();
         build.setVideoStartTime(System.currentTimeMillis());
@@ -134,7 +141,7 @@ public final class VideoCallManager implements vh.f_2 {
 
     public static void loadCallInfo(int callType, int step, String jid, String identifyName) {
         // Subscription and observation use the same scheduler.
-        qh.b_2.create(new UserLookupSource(callType, step, jid, identifyName)).subscribeOn(pi.a_2.c).observeOn(pi.a_2.c).subscribe(new SessionResetSubscriber());
+        Completable.create(new UserLookupSource(callType, step, jid, identifyName)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SessionResetSubscriber());
     }
 
     @Override
@@ -159,6 +166,6 @@ public final class VideoCallManager implements vh.f_2 {
         }
         // Each subscription is kept in the list, and the result reporter receives the ready flag
         // computed above.
-        this.subscriptions.add(new ei.d_2(new MultiTaskCallback(chatRequestContext, 19)).n(pi.a_2.c).k(sh.a_2.a()).l(new ResultReporter(this, chatRequestContext, ready), new ErrorHandler(), xh.a_2.c));
+        this.subscriptions.add(Observable.create(new MultiTaskCallback(chatRequestContext, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultReporter(this, chatRequestContext, ready), new ErrorHandler()));
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import io.reactivex.Observable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -282,7 +284,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
                             } else {
                                 NewLikeFilter newLikeFilter = new NewLikeFilter(BaseLikeShipFragment.this, converts);
                                 ConversationService.subscribe(
-                                    new ei.d_2<>(newLikeFilter),
+                                    Observable.create(newLikeFilter),
                                     getLifecycleBinding(),
                                     new LikeListConsumer(BaseLikeShipFragment.this),
                                     new CallbackAction(2));

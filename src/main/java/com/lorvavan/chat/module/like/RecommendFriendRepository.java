@@ -7,8 +7,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import app.ixvenix.InputCallbackAdapter;
 import app.prefs.ConfigPreferences;
 
-import ei.v_2;
-
 import io.reactivex.Observable;
 
 import recommend.RecommendRecord;
@@ -18,7 +16,7 @@ import recommend.RecommendRecord;
  */
 public final class RecommendFriendRepository {
 
-    public final v_2 fetchRecommendFriends() {
+    public final Observable fetchRecommendFriends() {
 
         try {
             // If no record is stored or it cannot be parsed, the exception is swallowed and
@@ -32,7 +30,7 @@ public final class RecommendFriendRepository {
             // a missing or unreadable record is ignored
         }
         Observable callback = ApiProvider.requestRecommendFriendList();
-        return new v_2<>(new ei.f_2<>(callback), new InputCallbackAdapter(this, 3));
+        return new Observable<>(callback, new InputCallbackAdapter(this, 3));
     }
 
     /**

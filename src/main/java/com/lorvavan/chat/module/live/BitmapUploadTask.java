@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.Observable;
+
 import android.graphics.Bitmap;
 
 import app.codec.ConversationService;
@@ -21,6 +23,6 @@ public final class BitmapUploadTask extends l3.h_2<Bitmap> {
      */
     @Override
     public void d(Object o) {
-        ConversationService.subscribe(new ei.v_2<>(qh.p_2.j((Bitmap) o), new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
+        ConversationService.subscribe(Observable.just((Bitmap) o).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
     }
 }

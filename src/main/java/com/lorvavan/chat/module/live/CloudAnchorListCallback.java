@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.module.live.present.GiftPanelCallback;
 import com.lorvavan.chat.utility.ResultCallback;
 
@@ -9,7 +11,7 @@ import java.util.ArrayList;
  * Error consumer that always hands the callback an empty list, so callers never see the failure
  * itself.
  */
-public final class CloudAnchorListCallback implements vh.f_2 {
+public final class CloudAnchorListCallback implements Consumer {
     public final ResultCallback callback;
 
     public CloudAnchorListCallback(final GiftPanelCallback callback) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
@@ -9,7 +11,7 @@ import model.CloudAnchor;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CloudAnchorPreloadCallback implements vh.f_2 {
+public final class CloudAnchorPreloadCallback implements Consumer {
     public final String anchorKey;
 
     public final CloudAnchorDialogManager owner;

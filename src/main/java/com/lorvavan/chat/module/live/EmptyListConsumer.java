@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import com.lorvavan.chat.utility.ResultCallback;
  * Error path: the throwable is ignored, and the callback receives an empty list rather than an
  * error.
  */
-public final class EmptyListConsumer implements vh.f_2 {
+public final class EmptyListConsumer implements Consumer {
 
     public final ResultCallback callback;
 

@@ -1,8 +1,10 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.utility.ResultCallback;
 
-public final class IntegerResultCallback implements vh.f_2 {
+public final class IntegerResultCallback implements Consumer {
     public final ResultCallback callback;
 
     public IntegerResultCallback(final ResultCallback callback) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import com.lorvavan.chat.module.live.present.EmojiPanelCallback;
@@ -9,7 +11,7 @@ import com.lorvavan.chat.utility.ResultCallback;
  * Passes a List result straight through. A null callback drops it, and a non-List result throws
  * ClassCastException.
  */
-public final class ListResultConsumer implements vh.f_2 {
+public final class ListResultConsumer implements Consumer {
 
     public final ResultCallback callback;
 

@@ -1,5 +1,9 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -408,8 +412,8 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
             SessionManager sessionManager = SessionManager.getInstance();
             // A pause that is not a finish schedules nothing. When the activity is finishing, the
             // task runs about two seconds later.
-            qh.p_2.j("").d(2L, TimeUnit.SECONDS)
-                    .l(new MessageUserTask(sessionManager, 3), xh.a_2.e, xh.a_2.c);
+            Observable.just("").d(2L, TimeUnit.SECONDS)
+                    .l(new MessageUserTask(sessionManager, 3), RxJavaPlugins::onError, Functions.EMPTY_ACTION);
         }
     }
 

@@ -1,5 +1,13 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -150,7 +158,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
                 // Stopping and disposing the capturer is handed to CaptureStopper through
                 // ConversationService rather than done inline.
-                ConversationService.execute(new ei.d_2<>(new CaptureStopper()));
+                ConversationService.execute(Observable.create(new CaptureStopper()));
             }
             if (capturerSession != null) {
                 capturerSession.frameListener = null;
@@ -159,7 +167,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 Camera1Capturer.a(null);
             }
             if (localRenderer != null) {
-                ConversationService.execute(new ei.d_2<>(new com.facebook.login.n_2(localRenderer, 24)));
+                ConversationService.execute(Observable.create(new com.facebook.login.n_2(localRenderer, 24)));
                 localRenderer = null;
             }
             if (eglBase != null) {
@@ -384,9 +392,9 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
      * Clears activeCapturer even when stop or dispose throws, so the next startCapture builds a
      * fresh capturer.
      */
-    private static final class CaptureStopper implements qh.r_2<Object> {
+    private static final class CaptureStopper implements ObservableOnSubscribe<Object> {
         @Override
-        public void subscribe(qh.q_2<Object> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
             if (LiveCameraManager.activeCapturer != null) {
                 try {
                     LiveCameraManager.activeCapturer.stopCapture();
@@ -401,7 +409,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
 
     /**
      * Receives frames captured for monitor reports and hands each one to ScreenshotReporter,
-     * subscribed on pi.a_2.c.
+     * subscribed on Schedulers.io().
      */
     private final class MonitorScreenshotCallback implements BitmapCapture.Listener {
        final LiveCameraManager manager;
@@ -421,10 +429,10 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
 
         @Override
         public void onBitmapCaptured(final Bitmap bitmap) {
-            new ei.d_2<>(new ScreenshotReporter(this, bitmap)).n(pi.a_2.c).l(xh.a_2.d, xh.a_2.e, xh.a_2.c);
+            Observable.create(new ScreenshotReporter(this, bitmap)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), RxJavaPlugins::onError);
         }
 
-        private final class ScreenshotReporter implements qh.r_2<Object> {
+        private final class ScreenshotReporter implements ObservableOnSubscribe<Object> {
             private final Bitmap bitmap;
             private final LiveCameraManager.MonitorScreenshotCallback owner;
 
@@ -435,7 +443,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
             }
 
             @Override
-            public void subscribe(qh.q_2<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 Thread.currentThread().getName();
                 // Fully transparent bitmaps are skipped: no file, no upload, and the emitter is
                 // not completed.
@@ -491,7 +499,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                         }
                     }
                     if (isAuthenticated) {
-                        ConversationService.getApi().reportMonitor(owner.jid, owner.resourceName, result.url).subscribeOn(pi.a_2.c).observeOn(sh.a_2.a()).subscribe(new PropCategoryLoader(), new NoopErrorConsumer());
+                        ConversationService.getApi().reportMonitor(owner.jid, owner.resourceName, result.url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PropCategoryLoader(), new NoopErrorConsumer());
                     } else {
                         Toast.makeText(App.instance, s3, Toast.LENGTH_SHORT).show();
                     }

@@ -8,7 +8,7 @@ import resource.Resource;
 import rx.callbacks.ErrorConsumer;
 import com.lorvavan.chat.utility.ResultConsumer;
 import rx.operators.MapObservable;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 /**
  * 本地素材加载
@@ -21,7 +21,7 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
     public final void loadData(final int requestId) {
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
-        ConversationService.subscribe(new MapObservable<>(Observable2.just(requestId),
+        ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
                 new MaterialLoadFunction()), new ResultConsumer() {
             @Override
             public final void accept(Object o) throws Exception {

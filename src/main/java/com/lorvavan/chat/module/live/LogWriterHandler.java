@@ -16,7 +16,7 @@ import operators.ObservableChain;
 import operators.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
-import rx.source.Scheduler;
+import io.reactivex.Scheduler;
 import rtc.RtcService;
 import rtc.StatsReportCallback;
 import functional.ComputationSchedulers;

@@ -1,5 +1,8 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+
 import catalog.PropGroup;
 import app.codec.ConversationService;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -12,7 +15,7 @@ import java.util.Collections;
 /**
  * 加载道具分类列表
  */
-public final class PropCategoryLoader implements vh.a_2, vh.g_2 {
+public final class PropCategoryLoader implements Action, Function {
     @Override
     public void run() throws Exception {
 

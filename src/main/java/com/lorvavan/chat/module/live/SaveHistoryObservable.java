@@ -5,10 +5,10 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import rx.source.Observable2;
-import rx.source.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public final class SaveHistoryObservable extends Observable2<VideoHistoryInfo> {
+public final class SaveHistoryObservable extends Observable<VideoHistoryInfo> {
     public final VideoHistoryInfo info;
 
     public SaveHistoryObservable(VideoHistoryInfo info) {

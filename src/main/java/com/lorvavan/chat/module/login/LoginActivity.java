@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.login;
 
+import io.reactivex.functions.Consumer;
+
 import app.databinding.AppearAnimationBinding;
 import app.databinding.HomeCardBinding;
 import app.analytics.AnalyticsEvents;
@@ -484,7 +486,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
         // Facebook and Google entries are shown according to the server's login-type response.
         // Errors leave the entries as they are.
         ConversationService.subscribe(ApiProvider.requestLoginType(),
-                new vh.f_2<VCProto.LoginTypeResponse>() {
+                new Consumer<VCProto.LoginTypeResponse>() {
                     @Override
                     public void accept(VCProto.LoginTypeResponse res) throws Exception {
                         binding.headerLayout.setVisibility(res.enableFacebook ? View.VISIBLE : View.GONE);
@@ -494,7 +496,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                 new ErrorConsumer());
     }
 
-    private static class ErrorConsumer implements vh.f_2<Throwable> {
+    private static class ErrorConsumer implements Consumer<Throwable> {
         @Override public void accept(Throwable throwable) throws Exception {
             throwable.toString();
         }

@@ -10,10 +10,10 @@ import co.weldania.core.dao.ThreadDao;
 import java.util.List;
 
 import query.QueryBuilder;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import reactive.Observer2;
 
-public final class AutoGreetObservable extends Observable2<Object> {
+public final class AutoGreetObservable extends Observable<Object> {
     public final String jid;
     public final AutoGreetManager manager;
 

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.match;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import io.reactivex.functions.Consumer;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import rxinternal.ComputationSchedulers;
 
 public final class AutoGreetSaveConsumer implements Consumer {
@@ -22,6 +22,6 @@ public final class AutoGreetSaveConsumer implements Consumer {
      * send, and AutoGreetReplyConsumer handles each result.
      */
     public final void accept(Object obj) throws Exception {
-        ((Observable2) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+        ((Observable) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Detail screen for anchor accounts. It adds videos, received gifts, a media pager and the chat
@@ -135,7 +135,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
     }
 
     @Override
-    public final Observable2<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] jid) {
+    public final Observable<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] jid) {
         return ApiProvider.requestMultiOnlineStatus(null, jid);
     }
 

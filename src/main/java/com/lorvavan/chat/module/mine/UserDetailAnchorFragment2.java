@@ -6,7 +6,7 @@ import app.databinding.LiveRoomBinding2;
 import app.session.SessionManager;
 import executor.Executors2;
 import lifecycle.PushTarget;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import ui.base.BaseBindingFragment;
 
 import android.content.Intent;
@@ -218,7 +218,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         }
     }
 
-    public Observable2<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] strArr) {
+    public Observable<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] strArr) {
         return ApiProvider.requestMultiOnlineStatus(strArr, null);
     }
 

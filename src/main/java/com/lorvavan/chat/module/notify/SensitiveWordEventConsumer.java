@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.notify;
 
+import io.reactivex.functions.Consumer;
+
 import app.analytics.AnalyticsEvents;
 import app.session.SessionManager;
 
@@ -10,9 +12,7 @@ import com.google.gson.Gson;
 import chat.ChatRequestContext;
 import sensitive.SensitiveInfo;
 import p.b_2;
-import vh.f_2;
-
-public final class SensitiveWordEventConsumer implements f_2 {
+public final class SensitiveWordEventConsumer implements Consumer {
 
     public static volatile SensitiveWordEventConsumer instance;
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.util;
 
+import io.reactivex.disposables.Disposable;
+
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +23,7 @@ public final class CountDownManager {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<CountDownManager.Listener> listeners = new ArrayList<>();
     public Point position;
-    public th.b_2 timerDisposable;
+    public Disposable timerDisposable;
     public CountDownObserver observer;
 
     public static CountDownManager getInstance() {

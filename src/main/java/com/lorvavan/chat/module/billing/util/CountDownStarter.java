@@ -1,11 +1,14 @@
 package com.lorvavan.chat.module.billing.util;
 
+import io.reactivex.Observable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.lorvavan.chat.module.live.view.CountDownView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.concurrent.TimeUnit;
-
-import rx.source.p_2;
 
 public final class CountDownStarter implements Runnable {
 
@@ -22,10 +25,10 @@ public final class CountDownStarter implements Runnable {
     public final void run() {
         CountDownManager manager = owner.manager;
         int totalSeconds = response.countDown;
-        p_2 countDownObservable = p_2.i(totalSeconds,
+        Observable countDownObservable = Observable.i(totalSeconds,
                 TimeUnit.SECONDS)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CountDownObserver observer = new CountDownObserver(manager, totalSeconds);
         countDownObservable.a(observer);
 

@@ -1,10 +1,12 @@
 package com.lorvavan.chat.module.billing.util;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.Objects;
 
-public final class RewardResponseConsumer implements vh.f_2 {
+public final class RewardResponseConsumer implements Consumer {
 
     public final CountDownManager manager;
 

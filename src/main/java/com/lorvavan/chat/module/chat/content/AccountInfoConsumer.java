@@ -1,10 +1,10 @@
 package com.lorvavan.chat.module.chat.content;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import vh.f_2;
-
-public final class AccountInfoConsumer implements f_2 {
+public final class AccountInfoConsumer implements Consumer {
     public final AbsMessageFragment fragment;
 
     public AccountInfoConsumer(AbsMessageFragment fragment) {

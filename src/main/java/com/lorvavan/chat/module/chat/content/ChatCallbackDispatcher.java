@@ -1,5 +1,11 @@
 package com.lorvavan.chat.module.chat.content;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -42,18 +48,12 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-import rx.source.q_2;
-import rx.source.r_2;
-
-import vh.f_2;
-import vh.g_2;
-
 /**
  * One object serving several callback roles. In apply and accept, `type` picks the branch and
  * fixes what `target` and the argument must be cast to; the two methods number their cases
  * separately. subscribe and onDismiss ignore `type`.
  */
-public final class ChatCallbackDispatcher implements f_2, g_2, r_2,
+public final class ChatCallbackDispatcher implements Consumer, Function, ObservableOnSubscribe,
         BaseDialogFragment.LiveRoomCallback {
 
     public final Object target;
@@ -266,7 +266,7 @@ public final class ChatCallbackDispatcher implements f_2, g_2, r_2,
     }
 
     @Override
-    public void subscribe(q_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         List<OnlineUser> targets = (List<OnlineUser>) target;
         List<String> logoutJids = new ArrayList<>();
         for (OnlineUser onlineUser : targets) {

@@ -1,5 +1,9 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
 import app.billing.PurchaseCallback;
@@ -607,8 +611,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         // The anchor status is refreshed on every path. The subscription is bound to the DESTROY
         // event, and errors are dropped by IgnoringErrorConsumer.
-        qh.p_2 anchorStatusSource = ConversationService.getApi().getAnchorStatus(Collections.singletonList(this.peerId));
-        vh.g_2 statusMapper = new vh.g_2() {
+        Observable anchorStatusSource = ConversationService.getApi().getAnchorStatus(Collections.singletonList(this.peerId));
+        Function statusMapper = new Function() {
             @Override
             public final Object apply(Object result) throws Exception {
                 List list = (List) result;
@@ -625,9 +629,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 return null;
             }
         };
-        ei.v_2 mappedSource = new ei.v_2<>(anchorStatusSource, statusMapper);
+        Observable mappedSource = anchorStatusSource.map(statusMapper);
         zg.b_2 destroyEvent = zg.b_2.DESTROY;
-        ConversationService.subscribeWithLifecycle(mappedSource, androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), new vh.f_2() {
+        ConversationService.subscribeWithLifecycle(mappedSource, androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 LiveVideoChatFragment.this.callState = (AnchorStatus) result;

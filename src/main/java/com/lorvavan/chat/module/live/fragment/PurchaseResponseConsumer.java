@@ -1,12 +1,14 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
 import app.session.SessionManager;
 
-public final class PurchaseResponseConsumer implements vh.f_2 {
+public final class PurchaseResponseConsumer implements Consumer {
     public final LiveVideoChatFragment.EmojiUnlockListener listener;
 
     public PurchaseResponseConsumer(LiveVideoChatFragment.EmojiUnlockListener listener) {

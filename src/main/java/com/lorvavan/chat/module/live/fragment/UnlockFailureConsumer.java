@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
-public final class UnlockFailureConsumer implements vh.f_2 {
+public final class UnlockFailureConsumer implements Consumer {
     public final LiveVideoChatFragment.EmojiUnlockListener listener;
 
     public UnlockFailureConsumer(LiveVideoChatFragment.EmojiUnlockListener listener) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import co.weldania.core.types.AnchorVideoInfo;
@@ -10,7 +12,7 @@ import java.util.List;
  * Copies b from every entry whose c matches the current video's c, refreshing state each time. A
  * null or empty list does nothing, and several matches refresh several times.
  */
-public final class AnchorInfoConsumer implements vh.f_2
+public final class AnchorInfoConsumer implements Consumer
 {
     public final VideoPresent present;
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.module.live.LiveHelper;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 import webrtc.Callback;
 import app.prefs.ConfigPreferences;
 
-public final class BeautyListObserver implements vh.f_2, Callback {
+public final class BeautyListObserver implements Consumer, Callback {
 
     public final VideoChatPresenter presenter;
 

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.functions.Function;
+
 import com.lorvavan.chat.module.camera.BeautyMaterialLoader;
 
 /** Transform identifier to the list of filter materials. */
-public final class CameraFilterMapper implements vh.g_2 {
+public final class CameraFilterMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws Exception {

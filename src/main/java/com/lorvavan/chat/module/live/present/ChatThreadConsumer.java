@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.functions.Consumer;
+
 import app.chat.message.ChatManager;
 import co.weldania.core.dao.Thread;
 import app.db.ChatMessageHelper;
@@ -8,7 +10,7 @@ import app.db.ChatMessageHelper;
  * Fills the emitted thread for the presenter's account, then registers the presenter as a page
  * listener and makes its account the current one.
  */
-public final class ChatThreadConsumer implements vh.f_2
+public final class ChatThreadConsumer implements Consumer
 {
     public final VideoChatPresenter presenter;
 

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error sink: the stack trace is printed and the error goes no further.
  */
-public final class ErrorConsumer implements vh.f_2
+public final class ErrorConsumer implements Consumer
 {
     @Override
     public final void accept(final Object o) throws Exception {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.Observable;
+
 import app.codec.SdkUtils;
 
 import com.lorvavan.chat.model.MaterialType;
@@ -32,18 +34,18 @@ public final class MainInfoCallback implements ResultCallback {
         VideoChatPresenter ref = presenter;
 
         EmojiPanelCallback emojiCallback = new EmojiPanelCallback(ref);
-        ei.u_2 emojiSource = qh.p_2.j(MaterialType.EMOJI);
+        ei.u_2 emojiSource = Observable.just(MaterialType.EMOJI);
         EmojiListMapper emojiMapper = new EmojiListMapper();
         SdkUtils.subscribe(
-                new ei.v_2<>(emojiSource, emojiMapper),
+                emojiSource.map(emojiMapper),
                 new EmojiListConsumer(emojiCallback),
                 new EmojiErrorConsumer(emojiCallback));
 
         GiftPanelCallback giftCallback = new GiftPanelCallback(ref);
-        ei.u_2 giftSource = qh.p_2.j("");
+        ei.u_2 giftSource = Observable.just("");
         GiftListMapper giftMapper = new GiftListMapper();
         SdkUtils.subscribe(
-                new ei.v_2<>(giftSource, giftMapper),
+                giftSource.map(giftMapper),
                 new GiftListConsumer(giftCallback),
                 new GiftErrorConsumer(giftCallback));
     }

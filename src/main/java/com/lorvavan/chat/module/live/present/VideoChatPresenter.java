@@ -1,5 +1,8 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import app.codec.SdkUtils;
 import app.databinding.EmojiPanelBinding;
 import app.databinding.ViewImageViewBinding;
@@ -394,7 +397,7 @@ public abstract class VideoChatPresenter
             AnalyticsEvents.logEvent("event_send_emoji", params);
 
             VCProto.Material material = emoji.material;
-            qh.p_2 source =
+            Observable source =
                     SdkUtils.threadHandler()
                             .sendMessageWithSticker(
                                     material.thumbUrl,
@@ -404,7 +407,7 @@ public abstract class VideoChatPresenter
                                     null,
                                     101);
             // With no label, results reach the list through onMessageUpdated.
-            new ei.v_2<>(source, new MessageResultMapper()).a(new MessageSubscriber());
+            source.map(new MessageResultMapper()).a(new MessageSubscriber());
         }
     }
 
@@ -668,7 +671,7 @@ public abstract class VideoChatPresenter
         }
 
         @Override
-        public final void onSubscribe(th.b_2 disposable) {}
+        public final void onSubscribe(Disposable disposable) {}
 
         @Override
         public final void onComplete() {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine.edit;
 
+import io.reactivex.Observable;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,10 +20,6 @@ import app.databinding.EditToolbarBinding;
 import app.dispatch2.ResultDispatcher;
 
 import ei.u_2;
-import ei.v_2;
-
-import rx.source.p_2;
-
 import app.codec.ConversationService;
 
 /**
@@ -127,9 +125,9 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 // submitted.
                 final String originText = binding.editText.getText().toString().trim();
                 showLoading(false);
-                u_2 source = p_2.j("");
+                u_2 source = Observable.j("");
                 ShipActionHandler handler = new ShipActionHandler(originText, 3);
-                ConversationService.subscribe(new v_2<>(source, handler),
+                ConversationService.subscribe(new Observable<>(source, handler),
                         new ResultDispatcher(5, this, data, originText),
                         new ChatCallbackDispatcher(this, 6));
             }

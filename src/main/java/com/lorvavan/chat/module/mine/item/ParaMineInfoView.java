@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine.item;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -35,15 +37,13 @@ import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import th.b_2;
-
 /**
  * Profile card that shows a sign-in entry to visitors and an edit entry plus avatar, nickname and
  * VIP row to signed-in users.
  */
 public class ParaMineInfoView extends FrameLayout implements AccountInfoListener {
     private ProfileCardBinding mDataBinding;
-    private b_2 disposable;
+    private Disposable disposable;
 
     private VCProto.GetManualPersonalInfoV2Response _response;
 

@@ -1,18 +1,17 @@
 package com.lorvavan.chat.module.show.player;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import app.analytics.AnalyticsEvents;
 import ei.u_2;
-import ei.v_2;
 import player.PlayListener;
 import player.ShowPlayer;
 import com.lorvavan.chat.module.show.view.SnapshotCallback;
-import rx.source.p_2;
 import app.show.RemainingLogCallback;
 import app.show.ShowFragment;
 import show.ShowWindowsListener;
 import util.RxHelper;
-import vh.g_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
@@ -70,8 +69,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
     public void getSnapshot(SnapshotCallback callback) {
         // The emitted value is ignored; it only triggers the mapping that grabs the frame. The
         // frame or a failure then goes to the consumers below.
-        u_2 source = p_2.j("");
-        g_2 toBitmap = new g_2() {
+        u_2 source = Observable.j("");
+        Function toBitmap = new Function() {
             @Override
             public final Object apply(Object o) throws Exception {
                 String s = (String) o;
@@ -80,7 +79,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
                 return ((TextureView) getVideoSurfaceView()).getBitmap();
             }
         };
-        RxHelper.subscribe(new v_2<>(source, toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
+        RxHelper.subscribe(new Observable<>(source, toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
     }
 
     @Override

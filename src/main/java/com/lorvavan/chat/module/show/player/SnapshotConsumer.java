@@ -1,18 +1,18 @@
 package com.lorvavan.chat.module.show.player;
 
+import io.reactivex.functions.Consumer;
+
 import android.graphics.Bitmap;
 
 import com.lorvavan.chat.module.show.view.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 
-import vh.f_2;
-
 /**
  * Passes the captured frame to the callback, which must be a SnapshotBitmapCallback or the cast
  * throws.
  */
-public final class SnapshotConsumer implements f_2 {
+public final class SnapshotConsumer implements Consumer {
 
     public final SnapshotCallback callback;
 

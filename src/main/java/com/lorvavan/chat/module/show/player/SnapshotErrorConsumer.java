@@ -1,15 +1,15 @@
 package com.lorvavan.chat.module.show.player;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.module.show.view.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 
-import vh.f_2;
-
 /**
  * Any failure is reported as a null bitmap, so the callback never sees the exception itself.
  */
-public final class SnapshotErrorConsumer implements f_2 {
+public final class SnapshotErrorConsumer implements Consumer {
 
     public final SnapshotCallback callback;
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import io.reactivex.Observable;
+
 import databinding.SelectPFragmentBinding;
 
 import android.os.Looper;
@@ -27,7 +29,6 @@ import java.util.Objects;
 import app.analytics.AnalyticsEvents;
 import events.EventParams;
 import app.payment.channel.BasePaymentChannel;
-import rx.source.p_2;
 import app.codec.ConversationService;
 import tracking.EventParamsBuilder;
 import upi.UpiAppHelper;
@@ -80,7 +81,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         if (looper == Looper.getMainLooper())
             refreshChannels();
         else
-            ConversationService.subscribe(p_2.j(""),
+            ConversationService.subscribe(Observable.j(""),
                     new SuccessConsumer(this), new ErrorConsumer(this));
         bindViews();
         channelBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

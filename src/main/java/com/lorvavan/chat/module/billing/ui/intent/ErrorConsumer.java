@@ -1,11 +1,11 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors also rebuild the list, so the picker is filled either way.
  */
-public final class ErrorConsumer implements f_2 {
+public final class ErrorConsumer implements Consumer {
     public final ChannelPickerDialog dialog;
 
     public ErrorConsumer(final ChannelPickerDialog dialog) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,8 +27,6 @@ import events.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
 import upi.PaymentLaunchHelper;
-import zh.j_2;
-
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
 
     public PaymentResultFragment resultFragment = null;
 
-    public j_2 pollingDisposable = null;
+    public Disposable pollingDisposable = null;
 
     @Override
     public final int getLayoutId() {

@@ -1,11 +1,11 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
-import vh.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value and rebuilds the channel list.
  */
-public final class SuccessConsumer implements f_2 {
+public final class SuccessConsumer implements Consumer {
     public final ChannelPickerDialog dialog;
 
     public SuccessConsumer(final ChannelPickerDialog dialog) {

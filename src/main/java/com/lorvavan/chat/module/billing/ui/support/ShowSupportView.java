@@ -1,5 +1,11 @@
 package com.lorvavan.chat.module.billing.ui.support;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -36,7 +42,7 @@ public class ShowSupportView extends ConstraintLayout {
     private ScreenshotManager screenShotListenManager;
     private ImageView ivScreenShot;
     private View clScreenShot;
-    private th.b_2 disposable;
+    private Disposable disposable;
 
     public ShowSupportView(Context context) {
         super(context);
@@ -97,12 +103,12 @@ public class ShowSupportView extends ConstraintLayout {
                     // The previous timer is disposed first, so a second screenshot within 5
                     // seconds restarts the countdown. An older timer then cannot hide the newer
                     // thumbnail.
-                    disposable = qh.p_2.o(5L, TimeUnit.SECONDS)
-                            .n(pi.a_2.c)
-                            .k(sh.a_2.a())
-                            .l(o -> {
+                    disposable = Observable.timer(5L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(o -> {
                                 animScreenShotView(false);
-                            }, xh.a_2.e, xh.a_2.c);
+                            }, RxJavaPlugins::onError);
                 }
             };
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.webview;
 
+import io.reactivex.disposables.Disposable;
+
 import app.analytics.AnalyticsEvents;
 import app.payment.channel.BasePaymentChannel;
 import databinding.WebPaymentLayoutBinding;
@@ -22,8 +24,6 @@ import com.parau.pro.videochat.R;
 import java.util.ArrayList;
 
 import launch.PaymentLaunchHelper;
-import th.b_2;
-
 /**
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
@@ -33,7 +33,7 @@ public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBi
     public static final int RESULT_NONE = 0;
 
     public Bundle extras;
-    public final ArrayList<b_2> disposables = new ArrayList<>();
+    public final ArrayList<Disposable> disposables = new ArrayList<>();
 
     @Override
     public final int getLayoutId() {
@@ -118,7 +118,7 @@ public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBi
         super.onDestroy();
         // Cancels any order request still pending so its callbacks never reach a destroyed
         // activity.
-        for (b_2 disposable : disposables) {
+        for (Disposable disposable : disposables) {
             disposable.dispose();
         }
         disposables.clear();

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ public final class AnimationEndDelayListener extends AnimatorListenerAdapter {
 
         // The wait runs on the background scheduler. The callbacks receive the placeholder value
         // 0.
-        Disposable d = Observable2.just(DEFAULT_VALUE)
+        Disposable d = Observable.just(DEFAULT_VALUE)
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.background)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ public final class DelayedHideListener extends AnimatorListenerAdapter {
 
         // Waits 2000 ms, then runs the callbacks on the main thread. Keeping the Disposable lets
         // the fragment cancel the wait.
-        fragment.recordDisposable = Observable2.just(0)
+        fragment.recordDisposable = Observable.just(0)
                 .delay(2000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.background)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Reads the error's message and discards it; the error is otherwise swallowed.
  */
-public final class ErrorLogger implements vh.f_2 {
+public final class ErrorLogger implements Consumer {
     @Override
     public final void accept(Object o) throws Exception {
         ((Throwable) o).getLocalizedMessage();

@@ -1,5 +1,11 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
@@ -159,11 +165,11 @@ public class MessageUserFragment
     public InputListener inputListener;
     public AnswerPanel storyLineTask;
     public ValueAnimator paddingAnimator;
-    public th.b_2 translateDisposable;
-    public th.b_2 recordDisposable;
-    public zh.j_2 pollingTask = null;
+    public Disposable translateDisposable;
+    public Disposable recordDisposable;
+    public Disposable pollingTask = null;
     public boolean smsSyncRunning = false;
-    public zh.j_2 smsTask = null;
+    public Disposable smsTask = null;
     public boolean freeMessageEnabled = true;
     public final androidx.lifecycle.r_2<Integer> panelState = new androidx.lifecycle.r_2<>(0);
     public final androidx.lifecycle.r_2<Integer> keyboardState = new androidx.lifecycle.r_2<>(0);
@@ -212,7 +218,7 @@ public class MessageUserFragment
      */
     public static void hideTipLayout(MessageUserFragment host) {
         if (host.binding != null) {
-            th.b_2 disposable = host.recordDisposable;
+            Disposable disposable = host.recordDisposable;
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -356,11 +362,11 @@ public class MessageUserFragment
      */
     public final void subscribeMessages() {
         m0.d_2 source = new m0.d_2(this, 22);
-        smsTask = new ei.d_2<>(source)
+        smsTask = Observable.create(source)
                 .c(destroyObservable())
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new z3.d_2(this, 17), new LoggingErrorConsumer(), xh.a_2.c);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new z3.d_2(this, 17), new LoggingErrorConsumer());
     }
 
     @Override
@@ -398,7 +404,7 @@ public class MessageUserFragment
         if (binding == null) {
             return;
         }
-        th.b_2 disposable = translateDisposable;
+        Disposable disposable = translateDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -503,7 +509,7 @@ public class MessageUserFragment
                             }
                             fragment.sendMessage(item);
                         } else if (result.code == -1 && fragment.binding != null) {
-                            th.b_2 disposable = fragment.recordDisposable;
+                            Disposable disposable = fragment.recordDisposable;
                             if (disposable != null) {
                                 disposable.dispose();
                             }
@@ -628,25 +634,25 @@ public class MessageUserFragment
             case 0: {
                 TextSendItem textItem = (TextSendItem) entityItem;
                 co.weldania.core.dao.Thread thread = conversationItem.getThread();
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
-                new ei.v_2<>(observable, new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
+                Observable observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
+                observable.map(new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
                 consumeMessageQuota(textItem.price, textItem.useFree);
                 break;
             }
             case 1: {
                 VoiceSendItem voiceItem = (VoiceSendItem) entityItem;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(
                         voiceItem.path, voiceItem.duration, conversationItem.getThread(), null, null);
-                new ei.v_2<>(observable, new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
+                observable.map(new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
                 consumeMessageQuota(voiceItem.price, voiceItem.useFree);
                 break;
             }
             case 2: {
                 StickerSendItem stickerItem = (StickerSendItem) entityItem;
                 VCProto.Material material = stickerItem.material;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(
                         material.thumbUrl, material.id, material.name, conversationItem.getThread(), null, 0);
-                new ei.v_2<>(observable, new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
+                observable.map(new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
                 consumeMessageQuota(stickerItem.price, stickerItem.useFree);
                 break;
             }
@@ -685,22 +691,22 @@ public class MessageUserFragment
                 // getImagePaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
                 String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(null);
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithImage(
                         paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
-                new ei.v_2<>(observable, new ImageSendFunction())
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a())
+                observable.map(new ImageSendFunction())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AbsMessageFragment.SendObserver(imageItem));
                 consumeMessageQuota(imageItem.price, imageItem.useFree);
                 break;
             }
             case 6: {
                 VideoSendItem videoItem = (VideoSendItem) entityItem;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(
                         null, null, conversationItem.getThread(), null, false, 0, null);
-                new ei.v_2<>(observable, new VideoSendFunction())
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a())
+                observable.map(new VideoSendFunction())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AbsMessageFragment.SendObserver(videoItem));
                 consumeMessageQuota(videoItem.price, videoItem.useFree);
                 break;
@@ -895,18 +901,18 @@ public class MessageUserFragment
     public final void startPolling() {
         // Any earlier poll is disposed first, so at most one runs. Nothing starts when targetJid
         // is empty or the view is gone.
-        zh.j_2 task = pollingTask;
+        Disposable task = pollingTask;
         if (task != null) {
             wh.b_2.a(task);
         }
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // Fires immediately, then every 5 seconds, chained with destroyObservable().
-            qh.p_2 intervalObservable = qh.p_2.h(0L, 5L, TimeUnit.SECONDS, pi.a_2.b).c(destroyObservable());
-            qh.p_2 mappedObservable = new ei.f_2<>(intervalObservable).f(new PollingMapper(this, 0));
-            pollingTask = new ei.f_2<>(mappedObservable).l(
+            Observable intervalObservable = Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation()).c(destroyObservable());
+            Observable mappedObservable = intervalObservable.f(new PollingMapper(this, 0));
+            pollingTask = mappedObservable.l(
                     new com.facebook.s_2(23),
                     new com.facebook.t_2(29),
-                    xh.a_2.c);
+                    Functions.EMPTY_ACTION);
         }
     }
 
@@ -918,7 +924,7 @@ public class MessageUserFragment
         if (isVisible) {
             startPolling();
         } else {
-            zh.j_2 task = pollingTask;
+            Disposable task = pollingTask;
             if (task != null) {
                 wh.b_2.a(task);
             }
@@ -1111,9 +1117,9 @@ public class MessageUserFragment
                 if (FreeMessageGuard.checkJoinAllowed(textItem, getContext(), getSource())) {
                     co.weldania.core.dao.Thread thread = conversationItem.getThread();
                     TextBaseMessage textMessage = (TextBaseMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
                             textMessage.getEntity().getEntityID(), 0, textMessage.sensitiveInfo);
-                    new ei.v_2<>(observable, new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, textItem.useFree);
                 }
                 break;
@@ -1137,9 +1143,9 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     VoiceMessage voiceMessage = (VoiceMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
                             voiceMessage.duration, conversationItem.getThread(), null, voiceMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, voiceItem.useFree);
                 }
                 break;
@@ -1176,10 +1182,10 @@ public class MessageUserFragment
                 if (allowed) {
                     ImageMessage imageMessage = (ImageMessage) message;
                     String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(imageMessage.fileName);
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
                             conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
                             imageMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, imageItem.useFree);
                 }
                 break;
@@ -1203,10 +1209,10 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     VideoMessage videoMessage = (VideoMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
                             videoMessage.fileName, conversationItem.getThread(), null, videoMessage.locked,
                             videoMessage.price, videoMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, videoItem.useFree);
                 }
                 break;
@@ -1236,10 +1242,10 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     StickerMessage stickerMessage = (StickerMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
                             stickerMessage.stickerId, stickerMessage.stickerName, conversationItem.getThread(),
                             stickerMessage.getEntity().getEntityID(), 0);
-                    new ei.v_2<>(observable, new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, useFree);
                 }
                 break;
@@ -1257,12 +1263,12 @@ public class MessageUserFragment
                     allowed = false;
                 }
                 if (allowed) {
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
                             giftMessage.giftName, giftMessage.giftAnimation, giftMessage.propId, giftMessage.gems,
                             conversationItem.getThread(), giftMessage.getEntity().getEntityID(), giftMessage.askTime,
                             giftMessage.askMessageId, 0);
-                    ei.v_2 mapped = new ei.v_2<>(observable, new GiftResendFunction());
-                    new ei.g_2<>(mapped, xh.a_2.d, new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
+                    Observable mapped = observable.map(new GiftResendFunction());
+                    new ei.g_2<>(mapped, Functions.emptyConsumer(), new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
                     long spent = giftMessage.gems;
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
@@ -1294,7 +1300,7 @@ public class MessageUserFragment
         if (success) {
             k8.a_2 callable = new k8.a_2(giftMessage, 14);
             fi.a_2 single = new fi.a_2<>(callable);
-            fi.j_2 scheduled = destroyObservable().c(single).f(pi.a_2.c).c(sh.a_2.a());
+            fi.j_2 scheduled = destroyObservable().c(single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             qh.w_2 wrapped = new fi.c_2<>(scheduled);
             UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
             com.facebook.u_2 errorConsumer = new com.facebook.u_2(16);
@@ -1333,7 +1339,7 @@ public class MessageUserFragment
         if (configChangeEvent.matchesKey("is_open_translate")) {
             if (ConfigPreferences.getInstance().readBoolean("is_open_translate")) {
                 if (binding != null) {
-                    th.b_2 disposable = translateDisposable;
+                    Disposable disposable = translateDisposable;
                     if (disposable != null) {
                         disposable.dispose();
                     }
@@ -1533,17 +1539,15 @@ public class MessageUserFragment
             return;
         }
         smsSyncRunning = true;
-        zh.j_2 task = smsTask;
+        Disposable task = smsTask;
         if (task != null) {
             wh.b_2.a(task);
             smsTask = null;
         }
         ApiProvider.requestSMSSync(targetJid)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new com.facebook.w_2(26),
-                        new LoggingErrorConsumer(),
-                        xh.a_2.c);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.w_2(26), new LoggingErrorConsumer());
     }
 
     /**

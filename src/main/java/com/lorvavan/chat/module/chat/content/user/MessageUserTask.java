@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rx.Emitter;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import rx.OnSubscribe;
 
 import okhttp3.Call;
@@ -123,7 +123,7 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
                 MessageChatHeader ad_frame = fragment.binding.ad_frame;
                 DestroyTransformer transformer = fragment.destroyObservable();
                 MessageUserTask headerTask = new MessageUserTask(ad_frame, 1);
-                Observable2 source = new ApiResultWrapper<>(headerTask).filter(new ApiSwitchHandler(6));
+                Observable source = new ApiResultWrapper<>(headerTask).filter(new ApiSwitchHandler(6));
                 ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(ad_frame, 2);
                 FlatMapWrapper mapped = new FlatMapWrapper<>(source, dispatcher);
                 // The chain is composed with the fragment's destroy transformer, works on the

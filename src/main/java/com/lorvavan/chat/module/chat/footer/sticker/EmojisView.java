@@ -41,7 +41,7 @@ import catalog.MaterialGroup;
 import rx.operators.MappedObservable;
 import rx.operators.SingleValueObservable;
 import rx.operators.SourceObservable;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 import sticker.StickerCategoryMapper;
 import sticker.StickerHolder;
@@ -294,7 +294,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
                 StickerListMapper mapper = new StickerListMapper(holder);
                 stickers = new MappedObservable<>(sourceObservable, mapper);
             } else {
-                SingleValueObservable categories = Observable2.just(materialCategories);
+                SingleValueObservable categories = Observable.just(materialCategories);
                 StickerCategoryMapper mapper = new StickerCategoryMapper();
                 stickers = new MappedObservable<>(categories, mapper);
             }
