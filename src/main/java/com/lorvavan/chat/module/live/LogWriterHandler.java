@@ -19,7 +19,6 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import rtc.RtcService;
 import rtc.StatsReportCallback;
-import functional.ComputationSchedulers;
 
 import java.io.File;
 import java.util.Map;
@@ -133,12 +132,11 @@ public final class LogWriterHandler extends Handler {
                     String collectionInfo = (String) item.getValue();
                     Observable<ResponseBody> uploadLogObservable
                             = ApiProvider.uploadLogFile(uploadFile);
-                    Scheduler scheduler = Schedulers.io;
+                    Scheduler scheduler = Schedulers.io();
                     ObservableChain chain = uploadLogObservable.subscribeOn(scheduler).observeOn(scheduler);
                     // Success goes to WebRtcLogUploadConsumer and errors to UploadedLogRemover.
                     new ObservableWrapper<>(chain)
-                            .subscribe(new WebRtcLogUploadConsumer(logger, collectionInfo, logKey, uploadFile), new UploadedLogRemover(logger, logKey),
-                                    ComputationSchedulers.emptyAction);
+                            .subscribe(new WebRtcLogUploadConsumer(logger, collectionInfo, logKey, uploadFile), new UploadedLogRemover(logger, logKey));
                 }
                 // quitSafely still delivers messages already due. Uploads keep running on the io
                 // scheduler after this thread ends.

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import dispatch.UploadResultDispatcher;
 import io.reactivex.functions.Consumer;
-import functional.ComputationSchedulers;
 import relay.UploadErrorRelay;
 
 /**
@@ -47,6 +46,6 @@ public final class WebRtcLogUploadConsumer implements Consumer<ResponseBody> {
         ApiProvider.requestWebRTCLogCollection(
                         fileKey, sid, caller, callee, time)
                 .subscribe(new UploadResultDispatcher(2, this, key, this.logFile),
-                        new UploadErrorRelay(9, this, key), ComputationSchedulers.emptyAction);
+                        new UploadErrorRelay(9, this, key));
     }
 }

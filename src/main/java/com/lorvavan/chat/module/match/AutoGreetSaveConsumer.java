@@ -4,7 +4,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import rxinternal.ComputationSchedulers;
 
 public final class AutoGreetSaveConsumer implements Consumer {
     public final RandomGreetCallback callback;
@@ -22,6 +21,6 @@ public final class AutoGreetSaveConsumer implements Consumer {
      * send, and AutoGreetReplyConsumer handles each result.
      */
     public final void accept(Object obj) throws Exception {
-        ((Observable) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+        ((Observable) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer());
     }
 }

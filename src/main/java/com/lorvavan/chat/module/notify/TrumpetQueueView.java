@@ -29,7 +29,6 @@ import events.TrumpetRequest;
 import io.reactivex.functions.Consumer;
 import gifts.TrumpetGift;
 import operators.ObservableMapper;
-import schedulers.ComputationSchedulers;
 import app.codec.ConversationService;
 
 import java.util.LinkedList;
@@ -264,7 +263,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                             enqueue(gift);
                         }
                     }
-                }, new QueueErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+                }, new QueueErrorConsumer());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -125,7 +125,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 // submitted.
                 final String originText = binding.editText.getText().toString().trim();
                 showLoading(false);
-                u_2 source = Observable.j("");
+                u_2 source = Observable.just("");
                 ShipActionHandler handler = new ShipActionHandler(originText, 3);
                 ConversationService.subscribe(new Observable<>(source, handler),
                         new ResultDispatcher(5, this, data, originText),

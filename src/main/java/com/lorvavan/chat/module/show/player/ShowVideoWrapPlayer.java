@@ -69,7 +69,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
     public void getSnapshot(SnapshotCallback callback) {
         // The emitted value is ignored; it only triggers the mapping that grabs the frame. The
         // frame or a failure then goes to the consumers below.
-        u_2 source = Observable.j("");
+        u_2 source = Observable.just("");
         Function toBitmap = new Function() {
             @Override
             public final Object apply(Object o) throws Exception {

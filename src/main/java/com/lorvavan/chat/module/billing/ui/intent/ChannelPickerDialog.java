@@ -81,7 +81,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         if (looper == Looper.getMainLooper())
             refreshChannels();
         else
-            ConversationService.subscribe(Observable.j(""),
+            ConversationService.subscribe(Observable.just(""),
                     new SuccessConsumer(this), new ErrorConsumer(this));
         bindViews();
         channelBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

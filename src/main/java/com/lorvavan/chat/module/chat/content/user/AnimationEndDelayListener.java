@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import actions.ComputationSchedulers;
 import disposable.Disposable;
 
 import app.ixvenix.InputCallbackAdapter;
@@ -35,10 +34,9 @@ public final class AnimationEndDelayListener extends AnimatorListenerAdapter {
         // 0.
         Disposable d = Observable.just(DEFAULT_VALUE)
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InputCallbackAdapter(this, 23), new CallbackDispatcher(this, 18),
-                        ComputationSchedulers.NO_OP);
+                .subscribe(new InputCallbackAdapter(this, 23), new CallbackDispatcher(this, 18));
         // Stored on the fragment so the pending wait can be disposed. A later end overwrites the
         // earlier handle.
         fragment.translateDisposable = d;

@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import actions.ComputationSchedulers;
 
 import app.callbacks2.MultiTaskCallback;
 
@@ -33,9 +32,9 @@ public final class DelayedHideListener extends AnimatorListenerAdapter {
         // the fragment cancel the wait.
         fragment.recordDisposable = Observable.just(0)
                 .delay(2000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15), ComputationSchedulers.NO_OP);
+                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15));
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
                 FlatMapWrapper mapped = new FlatMapWrapper<>(source, dispatcher);
                 // The chain is composed with the fragment's destroy transformer, works on the
                 // background scheduler and delivers on the main thread.
-                return new ObservableWrapper<>(mapped).compose(transformer).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread());
+                return new ObservableWrapper<>(mapped).compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             default: {
                 List list = (List) obj2;
