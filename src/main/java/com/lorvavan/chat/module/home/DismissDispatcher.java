@@ -21,7 +21,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                ((FriendRecommendPresenter) target).advanceState();
+                ((FriendRecommendManager) target).advanceState();
                 return;
             default:
                 // Any kind other than 0 needs a CardSwipeListener target. Its discover fragment

@@ -3,7 +3,9 @@ package com.lorvavan.chat.module.home;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,8 +50,8 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
     public FragmentManager fragmentManager;
     public StateListener listener;
     public int state = 1;
-    public final w1.b_2 disposables = new w1.b_2();
-    public final w1.b_2 pendingDisposables = new w1.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final CompositeDisposable pendingDisposables = new CompositeDisposable();
     public Pair<VCProto.RecommendFriendListResponse, Object> recommendResult = null;
     public VCProto.GetManualPersonalInfoV2Response personalInfo = null;
     /**
@@ -75,7 +77,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
 
     @Override
     public final void onPause() {
-        this.pendingDisposables.b();
+        this.pendingDisposables.clear();
     }
 
     /**
@@ -187,13 +189,13 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             }
         });
         // Kept in disposables, separate from the pause-scoped pendingDisposables.
-        this.disposables.a(subscribe);
+        this.disposables.add(subscribe);
     }
 
     public final void scheduleRecommendation() {
-        w1.b_2 pending = this.pendingDisposables;
+        CompositeDisposable pending = this.pendingDisposables;
         // Any earlier countdown is disposed first, so at most one is pending at a time.
-        pending.b();
+        pending.clear();
         VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfoCache;
         if (mainInfoResponse != null && mainInfoResponse.rule != null) {
             try {
@@ -223,7 +225,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         Scheduler scheduler = Schedulers.computation();
         Observable interval = Observable.interval(0L, 1L, unit, scheduler);
         // Held in pendingDisposables, so onPause or the next call cancels it. Errors are dropped.
-        pending.a(interval.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new RetryCounterConsumer(this, 0), new ErrorIgnoringConsumer()));
+        pending.add(interval.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new RetryCounterConsumer(this, 0), new ErrorIgnoringConsumer()));
     }
 
     public final void requestRecommendations() {
@@ -260,7 +262,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             response.status = -1;
             recommendSource = Observable.just(response);
         }
-        Observable zipped = Observable.zip(recommendSource, Observable.just(0), new com.facebook.s_2(26));
+        Observable zipped = Observable.zip(recommendSource, Observable.just(0), (BiFunction<Object, Integer, Pair>) Pair::new);
         RecommendFriendMapper resultMapper = new RecommendFriendMapper(this, 0);
         Observable mapped = zipped.map(resultMapper);
         Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackPressedConsumer(this, 25), new Consumer() {
@@ -271,7 +273,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 FriendRecommendManager.this.advanceState();
             }
         });
-        this.disposables.a(subscribe);
+        this.disposables.add(subscribe);
     }
 
     public interface StateListener {}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Every dismissal calls advanceState, whatever closed the dialog.
  */
 public final class PresenterDismissListener implements DialogInterface.OnDismissListener {
-    public final FriendRecommendPresenter presenter;
+    public final FriendRecommendManager presenter;
 
-    public PresenterDismissListener(FriendRecommendPresenter presenter) {
+    public PresenterDismissListener(FriendRecommendManager presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ package com.lorvavan.chat.module.home;
  * On an error the presenter still advances, the same as after a dismissal.
  */
 public final class PresenterErrorHandler implements ei.f_2 {
-    public final FriendRecommendPresenter presenter;
+    public final FriendRecommendManager presenter;
 
-    public PresenterErrorHandler(FriendRecommendPresenter presenter) {
+    public PresenterErrorHandler(FriendRecommendManager presenter) {
         this.presenter = presenter;
     }
 

@@ -30,9 +30,9 @@ public final class ResultMapper implements ei.g_2 {
     public Object apply(Object t) {
         switch (kind) {
             case 0:
-                FriendRecommendPresenter presenter = (FriendRecommendPresenter)source;
+                FriendRecommendManager presenter = (FriendRecommendManager)source;
                 // Stores the pair on the presenter and passes the same pair on.
-                return presenter.cachedResponse = (Pair)t;
+                return presenter.recommendResult = (Pair)t;
             case 1:
                 final List<? extends OnlineStatusItem> totalList = (List)source;
                 VCProto.GetMultiOnlineStatusResponse response = (VCProto.GetMultiOnlineStatusResponse)t;
