@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.EventTracker;
 import databinding.FragmentMessagesBinding;
 import com.lorvavan.chat.module.live.fragment.CallClickListener;
-import com.lorvavan.chat.module.messages.converstions.ConcreteConversationListFragment;
+import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -32,10 +32,10 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
         if (binding != null) {
             binding.historyButton.setOnClickListener(CallClickListener.HISTORY_LISTENER);
         }
-        ConversationListFragment fragment = new ConcreteConversationListFragment();
+        ConversationListFragment fragment = new MessageListFragment();
         // The listener is copied at this moment. A messageCountListener assigned after initViews()
         // never reaches this fragment.
-        fragment.unreadListener = messageCountListener;
+        fragment.unreadCountListener = messageCountListener;
         FragmentManager childFragmentManager = getChildFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
         transaction.k(net.garrimex.R.id.container, fragment, null);

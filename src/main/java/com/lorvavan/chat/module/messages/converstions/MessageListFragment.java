@@ -62,8 +62,8 @@ public class MessageListFragment extends ConversationListFragment implements Acc
     }
 
     @Override
-    public final void unregisterEventListener() {
-        super.unregisterEventListener();
+    public final void registerEventListener() {
+        super.registerEventListener();
         SessionManager.getInstance().addAccountListener(this);
     }
 
