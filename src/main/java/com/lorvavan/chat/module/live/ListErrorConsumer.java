@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.utility.ResultCallback;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Turns any error into an empty list, so the callback cannot tell a failure from an empty result.
  */
-public final class ListErrorConsumer implements ei.f_2 {
+public final class ListErrorConsumer implements Consumer {
 
     public final ResultCallback target;
 
@@ -17,6 +19,6 @@ public final class ListErrorConsumer implements ei.f_2 {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        MaterialLoader.notifyCallback(target, new ArrayList<>());
+        target.onResult(new ArrayList<>());
     }
 }

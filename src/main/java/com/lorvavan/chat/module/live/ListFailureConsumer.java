@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.utility.ResultCallback;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Like ListErrorConsumer, this reports any failure as an empty list.
  */
-public final class ListFailureConsumer implements ei.f_2 {
+public final class ListFailureConsumer implements Consumer {
 
     public final ResultCallback target;
 
@@ -17,6 +19,6 @@ public final class ListFailureConsumer implements ei.f_2 {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        MaterialLoader.notifyCallback(target, new ArrayList<>());
+        target.onResult(new ArrayList<>());
     }
 }

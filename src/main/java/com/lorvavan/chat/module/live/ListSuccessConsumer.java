@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.utility.ResultCallback;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Forwards a successful load result to the callback. The value must be a List or the cast throws.
  */
-public final class ListSuccessConsumer implements ei.f_2 {
+public final class ListSuccessConsumer implements Consumer {
 
     public final ResultCallback target;
 
@@ -18,6 +20,6 @@ public final class ListSuccessConsumer implements ei.f_2 {
     @Override
     public void accept(Object material) throws Exception {
         List homeData = (List) material;
-        MaterialLoader.notifyCallback(target, homeData);
+        target.onResult(homeData);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.utility.ResultCallback;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Forwards an updated list to the callback. A non-List value makes the cast throw.
  */
-public final class ListUpdateConsumer implements ei.f_2 {
+public final class ListUpdateConsumer implements Consumer {
 
     public final ResultCallback target;
 
@@ -18,6 +20,6 @@ public final class ListUpdateConsumer implements ei.f_2 {
     @Override
     public void accept(Object material) throws Exception {
         List homeData = (List) material;
-        MaterialLoader.notifyCallback(target, homeData);
+        target.onResult(homeData);
     }
 }
