@@ -17,7 +17,7 @@ public final class DialogEventTracker {
     public static void trackConfirm(Activity activity, String from) {
         Map<String, Object> params = AnalyticsEvents.createBaseParams();
         params.put("source", from);
-        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_notification_authority_dialog_confirm_click", params);
+        AnalyticsEvents.logEvent("event_notification_authority_dialog_confirm_click", params);
         if (activity == null) {
             return;
         }
