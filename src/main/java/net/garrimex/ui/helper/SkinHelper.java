@@ -23,9 +23,9 @@ import net.garrimex.data.model.SDKConfigEntity;
 import net.garrimex.ui.chunk.NinePatchChunk;
 import net.garrimex.utils.BitmapUtil;
 
-import r3.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import s3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import u3.e_2;
 
@@ -185,7 +185,7 @@ public class SkinHelper {
         // Glide loads with the stored context, not the view's own context.
         RequestBuilder<Bitmap> requestBuilder = Glide.with(GarriMexContext.getInstance().getContext()).asBitmap().load(skinResource);
 
-        requestBuilder.into(new h_2<Bitmap>() {
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -193,7 +193,7 @@ public class SkinHelper {
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The ".9.png" suffix selects a nine-patch drawable built from the bitmap's chunk.
                 // Any other file is set as a plain bitmap drawable.
                 if (skinResource.endsWith(".9.png")) {

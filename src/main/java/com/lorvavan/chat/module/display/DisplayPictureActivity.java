@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.display;
 
+import com.bumptech.glide.Glide;
+
 import app.databinding.SingleImageBinding;
 
 import android.app.Activity;
@@ -49,8 +51,8 @@ public class DisplayPictureActivity extends VideoChatActivity<SingleImageBinding
 
         // A null or empty path leaves the image view unloaded.
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.b_2.d(this).h(this)
-                    .k(url).y(binding.image);
+            Glide.with(this)
+                    .load(url).into(binding.image);
         }
     }
 

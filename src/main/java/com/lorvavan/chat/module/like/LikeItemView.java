@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -161,7 +163,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 RequestBuilder<Drawable> builder = Glide.with(mBinding.avatarView.getContext())
                         .load((String) null);
                 if (GlideUtils.avatarPlaceholderOptions == null) {
-                    GlideUtils.avatarPlaceholderOptions = new k3.h_2().j(2131231961).f(2131231961);
+                    GlideUtils.avatarPlaceholderOptions = new RequestOptions().placeholder(2131231961).error(2131231961);
                 }
                 builder.apply(GlideUtils.avatarPlaceholderOptions)
                         .into(mBinding.avatarView);

@@ -2,12 +2,12 @@ package com.lorvavan.chat.module.live.fragment;
 
 import android.graphics.Bitmap;
 
-import r3.h_2;
-import s3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.databinding.LiveVideoChatBinding;
 
-public final class AvatarTarget extends h_2 {
+public final class AvatarTarget extends SimpleTarget {
 
     public final LiveVideoChatFragment fragment;
 
@@ -16,7 +16,7 @@ public final class AvatarTarget extends h_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap resource1 = ((Bitmap) resource);
         LiveVideoChatBinding binding = fragment.binding;
         // binding is null once the view is gone. A bitmap that arrives late is then dropped.

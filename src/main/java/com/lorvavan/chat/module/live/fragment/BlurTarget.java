@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import com.lorvavan.chat.utility.ViewUtils;
 
 import app.databinding.LockedVideoBinding;
-import r3.h_2;
-import s3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the blurred cover of a locked video when the bitmap arrives.
  */
-public final class BlurTarget extends h_2 {
+public final class BlurTarget extends SimpleTarget {
 
     public final AnchorVideoFragment fragment;
 
@@ -20,7 +20,7 @@ public final class BlurTarget extends h_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         final Bitmap resource1 = ((Bitmap) resource);
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;

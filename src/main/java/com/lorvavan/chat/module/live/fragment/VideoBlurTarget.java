@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.lorvavan.chat.utility.ViewUtils;
 
 import app.databinding.LiveVideoBinding;
-import r3.h_2;
-import s3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class VideoBlurTarget extends h_2 {
+public final class VideoBlurTarget extends SimpleTarget {
 
     public final AnchorVideoFragment fragment;
 
@@ -18,7 +18,7 @@ public final class VideoBlurTarget extends h_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap resource1 = ((Bitmap) resource);
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine.item;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
@@ -14,7 +16,6 @@ import app.analytics.AnalyticsEvents;
 
 import bus.RxBus;
 
-import c3.l_2;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.login.LoginActivity;
@@ -29,7 +30,6 @@ import app.databinding.ProfileCardBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import k3.h_2;
 
 import app.codec.ConversationService;
 
@@ -137,7 +137,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
                 mDataBinding.coverImage.setVisibility(GONE);
             }
             GlideUtils.loadRoundedWithOptions(mDataBinding.avatarImage, _response.avatarUrl,
-                    new h_2().o(l_2.i, Boolean.FALSE));
+                    new RequestOptions().disallowHardwareConfig());
             mDataBinding.statusText.setText(_response.nickName);
             mDataBinding.infoRow.setVisibility(AccountUtils.getInstance().isVip() ? VISIBLE : GONE);
         } catch (Exception e) {

@@ -1,5 +1,10 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageItemInfo;
@@ -26,13 +31,10 @@ import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import com.parau.pro.videochat.R;
 import common.PermissionResult;
 import databinding.UpiPayFragmentBinding;
-import executor.MainExecutors;
 import app.billing.BrowserPaymentHandler;
 import app.billing.IntentPayChannel;
 import app.billing.PaymentChannelHandler;
 import recycler.BaseAdapter2;
-import target.ResourceTarget;
-import transition.ResourceTransition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,10 +183,10 @@ public class AppChooserFragment extends BaseInvokeFragment implements OnItemClic
             // The placeholder stays until the remote icon loads; the callback re-reads binding3
             // and skips the update when it is null.
             binding3.iconImage.setImageResource(R.drawable.ic_payment_placeholder);
-            com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b_2.i(binding3.iconImage).f(strings[0]);
-            requestBuilder.B(new ResourceTarget() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(binding3.iconImage).load(strings[0]);
+            requestBuilder.into(new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Object resource, ResourceTransition transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
                     final UpiPayFragmentBinding payFragmentBinding = binding3;
                     if (payFragmentBinding != null) {
@@ -195,7 +197,7 @@ public class AppChooserFragment extends BaseInvokeFragment implements OnItemClic
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
-            }, null, requestBuilder, MainExecutors.MAIN_THREAD);
+            });
             binding3.iconImage.setOnClickListener(new DialogClickListener(this,0));
         }
         EventTracker.logEventByName("event_upi_payment_page_show");

@@ -1,5 +1,10 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.databinding.RadioOptionBinding;
 
 import android.content.Context;
@@ -11,8 +16,6 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.parau.pro.videochat.R;
 
@@ -41,22 +44,18 @@ public class InvokeItemView extends FrameLayout {
     public void updateView(ChannelDisplayItem item) {
         dataBinding.radioButton.setChecked(item.selected);
 
-        n_2 manager = com.bumptech.glide.b_2.h(dataBinding.arrow);
-        manager.i(new n_2.b_2(dataBinding.arrow));
+        Glide.with(dataBinding.arrow).clear(dataBinding.arrow);
         if (!TextUtils.isEmpty(item.iconUrl)) {
             // iconRes is set before the URL request, so it shows until the request supplies a
             // drawable.
             dataBinding.arrow.setImageResource(item.iconRes);
-            m_2<Drawable> drawableTypeRequest = com.bumptech.glide.b_2.h(dataBinding.arrow).k(item.iconUrl);
-            drawableTypeRequest.z(new l3.c_2<Drawable>() {
+            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(dataBinding.arrow).load(item.iconUrl);
+            drawableTypeRequest.into(new SimpleTarget<Drawable>() {
                 @Override
-                public void d(Drawable drawable) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     dataBinding.arrow.setImageDrawable(drawable);
                 }
-                @Override
-                public void j(Drawable errorDrawable) {
-                }
-            }, null, drawableTypeRequest, o3.e_2.a);
+            });
         } else
             dataBinding.arrow.setImageResource(item.iconRes);
         // For example, 50 gives "+50". Locale.US keeps the digits ASCII.
