@@ -136,7 +136,8 @@ public class RatingDialog extends BaseDialogFragment {
         String text = getString(R.string.email) + getString(R.string.email_address);
         binding.hintText.setText(text);
 
-        binding.clearIcon.setOnClickListener(new com.google.android.exoplayer2.ui.z_2(this, 10));
+        // The close icon is the way out without rating.
+        binding.clearIcon.setOnClickListener(v -> dismissAllowingStateLoss());
 
 
         starViews = new ImageView[]{binding.backIcon, binding.micIcon,

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import app.click2.ClickActionHandler;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -874,8 +876,9 @@ public class MessageUserFragment
             binding.freeMessageBanner.remainText.setText(App.instance.getString(
                     R.string.consume_free_message_remain_message,
                     Integer.valueOf(SessionManager.getInstance().getFreeMsgs())));
-            binding.freeMessageBanner.freeButton.setOnClickListener(new h4.y0_2(this, 5));
-            binding.freeMessageBanner.payButton.setOnClickListener(new com.google.android.exoplayer2.ui.z_2(this, 9));
+            binding.freeMessageBanner.freeButton.setOnClickListener(new ClickActionHandler(this, 5));
+            binding.freeMessageBanner.payButton.setOnClickListener(v -> FreeMessageGuard.showFreeMessageCoinStore(getContext(),
+                    "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
             Drawable drawable = a0.h_2.a_2.a(resources, 2131232228, theme);
@@ -886,7 +889,10 @@ public class MessageUserFragment
                 drawable.setBounds(0, 0, size, size);
             }
             binding.freeMessageBanner.freeButton.setCompoundDrawables(drawable, null, null, null);
-            binding.freeMessageBanner.closeButton.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(this, 8));
+            binding.freeMessageBanner.closeButton.setOnClickListener(v -> {
+                freeMessageEnabled = false;
+                binding.freeMessageBanner.getRoot().setVisibility(View.GONE);
+            });
         } else {
             binding.freeMessageBanner.d.setVisibility(View.GONE);
             // With the banner gone, the list's top and bottom padding are reset to 0 and its start
