@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import app.session.AccountUtils;
+
 import io.reactivex.Observable;
 
 import android.content.BroadcastReceiver;
@@ -322,7 +324,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
             binding.emptyView.setVisibility(View.GONE);
             binding.likeShipEmptyView.setILike(isLikeMode());
             binding.likeShipEmptyView.setVIP(SessionManager.getInstance().userProfile != null
-                && android.support.v4.media.a_2.j());
+                && AccountUtils.isVip());
             binding.likeShipEmptyView.showEmptyData();
         } else {
             boolean hasData = status != 1 && hasItems();

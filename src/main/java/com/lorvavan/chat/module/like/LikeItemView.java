@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import app.session.AccountUtils;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
@@ -261,7 +263,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
     }
 
     public boolean isAnchorAvailable() {
-        return isMyLiked || android.support.v4.media.a_2.j();
+        return isMyLiked || AccountUtils.isVip();
     }
 
     public void showVIPDialog(Activity context, String source) {

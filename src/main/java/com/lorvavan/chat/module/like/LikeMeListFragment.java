@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import app.session.AccountUtils;
+
 import app.analytics.AnalyticsEvents;
 import app.databinding.EmptyListBinding3;
 import app.model.anchor.AnchorProfile;
@@ -22,7 +24,7 @@ public class LikeMeListFragment extends BaseLikeShipFragment implements AccountI
     public final void setupRecyclerView() {
         super.setupRecyclerView();
         // This value is the baseline that onChange compares the new account state against.
-        isVip = android.support.v4.media.a_2.j();
+        isVip = AccountUtils.isVip();
         // Registered here and removed in onDestroyView, so the listener lives only as long as the
         // view.
         SessionManager.getInstance().addAccountListener(this);

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine;
 
+import app.session.AccountUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +98,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
         }
 
         // onChange compares against this snapshot to detect the switch to VIP.
-        isVip = android.support.v4.media.a_2.j();
+        isVip = AccountUtils.isVip();
 
         SessionManager.getInstance().addAccountListener(this);
         if (SessionManager.isSight()) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.notify;
 
+import app.session.AccountUtils;
+
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
@@ -39,7 +41,7 @@ public final class MatchLikeAvatarCallback implements ResultCallback<Bitmap> {
     public final void onSuccess(Bitmap bitmap) {
         // Blurring replaces the bitmap before it is set, so only the blurred image reaches the
         // notification.
-        if (SessionManager.getInstance().userProfile == null || !android.support.v4.media.a_2.j()) {
+        if (SessionManager.getInstance().userProfile == null || !AccountUtils.isVip()) {
             bitmap = UIHelper.getBlurBitmap(bitmap);
         }
         views.setImageViewBitmap(R.id.iv_anchor_avatar, bitmap);

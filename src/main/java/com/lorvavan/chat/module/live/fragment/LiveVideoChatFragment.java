@@ -1121,7 +1121,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         boolean becameVip;
         // becameVip is true only the first time VIP is detected, because vipChecked latches.
         if (!this.vipChecked) {
-            if (!android.support.v4.media.a_2.j()) {
+            if (!AccountUtils.isVip()) {
                 VCProto.UserAccount userAccount = AccountUtils.getInstance().getUserAccount();
                 becameVip = userAccount != null && userAccount.isLifetimeVip;
             } else {

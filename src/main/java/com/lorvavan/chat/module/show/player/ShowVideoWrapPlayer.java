@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.show.player;
 
+import app.session.AccountUtils;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -117,7 +119,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             timerHandler.removeMessages(index);
             timerHandler.sendEmptyMessage(index);
             ShowFragment fragment = ((ShowWindowsListener) view.listener).fragment;
-            if (fragment.shouldReduceRemain && !android.support.v4.media.a_2.j()) {
+            if (fragment.shouldReduceRemain && !AccountUtils.isVip()) {
                 // The flag is cleared before the request, so the remaining count is reduced at
                 // most once while the flag stays false.
                 fragment.shouldReduceRemain = false;

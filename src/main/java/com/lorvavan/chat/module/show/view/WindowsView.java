@@ -246,7 +246,7 @@ public class WindowsView extends FrameLayout {
         // Frees the URL so isLoad lets it be assigned again.
         loadUrls[position] = null;
 
-        if (android.support.v4.media.a_2.j()) {
+        if (AccountUtils.isVip()) {
             loadNext(position, "next");
         }
     }

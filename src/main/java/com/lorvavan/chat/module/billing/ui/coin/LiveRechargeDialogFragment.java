@@ -133,7 +133,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
 
         if (list != null && list.size() > 0) {
 
-            if (!android.support.v4.media.a_2.j()) {
+            if (!AccountUtils.isVip()) {
                 VCProto.UserAccount userAccount = AccountUtils.getUserAccount();
                 if (userAccount == null || !userAccount.isLifetimeVip) {
                     // subList(0, 2) needs at least two entries, so a one-item list is copied

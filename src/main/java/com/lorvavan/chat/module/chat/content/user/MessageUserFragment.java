@@ -231,7 +231,7 @@ public class MessageUserFragment
     // Deducts either one free message or the given gems from the cached account.
     public static void consumeMessageQuota(int consume, boolean useFree) {
         // When this check returns true, nothing is deducted at all.
-        if (android.support.v4.media.a_2.j()) {
+        if (AccountUtils.isVip()) {
             return;
         }
         if (useFree) {
@@ -866,7 +866,7 @@ public class MessageUserFragment
     public final void updateFreeMessageBanner() {
         int balance = AccountUtils.getFreeMsgsBalance();
         if (!AccountUtils.isMsgSubscribed()
-                && !android.support.v4.media.a_2.j()
+                && !AccountUtils.isVip()
                 && SessionManager.getInstance().getFreeMsgs() != 0
                 && balance != 0) {
             if (!freeMessageEnabled) {
@@ -978,7 +978,7 @@ public class MessageUserFragment
                         SessionManager.getInstance().updateAccountInfo(info);
                     }
                 }
-            } else if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+            } else if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                 if (success) {
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
@@ -1137,7 +1137,7 @@ public class MessageUserFragment
                 Context context = getContext();
                 String source = getSource();
                 if (voiceItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
@@ -1163,7 +1163,7 @@ public class MessageUserFragment
                 String targetJid = this.targetJid;
                 boolean allowed;
                 if (imageItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         // An image resend also requires an earlier payment. Without one, the
                         // recharge dialog opens and nothing is sent.
                         if (!FreeMessageGuard.hasPaid()) {
@@ -1203,7 +1203,7 @@ public class MessageUserFragment
                 Context context = getContext();
                 String source = getSource();
                 if (videoItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
@@ -1230,7 +1230,7 @@ public class MessageUserFragment
                 String source = getSource();
                 boolean useFree;
                 if (msgChatPrice != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             useFree = false;
                             allowed = false;
