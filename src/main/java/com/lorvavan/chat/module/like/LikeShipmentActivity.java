@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.utility.UIHelper;
@@ -74,9 +75,9 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
             fragment = new LikeMeListFragment();
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.h(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        transaction.k();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+        transaction.commit();
     }
 }

@@ -1,6 +1,8 @@
 package com.lorvavan.chat.module.messages;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.EventTracker;
 import databinding.FragmentMessagesBinding;
@@ -24,11 +26,11 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
         UIHelper.fixStatusBar(binding.historyButton);
         int statusBarHeight = UIHelper.getStatusBarHeight(getContext());
         // Copies the root layout's constraints and sets one value on the history icon's entry to
-        // the status bar height. It then applies the constraints back to the layout.
-        androidx.constraintlayout.widget.a_2 constraintSet = new androidx.constraintlayout.widget.a_2();
-        constraintSet.f(binding.rootLayout);
-        constraintSet.j(R.id.iv_history).e.I = statusBarHeight;
-        constraintSet.b(binding.rootLayout);
+        // the status bar height as its top margin. It then applies the constraints back to the layout.
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(binding.rootLayout);
+        constraintSet.setMargin(R.id.iv_history, ConstraintSet.TOP, statusBarHeight);
+        constraintSet.applyTo(binding.rootLayout);
         if (binding != null) {
             binding.historyButton.setOnClickListener(CallClickListener.HISTORY_LISTENER);
         }
@@ -37,10 +39,10 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
         // never reaches this fragment.
         fragment.unreadCountListener = messageCountListener;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.k(net.garrimex.R.id.container, fragment, null);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
         // The transaction only takes effect once it is committed here.
-        transaction.d();
+        transaction.commit();
         EventTracker.logEventByName("event_message_show");
 
         if (UIHelper.isRTL(getContext())) {
