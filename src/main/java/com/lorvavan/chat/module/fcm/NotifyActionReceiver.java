@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.fcm;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -55,13 +57,13 @@ public class NotifyActionReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(notifyAction, NotifyActionType.XMPP_ACTION_ANCHOR_ONLINE.toString())) {
             openUserFromNotification(bundle);
         } else if (TextUtils.equals(notifyAction, NotifyActionType.XMPP_ACTION_CHARMING.toString())) {
-            b1.a_2.a(context).c(new Intent("com.parau.pro.videochat.ACTION_CHARMING_RANK_CHANGED"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.parau.pro.videochat.ACTION_CHARMING_RANK_CHANGED"));
             // third_tab_index must be a decimal integer string. A missing or non-numeric value
             // throws NumberFormatException.
             int thirdTabIndex = Integer.valueOf(bundle.getString("third_tab_index"));
             HomeActivity.showHomeTab(context, HomeViewPager.INDEX_RANK, 0, thirdTabIndex);
         } else if (TextUtils.equals(notifyAction, NotifyActionType.XMPP_ACTION_TOP_GIVER.toString())) {
-            b1.a_2.a(context).c(new Intent("com.parau.pro.videochat.ACTION_RICH_RANK_CHANGED"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.parau.pro.videochat.ACTION_RICH_RANK_CHANGED"));
             int thirdTabIndex = Integer.valueOf(bundle.getString("third_tab_index"));
             HomeActivity.showHomeTab(context, HomeViewPager.INDEX_RANK, 1, thirdTabIndex);
         } else if (TextUtils.equals(notifyAction, NotifyActionType.VIDEO_CHAT_CONTINUE.toString())) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.SessionManager;
@@ -94,7 +94,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             };
         }
         if (getActivity() != null) {
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(videoPurchaseReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(videoPurchaseReceiver, intentFilter);
         }
 
         // onChange compares against this snapshot to detect the switch to VIP.
@@ -216,7 +216,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
         SessionManager.getInstance().removeAccountListener(this);
         if (videoPurchaseReceiver != null) {
             if (getActivity() != null) {
-                LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(videoPurchaseReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(videoPurchaseReceiver);
             }
         }
         super.onDestroyView();

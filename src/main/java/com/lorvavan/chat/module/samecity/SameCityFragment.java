@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks2.MultiTaskCallback;
 import app.dispatch2.SameCityErrorHandler;
 import io.reactivex.disposables.Disposable;
@@ -99,7 +99,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         });
 
         // update data on receiving command
-        LocalBroadcastHelper.getInstance(App.instance).registerReceiver(
+        LocalBroadcastManager.getInstance(App.instance).registerReceiver(
                 refreshReceiver, new IntentFilter("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
 
         super.initView();
@@ -224,7 +224,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
 
     @Override
     public final void onDestroyView() {
-        LocalBroadcastHelper.getInstance(App.instance).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshReceiver);
         super.onDestroyView();
     }
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.util;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +18,7 @@ import app.chat.message2.PayInfoMessage;
 import app.session.SessionManager;
 
 /**
- * Carries recharge results on the single action below through b1.a_2 on the App instance.
+ * Carries recharge results on the single action below through LocalBroadcastManager on the App instance.
  */
 public final class RechargeBroadcaster {
 
@@ -91,7 +93,7 @@ public final class RechargeBroadcaster {
         }
         // Failures, such as a receiver that was never registered, are printed and swallowed.
         try {
-            b1.a_2.a(App.instance).d(receiver);
+            LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,13 +104,13 @@ public final class RechargeBroadcaster {
         // This must match the action in sendRechargeResult, or receivers hear nothing.
         actionFilter.addAction("com.parau.pro.videochat.action_gpay_recharge_result");
 
-        b1.a_2.a(App.instance).b(receiver, actionFilter);
+        LocalBroadcastManager.getInstance(App.instance).registerReceiver(receiver, actionFilter);
     }
 
     public static void sendRechargeResult(Bundle extras) {
         Intent intent = new Intent("com.parau.pro.videochat.action_gpay_recharge_result");
         // isRechargeSuccess and BillingTrackHelper read the result from "extra_bundle".
         intent.putExtra("extra_bundle", extras);
-        b1.a_2.a(App.instance).c(intent);
+        LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.databinding.ListItemBinding;
 import app.databinding.VideoPlayerBinding;
 import params.EventParams;
@@ -93,7 +93,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         presenter.init();
         // The receiver registered here and the two listeners added below are removed again in
         // onDestroy.
-        LocalBroadcastHelper.getInstance(presenter.activity).registerReceiver(presenter.purchaseReceiver,
+        LocalBroadcastManager.getInstance(presenter.activity).registerReceiver(presenter.purchaseReceiver,
                 new IntentFilter("action_purchase_video_success"));
         presenter.vip = AccountUtils.getInstance().isVip();
         SessionManager.getInstance().addListener(presenter);
@@ -162,7 +162,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         try{
             LiveHelper.dispose(presenter.disposable);
             ((AnchorVideoFragment) presenter.view).binding.videoView.stopPlayback();
-            LocalBroadcastHelper.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
+            LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
             SessionManager.getInstance().removeListener(presenter);
         }catch (Exception exception){
             //Do not take any action.

@@ -4,7 +4,7 @@ import app.databinding.ListItemBinding;
 import app.databinding.VideoPlayerBinding;
 
 import app.codec.ConversationService;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.EventParams;
 import handler.ErrorConsumer;
 import io.reactivex.functions.Consumer;
@@ -127,7 +127,7 @@ public final class VideoPresent implements AccountInfoListener {
                             // page and any other page showing the video update in one place.
                             Intent intent = new Intent("action_purchase_video_success");
                             intent.putExtra("video_info", videoInfo);
-                            LocalBroadcastHelper.getInstance(App.instance)
+                            LocalBroadcastManager.getInstance(App.instance)
                                     .sendBroadcast(intent);
                             SessionManager.getInstance().requestAccountInfo(null);
 

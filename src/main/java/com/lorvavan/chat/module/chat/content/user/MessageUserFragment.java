@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.click2.ClickActionHandler;
 
 import io.reactivex.Observable;
@@ -526,7 +528,7 @@ public class MessageUserFragment
         ConfigPreferences.getInstance().registerListener(this);
         IntentFilter deleteFilter = new IntentFilter("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION");
         // Registered here and unregistered in onDestroy through the same helper.
-        b1.a_2.a(getContext()).b(deleteConversationReceiver, deleteFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(deleteConversationReceiver, deleteFilter);
         ViewGroup rootView = (ViewGroup) binding.d;
         UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
         h5.f_2 insetsListener = new h5.f_2(7, insetsHelper, consumer);
@@ -1382,7 +1384,7 @@ public class MessageUserFragment
         if (pollingTask != null) {
             pollingTask.dispose();
         }
-        b1.a_2.a(App.instance).d(deleteConversationReceiver);
+        LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
         if (storyLineTask != null) {
             ((AnswerPanelHider) storyLineTask).dismiss();
             storyLineTask = null;
