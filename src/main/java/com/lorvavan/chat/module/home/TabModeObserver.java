@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.home;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import com.lorvavan.chat.module.match.MatchStatus;
 import app.databinding.MainBottomBinding;
@@ -11,7 +11,7 @@ import home.dialog.EntryHolder;
  * Reacts to match status. It shows or hides the main entry only while Discovery is current and the
  * loader has shown an activity.
  */
-public final class TabModeObserver implements s_2 {
+public final class TabModeObserver implements Observer {
     public final HomeActivity activity;
     public final BaseCardPresenter entry;
 
@@ -22,7 +22,7 @@ public final class TabModeObserver implements s_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MatchStatus status = (MatchStatus) o;
         // normalMode is updated for every status, even when Discovery is not current.
         entry.normalMode = status == MatchStatus.NORMAL;

@@ -7,12 +7,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 
 public class UpgradeIntentService extends IntentService {
-    private static r_2<UpdateInfo.ServerInfo> LIVE_DATA = new r_2<>();
+    private static MutableLiveData<UpdateInfo.ServerInfo> LIVE_DATA = new MutableLiveData<>();
 
     public UpgradeIntentService() {
         super("UpgradeCheck");

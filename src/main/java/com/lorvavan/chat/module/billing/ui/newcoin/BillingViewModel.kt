@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.newcoin
 
 import androidx.lifecycle.e0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.PaymentManager
 import app.billing.PurchaseCallback
 import com.android.billingclient.api.k_2
@@ -10,9 +10,9 @@ import app.billing2.BillingProductType
 
 abstract class BillingViewModel : e0_2() , PurchaseCallback {
 
-    val purchaseResult: r_2<PurchaseResult> = r_2()
-    val skuList: r_2<List<Any>> = r_2()
-    val loading: r_2<Boolean> = r_2()
+    val purchaseResult: MutableLiveData<PurchaseResult> = MutableLiveData()
+    val skuList: MutableLiveData<List<Any>> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     var paymentManager: PaymentManager? = null
     var lastRequestTime: Long = 0
@@ -27,12 +27,12 @@ abstract class BillingViewModel : e0_2() , PurchaseCallback {
             return
         }
         if (response == null) {
-            purchaseResult.k(PurchaseResult(2, productType))
+            purchaseResult.setValue(PurchaseResult(2, productType))
         } else {
             if (response.status == 1 && purchase != null) {
-                purchaseResult.k(PurchaseResult(1, productType))
+                purchaseResult.setValue(PurchaseResult(1, productType))
             } else {
-                purchaseResult.k(PurchaseResult(2, productType))
+                purchaseResult.setValue(PurchaseResult(2, productType))
             }
         }
     }

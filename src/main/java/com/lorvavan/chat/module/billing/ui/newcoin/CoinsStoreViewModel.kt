@@ -7,7 +7,7 @@ class CoinsStoreViewModel : BillingViewModel() {
 
     override fun onSkusLoaded(skuItems: Map<Int, List<SkuItem>>) {
         // Loading is cleared even when no items exist for this placement.
-        loading.k(false)
+        loading.setValue(false)
         val placement: Int = PurchaseSource.COINS_STORE.value
         val ownSkuItems = skuItems[placement]
         val resultItems = mutableListOf<Any>()
@@ -23,7 +23,7 @@ class CoinsStoreViewModel : BillingViewModel() {
                     resultItems.add(skuItem)
                 }
             }
-            skuList.k(resultItems)
+            skuList.setValue(resultItems)
         }
     }
 

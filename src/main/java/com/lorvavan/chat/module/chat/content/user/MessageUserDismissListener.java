@@ -15,7 +15,7 @@ public final class MessageUserDismissListener implements BaseDialogFragment.Live
 
     @Override
     public final void onDismiss() {
-        fragment.panelState.k(0);
+        fragment.panelState.setValue(0);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.click2.ClickActionHandler;
@@ -175,8 +177,8 @@ public class MessageUserFragment
     public boolean smsSyncRunning = false;
     public Disposable smsTask = null;
     public boolean freeMessageEnabled = true;
-    public final androidx.lifecycle.r_2<Integer> panelState = new androidx.lifecycle.r_2<>(0);
-    public final androidx.lifecycle.r_2<Integer> keyboardState = new androidx.lifecycle.r_2<>(0);
+    public final MutableLiveData<Integer> panelState = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> keyboardState = new MutableLiveData<>(0);
     public final InsetsHelper insetsHelper = new InsetsHelper();
     public final BillingCheckCallback billingListener = new BillingCheckCallback(this);
     /**
@@ -380,7 +382,7 @@ public class MessageUserFragment
     }
 
     public final int getPanelState() {
-        return panelState.d().intValue();
+        return panelState.getValue().intValue();
     }
 
     /**
@@ -390,7 +392,7 @@ public class MessageUserFragment
     @Override
     public final boolean isMultiSelect() {
         if (inputListener != null && getPanelState() != 0) {
-            panelState.k(0);
+            panelState.setValue(0);
             return false;
         }
         return true;
@@ -535,8 +537,8 @@ public class MessageUserFragment
         j0.i0_2.i_2.u(rootView, insetsListener);
         // These observers are bound to this fragment as lifecycle owner. They react to the state
         // values that showKeyboard, onKeyboardChanged and resetInput set.
-        panelState.e(this, new MessageUserInputStateObserver(this));
-        keyboardState.e(this, new MessageUserPanelHeightObserver(this));
+        panelState.observe(this, new MessageUserInputStateObserver(this));
+        keyboardState.observe(this, new MessageUserPanelHeightObserver(this));
     }
 
     /**
@@ -953,11 +955,11 @@ public class MessageUserFragment
         if (isOpen) {
             UIHelper.saveKeyboardHeight(height);
         }
-        keyboardState.k(isOpen ? 2 : 0);
+        keyboardState.setValue(isOpen ? 2 : 0);
         // Closing the keyboard also closes the keyboard panel (state 1). Other panels are left
         // open.
         if (!isOpen && getPanelState() == 1) {
-            panelState.k(0);
+            panelState.setValue(0);
         }
     }
 
@@ -1433,7 +1435,7 @@ public class MessageUserFragment
             return;
         }
         // State 3 marks a reset; the keyboard is hidden and the focused view cleared.
-        keyboardState.k(3);
+        keyboardState.setValue(3);
         View focusView = binding.footer.getFocusView();
         if (focusView != null) {
             UIHelper.hideSystemKeyBoard(focusView.getContext(), focusView);
@@ -1577,8 +1579,8 @@ public class MessageUserFragment
             if (fragment.binding != null) {
                 // The panel and keyboard states are set before focus is requested, so the
                 // observers see state 1 when the keyboard opens.
-                fragment.panelState.k(1);
-                fragment.keyboardState.k(1);
+                fragment.panelState.setValue(1);
+                fragment.keyboardState.setValue(1);
                 fragment.binding.footer.requestViewFocus();
                 UIHelper.showSystemKeyBoard(fragment.getContext(), fragment.binding.footer.getFocusView());
             }
