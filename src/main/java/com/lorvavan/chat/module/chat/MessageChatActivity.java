@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.databinding.BaseBinding;
 
 import android.app.Activity;
@@ -7,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.activity.n_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
@@ -90,11 +91,11 @@ public class MessageChatActivity extends VideoChatActivity<BaseBinding> {
             currentFragment = new MessageUserFragment();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = n_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment's class name is used as its tag.
-        fragmentTransaction.g(R.id.chat_content, currentFragment, currentFragment.getClass().getName());
-        fragmentTransaction.k();
-        getSupportFragmentManager().z();
+        fragmentTransaction.replace(R.id.chat_content, currentFragment, currentFragment.getClass().getName());
+        fragmentTransaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
 
         String source = getIntent().getStringExtra("SOURCE");
         // The open event is logged only when a source was passed.

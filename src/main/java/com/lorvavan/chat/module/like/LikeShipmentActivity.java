@@ -78,6 +78,6 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment, null);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }

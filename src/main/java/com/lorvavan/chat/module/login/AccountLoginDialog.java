@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.login;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.databinding.InputBarBinding;
 import app.language.preference.BottomSheetExpander;
 
@@ -15,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.n_2;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
@@ -220,9 +221,9 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
             if (!isAdded()) {
                 // Only reached when super.show threw and the fragment is not yet added, so it is
                 // never added twice.
-                final androidx.fragment.app.a_2 transaction = n_2.c(manager, manager);
-                transaction.e(0, this, tag, 1);
-                transaction.k();
+                final FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.databinding.InfoPanelBinding;
 
 import android.app.Dialog;
@@ -8,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.n_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
@@ -121,10 +122,9 @@ public class AccountInfoDialog extends BottomSheetDialogFragment implements View
             super.show(manager, tag);
         } catch (IllegalStateException exception) {
             if (!isAdded()) {
-                androidx.fragment.app.a_2 fragmentTransaction =
-                        n_2.c(manager, manager);
-                fragmentTransaction.e(0, this, tag, 1);
-                fragmentTransaction.k();
+                FragmentTransaction fragmentTransaction = manager.beginTransaction();
+                fragmentTransaction.add(this, tag);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

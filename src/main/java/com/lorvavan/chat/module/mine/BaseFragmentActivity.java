@@ -1,8 +1,9 @@
 package com.lorvavan.chat.module.mine;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Intent;
 
-import androidx.activity.n_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,11 +34,10 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImageViewsB
     public final void showFragment(BaseBindingFragment fragment) {
         currentFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = n_2
-                .c(fragmentManager, fragmentManager);
-        fragmentTransaction.g(net.garrimex.R.id.content, fragment, fragment.getClass().getName());
-        fragmentTransaction.k();
-        getSupportFragmentManager().z();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, fragment, fragment.getClass().getName());
+        fragmentTransaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

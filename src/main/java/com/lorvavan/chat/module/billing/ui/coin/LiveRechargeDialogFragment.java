@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.coin;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.databinding.SwitcherListBinding;
 
 import android.content.BroadcastReceiver;
@@ -15,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -312,10 +313,9 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         } catch (IllegalStateException exc) {
             // fall back to adding the dialog through a transaction
             if (!isAdded()) {
-                androidx.fragment.app.a_2 ft = n_2
-                        .c(manager, manager);
-                ft.e(0, this, tag, 1);
-                ft.k();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.webview;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import databinding.WebPaymentLayoutBinding;
 
 import android.app.AlertDialog;
@@ -9,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.n_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.f_2;
 import androidx.fragment.app.Fragment;
@@ -86,9 +87,9 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         Fragment fragment = new PaymentWebFragment();
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = n_2.c(fm, fm);
-        fragmentTransaction.e(R.id.fragment_container, fragment, tag, 1);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
