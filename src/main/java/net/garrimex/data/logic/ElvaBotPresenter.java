@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.API;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;

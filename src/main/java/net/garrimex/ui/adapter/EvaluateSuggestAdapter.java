@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.data.model.EvaluationEntity;
 import net.garrimex.ui.widget.GarriMexBottomSheetListView;
 import net.garrimex.utils.SoftInputUtil;
@@ -184,8 +184,8 @@ public class EvaluateSuggestAdapter extends BaseAdapter {
         private View vSelected;
 
         private ViewHolder(View view) {
-            vSelected = view.findViewById(R.GarrimexViewIds.garrimex_v_selected);
-            tvName = (TextView) view.findViewById(R.GarrimexViewIds.garrimex_tv_suggest);
+            vSelected = view.findViewById(R.id.garrimex_v_selected);
+            tvName = (TextView) view.findViewById(R.id.garrimex_tv_suggest);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.core.ui.adapter.CommonAdapter;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.db.faq.pojo.DisplayFaq;
@@ -33,7 +33,7 @@ public class FaqAlertAdapter extends CommonAdapter<DisplayFaq> {
 
     @Override
     public void convert(ViewHolder helper, final DisplayFaq displayFaq, int position) {
-        TextView faqTitleTv = (TextView) helper.getView(R.GarrimexViewIds.garrimex_tv_faq_title);
+        TextView faqTitleTv = (TextView) helper.getView(R.id.garrimex_tv_faq_title);
         // Case is ignored by lowering both strings. Indexes found in the lowered title are applied
         // to the original title, which relies on lowercasing keeping the length.
         if (!TextUtils.isEmpty(displayFaq.getMatch())) {

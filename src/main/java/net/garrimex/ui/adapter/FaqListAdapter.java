@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.core.ui.adapter.CommonAdapter;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.db.faq.pojo.DisplayFaq;
@@ -35,7 +35,7 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
      * Root sections use the title color at 17sp.
      */
     private void convertRootListView(ViewHolder helper, final DisplayFaq displayFaq) {
-        TextView titleTv = (TextView) helper.getView(R.GarrimexViewIds.garrimex_tv_title);
+        TextView titleTv = (TextView) helper.getView(R.id.garrimex_tv_title);
         titleTv.setText(displayFaq.getTitle());
         titleTv.setTextColor(mContext.getResources().getColor(R.color.garrimex_color_text_title));
         titleTv.setTextSize(17);
@@ -45,7 +45,7 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
      * Used for both sub sections and content rows, with the content color at 15sp.
      */
     private void convertSubListView(ViewHolder helper, final DisplayFaq displayFaq) {
-        TextView titleTv = (TextView) helper.getView(R.GarrimexViewIds.garrimex_tv_title);
+        TextView titleTv = (TextView) helper.getView(R.id.garrimex_tv_title);
         titleTv.setText(displayFaq.getTitle());
         titleTv.setTextColor(mContext.getResources().getColor(R.color.garrimex_color_text_content));
         titleTv.setTextSize(15);
@@ -57,7 +57,7 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
      */
     private void convertSearchMatchingFaqTitles(ViewHolder helper, final DisplayFaq displayFaq) {
         try {
-            TextView titleTv = (TextView) helper.getView(R.GarrimexViewIds.garrimex_tv_title);
+            TextView titleTv = (TextView) helper.getView(R.id.garrimex_tv_title);
             titleTv.setTextColor(mContext.getResources().getColor(R.color.garrimex_color_text_title));
             titleTv.setTextSize(15);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.core.ui.adapter.CommonAdapter;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.db.op.pojo.OperateFaq;
@@ -30,19 +30,19 @@ public class OperateListAdapter extends CommonAdapter<OperateFaq> {
 
     @Override
     public void convert(ViewHolder helper, OperateFaq faq, int position) {
-        ImageView imageView = (ImageView) helper.getView(R.GarrimexViewIds.garrimex_iv_portrait);
+        ImageView imageView = (ImageView) helper.getView(R.id.garrimex_iv_portrait);
         // Glide loads the image asynchronously into the recycled view, and the request is tied to
         // mContext.
         Glide.with(mContext).load(faq.getFaqImageUrl()).into(imageView);
 
-        int res = R.GarrimexViewIds.garrimex_tv_op_title;
+        int res = R.id.garrimex_tv_op_title;
         helper.setText(res, faq.getFaqTitle());
 
         TextView titleTv = (TextView) helper.getView(res);
         // TextView marquee only runs while the view is selected, which matters when the layout
         // uses marquee ellipsizing.
         titleTv.setSelected(true);
-        helper.setText(R.GarrimexViewIds.garrimex_tv_time, faq.getFaqUpdateDate());
+        helper.setText(R.id.garrimex_tv_time, faq.getFaqUpdateDate());
 
         // Rebound on every convert so the click reports the FAQ currently shown in this row.
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.core.net.monitor.NetworkMonitor;
 import net.garrimex.core.net.monitor.NetworkState;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.core.net.monitor.NetworkState;
 import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.core.ui.dialog.AlertDialog;

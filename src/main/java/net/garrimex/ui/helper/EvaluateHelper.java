@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.ui.adapter.EvaluateSuggestAdapter;
 import net.garrimex.ui.adapter.TextWatcherAdapter;
 import net.garrimex.ui.widget.GarriMexBottomSheetDialog;

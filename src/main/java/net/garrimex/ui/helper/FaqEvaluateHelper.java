@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lorvavan.chat.module.billing.ui.intent.DialogClickListener;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.API;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;
 import net.garrimex.core.ui.adapter.ItemViewDelegate;

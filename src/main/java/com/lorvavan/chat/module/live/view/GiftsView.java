@@ -92,10 +92,10 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.v_touch:
+            case R.id.v_touch:
                 hideView();
                 break;
-            case R.ViewIds.view_recharge:
+            case R.id.view_recharge:
                 if (onRechargeClickListener != null) {
                     onRechargeClickListener.onResult(true);
                 }

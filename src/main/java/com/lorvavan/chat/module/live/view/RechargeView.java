@@ -70,7 +70,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, ListBinding> {
         // The base class handles the click first; a v_touch tap also notifies every ListenerHub
         // listener.
         super.onClick(v);
-        if (v.getId() == R.ViewIds.v_touch) {
+        if (v.getId() == R.id.v_touch) {
             ListenerHub.getInstance().notifyListeners();
         }
     }

@@ -52,10 +52,10 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, ContentIt
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.v_touch:
+            case R.id.v_touch:
                 hideView();
                 break;
-            case R.ViewIds.tv_default:
+            case R.id.tv_default:
                 defaultBeauty();
                 break;
             default:

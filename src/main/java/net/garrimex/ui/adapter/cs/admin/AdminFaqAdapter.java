@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.data.model.cs.ConversationMsg;

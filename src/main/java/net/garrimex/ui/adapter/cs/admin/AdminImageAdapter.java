@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.core.util.loader.GlideImageLoader;

@@ -3,7 +3,7 @@ package net.garrimex.ui.adapter.cs.hint;
 import android.content.Context;
 import android.widget.TextView;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.data.model.cs.ConversationMsg;
 import net.garrimex.ui.adapter.cs.BaseMsgAdapter;

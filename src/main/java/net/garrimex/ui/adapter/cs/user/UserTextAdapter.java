@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.data.model.cs.ConversationMsg;

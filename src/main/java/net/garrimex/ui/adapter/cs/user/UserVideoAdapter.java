@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import net.garrimex.R;
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
 import net.garrimex.core.ui.adapter.ViewHolder;
 import net.garrimex.core.util.concurrent.ApiExecutorFactory;
