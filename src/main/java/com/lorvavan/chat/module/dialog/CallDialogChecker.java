@@ -20,7 +20,7 @@ public final class CallDialogChecker {
     public static boolean showIfBlocked(String jid) {
 
         if (!TextUtils.isEmpty(jid) && ApiHelper.isBlocked(jid)) {
-            Toast.makeText(App.n, R.string.already_blocked,
+            Toast.makeText(App.instance, R.string.already_blocked,
                     Toast.LENGTH_SHORT).show();
 
             return true;

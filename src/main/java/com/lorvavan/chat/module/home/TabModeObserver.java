@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.home;
 
 import androidx.lifecycle.Observer;
 
-import com.lorvavan.chat.module.match.MatchStatus;
+import com.lorvavan.chat.module.match.MatchState;
 import app.databinding.MainBottomBinding;
 import entry.BaseCardPresenter;
 import home.dialog.EntryHolder;
@@ -23,12 +23,12 @@ public final class TabModeObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        MatchStatus status = (MatchStatus) o;
+        MatchState status = (MatchState) o;
         // normalMode is updated for every status, even when Discovery is not current.
-        entry.normalMode = status == MatchStatus.NORMAL;
+        entry.normalMode = status == MatchState.NORMAL;
         // 只有在首页才展示
         if (((MainBottomBinding) activity.binding).homePager.getCurrentItem() == HomeViewPager.INDEX_DISCOVERY) {
-            if (status == MatchStatus.NORMAL) {
+            if (status == MatchState.NORMAL) {
                 if(activity.activityConfigLoader.activityShown) {
                     // Re-reads EntryHolder instead of the constructor presenter, so a newer config
                     // is used.

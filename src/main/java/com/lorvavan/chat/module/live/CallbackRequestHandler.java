@@ -65,7 +65,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         String resourceName = iq.getResourceName();
 
         // Idle means the conversation state is NORMAL and the call manager reports no call.
-        if (App.instance.conversationState.getValue() == LiveModel.NORMAL
+        if (App.instance.conversationState.getValue() == CallState.NORMAL
                 && XMPPCallManager.shared().isIdle()) { // 空闲，查询单价
             LiveHelper.requestAnchorAccount(null, jid,
                     new AnchorPriceCallback(this, jid, resourceName));

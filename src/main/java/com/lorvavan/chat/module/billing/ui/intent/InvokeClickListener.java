@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.q_2;
 import com.lorvavan.chat.module.billing.ui.coin.RechargeCallback;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
-import com.lorvavan.chat.module.dialog.BlockHelper;
+import com.lorvavan.chat.module.dialog.CallDialogChecker;
 import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.module.login.AccountLoginDialog;
@@ -189,7 +189,7 @@ public final class InvokeClickListener implements View.OnClickListener {
             case 9: {
                 UserDetailFragment item = (UserDetailFragment) target;
                 // The report dialog opens only when showIfBlocked returns false.
-                if (!BlockHelper.showIfBlocked(item.jid)) {
+                if (!CallDialogChecker.showIfBlocked(item.jid)) {
                     ReportDialog report = ReportDialog.newInstance(item.jid, "details");
                     report.show(item.getChildFragmentManager(), "ReportFragment");
 
