@@ -30,7 +30,7 @@ public final class BackgroundVideoHelper {
                 RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(imageView.getContext());
                 rawResourceDataSource.open(dataSpec);
                 // Read before close().
-                Uri uri = rawResourceDataSource.b;
+                Uri uri = rawResourceDataSource.getUri();
                 rawResourceDataSource.close();
 
                 videoView.initPlayer();
