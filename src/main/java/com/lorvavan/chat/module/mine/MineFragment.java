@@ -1,5 +1,11 @@
 package com.lorvavan.chat.module.mine;
 
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import app.language.preference.LanguagePreferenceDialog;
+import com.lorvavan.chat.module.billing.ui.intent.InvokeClickListener;
+import com.lorvavan.chat.module.paymenthistory.PaymentHistoryActivity;
+
 import app.databinding.MineInfoBinding;
 
 import android.os.Bundle;
@@ -18,8 +24,6 @@ import app.session.AccountUtils;
 import app.session.MainInfoListener;
 import app.session.SessionManager;
 
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.z_2;
 import com.lorvavan.chat.module.billing.ui.coin.widgets.BaseView;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -94,24 +98,24 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
     public final void buildMenuItems() {
         menuItems = new ArrayList<>();
 
-        menuItems.add(new MineItem(R.drawable.ic_vip_bottom, getString(R.string.vip_store), new z_2(this, 18)));
+        menuItems.add(new MineItem(R.drawable.ic_vip_bottom, getString(R.string.vip_store), new InvokeClickListener(this, 8)));
 
         VCProto.MainInfoResponse cacheInfo = SessionManager.getInstance().mainInfo;
         hasPaymentHistory = cacheInfo != null && !TextUtils.isEmpty(cacheInfo.paymentHistoryUrl);
         if (hasPaymentHistory) {
             menuItems.add(new MineItem(R.drawable.ic_pay_his,
                     getString(R.string.payment_history),
-                    new s_2(this, 15)));
+                    v -> startActivity(new Intent(getActivity(), PaymentHistoryActivity.class))));
         }
 
         if (showLanguagePreference) {
             menuItems.add(new MineItem(R.drawable.ic_language_preference,
                     getString(R.string.language_preference),
-                    new com.facebook.k_2(this, 16)));
+                    v -> LanguagePreferenceDialog.show((AppCompatActivity) getActivity(), "me")));
         }
 
         menuItems.add(new MineItem(R.drawable.ic_mine_account, getString(R.string.account_info),
-                new com.facebook.login.d_2(this, 13)));
+                v -> new AccountInfoDialog().show(getChildFragmentManager(), AccountInfoDialog.class.getSimpleName())));
 
         menuItems.add(new MineItem(R.drawable.ic_mine_setting, getString(R.string.setting),
                 new ClickActionHandler(this, 11)));
