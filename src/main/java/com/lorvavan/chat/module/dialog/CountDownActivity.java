@@ -1,5 +1,8 @@
 package com.lorvavan.chat.module.dialog;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -184,7 +187,13 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
             }
         });
 
-        com.facebook.k_2 purchaseListener = new com.facebook.k_2(this, 8);
+        // Buys the first-recharge offer; before the offer has loaded there is nothing to buy.
+        View.OnClickListener purchaseListener = v -> {
+            if (selectedSku != null) {
+                selectedSku.setSkuPlacement(PurchaseSource.FIRST_RECHARGE);
+                presenter.startPayment(selectedSku);
+            }
+        };
         binding.infoLayout.setOnClickListener(purchaseListener);
         binding.title.setOnClickListener(purchaseListener);
 
@@ -210,10 +219,10 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
         // Any failure in video setup is logged and ignored. The background helper below still
         // runs.
         try {
-            d7.l_2 rawSpec = new d7.l_2(d7.f0_2.buildRawResourceUri(R.raw.vip_store_bg));
-            d7.f0_2 factory = new d7.f0_2(this);
-            factory.i(rawSpec);
-            Uri uri = factory.g;
+            DataSpec rawSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.vip_store_bg));
+            RawResourceDataSource factory = new RawResourceDataSource(this);
+            factory.open(rawSpec);
+            Uri uri = factory.getUri();
             factory.close();
             binding.videoView.initPlayer();
             binding.videoView.setOnPreparedListener(this);

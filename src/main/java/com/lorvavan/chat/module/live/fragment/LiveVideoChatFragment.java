@@ -931,7 +931,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     this.mainHandler.postDelayed(this.rechargeRunnable, 200L);
                 }
             } else {
-                Runnable callback = new androidx.activity.g_2(this, 21);
+                Runnable callback = this::startCall;
                 this.permissionCallback = callback;
                 Context context = this.presenter.context;
                 if (PermissionUtils.hasPermission(context, "android.permission.CAMERA")
