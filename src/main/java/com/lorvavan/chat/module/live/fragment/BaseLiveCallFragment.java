@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import com.trello.rxlifecycle2.RxLifecycle;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -149,7 +151,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             peerId = contactJid;
 
             AppHelper.subscribe(new MappedObservable<>(UserFetcher.fetchUserByJid(contactJid), new JidToUserMapper()),
-                    androidx.appcompat.app.e0_2.f(lifecycleSubject, LifecycleEvent.DESTROY),
+                    RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY),
                     new UserLoadConsumer(this));
 
             // Outgoing side: a P2P video call with this device as caller. The swap flag is true
@@ -270,7 +272,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 call.setCallListener(this);
 
                 AppHelper.subscribe(new MappedObservable<>(UserFetcher.fetchUserByJid(call.getCaller()), new JidToUserMapper()),
-                        androidx.appcompat.app.e0_2.f(lifecycleSubject, LifecycleEvent.DESTROY),
+                        RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY),
                         new UserLoadConsumer(this));
 
                 LiveCameraManager.INSTANCE.initRemoteRenderer();

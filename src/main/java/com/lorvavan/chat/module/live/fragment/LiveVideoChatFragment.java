@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import com.trello.rxlifecycle2.RxLifecycle;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -631,7 +633,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         };
         Observable mappedSource = anchorStatusSource.map(statusMapper);
         zg.b_2 destroyEvent = zg.b_2.DESTROY;
-        ConversationService.subscribeWithLifecycle(mappedSource, androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), new Consumer() {
+        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 LiveVideoChatFragment.this.callState = (AnchorStatus) result;
@@ -957,7 +959,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
                 zg.b_2 destroyEvent = zg.b_2.DESTROY;
-                LiveHelper.loadAnchorInfo(androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
+                LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
             }
         } else {
             this.updatePricePerMin();
