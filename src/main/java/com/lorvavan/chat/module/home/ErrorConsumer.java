@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer that drops every error it receives and keeps no state.
  */
-public final class ErrorConsumer implements ei.f_2 {
+public final class ErrorConsumer implements Consumer {
 
     // errors are ignored
     @Override

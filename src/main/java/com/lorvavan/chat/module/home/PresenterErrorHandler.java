@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * On an error the presenter still advances, the same as after a dismissal.
  */
-public final class PresenterErrorHandler implements ei.f_2 {
+public final class PresenterErrorHandler implements Consumer {
     public final FriendRecommendManager presenter;
 
     public PresenterErrorHandler(FriendRecommendManager presenter) {

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 import app.session.SessionManager;
 import app.chat.event.ChatEvent;
 
-public final class ResetSubscriber implements ei.f_2, zh.d_2 {
+public final class ResetSubscriber implements Consumer, zh.d_2 {
     // refreshes the main account info whenever an event arrives
     @Override
     public void onSubscribe(ci.b_2 d) {

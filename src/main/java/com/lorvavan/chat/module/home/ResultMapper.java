@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -16,7 +18,7 @@ import service.ServiceConfig;
 import tips.MessageTip;
 import tips.MessageTipManager;
 
-public final class ResultMapper implements ei.g_2 {
+public final class ResultMapper implements Function {
     // 0: caches the pair, 1: merges online states, otherwise checks the message tips of a jid
     public final int kind;
     public final Object source;

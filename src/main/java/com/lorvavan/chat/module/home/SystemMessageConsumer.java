@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -20,7 +22,7 @@ import app.chat.message2.SystemMessage;
 /**
  * Handles a system chat event by showing a dialog, then marks the stored message read.
  */
-public final class SystemMessageConsumer implements ei.f_2 {
+public final class SystemMessageConsumer implements Consumer {
     public final HomeActivity activity;
 
     public SystemMessageConsumer (HomeActivity activity) {

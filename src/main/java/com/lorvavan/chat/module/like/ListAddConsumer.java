@@ -1,10 +1,12 @@
 package com.lorvavan.chat.module.like;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import databinding.LikeFragmentBinding;
 
-public final class ListAddConsumer implements ei.f_2 {
+public final class ListAddConsumer implements Consumer {
 
     public final BaseLikeShipFragment fragment;
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import io.reactivex.functions.Function;
+
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.concurrent.TimeUnit;
@@ -12,7 +14,7 @@ import zh.o_2;
  * Type 0 maps an anchor array through o_2.h. Every other type stores login flags and returns the
  * response unchanged.
  */
-public final class LoginResponseMapper implements ei.g_2 {
+public final class LoginResponseMapper implements Function {
 
     /**
      * Shared instances; the only state is the fixed type.

@@ -30,7 +30,7 @@ public final class RecommendFriendRepository {
             // a missing or unreadable record is ignored
         }
         Observable callback = ApiProvider.requestRecommendFriendList();
-        return new Observable<>(callback, new InputCallbackAdapter(this, 3));
+        return callback.map(new InputCallbackAdapter(this, 3));
     }
 
     /**

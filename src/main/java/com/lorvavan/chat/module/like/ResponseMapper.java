@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.like;
 
+import io.reactivex.functions.Function;
+
 import com.google.gson.Gson;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -15,7 +17,7 @@ import recommend.RecommendState;
  * type picks the mapping: 0 handles the recommend-friend response, 1 merges sessions, and any
  * other value converts sent gifts. source must match that type.
  */
-public final class ResponseMapper implements ei.g_2 {
+public final class ResponseMapper implements Function {
 
     public final Object source;
     public final int type;

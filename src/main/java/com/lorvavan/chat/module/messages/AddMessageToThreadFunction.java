@@ -1,17 +1,18 @@
 package com.lorvavan.chat.module.messages;
 
+import io.reactivex.functions.Function;
+
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 
-import ei.g_2;
 
 import im.ThreadTypes;
 
 import java.util.UUID;
 
 //向对话中添加一条来自该用户的图文消息，并发送刷新事件
-public final class AddMessageToThreadFunction implements g_2 {
+public final class AddMessageToThreadFunction implements Function {
     public final String userJid;
     public final String messageText;
     public final String webUrl;

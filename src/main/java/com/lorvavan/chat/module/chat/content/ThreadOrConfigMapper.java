@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content;
 
+import io.reactivex.functions.Function;
+
 import com.lorvavan.chat.module.api.protocol.ProtoUtils;
 import com.lorvavan.chat.protocol.nano.BackUp;
 
@@ -13,7 +15,7 @@ import threads.ThreadHelper;
  * Kind 0 binds a thread to the fragment's chat info. Any other kind turns a response body into a
  * DomainConfig, or null when it cannot be read.
  */
-public final class ThreadOrConfigMapper implements ei.g_2 {
+public final class ThreadOrConfigMapper implements Function {
     public final int kind;
     public final Object target;
 

@@ -1,11 +1,12 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import ei.a_2;
+import io.reactivex.functions.Action;
+
 
 /**
  * Action that does nothing, for call sites that require one.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Action {
 
     @Override
     public final void run() throws Exception {

@@ -1,17 +1,18 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
-import ei.f_2;
 
 /**
  * Error path of the same purchase. Every throwable gets the same unlock-failed toast and is not
  * inspected.
  */
-public final class PurchaseErrorConsumer implements f_2 {
+public final class PurchaseErrorConsumer implements Consumer {
 
     public final LiveVideoChatFragment.EmojiUnlockListener listener;
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -7,12 +9,11 @@ import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
 import app.session.SessionManager;
-import ei.f_2;
 
 /**
  * Handles the deal response of an emoji unlock purchase.
  */
-public final class PurchaseSuccessConsumer implements f_2 {
+public final class PurchaseSuccessConsumer implements Consumer {
 
     public final LiveVideoChatFragment.EmojiUnlockListener listener;
 

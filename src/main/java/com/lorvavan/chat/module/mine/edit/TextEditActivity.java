@@ -19,7 +19,6 @@ import app.databinding.EditToolbarBinding;
 
 import app.dispatch2.ResultDispatcher;
 
-import ei.u_2;
 import app.codec.ConversationService;
 
 /**
@@ -125,9 +124,9 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 // submitted.
                 final String originText = binding.editText.getText().toString().trim();
                 showLoading(false);
-                u_2 source = Observable.just("");
+                Observable source = Observable.just("");
                 ShipActionHandler handler = new ShipActionHandler(originText, 3);
-                ConversationService.subscribe(new Observable<>(source, handler),
+                ConversationService.subscribe(source.map(handler),
                         new ResultDispatcher(5, this, data, originText),
                         new ChatCallbackDispatcher(this, 6));
             }

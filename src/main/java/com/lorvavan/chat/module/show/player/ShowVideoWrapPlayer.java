@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import app.analytics.AnalyticsEvents;
-import ei.u_2;
 import player.PlayListener;
 import player.ShowPlayer;
 import com.lorvavan.chat.module.show.view.SnapshotCallback;
@@ -71,7 +70,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
     public void getSnapshot(SnapshotCallback callback) {
         // The emitted value is ignored; it only triggers the mapping that grabs the frame. The
         // frame or a failure then goes to the consumers below.
-        u_2 source = Observable.just("");
+        Observable source = Observable.just("");
         Function toBitmap = new Function() {
             @Override
             public final Object apply(Object o) throws Exception {
@@ -81,7 +80,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
                 return ((TextureView) getVideoSurfaceView()).getBitmap();
             }
         };
-        RxHelper.subscribe(new Observable<>(source, toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
+        RxHelper.subscribe(source.map(toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
     }
 
     @Override

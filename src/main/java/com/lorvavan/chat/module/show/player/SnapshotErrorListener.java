@@ -1,12 +1,13 @@
 package com.lorvavan.chat.module.show.player;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorvavan.chat.module.show.view.WindowsView$SnapshotCallback;
 
-import ei.f_2;
 
 import player.FrameCallback;
 
-public final class SnapshotErrorListener implements f_2 {
+public final class SnapshotErrorListener implements Consumer {
 
     public final FrameCallback callback;
 

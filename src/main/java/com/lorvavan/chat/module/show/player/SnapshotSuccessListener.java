@@ -1,14 +1,15 @@
 package com.lorvavan.chat.module.show.player;
 
+import io.reactivex.functions.Consumer;
+
 import android.graphics.Bitmap;
 
 import com.lorvavan.chat.module.show.view.WindowsView$SnapshotCallback;
 
-import ei.f_2;
 
 import player.FrameCallback;
 
-public final class SnapshotSuccessListener implements f_2 {
+public final class SnapshotSuccessListener implements Consumer {
 
     public final FrameCallback callback;
 
