@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -369,7 +371,7 @@ public class MessageUserFragment
     public final void subscribeMessages() {
         m0.d_2 source = new m0.d_2(this, 22);
         smsTask = Observable.create(source)
-                .c(destroyObservable())
+                .compose(destroyObservable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new z3.d_2(this, 17), new LoggingErrorConsumer());
@@ -722,9 +724,9 @@ public class MessageUserFragment
         FragmentActivity activity = getActivity();
         if (UIHelper.isValidActivity(activity)) {
             // The counter rises on every send from a live activity. Once it reaches 10, the dialog
-            // opens on each send while the y.q_2 check fails and the request is not dismissed.
+            // opens on each send while notifications are off and the request is not dismissed.
             SessionManager.getInstance().notifyRequestState.requestCount++;
-            if (!new y.q_2(activity).a()
+            if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()
                     && !SessionManager.getInstance().notifyRequestState.dismissed
                     && SessionManager.getInstance().notifyRequestState.requestCount >= 10) {
                 Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
@@ -913,11 +915,11 @@ public class MessageUserFragment
         // is empty or the view is gone.
         Disposable task = pollingTask;
         if (task != null) {
-            wh.b_2.a(task);
+            task.dispose();
         }
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // Fires immediately, then every 5 seconds, chained with destroyObservable().
-            Observable intervalObservable = Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation()).c(destroyObservable());
+            Observable intervalObservable = Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation()).compose(destroyObservable());
             Observable mappedObservable = intervalObservable.f(new PollingMapper(this, 0));
             pollingTask = mappedObservable.l(
                     new com.facebook.s_2(23),
@@ -936,7 +938,7 @@ public class MessageUserFragment
         } else {
             Disposable task = pollingTask;
             if (task != null) {
-                wh.b_2.a(task);
+                task.dispose();
             }
         }
     }
@@ -1338,7 +1340,7 @@ public class MessageUserFragment
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
         if (binding != null) {
-            binding.freeMessageBanner.d.post(new androidx.activity.g_2(this, 18));
+            binding.freeMessageBanner.getRoot().post(this::updateFreeMessageBanner);
         }
     }
 
@@ -1551,7 +1553,7 @@ public class MessageUserFragment
         smsSyncRunning = true;
         Disposable task = smsTask;
         if (task != null) {
-            wh.b_2.a(task);
+            task.dispose();
             smsTask = null;
         }
         ApiProvider.requestSMSSync(targetJid)
