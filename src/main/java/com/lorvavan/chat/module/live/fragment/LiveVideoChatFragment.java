@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
 import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -632,7 +633,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             }
         };
         Observable mappedSource = anchorStatusSource.map(statusMapper);
-        zg.b_2 destroyEvent = zg.b_2.DESTROY;
+        FragmentEvent destroyEvent = FragmentEvent.DESTROY;
         ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
@@ -958,7 +959,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             root.postDelayed(this.autoTimeoutRunnable, toMillis);
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
-                zg.b_2 destroyEvent = zg.b_2.DESTROY;
+                FragmentEvent destroyEvent = FragmentEvent.DESTROY;
                 LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
             }
         } else {

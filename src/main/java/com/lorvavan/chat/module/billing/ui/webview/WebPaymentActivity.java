@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -67,7 +67,7 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         }
 
         // The layout must be bound before nestedTitle is touched below.
-        binding = f_2.e(this, R.layout.web_payment_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
 
         UIHelper.fixStatusBar(binding.nestedTitle.d);
         binding.nestedTitle.titleText.setText("Payments");

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.core.app.NotificationManagerCompat;
 
 import androidx.lifecycle.MutableLiveData;
@@ -754,7 +756,7 @@ public class MessageUserFragment
                 WarningTipBinding warningTipBinding;
                 if (layout.getChildCount() == 1) {
                     try {
-                        warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.a(layout.getChildAt(0));
+                        warningTipBinding = (WarningTipBinding) DataBindingUtil.bind(layout.getChildAt(0));
                     } catch (Exception e) {
                         layout.removeAllViews();
                         warningTipBinding = null;
@@ -763,7 +765,7 @@ public class MessageUserFragment
                     warningTipBinding = null;
                 }
                 if (warningTipBinding == null) {
-                    warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.d(
+                    warningTipBinding = (WarningTipBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(layout.getContext()),
                             R.layout.warning_tip,
                             layout,
@@ -823,7 +825,7 @@ public class MessageUserFragment
                 List<String> optionList = ((StoryLineInfo) message.extra).getOptions();
                 if (optionList != null && !optionList.isEmpty()) {
                     StoryLineInfo extra = (StoryLineInfo) message.extra;
-                    ClickableCardBinding questionBinding = (ClickableCardBinding) androidx.databinding.f_2.d(
+                    ClickableCardBinding questionBinding = (ClickableCardBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(activity), R.layout.dialog_story_line_question, rootLayout, true);
                     questionBinding.d.bringToFront();
                     int statusBarInset = UIHelper.getInsetStatusBarHeight(App.instance);
