@@ -1,6 +1,8 @@
 package com.lorvavan.chat.module.live;
 
-public final class CloudAnchorPreloadErrorHandler extends vf.a_2 {
+import io.reactivex.functions.Consumer;
+
+public final class CloudAnchorPreloadErrorHandler implements Consumer<Throwable> {
    public final CloudAnchorDialogManager owner;
 
     public CloudAnchorPreloadErrorHandler(final CloudAnchorDialogManager owner) {

@@ -1,10 +1,12 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
 
-public final class FirstCallErrorHandler extends vf.a_2 {
+public final class FirstCallErrorHandler implements Consumer<Throwable> {
     public final ResultCallback callback;
 
     public FirstCallErrorHandler(final ResultCallback callback) {

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -462,7 +464,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
             }
 
-            private final class ReportUploadError extends vf.a_2 {
+            private final class ReportUploadError implements Consumer<Throwable> {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.getMessage();
