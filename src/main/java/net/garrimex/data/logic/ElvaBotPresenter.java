@@ -34,7 +34,7 @@ import net.garrimex.ui.helper.StatisticHelper;
 import net.garrimex.ui.listener.OnNetworkCheckResultCallback;
 import net.garrimex.utils.DeviceUuidFactory;
 import net.garrimex.utils.LocalizeHelper;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 import params.ParamArray;
 import params.ParamMap;

@@ -10,7 +10,7 @@ import net.garrimex.core.net.mqtt.GarriMexMqtt;
 import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.ui.helper.LogoutMqttHelper;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 import params.ParamMap;
 

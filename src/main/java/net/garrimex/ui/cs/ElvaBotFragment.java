@@ -40,7 +40,7 @@ import net.garrimex.ui.helper.LogoutMqttHelper;
 import net.garrimex.ui.helper.ResponseMqttHelper;
 import net.garrimex.ui.helper.StatisticHelper;
 import net.garrimex.utils.SoftInputUtil;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 /**
  * Bot chat screen. The bot answers locally through ConversationHelper and asks the server only

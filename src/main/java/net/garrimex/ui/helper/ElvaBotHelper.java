@@ -22,7 +22,7 @@ import net.garrimex.data.model.cs.BotUrl;
 import net.garrimex.data.model.cs.ConversationMsg;
 import net.garrimex.data.model.cs.ElvaBotMsg;
 import net.garrimex.init.ConfigUtil;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 /**
  * Static entry point to the on-device bot. It builds one shared ElvaBot from files under the app's

@@ -12,7 +12,7 @@ import net.garrimex.data.model.EvaluationEntity;
 import net.garrimex.data.model.cs.ConversationMsg;
 import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.utils.DeviceInfoUtil;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 import r2.BaseLiveFragment;
 import r2.ParamArray;

@@ -12,7 +12,7 @@ import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.core.util.bus.EventBus;
 import net.garrimex.data.event.SupportActionEvent;
 import net.garrimex.data.model.EvaluationEntity;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 /**
  * Static flags set by MQTT login and message handling, read to decide which support action events

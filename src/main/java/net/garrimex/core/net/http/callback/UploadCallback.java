@@ -1,7 +1,7 @@
 package net.garrimex.core.net.http.callback;
 
 import net.garrimex.config.GarriMexContext;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 public abstract class UploadCallback<T> extends BaseCallback<T> {
 

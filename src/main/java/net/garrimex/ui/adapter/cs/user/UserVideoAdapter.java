@@ -20,7 +20,7 @@ import net.garrimex.data.model.cs.ConversationMsg;
 import net.garrimex.ui.adapter.cs.BaseMsgAdapter;
 import net.garrimex.ui.helper.SkinHelper;
 import net.garrimex.ui.widget.GarriMexLoadingImageView;
-import app.tlog.TLog;
+import net.garrimex.utils.TLog;
 
 public class UserVideoAdapter extends BaseMsgAdapter {
     public UserVideoAdapter(Context context) {
