@@ -6,7 +6,7 @@ import app.codec.ConversationService;
 import resource.BaseLoader;
 import resource.Resource;
 import rx.callbacks.ErrorConsumer;
-import com.lorvavan.chat.utility.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import rx.operators.MapObservable;
 import io.reactivex.Observable;
 
@@ -22,7 +22,7 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
         ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
-                new MaterialLoadFunction()), new ResultConsumer() {
+                new MaterialLoadFunction()), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;

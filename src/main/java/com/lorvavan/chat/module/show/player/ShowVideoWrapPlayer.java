@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 import app.analytics.AnalyticsEvents;
 import player.PlayListener;
 import player.ShowPlayer;
-import com.lorvavan.chat.module.show.view.SnapshotCallback;
+import player.SnapshotCallback;
 import app.show.RemainingLogCallback;
 import app.show.ShowFragment;
 import show.ShowWindowsListener;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import android.graphics.Bitmap;
 
-import com.lorvavan.chat.module.show.view.SnapshotCallback;
+import player.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.show.player;
 
 import io.reactivex.functions.Consumer;
 
-import com.lorvavan.chat.module.show.view.SnapshotCallback;
+import player.SnapshotCallback;
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 

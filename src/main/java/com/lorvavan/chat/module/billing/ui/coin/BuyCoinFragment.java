@@ -18,7 +18,7 @@ import b.d.a.a.l_2;
 import b.g.a.c.j1.a0;
 import com.lorvavan.chat.databinding.FragmentBuyCoinBinding;
 import com.lorvavan.chat.module.account.AccountManager;
-import com.lorvavan.chat.ui.widgets.BackPressHandler;
+import com.lorvavan.chat.module.account.BackPressHandler;
 import com.lorvavan.chat.module.account.CoinBalanceManager;
 import app.analytics.AnalyticsTracker;
 import com.lorvavan.chat.module.billing.LayoutProvider;

@@ -2,13 +2,13 @@ package com.lorvavan.chat.module.chat.content.user;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvavan.chat.utility.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the unlocked picture is saved. The item view's tag must be its
  * RecyclerView.ViewHolder so that row can be refreshed.
  */
-public final class PictureUnlockConsumer extends ResultConsumer {
+public final class PictureUnlockConsumer implements Consumer {
     public final PictureUnlockTask task;
 
     public PictureUnlockConsumer(PictureUnlockTask task) {

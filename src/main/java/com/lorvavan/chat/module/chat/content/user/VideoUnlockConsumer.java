@@ -2,13 +2,13 @@ package com.lorvavan.chat.module.chat.content.user;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvavan.chat.utility.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the unlocked video is saved. The view's tag must be its RecyclerView.ViewHolder so
  * that row can be refreshed.
  */
-public final class VideoUnlockConsumer extends ResultConsumer {
+public final class VideoUnlockConsumer implements Consumer {
     public final VideoUnlockTask task;
 
     public VideoUnlockConsumer(VideoUnlockTask task) {
