@@ -1,5 +1,9 @@
 package com.lorvavan.chat.module.like;
 
+import app.session.AccountUtils;
+
+import io.reactivex.Observable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -282,7 +286,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
                             } else {
                                 NewLikeFilter newLikeFilter = new NewLikeFilter(BaseLikeShipFragment.this, converts);
                                 ConversationService.subscribe(
-                                    new ei.d_2<>(newLikeFilter),
+                                    Observable.create(newLikeFilter),
                                     getLifecycleBinding(),
                                     new LikeListConsumer(BaseLikeShipFragment.this),
                                     new CallbackAction(2));
@@ -320,7 +324,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
             binding.emptyView.setVisibility(View.GONE);
             binding.likeShipEmptyView.setILike(isLikeMode());
             binding.likeShipEmptyView.setVIP(SessionManager.getInstance().userProfile != null
-                && android.support.v4.media.a_2.j());
+                && AccountUtils.isVip());
             binding.likeShipEmptyView.showEmptyData();
         } else {
             boolean hasData = status != 1 && hasItems();

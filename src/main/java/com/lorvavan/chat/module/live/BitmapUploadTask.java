@@ -1,9 +1,10 @@
 package com.lorvavan.chat.module.live;
 
+import io.reactivex.Observable;
+
 import android.graphics.Bitmap;
 
 import app.codec.ConversationService;
-import com.lorvavan.chat.module.live.fragment.LiveFragment;
 import com.lorvavan.chat.utility.ResultCallback;
 
 /**
@@ -12,7 +13,7 @@ import com.lorvavan.chat.utility.ResultCallback;
 public final class BitmapUploadTask extends l3.h_2<Bitmap> {
     public final ResultCallback callback;
 
-    public BitmapUploadTask(final LiveFragment.ColorCallback callback) {
+    public BitmapUploadTask(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -22,6 +23,6 @@ public final class BitmapUploadTask extends l3.h_2<Bitmap> {
      */
     @Override
     public void d(Object o) {
-        ConversationService.subscribe(new ei.v_2<>(qh.p_2.j((Bitmap) o), new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
+        ConversationService.subscribe(Observable.just((Bitmap) o).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
     }
 }

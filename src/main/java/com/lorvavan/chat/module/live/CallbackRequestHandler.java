@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live;
 
 import app.analytics.EventTracker;
-import account.SessionManager;
+import app.session.SessionManager;
 
 import co.weldania.xmpp.iq.CallbackIQ;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -27,7 +27,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
                                      int price) {
         // When the check fails the request is refused with a reply and a logged event. When it
         // passes no reply is sent here.
-        if (!LiveUtils.isVipOrMeetsLevel(price)) {
+        if (!LiveHelper.isVipOrHasBalance(price)) {
             ApiHelper.sendCallbackReply(jid, resourceName, false, "coins_insufficient");
             EventTracker.logCallBackResult(jid, false, "coins_insufficient");
             return;
@@ -65,9 +65,9 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         String resourceName = iq.getResourceName();
 
         // Idle means the conversation state is NORMAL and the call manager reports no call.
-        if (App.instance.conversationState.getValue() == LiveModel.NORMAL
+        if (App.instance.conversationState.getValue() == CallState.NORMAL
                 && XMPPCallManager.shared().isIdle()) { // 空闲，查询单价
-            LiveUtils.requestAnchorAccount(jid, null,
+            LiveHelper.requestAnchorAccount(null, jid,
                     new AnchorPriceCallback(this, jid, resourceName));
         } else { // 通话中，回复忙，返回
             ApiHelper.sendCallbackReply(jid, resourceName, false, "busy");

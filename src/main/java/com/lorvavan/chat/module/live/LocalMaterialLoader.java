@@ -6,9 +6,9 @@ import app.codec.ConversationService;
 import resource.BaseLoader;
 import resource.Resource;
 import rx.callbacks.ErrorConsumer;
-import rx.callbacks.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import rx.operators.MapObservable;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 /**
  * 本地素材加载
@@ -21,8 +21,8 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
     public final void loadData(final int requestId) {
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
-        ConversationService.subscribe(new MapObservable<>(Observable2.just(requestId),
-                new MaterialLoadFunction()), new ResultConsumer() {
+        ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
+                new MaterialLoadFunction()), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;

@@ -2,9 +2,8 @@ package com.lorvavan.chat.module.match;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import functions.Consumer;
-import rx.source.Observable2;
-import rxinternal.ComputationSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public final class AutoGreetSaveConsumer implements Consumer {
     public final RandomGreetCallback callback;
@@ -22,6 +21,6 @@ public final class AutoGreetSaveConsumer implements Consumer {
      * send, and AutoGreetReplyConsumer handles each result.
      */
     public final void accept(Object obj) throws Exception {
-        ((Observable2) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+        ((Observable) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer());
     }
 }

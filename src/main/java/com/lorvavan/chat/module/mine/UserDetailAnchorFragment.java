@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.mine;
 
+import app.session.AccountUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.SessionManager;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Detail screen for anchor accounts. It adds videos, received gifts, a media pager and the chat
@@ -92,11 +94,11 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             };
         }
         if (getActivity() != null) {
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(videoPurchaseReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(videoPurchaseReceiver, intentFilter);
         }
 
         // onChange compares against this snapshot to detect the switch to VIP.
-        isVip = android.support.v4.media.a_2.j();
+        isVip = AccountUtils.isVip();
 
         SessionManager.getInstance().addAccountListener(this);
         if (SessionManager.isSight()) {
@@ -135,7 +137,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
     }
 
     @Override
-    public final Observable2<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] jid) {
+    public final Observable<VCProto.GetMultiOnlineStatusResponse> requestOnlineStatus(String[] jid) {
         return ApiProvider.requestMultiOnlineStatus(null, jid);
     }
 
@@ -214,7 +216,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
         SessionManager.getInstance().removeAccountListener(this);
         if (videoPurchaseReceiver != null) {
             if (getActivity() != null) {
-                LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(videoPurchaseReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(videoPurchaseReceiver);
             }
         }
         super.onDestroyView();

@@ -22,14 +22,13 @@ import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.GlideUtils;
 import com.parau.pro.videochat.R;
 import app.databinding.TagScrollBinding;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import events.ChatRequestContext;
 import events.LoginEvent;
 import events.TrumpetRequest;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import gifts.TrumpetGift;
 import operators.ObservableMapper;
-import schedulers.ComputationSchedulers;
 import app.codec.ConversationService;
 
 import java.util.LinkedList;
@@ -264,7 +263,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                             enqueue(gift);
                         }
                     }
-                }, new QueueErrorConsumer(), ComputationSchedulers.EMPTY_ACTION);
+                }, new QueueErrorConsumer());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

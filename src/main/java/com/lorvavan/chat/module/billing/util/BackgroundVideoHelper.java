@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import account.SessionManager;
+import app.session.SessionManager;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
@@ -30,7 +30,7 @@ public final class BackgroundVideoHelper {
                 RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(imageView.getContext());
                 rawResourceDataSource.open(dataSpec);
                 // Read before close().
-                Uri uri = rawResourceDataSource.b;
+                Uri uri = rawResourceDataSource.getUri();
                 rawResourceDataSource.close();
 
                 videoView.initPlayer();

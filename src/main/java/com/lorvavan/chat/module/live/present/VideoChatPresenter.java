@@ -1,5 +1,8 @@
 package com.lorvavan.chat.module.live.present;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import app.codec.SdkUtils;
 import app.databinding.EmojiPanelBinding;
 import app.databinding.ViewImageViewBinding;
@@ -21,14 +24,14 @@ import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnimationResource;
-import pk.TimeFormatter;
+import com.lorvavan.chat.utility.TimeFormatter;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.chat.thread.ConversationItem;
 import ud.DownloadEvent;
 import ud.DownloadListener;
-import ud.ImageFormat;
+import image.ImageFormat;
 import ud.PathUtils;
 import ud.ResourceEvent;
 import ud.ResourceManager;
@@ -394,7 +397,7 @@ public abstract class VideoChatPresenter
             AnalyticsEvents.logEvent("event_send_emoji", params);
 
             VCProto.Material material = emoji.material;
-            qh.p_2 source =
+            Observable source =
                     SdkUtils.threadHandler()
                             .sendMessageWithSticker(
                                     material.thumbUrl,
@@ -404,7 +407,7 @@ public abstract class VideoChatPresenter
                                     null,
                                     101);
             // With no label, results reach the list through onMessageUpdated.
-            new ei.v_2<>(source, new MessageResultMapper()).a(new MessageSubscriber());
+            source.map(new MessageResultMapper()).a(new MessageSubscriber());
         }
     }
 
@@ -668,7 +671,7 @@ public abstract class VideoChatPresenter
         }
 
         @Override
-        public final void onSubscribe(th.b_2 disposable) {}
+        public final void onSubscribe(Disposable disposable) {}
 
         @Override
         public final void onComplete() {

@@ -1,5 +1,9 @@
 package com.lorvavan.chat.module.mine.item;
 
+import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +16,6 @@ import app.analytics.AnalyticsEvents;
 
 import bus.RxBus;
 
-import c3.l_2;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.login.LoginActivity;
@@ -27,7 +30,6 @@ import app.databinding.ProfileCardBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import k3.h_2;
 
 import app.codec.ConversationService;
 
@@ -35,15 +37,13 @@ import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import th.b_2;
-
 /**
  * Profile card that shows a sign-in entry to visitors and an edit entry plus avatar, nickname and
  * VIP row to signed-in users.
  */
 public class ParaMineInfoView extends FrameLayout implements AccountInfoListener {
     private ProfileCardBinding mDataBinding;
-    private b_2 disposable;
+    private Disposable disposable;
 
     private VCProto.GetManualPersonalInfoV2Response _response;
 
@@ -137,7 +137,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
                 mDataBinding.coverImage.setVisibility(GONE);
             }
             GlideUtils.loadRoundedWithOptions(mDataBinding.avatarImage, _response.avatarUrl,
-                    new h_2().o(l_2.i, Boolean.FALSE));
+                    new RequestOptions().disallowHardwareConfig());
             mDataBinding.statusText.setText(_response.nickName);
             mDataBinding.infoRow.setVisibility(AccountUtils.getInstance().isVip() ? VISIBLE : GONE);
         } catch (Exception e) {

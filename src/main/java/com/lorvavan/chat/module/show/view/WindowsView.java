@@ -39,7 +39,7 @@ import app.show.OneAnchorConsumer;
 import app.show.ShowFragment;
 import app.show.WindowsCallback;
 
-import player.VideoPlayer;
+import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
 import player.VideoPlayerListener;
 
 import cards.ShowCard;
@@ -246,7 +246,7 @@ public class WindowsView extends FrameLayout {
         // Frees the URL so isLoad lets it be assigned again.
         loadUrls[position] = null;
 
-        if (android.support.v4.media.a_2.j()) {
+        if (AccountUtils.isVip()) {
             loadNext(position, "next");
         }
     }

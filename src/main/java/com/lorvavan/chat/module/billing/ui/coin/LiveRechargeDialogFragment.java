@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.coin;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.databinding.SwitcherListBinding;
 
 import android.content.BroadcastReceiver;
@@ -15,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -133,7 +134,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
 
         if (list != null && list.size() > 0) {
 
-            if (!android.support.v4.media.a_2.j()) {
+            if (!AccountUtils.isVip()) {
                 VCProto.UserAccount userAccount = AccountUtils.getUserAccount();
                 if (userAccount == null || !userAccount.isLifetimeVip) {
                     // subList(0, 2) needs at least two entries, so a one-item list is copied
@@ -312,10 +313,9 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         } catch (IllegalStateException exc) {
             // fall back to adding the dialog through a transaction
             if (!isAdded()) {
-                androidx.fragment.app.a_2 ft = n_2
-                        .c(manager, manager);
-                ft.e(0, this, tag, 1);
-                ft.k();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -5,11 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
-import actions.ComputationSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import disposable.Disposable;
 
 import app.ixvenix.InputCallbackAdapter;
@@ -33,12 +32,11 @@ public final class AnimationEndDelayListener extends AnimatorListenerAdapter {
 
         // The wait runs on the background scheduler. The callbacks receive the placeholder value
         // 0.
-        Disposable d = Observable2.just(DEFAULT_VALUE)
+        Disposable d = Observable.just(DEFAULT_VALUE)
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InputCallbackAdapter(this, 23), new CallbackDispatcher(this, 18),
-                        ComputationSchedulers.NO_OP);
+                .subscribe(new InputCallbackAdapter(this, 23), new CallbackDispatcher(this, 18));
         // Stored on the fragment so the pending wait can be disposed. A later end overwrites the
         // earlier handle.
         fragment.translateDisposable = d;

@@ -1,9 +1,25 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import androidx.databinding.DataBindingUtil;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import androidx.lifecycle.MutableLiveData;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.click2.ClickActionHandler;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import adapter.MultiTypeAdapter;
+import ui.recycler.MultiTypeAdapter;
 
 import app.analytics.AnalyticsEvents;
 
@@ -31,7 +47,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickableCardBinding;
+import app.databinding.ClickableCardBinding;
 import app.databinding.MessageChatBinding3;
 import bindings.WarningTipBinding;
 
@@ -97,7 +113,7 @@ import message.MessageType;
 import message.SendStatus;
 
 import model.DemandGiftMessage;
-import model.GiftMessage;
+import app.chat.message2.GiftMessage;
 import model.GroupPictureMessage;
 import app.chat.message2.ImageMessage;
 import model.InviteVideoChatMessage;
@@ -106,7 +122,7 @@ import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
-import model.VoiceMessage;
+import app.chat.message2.VoiceMessage;
 
 import prop.PropAvailability;
 
@@ -159,14 +175,14 @@ public class MessageUserFragment
     public InputListener inputListener;
     public AnswerPanel storyLineTask;
     public ValueAnimator paddingAnimator;
-    public th.b_2 translateDisposable;
-    public th.b_2 recordDisposable;
-    public zh.j_2 pollingTask = null;
+    public Disposable translateDisposable;
+    public Disposable recordDisposable;
+    public Disposable pollingTask = null;
     public boolean smsSyncRunning = false;
-    public zh.j_2 smsTask = null;
+    public Disposable smsTask = null;
     public boolean freeMessageEnabled = true;
-    public final androidx.lifecycle.r_2<Integer> panelState = new androidx.lifecycle.r_2<>(0);
-    public final androidx.lifecycle.r_2<Integer> keyboardState = new androidx.lifecycle.r_2<>(0);
+    public final MutableLiveData<Integer> panelState = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> keyboardState = new MutableLiveData<>(0);
     public final InsetsHelper insetsHelper = new InsetsHelper();
     public final BillingCheckCallback billingListener = new BillingCheckCallback(this);
     /**
@@ -212,7 +228,7 @@ public class MessageUserFragment
      */
     public static void hideTipLayout(MessageUserFragment host) {
         if (host.binding != null) {
-            th.b_2 disposable = host.recordDisposable;
+            Disposable disposable = host.recordDisposable;
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -223,7 +239,7 @@ public class MessageUserFragment
     // Deducts either one free message or the given gems from the cached account.
     public static void consumeMessageQuota(int consume, boolean useFree) {
         // When this check returns true, nothing is deducted at all.
-        if (android.support.v4.media.a_2.j()) {
+        if (AccountUtils.isVip()) {
             return;
         }
         if (useFree) {
@@ -356,11 +372,11 @@ public class MessageUserFragment
      */
     public final void subscribeMessages() {
         m0.d_2 source = new m0.d_2(this, 22);
-        smsTask = new ei.d_2<>(source)
-                .c(destroyObservable())
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new z3.d_2(this, 17), new LoggingErrorConsumer(), xh.a_2.c);
+        smsTask = Observable.create(source)
+                .compose(destroyObservable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new z3.d_2(this, 17), new LoggingErrorConsumer());
     }
 
     @Override
@@ -370,7 +386,7 @@ public class MessageUserFragment
     }
 
     public final int getPanelState() {
-        return panelState.d().intValue();
+        return panelState.getValue().intValue();
     }
 
     /**
@@ -380,7 +396,7 @@ public class MessageUserFragment
     @Override
     public final boolean isMultiSelect() {
         if (inputListener != null && getPanelState() != 0) {
-            panelState.k(0);
+            panelState.setValue(0);
             return false;
         }
         return true;
@@ -398,7 +414,7 @@ public class MessageUserFragment
         if (binding == null) {
             return;
         }
-        th.b_2 disposable = translateDisposable;
+        Disposable disposable = translateDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -503,7 +519,7 @@ public class MessageUserFragment
                             }
                             fragment.sendMessage(item);
                         } else if (result.code == -1 && fragment.binding != null) {
-                            th.b_2 disposable = fragment.recordDisposable;
+                            Disposable disposable = fragment.recordDisposable;
                             if (disposable != null) {
                                 disposable.dispose();
                             }
@@ -518,15 +534,15 @@ public class MessageUserFragment
         ConfigPreferences.getInstance().registerListener(this);
         IntentFilter deleteFilter = new IntentFilter("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION");
         // Registered here and unregistered in onDestroy through the same helper.
-        b1.a_2.a(getContext()).b(deleteConversationReceiver, deleteFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(deleteConversationReceiver, deleteFilter);
         ViewGroup rootView = (ViewGroup) binding.d;
         UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
         h5.f_2 insetsListener = new h5.f_2(7, insetsHelper, consumer);
         j0.i0_2.i_2.u(rootView, insetsListener);
         // These observers are bound to this fragment as lifecycle owner. They react to the state
         // values that showKeyboard, onKeyboardChanged and resetInput set.
-        panelState.e(this, new MessageUserInputStateObserver(this));
-        keyboardState.e(this, new MessageUserPanelHeightObserver(this));
+        panelState.observe(this, new MessageUserInputStateObserver(this));
+        keyboardState.observe(this, new MessageUserPanelHeightObserver(this));
     }
 
     /**
@@ -628,25 +644,25 @@ public class MessageUserFragment
             case 0: {
                 TextSendItem textItem = (TextSendItem) entityItem;
                 co.weldania.core.dao.Thread thread = conversationItem.getThread();
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
-                new ei.v_2<>(observable, new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
+                Observable observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
+                observable.map(new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
                 consumeMessageQuota(textItem.price, textItem.useFree);
                 break;
             }
             case 1: {
                 VoiceSendItem voiceItem = (VoiceSendItem) entityItem;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(
                         voiceItem.path, voiceItem.duration, conversationItem.getThread(), null, null);
-                new ei.v_2<>(observable, new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
+                observable.map(new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
                 consumeMessageQuota(voiceItem.price, voiceItem.useFree);
                 break;
             }
             case 2: {
                 StickerSendItem stickerItem = (StickerSendItem) entityItem;
                 VCProto.Material material = stickerItem.material;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(
                         material.thumbUrl, material.id, material.name, conversationItem.getThread(), null, 0);
-                new ei.v_2<>(observable, new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
+                observable.map(new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
                 consumeMessageQuota(stickerItem.price, stickerItem.useFree);
                 break;
             }
@@ -685,22 +701,22 @@ public class MessageUserFragment
                 // getImagePaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
                 String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(null);
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithImage(
                         paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
-                new ei.v_2<>(observable, new ImageSendFunction())
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a())
+                observable.map(new ImageSendFunction())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AbsMessageFragment.SendObserver(imageItem));
                 consumeMessageQuota(imageItem.price, imageItem.useFree);
                 break;
             }
             case 6: {
                 VideoSendItem videoItem = (VideoSendItem) entityItem;
-                qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(
+                Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(
                         null, null, conversationItem.getThread(), null, false, 0, null);
-                new ei.v_2<>(observable, new VideoSendFunction())
-                        .n(pi.a_2.c)
-                        .k(sh.a_2.a())
+                observable.map(new VideoSendFunction())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AbsMessageFragment.SendObserver(videoItem));
                 consumeMessageQuota(videoItem.price, videoItem.useFree);
                 break;
@@ -710,9 +726,9 @@ public class MessageUserFragment
         FragmentActivity activity = getActivity();
         if (UIHelper.isValidActivity(activity)) {
             // The counter rises on every send from a live activity. Once it reaches 10, the dialog
-            // opens on each send while the y.q_2 check fails and the request is not dismissed.
+            // opens on each send while notifications are off and the request is not dismissed.
             SessionManager.getInstance().notifyRequestState.requestCount++;
-            if (!new y.q_2(activity).a()
+            if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()
                     && !SessionManager.getInstance().notifyRequestState.dismissed
                     && SessionManager.getInstance().notifyRequestState.requestCount >= 10) {
                 Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
@@ -740,7 +756,7 @@ public class MessageUserFragment
                 WarningTipBinding warningTipBinding;
                 if (layout.getChildCount() == 1) {
                     try {
-                        warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.a(layout.getChildAt(0));
+                        warningTipBinding = (WarningTipBinding) DataBindingUtil.bind(layout.getChildAt(0));
                     } catch (Exception e) {
                         layout.removeAllViews();
                         warningTipBinding = null;
@@ -749,7 +765,7 @@ public class MessageUserFragment
                     warningTipBinding = null;
                 }
                 if (warningTipBinding == null) {
-                    warningTipBinding = (WarningTipBinding) androidx.databinding.f_2.d(
+                    warningTipBinding = (WarningTipBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(layout.getContext()),
                             R.layout.warning_tip,
                             layout,
@@ -809,7 +825,7 @@ public class MessageUserFragment
                 List<String> optionList = ((StoryLineInfo) message.extra).getOptions();
                 if (optionList != null && !optionList.isEmpty()) {
                     StoryLineInfo extra = (StoryLineInfo) message.extra;
-                    ClickableCardBinding questionBinding = (ClickableCardBinding) androidx.databinding.f_2.d(
+                    ClickableCardBinding questionBinding = (ClickableCardBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(activity), R.layout.dialog_story_line_question, rootLayout, true);
                     questionBinding.d.bringToFront();
                     int statusBarInset = UIHelper.getInsetStatusBarHeight(App.instance);
@@ -858,7 +874,7 @@ public class MessageUserFragment
     public final void updateFreeMessageBanner() {
         int balance = AccountUtils.getFreeMsgsBalance();
         if (!AccountUtils.isMsgSubscribed()
-                && !android.support.v4.media.a_2.j()
+                && !AccountUtils.isVip()
                 && SessionManager.getInstance().getFreeMsgs() != 0
                 && balance != 0) {
             if (!freeMessageEnabled) {
@@ -868,8 +884,9 @@ public class MessageUserFragment
             binding.freeMessageBanner.remainText.setText(App.instance.getString(
                     R.string.consume_free_message_remain_message,
                     Integer.valueOf(SessionManager.getInstance().getFreeMsgs())));
-            binding.freeMessageBanner.freeButton.setOnClickListener(new h4.y0_2(this, 5));
-            binding.freeMessageBanner.payButton.setOnClickListener(new com.google.android.exoplayer2.ui.z_2(this, 9));
+            binding.freeMessageBanner.freeButton.setOnClickListener(new ClickActionHandler(this, 5));
+            binding.freeMessageBanner.payButton.setOnClickListener(v -> FreeMessageGuard.showFreeMessageCoinStore(getContext(),
+                    "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
             Drawable drawable = a0.h_2.a_2.a(resources, 2131232228, theme);
@@ -880,7 +897,10 @@ public class MessageUserFragment
                 drawable.setBounds(0, 0, size, size);
             }
             binding.freeMessageBanner.freeButton.setCompoundDrawables(drawable, null, null, null);
-            binding.freeMessageBanner.closeButton.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(this, 8));
+            binding.freeMessageBanner.closeButton.setOnClickListener(v -> {
+                freeMessageEnabled = false;
+                binding.freeMessageBanner.getRoot().setVisibility(View.GONE);
+            });
         } else {
             binding.freeMessageBanner.d.setVisibility(View.GONE);
             // With the banner gone, the list's top and bottom padding are reset to 0 and its start
@@ -895,18 +915,18 @@ public class MessageUserFragment
     public final void startPolling() {
         // Any earlier poll is disposed first, so at most one runs. Nothing starts when targetJid
         // is empty or the view is gone.
-        zh.j_2 task = pollingTask;
+        Disposable task = pollingTask;
         if (task != null) {
-            wh.b_2.a(task);
+            task.dispose();
         }
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // Fires immediately, then every 5 seconds, chained with destroyObservable().
-            qh.p_2 intervalObservable = qh.p_2.h(0L, 5L, TimeUnit.SECONDS, pi.a_2.b).c(destroyObservable());
-            qh.p_2 mappedObservable = new ei.f_2<>(intervalObservable).f(new PollingMapper(this, 0));
-            pollingTask = new ei.f_2<>(mappedObservable).l(
+            Observable intervalObservable = Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation()).compose(destroyObservable());
+            Observable mappedObservable = intervalObservable.f(new PollingMapper(this, 0));
+            pollingTask = mappedObservable.l(
                     new com.facebook.s_2(23),
                     new com.facebook.t_2(29),
-                    xh.a_2.c);
+                    Functions.EMPTY_ACTION);
         }
     }
 
@@ -918,9 +938,9 @@ public class MessageUserFragment
         if (isVisible) {
             startPolling();
         } else {
-            zh.j_2 task = pollingTask;
+            Disposable task = pollingTask;
             if (task != null) {
-                wh.b_2.a(task);
+                task.dispose();
             }
         }
     }
@@ -939,11 +959,11 @@ public class MessageUserFragment
         if (isOpen) {
             UIHelper.saveKeyboardHeight(height);
         }
-        keyboardState.k(isOpen ? 2 : 0);
+        keyboardState.setValue(isOpen ? 2 : 0);
         // Closing the keyboard also closes the keyboard panel (state 1). Other panels are left
         // open.
         if (!isOpen && getPanelState() == 1) {
-            panelState.k(0);
+            panelState.setValue(0);
         }
     }
 
@@ -966,7 +986,7 @@ public class MessageUserFragment
                         SessionManager.getInstance().updateAccountInfo(info);
                     }
                 }
-            } else if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+            } else if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                 if (success) {
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
@@ -1083,8 +1103,8 @@ public class MessageUserFragment
                     String giftId = groupMessage.giftId;
                     UnlockGroupMessageRunnable callback = new UnlockGroupMessageRunnable(this, groupMessage, entityId);
                     SendGiftForUnlockDialog dialog = new SendGiftForUnlockDialog();
-                    dialog.callback = callback;
-                    dialog.giftId = giftId;
+                    dialog.unlockAction = callback;
+                    dialog.productId = giftId;
                     dialog.show(getChildFragmentManager(), "UnlockGiftPicDialog");
                     AnalyticsEvents.logEventWithDefaults("event_groupmsg_unlock_show");
                 } else {
@@ -1111,9 +1131,9 @@ public class MessageUserFragment
                 if (FreeMessageGuard.checkJoinAllowed(textItem, getContext(), getSource())) {
                     co.weldania.core.dao.Thread thread = conversationItem.getThread();
                     TextBaseMessage textMessage = (TextBaseMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
                             textMessage.getEntity().getEntityID(), 0, textMessage.sensitiveInfo);
-                    new ei.v_2<>(observable, new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, textItem.useFree);
                 }
                 break;
@@ -1125,7 +1145,7 @@ public class MessageUserFragment
                 Context context = getContext();
                 String source = getSource();
                 if (voiceItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
@@ -1137,9 +1157,9 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     VoiceMessage voiceMessage = (VoiceMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
                             voiceMessage.duration, conversationItem.getThread(), null, voiceMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, voiceItem.useFree);
                 }
                 break;
@@ -1151,7 +1171,7 @@ public class MessageUserFragment
                 String targetJid = this.targetJid;
                 boolean allowed;
                 if (imageItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         // An image resend also requires an earlier payment. Without one, the
                         // recharge dialog opens and nothing is sent.
                         if (!FreeMessageGuard.hasPaid()) {
@@ -1176,10 +1196,10 @@ public class MessageUserFragment
                 if (allowed) {
                     ImageMessage imageMessage = (ImageMessage) message;
                     String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(imageMessage.fileName);
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
                             conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
                             imageMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, imageItem.useFree);
                 }
                 break;
@@ -1191,7 +1211,7 @@ public class MessageUserFragment
                 Context context = getContext();
                 String source = getSource();
                 if (videoItem.price != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
@@ -1203,10 +1223,10 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     VideoMessage videoMessage = (VideoMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
                             videoMessage.fileName, conversationItem.getThread(), null, videoMessage.locked,
                             videoMessage.price, videoMessage.getEntity().getEntityID());
-                    new ei.v_2<>(observable, new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, videoItem.useFree);
                 }
                 break;
@@ -1218,7 +1238,7 @@ public class MessageUserFragment
                 String source = getSource();
                 boolean useFree;
                 if (msgChatPrice != 0) {
-                    if (!AccountUtils.isMsgSubscribed() && !android.support.v4.media.a_2.j()) {
+                    if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         if (FreeMessageGuard.isBlocked(context, source)) {
                             useFree = false;
                             allowed = false;
@@ -1236,10 +1256,10 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     StickerMessage stickerMessage = (StickerMessage) message;
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
                             stickerMessage.stickerId, stickerMessage.stickerName, conversationItem.getThread(),
                             stickerMessage.getEntity().getEntityID(), 0);
-                    new ei.v_2<>(observable, new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, useFree);
                 }
                 break;
@@ -1257,12 +1277,12 @@ public class MessageUserFragment
                     allowed = false;
                 }
                 if (allowed) {
-                    qh.p_2 observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
+                    Observable observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
                             giftMessage.giftName, giftMessage.giftAnimation, giftMessage.propId, giftMessage.gems,
                             conversationItem.getThread(), giftMessage.getEntity().getEntityID(), giftMessage.askTime,
                             giftMessage.askMessageId, 0);
-                    ei.v_2 mapped = new ei.v_2<>(observable, new GiftResendFunction());
-                    new ei.g_2<>(mapped, xh.a_2.d, new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
+                    Observable mapped = observable.map(new GiftResendFunction());
+                    new ei.g_2<>(mapped, Functions.emptyConsumer(), new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
                     long spent = giftMessage.gems;
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
@@ -1294,7 +1314,7 @@ public class MessageUserFragment
         if (success) {
             k8.a_2 callable = new k8.a_2(giftMessage, 14);
             fi.a_2 single = new fi.a_2<>(callable);
-            fi.j_2 scheduled = destroyObservable().c(single).f(pi.a_2.c).c(sh.a_2.a());
+            fi.j_2 scheduled = destroyObservable().c(single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             qh.w_2 wrapped = new fi.c_2<>(scheduled);
             UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
             com.facebook.u_2 errorConsumer = new com.facebook.u_2(16);
@@ -1322,7 +1342,7 @@ public class MessageUserFragment
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
         if (binding != null) {
-            binding.freeMessageBanner.d.post(new androidx.activity.g_2(this, 18));
+            binding.freeMessageBanner.getRoot().post(this::updateFreeMessageBanner);
         }
     }
 
@@ -1333,7 +1353,7 @@ public class MessageUserFragment
         if (configChangeEvent.matchesKey("is_open_translate")) {
             if (ConfigPreferences.getInstance().readBoolean("is_open_translate")) {
                 if (binding != null) {
-                    th.b_2 disposable = translateDisposable;
+                    Disposable disposable = translateDisposable;
                     if (disposable != null) {
                         disposable.dispose();
                     }
@@ -1370,7 +1390,7 @@ public class MessageUserFragment
         if (pollingTask != null) {
             pollingTask.dispose();
         }
-        b1.a_2.a(App.instance).d(deleteConversationReceiver);
+        LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
         if (storyLineTask != null) {
             ((AnswerPanelHider) storyLineTask).dismiss();
             storyLineTask = null;
@@ -1419,7 +1439,7 @@ public class MessageUserFragment
             return;
         }
         // State 3 marks a reset; the keyboard is hidden and the focused view cleared.
-        keyboardState.k(3);
+        keyboardState.setValue(3);
         View focusView = binding.footer.getFocusView();
         if (focusView != null) {
             UIHelper.hideSystemKeyBoard(focusView.getContext(), focusView);
@@ -1533,17 +1553,15 @@ public class MessageUserFragment
             return;
         }
         smsSyncRunning = true;
-        zh.j_2 task = smsTask;
+        Disposable task = smsTask;
         if (task != null) {
-            wh.b_2.a(task);
+            task.dispose();
             smsTask = null;
         }
         ApiProvider.requestSMSSync(targetJid)
-                .n(pi.a_2.c)
-                .k(sh.a_2.a())
-                .l(new com.facebook.w_2(26),
-                        new LoggingErrorConsumer(),
-                        xh.a_2.c);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.facebook.w_2(26), new LoggingErrorConsumer());
     }
 
     /**
@@ -1565,8 +1583,8 @@ public class MessageUserFragment
             if (fragment.binding != null) {
                 // The panel and keyboard states are set before focus is requested, so the
                 // observers see state 1 when the keyboard opens.
-                fragment.panelState.k(1);
-                fragment.keyboardState.k(1);
+                fragment.panelState.setValue(1);
+                fragment.keyboardState.setValue(1);
                 fragment.binding.footer.requestViewFocus();
                 UIHelper.showSystemKeyBoard(fragment.getContext(), fragment.binding.footer.getFocusView());
             }

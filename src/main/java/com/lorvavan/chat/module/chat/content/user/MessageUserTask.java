@@ -22,8 +22,8 @@ import user.UserSession;
 import presence.OnlineStatus;
 import presence.OnlineUser;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import lifecycle.DestroyTransformer;
 
@@ -31,11 +31,11 @@ import observable.ApiResultWrapper;
 import observable.FlatMapWrapper;
 import observable.ObservableWrapper;
 
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rx.Emitter;
-import rx.source.Observable2;
+import io.reactivex.Observable;
 import rx.OnSubscribe;
 
 import okhttp3.Call;
@@ -123,12 +123,12 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
                 MessageChatHeader ad_frame = fragment.binding.ad_frame;
                 DestroyTransformer transformer = fragment.destroyObservable();
                 MessageUserTask headerTask = new MessageUserTask(ad_frame, 1);
-                Observable2 source = new ApiResultWrapper<>(headerTask).filter(new ApiSwitchHandler(6));
+                Observable source = new ApiResultWrapper<>(headerTask).filter(new ApiSwitchHandler(6));
                 ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(ad_frame, 2);
                 FlatMapWrapper mapped = new FlatMapWrapper<>(source, dispatcher);
                 // The chain is composed with the fragment's destroy transformer, works on the
                 // background scheduler and delivers on the main thread.
-                return new ObservableWrapper<>(mapped).compose(transformer).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread());
+                return new ObservableWrapper<>(mapped).compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             default: {
                 List list = (List) obj2;
