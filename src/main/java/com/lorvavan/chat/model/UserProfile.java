@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.databinding.BaseObservable;
 
 import co.weldania.core.dao.User;
+import co.weldania.core.types.AnchorVideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public class UserProfile extends BaseObservable implements Parcelable {
     private String welcome;
     private String language;
     private List<String> albums;
+    private AnchorVideoInfo video;
 
     public UserProfile() {
     }
@@ -44,6 +46,12 @@ public class UserProfile extends BaseObservable implements Parcelable {
         welcome = in.readString();
         language = in.readString();
         albums = in.createStringArrayList();
+        if (in.readInt() == 1) {
+            video = new AnchorVideoInfo();
+            video.a = in.readString();
+            video.b = in.readString();
+            video.c = in.readString();
+        }
     }
 
     /** Null for a null user. */
@@ -64,7 +72,31 @@ public class UserProfile extends BaseObservable implements Parcelable {
         profile.welcome = user.getWelCome();
         profile.language = user.getLang();
         profile.albums = user.getAlbums() == null ? null : new ArrayList<>(user.getAlbums());
+        List<AnchorVideoInfo> videos = user.getVideos();
+        profile.video = videos == null || videos.isEmpty() ? null : videos.get(0);
         return profile;
+    }
+
+    /** A User holding this profile's values, the reverse of convert. */
+    public User reverseCurrentUer() {
+        User user = new User();
+        user.setEntityID(jid);
+        user.setName(name);
+        user.setAvatarURL(avatarUrl);
+        user.setCountryCode(countryCode);
+        user.setDateOfBirth(birthday == null ? null : birthday.toFormatedString());
+        user.setGender(gender);
+        user.setAboutMe(about);
+        user.setTalent(talent);
+        user.setWelCome(welcome);
+        user.setLang(language);
+        user.setAlbums(albums);
+        if (video != null) {
+            List<AnchorVideoInfo> videos = new ArrayList<>();
+            videos.add(video);
+            user.setVideos(videos);
+        }
+        return user;
     }
 
     public String getJId() {
@@ -123,6 +155,11 @@ public class UserProfile extends BaseObservable implements Parcelable {
         return albums;
     }
 
+    /** The first of the user's videos, or null. */
+    public AnchorVideoInfo getVideo() {
+        return video;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -141,6 +178,12 @@ public class UserProfile extends BaseObservable implements Parcelable {
         dest.writeString(welcome);
         dest.writeString(language);
         dest.writeStringList(albums);
+        dest.writeInt(video == null ? 0 : 1);
+        if (video != null) {
+            dest.writeString(video.a);
+            dest.writeString(video.b);
+            dest.writeString(video.c);
+        }
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
