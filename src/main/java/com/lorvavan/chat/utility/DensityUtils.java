@@ -8,10 +8,6 @@ import android.content.pm.PackageManager;
  * The dp helpers under the names callers use; the conversion itself is DeviceUtils.dpToPxFor.
  */
 public class DensityUtils extends DeviceUtils {
-    public static int dpToPx(Context context, float dp) {
-        return dpToPxFor(context, dp);
-    }
-
     public static int dp(float dp) {
         return dpToPx(dp);
     }

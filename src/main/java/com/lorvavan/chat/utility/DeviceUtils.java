@@ -104,6 +104,10 @@ public class DeviceUtils {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dpToPx(Context context, float dip) {
+        return dpToPxFor(context, dip);
+    }
+
     public static int getScreenWidth() {
         return App.instance.getResources().getDisplayMetrics().widthPixels;
     }

@@ -28,6 +28,7 @@ public final class GlideUtils implements Consumer<Object> {
     public static RequestOptions noAnimateOptions;
     public static RequestOptions errorOptions;
     public static RequestOptions grayPlaceholderOptions;
+    public static RequestOptions avatarPlaceholderOptions;
 
     /**
      * Built once and then shared, so every later caller gets this same instance.
