@@ -3,12 +3,12 @@ package com.lorvavan.chat.module.home;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import rx.source.e_2;
+import io.reactivex.CompletableObserver;
 import app.session.SessionManager;
 /**
  * Each emitted value triggers fetchMainInfo. Subscription, completion and errors are ignored.
  */
-public final class SessionResetSubscriber implements Consumer, e_2 {
+public final class SessionResetSubscriber implements Consumer, CompletableObserver {
 
     @Override
     public void onSubscribe(Disposable d) {

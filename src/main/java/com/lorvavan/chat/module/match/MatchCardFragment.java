@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.a_2;
+import app.session.AccountUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,11 +111,11 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     public final MatchCardAdapter.Callback adapterListener = new MatchCardAdapter.Callback() {};
 
     /**
-     * Free swipes remain while the stored count is positive; a_2.j() also allows swiping.
+     * Free swipes remain while the stored count is positive; AccountUtils.isVip() also allows swiping.
      */
     public static boolean canSwipeFree() {
         return ConfigPreferences.getInstance().readLong("match_free_swipe_count") > 0L
-                || a_2.j();
+                || AccountUtils.isVip();
     }
 
     /**
@@ -326,7 +326,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         binding.cardRoot.animate().alpha(1).setDuration(300).start();
 
         binding.avatarFrame.changeVisibility(View.VISIBLE);
-        binding.cardFrame.setVisibility(a_2.j() ? View.VISIBLE : View.GONE);
+        binding.cardFrame.setVisibility(AccountUtils.isVip() ? View.VISIBLE : View.GONE);
         // The camera is started 2 s after the cards begin to appear.
         handler.sendMessageDelayed(handler.obtainMessage(ID_START_CAMERA), 2000);
 
@@ -384,7 +384,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         }
         // The card frame is shown only when the avatar frame is already visible, so an account
         // change cannot reveal it before the cards are shown.
-        if (a_2.j()) {
+        if (AccountUtils.isVip()) {
             if (binding.avatarFrame.getVisibility() == View.VISIBLE) {
                 binding.cardFrame.setVisibility(View.VISIBLE);
             }
