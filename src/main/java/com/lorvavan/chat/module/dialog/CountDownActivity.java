@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.dialog;
 
+import com.android.billingclient.api.Purchase;
+
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
@@ -417,7 +419,7 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
 
     @Override
     public void onVerifyResult(VCProto.IABVerifyResponse response, boolean cancelled, BillingProductType billingProductType,
-            com.android.billingclient.api.k_2 billingInfo) {
+            Purchase billingInfo) {
         // Loading is dismissed in every case. A cancelled purchase shows no toast.
         dismissLoading();
         if (!cancelled) {

@@ -356,16 +356,16 @@ public final class LiveHelper {
         // JSON fields fall back to the opt* defaults: 0, false or "".
         HashMap<String, String> map = new HashMap<>();
         if (purchase != null) {
-            List<String> skus = purchase.c();
+            List<String> skus = purchase.getProducts();
             if (!skus.isEmpty()) {
                 map.put("fb_iap_product_id", skus.get(0));
                 map.put("sku", skus.get(0));
             }
-            map.put("orderId", purchase.a());
-            map.put("fb_iap_purchase_token", purchase.b());
-            map.put("fb_iap_purchase_time", String.valueOf(purchase.c.optLong("purchaseTime")));
-            map.put("fb_iap_subs_auto_renewing", String.valueOf(purchase.c.optBoolean("autoRenewing")));
-            map.put("fb_iap_package_name", purchase.c.optString("packageName"));
+            map.put("orderId", purchase.getOrderId());
+            map.put("fb_iap_purchase_token", purchase.getPurchaseToken());
+            map.put("fb_iap_purchase_time", String.valueOf(purchase.getPurchaseTime()));
+            map.put("fb_iap_subs_auto_renewing", String.valueOf(purchase.isAutoRenewing()));
+            map.put("fb_iap_package_name", purchase.getPackageName());
         }
         return map;
     }

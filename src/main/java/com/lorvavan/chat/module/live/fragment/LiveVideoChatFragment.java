@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import com.android.billingclient.api.Purchase;
+
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -1271,7 +1273,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
     @Override
     public final void onVerifyResult(VCProto.IABVerifyResponse response, boolean success, BillingProductType productType,
-            com.android.billingclient.api.k_2 purchase) {
+            Purchase purchase) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.coin;
 
+import com.android.billingclient.api.Purchase;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.SwitcherListBinding;
@@ -156,7 +158,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
 
     @Override
     public void onVerifyResult(VCProto.IABVerifyResponse response, boolean pending,
-                               BillingProductType type, com.android.billingclient.api.k_2 res) {
+                               BillingProductType type, Purchase res) {
         // Subscription results are ignored here.
         if (BillingProductType.SUBS == type) {
             return;

@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.MutableLiveData
 import app.billing.PaymentManager
 import app.billing.PurchaseCallback
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.Purchase
 import com.lorvavan.chat.protocol.nano.VCProto
 import app.billing2.BillingProductType
 
@@ -22,7 +22,7 @@ abstract class BillingViewModel : e0_2() , PurchaseCallback {
      * skipResult sends no result. Success (1) needs status 1 and a non-null purchase. A null
      * response or any other case gives 2.
      */
-    override fun onVerifyResult(response: VCProto.IABVerifyResponse?, skipResult: Boolean, productType: BillingProductType?, purchase: k_2?) {
+    override fun onVerifyResult(response: VCProto.IABVerifyResponse?, skipResult: Boolean, productType: BillingProductType?, purchase: Purchase?) {
         if (skipResult) {
             return
         }
