@@ -53,22 +53,22 @@ public final class CountDownManager {
     }
 
     /**
-     * observer is never cleared, so after a stop this depends on b() alone.
+     * observer is never cleared, so after a stop this depends on isDisposed() alone.
      */
     public final boolean isRunning() {
-        return this.observer != null && !this.observer.b();
+        return this.observer != null && !this.observer.isDisposed();
     }
 
     /**
      * Listeners get onStopTime(true) on every call, even when nothing was running.
      */
     public final void stop() {
-        if (timerDisposable != null && !timerDisposable.b()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
 
-        mi.b_2 observer = this.observer;
-        if (observer != null && !observer.b()) {
+        CountDownObserver observer = this.observer;
+        if (observer != null && !observer.isDisposed()) {
             observer.dispose();
         }
 

@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.billing.util;
 
-import mi.b_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class CountDownObserver extends b_2 {
+public final class CountDownObserver extends DisposableObserver {
 
     public final CountDownManager manager;
     public final int totalSeconds;

@@ -30,7 +30,7 @@ public final class CountDownStarter implements Runnable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CountDownObserver observer = new CountDownObserver(manager, totalSeconds);
-        countDownObservable.a(observer);
+        countDownObservable.subscribe(observer);
 
         // The observer is stored before listeners get onStartTime, so the manager already holds it
         // when they react.
