@@ -4,7 +4,7 @@ import a0.g_2;
 
 import java.io.File;
 
-import storage.FileHelper;
+import app.util.FileUtils;
 
 /**
  * Maps any emitted value to localPath. It downloads sourceUrl first only when no file exists
@@ -26,7 +26,7 @@ public final class CacheDownloadFunction extends g_2 {
     public final Object apply(Object obj) throws Exception {
         final String value = (String) obj;
         String path = this.localPath;
-        File file = FileHelper.getFile(path);
+        File file = FileUtils.getFile(path);
         boolean exists = false;
         // A null from getFile counts as missing and triggers the download. A download error
         // propagates to the stream.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
-import storage.FileHelper;
+import app.util.FileUtils;
 
 public final class MediaCache {
     public String mediaType;
@@ -59,7 +59,7 @@ public final class MediaCache {
         // source was copied.
         String compressFile = cacheDir + File.separator + photo.getName();
         File file = null;
-        FileHelper.copyFile(url, compressFile, null);
+        FileUtils.saveFile(url, compressFile, null);
 
         App context = App.instance;
         CompressEngine.Builder builder = new CompressEngine.Builder(context);
@@ -115,7 +115,7 @@ public final class MediaCache {
     public final Observable buildDownloadObservable(String url) {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
-        String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
+        String localPath = downloadDir + File.separator + FileUtils.getFileName(url);
         Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.

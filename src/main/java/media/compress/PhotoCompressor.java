@@ -24,7 +24,7 @@ public final class PhotoCompressor {
     public ExifInterface exifInterface;
 
     public PhotoCompressor(File file, String path) throws IOException {
-        ArrayList arrayList = ImageChecker.formats;
+        ArrayList arrayList = ImageFormats.extensions;
         // JPEG is detected from the text after the last dot, so a non-empty path must contain a
         // dot.
         boolean isJPG = !TextUtils.isEmpty(path) && (path.substring(path.lastIndexOf("."), path.length()).toLowerCase().contains("jpg") || path.substring(path.lastIndexOf("."), path.length()).toLowerCase().contains("jpeg"));
