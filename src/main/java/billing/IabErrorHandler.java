@@ -2,7 +2,9 @@ package billing;
 
 import callbacks.ResultListener;
 
-public final class IabErrorHandler extends vf.a_2 {
+import io.reactivex.functions.Consumer;
+
+public final class IabErrorHandler implements Consumer<Throwable> {
     public final ResultListener callback;
 
     public IabErrorHandler(ResultListener callback) {

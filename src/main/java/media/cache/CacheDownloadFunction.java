@@ -1,6 +1,6 @@
 package media.cache;
 
-import a0.g_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import app.util.FileUtils;
  * Maps any emitted value to localPath. It downloads sourceUrl first only when no file exists
  * there.
  */
-public final class CacheDownloadFunction extends g_2 {
+public final class CacheDownloadFunction implements Function {
     public final MediaCache owner;
     public final String localPath;
     public final String sourceUrl;
