@@ -30,7 +30,7 @@ import app.prefs.ConfigPreferences;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import status.AnchorStatus;
+import v1.AnchorStatus;
 
 public final class AnalyticsEvents {
 

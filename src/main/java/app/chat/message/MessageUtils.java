@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import binder.AccessTokenKey;
 import com.lorvavan.chat.module.billing.ui.intent.UpiItemBinder;
-import call.CallEndReason;
+import v1.CallEndReason;
 import app.chat.answer.MessageChoiceData;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;

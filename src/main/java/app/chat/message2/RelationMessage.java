@@ -1,6 +1,6 @@
 package app.chat.message2;
 
-import app.call.CallEndReason;
+import v1.CallEndReason;
 import app.chat.model.BaseMessage;
 
 public final class RelationMessage extends BaseMessage {

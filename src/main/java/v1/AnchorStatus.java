@@ -1,4 +1,4 @@
-package status;
+package v1;
 
 /**
  * An anchor's availability as reported in analytics events.
