@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.action.ActionRunnable;
-
 /**
  * Dismisses the dialog first, then runs the action on the same click.
  */
@@ -13,7 +11,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Runnable action;
 
-    public DismissDialogClickListener(AlertDialog dialog, ActionRunnable action) {
+    public DismissDialogClickListener(AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

@@ -28,7 +28,7 @@ public final class PropImageListener implements Subscriber {
         imageView.setVisibility(View.VISIBLE);
         payment.setCallback(new ProgressCallback() {
             @Override
-            public final void augmentConnection() {
+            public final void onFinished() {
                 imageView.setVisibility(View.GONE);
 
                 // Account info is re-requested only when a target was given; with a null target
