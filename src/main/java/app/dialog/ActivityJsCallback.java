@@ -29,14 +29,14 @@ public final class ActivityJsCallback implements WebPageCallback {
         // Skipping a finishing or destroyed activity keeps posted work from touching torn-down
         // views.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.activity.g_2(this, 16));
+            this.activity.runOnUiThread(() -> pageHost.dismiss());
         }
     }
 
     @Override
     public final void jumpMain() {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.constraintlayout.motion.widget.u_2(11, this, this.activity));
+            this.activity.runOnUiThread(() -> pageHost.openHome(activity));
         }
     }
 

@@ -29,14 +29,14 @@ public final class JsCallback implements WebPageCallback {
     public final void close() {
         // runOnUiThread runs the work at once on the UI thread and posts it otherwise.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.activity.g_2(this, 14));
+            this.activity.runOnUiThread(() -> page.dismiss());
         }
     }
 
     @Override
     public final void jumpMain() {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.appcompat.app.a0_2(11, this, this.activity));
+            this.activity.runOnUiThread(() -> page.openHome(activity));
         }
     }
 

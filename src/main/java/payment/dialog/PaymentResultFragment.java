@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.n_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.ContextCompat;
@@ -287,9 +287,9 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             if (!this.isAdded()) {
-                androidx.fragment.app.a_2 ft =  n_2.c(manager, manager);
-                ft.e(0, this, tag, 1);
-                ft.k();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }
