@@ -1,5 +1,7 @@
 package app.click2;
 
+import app.session.AccountUtils;
+
 import app.dialog2.DeleteAccountCallback;
 import account.DeleteAccountFragment;
 import account.DeleteAccountFragment2;
@@ -247,7 +249,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     LanguagePreferenceDialog.show((AppCompatActivity) showFragment.getContext(), "show");
                 }
                 // Any non-zero stored count, negative values included, allows a start.
-                if (ConfigPreferences.getInstance().readInt("show_fruit_remain") != 0 || android.support.v4.media.a_2.j()) {
+                if (ConfigPreferences.getInstance().readInt("show_fruit_remain") != 0 || AccountUtils.isVip()) {
                     i = 1;
                 }
                 if (i == 0) {

@@ -48,9 +48,9 @@ public final class FreeMessageGuard {
         // Free bubble is always allowed
         if (bubbleItem.count == 0) return true;
 
-        // Subscription or the a_2 check lets the item through before any free-message accounting,
+        // Subscription or VIP lets the item through before any free-message accounting,
         // so neither the limit dialog nor the balance is consulted.
-        if (AccountUtils.getInstance().isMsgSubscribed() || android.support.v4.media.a_2.j()) {
+        if (AccountUtils.getInstance().isMsgSubscribed() || AccountUtils.isVip()) {
             return true;
         }
 
@@ -83,7 +83,7 @@ public final class FreeMessageGuard {
 
         // Same order as checkBubbleAllowed; keep the two in step, since the limit check must run
         // before the balance check.
-        if (AccountUtils.getInstance().isMsgSubscribed() || android.support.v4.media.a_2.j()) {
+        if (AccountUtils.getInstance().isMsgSubscribed() || AccountUtils.isVip()) {
             return true;
         }
 
@@ -108,7 +108,7 @@ public final class FreeMessageGuard {
     public static boolean hasPaidAccess() {
         // Any one of these three grants access; the account's paid flag is read only when all are
         // false, and a missing account or user account counts as unpaid.
-        boolean hasUsedCoin = android.support.v4.media.a_2.j();
+        boolean hasUsedCoin = AccountUtils.isVip();
         if (hasUsedCoin || AccountUtils.getInstance().isMsgSubscribed()
                 || AccountUtils.getInstance().getGemsBalance() > 0L) {
             return true;
