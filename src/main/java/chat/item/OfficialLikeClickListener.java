@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e0_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.BindingViewHolder;
@@ -46,7 +45,7 @@ public final class OfficialLikeClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            e0_2.t(e);
+            e.printStackTrace();
         }
     }
 }

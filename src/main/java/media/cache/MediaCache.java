@@ -4,7 +4,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e0_2;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
@@ -160,7 +159,7 @@ public final class MediaCache {
             }
             throw e;
         } finally {
-            // Errors from closing are passed to e0_2.t and not rethrown.
+            // Errors from closing are printed and not rethrown.
             try {
                 if (input != null) {
                     input.close();
@@ -170,7 +169,7 @@ public final class MediaCache {
                     out.close();
                 }
             } catch (Exception e) {
-                e0_2.t(e);
+                e.printStackTrace();
             }
         }
     }
