@@ -1,5 +1,7 @@
 package app.garrimex;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -122,17 +124,17 @@ public final class GarriMexManager {
             pendingIntent = PendingIntent.getActivity(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        y.m_2 mBuilder = new y.m_2(App.instance.getApplicationContext(), "com.parau.pro.videochat");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.instance.getApplicationContext(), "com.parau.pro.videochat");
 
-        mBuilder.e = y.m_2.b(parsedPayload.get("title"));
-        mBuilder.f = y.m_2.b(parsedPayload.get("body"));
-        mBuilder.g = pendingIntent;
-        mBuilder.s.when = System.currentTimeMillis();
-        mBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        mBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.s.icon = 2131232197;
-        mBuilder.d(BitmapFactory.decodeResource(App.instance.getResources(), 2131232258));
-        Notification notification = mBuilder.a();
+        mBuilder.setContentTitle(parsedPayload.get("title"));
+        mBuilder.setContentText(parsedPayload.get("body"));
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setSmallIcon(2131232197);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(App.instance.getResources(), 2131232258));
+        Notification notification = mBuilder.build();
         // Plain assignment leaves auto-cancel as the only flag.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
