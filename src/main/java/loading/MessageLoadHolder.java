@@ -1,5 +1,7 @@
 package loading;
 
+import app.chat.message2.EmptyMessage;
+
 import app.databinding.SingleViewBinding;
 
 import com.parau.pro.videochat.R;
@@ -7,9 +9,9 @@ import com.parau.pro.videochat.R;
 import app.binding.BaseBinderAdapter;
 
 /**
- * Layout-only binder: item type is Object and no bind override appears here.
+ * Layout-only binder for the EmptyMessage row; no bind override appears here.
  */
-public final class MessageLoadHolder extends BaseBinderAdapter<Object, SingleViewBinding> {
+public final class MessageLoadHolder extends BaseBinderAdapter<EmptyMessage, SingleViewBinding> {
     @Override
     public int getVariableId() {
         return 0;
