@@ -135,11 +135,13 @@ public final class ConfigPreferences implements SharedPreferences.OnSharedPrefer
         saveString(key, value);
     }
 
-    public void saveInt(String key, int value) {
+    /** Value first, then key (as every caller writes it). */
+    public void saveInt(int value, String key) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void saveLong(String key, long value) {
+    /** Value first, then key (as every caller writes it). */
+    public void saveLong(long value, String key) {
         prefs.edit().putLong(key, value).apply();
     }
 
