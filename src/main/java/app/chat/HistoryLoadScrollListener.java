@@ -45,7 +45,7 @@ public final class HistoryLoadScrollListener extends RecyclerView.OnScrollListen
                 EmptyMessage loadingMsg = messageFragment.footerItem;
                 // The loading row goes at index 0, the top, and the list scrolls to it before the
                 // stream starts.
-                adapter.items.add(0, loadingMsg);
+                adapter.getItems().add(0, loadingMsg);
                 adapter.notifyItemInserted(0);
                 messageFragment.messageList.smoothScrollToPosition(0);
                 messageFragment.startChatStream();
