@@ -11,7 +11,7 @@ import app.billing.PaymentManager;
 /**
  * Starts the billing connection and resumes payments whenever main info changes.
  */
-public final class MainInfoListener implements session.MainInfoListener {
+public final class MainInfoListener implements app.session.MainInfoListener {
 
     @Override
     public void onMainInfoChanged(VCProto.MainInfoResponse response) {

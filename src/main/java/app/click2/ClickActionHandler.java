@@ -136,7 +136,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // Any exception while building or showing the VIP dialog is swallowed, but the
                 // click event has already been logged.
                 try {
-                    AnalyticsEvents.logEvent("event_chatroom_free_message_dialog_click");
+                    AnalyticsEvents.logEventWithDefaults("event_chatroom_free_message_dialog_click");
                     LanveBexFragment lanveBexFragment = VipDialogs.newLanveBexFragment("free_message_top_dialog", messageUserFragment.getSource(), String.valueOf(messageUserFragment.storyIndex), messageUserFragment.storyId);
                     lanveBexFragment.show(messageUserFragment.getChildFragmentManager(), lanveBexFragment.getClass().getSimpleName());
                     return;

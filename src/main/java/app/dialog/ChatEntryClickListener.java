@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 
 import com.parau.pro.videochat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

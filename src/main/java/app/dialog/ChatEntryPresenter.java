@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
 
 import activity.ActivityEntry;
 import app.callbacks.AppCallback;
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import databinding.LayoutMessageChatEntryIconBinding;
 import databinding.LayoutVideoChatEntryIconBinding;
 import app.dispatch2.TokenRefreshHandler;

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import app.callbacks.EntryListener;
 import card.BaseCardPresenter;
 import card.DisplayState;

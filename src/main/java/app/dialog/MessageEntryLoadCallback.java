@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import databinding.LayoutMessageChatEntryIconBinding;
 import db.BaseCardPresenter;
 import home.dialog.ActivityDialogs;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.AppCallback;
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 
 import com.lorvavan.chat.module.activities.view.ChatEntryView;
 import com.lorvavan.chat.utility.DeviceUtils;

@@ -3,12 +3,12 @@ package app.maintenance;
 import chatevents.ChatRequestContext;
 
 import io.reactivex.functions.Consumer;
-import functional.ErrorConsumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Serves as both a filter that drops null events and an error sink chosen by mode.
  */
-public final class ErrorPrintConsumer implements ErrorConsumer, Consumer {
+public final class ErrorPrintConsumer implements Predicate, Consumer {
     public final int mode;
 
     public ErrorPrintConsumer(int i) {

@@ -70,7 +70,7 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
         boolean enableTip = info != null && info.enableStoryMSGTip;
         // The story tip needs the server flag, type 1 and MessageChoiceData. Otherwise the status
         // text is hidden so a recycled view shows no old tip.
-        boolean show = enableTip && item.type == 1L && item.data instanceof MessageChoiceData;
+        boolean show = enableTip && item.state == 1L && item.detail instanceof MessageChoiceData;
         if (show) {
             showAutoStoryTip(binding.statusText);
         } else {

@@ -18,7 +18,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import db.BaseCardPresenter;
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.ObservableSource;
@@ -31,7 +31,7 @@ public final class ActivityDialogs {
      * always applied. With a null entry, sdv is never read and may be null.
      */
     public static void applyTopMarginLayout(AspectRatio aspectRatio, ConstraintLayout backgroundLayout, int sivId, ChatEntry entry, View sdv) {
-        if (entry != null && entry.getStyle() == 0) {
+        if (entry != null && entry.getType() == 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sdv.getLayoutParams();
             // Adds to the current margin, so applying this twice to the same view shifts it twice.
             layoutParams.topMargin += UIHelper.getStatusBarHeight(App.instance);
