@@ -4,7 +4,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e0_2;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
-import storage.FileHelper;
+import app.util.FileUtils;
 
 public final class MediaCache {
     public String mediaType;
@@ -59,7 +58,7 @@ public final class MediaCache {
         // source was copied.
         String compressFile = cacheDir + File.separator + photo.getName();
         File file = null;
-        FileHelper.copyFile(url, compressFile, null);
+        FileUtils.saveFile(url, compressFile, null);
 
         App context = App.instance;
         CompressEngine.Builder builder = new CompressEngine.Builder(context);
@@ -115,7 +114,7 @@ public final class MediaCache {
     public final Observable buildDownloadObservable(String url) {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
-        String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
+        String localPath = downloadDir + File.separator + FileUtils.getFileName(url);
         Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
@@ -160,7 +159,7 @@ public final class MediaCache {
             }
             throw e;
         } finally {
-            // Errors from closing are passed to e0_2.t and not rethrown.
+            // Errors from closing are printed and not rethrown.
             try {
                 if (input != null) {
                     input.close();
@@ -170,7 +169,7 @@ public final class MediaCache {
                     out.close();
                 }
             } catch (Exception e) {
-                e0_2.t(e);
+                e.printStackTrace();
             }
         }
     }
