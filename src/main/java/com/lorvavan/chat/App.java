@@ -17,18 +17,18 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.multidex.MultiDex;
 
-import account.SessionManager;
-
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
+import app.analytics2.AdjustTracker;
+import app.callbacks2.MultiTaskCallback;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
 
 import appcontext.AppContextHolder;
 
-import app.billing2.BillingManager2;
-
-import app.chat.callbacks.ConfigCallback;
-import app.chat.callbacks.ResultCallbackDispatcher;
+import billing.BillingHelper;
 
 import app.chat.message.ChatManager;
 
@@ -39,20 +39,16 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.appsflyer.AppsFlyerLib;
-import com.google.android.exoplayer2.s_2;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorvavan.chat.module.api.ApiRepository;
 import com.lorvavan.chat.module.api.CCRepository;
-import com.lorvavan.chat.module.live.LiveModel;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.CallState;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.FileCache;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.parau.pro.videochat.R;
-
-import config.ConfigHolder;
 
 import contextref.WeakContextHolder;
 
@@ -60,29 +56,17 @@ import app.download.DownloadCache;
 
 import encoding.AsciiEncoder;
 
-import instanceid.AppInstanceIdCallable;
-import instanceid.AppInstanceIdExecutor;
-
 import launch.StartupTracker;
 
 import listeners.LogCompletionListener;
 
-import logging.LogForest;
-
 import metadata.MetaDataLoader;
-
-import multidex.MultiDexHelper;
-
-import ni.w_2;
-
-import prefs.AppPreferences;
-import prefs.PrefsBackend;
 
 import process.ProcessMode;
 
-import provider.AppContextProvider;
+import profile.RegionCodeLoader;
 
-import app.profile.edit.RegionCodeLoader;
+import provider.AppContextProvider;
 
 import rxutil.RxHelper;
 
@@ -93,12 +77,7 @@ import service.ServiceConfig;
 
 import startup.StartupTask;
 
-import strings.LogTagBuilder;
-
-import tracking.AdjustTracker;
 import app.analytics2.AppsFlyerTracker;
-
-import zh.o_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -106,12 +85,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+
+import timber.log.Timber;
 
 /**
  * The instance is recorded in the constructor. In the ":webview" process, onCreate stops right
@@ -134,13 +115,13 @@ public class App extends Application {
     public UpdateHandler updateHandler;
 
     @SuppressWarnings("WeakerAccess")
-    public q_2<LiveModel> conversationState;
+    public MutableLiveData<CallState> conversationState;
 
     public BroadcastReceiver callInReceiver;
 
     public App() {
         mainHandler = new Handler(Looper.getMainLooper());
-        conversationState = new q_2<>();
+        conversationState = new MutableLiveData<>();
         // Each run hands a job to a fresh single-thread executor and then reposts itself 4 hours
         // later (14,400,000 ms). The first post happens in initThirdPartySdks.
         periodicTask = new Runnable() {
@@ -148,7 +129,7 @@ public class App extends Application {
             public final void run() {
                 App app = App.this;
                 Executors.newSingleThreadExecutor()
-                         .execute(new androidx.core.widget.e_2(app, 5));
+                         .execute(() -> Observable.create(new MultiTaskCallback(app, 8)).subscribe());
                 App app1 = App.this;
                 app1.mainHandler.postDelayed(app1.periodicTask, TimeUnit.HOURS.toMillis(4L));
             }
@@ -165,26 +146,7 @@ public class App extends Application {
             wrapper = new WebViewContextWrapper(wrapper);
         }
         super.attachBaseContext(wrapper);
-        // MultiDex is installed only when the VM cannot load multiple dex files itself. A missing
-        // ApplicationInfo skips the install. Any other failure is rethrown and aborts startup.
-        if (!MultiDexHelper.vmMultidexCapable) {
-            try {
-                ApplicationInfo info = null;
-                try {
-                    info = wrapper.getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                }
-                if (info != null) {
-                    MultiDexHelper.install(wrapper, new File(info.sourceDir), new File(info.dataDir));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(LogTagBuilder.of("MultiDex installation failed (").append(e.getMessage()).append(").")
-                        .toString());
-            }
-        }
+        MultiDex.install(this);
     }
 
     /**
@@ -232,11 +194,11 @@ public class App extends Application {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(processName);
             }
-            ProcessMode.current = ResultCallbackDispatcher.WEBVIEW;
+            ProcessMode.current = ProcessMode.WEBVIEW;
             return;
         }
 
-        conversationState.k(LiveModel.NORMAL);
+        conversationState.setValue(CallState.NORMAL);
 
         // updateHandler must exist before the lifecycle listener is registered, because that
         // listener posts to it whenever HomeActivity starts.
@@ -249,20 +211,19 @@ public class App extends Application {
         //init configurations
         {
 
-            PrefsBackend prefsBackend = new PrefsBackend();
-            // AppPreferences is created only if absent, under the class lock. Later steps and the
+            // ConfigPreferences is created only if absent, under the class lock. Later steps and the
             // call-in receiver read it through getInstance.
-            synchronized (AppPreferences.class) {
-                if (AppPreferences.instance == null) {
-                    synchronized (AppPreferences.class) {
-                        if (AppPreferences.instance == null) {
-                            AppPreferences.instance = new AppPreferences(this, prefsBackend);
+            synchronized (ConfigPreferences.class) {
+                if (ConfigPreferences.instance == null) {
+                    synchronized (ConfigPreferences.class) {
+                        if (ConfigPreferences.instance == null) {
+                            ConfigPreferences.instance = new ConfigPreferences(this);
                         }
                     }
                 }
             }
 
-            LocaleSetter.getInstance().apply();
+            LocaleSetter.getInstance().applyLocale();
 
             AppContextHolder.context = this.getApplicationContext();
             AppContextHolder.inTestMode = false;
@@ -271,17 +232,7 @@ public class App extends Application {
 
             Context applicationContext = getApplicationContext();
 
-            LogForest.DebugLogTree debugTree = new LogForest.DebugLogTree();
-            // Planting the root tree into itself is rejected. The array snapshot is rebuilt under
-            // the list lock, so readers always get a complete array.
-            if (debugTree == LogForest.rootTree) {
-                throw new IllegalArgumentException("Cannot plant Timber into itself.");
-            }
-            ArrayList trees = LogForest.trees;
-            synchronized (trees) {
-                trees.add(debugTree);
-                LogForest.treeArray = (LogForest.LogTree[]) trees.toArray(new LogForest.LogTree[trees.size()]);
-            }
+            Timber.plant(new Timber.DebugTree());
 
             //Initialize MetaData
             WeakContextHolder contextHolder = WeakContextHolder.INSTANCE;
@@ -332,14 +283,14 @@ public class App extends Application {
                             // call is rejected with "offline". A call that must be rejected
                             // because another one is connecting gets "busy". Only the remaining
                             // calls start the ringing screen, on the main thread.
-                            boolean offline = AppPreferences.getInstance().getInt("anchor_status") == 0;
+                            boolean offline = ConfigPreferences.getInstance().getInt("anchor_status") == 0;
                             if (offline) {
                                 XMPPCallManager.shared().sendCallReject(callid, "offline");
-                                EventTracker.logCallIn(callid, "app_receiver", LiveUtils.getCallSource(callid), "anchor_setting_offline");
+                                AnalyticsEvents.logCallIn(callid, "app_receiver", LiveHelper.getCallSourceById(callid), "anchor_setting_offline");
                             } else {
                                 if (XMPPCallManager.shared().isNeedReject(callid)) {
                                     XMPPCallManager.shared().sendCallReject(callid, "busy");
-                                    EventTracker.logCallIn(callid, "app_receiver", LiveUtils.getCallSource(callid), "anchor_connecting_with_other");
+                                    AnalyticsEvents.logCallIn(callid, "app_receiver", LiveHelper.getCallSourceById(callid), "anchor_connecting_with_other");
                                     return;
                                 }
                                 mainHandler.post(new IncomingCallRunnable(App.this, callid));
@@ -352,28 +303,24 @@ public class App extends Application {
                 ContextCompat.registerReceiver(this, callInReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
 
-            RxHelper.subscribe(new w_2<>(o_2.m(""), ApiRepository.INSTANCE),
-                    ResultCallbackDispatcher.ERROR, ConfigCallback.RESULT);
+            // Builds the api client off the main thread; a failure is only printed.
+            RxHelper.subscribe(Observable.just("").map(s -> ApiRepository.getApi()),
+                    api -> { }, Throwable::printStackTrace);
 
             AppContextProvider.context = this.getApplicationContext();
             ServiceConfig.Builder builder = new ServiceConfig.Builder();
-            ConfigHolder configHolder = ConfigHolder.Holder.INSTANCE;
-            synchronized (configHolder) {
-                configHolder.serviceConfig = new ServiceConfig(builder);
-                configHolder.cachedFirst = null;
-                configHolder.cachedSecond = null;
-                configHolder.cachedThird = null;
-                configHolder.cachedFourth = null;
+            synchronized (ServiceConfig.class) {
+                ServiceConfig.instance = new ServiceConfig(builder);
             }
             builder.callback = new DefaultCallback();
             SdkInitializer.init();
 
-            RxHelper.execute(new w_2<>(o_2.m(""), new RegionCodeLoader()));
+            RxHelper.execute(Observable.just("").map(new RegionCodeLoader()));
 
             // 初始化第三方SDK
             initThirdPartySdks();
 
-            BillingManager2.getInstance();
+            BillingHelper.getInstance();
 
             synchronized (StartupTask.class) {
                 if (StartupTask.instance == null) {
@@ -384,10 +331,10 @@ public class App extends Application {
 
         // A stored value of 0 means no version code has been saved yet, which is treated as a
         // first install.
-        int appVersionCode = AppPreferences.getInstance().getInt("app_version_code");
+        int appVersionCode = ConfigPreferences.getInstance().getInt("app_version_code");
 
-        if (AppPreferences.getInstance().getBoolean("need_show_game_red_badge") && appVersionCode == 0) {
-            AppPreferences.getInstance().putBoolean("need_show_game_red_badge", false);
+        if (ConfigPreferences.getInstance().getBoolean("need_show_game_red_badge") && appVersionCode == 0) {
+            ConfigPreferences.getInstance().putBoolean("need_show_game_red_badge", false);
         }
 
         // 21 is this build's version code, the same value given to MetaDataLoader. A stored value
@@ -397,7 +344,7 @@ public class App extends Application {
             //更新过版本
             if (appVersionCode > 0) {
                 SessionManager.getInstance().updateMainInfo(null);
-                SessionManager.getInstance().refreshMainInfo(null);
+                SessionManager.getInstance().fetchMainInfo(null);
                 FileCache fileCache = FileCache.getInstance();
                 String fileName = fileCache.getFileName(CCRepository.getCCApiCacheKey());
                 File file = new File(fileCache.directory, fileName);
@@ -409,48 +356,25 @@ public class App extends Application {
                     //ignore
                 }
             }
-            AppPreferences.getInstance().putInt("app_version_code", 21);
+            ConfigPreferences.getInstance().saveInt("app_version_code", 21);
         }
 
         AsciiEncoder.initPipelines();
         // Set last, so MAIN is recorded only after the main-process setup has run. The webview
         // process sets WEBVIEW instead.
-        ProcessMode.current = ConfigCallback.MAIN;
+        ProcessMode.current = ProcessMode.MAIN;
         // Create the download cache
         ChatManager chatManager = ChatManager.getInstance();
         // Created only if absent, so an existing cache is kept.
         if (chatManager.downloadCache == null) {
             chatManager.downloadCache = new DownloadCache();
         }
-        RxHelper.execute(new ni.d_2<>(new s_2(this, 4)));
+        RxHelper.execute(Observable.create(new MultiTaskCallback(this, 8)));
     }
 
-    /**
-     * Requests the Firebase app instance id on an executor created once, with a queue bound of
-     * 100. If scheduling fails, the failure is logged and wrapped in a failed Task, so the
-     * completion listener runs either way.
-     */
     public final void initThirdPartySdks() {
         // Request the Firebase app instance id
-        {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Task task;
-            try {
-                AppInstanceIdExecutor executor;
-                synchronized (FirebaseAnalytics.class) {
-                    if (firebaseAnalytics.b == null) {
-                        ArrayBlockingQueue queue = new ArrayBlockingQueue<>(100);
-                        firebaseAnalytics.b = new AppInstanceIdExecutor(queue);
-                    }
-                    executor = firebaseAnalytics.b;
-                }
-                task = Tasks.call(executor, new AppInstanceIdCallable(firebaseAnalytics));
-            } catch (RuntimeException e) {
-                firebaseAnalytics.a.zzA(5, "Failed to schedule task for getAppInstanceId", null, null, null);
-                task = Tasks.forException(e);
-            }
-            task.addOnCompleteListener(new LogCompletionListener());
-        }
+        FirebaseAnalytics.getInstance(this).getAppInstanceId().addOnCompleteListener(new LogCompletionListener());
         // Start the periodic task
         mainHandler.post(periodicTask);
 
@@ -491,16 +415,16 @@ public class App extends Application {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.b_2.c(getApplicationContext())
-             .b();
+        Glide.get(getApplicationContext())
+             .clearMemory();
     }
 
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Runs for every trim level, not only the severe ones.
-        com.bumptech.glide.b_2.c(getApplicationContext())
-             .b();
+        Glide.get(getApplicationContext())
+             .clearMemory();
     }
 
     /**

@@ -6,11 +6,11 @@ import android.content.Intent;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 
+import com.lorvavan.chat.module.live.CallState;
 import com.lorvavan.chat.module.live.LiveActivity;
-import com.lorvavan.chat.module.live.LiveModel;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 
 /**
  * Posted to the main thread by the call-in receiver in App after the offline and busy checks pass.
@@ -43,11 +43,11 @@ public final class IncomingCallRunnable implements Runnable {
         }
         App.pendingCallId = null;
         // Logged as "online" because only calls that were not rejected reach this point.
-        EventTracker.logCallIn(this.callId, "app_receiver", LiveUtils.getCallSource(this.callId), "online");
+        AnalyticsEvents.logCallIn(this.callId, "app_receiver", LiveHelper.getCallSourceById(this.callId), "online");
         Context applicationContext = app.getApplicationContext();
         Intent intent = new Intent(applicationContext, LiveActivity.class);
         intent.putExtra("EXTRA_CALL_STREAMS", "VIDEO");
-        intent.putExtra("EXTRA_CONVER_STATE", LiveModel.RING);
+        intent.putExtra("EXTRA_CONVER_STATE", CallState.RING);
         intent.putExtra("callid", this.callId);
         // Starting from the application context requires a new task
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.lorvavan.chat.module.upgrade.UpdateInfo;
 import com.lorvavan.chat.module.upgrade.UpgradeIntentService;
 
-import prefs.AppPreferences;
+import app.prefs.ConfigPreferences;
 
 /**
  * Runs on the application_thread looper. Only message 1 is handled, which the lifecycle listener
@@ -25,9 +25,9 @@ public final class UpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         int what = msg.what;
         if (what == WHAT_UPGRADE) {
-            String updateInfoStr = AppPreferences.getInstance()
+            String updateInfoStr = ConfigPreferences.getInstance()
                                                  .getString("self_update_info", null);
-            UpdateInfo updateInfo = UpdateInfo.parse(updateInfoStr);
+            UpdateInfo updateInfo = UpdateInfo.fromJson(updateInfoStr);
             // No saved info, a null parse result or a missing serverInfo ends handling without
             // showing a dialog.
             if (updateInfo == null) {
@@ -41,7 +41,7 @@ public final class UpdateHandler extends Handler {
             // forced-upgrade check still runs.
             if (updateInfo.isMigrate) {
                 if (serverInfo.migrateDescription != null) {
-                    UpgradeIntentService.startMigrateDialog(App.instance, serverInfo.migrateDescription, serverInfo.migrateDownloadUrl, serverInfo.migrateScheme, serverInfo.migratePackageName, serverInfo.migrateAppName);
+                    UpgradeIntentService.startMigrateDialog(App.instance, serverInfo.migrateDescription, serverInfo.migrateDownUrl, serverInfo.migrateScheme, serverInfo.migratePkgName, serverInfo.migrateAppName);
                     return;
                 }
             }
@@ -49,7 +49,7 @@ public final class UpdateHandler extends Handler {
             // Only forced upgrades to a version above 21, this build's code, show a dialog.
             // Non-forced updates show nothing here.
             if (serverInfo.isForceUpgrade && serverInfo.versionCode > 21) {
-                UpgradeIntentService.startUpgradeDialog(App.instance, serverInfo.title, serverInfo.description, serverInfo.versionCode, serverInfo.isForceUpgrade, serverInfo.downloadUrl);
+                UpgradeIntentService.startUpgradeDialog(serverInfo.versionCode, App.instance, serverInfo.title, serverInfo.description, serverInfo.downloadUrl, serverInfo.isForceUpgrade);
                 return;
             }
 
