@@ -1,0 +1,9 @@
+// Stand-in for Play Billing (com.android.billingclient, API of billing 5/6; not served by the
+// registry, and the Play Store is not here): the listener of purchase-history queries.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList);
+}
