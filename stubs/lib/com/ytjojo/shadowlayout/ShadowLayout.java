@@ -39,6 +39,11 @@ public class ShadowLayout extends FrameLayout {
         setWillNotDraw(false);
         setClipToPadding(false);
         setClipChildren(false);
+        // Room for the shadow round the children, unless the layout sets its own padding.
+        if (getPaddingLeft() == 0 && getPaddingTop() == 0 && getPaddingRight() == 0 && getPaddingBottom() == 0) {
+            int pad = (int) shadowRadius;
+            setPadding(pad, pad, pad, pad + (int) shadowDy);
+        }
         applyShadow();
     }
 
