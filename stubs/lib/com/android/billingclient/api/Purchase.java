@@ -1,6 +1,6 @@
-// Stand-in for Play Billing's Purchase (com.android.billingclient:billing is not served and the
-// Play Store is not here): the purchase JSON and the getters the app reads. The stand-in billing
-// client completes no purchase, so nothing makes one outside tests.
+// Stand-in for Play Billing (com.android.billingclient, API of billing 5/6; not served by the
+// registry, and the Play Store is not here): a purchase as its signed JSON. The stand-in client
+// completes no purchase.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -11,15 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Purchase {
-
     private final String originalJson;
     private final String signature;
-    private final JSONObject parsedJson;
+    private final JSONObject parsed;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
-        this.parsedJson = new JSONObject(jsonPurchaseInfo);
+        this.parsed = new JSONObject(jsonPurchaseInfo);
     }
 
     public String getOriginalJson() {
@@ -31,35 +30,40 @@ public final class Purchase {
     }
 
     public String getOrderId() {
-        return parsedJson.optString("orderId");
+        return parsed.optString("orderId");
     }
 
     public String getPackageName() {
-        return parsedJson.optString("packageName");
+        return parsed.optString("packageName");
+    }
+
+    public long getPurchaseTime() {
+        return parsed.optLong("purchaseTime");
+    }
+
+    public String getPurchaseToken() {
+        return parsed.optString("token", parsed.optString("purchaseToken"));
+    }
+
+    public boolean isAutoRenewing() {
+        return parsed.optBoolean("autoRenewing");
     }
 
     public List<String> getProducts() {
+        return Purchase.productIds(parsed);
+    }
+
+    /** The ids of a purchase JSON: its productIds array, else its single productId. */
+    static List<String> productIds(JSONObject json) {
         List<String> products = new ArrayList<>();
-        JSONArray ids = parsedJson.optJSONArray("productIds");
+        JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) {
                 products.add(ids.optString(i));
             }
-        } else if (parsedJson.has("productId")) {
-            products.add(parsedJson.optString("productId"));
+        } else if (json.has("productId")) {
+            products.add(json.optString("productId"));
         }
         return products;
-    }
-
-    public long getPurchaseTime() {
-        return parsedJson.optLong("purchaseTime");
-    }
-
-    public String getPurchaseToken() {
-        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
-    }
-
-    public boolean isAutoRenewing() {
-        return parsedJson.optBoolean("autoRenewing");
     }
 }

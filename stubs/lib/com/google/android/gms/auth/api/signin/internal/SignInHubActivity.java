@@ -1,10 +1,15 @@
+// Stand-in for Google sign-in's SignInHubActivity (play-services-auth is not served and Google's
+// services are not here): the sign-in screen; no account can be picked, so it closes cancelled.
 package com.google.android.gms.auth.api.signin.internal;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.os.Bundle;
 
-/**
- * Stand-in for Google Sign-In's SignInHubActivity (Google sign-in, not rebuilt here); the app only
- * checks activities against it.
- */
-public class SignInHubActivity extends FragmentActivity {
+public class SignInHubActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
 }
