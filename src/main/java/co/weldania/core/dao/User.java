@@ -136,6 +136,10 @@ public class User {
         setMetaString("country-code", countryCode);
     }
 
+    public void setDeviceCountry(String deviceCountry) {
+        setMetaString("device-country", deviceCountry);
+    }
+
     public String getAboutMe() {
         return metaString("about-me");
     }
