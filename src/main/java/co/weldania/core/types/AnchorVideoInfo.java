@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One video of an anchor: a thumbnail url, b video url (empty while locked), c check sum, d price,
- * g whether it is a public video, onMute whether its page plays muted.
+ * g whether it is a public video, onMute the mute flag of its page.
  */
 public class AnchorVideoInfo implements Parcelable {
     public String a;
