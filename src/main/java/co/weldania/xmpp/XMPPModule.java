@@ -1,0 +1,56 @@
+package co.weldania.xmpp;
+
+import android.content.Context;
+
+import co.weldania.xmpp.iq.CallbackIQ;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.iq.BaseRtcMsgParser;
+import co.weldania.xmpp.webrtc.iq.RtcResultInfo;
+import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
+
+import com.lorvavan.chat.module.live.CallbackStanzaHandler;
+
+import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
+import org.jivesoftware.smack.iqrequest.IQRequestHandler;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+
+/**
+ * Wires the app's XMPP extensions: the <vhub> call pushes, the call-back requests, and automatic
+ * reconnection of each new connection.
+ */
+public class XMPPModule {
+    private static Context context;
+    private static final CallbackStanzaHandler callbackHandler = new CallbackStanzaHandler();
+
+    public static void activate(Context ctx) {
+        context = ctx.getApplicationContext();
+        // CallIn / CallError arrive as a <vhub> extension of a message
+        ProviderManager.addExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE, new BaseRtcMsgParser());
+        ProviderManager.addIQProvider(CallbackIQ.ELEMENT, CallbackIQ.NAMESPACE, new CallbackIQ.Provider());
+        XMPPCallManager.shared().init(context);
+    }
+
+    static void onConnectionCreated(XMPPTCPConnection connection) {
+        XMPPIQManager.share();
+        connection.registerIQRequestHandler(new AbstractIqRequestHandler(BaseRtcInfo.BASE_ELEMENT,
+                BaseRtcInfo.BASE_NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
+            @Override
+            public IQ handleIQRequest(IQ iq) {
+                XMPPCallManager.shared().handleVhubPush((RtcResultInfo) iq);
+                return IQ.createResultIQ(iq);
+            }
+        });
+        connection.registerIQRequestHandler(new AbstractIqRequestHandler(CallbackIQ.ELEMENT,
+                CallbackIQ.NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
+            @Override
+            public IQ handleIQRequest(IQ iq) {
+                return IQ.createResultIQ(iq);
+            }
+        });
+        connection.addAsyncStanzaListener(callbackHandler, callbackHandler);
+        XMPPReconnectionManager.share().start(connection);
+    }
+
+}
