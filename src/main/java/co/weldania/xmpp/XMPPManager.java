@@ -66,7 +66,6 @@ public class XMPPManager {
         logout();
         XMPPTCPConnection c = new XMPPTCPConnection(builder.build());
         connection = c;
-        XMPPModule.onConnectionCreated(c);
         c.connect();
         c.login();
     }

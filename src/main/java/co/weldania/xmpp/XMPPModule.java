@@ -10,11 +10,14 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.lorvavan.chat.module.live.CallbackStanzaHandler;
 
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.ConnectionCreationListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.ProviderManager;
-import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 /**
  * Wires the app's XMPP extensions: the <vhub> call pushes, the call-back requests, and automatic
@@ -30,9 +33,15 @@ public class XMPPModule {
         ProviderManager.addExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE, new BaseRtcMsgParser());
         ProviderManager.addIQProvider(CallbackIQ.ELEMENT, CallbackIQ.NAMESPACE, new CallbackIQ.Provider());
         XMPPCallManager.shared().init(context);
+        XMPPConnectionRegistry.addConnectionCreationListener(new ConnectionCreationListener() {
+            @Override
+            public void connectionCreated(XMPPConnection connection) {
+                onConnectionCreated((AbstractXMPPConnection) connection);
+            }
+        });
     }
 
-    static void onConnectionCreated(XMPPTCPConnection connection) {
+    static void onConnectionCreated(AbstractXMPPConnection connection) {
         XMPPIQManager.share();
         connection.registerIQRequestHandler(new AbstractIqRequestHandler(BaseRtcInfo.BASE_ELEMENT,
                 BaseRtcInfo.BASE_NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
