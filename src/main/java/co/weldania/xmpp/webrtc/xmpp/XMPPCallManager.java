@@ -263,9 +263,11 @@ public class XMPPCallManager {
             }
         }
         XmppSignalingChannel channel = call.getXmppChannel();
+        boolean callee = call.getCallRole() == Call.CallRole.P2P_CALLEE || call.getCallRole() == Call.CallRole.CHAT_CALLEE;
+        String peer = callee ? call.getCaller() : call.getCallee();
         for (RtcTrsMsg m : ready) {
             if (channel != null && !"CalleeSync".equals(m.jid)) {
-                channel.onMessage(m.jid, m.msg);
+                channel.onMessage(peer, m.msg);
             }
         }
     }
