@@ -1,8 +1,10 @@
 package billing;
 
-import com.lorvavan.chat.utility.ResultListener;
+import callbacks.ResultListener;
 
-public final class IabErrorHandler extends vf.a_2 {
+import io.reactivex.functions.Consumer;
+
+public final class IabErrorHandler implements Consumer<Throwable> {
     public final ResultListener callback;
 
     public IabErrorHandler(ResultListener callback) {

@@ -1,17 +1,18 @@
 package chatpicture;
 
+import io.reactivex.functions.Consumer;
 import app.chat.message2.VoiceMessage;
 import app.databinding.MultiLayerBinding2;
 
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Error path of the picture load in AskForGiftPicDelegate. It attaches the click listeners and
  * shows the message url directly.
  */
-public final class GiftPicReloadConsumer implements vh.f_2 {
+public final class GiftPicReloadConsumer implements Consumer {
     public final AskForGiftPicDelegate holder;
     public final BindingViewHolder message;
     public final VoiceMessage listener;

@@ -1,14 +1,15 @@
 package chatpicture;
 
+import io.reactivex.functions.Consumer;
 import app.chat.message2.ImageMessage;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Error path of the picture load in ReceiverPictureDelegate. It hands the message url and the
  * bind-time flag to bindPicture, which also attaches the listeners.
  */
-public final class PicReloadConsumer implements vh.f_2 {
+public final class PicReloadConsumer implements Consumer {
     public final ReceiverPictureDelegate delegate;
     public final BindingViewHolder holder;
     public final ImageMessage message;

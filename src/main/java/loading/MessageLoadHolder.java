@@ -1,17 +1,19 @@
 package loading;
 
+import app.chat.message2.EmptyMessage;
+
 import app.databinding.SingleViewBinding;
 
 import com.parau.pro.videochat.R;
 
-import binder.BaseBinderAdapter;
+import app.binding.BaseBinderAdapter;
 
 /**
- * Layout-only binder: item type is Object and no bind override appears here.
+ * Layout-only binder for the EmptyMessage row; no bind override appears here.
  */
-public final class MessageLoadHolder extends BaseBinderAdapter<Object, SingleViewBinding> {
+public final class MessageLoadHolder extends BaseBinderAdapter<EmptyMessage, SingleViewBinding> {
     @Override
-    public int getSpanCount() {
+    public int getVariableId() {
         return 0;
     }
 

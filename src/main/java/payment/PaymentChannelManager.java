@@ -1,5 +1,10 @@
 package payment;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -12,13 +17,12 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
 
-import ei.w_2;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import rx.source.p_2;
-import rx.source.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * This class deals with requesting and caching
@@ -34,8 +38,8 @@ public final class PaymentChannelManager {
     public volatile VCProto.InstalledAppInfo[] installedApps;
     public final HashSet<ResultCallback> listeners = new HashSet<>();
 
-    public th.b_2 requestDisposable;
-    public th.b_2 installAppsDisposable;
+    public Disposable requestDisposable;
+    public Disposable installAppsDisposable;
 
     public static PaymentChannelManager getInstance() {
         if (instance == null) {
@@ -60,7 +64,7 @@ public final class PaymentChannelManager {
      * ago. In that case there is no network call; listeners and the callback get the cached
      * response and null is returned.
      */
-    public final th.b_2 requestChannels(PaymentCallback callback, String key) {
+    public final Disposable requestChannels(PaymentCallback callback, String key) {
         boolean needs2Request = true;
         if (TextUtils.equals(key, this.channelKey)) {
             VCProto.PaymentChannelsV2Response channels = this.channelsResponse;
@@ -89,15 +93,15 @@ public final class PaymentChannelManager {
                 installAppsDisposable.dispose();
             }
 
-            p_2 installAppsObservable = ApiProvider.createInstallAppObservableAsync();
-            p_2 wrappedObservable = new ei.f_2<>(installAppsObservable);
-            v_2 scheduler = pi.a_2.c;
-            w_2 mainThreadObservable = wrappedObservable.n(scheduler).k(sh.a_2.a());
+            Observable installAppsObservable = ApiProvider.createInstallAppObservableAsync();
+            Observable wrappedObservable = installAppsObservable.onTerminateDetach();
+            Scheduler scheduler = Schedulers.io();
+            Observable mainThreadObservable = wrappedObservable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             InstalledAppsReporter reporter = new InstalledAppsReporter(this);
-            installAppsDisposable = new ei.v_2<>(mainThreadObservable, reporter)
-                    .k(scheduler)
-                    .l(new z3.d_2(this, 11),
-                            new com.facebook.w_2(25), xh.a_2.c);
+            installAppsDisposable = mainThreadObservable.map(reporter)
+                    .observeOn(scheduler)
+                    .subscribe(new z3.d_2(this, 11),
+                            (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
 
             // Only the channel request's disposable is returned. The installed-apps subscription
             // is tracked separately in installAppsDisposable.
@@ -106,7 +110,7 @@ public final class PaymentChannelManager {
             notifyListeners(channelsResponse);
 
             if (callback != null) {
-                callback.accept(channelsResponse);
+                callback.onResult(channelsResponse);
             }
 
             return null;

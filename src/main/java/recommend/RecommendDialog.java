@@ -6,7 +6,7 @@ import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 import app.ui.fragment.BindingFragment;
 
-import event.EventParams;
+import app.analytics.params.EventParams;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
@@ -82,7 +82,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
         if (binding != null) {
             ((RecyclerBinding) binding).listView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-            AnchorAdapter adapter = new AnchorAdapter();
+            MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(VCProto.AnchorInfo.class, new RecommendItemBinder());
             ((RecyclerBinding) binding).listView.setAdapter(adapter);
             // The anchor array is copied into a list because the adapter takes List<Object>.
@@ -105,7 +105,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
         // The popup event is logged only after the checks above have passed.
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("jid", SessionManager.getCurrentJid());
-        AnalyticsEvents.getEventTracker().logEvent("event_recommend_friends_popup",
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_recommend_friends_popup",
                 params);
 
     }

@@ -1,6 +1,8 @@
 package app.click2;
 
-import account.DeleteAccountCallback;
+import app.session.AccountUtils;
+
+import app.dialog2.DeleteAccountCallback;
 import account.DeleteAccountFragment;
 import account.DeleteAccountFragment2;
 
@@ -134,7 +136,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // Any exception while building or showing the VIP dialog is swallowed, but the
                 // click event has already been logged.
                 try {
-                    AnalyticsEvents.logEvent("event_chatroom_free_message_dialog_click");
+                    AnalyticsEvents.logEventWithDefaults("event_chatroom_free_message_dialog_click");
                     LanveBexFragment lanveBexFragment = VipDialogs.newLanveBexFragment("free_message_top_dialog", messageUserFragment.getSource(), String.valueOf(messageUserFragment.storyIndex), messageUserFragment.storyId);
                     lanveBexFragment.show(messageUserFragment.getChildFragmentManager(), lanveBexFragment.getClass().getSimpleName());
                     return;
@@ -156,7 +158,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 App.instance.liveStatus.update(CallState.NORMAL);
                 if (anchorOnlineFragment.anchorInfo != null && LiveHelper.isActivityAlive(anchorOnlineFragment.getActivity())) {
                     VCProto.AnchorInfo anchorInfo = anchorOnlineFragment.anchorInfo;
-                    AnalyticsEvents.logEventWithTarget("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
+                    AnalyticsEvents.logAnchorJidEvent("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
                     MessageChatActivity.launchFromMatch(anchorOnlineFragment.getContext(), anchorOnlineFragment.anchorInfo.jid, "match_success_other");
                     if (AutoGreetManager.instance == null) {
                         AutoGreetManager.instance = new AutoGreetManager();
@@ -218,7 +220,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // starts a new one-second window.
                 showFragment.lastTimestamp = currentTimeMillis;
                 if (!DeviceUtils.isNetworkAvailable(showFragment.getContext())) {
-                    AnalyticsEvents.logStartResult("no network", false);
+                    AnalyticsEvents.logShowSpinClick("no network", false);
                     Toast.makeText(App.instance, App.instance.getString(R.string.error_no_network_des), 0).show();
                     return;
                 }
@@ -247,11 +249,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     LanguagePreferenceDialog.show((AppCompatActivity) showFragment.getContext(), "show");
                 }
                 // Any non-zero stored count, negative values included, allows a start.
-                if (ConfigPreferences.getInstance().readInt("show_fruit_remain") != 0 || android.support.v4.media.a_2.j()) {
+                if (ConfigPreferences.getInstance().readInt("show_fruit_remain") != 0 || AccountUtils.isVip()) {
                     i = 1;
                 }
                 if (i == 0) {
-                    AnalyticsEvents.logStartResult("no times", false);
+                    AnalyticsEvents.logShowSpinClick("no times", false);
                     Activity activityFromView = UIHelper.getActivityFromView(((WindowsBinding) showFragment.binding).root);
                     if (UIHelper.isActivityAlive(activityFromView) && (activityFromView instanceof AppCompatActivity)) {
                         LanveBexFragment vipDialog = VipDialogs.newLanveBexFragment("show_vip_dialog", "show", null, null);
@@ -260,7 +262,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                AnalyticsEvents.logStartResult(null, true);
+                AnalyticsEvents.logShowSpinClick(null, true);
                 showFragment.isIdle = false;
                 showFragment.hasLoaded = true;
                 showFragment.updateWakeLock(true);

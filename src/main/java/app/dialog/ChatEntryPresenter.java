@@ -1,5 +1,15 @@
 package app.dialog;
 
+import io.reactivex.functions.Consumer;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.RxLifecycle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -92,10 +102,10 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                     viewDataBinding, frameLayout, chatEntryView, activity));
         }
         // IconRequestListener receives the icon load result and posts the show step on success.
-        com.bumptech.glide.b_2.d(activity).e(activity).k(url)
-                .v(k3.h_2.u(v2.l_2.a))
-                .A(new IconRequestListener(view, presenter, chatEntryView))
-                .y(chatEntryView);
+        Glide.with(activity).load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .listener(new IconRequestListener(view, presenter, chatEntryView))
+                .into(chatEntryView);
         ActivityDialogs.applyTopMarginLayout(aspectRatio,
                 constraintLayout,
                 R.id.chat_entry,
@@ -133,14 +143,14 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
             animatorSet.setDuration(600).start();
             // After 5 seconds the chain reaches TokenRefreshHandler with the presenter, callback
             // and binding. It also takes the activity and its DESTROY event.
-            qh.p_2.j("")
-                    .d(5L, TimeUnit.SECONDS)
-                    .n(pi.a_2.c)
-                    .k(sh.a_2.a())
-                    .c(androidx.appcompat.app.e0_2.f(rxAppCompatActivity.b, zg.a_2.DESTROY))
-                    .l(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
-                            new com.facebook.w_2(21),
-                            xh.a_2.c);
+            Observable.just("")
+                    .delay(5L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycle.bindUntilEvent(rxAppCompatActivity.lifecycle(), ActivityEvent.DESTROY))
+                    .subscribe(new TokenRefreshHandler(4, presenter, appCallback, viewDataBinding),
+                            (Consumer<Throwable>) Throwable::printStackTrace,
+                            Functions.EMPTY_ACTION);
         }
     }
 

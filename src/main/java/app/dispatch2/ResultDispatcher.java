@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -28,7 +29,7 @@ import k6.o_2;
  * Several callbacks share this class. kind picks the branch, and target, arg and extra must hold
  * the types that branch casts them to.
  */
-public final class ResultDispatcher implements com.google.android.exoplayer2.util.n_2.a_2, vh.f_2 {
+public final class ResultDispatcher implements Consumer {
 
     public final int kind;
     public final Object target;
@@ -42,7 +43,7 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
         this.extra = extra;
     }
 
-    @Override
+    
     public void b(Object target) {
         // Kind 0 runs prepare, configure and finish on the given target in that order. Any other
         // kind reports a completed request with the stored action, source and sink.
@@ -88,10 +89,10 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
                     result = "failed";
                     reason = response == null ? "null response" : "invalid response";
                 }
-                AnalyticsEvents.logPaymentChannels(result, reason, response);
+                AnalyticsEvents.logPaymentChannelLoadResult(result, reason, response);
                 // This passes the cached response, not the rejected one. After a failure it is the
                 // last good response, or null if none was ever loaded.
-                manager.dispatchChannels(manager.channelsResponse);
+                manager.notifyListeners(manager.channelsResponse);
                 if (callback != null) {
                     callback.onResult(manager.channelsResponse);
                 }
@@ -116,14 +117,14 @@ public final class ResultDispatcher implements com.google.android.exoplayer2.uti
                                 // confirmation listener. Otherwise the account change is handled
                                 // directly.
                                 if (ConfigPreferences.getInstance().getBoolean("apply_delete_account")) {
-                                    AccountDeletionHelper.confirm(activity, new LoginAfterCancelListener(activity, callback, response, userInfo));
+                                    AccountDeletionHelper.showCancelDeletionDialog(activity, new LoginAfterCancelListener(activity, callback, response, userInfo));
                                     return;
                                 }
-                                LoginHelper.handleAccountChange(activity, callback, response, userInfo, false);
+                                LoginHelper.showLoginReminder(activity, callback, response, userInfo, false);
                                 return;
                             }
                         }
-                        LoginHelper.completeLogin(activity, callback, response.componentInfo, userInfo);
+                        LoginHelper.loginWithDeleteCheck(activity, callback, response.componentInfo, userInfo);
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.garrimex;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -37,7 +39,7 @@ import net.garrimex.init.GarriMexSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b_2;
+import app.analytics.params.EventParams;
 
 public final class GarriMexManager {
 
@@ -122,17 +124,17 @@ public final class GarriMexManager {
             pendingIntent = PendingIntent.getActivity(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        y.m_2 mBuilder = new y.m_2(App.instance.getApplicationContext(), "com.parau.pro.videochat");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.instance.getApplicationContext(), "com.parau.pro.videochat");
 
-        mBuilder.e = y.m_2.b(parsedPayload.get("title"));
-        mBuilder.f = y.m_2.b(parsedPayload.get("body"));
-        mBuilder.g = pendingIntent;
-        mBuilder.s.when = System.currentTimeMillis();
-        mBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        mBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.s.icon = 2131232197;
-        mBuilder.d(BitmapFactory.decodeResource(App.instance.getResources(), 2131232258));
-        Notification notification = mBuilder.a();
+        mBuilder.setContentTitle(parsedPayload.get("title"));
+        mBuilder.setContentText(parsedPayload.get("body"));
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setSmallIcon(2131232197);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(App.instance.getResources(), 2131232258));
+        Notification notification = mBuilder.build();
         // Plain assignment leaves auto-cancel as the only flag.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
@@ -170,7 +172,7 @@ public final class GarriMexManager {
 
             GarriMexSupport.show(garriMexConfig.build());
 
-            b_2 bundle = AnalyticsEvents.createBaseParams();
+            EventParams bundle = AnalyticsEvents.createBaseParams();
             bundle.put("uid", uid);
             bundle.put("source", source);
             AnalyticsEvents.logEvent("event_pay_help_click", bundle);
@@ -183,7 +185,7 @@ public final class GarriMexManager {
      * Each put is wrapped on its own so one failed field does not lose the rest. paramsMap may be
      * null. Its entries are copied last and overwrite keys with the same name.
      */
-    public static void updateUserInfo(b_2 paramsMap, String uid, String welcomeMessage) {
+    public static void updateUserInfo(EventParams paramsMap, String uid, String welcomeMessage) {
         JSONObject metaDataJsonObject = new JSONObject();
         try {
             metaDataJsonObject.put("private_welcome_str", welcomeMessage);

@@ -1,5 +1,6 @@
 package app.ixvenix;
 
+import io.reactivex.ObservableEmitter;
 import android.content.ClipData;
 import android.database.Cursor;
 import android.os.Build;
@@ -14,7 +15,6 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.m0_2;
 import com.google.android.exoplayer2.o0_2;
-import com.google.android.exoplayer2.util.n_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -65,23 +65,22 @@ import decoder.BufferedDecoder;
 import decoder.DecodedBuffer;
 import callback.dispatch.CallbackDispatcher;
 import events.BundleListener;
-import functions.RunAction;
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import guarded.GuardedRunner;
-import holders.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import imaging.ImageLoader;
 import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
 import observable.ApiResultWrapper;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import payment.SkuCache;
 import paymenthistory.PaymentHistoryHelper;
 import prefs.SharedPrefsHolder;
 import presence.OnlineUser;
-import reactive.Emitter;
-import reactive.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import recommend.RecommendDialog;
 import recommend.RecommendRecord;
 import relay.BundleRelay;
@@ -102,17 +101,16 @@ import worker.GuardedWorker;
 public final class InputCallbackAdapter implements
         ActivityLifecycleCallback,
         GuardedRunner.GuardedCall,
-        n_2.a_2,
         com.google.android.exoplayer2.util.e_2,
         DecodedBuffer.Releaser,
         BundleListener,
         Continuation,
         OnCompleteListener,
         SuccessContinuation,
-        ValueConsumer,
-        EmitterSource,
-        RunAction,
-        ValueMapper {
+        Consumer,
+        ObservableOnSubscribe,
+        Action,
+        Function {
 
     /**
      * Selects the branch taken in each multi-case method; the same value means different things in
@@ -138,7 +136,7 @@ public final class InputCallbackAdapter implements
         return ((GuardedWorker) target).doWork();
     }
 
-    @Override
+    
     public void b(Object variable) {
         // Case 3 forwards a field of the target to the argument; every other kind takes the
         // default branch and reads from the media period.
@@ -297,7 +295,7 @@ public final class InputCallbackAdapter implements
     }
 
     @Override
-    public void subscribe(Emitter threadLoadCallback) {
+    public void subscribe(ObservableEmitter threadLoadCallback) {
         MessageUserFragment fragment = (MessageUserFragment) target;
         boolean hasMessage = false;
         Cursor cursor = null;
@@ -322,11 +320,9 @@ public final class InputCallbackAdapter implements
                 }
             }
         }
-        ApiResultWrapper.ThreadLoadCallback typedCallback =
-                (ApiResultWrapper.ThreadLoadCallback) threadLoadCallback;
         // emit must come before complete; after complete the value would not be delivered.
-        typedCallback.emit(hasMessage);
-        typedCallback.complete();
+        threadLoadCallback.onNext(hasMessage);
+        threadLoadCallback.onComplete();
     }
 
     @Override
@@ -628,12 +624,12 @@ public final class InputCallbackAdapter implements
             case 26:
                 LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) target;
                 VCProto.UserLanguageResponse userInfo = (VCProto.UserLanguageResponse) variable;
-                androidx.lifecycle.r_2 languageResult = languagePreferenceViewModel.languageResult;
+                androidx.lifecycle.MutableLiveData<VCProto.UserLanguageResponse> languageResult = languagePreferenceViewModel.languageResult;
                 // Failure posts null so observers of the language result still get an update.
                 if (userInfo != null && userInfo.status == 1) {
-                    languageResult.k(userInfo);
+                    languageResult.setValue(userInfo);
                 } else {
-                    languageResult.k(null);
+                    languageResult.setValue(null);
                 }
                 return;
             case 28:

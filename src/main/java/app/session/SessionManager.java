@@ -1,5 +1,6 @@
 package app.session;
 
+import io.reactivex.internal.functions.Functions;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -21,27 +22,23 @@ import com.lorvavan.chat.utility.WordFilterLoader;
 
 import app.billing.PaymentCallback;
 import app.codec.ConversationService;
-import app.config.AppConstants;
+import app.config3.AppConstants;
 import app.language.preference.PagingState;
 import app.maintenance.ErrorPrintConsumer;
 import app.prefs.ConfigPreferences;
 import errors.DefaultErrorConsumer;
 import events.EventTypeFilter;
 import events.LoginEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.Task2;
-import internal.ComputationSchedulers;
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import material.MaterialCategoryMerger;
 import material.MaterialManager;
 import material.MaterialResultConsumer;
-import operators.FlatMapWrapper;
-import operators.ReplayWrapper;
-import operators.SessionEventsState;
 import payment.PaymentChannelManager;
 import push.PushApi;
-import rx.source.Observable2;
-import schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import xmpp.XmppConfig;
 
 import java.io.IOException;
@@ -270,9 +267,9 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                 });
                 registerFcmPushToken();
 
-                SessionEventsState sessionEvents = Observable2.just(getCurrentJid());
+                Observable sessionEvents = Observable.just(getCurrentJid());
                 JidToUserProfileFunction toProfile = new JidToUserProfileFunction();
-                ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
+                ConversationService.subscribe(sessionEvents.flatMap(toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
                 PaymentChannelManager.getInstance().requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 // Stored attribution parameters are uploaded; otherwise they are requested.
                 if (!TextUtils.isEmpty(ConfigPreferences.getInstance().readString("adjust_attribution_params"))) {
@@ -305,10 +302,10 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         // Config changes only matter once logged in; see onConfigurationChange.
         ConfigPreferences.getInstance().registerListener(this);
         loginListeners.add(loginCallback);
-        Observable2 sessionEvents = ConversationService.events().sourceOnMain();
+        Observable sessionEvents = ConversationService.events().sourceOnMain();
         EventTypeFilter loginMapper = new EventTypeFilter(LoginEvent.ReCharge);
         // Every recharge event refreshes the account info without a callback.
-        new ReplayWrapper<>(sessionEvents, loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), ComputationSchedulers.NO_OP);
+        sessionEvents.filter(loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), Functions.EMPTY_ACTION);
         notifyManager = new com.lorvavan.chat.module.notify.NotifyManager();
         // Applied last so account info is available from the cache before any network fetch.
         if (!(mainInfoCache == null || mainInfoCache.accountInfo == null)) {
@@ -514,9 +511,9 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                     if (!responseInvalid && !cachedInvalid) {
                         final VCProto.MaterialCategory[] newCategories = mainInfoResponse.materialCategories;
                         final VCProto.MaterialCategory[] oldCategories = oldMainInfo.materialCategories;
-                        SessionEventsState sessionEvents = Observable2.just(MaterialManager.materialSource());
+                        Observable sessionEvents = Observable.just(MaterialManager.materialSource());
                         MaterialCategoryMerger combine = new MaterialCategoryMerger(materialManager, newCategories, oldCategories);
-                        ConversationService.subscribe(new FlatMapWrapper<>(sessionEvents, combine), new MaterialResultConsumer(), new DefaultErrorConsumer());
+                        ConversationService.subscribe(sessionEvents.flatMap(combine), new MaterialResultConsumer(), new DefaultErrorConsumer());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -573,7 +570,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
     }
 
     public final void requestFreeCall() {
-        ApiProvider.requestFreeCall().subscribeOn(Schedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.lorvavan.chat.module.like.ShipActionHandler(this, 4), new ErrorPrintConsumer(3), ComputationSchedulers.NO_OP);
+        ApiProvider.requestFreeCall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.lorvavan.chat.module.like.ShipActionHandler(this, 4), new ErrorPrintConsumer(3), Functions.EMPTY_ACTION);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.show;
 
+import io.reactivex.functions.Function;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Turns a show response into cards. Anchors with no jid and blocked ones are dropped, and so are
  * those without any stream URL unless SessionManager.isSight(). Each drop is logged.
  */
-public final class AnchorListMapper implements vh.g_2<VCProto.VideoShowResponse, ShowCard[]> {
+public final class AnchorListMapper implements Function<VCProto.VideoShowResponse, ShowCard[]> {
 
   public final String source;
 
@@ -64,7 +65,7 @@ public final class AnchorListMapper implements vh.g_2<VCProto.VideoShowResponse,
       anchors = new ShowCard[4];
       for (int i = 0; i < anchorInfos.length; i++) {
         ShowCard card = new ShowCard();
-        card.anchorItem = anchorInfos[i];
+        card.anchor = anchorInfos[i];
         anchors[i] = card;
       }
     } else {

@@ -1,5 +1,13 @@
 package app.show;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.analytics.params.EventParams;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -38,7 +46,7 @@ public final class AnchorLoader {
      * be non-null.
      */
     public static void loadAnchorImage(ImageView imageView, String source, ShowCard anchor) {
-        VCProto.MatchAnchorItem anchorItem = anchor.anchorItem;
+        VCProto.MatchAnchorItem anchorItem = anchor.anchor;
         ArrayList<String> urls = new ArrayList<>();
         String[] albums = anchorItem.vcard.albums;
         if (albums != null && albums.length > 0) {
@@ -64,22 +72,22 @@ public final class AnchorLoader {
                 .asBitmap()
                 .load(url)
                 .apply(GlideUtils.getNoAnimateOptions())
-                .transform(new RoundedCornersTransformation(dp, imageWidth, imageHeight), true);
-        bitmapGlideRequest.into(target, null, bitmapGlideRequest, o3.e_2.a);
+                .transform(new RoundedCornersTransformation(dp, imageWidth, imageHeight));
+        bitmapGlideRequest.into(target);
     }
 
-    public static zh.j_2 fetchAnchors(Context context, int size, String source, vh.f_2 showCardConsumer, vh.f_2 throwableConsumer) {
+    public static Disposable fetchAnchors(Context context, int size, String source, Consumer showCardConsumer, Consumer throwableConsumer) {
         // The request is logged with its count and source before it is issued, so failed attempts
         // are recorded too.
-        p.b_2 params = AnalyticsEvents.createBaseParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("count", size);
         params.put("source", source);
         AnalyticsEvents.logEvent("event_show_request", params);
 
-        ei.w_2 scheduled = new ei.v_2<>(ApiProvider.requestFruits(size), new AnchorListMapper(context, source))
-                .n(pi.a_2.c)
-                .k(sh.a_2.a());
-        return new ei.f_2<>(scheduled).l(showCardConsumer, throwableConsumer, xh.a_2.c);
+        Observable scheduled = ApiProvider.requestFruits(size).map(new AnchorListMapper(context, source))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return scheduled.onTerminateDetach().subscribe(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
     }
 
 

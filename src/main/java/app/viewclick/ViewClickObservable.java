@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.singleton.InstanceHolder;
 
-import rx.dispose.UiDisposable;
-import rx.source.Observable2;
-import rx.source.Observer;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public final class ViewClickObservable extends Observable2<Object> {
+public final class ViewClickObservable extends Observable<Object> {
   public final View view;
 
   public ViewClickObservable(View view) {
@@ -39,7 +39,7 @@ public final class ViewClickObservable extends Observable2<Object> {
     }
   }
 
-  public static final class ClickListener extends UiDisposable implements View.OnClickListener {
+  public static final class ClickListener extends MainThreadDisposable implements View.OnClickListener {
     public final View view;
     public final Observer<? super Object> observer;
 
@@ -54,6 +54,11 @@ public final class ViewClickObservable extends Observable2<Object> {
       if (!isDisposed()) {
         observer.onNext(InstanceHolder.INSTANCE);
       }
+    }
+
+    @Override
+    protected void onDispose() {
+      view.setOnClickListener(null);
     }
   }
 }

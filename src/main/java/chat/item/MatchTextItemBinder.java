@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import app.binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import app.chat.answer.MessageChoiceData;
 import app.chat.message2.LorvaVanRelationMessage;
 import app.databinding.TranslationMessageBinding;
@@ -37,8 +37,8 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
     }
 
     @Override
-    public final void onBind(BindingViewHolder<TranslationMessageBinding> holder, LorvaVanRelationMessage item) {
-        super.onBind(holder, item);
+    public final void bind(BindingViewHolder<TranslationMessageBinding> holder, LorvaVanRelationMessage item) {
+        super.bind(holder, item);
 
         TranslationMessageBinding binding = holder.binding;
         // A long press goes to the fragment's listener. A tap opens the chat or the VIP dialog.
@@ -70,7 +70,7 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
         boolean enableTip = info != null && info.enableStoryMSGTip;
         // The story tip needs the server flag, type 1 and MessageChoiceData. Otherwise the status
         // text is hidden so a recycled view shows no old tip.
-        boolean show = enableTip && item.type == 1L && item.data instanceof MessageChoiceData;
+        boolean show = enableTip && item.state == 1L && item.detail instanceof MessageChoiceData;
         if (show) {
             showAutoStoryTip(binding.statusText);
         } else {

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e0_2;
 import androidx.fragment.app.FragmentManager;
 
-import app.binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import app.chat.message2.LorvaVanRelationMessage;
 import app.session.AccountUtils;
 
@@ -46,7 +45,7 @@ public final class OfficialLikeClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            e0_2.t(e);
+            e.printStackTrace();
         }
     }
 }

@@ -1,5 +1,7 @@
 package chat.menu;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import android.widget.Toast;
 
 import app.chat.message.ChatManager;
@@ -63,15 +65,15 @@ public final class DownloadMenuItem extends MenuItem {
             // The download emits the cached file path, which is then copied to path. Any error
             // shows the failure toast.
             ConversationService.subscribe(
-                    new ei.v_2<>(qh.p_2.j(imageMessage.url), new CacheDownloadFunction(mediaCache0,
-                            cacheKey2, imageMessage.url)), new vh.f_2<String>() {
+                    Observable.just(imageMessage.url).map(new CacheDownloadFunction(mediaCache0,
+                            cacheKey2, imageMessage.url)), new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {
                             boolean success = FileUtils.saveFile(source,
                                     path, new EmptyDownloadCallback());
                             showResult(success);
                         }
-                    }, new vh.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             showResult(false);

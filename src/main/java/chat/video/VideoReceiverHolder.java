@@ -11,8 +11,8 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
-import functions.Consumer;
-import viewholder.BindingViewHolder;
+import io.reactivex.functions.Consumer;
+import app.binding.BindingViewHolder;
 
 public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessage, MultiLayerBinding> {
 
@@ -26,7 +26,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getVariableId() {
         return 0;
     }
 

@@ -1,9 +1,12 @@
 package home.dialog;
 
+import io.reactivex.internal.functions.Functions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.RxLifecycle;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.appcompat.app.e0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -16,14 +19,10 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import db.BaseCardPresenter;
 import app.callbacks.ChatEntry;
-import lifecycle.Lifecycle;
-import mainthread.AndroidSchedulers;
-import observable.FromCallableObservable;
-import observable.MapObservable;
-import observable.ObserveOnObservable;
-import observers.LambdaObserver;
-import reactive.ObservableSource;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ActivityDialogs {
 
@@ -32,7 +31,7 @@ public final class ActivityDialogs {
      * always applied. With a null entry, sdv is never read and may be null.
      */
     public static void applyTopMarginLayout(AspectRatio aspectRatio, ConstraintLayout backgroundLayout, int sivId, ChatEntry entry, View sdv) {
-        if (entry != null && entry.getStyle() == 0) {
+        if (entry != null && entry.getType() == 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sdv.getLayoutParams();
             // Adds to the current margin, so applying this twice to the same view shifts it twice.
             layoutParams.topMargin += UIHelper.getStatusBarHeight(App.instance);
@@ -61,15 +60,15 @@ public final class ActivityDialogs {
     @SuppressLint("CheckResult")
     public static void showActivityDialog(final RxAppCompatActivity activity, final String activityJid, final BaseCardPresenter.CardCallback<AspectRatio> callback) {
         j_2 iconFileCallable = new j_2(6, activity, activityJid);
-        FromCallableObservable fromCallable = new FromCallableObservable<>(iconFileCallable);
+        Observable fromCallable = Observable.fromCallable(iconFileCallable);
         CallbackAction ratioMapper = new CallbackAction(0);
         // The file lookup and measurement run on the IO scheduler; the result is delivered on the
         // main thread.
-        ObserveOnObservable ratioObservable = new MapObservable<>(fromCallable, ratioMapper).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        Lifecycle destroyEvent = Lifecycle.DESTROY;
-        ObservableSource source = e0_2.f(activity.b, destroyEvent).apply(ratioObservable);
+        Observable ratioObservable = fromCallable.map(ratioMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ActivityEvent destroyEvent = ActivityEvent.DESTROY;
+        ObservableSource source = RxLifecycle.bindUntilEvent(activity.lifecycle(), destroyEvent).apply(ratioObservable);
         n_2 onResult = new n_2(callback, 12);
         MultiTaskCallback onError = new MultiTaskCallback(callback, 9);
-        source.subscribe(new LambdaObserver<>(onResult, onError));
+        source.subscribe(new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -1,14 +1,13 @@
 package media.cache;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e0_2;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
 
-import ei.u_2;
-import ei.v_2;
 
 import media.compress.CompressEngine;
 import media.compress.ImageFormats;
@@ -21,10 +20,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import rx.source.b_2;
-import rx.source.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import storage.FileHelper;
+import app.util.FileUtils;
 
 public final class MediaCache {
     public String mediaType;
@@ -59,7 +58,7 @@ public final class MediaCache {
         // source was copied.
         String compressFile = cacheDir + File.separator + photo.getName();
         File file = null;
-        FileHelper.copyFile(url, compressFile, null);
+        FileUtils.saveFile(url, compressFile, null);
 
         App context = App.instance;
         CompressEngine.Builder builder = new CompressEngine.Builder(context);
@@ -95,7 +94,7 @@ public final class MediaCache {
                 if (needCompress) {
                     // The target name keeps the source extension including the dot, for example
                     // ".png".
-                    file = new PhotoCompressor(compressEngine.getTargetPath(context,
+                    file = new PhotoCompressor(compressEngine.createCacheFile(context,
                             TextUtils.isEmpty(sourcePath) ? ".jpg" : sourcePath.substring(sourcePath.lastIndexOf("."), sourcePath.length())), sourcePath).compress();
                 } else {
                     file = new File(sourcePath);
@@ -112,15 +111,15 @@ public final class MediaCache {
     /**
      * 本地缓存不存在时从网络下载, 命中本地缓存则直接返回本地缓存地址
      */
-    public final v_2 buildDownloadObservable(String url) {
+    public final Observable buildDownloadObservable(String url) {
         // The local name comes only from the URL's file name, so URLs with the same file name
         // share one cache file.
-        String localPath = downloadDir + File.separator + FileHelper.getFileName(url);
-        u_2 source = p_2.j(url);
+        String localPath = downloadDir + File.separator + FileUtils.getFileName(url);
+        Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
         CacheDownloadFunction function = new CacheDownloadFunction(this, localPath, url);
-        return new v_2<>(source, function);
+        return source.map(function);
     }
 
     /**
@@ -160,7 +159,7 @@ public final class MediaCache {
             }
             throw e;
         } finally {
-            // Errors from closing are passed to e0_2.t and not rethrown.
+            // Errors from closing are printed and not rethrown.
             try {
                 if (input != null) {
                     input.close();
@@ -170,7 +169,7 @@ public final class MediaCache {
                     out.close();
                 }
             } catch (Exception e) {
-                e0_2.t(e);
+                e.printStackTrace();
             }
         }
     }
@@ -181,8 +180,8 @@ public final class MediaCache {
      * scheduler.
      */
     public final void loadConfigs() {
-        b_2 completable = b_2.create(new CallbackDispatcher(this, 9));
-        qh.v_2 scheduler = pi.a_2.c;
+        Completable completable = Completable.create(new CallbackDispatcher(this, 9));
+        Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }
 }

@@ -2,8 +2,8 @@ package payment.dialog;
 
 import com.parau.pro.videochat.R;
 
-import rx.source.Observer;
-import rx.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class CountdownObserver implements Observer {
 

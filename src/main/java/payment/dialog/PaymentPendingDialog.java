@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.n_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit;
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentLaunchHelper;
 import app.codec.ConversationService;
-import app.collection.EventParams;
+import app.analytics.params.EventParams;
 import app.dispatch2.TaskResultHandler;
-import rx.disposables.CompositeDisposable;
-import rx.observers.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom sheet that keeps verifying an order until success. After timeoutSeconds it shows buttons
@@ -151,8 +151,8 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             // 上报超时打点
             if (!timeoutReported) {
                 timeoutReported = true;
-                EventParams params = AnalyticsEvents.createParams();
-                params.putAll(AnalyticsEvents.bundleToParams(arguments));
+                EventParams params = AnalyticsEvents.createBaseParams();
+                params.putAll(AnalyticsEvents.createBundleParams(arguments));
                 AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", params);
             }
 
@@ -192,8 +192,8 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
         if (startTime != 0 && arguments != null) {
             long seconds = Math.abs(System.currentTimeMillis() - startTime);
             long pollingSeconds = TimeUnit.MILLISECONDS.toSeconds(seconds);
-            EventParams params = AnalyticsEvents.createParams();
-            params.putAll(AnalyticsEvents.bundleToParams(arguments));
+            EventParams params = AnalyticsEvents.createBaseParams();
+            params.putAll(AnalyticsEvents.createBundleParams(arguments));
             params.put("duration", String.valueOf(pollingSeconds));
             AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", params);
         }
@@ -222,9 +222,9 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             if (!this.isAdded()) {
-                androidx.fragment.app.a_2 ft =  n_2.c(manager, manager);
-                ft.e(0, this, tag, 1);
-                ft.k();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.n_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.ContextCompat;
@@ -30,7 +30,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import rx.operators.FlatMapWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Currency;
@@ -39,10 +38,10 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
-import rx.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen order result. resultStatus "success" or "pending" picks its layout, and any other
@@ -175,10 +174,10 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 UIHelper.dispose(countdownDisposable);
                 // The tick increases every 6 seconds, and CountdownMapper turns tick n into 6 - n.
                 // CountdownObserver keeps the subscription so cancelCountdown can dispose it.
-                Observable2 interval = Observable2.interval(6L, TimeUnit.SECONDS);
+                Observable interval = Observable.interval(6L, TimeUnit.SECONDS);
                 CountdownMapper mapper = new CountdownMapper();
-                new FlatMapWrapper<>(interval, mapper)
-                        .subscribeOn(Schedulers.io)
+                interval.map(mapper)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CountdownObserver(this));
             }
@@ -288,9 +287,9 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             if (!this.isAdded()) {
-                androidx.fragment.app.a_2 ft =  n_2.c(manager, manager);
-                ft.e(0, this, tag, 1);
-                ft.k();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

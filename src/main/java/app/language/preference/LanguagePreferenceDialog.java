@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbuilder.EventParamsBuilder;
-import eventparams.EventParams;
-import disposal.Disposable;
+import app.analytics.params.EventParamsBuilder;
+import app.analytics.params.EventParams;
+import io.reactivex.disposables.Disposable;
 import ui.base.BaseDialogFragment;
 
 /**
@@ -112,7 +112,7 @@ public class LanguagePreferenceDialog extends BaseDialogFragment<RecyclerPageBin
             }
         }
         EventParams params = EventParamsBuilder.create("source", source, "language_preference", sb.toString());
-        AnalyticsEvents.getEventTracker().track(type, params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams(type, params);
     }
 
     @Override

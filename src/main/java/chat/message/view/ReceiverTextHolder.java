@@ -9,7 +9,7 @@ import app.databinding.TranslatableMessageBinding;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
 import app.session.SessionManager;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
@@ -28,9 +28,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
     }
 
     @Override
-    public final void b(BindingViewHolder<TranslatableMessageBinding> holder,
+    public final void bind(BindingViewHolder<TranslatableMessageBinding> holder,
                         TextBaseMessage message) {
-        super.b(holder, message);
+        super.bind(holder, message);
 
         boolean hasTitle = !TextUtils.isEmpty(message.getExtra("message-title"));
         boolean hasImage = !TextUtils.isEmpty(message.getExtra("image-url"));

@@ -7,7 +7,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import app.databinding.ChatMessageBinding2;
 import app.chat.message2.TextBaseMessage;
 import sensitive.SensitiveInfo;
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
@@ -20,9 +20,9 @@ public final class SendTextHolder extends BaseMessageViewHolder<TextBaseMessage,
     }
 
     @Override
-    public final void b(BindingViewHolder<ChatMessageBinding2> holder,
+    public final void bind(BindingViewHolder<ChatMessageBinding2> holder,
                         TextBaseMessage message) {
-        super.b(holder, message);
+        super.bind(holder, message);
 
         // 发送状态
         ChatMessageBinding2 binding = holder.binding;

@@ -19,7 +19,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.db.ChatMessageHelper;
 import com.lorvavan.chat.App;
 
 import java.io.File;
@@ -37,7 +36,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-public final class DeviceUtils {
+public class DeviceUtils {
     public static String signatureMd5 = "";
     public static String apkMd5 = "";
 
@@ -92,17 +91,21 @@ public final class DeviceUtils {
     /**
      * dip 尺寸转view的像素尺寸（方便测量view）
      */
-    public static int dpToPx(final int dip) {
+    public static int dpToPx(final float dip) {
         return dpToPxFor(App.instance, dip);
     }
 
     /**
      * dip 尺寸转view的像素尺寸（方便测量view）
      */
-    public static int dpToPxFor(final Context context, final int dip) {
+    public static int dpToPxFor(final Context context, final float dip) {
         // Adds 0.5 before truncating. 3 dp at density 2.625 gives 7.875 + 0.5 → 8. For negatives
         // it truncates toward zero: -3 dp gives -7.375 → -7.
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dip) {
+        return dpToPxFor(context, dip);
     }
 
     public static int getScreenWidth() {
@@ -283,7 +286,7 @@ public final class DeviceUtils {
                 messagedigest.update(buffer, 0, len);
             }
             inputStream.close();
-            md5 = ChatMessageHelper.bytesToHex(messagedigest.digest());
+            md5 = bytesToHex(messagedigest.digest());
         } catch (Throwable e) {
         }
 
@@ -309,7 +312,7 @@ public final class DeviceUtils {
                 try {
                     msgdigest = MessageDigest.getInstance("MD5");
                     msgdigest.update(signature_bytes);
-                    md5 = ChatMessageHelper.bytesToHex(msgdigest.digest());
+                    md5 = bytesToHex(msgdigest.digest());
                 } catch (Throwable e) {
                 }
                 signatureMd5 = md5;
@@ -345,5 +348,16 @@ public final class DeviceUtils {
      */
     public static boolean isRtlLayout() {
         return TextUtils.getLayoutDirectionFromLocale(LocaleSetter.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Lower-case hex, two digits per byte.
+     */
+    private static String bytesToHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(String.format("%02x", b & 0xFF));
+        }
+        return builder.toString();
     }
 }

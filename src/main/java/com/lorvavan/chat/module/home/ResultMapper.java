@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -10,13 +12,13 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import java.util.ArrayList;
 import java.util.List;
 
-import online.OnlineStatus;
+import presence.OnlineStatus;
 import online.OnlineStatusItem;
 import service.ServiceConfig;
 import tips.MessageTip;
 import tips.MessageTipManager;
 
-public final class ResultMapper implements ei.g_2 {
+public final class ResultMapper implements Function {
     // 0: caches the pair, 1: merges online states, otherwise checks the message tips of a jid
     public final int kind;
     public final Object source;
@@ -30,9 +32,9 @@ public final class ResultMapper implements ei.g_2 {
     public Object apply(Object t) {
         switch (kind) {
             case 0:
-                FriendRecommendPresenter presenter = (FriendRecommendPresenter)source;
+                FriendRecommendManager presenter = (FriendRecommendManager)source;
                 // Stores the pair on the presenter and passes the same pair on.
-                return presenter.cachedResponse = (Pair)t;
+                return presenter.recommendResult = (Pair)t;
             case 1:
                 final List<? extends OnlineStatusItem> totalList = (List)source;
                 VCProto.GetMultiOnlineStatusResponse response = (VCProto.GetMultiOnlineStatusResponse)t;

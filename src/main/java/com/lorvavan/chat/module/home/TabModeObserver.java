@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.home;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
-import com.lorvavan.chat.module.match.MatchStatus;
+import com.lorvavan.chat.module.match.MatchState;
 import app.databinding.MainBottomBinding;
 import entry.BaseCardPresenter;
 import home.dialog.EntryHolder;
@@ -11,7 +11,7 @@ import home.dialog.EntryHolder;
  * Reacts to match status. It shows or hides the main entry only while Discovery is current and the
  * loader has shown an activity.
  */
-public final class TabModeObserver implements s_2 {
+public final class TabModeObserver implements Observer {
     public final HomeActivity activity;
     public final BaseCardPresenter entry;
 
@@ -22,13 +22,13 @@ public final class TabModeObserver implements s_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        MatchStatus status = (MatchStatus) o;
+    public final void onChanged(Object o) {
+        MatchState status = (MatchState) o;
         // normalMode is updated for every status, even when Discovery is not current.
-        entry.normalMode = status == MatchStatus.NORMAL;
+        entry.normalMode = status == MatchState.NORMAL;
         // 只有在首页才展示
         if (((MainBottomBinding) activity.binding).homePager.getCurrentItem() == HomeViewPager.INDEX_DISCOVERY) {
-            if (status == MatchStatus.NORMAL) {
+            if (status == MatchState.NORMAL) {
                 if(activity.activityConfigLoader.activityShown) {
                     // Re-reads EntryHolder instead of the constructor presenter, so a newer config
                     // is used.

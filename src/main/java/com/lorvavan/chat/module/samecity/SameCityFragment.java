@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks2.MultiTaskCallback;
 import app.dispatch2.SameCityErrorHandler;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import functions.Functions;
 import operators.FlatMapWrapper;
 import refresh.OnRefreshListener;
 import refresh.api.RefreshKernel;
 import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
 
 import com.lorvavan.chat.App;
@@ -99,7 +99,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         });
 
         // update data on receiving command
-        LocalBroadcastHelper.getInstance(App.instance).registerReceiver(
+        LocalBroadcastManager.getInstance(App.instance).registerReceiver(
                 refreshReceiver, new IntentFilter("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
 
         super.initView();
@@ -224,7 +224,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
 
     @Override
     public final void onDestroyView() {
-        LocalBroadcastHelper.getInstance(App.instance).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshReceiver);
         super.onDestroyView();
     }
 

@@ -1,11 +1,13 @@
 package com.lorvavan.chat.module.billing.util;
 
+import io.reactivex.disposables.Disposable;
+
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.utility.AppConstants;
+import app.config3.AppConstants;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 
@@ -21,7 +23,7 @@ public final class CountDownManager {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<CountDownManager.Listener> listeners = new ArrayList<>();
     public Point position;
-    public th.b_2 timerDisposable;
+    public Disposable timerDisposable;
     public CountDownObserver observer;
 
     public static CountDownManager getInstance() {
@@ -51,22 +53,22 @@ public final class CountDownManager {
     }
 
     /**
-     * observer is never cleared, so after a stop this depends on b() alone.
+     * observer is never cleared, so after a stop this depends on isDisposed() alone.
      */
     public final boolean isRunning() {
-        return this.observer != null && !this.observer.b();
+        return this.observer != null && !this.observer.isDisposed();
     }
 
     /**
      * Listeners get onStopTime(true) on every call, even when nothing was running.
      */
     public final void stop() {
-        if (timerDisposable != null && !timerDisposable.b()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
 
-        mi.b_2 observer = this.observer;
-        if (observer != null && !observer.b()) {
+        CountDownObserver observer = this.observer;
+        if (observer != null && !observer.isDisposed()) {
             observer.dispose();
         }
 

@@ -1,10 +1,19 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import com.android.billingclient.api.Purchase;
+
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
 import app.billing.PurchaseCallback;
 import app.callbacks.AppCallback;
-import app.callbacks.ChatEntry;
+import activity.ChatEntry;
 import app.codec.ConversationService;
 import databinding.DialogReminderWhiteBinding;
 import app.databinding.DualFrameBinding;
@@ -607,8 +616,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         // The anchor status is refreshed on every path. The subscription is bound to the DESTROY
         // event, and errors are dropped by IgnoringErrorConsumer.
-        qh.p_2 anchorStatusSource = ConversationService.getApi().getAnchorStatus(Collections.singletonList(this.peerId));
-        vh.g_2 statusMapper = new vh.g_2() {
+        Observable anchorStatusSource = ConversationService.getApi().getAnchorStatus(Collections.singletonList(this.peerId));
+        Function statusMapper = new Function() {
             @Override
             public final Object apply(Object result) throws Exception {
                 List list = (List) result;
@@ -625,9 +634,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 return null;
             }
         };
-        ei.v_2 mappedSource = new ei.v_2<>(anchorStatusSource, statusMapper);
-        zg.b_2 destroyEvent = zg.b_2.DESTROY;
-        ConversationService.subscribeWithLifecycle(mappedSource, androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), new vh.f_2() {
+        Observable mappedSource = anchorStatusSource.map(statusMapper);
+        FragmentEvent destroyEvent = FragmentEvent.DESTROY;
+        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 LiveVideoChatFragment.this.callState = (AnchorStatus) result;
@@ -927,7 +936,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     this.mainHandler.postDelayed(this.rechargeRunnable, 200L);
                 }
             } else {
-                Runnable callback = new androidx.activity.g_2(this, 21);
+                Runnable callback = this::startCall;
                 this.permissionCallback = callback;
                 Context context = this.presenter.context;
                 if (PermissionUtils.hasPermission(context, "android.permission.CAMERA")
@@ -952,8 +961,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             root.postDelayed(this.autoTimeoutRunnable, toMillis);
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
-                zg.b_2 destroyEvent = zg.b_2.DESTROY;
-                LiveHelper.loadAnchorInfo(androidx.appcompat.app.e0_2.f(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
+                FragmentEvent destroyEvent = FragmentEvent.DESTROY;
+                LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
             }
         } else {
             this.updatePricePerMin();
@@ -1064,11 +1073,16 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (callback != null) {
                 callback.run();
             }
-        } else if (PermissionUtils.handleDenied((AppCompatActivity) this.getActivity(),
-                PermissionUtils.getDeniedPermissions(permissions, grantResults), new PermissionUtils.PermissionListener() {})) {
-            // After a denial, the screen finishes only when handleDenied returns true.
+        } else if (PermissionUtils.handleDeniedPermissions((AppCompatActivity) this.getActivity(),
+                PermissionUtils.filterGrantedPermissions(permissions, grantResults), new LiveFragmentListener(this))) {
+            // After a denial, the screen finishes only when handleDeniedPermissions returns true.
             this.finishActivity();
         }
+    }
+
+    /** The user turned the permission dialog down: the call can't go on without camera and mic. */
+    public final void onPermissionDenied() {
+        this.finishActivity();
     }
 
     @Override
@@ -1112,7 +1126,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         boolean becameVip;
         // becameVip is true only the first time VIP is detected, because vipChecked latches.
         if (!this.vipChecked) {
-            if (!android.support.v4.media.a_2.j()) {
+            if (!AccountUtils.isVip()) {
                 VCProto.UserAccount userAccount = AccountUtils.getInstance().getUserAccount();
                 becameVip = userAccount != null && userAccount.isLifetimeVip;
             } else {
@@ -1259,7 +1273,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
     @Override
     public final void onVerifyResult(VCProto.IABVerifyResponse response, boolean success, BillingProductType productType,
-            com.android.billingclient.api.k_2 purchase) {
+            Purchase purchase) {
     }
 
     @Override

@@ -1,18 +1,19 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
 
-import account.SessionManager;
-import ei.f_2;
+import app.session.SessionManager;
 
 /**
  * Handles the deal response of an emoji unlock purchase.
  */
-public final class PurchaseSuccessConsumer implements f_2 {
+public final class PurchaseSuccessConsumer implements Consumer {
 
     public final LiveVideoChatFragment.EmojiUnlockListener listener;
 

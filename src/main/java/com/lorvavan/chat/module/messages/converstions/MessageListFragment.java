@@ -25,7 +25,7 @@ import app.chat.thread.GroupConversationItem;
 import app.chat.thread.PrivateConversationItem;
 import app.databinding.RecyclerEmptyBinding;
 import disposables.DisposableUtils;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import presence.OnlineUser;
 import app.session2.SessionHolder;
 import app.session2.ThreadComparator;
@@ -62,8 +62,8 @@ public class MessageListFragment extends ConversationListFragment implements Acc
     }
 
     @Override
-    public final void unregisterEventListener() {
-        super.unregisterEventListener();
+    public final void registerEventListener() {
+        super.registerEventListener();
         SessionManager.getInstance().addAccountListener(this);
     }
 

@@ -1,18 +1,18 @@
 package com.lorvavan.chat.module.show.player;
 
+import app.session.AccountUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import app.analytics.AnalyticsEvents;
-import ei.u_2;
-import ei.v_2;
 import player.PlayListener;
 import player.ShowPlayer;
 import player.SnapshotCallback;
-import rx.source.p_2;
 import app.show.RemainingLogCallback;
 import app.show.ShowFragment;
 import show.ShowWindowsListener;
 import util.RxHelper;
-import vh.g_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
@@ -70,8 +70,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
     public void getSnapshot(SnapshotCallback callback) {
         // The emitted value is ignored; it only triggers the mapping that grabs the frame. The
         // frame or a failure then goes to the consumers below.
-        u_2 source = p_2.j("");
-        g_2 toBitmap = new g_2() {
+        Observable source = Observable.just("");
+        Function toBitmap = new Function() {
             @Override
             public final Object apply(Object o) throws Exception {
                 String s = (String) o;
@@ -80,7 +80,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
                 return ((TextureView) getVideoSurfaceView()).getBitmap();
             }
         };
-        RxHelper.subscribe(new v_2<>(source, toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
+        RxHelper.subscribe(source.map(toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             timerHandler.removeMessages(index);
             timerHandler.sendEmptyMessage(index);
             ShowFragment fragment = ((ShowWindowsListener) view.listener).fragment;
-            if (fragment.shouldReduceRemain && !android.support.v4.media.a_2.j()) {
+            if (fragment.shouldReduceRemain && !AccountUtils.isVip()) {
                 // The flag is cleared before the request, so the remaining count is reduced at
                 // most once while the flag stays false.
                 fragment.shouldReduceRemain = false;

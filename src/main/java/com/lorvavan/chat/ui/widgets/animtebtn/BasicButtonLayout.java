@@ -1,5 +1,7 @@
 package com.lorvavan.chat.ui.widgets.animtebtn;
 
+import android.view.animation.OvershootInterpolator;
+import com.lorvavan.chat.ui.widgets.CubicInterpolator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -14,7 +16,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lorvavan.chat.Styleables;
 import com.parau.pro.videochat.R;
 
 /**
@@ -59,7 +60,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 
     public BasicButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BasicButtonLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BasicButtonLayout);
         // style attribute: 1 (default) selects SCALE_MIN, anything else SCALE_MAX
         setStyle(typedArray.getInt(2, 1) != 1 ? ButtonStyle.SCALE_MAX : ButtonStyle.SCALE_MIN);
         MAX_SCALE = typedArray.getFloat(0, 1.1f);
@@ -159,10 +160,10 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
         // smoothly.
         Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX()
                 , style == ButtonStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-        animatorX.setInterpolator(new df.SmoothInterpolator());
+        animatorX.setInterpolator(new CubicInterpolator());
         Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY()
                 , style == ButtonStyle.SCALE_MIN ? MIN_SCALE : MAX_SCALE);
-        animatorY.setInterpolator(new df.SmoothInterpolator());
+        animatorY.setInterpolator(new CubicInterpolator());
         ValueAnimator valueAnimator = ArgbAnimator.ofArgb(curColor, maskColor);
         valueAnimator.addUpdateListener(this::onDownColorUpdate);
 
@@ -178,9 +179,9 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
             prevAnim.cancel();
         }
         Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), 1);
-        animatorX.setInterpolator(new df.OvershootInterpolator2(0.2f));
+        animatorX.setInterpolator(new OvershootInterpolator(0.2f));
         Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), 1);
-        animatorY.setInterpolator(new df.OvershootInterpolator2(0.2f));
+        animatorY.setInterpolator(new OvershootInterpolator(0.2f));
         ValueAnimator valueAnimator = ArgbAnimator.ofArgb(curColor, 0);
         valueAnimator.addUpdateListener(this::onUpColorUpdate);
 

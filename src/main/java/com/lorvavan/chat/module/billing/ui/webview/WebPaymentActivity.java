@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.ui.webview;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import databinding.WebPaymentLayoutBinding;
 
 import android.app.AlertDialog;
@@ -9,9 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.n_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -66,7 +67,7 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         }
 
         // The layout must be bound before nestedTitle is touched below.
-        binding = f_2.e(this, R.layout.web_payment_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
 
         UIHelper.fixStatusBar(binding.nestedTitle.d);
         binding.nestedTitle.titleText.setText("Payments");
@@ -86,9 +87,9 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         Fragment fragment = new PaymentWebFragment();
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = n_2.c(fm, fm);
-        fragmentTransaction.e(R.id.fragment_container, fragment, tag, 1);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.source.Observable2;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
-import actions.ComputationSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.callbacks2.MultiTaskCallback;
 
@@ -31,11 +30,11 @@ public final class DelayedHideListener extends AnimatorListenerAdapter {
 
         // Waits 2000 ms, then runs the callbacks on the main thread. Keeping the Disposable lets
         // the fragment cancel the wait.
-        fragment.recordDisposable = Observable2.just(0)
+        fragment.recordDisposable = Observable.just(0)
                 .delay(2000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15), ComputationSchedulers.NO_OP);
+                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15));
     }
 
     @Override
