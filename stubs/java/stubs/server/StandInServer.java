@@ -95,6 +95,7 @@ public final class StandInServer {
         StandInServer server = new StandInServer(port, System.getProperty("stub.key", "stubs/cc-private-key.pk8.pem"));
         server.start();
         System.out.println("stand-in server on " + server.origin() + " (config, control center, api)");
+        stubs.xmpp.StandInXmppServer.main(args);
     }
 
     public void start() {
@@ -236,6 +237,7 @@ public final class StandInServer {
         }
         response.status = 1;
         response.userInfo = userInfo(account);
+        response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         return response;
     }
@@ -252,7 +254,17 @@ public final class StandInServer {
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
+        if (response.status == 1) {
+            response.componentInfo = components();
+        }
         return response;
+    }
+
+    /** the XMPP components the app addresses: the call hub of the stand-in XMPP server */
+    private static VCProto.ComponentInfo components() {
+        VCProto.ComponentInfo info = new VCProto.ComponentInfo();
+        info.hubDomain = "vhub." + XMPP_DOMAIN;
+        return info;
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {

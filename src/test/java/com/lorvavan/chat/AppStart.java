@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: boots the real App and opens the launcher activity (or the one named
+ * The README's start command: starts the stand-in servers of stubs/ (HTTP and XMPP, on this
+ * machine), boots the real App and opens the launcher activity (or the one named
  * by -Dactivity=..., with -Dextras=key=value,...), follows every activity that gets started, idles
  * the main looper, prints each screen shown and writes a PNG of it to target/screens/.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
@@ -36,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        stubs.server.StandInServer.main(new String[0]);
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
         String extras = System.getProperty("extras", "");

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import t1.UploadOptions;
 import v1.AnchorStatus;
 import v1.FollowListReply;
-import v1.LoginDetails;
+import app.codec.LoginDetails;
 import v1.UploadResult;
 
 import android.annotation.SuppressLint;
