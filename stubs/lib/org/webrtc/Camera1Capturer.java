@@ -31,4 +31,12 @@ public class Camera1Capturer implements CameraVideoCapturer {
             switchEventsHandler.onCameraSwitchError("No camera to switch to: " + cameraName);
         }
     }
+
+    @Override
+    public void initialize(SurfaceTextureHelper surfaceTextureHelper, android.content.Context applicationContext, CapturerObserver capturerObserver) {
+    }
+
+    @Override
+    public void startCapture(int width, int height, int framerate) {
+    }
 }

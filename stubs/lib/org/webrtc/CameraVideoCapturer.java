@@ -2,7 +2,7 @@
 // video frames.
 package org.webrtc;
 
-public interface CameraVideoCapturer {
+public interface CameraVideoCapturer extends VideoCapturer {
     void stopCapture() throws InterruptedException;
 
     void dispose();

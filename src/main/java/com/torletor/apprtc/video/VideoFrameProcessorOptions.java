@@ -1,0 +1,5 @@
+package com.torletor.apprtc.video;
+
+/** Settings of a VideoFrameProcessor; the defaults are what the calls use. */
+public class VideoFrameProcessorOptions {
+}
