@@ -59,6 +59,9 @@ public class RtcSession extends PeerConnectionClient implements SignalingClient.
 
     private final List<IceCandidate> pendingCandidates = new ArrayList<>();
     private boolean inviter;
+    /** The inviter waits for the answer to its offer before it makes the next one. */
+    private boolean offering;
+    private boolean offerPending;
     private boolean iceConnected;
     private volatile boolean closed;
 
@@ -196,7 +199,13 @@ public class RtcSession extends PeerConnectionClient implements SignalingClient.
                             pc.addIceCandidate(candidate);
                         }
                         pendingCandidates.clear();
-                        if (sdp.type == SessionDescription.Type.OFFER) {
+                        if (sdp.type == SessionDescription.Type.ANSWER) {
+                            offering = false;
+                            if (offerPending) {
+                                offerPending = false;
+                                createOffer();
+                            }
+                        } else if (sdp.type == SessionDescription.Type.OFFER) {
                             pc.createAnswer(new SessionSdpObserver() {
                                 @Override
                                 public void onCreateSuccess(SessionDescription answer) {
@@ -215,6 +224,11 @@ public class RtcSession extends PeerConnectionClient implements SignalingClient.
         if (pc == null) {
             return;
         }
+        if (offering) {
+            offerPending = true;
+            return;
+        }
+        offering = true;
         pc.createOffer(new SessionSdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription offer) {
