@@ -206,7 +206,7 @@ public class ConversationService {
         card.avatarUrl = orEmpty(user.getAvatarURL());
         card.countryCode = orEmpty(user.getCountryCode());
         card.dateOfBirth = orEmpty(user.getDateOfBirth());
-        card.about = orEmpty(user.getAbout());
+        card.about = orEmpty(user.getAboutMe());
         return ApiProvider.requestUpdateVCard(card).ignoreElements();
     }
 

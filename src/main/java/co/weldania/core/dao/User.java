@@ -1,5 +1,6 @@
 package co.weldania.core.dao;
 
+import app.codec.ConversationService;
 import co.weldania.core.types.AnchorVideoInfo;
 
 import java.util.ArrayList;
@@ -36,6 +37,11 @@ public class User {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    /** Whether this is the logged-in user (same jid). */
+    public boolean isMe() {
+        return entityID != null && entityID.equals(ConversationService.getInstance().getCurrentUserEntityID());
     }
 
     public String getEntityID() {

@@ -1,8 +1,10 @@
 package co.weldania.core.dao;
 
+import v1.CallEndReason;
+
 /**
  * One video call in the call history: with whom (jid and user id), what kind, when it started and
- * ended.
+ * ended, and how it ended.
  */
 public class VideoHistoryInfo {
 
@@ -12,18 +14,34 @@ public class VideoHistoryInfo {
     private int videoType;
     private long videoStartTime;
     private long videoEndTime;
+    private CallEndReason callStatus = CallEndReason.INITIAL;
 
     public VideoHistoryInfo() {
     }
 
     public VideoHistoryInfo(Long id, String jId, long userId, int videoType, long videoStartTime,
-                            long videoEndTime) {
+                            long videoEndTime, CallEndReason callStatus) {
         this.id = id;
         this.jId = jId;
         this.userId = userId;
         this.videoType = videoType;
         this.videoStartTime = videoStartTime;
         this.videoEndTime = videoEndTime;
+        this.callStatus = callStatus;
+    }
+
+    /** The reason stored under this number (its ordinal); INITIAL for an unknown number. */
+    public static CallEndReason convertCallStatus(int status) {
+        CallEndReason[] reasons = CallEndReason.values();
+        return status >= 0 && status < reasons.length ? reasons[status] : CallEndReason.INITIAL;
+    }
+
+    public CallEndReason getCallStatus() {
+        return callStatus;
+    }
+
+    public void setCallStatus(CallEndReason callStatus) {
+        this.callStatus = callStatus;
     }
 
     public Long getId() {

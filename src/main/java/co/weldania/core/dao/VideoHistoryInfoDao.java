@@ -27,6 +27,7 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
         public final static Property VideoType = new Property(3, int.class, "videoType", false, "VIDEO_TYPE");
         public final static Property VideoStartTime = new Property(4, long.class, "videoStartTime", false, "VIDEO_START_TIME");
         public final static Property VideoEndTime = new Property(5, long.class, "videoEndTime", false, "VIDEO_END_TIME");
+        public final static Property CallStatus = new Property(6, int.class, "callStatus", false, "CALL_STATUS");
     }
 
     public VideoHistoryInfoDao(DaoConfig config) {
@@ -46,7 +47,8 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
                 "\"USER_ID\" INTEGER NOT NULL," + // 2: userId
                 "\"VIDEO_TYPE\" INTEGER NOT NULL," + // 3: videoType
                 "\"VIDEO_START_TIME\" INTEGER NOT NULL," + // 4: videoStartTime
-                "\"VIDEO_END_TIME\" INTEGER NOT NULL);"); // 5: videoEndTime
+                "\"VIDEO_END_TIME\" INTEGER NOT NULL," + // 5: videoEndTime
+                "\"CALL_STATUS\" INTEGER NOT NULL);"); // 6: callStatus
     }
 
     @Override
@@ -64,6 +66,7 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
         stmt.bindLong(4, entity.getVideoType());
         stmt.bindLong(5, entity.getVideoStartTime());
         stmt.bindLong(6, entity.getVideoEndTime());
+        stmt.bindLong(7, entity.getCallStatus().ordinal());
     }
 
     @Override
@@ -81,6 +84,7 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
         stmt.bindLong(4, entity.getVideoType());
         stmt.bindLong(5, entity.getVideoStartTime());
         stmt.bindLong(6, entity.getVideoEndTime());
+        stmt.bindLong(7, entity.getCallStatus().ordinal());
     }
 
     @Override
@@ -96,7 +100,8 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
                 cursor.getLong(offset + 2), // userId
                 cursor.getInt(offset + 3), // videoType
                 cursor.getLong(offset + 4), // videoStartTime
-                cursor.getLong(offset + 5) // videoEndTime
+                cursor.getLong(offset + 5), // videoEndTime
+                VideoHistoryInfo.convertCallStatus(cursor.getInt(offset + 6)) // callStatus
         );
     }
 
@@ -108,6 +113,7 @@ public class VideoHistoryInfoDao extends AbstractDao<VideoHistoryInfo, Long> {
         entity.setVideoType(cursor.getInt(offset + 3));
         entity.setVideoStartTime(cursor.getLong(offset + 4));
         entity.setVideoEndTime(cursor.getLong(offset + 5));
+        entity.setCallStatus(VideoHistoryInfo.convertCallStatus(cursor.getInt(offset + 6)));
     }
 
     @Override
