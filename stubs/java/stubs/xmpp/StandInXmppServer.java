@@ -1,7 +1,8 @@
 /*
  * Stands for the app's XMPP server and its video hub component (vhub.<domain>), which can't be
- * had. A small XMPP server: plain c2s streams on 127.0.0.1 (no TLS), SASL PLAIN (any password: the
- * stand-in HTTP server hands out the accounts), resource binding, an empty roster, routing of
+ * had. A small XMPP server: plain c2s streams on 127.0.0.1 (no TLS), SASL PLAIN (the jid or its
+ * local part with any password, such as the vcToken: the stand-in HTTP server hands out the
+ * accounts), resource binding, an empty roster, routing of
  * messages and IQs between online users, and the hub's side of the <vhub xmlns="vshow:vhub">
  * call protocol: SessionRequest gives a sid and ICE servers and rings the callee (CallIn in a
  * message), CallCheck answers the callee and starts the call (CallAccept to the caller, CallReady
@@ -302,6 +303,10 @@ public final class StandInXmppServer {
                         if ("auth".equals(stanza.name)) {
                             String[] parts = new String(Base64.getDecoder().decode(stanza.text.trim()), StandardCharsets.UTF_8).split("\u0000");
                             user = parts.length > 1 ? parts[1] : "";
+                            // the account's jid may come whole (u10001@domain); the session takes its local part
+                            if (user.contains("@")) {
+                                user = user.substring(0, user.indexOf('@'));
+                            }
                             send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
                             authenticated = true;
                             restart = true;

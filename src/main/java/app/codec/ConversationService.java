@@ -50,7 +50,7 @@ import io.reactivex.subjects.Subject;
 public class ConversationService {
     private static final ConversationService INSTANCE = new ConversationService();
     private static final String PREF_BLOCKED = "blocked_jids";
-    private static final String PREF_ENTITY_ID = "current_user_entity_id";
+    private static final String PREF_ENTITY_ID = User.PREF_CURRENT_ENTITY_ID;
     /** items per page of the gift/sticker/prop grids (4 columns, 2 rows) */
     private static final int PAGE_SIZE = 8;
 

@@ -1,6 +1,6 @@
 package co.weldania.core.dao;
 
-import app.codec.ConversationService;
+import app.prefs.ConfigPreferences;
 import co.weldania.core.types.AnchorVideoInfo;
 
 import java.util.ArrayList;
@@ -39,9 +39,12 @@ public class User {
         this.id = id;
     }
 
+    /** setting under which the login (ConversationService.authenticate) keeps the current user's jid */
+    public static final String PREF_CURRENT_ENTITY_ID = "current_user_entity_id";
+
     /** Whether this is the logged-in user (same jid). */
     public boolean isMe() {
-        return entityID != null && entityID.equals(ConversationService.getInstance().getCurrentUserEntityID());
+        return entityID != null && entityID.equals(ConfigPreferences.getInstance().getString(PREF_CURRENT_ENTITY_ID));
     }
 
     public String getEntityID() {
