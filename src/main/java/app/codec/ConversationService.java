@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.prefs.ConfigPreferences;
 
 import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.MessageDao;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
@@ -18,6 +20,7 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
@@ -126,6 +129,10 @@ public class ConversationService {
     }
 
     public static ConversationService getConnection() {
+        return INSTANCE;
+    }
+
+    public static ConversationService getMessageStore() {
         return INSTANCE;
     }
 
@@ -243,6 +250,15 @@ public class ConversationService {
                 DaoCore.updateEntity(thread);
             }
             return thread;
+        });
+    }
+
+    /** Deletes the stored message with this id from the thread. */
+    public Completable deleteMessage(final Thread thread, final String messageId) {
+        return Completable.fromAction(() -> {
+            QueryBuilder<Message> builder = DaoCore.daoSession.queryBuilder(Message.class);
+            builder.where(MessageDao.Properties.ThreadId.eq(thread.getId()), MessageDao.Properties.EntityID.eq(messageId));
+            DaoCore.daoSession.getMessageDao().deleteInTx(builder.list());
         });
     }
 
