@@ -24,8 +24,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
+import org.jivesoftware.smackx.httpfileupload.UploadProgressListener;
 import org.jxmpp.jid.impl.JidCreate;
 
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -44,6 +48,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import v1.UploadResult;
 
 /**
  * The chat SDK facade: login over XMPP, the local user/thread store, the chat event stream,
@@ -133,6 +138,14 @@ public class ConversationService {
     }
 
     public static ConversationService getMessageStore() {
+        return INSTANCE;
+    }
+
+    public static ConversationService upload() {
+        return INSTANCE;
+    }
+
+    public static ConversationService getUploadApi() {
         return INSTANCE;
     }
 
@@ -259,6 +272,20 @@ public class ConversationService {
             QueryBuilder<Message> builder = DaoCore.daoSession.queryBuilder(Message.class);
             builder.where(MessageDao.Properties.ThreadId.eq(thread.getId()), MessageDao.Properties.EntityID.eq(messageId));
             DaoCore.daoSession.getMessageDao().deleteInTx(builder.list());
+        });
+    }
+
+    // ---- upload ----
+
+    /**
+     * Uploads the file over the logged-in connection (XEP-0363 HTTP file upload, to the upload
+     * service the server announces) and gives its URL. The third argument is passed as null by
+     * every caller.
+     */
+    public Observable<UploadResult> uploadFile2(final File file, final UploadProgressListener listener, final Object unused) {
+        return Observable.fromCallable(() -> {
+            URL url = HttpFileUploadManager.getInstanceFor(XMPPManager.shared().getConnection()).uploadFile(file, listener);
+            return new UploadResult(url.toString());
         });
     }
 
