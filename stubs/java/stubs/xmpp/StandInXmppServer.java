@@ -7,7 +7,9 @@
  * call protocol: SessionRequest gives a sid and ICE servers and rings the callee (CallIn in a
  * message), CallCheck answers the callee and starts the call (CallAccept to the caller, CallReady
  * to the callee), and WebRTCContent, CallReject, CallCancel, SessionTerminate, Blur, Recognition,
- * VipChat are relayed to the other party.
+ * VipChat are relayed to the other party. It also is the upload service upload.<domain> (XEP-0363 HTTP
+ * file upload, found through service discovery): a slot gives a PUT and a GET URL of a small HTTP
+ * server on 127.0.0.1 that keeps the files in memory.
  *
  * Start: run main (port: -Dxmpp.port=5222, domain: -Dxmpp.domain=vshow.local)
  */
@@ -29,6 +31,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamReader;
@@ -36,10 +41,18 @@ import javax.xml.stream.XMLStreamReader;
 public final class StandInXmppServer {
     static final String CLIENT_NS = "jabber:client";
     static final String VHUB_NS = "vshow:vhub";
+    static final String DISCO_INFO_NS = "http://jabber.org/protocol/disco#info";
+    static final String DISCO_ITEMS_NS = "http://jabber.org/protocol/disco#items";
+    static final String UPLOAD_NS = "urn:xmpp:http:upload:0";
 
     final String domain;
     final String hub;
+    final String upload;
     private final ServerSocket serverSocket;
+    /** the upload service's HTTP side: /upload/<slot>/<name> */
+    private final HttpServer files;
+    /** upload path -> file */
+    final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     /** bare jid -> online sessions */
     final Map<String, List<Session>> online = new ConcurrentHashMap<>();
     /** sid -> call */
@@ -54,7 +67,10 @@ public final class StandInXmppServer {
     public StandInXmppServer(int port, String domain) throws IOException {
         this.domain = domain;
         this.hub = "vhub." + domain;
+        this.upload = "upload." + domain;
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this.files = HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this.files.createContext("/upload/", this::handleFile);
     }
 
     public static void main(String[] args) throws Exception {
@@ -69,6 +85,7 @@ public final class StandInXmppServer {
     }
 
     public void start() {
+        files.start();
         Thread acceptor = new Thread(() -> {
             while (!serverSocket.isClosed()) {
                 try {
@@ -86,6 +103,7 @@ public final class StandInXmppServer {
     }
 
     public void stop() throws IOException {
+        files.stop(0);
         serverSocket.close();
     }
 
@@ -108,6 +126,64 @@ public final class StandInXmppServer {
             }
         }
         return sent;
+    }
+
+    // ---------------------------------------------------------------- the upload service
+
+    /** PUT stores the body under the slot's path, GET gives it back. */
+    private void handleFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            try (InputStream in = exchange.getRequestBody()) {
+                stored.put(path, in.readAllBytes());
+            }
+            exchange.sendResponseHeaders(201, -1);
+        } else {
+            byte[] body = stored.get(path);
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        }
+        exchange.close();
+    }
+
+    /** Handles an IQ addressed to the upload service: its disco#info and slot requests. */
+    Node uploadRequest(Session from, Node iq) {
+        Node result = iq("result", upload, from.fullJid, iq.attrs.get("id"));
+        Node query = iq.child("query");
+        if (query != null && DISCO_INFO_NS.equals(query.ns)) {
+            Node info = new Node("query", DISCO_INFO_NS);
+            Node identity = new Node("identity", DISCO_INFO_NS);
+            identity.attrs.put("category", "store");
+            identity.attrs.put("type", "file");
+            identity.attrs.put("name", "HTTP File Upload");
+            info.children.add(identity);
+            Node feature = new Node("feature", DISCO_INFO_NS);
+            feature.attrs.put("var", UPLOAD_NS);
+            info.children.add(feature);
+            result.children.add(info);
+            return result;
+        }
+        Node request = iq.child("request");
+        if (request == null || !UPLOAD_NS.equals(request.ns)) {
+            return error(iq, "service-unavailable");
+        }
+        String name = request.attrs.getOrDefault("filename", "file").replaceAll("[^A-Za-z0-9._-]", "_");
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/upload/" + UUID.randomUUID() + "/" + name;
+        Node slot = new Node("slot", UPLOAD_NS);
+        Node put = new Node("put", UPLOAD_NS);
+        put.attrs.put("url", url);
+        Node get = new Node("get", UPLOAD_NS);
+        get.attrs.put("url", url);
+        slot.children.add(put);
+        slot.children.add(get);
+        result.children.add(slot);
+        return result;
     }
 
     // ---------------------------------------------------------------- the video hub
@@ -357,6 +433,10 @@ public final class StandInXmppServer {
                         return;
                     }
                     send(server.hubRequest(this, stanza).toXml(CLIENT_NS));
+                } else if (to.equals(server.upload)) {
+                    if ("get".equals(stanza.attrs.get("type")) || "set".equals(stanza.attrs.get("type"))) {
+                        send(server.uploadRequest(this, stanza).toXml(CLIENT_NS));
+                    }
                 } else if (!server.route(to, stanza)) {
                     String type = stanza.attrs.get("type");
                     if ("get".equals(type) || "set".equals(type)) {
@@ -392,6 +472,25 @@ public final class StandInXmppServer {
                 return result;
             }
             Node query = iq.child("query");
+            if (query != null && DISCO_INFO_NS.equals(query.ns) && "get".equals(iq.attrs.get("type"))) {
+                Node info = new Node("query", DISCO_INFO_NS);
+                Node identity = new Node("identity", DISCO_INFO_NS);
+                identity.attrs.put("category", "server");
+                identity.attrs.put("type", "im");
+                info.children.add(identity);
+                result.children.add(info);
+                result.attrs.put("from", server.domain);
+                return result;
+            }
+            if (query != null && DISCO_ITEMS_NS.equals(query.ns) && "get".equals(iq.attrs.get("type"))) {
+                Node items = new Node("query", DISCO_ITEMS_NS);
+                Node item = new Node("item", DISCO_ITEMS_NS);
+                item.attrs.put("jid", server.upload);
+                items.children.add(item);
+                result.children.add(items);
+                result.attrs.put("from", server.domain);
+                return result;
+            }
             if (query != null && "jabber:iq:roster".equals(query.ns) && "get".equals(iq.attrs.get("type"))) {
                 result.children.add(new Node("query", "jabber:iq:roster"));
                 return result;

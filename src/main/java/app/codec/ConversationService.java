@@ -284,7 +284,11 @@ public class ConversationService {
      */
     public Observable<UploadResult> uploadFile2(final File file, final UploadProgressListener listener, final Object unused) {
         return Observable.fromCallable(() -> {
-            URL url = HttpFileUploadManager.getInstanceFor(XMPPManager.shared().getConnection()).uploadFile(file, listener);
+            HttpFileUploadManager manager = HttpFileUploadManager.getInstanceFor(XMPPManager.shared().getConnection());
+            if (!manager.isUploadServiceDiscovered()) {
+                manager.discoverUploadService();
+            }
+            URL url = manager.uploadFile(file, listener);
             return new UploadResult(url.toString());
         });
     }
