@@ -125,7 +125,7 @@ public final class ActionButtonsBinding extends DualButtonBinding2  {
         // left button's state list animator.
         if ((dirtyFlags & 0x4L) != 0) {
             int zero = ViewAnimations.ZERO;
-            this.cancelButton.setStateListAnimatorCompat(null);
+            this.cancelButton.setStateListAnimator(null);
         }
         // 0x6 matches the right label bit or the full rebind bit. The right button is never
         // hidden.

@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.IndexedClickListener;
-import listadapter.TypedListAdapter;
-import render.CameraRenderer;
+import com.drakeet.multitype.MultiTypeAdapter;
+import render.BeautyRenderer;
 
 import com.lorvavan.chat.module.camera.CameraActivity;
 import com.lorvavan.chat.module.camera.CameraConfig;
@@ -175,7 +175,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
             CameraActivity activity = mActivity;
             if (activity != null) {
                 // switch to the next camera, wrapping around to the first one
-                CameraRenderer renderer = activity.beautyRenderer;
+                BeautyRenderer renderer = activity.beautyRenderer;
                 // The camera is closed before the config changes and reopened afterwards, so the
                 // new id takes effect. Example: with 2 cameras and id 1, (1 + 1) % 2 gives 0. A
                 // cameraCount of 0 throws ArithmeticException.
@@ -215,12 +215,12 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
                     // is added to frameContainer with MATCH_PARENT (-1) width and WRAP_CONTENT
                     // (-2) height.
                     activity.stickerPanel = (LiveBeautyBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.sticker_layout, null, false);
-                    activity.stickerAdapter = new TypedListAdapter(activity.materialList);
-                    activity.stickerAdapter.register(VCProto.Material.class, activity.new MaterialBinder());
+                    activity.stickerAdapter = new MultiTypeAdapter(activity.materialList);
+                    activity.stickerAdapter.register(VCProto.Material.class, activity.new StickerAdapter());
                     // Integer entries in materialList are drawn as spacers sized from 56 dp
                     // converted to pixels.
-                    activity.stickerAdapter.register(Integer.class, activity.new SpacerBinder(DisplayUtils.dpToPx(activity, 56)));
-                    activity.stickerPanel.listView.addItemDecoration(new CameraActivity.ItemSpacingDecoration());
+                    activity.stickerAdapter.register(Integer.class, activity.new FixImageAdapter(DisplayUtils.dpToPx(activity, 56)));
+                    activity.stickerPanel.listView.addItemDecoration(activity.new ItemSpacingDecoration());
                     activity.stickerPanel.listView.setAdapter(activity.stickerAdapter);
                     activity.stickerPanel.coverImage.setOnClickListener(activity);
                     activity.stickerPanel.titleText.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.model.BaseMessage;
 import com.lorvavan.chat.module.chat.content.adapter.SendStateView;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.lorvavan.chat.ui.widgets.MultiLayerImageView;
@@ -56,13 +55,13 @@ public final class ChatPicItemBinding extends SendStateBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseMessage message = mMessage;
+        VideoMessage message = mMessage;
         // Either the message bit (0x1) or the full-invalidate bit (0x2) triggers a rebind. For
         // example, 0x2 & 0x3 = 0x2, which is nonzero.
         long messageDirty = dirtyFlags & 0x3L;
 
-        // content is read only when a rebind is due. A null message passes null to sendPicture.
-        String messageContent = messageDirty != 0 && message != null ? message.content : null;
+        // The thumbnail path is read only when a rebind is due. A null message passes null to sendPicture.
+        String messageContent = messageDirty != 0 && message != null ? message.thumbnailResourcesPath : null;
 
         if (messageDirty != 0) {
             ImageBindingAdapter.sendPicture(this.imageView, messageContent);

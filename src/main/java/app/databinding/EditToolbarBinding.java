@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.ChatProfileViewModel;
+import handlers.ChatProfileViewModel;
 
 import com.lorvavan.chat.ui.widgets.Toolbar;
 

@@ -128,10 +128,10 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                 boolean javaLangObjectNull = false;
                 javaLangObjectNull = (activity) != (null);
                 if (javaLangObjectNull) {
-                    Bitmap sourceBitmap = activity.sourceBitmap;
+                    Bitmap sourceBitmap = activity.bitmap;
                     if (sourceBitmap != null) {
                         int width = sourceBitmap.getWidth();
-                        int height = activity.sourceBitmap.getHeight();
+                        int height = activity.bitmap.getHeight();
                         int viewWidth = ((ImageCropBinding) activity.binding).cropView.getWidth();
                         int viewHeight = ((ImageCropBinding) activity.binding).cropView.getHeight();
                         // Scale and offsets of the centre-cropped bitmap inside the crop view,
@@ -158,7 +158,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                         // always square. Bitmap.createBitmap throws if the region extends past the
                         // source bitmap.
                         int size = (int) ((cropRect.right - left) / scale);
-                        Bitmap bitmap = Bitmap.createBitmap(activity.sourceBitmap, (int) ((left + offsetX) / scale), top,
+                        Bitmap bitmap = Bitmap.createBitmap(activity.bitmap, (int) ((left + offsetX) / scale), top,
                                 size, size);
                         Uri outputUri = activity.outputUri;
                         // Without an output uri the cropped bitmap is discarded, and the activity

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.model.UserProfile;
 import com.parau.pro.videochat.R;
 
-import app.profile.ChatProfileViewModel;
+import handlers.ChatProfileViewModel;
 
 /**
  * Three views are found by id, and the root LinearLayout is slot 0.

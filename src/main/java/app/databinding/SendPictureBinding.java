@@ -78,7 +78,7 @@ public final class SendPictureBinding extends SendStateBinding3   {
         boolean cond0 = (dirtyFlags & 0x3L) != 0;
         // A null message sends a null path to sendPicture.
         if (cond0 && message != null) {
-            messagePath = message.path;
+            messagePath = message.resourcesPath;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.sendPicture(this.ivState, messagePath);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import profile.ChatProfileViewModel;
+import handlers.ChatProfileViewModel;
 
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.ui.widgets.Toolbar;

@@ -15,7 +15,7 @@ import com.lorvavan.chat.ui.widgets.UserItemView;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.parau.pro.videochat.R;
 
-import profile.ChatProfileViewModel;
+import handlers.ChatProfileViewModel;
 
 public final class UserProfileBinding2 extends UserProfileBinding  {
 
@@ -28,7 +28,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onRootClick();
+            this.value.showPhotoSourceDialog();
         }
     }
 
@@ -37,7 +37,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onLocationClick();
+            this.value.showGenderDialog();
         }
     }
 
@@ -46,7 +46,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onBirthdayClick();
+            this.value.showBirthdayDialog();
         }
     }
 
@@ -55,7 +55,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onNameClick();
+            this.value.editName();
         }
     }
 

@@ -155,7 +155,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
                 (ConstraintLayout) bindings[5],
                 (View) bindings[9],
                 (FrameLayout) bindings[17],
-                (IncludedPanelBinding) bindings[3],
+                (MatchProgressBinding) bindings[3],
                 (ConstraintLayout) bindings[28]);
         // ll_info and the private chat view are not kept in fields, only their types are checked
         LinearLayout infoLayout = (LinearLayout) bindings[19];
@@ -195,7 +195,7 @@ public final class VideoChatFragmentBinding extends LiveRoomBinding {
                 return onChangeCountDown(fieldId);
             }
             case 0: {
-                IncludedPanelBinding panel = (IncludedPanelBinding) object;
+                MatchProgressBinding panel = (MatchProgressBinding) object;
                 // Only field id 0 marks this binding dirty. Any other id is ignored and reported
                 // as unhandled.
                 if (fieldId == 0) {

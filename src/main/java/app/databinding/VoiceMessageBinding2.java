@@ -56,7 +56,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // callMessage.hidden ? View.GONE : View.VISIBLE
+        // callMessage.played ? View.GONE : View.VISIBLE
         int callMessageHiddenViewGONEViewVISIBLE = 0;
         // callMessage
         CallMessage callMessage = playbackModel;
@@ -68,7 +68,7 @@ public final class VoiceMessageBinding2 extends VoiceReplayBinding {
             boolean callMessageHidden;
             long callMessageDuration;
             if (callMessage != null) {
-                callMessageHidden = callMessage.hidden;
+                callMessageHidden = callMessage.played;
                 callMessageDuration = callMessage.duration;
             } else {
                 // A null callMessage binds as duration 0 and not hidden, so the separator stays

@@ -1,6 +1,7 @@
 package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.IncludedBarBinding;
 import app.databinding.ChatRoomBinding;
 import app.databinding.ReportDialogBinding;
 import app.databinding.HeaderContainerBinding;
@@ -1482,6 +1483,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VideoPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_sub is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWAITING: {
+        if ("layout/fragment_waiting_0".equals(tag)) {
+          return new IncludedBarBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_waiting is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEBINNER: {
         if ("layout/fragment_web_inner_0".equals(tag)) {
