@@ -73,7 +73,7 @@ public class LayoutInflationTest {
             }
         }
         assertTrue("no layout checked", checked > 0);
-        assertTrue(failures.size() + " of " + checked + " layouts fail:\n" + String.join("\n", failures),
+        assertTrue(failures.size() + " faults in the " + checked + " layouts with a binding:\n" + String.join("\n", failures),
                 failures.isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
 import app.databinding.IncludedBarBinding;
+import app.databinding.ConfirmBinding;
 import app.databinding.ChatRoomBinding;
 import app.databinding.ReportDialogBinding;
 import app.databinding.HeaderContainerBinding;
@@ -1790,6 +1791,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ContentTextViewBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for learn_more_content is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LEARNMORECONTENTNOTITLE: {
+        if ("layout/learn_more_content_no_title_0".equals(tag)) {
+          return new ConfirmBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for learn_more_content_no_title is invalid. Received: " + tag);
       }
       // loading (210) and loading_layout (211) are separate layouts with separate tags and
       // classes. "layout/loading_0" does not match "layout/loading_layout_0" because equals
