@@ -1,6 +1,10 @@
 package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.GiftIconBinding;
+import app.databinding.ButtonBinding;
+import app.databinding.DialogFacebookMigrateBinding;
+import app.databinding.TextPairBinding3;
 import app.databinding.IncludedBarBinding;
 import app.databinding.ConfirmBinding;
 import app.databinding.ChatRoomBinding;
@@ -1213,6 +1217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // caller never falls back to another mapper in that case.
         throw new IllegalArgumentException("The tag for dialog_reminder is invalid. Received: " + tag);
       }
+      case  LAYOUT_FIXIMAGEITEM: {
+        if ("layout/fix_image_item_0".equals(tag)) {
+          return new ButtonBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fix_image_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGREMINDERWHITE: {
         if ("layout/dialog_reminder_white_0".equals(tag)) {
           return new ConfirmDialogBinding8(view, bindingComponent);
@@ -1484,6 +1494,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VideoPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_sub is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMABOUTUSVIEW: {
+        if ("layout/item_about_us_view_0".equals(tag)) {
+          return new SingleTextBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_about_us_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWAITING: {
         if ("layout/fragment_waiting_0".equals(tag)) {
@@ -1797,6 +1813,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ConfirmBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for learn_more_content_no_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEORECEIVEDGIFTITEMVIEW: {
+        if ("layout/video_received_gift_item_view_0".equals(tag)) {
+          return new GiftIconBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_received_gift_item_view is invalid. Received: " + tag);
       }
       // loading (210) and loading_layout (211) are separate layouts with separate tags and
       // classes. "layout/loading_0" does not match "layout/loading_layout_0" because equals
@@ -2783,6 +2805,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CallInviteBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_like is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGFACEBOOKMIGRATE: {
+          if ("layout/dialog_facebook_migrate_0".equals(tag)) {
+            return new DialogFacebookMigrateBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_facebook_migrate is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLIKEPAGE: {
+          if ("layout/dialog_like_page_0".equals(tag)) {
+            return new TextPairBinding3(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_like_page is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLIVERECHARGE: {
           if ("layout/dialog_live_recharge_0".equals(tag)) {
