@@ -1,6 +1,9 @@
 package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.WarningTipBinding;
+import app.databinding.SelectPFragmentBinding;
+import app.databinding.FragmentMessagesBinding;
 import app.databinding.GiftIconBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.DialogFacebookMigrateBinding;
@@ -1217,6 +1220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // caller never falls back to another mapper in that case.
         throw new IllegalArgumentException("The tag for dialog_reminder is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMESSAGES: {
+        if ("layout/fragment_messages_0".equals(tag)) {
+          return new FragmentMessagesBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
+      }
       case  LAYOUT_FIXIMAGEITEM: {
         if ("layout/fix_image_item_0".equals(tag)) {
           return new ButtonBinding(view, bindingComponent);
@@ -1814,6 +1823,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for learn_more_content_no_title is invalid. Received: " + tag);
       }
+      case  LAYOUT_SELECTPFRAGMENT: {
+        if ("layout/select_p_fragment_0".equals(tag)) {
+          return new SelectPFragmentBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for select_p_fragment is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIDEORECEIVEDGIFTITEMVIEW: {
         if ("layout/video_received_gift_item_view_0".equals(tag)) {
           return new GiftIconBinding(view, bindingComponent);
@@ -2066,6 +2081,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SaveMoneyBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_vip_subscribe_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WARNINGTIP: {
+        if ("layout/warning_tip_0".equals(tag)) {
+          return new WarningTipBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for warning_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOWIDGETSFRAGMENT: {
         if ("layout/video_widgets_fragment_0".equals(tag)) {
