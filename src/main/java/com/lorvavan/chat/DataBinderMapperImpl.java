@@ -1,6 +1,7 @@
 package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.DialogPrivateChatRejectBinding;
 import app.databinding.WarningTipBinding;
 import app.databinding.SelectPFragmentBinding;
 import app.databinding.FragmentMessagesBinding;
@@ -2826,6 +2827,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CallInviteBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_like is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVATECHATREJECT: {
+          if ("layout/dialog_private_chat_reject_0".equals(tag)) {
+            return new DialogPrivateChatRejectBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_private_chat_reject is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGFACEBOOKMIGRATE: {
           if ("layout/dialog_facebook_migrate_0".equals(tag)) {
