@@ -1,6 +1,16 @@
 package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.DialogPrivateChatRejectBinding;
+import app.databinding.WarningTipBinding;
+import app.databinding.SelectPFragmentBinding;
+import app.databinding.FragmentMessagesBinding;
+import app.databinding.GiftIconBinding;
+import app.databinding.ButtonBinding;
+import app.databinding.DialogFacebookMigrateBinding;
+import app.databinding.TextPairBinding3;
+import app.databinding.IncludedBarBinding;
+import app.databinding.ConfirmBinding;
 import app.databinding.ChatRoomBinding;
 import app.databinding.ReportDialogBinding;
 import app.databinding.HeaderContainerBinding;
@@ -1211,6 +1221,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // caller never falls back to another mapper in that case.
         throw new IllegalArgumentException("The tag for dialog_reminder is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMESSAGES: {
+        if ("layout/fragment_messages_0".equals(tag)) {
+          return new FragmentMessagesBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FIXIMAGEITEM: {
+        if ("layout/fix_image_item_0".equals(tag)) {
+          return new ButtonBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fix_image_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGREMINDERWHITE: {
         if ("layout/dialog_reminder_white_0".equals(tag)) {
           return new ConfirmDialogBinding8(view, bindingComponent);
@@ -1482,6 +1504,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VideoPagerBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_sub is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMABOUTUSVIEW: {
+        if ("layout/item_about_us_view_0".equals(tag)) {
+          return new SingleTextBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_about_us_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWAITING: {
+        if ("layout/fragment_waiting_0".equals(tag)) {
+          return new IncludedBarBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_waiting is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEBINNER: {
         if ("layout/fragment_web_inner_0".equals(tag)) {
@@ -1784,6 +1818,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for learn_more_content is invalid. Received: " + tag);
       }
+      case  LAYOUT_LEARNMORECONTENTNOTITLE: {
+        if ("layout/learn_more_content_no_title_0".equals(tag)) {
+          return new ConfirmBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for learn_more_content_no_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELECTPFRAGMENT: {
+        if ("layout/select_p_fragment_0".equals(tag)) {
+          return new SelectPFragmentBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for select_p_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEORECEIVEDGIFTITEMVIEW: {
+        if ("layout/video_received_gift_item_view_0".equals(tag)) {
+          return new GiftIconBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_received_gift_item_view is invalid. Received: " + tag);
+      }
       // loading (210) and loading_layout (211) are separate layouts with separate tags and
       // classes. "layout/loading_0" does not match "layout/loading_layout_0" because equals
       // compares the whole string.
@@ -2030,6 +2082,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SaveMoneyBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_vip_subscribe_item_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WARNINGTIP: {
+        if ("layout/warning_tip_0".equals(tag)) {
+          return new WarningTipBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for warning_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOWIDGETSFRAGMENT: {
         if ("layout/video_widgets_fragment_0".equals(tag)) {
@@ -2769,6 +2827,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CallInviteBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_like is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVATECHATREJECT: {
+          if ("layout/dialog_private_chat_reject_0".equals(tag)) {
+            return new DialogPrivateChatRejectBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_private_chat_reject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGFACEBOOKMIGRATE: {
+          if ("layout/dialog_facebook_migrate_0".equals(tag)) {
+            return new DialogFacebookMigrateBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_facebook_migrate is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLIKEPAGE: {
+          if ("layout/dialog_like_page_0".equals(tag)) {
+            return new TextPairBinding3(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_like_page is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLIVERECHARGE: {
           if ("layout/dialog_live_recharge_0".equals(tag)) {
