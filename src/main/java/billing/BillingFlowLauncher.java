@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Callback that adds the first returned product to purchases and starts a purchase flow tied to
  * oldPurchaseToken.
  */
-public final class BillingFlowLauncher implements j_2 {
+public final class BillingFlowLauncher implements ProductDetailsResponseListener {
     public final BillingManager billingManager;
 
     public final List purchases;
@@ -33,65 +33,42 @@ public final class BillingFlowLauncher implements j_2 {
     }
 
     @Override
-    public void c(e_2 responseCode, ArrayList list) {
+    public void onProductDetailsResponse(BillingResult responseCode, List list) {
         // An empty result is reported as code 3, and no flow starts.
         if (!list.isEmpty()) {
             String offerToken = "";
             // Only the first returned entry is used. The token stays empty when the list is null
-            // or no offer has an empty a.
-            List<i_2.d_2> pricingPhaseList = ((i_2) list.get(0)).i;
+            // or no offer has an empty offer id.
+            List<ProductDetails.SubscriptionOfferDetails> pricingPhaseList = ((ProductDetails) list.get(0)).getSubscriptionOfferDetails();
             if (pricingPhaseList != null) {
-                for (i_2.d_2 offer : pricingPhaseList) {
-                    if (TextUtils.isEmpty(offer.a)) {
-                        offerToken = offer.b;
+                for (ProductDetails.SubscriptionOfferDetails offer : pricingPhaseList) {
+                    if (TextUtils.isEmpty(offer.getOfferId())) {
+                        offerToken = offer.getOfferToken();
                         break;
                     }
                 }
             }
-            d_2.b_2.a_2 bp =
-                    new d_2.b_2.a_2()
-                            .b((i_2) list.get(0));
-            bp.b = offerToken;
-            d_2.b_2 p = bp.a();
+            BillingFlowParams.ProductDetailsParams.Builder bp =
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails((ProductDetails) list.get(0));
+            bp.setOfferToken(offerToken);
+            BillingFlowParams.ProductDetailsParams p = bp.build();
 
             // purchases is the caller's list, so each callback appends to it and earlier entries
             // stay in the flow params.
             purchases.add(p);
 
-            d_2.c_2 params;
-            // TextUtils.isEmpty(null) is true, so this is always false and the first check below
-            // never throws.
-            boolean isRtdnEntitlementProduct = !TextUtils.isEmpty(null);
-            boolean isPurchaseOptionIdPresent = !TextUtils.isEmpty(oldPurchaseToken) || !TextUtils.isEmpty(null);
-
-            if (isPurchaseOptionIdPresent && isRtdnEntitlementProduct) {
-                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-            } else if (!isPurchaseOptionIdPresent && !isRtdnEntitlementProduct) {
-                throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-            } else {
-                params = new d_2.c_2();
-                params.a = oldPurchaseToken;
-                params.c = 0;
-                params.d = 0;
-                params.b = null;
-
-                d_2.a_2 builder =
-                        new d_2.a_2()
-                                .b(purchases);
-                d_2.c_2.a_2 b = new d_2.c_2.a_2();
-                d_2.c_2 o = params;
-                b.a = o.a;
-                b.d = o.c;
-                b.e = o.d;
-                b.b = o.b;
-                builder.b = b;
-
-                d_2 object = builder.a();
-                // context must be an Activity; any other Context throws ClassCastException here.
-                e_2 u = billingManager.billingClient.c((Activity) context, object);
-                int responseCode2 = u.a;
-                billingManager.notifyResponseCode(responseCode2);
-            }
+            BillingFlowParams.SubscriptionUpdateParams params = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(oldPurchaseToken)
+                    .build();
+            BillingFlowParams object = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(purchases)
+                    .setSubscriptionUpdateParams(params)
+                    .build();
+            // context must be an Activity; any other Context throws ClassCastException here.
+            BillingResult u = billingManager.billingClient.launchBillingFlow((Activity) context, object);
+            int responseCode2 = u.getResponseCode();
+            billingManager.notifyResponseCode(responseCode2);
         } else {
             billingManager.notifyResponseCode(3);
         }

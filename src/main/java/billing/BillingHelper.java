@@ -2,12 +2,9 @@ package billing;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e0_2;
 
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.j0_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.parau.pro.videochat.R;
@@ -90,18 +87,8 @@ public final class BillingHelper {
         billingManager.queryPurchases("subs", new SubsRestoreListener(this));
 
         //历史
-        com.android.billingclient.api.b_2 billingClient = billingManager.billingClient;
         PurchaseHistoryListener listener = billingManager.purchaseHistoryResponseListener;
-        if (!billingClient.b()) {
-            billingClient.f.a(e0_2.P(2, 11, w_2.h));
-            listener.a(w_2.h, null);
-        } else {
-            if (billingClient.k(new j0_2(billingClient, "subs", listener, 0), 30000L, new com.android.billingclient.api.e0_2(billingClient, listener, 0), billingClient.g()) == null) {
-                e_2 result = billingClient.i();
-                billingClient.f.a(e0_2.P(25, 11, result));
-                listener.a(result, null);
-            }
-        }
+        billingManager.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build(), listener);
     }
 
     /**
@@ -113,17 +100,17 @@ public final class BillingHelper {
             Iterator iterator = purchases.values().iterator();
 
             while (iterator.hasNext()) {
-                final k_2 purchase = (k_2) iterator.next();
+                final Purchase purchase = (Purchase) iterator.next();
                 // Purchases without product ids are skipped, so RestoreVerifyCallback can read the
                 // first id without checking.
-                if (!purchase.c().isEmpty()) {
+                if (!purchase.getProducts().isEmpty()) {
                     if (TextUtils.equals(type, "inapp")) {
-                        String productId = (String) purchase.c().get(0);
-                        final String orderId = purchase.a();
+                        String productId = (String) purchase.getProducts().get(0);
+                        final String orderId = purchase.getOrderId();
                         PaymentReporter.reportPayment(0, productId, UUID.randomUUID().toString(), "RESTORE", orderId, BillingManager.responseCodeName(0));
                     }
 
-                    IabVerifier.verify((String) purchase.c().get(0), purchase.b(), type, "", "", new RestoreVerifyCallback(helper, type, purchase));
+                    IabVerifier.verify((String) purchase.getProducts().get(0), purchase.getPurchaseToken(), type, "", "", new RestoreVerifyCallback(helper, type, purchase));
                 }
             }
         }

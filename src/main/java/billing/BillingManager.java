@@ -8,25 +8,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.appcompat.app.e0_2;
-
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.w_2;
-import com.facebook.s_2;
-import com.facebook.t_2;
-import com.facebook.u_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResponseCache;
@@ -58,6 +52,7 @@ import app.chat.message.JsonUtils;
 import payment.SkuCache;
 import payment.SkuUpdateListener;
 import app.prefs.ConfigPreferences;
+import payment.PaymentChannelManager;
 import result.BitCell;
 import rxutil.RxHelper;
 import sku.SkuCategory;
@@ -82,7 +77,7 @@ public final class BillingManager {
 
     public PurchaseHistoryCallback purchaseHistoryListener;
 
-    public com.android.billingclient.api.b_2 billingClient;
+    public BillingClient billingClient;
 
     public Handler handler;
 
@@ -111,27 +106,27 @@ public final class BillingManager {
         // Only the application context goes to the client; the passed Context is not kept.
         Context appContext = context.getApplicationContext();
         if (appContext != null) {
-            billingClient = new com.android.billingclient.api.b_2(appContext, purchaseUpdateListener);
+            billingClient = BillingClient.newBuilder(appContext).setListener(purchaseUpdateListener).enablePendingPurchases().build();
         } else {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
     }
 
-    public final g_2 consumeResponseListener = new g_2() {
+    public final ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
         @Override
-        public void a(e_2 responseCode, String purchaseToken) {
+        public void onConsumeResponse(BillingResult responseCode, String purchaseToken) {
             // Consume results are dropped when no consumeCallback is set.
             if (consumeCallback != null) {
-                BitCell result = new BitCell(purchaseToken, responseCode.a);
+                BitCell result = new BitCell(purchaseToken, responseCode.getResponseCode());
                 consumeCallback.onResult(result);
             }
         }
     };
 
-    public final com.android.billingclient.api.c_2 billingStateListener = new com.android.billingclient.api.c_2() {
+    public final BillingClientStateListener billingStateListener = new BillingClientStateListener() {
         @Override
-        public void a(e_2 responseCode) {
-            BitCell result = new BitCell(null, responseCode.a);
+        public void onBillingSetupFinished(BillingResult responseCode) {
+            BitCell result = new BitCell(null, responseCode.getResponseCode());
             if (stateListener != null) {
                 stateListener.onResult(result);
             }
@@ -161,6 +156,10 @@ public final class BillingManager {
 
             // Called for every code; only ERROR and DISCONNECTED lead to a retry.
             scheduleReconnect(BillingManager.this);
+        }
+
+        @Override
+        public void onBillingServiceDisconnected() {
         }
     };
 
@@ -213,53 +212,53 @@ public final class BillingManager {
             return;
         }
 
-        i_2 skuDetail = skuItem.getSkuDetail();
-        ArrayList<d_2.b_2> productDetailsParamsList = new ArrayList<>(1);
+        ProductDetails skuDetail = skuItem.getSkuDetail();
+        ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>(1);
         // With cached store details the flow starts directly. Otherwise the product is queried as
         // "subs" and ResponseHandler receives the still empty list.
         if (skuDetail != null) {
-            // Stays empty when the list is null or no offer has an empty a.
+            // Stays empty when the list is null or no offer has an empty offer id.
             String offerToken = "";
-            List<i_2.d_2> pricingPhaseList = skuDetail.i;
+            List<ProductDetails.SubscriptionOfferDetails> pricingPhaseList = skuDetail.getSubscriptionOfferDetails();
             if (pricingPhaseList != null) {
-                for (i_2.d_2 offer : pricingPhaseList) {
-                    if (TextUtils.isEmpty(offer.a)) {
-                        offerToken = offer.b;
+                for (ProductDetails.SubscriptionOfferDetails offer : pricingPhaseList) {
+                    if (TextUtils.isEmpty(offer.getOfferId())) {
+                        offerToken = offer.getOfferToken();
                         break;
                     }
                 }
             }
 
-            d_2.b_2.a_2 paramsBuilder = new d_2.b_2.a_2()
-                    .b(skuDetail);
-            paramsBuilder.b = offerToken;
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(skuDetail);
+            paramsBuilder.setOfferToken(offerToken);
 
             productDetailsParamsList
-                    .add(paramsBuilder.a());
+                    .add(paramsBuilder.build());
 
-            d_2.a_2 builder =
-                    new d_2.a_2()
-                            .b(productDetailsParamsList);
+            BillingFlowParams.Builder builder =
+                    BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(productDetailsParamsList);
 
-            d_2 flowParams = builder.a();
+            BillingFlowParams flowParams = builder.build();
 
-            e_2 flowResult = billingClient.c((Activity) context, flowParams);
-            int responseCode = flowResult.a;
+            BillingResult flowResult = billingClient.launchBillingFlow((Activity) context, flowParams);
+            int responseCode = flowResult.getResponseCode();
             notifyResponseCode(responseCode);
         } else {
-            ArrayList<p_2.b_2> productList = new ArrayList<>(1);
+            ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>(1);
 
-            p_2.b_2.a_2 product = new p_2.b_2.a_2();
-            product.a = skuItem.getProductId();
-            product.b = "subs";
-            productList.add(product.a());
+            QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+            product.setProductId(skuItem.getProductId());
+            product.setProductType("subs");
+            productList.add(product.build());
 
-            p_2.a_2 queryProductDetailsParams =
-                    new p_2.a_2()
-                            .a(productList);
-            p_2 params = new p_2(queryProductDetailsParams);
+            QueryProductDetailsParams.Builder queryProductDetailsParams =
+                    QueryProductDetailsParams.newBuilder()
+                            .setProductList(productList);
+            QueryProductDetailsParams params = queryProductDetailsParams.build();
 
-            billingClient.d(params, new ResponseHandler(3, this, productDetailsParamsList, context));
+            billingClient.queryProductDetailsAsync(params, new ResponseHandler(3, this, productDetailsParamsList, context));
         }
     }
 
@@ -286,10 +285,10 @@ public final class BillingManager {
         if (list != null && list.size() > 0) {
 
             for (Object obj : list) {
-                k_2 purchase = ((k_2) obj);
+                Purchase purchase = ((Purchase) obj);
                 String publicKey = this.publicKey;
-                String signedData = purchase.a;
-                String signature = purchase.b;
+                String signedData = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 // Any empty field, including an empty publicKey, marks the purchase invalid
                 // without verifying it.
                 boolean valid = (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(publicKey) || TextUtils.isEmpty(signature)) ? false : true;
@@ -338,8 +337,8 @@ public final class BillingManager {
                 }
 
                 // Valid purchases without product ids are dropped.
-                if (valid && purchase.c().size() > 0) {
-                    map.put(purchase.c().get(0), purchase);
+                if (valid && purchase.getProducts().size() > 0) {
+                    map.put(purchase.getProducts().get(0), purchase);
                 }
             }
         }
@@ -358,7 +357,7 @@ public final class BillingManager {
             case ERROR:
             case DISCONNECTED: {
                 connectionState = ConnectionState.CONNECTING;
-                billingClient.f(billingStateListener);
+                billingClient.startConnection(billingStateListener);
                 break;
             }
             default:
@@ -370,46 +369,33 @@ public final class BillingManager {
      * Throws on a null purchase or token. Every other failure is reported through
      * consumeResponseListener instead of thrown.
      */
-    public final void consumePurchase(final k_2 purchase) {
+    public final void consumePurchase(final Purchase purchase) {
 
         if (purchase == null) {
             throw new IllegalArgumentException("purchase is null, cannot consume.");
         }
-        final String purchaseToken = purchase.b();
+        final String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
 
-        f_2 consumeParams = new f_2();
-        consumeParams.a = purchaseToken;
-        com.android.billingclient.api.b_2 client = billingClient;
-        // Reports a failed result to the listener when the client is not ready or the request cannot be scheduled.
-        if (!client.b()) {
-            v1.d_2 logger = client.f;
-            e_2 result = w_2.h;
-            logger.a(e0_2.P(2, 4, result));
-            consumeResponseListener.a(result, consumeParams.a);
-        } else if (client.k(new c0_2(client, consumeParams, consumeResponseListener), 30000L,
-                new d0_2(client, consumeParams, consumeResponseListener), client.g()) == null) {
-            e_2 result = client.i();
-            client.f.a(e0_2.P(25, 4, result));
-            consumeResponseListener.a(result, consumeParams.a);
-        }
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        billingClient.consumeAsync(consumeParams, consumeResponseListener);
     }
 
     /**
      * A null skuType throws IllegalArgumentException, which is not caught here; only
      * IllegalStateException is swallowed.
      */
-    public final void queryPurchases(String skuType, n_2 listener) {
+    public final void queryPurchases(String skuType, PurchasesResponseListener listener) {
         try {
-            q_2.a_2 builder = new q_2.a_2();
-            builder.a = skuType;
+            QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+            builder.setProductType(skuType);
             if (skuType == null) {
                 throw new IllegalArgumentException("Product type must be set");
             }
-            q_2 params = new q_2(builder);
-            billingClient.e(params, listener);
+            QueryPurchasesParams params = builder.build();
+            billingClient.queryPurchasesAsync(params, listener);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -421,23 +407,23 @@ public final class BillingManager {
      * Merges store product details into the configured sku items and caches the result. Nothing
      * happens without skuDetailsListener, which must be a GooglePayChannel.SkuDetailsAdapter.
      */
-    public final j_2 purchasesResponseListener = new j_2() {
+    public final ProductDetailsResponseListener purchasesResponseListener = new ProductDetailsResponseListener() {
 
         @Override
-        public void c(e_2 responseCode, ArrayList list) {
+        public void onProductDetailsResponse(BillingResult responseCode, List list) {
             SkuDetailsCallback callback = skuDetailsListener;
             if (callback != null) {
                 //to map
                 HashMap priceMap = new HashMap();
                 if (!list.isEmpty()) {
                     for (Object obj : list) {
-                        i_2 item = ((i_2) obj);
-                        // Keyed by the item's c field; a later item with the same key replaces the
+                        ProductDetails item = ((ProductDetails) obj);
+                        // Keyed by the product id; a later item with the same key replaces the
                         // earlier one.
-                        priceMap.put(item.c, item);
+                        priceMap.put(item.getProductId(), item);
                     }
                 }
-                int code = responseCode.a;
+                int code = responseCode.getResponseCode();
                 SkuCache skuCache = ((GooglePayChannel.SkuDetailsAdapter) callback).this$0.skuCache;
                 // Any non-zero code discards the details, but the current skuItems are still
                 // pushed to the listener and cached below.
@@ -466,7 +452,7 @@ public final class BillingManager {
                                 // Without a configured sku, a blank SkuItem is stored for the id.
                                 if (sku != null) {
                                     skuItem = SkuItem.parse(sku)
-                                            .mergeStoreSku((i_2) priceMap.get(productId));
+                                            .mergeStoreSku((ProductDetails) priceMap.get(productId));
                                 }
                                 categoryItems.put(productId, skuItem);
                                 skuItems.put(category.getKey(), categoryItems);
@@ -475,11 +461,13 @@ public final class BillingManager {
                     }
                     // HashMap order is unspecified, so the currency comes from an arbitrary
                     // returned product. This is stable only when all products share one currency.
-                    i_2 first = (i_2) ((Map.Entry) priceMap.entrySet().iterator().next()).getValue();
-                    if (first != null && first.a() != null && !TextUtils.isEmpty(first.a().c)
-                            && !TextUtils.equals(ConfigPreferences.getInstance().getString("gp_currency"), first.a().c)) {
-                        ConfigPreferences.getInstance().putString("gp_currency", first.a().c);
-                        RxHelper.subscribe(Completable.create(new s_2(22)), new t_2(27), new u_2(13));
+                    ProductDetails first = (ProductDetails) ((Map.Entry) priceMap.entrySet().iterator().next()).getValue();
+                    if (first != null && first.getOneTimePurchaseOfferDetails() != null && !TextUtils.isEmpty(first.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())
+                            && !TextUtils.equals(ConfigPreferences.getInstance().getString("gp_currency"), first.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())) {
+                        ConfigPreferences.getInstance().putString("gp_currency", first.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+                        // The payment channels depend on the currency, so they are requested again.
+                        RxHelper.execute(Completable.fromAction(() -> PaymentChannelManager.getInstance().requestChannels(null,
+                                ConfigPreferences.getInstance().readString("gp_currency"))).toObservable());
                     }
                 }
                 SkuUpdateListener updateListener = skuCache.updateListener;
@@ -492,13 +480,13 @@ public final class BillingManager {
         }
     };
 
-    public final o_2 purchaseUpdateListener = new o_2() {
+    public final PurchasesUpdatedListener purchaseUpdateListener = new PurchasesUpdatedListener() {
 
         @Override
-        public void a(e_2 responseCode, List<k_2> purchasesList) {
+        public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchasesList) {
             if (purchasesListener != null) {
                 // Only signature-verified purchases are forwarded, one per first product id.
-                BitCell result = new BitCell(verifiedPurchasesByProduct(purchasesList), responseCode.a);
+                BitCell result = new BitCell(verifiedPurchasesByProduct(purchasesList), responseCode.getResponseCode());
                 ((GooglePayChannel.PurchasesAdapter) purchasesListener).onPurchases(result);
             }
         }

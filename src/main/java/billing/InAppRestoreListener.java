@@ -1,17 +1,18 @@
 package billing;
 
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class InAppRestoreListener implements n_2 {
+public final class InAppRestoreListener implements PurchasesResponseListener {
     public final BillingHelper helper;
     public InAppRestoreListener(BillingHelper helper) {
         this.helper = helper;
     }
 
     @Override
-    public void a(List purchases) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         // Only signature-verified purchases, one per product, reach server verification as
         // "inapp".
         BillingHelper.verifyRestoredPurchases(helper, helper.billingManager.verifiedPurchasesByProduct(purchases), "inapp");

@@ -1,8 +1,8 @@
 package billing;
 
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import app.payment.channel.GooglePayChannel;
  * Refreshes the sku items when a purchase history reply arrives; the records themselves are not
  * passed on.
  */
-public final class PurchaseHistoryListener implements m_2 {
+public final class PurchaseHistoryListener implements PurchaseHistoryResponseListener {
     public final BillingManager manager;
 
     public PurchaseHistoryListener(BillingManager manager) {
@@ -23,7 +23,7 @@ public final class PurchaseHistoryListener implements m_2 {
     }
 
     @Override
-    public void a(e_2 responseCode, List<l_2> purchaseHistoryRecordList) {
+    public void onPurchaseHistoryResponse(BillingResult responseCode, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
         PurchaseHistoryCallback callback = manager.purchaseHistoryListener;
         if (callback != null) {
 
@@ -32,16 +32,16 @@ public final class PurchaseHistoryListener implements m_2 {
             // A null list must be handled: restorePurchases passes null when the client is not
             // ready or the query cannot be scheduled.
             if (purchaseHistoryRecordList != null && !purchaseHistoryRecordList.isEmpty()) {
-                for (l_2 record : purchaseHistoryRecordList) {
+                for (PurchaseHistoryRecord record : purchaseHistoryRecordList) {
                     // Records without products are skipped, and the last record for a product
                     // wins.
-                    if (!record.a().isEmpty()) {
-                        priceMap.put(record.a().get(0), record);
+                    if (!record.getProducts().isEmpty()) {
+                        priceMap.put(record.getProducts().get(0), record);
                     }
                 }
             }
 
-            int code = responseCode.a;
+            int code = responseCode.getResponseCode();
             GooglePayChannel.PurchaseHistoryAdapter adapter = (GooglePayChannel.PurchaseHistoryAdapter) callback;
             int level = GooglePayChannel.logLevel;
             Objects.toString(priceMap);

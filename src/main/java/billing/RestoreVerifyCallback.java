@@ -2,7 +2,7 @@ package billing;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.Purchase;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -20,10 +20,10 @@ import app.session.SessionManager;
  */
 public final class RestoreVerifyCallback implements ResultCallback {
     public final String type;
-    public final k_2 purchase;
+    public final Purchase purchase;
     public final BillingHelper helper;
 
-    public RestoreVerifyCallback(BillingHelper helper, String type, k_2 purchase) {
+    public RestoreVerifyCallback(BillingHelper helper, String type, Purchase purchase) {
         this.helper = helper;
         this.type = type;
         this.purchase = purchase;
@@ -52,7 +52,7 @@ public final class RestoreVerifyCallback implements ResultCallback {
 
             // The product list is non-empty here, because verifyRestoredPurchases skips purchases
             // without products.
-            String productId = (String) this.purchase.c().get(0);
+            String productId = (String) this.purchase.getProducts().get(0);
             SkuItem skuItem = helper.getSkuItem(productId);
             if (skuItem != null && response.ownerType == AppConstants.OWNER_TYPE_RENEWAL) {
                 HashMap purchaseMap = LiveHelper.purchaseToMap(purchase);
@@ -73,7 +73,7 @@ public final class RestoreVerifyCallback implements ResultCallback {
         // Any exception from the lookup or logging falls back to a verify event without amount and
         // currency.
         try {
-            String productId = (String) this.purchase.c().get(0);
+            String productId = (String) this.purchase.getProducts().get(0);
             SkuItem skuItem = helper.getSkuItem(productId);
             if (skuItem != null) {
                 String amount = String.valueOf(LiveHelper.microsToUnits(skuItem.getPriceMicros()));

@@ -3,7 +3,7 @@ package billing2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.Purchase;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -96,7 +96,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
     }
 
     @Override
-    public final void onVerifyResult(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, BillingProductType billingProductType, k_2 purchase) {
+    public final void onVerifyResult(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, BillingProductType billingProductType, Purchase purchase) {
         // Dismisses only when z is false and the fragment still exists.
         LanveBexFragment lanveBexFragment = (LanveBexFragment) this.fragmentRef.get();
         if (lanveBexFragment != null && !z) {

@@ -40,10 +40,10 @@ public final class ProgressWebChromeClient extends WebChromeClient {
         // At 100 the indicator is hidden and onProgress is not called. Any other value shows it
         // and reports the percentage.
         if (newProgress == 100)
-            progressListener.setLoadingVisibility(View.GONE);
+            progressListener.setVisibility(View.GONE);
         else {
-            progressListener.setLoadingVisibility(View.VISIBLE);
-            progressListener.onProgress(newProgress);
+            progressListener.setVisibility(View.VISIBLE);
+            progressListener.setProgress(newProgress);
         }
     }
 

@@ -17,7 +17,7 @@ public final class PageProgressListener implements LoadingListener {
     }
 
     @Override
-    public void setProgressVisibility(int visibility) {
+    public void setVisibility(int visibility) {
         if(activity.binding==null)return;
         ((WebContentBinding) activity.binding).progressBar.setVisibility(visibility);
     }

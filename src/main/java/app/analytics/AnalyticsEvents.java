@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonArray;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.model.UnlockMessageModel;
@@ -564,7 +564,7 @@ public final class AnalyticsEvents {
         logEvent("event_rating_dialog_result", params);
     }
 
-    public static void logBillingVerify(k_2 purchase, VCProto.IABVerifyResponse response, String purchaseType, String from, String entrance, String connectCategory, String connectVersionCode, String aimId, String extra, String originalId) {
+    public static void logBillingVerify(Purchase purchase, VCProto.IABVerifyResponse response, String purchaseType, String from, String entrance, String connectCategory, String connectVersionCode, String aimId, String extra, String originalId) {
         EventParams<String, Object> params = createBaseParams();
         // Success needs a response with status exactly 1; a null response is a Failure.
         params.put("result", response != null && response.status == 1 ? "Success" : "Failure");
@@ -601,11 +601,11 @@ public final class AnalyticsEvents {
 
         // purchase must not be null. Only the first element is reported; an empty list leaves sku
         // out.
-        if (!purchase.c().isEmpty()) {
-            params.put("sku", purchase.c().get(0));
+        if (!purchase.getProducts().isEmpty()) {
+            params.put("sku", purchase.getProducts().get(0));
         }
-        params.put("token", purchase.b());
-        params.put("orderId", purchase.a());
+        params.put("token", purchase.getPurchaseToken());
+        params.put("orderId", purchase.getOrderId());
         params.put("purchase_time", String.valueOf(purchase.c.optLong("purchaseTime")));
         params.put("source", purchaseType);
         params.put("my_coins", AccountUtils.getInstance().getGemsBalance());

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.Purchase;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -15,5 +15,5 @@ import java.util.Map;
 public interface PurchaseCallback {
     void onSkusLoaded(Map<Integer, List<SkuItem>> subSkuLists);
 
-    void onVerifyResult(VCProto.IABVerifyResponse response, boolean isConsumable, BillingProductType type, k_2 result);
+    void onVerifyResult(VCProto.IABVerifyResponse response, boolean isConsumable, BillingProductType type, Purchase result);
 }

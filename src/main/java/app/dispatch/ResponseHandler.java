@@ -14,8 +14,10 @@ import attribution.AttributionStore;
 import billing.BillingManager;
 import callbacks.Callback;
 
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -43,7 +45,7 @@ import java.util.Map;
 /**
  * Shared callback implementation; {@code kind} selects which handler body runs.
  */
-public final class ResponseHandler implements SyncGuard.Section, j_2, Consumer {
+public final class ResponseHandler implements SyncGuard.Section, ProductDetailsResponseListener, Consumer {
 
   /**
    * Which method uses kind: accept handles 4 and 5 and treats any other value as attribution; b
@@ -259,40 +261,40 @@ public final class ResponseHandler implements SyncGuard.Section, j_2, Consumer {
   }
 
   @Override
-  public void c(com.android.billingclient.api.e_2 e2, ArrayList arrayList) {
+  public void onProductDetailsResponse(BillingResult e2, List arrayList) {
     BillingManager dialogItem = (BillingManager) owner;
     List layer = (List) payload;
     Context offerToken = (Context) extra;
     // An empty product list passes 3 to handleResult and nothing is launched.
     if (!arrayList.isEmpty()) {
-      i_2 details = (i_2) arrayList.get(0);
+      ProductDetails details = (ProductDetails) arrayList.get(0);
       // Token of the first offer that has no offer id; empty if there is none
       String offerTokenStr = "";
-      List offerList = details.i;
+      List offerList = details.getSubscriptionOfferDetails();
       if (offerList != null) {
         Iterator element = offerList.iterator();
         while (element.hasNext()) {
-          i_2.d_2 d = (i_2.d_2) element.next();
-          if (TextUtils.isEmpty(d.a)) {
-            offerTokenStr = d.b;
+          ProductDetails.SubscriptionOfferDetails d = (ProductDetails.SubscriptionOfferDetails) element.next();
+          if (TextUtils.isEmpty(d.getOfferId())) {
+            offerTokenStr = d.getOfferToken();
             break;
           }
         }
       }
-      com.android.billingclient.api.d_2.b_2.a_2 detail = new com.android.billingclient.api.d_2.b_2.a_2();
-      i_2 product = (i_2) arrayList.get(0);
-      detail.b(product);
-      detail.b = offerTokenStr;
-      Object productObj = detail.a();
+      BillingFlowParams.ProductDetailsParams.Builder detail = BillingFlowParams.ProductDetailsParams.newBuilder();
+      ProductDetails product = (ProductDetails) arrayList.get(0);
+      detail.setProductDetails(product);
+      detail.setOfferToken(offerTokenStr);
+      Object productObj = detail.build();
       // The product entry is appended to the caller's list, so earlier entries in it are sent too.
       layer.add(productObj);
-      com.android.billingclient.api.d_2.a_2 builder = new com.android.billingclient.api.d_2.a_2();
-      builder.b(layer);
-      com.android.billingclient.api.d_2 obj2 = builder.a();
+      BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+      builder.setProductDetailsParamsList(layer);
+      BillingFlowParams obj2 = builder.build();
       Activity act = (Activity) offerToken;
       // The launch response code goes straight to handleResult.
-      com.android.billingclient.api.e_2 response = dialogItem.client.c(act, obj2);
-      int result = response.a;
+      BillingResult response = dialogItem.billingClient.launchBillingFlow(act, obj2);
+      int result = response.getResponseCode();
       dialogItem.notifyResponseCode(result);
     } else {
       int i2 = 3;

@@ -3,12 +3,10 @@ package net.garrimex.core.net.http;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.logging.Logger;
 
-import okhttp.MediaType;
-import okhttp.RequestBody;
-
-import okhttpinternal.Util;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -51,7 +49,6 @@ public class FileProgressRequestBody extends RequestBody {
 
         try {
             File file = this.file;
-            Logger logger = Okio.logger;
             if (file == null) {
                 throw new IllegalArgumentException("file == null");
             }
