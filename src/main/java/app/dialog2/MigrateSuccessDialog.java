@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.live.fragment.BaseLiveDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -23,13 +23,13 @@ import com.parau.pro.videochat.R;
  * Non-cancelable dialog whose text comes from the text1 and text2 arguments. The caller must set
  * confirmListener before the view is created.
  */
-public class MigrateSuccessDialog extends BaseLiveDialogFragment {
+public class MigrateSuccessDialog extends BaseDialogFragment {
     public TextTripleBinding binding;
     public View.OnClickListener confirmListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        initDialog();
+        prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_migrate_success, null, false);
         // Arguments are read without a null check, so the dialog must be created with a Bundle.

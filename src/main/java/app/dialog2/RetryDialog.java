@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.live.fragment.BaseLiveDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -23,14 +23,14 @@ import com.parau.pro.videochat.R;
  * Non-cancelable retry/cancel dialog. Both listeners are read once at view creation, so set them
  * before showing.
  */
-public class RetryDialog extends BaseLiveDialogFragment {
+public class RetryDialog extends BaseDialogFragment {
     public ThreeTextBinding5 binding;
     public View.OnClickListener retryListener;
     public View.OnClickListener cancelListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        initDialog();
+        prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_retry, null, false);
         binding.retryButton.setOnClickListener(retryListener);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.live.fragment.BaseLiveDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -23,7 +23,7 @@ import com.parau.pro.videochat.R;
  * Quit/retry dialog whose texts are string resource ids held in its arguments. Build it with
  * newInstance so every key exists.
  */
-public class SkipDialog extends BaseLiveDialogFragment {
+public class SkipDialog extends BaseDialogFragment {
     public ThreeTextBinding binding;
 
     public View.OnClickListener leftListener;
@@ -45,7 +45,7 @@ public class SkipDialog extends BaseLiveDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        initDialog();
+        prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_skip, null, false);
         // A missing key reads as 0, and setText with resource id 0 throws. So the arguments must

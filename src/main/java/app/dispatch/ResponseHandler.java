@@ -25,7 +25,7 @@ import events.EventListener;
 import io.reactivex.functions.Consumer;
 import guard.SyncGuard;
 import live.AccountLoginApi;
-import live.BaseLiveDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import app.analytics.params.EventParams;
 import playback.PlayerListener;
 import app.prefs.ConfigPreferences;
@@ -85,7 +85,7 @@ public final class ResponseHandler implements SyncGuard.Section, ProductDetailsR
     switch (kind) {
       case 1: {
         PlayerListener.EventInfo holder = (PlayerListener.EventInfo) owner;
-        BaseLiveDialogFragment fragment = (BaseLiveDialogFragment) payload;
+        BaseDialogFragment fragment = (BaseDialogFragment) payload;
         AccountLoginApi api = (AccountLoginApi) extra;
         ((PlayerListener) o).onMediaEvent(holder, fragment, api);
         return;

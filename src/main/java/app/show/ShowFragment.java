@@ -42,7 +42,7 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         UIHelper.fixStatusBar2(((WindowsBinding) binding).spacer);
         ((WindowsBinding) binding).iconView.setOnClickListener(new com.facebook.login.d_2(this, 17));
         ((WindowsBinding) binding).titleText.setOnClickListener(new h4.y0_2(this, 14));

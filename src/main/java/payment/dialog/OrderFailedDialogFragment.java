@@ -32,7 +32,7 @@ public class OrderFailedDialogFragment extends BaseDialogFragment {
     public View.OnClickListener clickListener;
 
     @Override
-    public final void setupDialogWindow() {
+    public final void prepareDialog() {
         // Does nothing until both the dialog and its window exist.
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().setCanceledOnTouchOutside(false);
@@ -55,7 +55,7 @@ public class OrderFailedDialogFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        setupDialogWindow();
+        prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_create_order_failed, container, false);
         // Only labelTwo gets a click handler, so it is the single way out of this dialog.

@@ -1,6 +1,8 @@
 package ui.base;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,9 +20,7 @@ import com.lorvavan.chat.ui.widgets.LoadingDialog;
 import com.lorvavan.chat.utility.UIHelper;
 
 import app.session.UserInfoListener;
-import event.FragmentLifecycleEvent;
 import profile.UserEditFragment;
-import transformer.BindTransformer;
 
 import java.util.ArrayList;
 
@@ -41,6 +41,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
     }
 
     public abstract int getLayoutId();
+
+    /**
+     * Called after the binding has been inflated.
+     */
+    public abstract void initView();
 
     public void loadData() {
     }
@@ -101,8 +106,8 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
         }
     }
 
-    public final <T> BindTransformer<T> destroyObservable() {
-        FragmentLifecycleEvent event = FragmentLifecycleEvent.DESTROY;
+    public final <T> LifecycleTransformer<T> destroyObservable() {
+        FragmentEvent event = FragmentEvent.DESTROY;
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
@@ -123,7 +128,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
         // Runs after binding is assigned, so initView can use it.
         initView();
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.live.fragment.BaseLiveDialogFragment;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
@@ -53,7 +53,7 @@ public final class FreeMessageRemainItem extends BaseBinderAdapter<SystemMessage
 
                 Activity activity = UIHelper.getActivityFromView(holder.itemView);
                 if (UIHelper.isActivityAlive(activity) && activity instanceof AppCompatActivity) {
-                    BaseLiveDialogFragment dialog = LanveBexFragment.newInstance("free_message_top_dialog", userId, null, null);
+                    BaseDialogFragment dialog = LanveBexFragment.newInstance("free_message_top_dialog", userId, null, null);
                     dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
                 }
             }
