@@ -40,7 +40,7 @@ public final class VipFeatureAdapter extends LoopPagerAdapter {
 
     @Override
     public final void bindRealViewHolder(RecyclerView.ViewHolder holder, int i) {
-        TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.a(((FeatureViewHolder) holder).itemView);
+        TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.bind(((FeatureViewHolder) holder).itemView);
         VipViewModel.FeatureItem featureItem = this.features.get(i);
         twoTextBinding.subtitleView.setText(featureItem.titleRes);
         twoTextBinding.titleView.setText(featureItem.subtitleRes);

@@ -1,6 +1,7 @@
 package disposables;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,13 +20,13 @@ public final class ReferenceDisposable extends AtomicReference<Disposable> imple
 
     @Override
     public boolean isDisposed() {
-        return DisposableUtils.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
 
     @Override
     public void dispose() {
-        // Disposal of the held reference is delegated to DisposableUtils.
-        DisposableUtils.dispose(this);
+        // Disposal of the held reference is delegated to DisposableHelper.
+        DisposableHelper.dispose(this);
     }
 }

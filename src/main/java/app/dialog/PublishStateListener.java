@@ -47,8 +47,8 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
         displayState.shown = true;
         DisplayState.dispatch(displayState);
         // Moves the page above its siblings so it draws on top. 0 is View.VISIBLE.
-        this.container.bringChildToFront(this.pageBinding.d);
-        this.pageBinding.d.setVisibility(0);
+        this.container.bringChildToFront(this.pageBinding.getRoot());
+        this.pageBinding.getRoot().setVisibility(0);
         // Any marker that is not an ActionBindingHolder throws ClassCastException here.
         if (this.page.marker != null) {
             ((ActionBindingHolder) this.page.marker).state.refreshEntryVisibility();

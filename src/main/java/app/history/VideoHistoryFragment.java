@@ -179,7 +179,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         // each show for the current row.
         if (this.deletePopup == null) {
             this.popupBinding = (BaseBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.popwindow_delete_conversation, null, false);
-            View popupView = this.popupBinding.d;
+            View popupView = this.popupBinding.getRoot();
             this.deletePopup = new PopupWindow(popupView, DeviceUtils.dpToPxFor(getContext(), 92), DeviceUtils.dpToPxFor(getContext(), 50));
             // A background is set so touches outside can dismiss the popup.
             this.deletePopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -188,7 +188,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             this.deletePopup.update();
         }
         this.deletePopup.setOnDismissListener(new PopupDismissListener(view));
-        this.popupBinding.d.setOnClickListener(new DeleteClickListener(this, onlineUser));
+        this.popupBinding.getRoot().setOnClickListener(new DeleteClickListener(this, onlineUser));
         // The row stays disabled while the popup is open; PopupDismissListener enables it again.
         view.setEnabled(false);
         int[] location = new int[2];

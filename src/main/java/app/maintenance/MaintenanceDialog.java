@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import ui.base.BaseBindingDialog;
 
 
-import lifecycleevents.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> implements View.OnClickListener {
     public static final int DEFAULT_FLAG;
@@ -50,7 +50,7 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
         super.onResume();
         // The compose step ends the request when the lifecycle reaches DESTROY, so a late response
         // cannot reach a destroyed dialog.
-        ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
+        ApiProvider.requestMaintenanceStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY)).subscribe(new InputCallbackAdapter(this, 29), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 
     @Override

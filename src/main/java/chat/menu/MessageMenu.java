@@ -38,7 +38,7 @@ public final class MessageMenu {
         RecyclerBaseBinding contentView = (RecyclerBaseBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.popwindow_message_long_click, null, false);
 
         // -2 is WRAP_CONTENT, so the popup sizes itself to the list.
-        PopupWindow window = new PopupWindow(contentView.d, -2, -2);
+        PopupWindow window = new PopupWindow(contentView.getRoot(), -2, -2);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         RecyclerView recyclerView = contentView.recyclerView;
@@ -140,7 +140,7 @@ public final class MessageMenu {
                 holder.binding.textView.setTextColor(Color.parseColor("#FF8935FF"));
             }
             // The listener gets the adapter so it can reach items, message and window.
-            holder.binding.d.setOnClickListener(new MenuItemClickListener(this, position));
+            holder.binding.getRoot().setOnClickListener(new MenuItemClickListener(this, position));
         }
 
         @Override
@@ -154,7 +154,7 @@ public final class MessageMenu {
         public final SingleTextItemBinding binding;
 
         public MenuViewHolder(SingleTextItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -63,7 +63,7 @@ public final class ActivityDialogConsumer implements BaseCardPresenter.CardCallb
 
         viewDataBinding.titleView.setText(message);
 
-        final Dialog dialog = new AlertDialog.Builder(context).setView(viewDataBinding.d).create();
+        final Dialog dialog = new AlertDialog.Builder(context).setView(viewDataBinding.getRoot()).create();
         // 禁止点击，取消外侧返回事件
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -86,7 +86,7 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
         } else {
             dismissAllowingStateLoss();
         }
-        binding.k0(45, this);
+        binding.setVariable(45, this);
         binding.emptyText.setText(getString(R.string.permission_dialog_desc));
         viewModel.permissions.observe(this, new FragmentObserver(this, 1));
     }

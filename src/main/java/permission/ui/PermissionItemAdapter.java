@@ -37,7 +37,7 @@ public final class PermissionItemAdapter extends BaseBinderAdapter<PermissionIte
         FrameLayoutBinding binding = holder.binding;
         // A fresh handler for the current item is set on every bind, so a recycled row never keeps
         // the previous item.
-        binding.k0(45, new ClickDispatcher(3, this, item));
+        binding.setVariable(45, new ClickDispatcher(3, this, item));
         // Granted rows are disabled so they cannot be tapped again. Only a rebind after granted
         // changes re-enables or disables them.
         if (item.granted) {

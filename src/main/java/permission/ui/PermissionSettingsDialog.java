@@ -88,7 +88,7 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
             dismissAllowingStateLoss();
         }
 
-        binding.k0(45, this);
+        binding.setVariable(45, this);
         viewModel.permissions.observe(this, new ForwardingObserver(this, 0));
     }
 

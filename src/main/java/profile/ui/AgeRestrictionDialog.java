@@ -56,7 +56,7 @@ public class AgeRestrictionDialog extends BaseDialogFragment {
             }
         });
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class BottomSheetExpander implements Runnable {
                 BottomSheetBehavior behavior = (BottomSheetBehavior)
                         ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
                 // A parent without a behavior keeps only the transparent background.
-                if (behavior != null) behavior.C(UIHelper.getScreenRealHeight());
+                if (behavior != null) behavior.setPeekHeight(UIHelper.getScreenRealHeight());
                 break;
             }
             default: {
@@ -41,7 +41,7 @@ public final class BottomSheetExpander implements Runnable {
                 parent.setBackgroundColor(0);
                 BottomSheetBehavior behavior = (BottomSheetBehavior)
                         ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
-                if (behavior != null) behavior.C(UIHelper.getScreenHeight());
+                if (behavior != null) behavior.setPeekHeight(UIHelper.getScreenHeight());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.parau.pro.videochat.R;
 
 import java.util.List;
 
-import ui.base.BaseDialogFragment;
+import ui.base.BaseBindingDialog;
 
 /**
  * Click handler for one row of the dialog's language list. Position and item are captured at bind
@@ -30,7 +30,7 @@ public final class DialogLanguageItemClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int position = this.position;
-        BaseDialogFragment dialog = this.holder.outer.dialog;
+        BaseBindingDialog dialog = this.holder.outer.dialog;
 
         int flag = LanguagePreferenceDialog.INITIAL_SELECTION;
 

@@ -26,13 +26,13 @@ import java.util.List;
 import app.analytics.params.EventParamsBuilder;
 import app.analytics.params.EventParams;
 import io.reactivex.disposables.Disposable;
-import ui.base.BaseDialogFragment;
+import ui.base.BaseBindingDialog;
 
 /**
  * Bottom-sheet dialog for choosing preferred languages. The list is fetched on open and sent to
  * the server from btn_request.
  */
-public class LanguagePreferenceDialog extends BaseDialogFragment<RecyclerPageBinding> implements View.OnClickListener {
+public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBinding> implements View.OnClickListener {
     public static final int INITIAL_SELECTION;
 
     public LanguagePreferenceViewModel viewModel;

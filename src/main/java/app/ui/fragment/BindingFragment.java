@@ -29,7 +29,7 @@ public abstract class BindingFragment<T extends ViewDataBinding> extends BaseDia
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
         // Runs after binding is assigned, so subclasses can use binding here.
         setUpViews();
-        return binding.d;
+        return binding.getRoot();
     }
 
     /**

@@ -55,7 +55,7 @@ public class PayErrorDialogFragment extends BaseDialogFragment {
         // Back presses and outside touches no longer close it; only the two buttons dismiss it.
         setCancelable(false);
 
-        return dataBinding.d;
+        return dataBinding.getRoot();
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // null, uses black.
             if (TextUtils.equals(timeAnserCode, "a1")) {
                 binding.timeView.setTextColor(
-                        binding.d.getContext().getResources().getColor(R.color.colorAccent));
+                        binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
                 binding.timeView.setTextColor(
                         App.instance.getResources().getColor(R.color.black));
@@ -144,7 +144,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // colour.
             if (TextUtils.equals(nameAnserCode, "a1")) {
                 binding.nameView.setTextColor(
-                        binding.d.getContext().getResources().getColor(R.color.colorAccent));
+                        binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
                 binding.nameView.setTextColor(
                         App.instance.getResources().getColor(R.color.black_alpha_80));
