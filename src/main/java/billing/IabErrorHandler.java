@@ -1,13 +1,13 @@
 package billing;
 
-import callbacks.ResultListener;
+import com.lorvavan.chat.utility.ResultCallback;
 
 import io.reactivex.functions.Consumer;
 
 public final class IabErrorHandler implements Consumer<Throwable> {
-    public final ResultListener callback;
+    public final ResultCallback callback;
 
-    public IabErrorHandler(ResultListener callback) {
+    public IabErrorHandler(ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -16,7 +16,6 @@ public final class MissedCallViewHolder extends BaseMessageViewHolder<GiftMessag
         super(fragment);
     }
 
-    @Override
     public final int getViewType() {
         return 0;
     }

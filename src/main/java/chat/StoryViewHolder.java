@@ -19,7 +19,6 @@ public final class StoryViewHolder
         super(fragment);
     }
 
-    @Override
     public final int getViewType() {
         return 38;
     }

@@ -23,7 +23,6 @@ public final class ChatReceiverManagerItem extends BaseMessageViewHolder<ActionM
         return R.layout.chat_item_receiver_manager;
     }
 
-    @Override
     public int getViewType() {
         return 38;
     }

@@ -73,7 +73,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
 
         if (binding != null) {
-            ((RecyclerBinding) binding).iconView.setOnClickListener(new com.facebook.login.d_2(this, 10));
+            ((RecyclerBinding) binding).iconView.setOnClickListener(v -> dismissAllowingStateLoss());
         }
         if (binding != null) {
             ((RecyclerBinding) binding).rootLayout.setOnClickListener(new RecommendAddListener(this, response.anchorInfo));

@@ -218,14 +218,14 @@ public final class AnalyticsEvents {
 
     public static void logPaymentNotInstalled(Bundle extraBundle, String aimId) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("sku", aimId);
         logEvent("event_payment_not_installed_app", params);
     }
 
     public static void logPaymentBrowserLaunch(Bundle extraBundle, String entry, String targetId, boolean noRefund) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("sku", entry);
         params.put("from", targetId);
         params.put("auto_launch", String.valueOf(noRefund));
@@ -281,7 +281,7 @@ public final class AnalyticsEvents {
 
     public static void logPaymentCreateOrderResult(String result, String platformName, Bundle extraBundle, String payErrResult) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("result", result);
         params.put("reason", platformName);
         params.put("error_detail", payErrResult);
@@ -317,7 +317,7 @@ public final class AnalyticsEvents {
 
     public static void logPaymentIntentLaunch(Bundle extraBundle) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         // extraBundle must not be null; unlike createBundleParams, these reads would throw on
         // null.
         params.put("launch_type", extraBundle.getString("launch_type"));
@@ -329,7 +329,7 @@ public final class AnalyticsEvents {
 
     public static void logPaymentUserInfoTokenPullResult(Bundle extraBundle, String paymentType, boolean result) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("result", result ? "success" : "failed");
         params.put("reason", paymentType);
         getEventTracker().notifyEventWithParams("event_payment_user_info_token_pull_result", params);
@@ -337,7 +337,7 @@ public final class AnalyticsEvents {
 
     public static void logOtherPaymentPurchaseVerify(String result, String reason, Bundle extraBundle, String from) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("result", result);
         params.put("reason", reason);
         params.put("error_detail", from);
@@ -360,7 +360,7 @@ public final class AnalyticsEvents {
 
     public static void logSparePaymentShowResult(boolean result, String alternateChannel, Bundle extraBundle, String backupChannel, boolean isAuto) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("result", result ? "success" : "failed");
         params.put("reason", alternateChannel);
         params.put("backup_channel", backupChannel);
@@ -370,7 +370,7 @@ public final class AnalyticsEvents {
 
     public static void logSparePaymentLaunch(Bundle extraBundle, String initialChannel, String payChannel, boolean isAuto) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("is_auto", String.valueOf(isAuto));
         params.put("launch_source", initialChannel);
         params.put("backup_channel", payChannel);
@@ -379,7 +379,7 @@ public final class AnalyticsEvents {
 
     public static void logDirectLaunchPayment(String entry, String aimId, Bundle extraBundle) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         params.put("sku", entry);
         params.put("reason", aimId);
         logEvent("event_direct_launch_payment", params);
@@ -387,7 +387,7 @@ public final class AnalyticsEvents {
 
     public static void logUpiPaymentSuccessfulDialogShow(Bundle extraBundle) {
         EventParams<String, Object> params = createBaseParams();
-        params.putAll(createBundleParams(extraBundle));
+        params.putAll((Map<String, Object>) createBundleParams(extraBundle));
         logEvent("event_upi_payment_successful_dialog_show", params);
     }
 
@@ -529,7 +529,7 @@ public final class AnalyticsEvents {
         params.put("is_vip", String.valueOf(message.isCached));
         params.put("price", String.valueOf(message.size));
         // message and its status must not be null; the result is the status constant's name.
-        params.put("result", message.status.name());
+        params.put("result", message.sendStatus.name());
         logEvent("event_send_gift_result", params);
     }
 
@@ -606,7 +606,7 @@ public final class AnalyticsEvents {
         }
         params.put("token", purchase.getPurchaseToken());
         params.put("orderId", purchase.getOrderId());
-        params.put("purchase_time", String.valueOf(purchase.c.optLong("purchaseTime")));
+        params.put("purchase_time", String.valueOf(purchase.getPurchaseTime()));
         params.put("source", purchaseType);
         params.put("my_coins", AccountUtils.getInstance().getGemsBalance());
         params.put("price", from);

@@ -1,6 +1,6 @@
 package app.config3;
 
-import cn.thinkingdata.android.R;
+import com.parau.pro.videochat.R;
 
 import com.lorvavan.chat.App;
 

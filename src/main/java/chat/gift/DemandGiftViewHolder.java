@@ -24,7 +24,6 @@ public final class DemandGiftViewHolder extends BaseMessageViewHolder<MediaMessa
         super(messageFragment);
     }
 
-    @Override
     public final int getViewType() {
         return 0;
     }

@@ -17,7 +17,6 @@ public final class GiftViewHolder extends BaseMessageViewHolder<FileMessage, Pho
         super(messageFragment);
     }
 
-    @Override
     public final int getViewType() {
         return 0;
     }

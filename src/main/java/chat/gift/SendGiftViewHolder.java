@@ -17,7 +17,6 @@ public final class SendGiftViewHolder extends BaseMessageViewHolder<FileMessage,
         super(messageFragment);
     }
 
-    @Override
     public final int getViewType() {
         return 0;
     }

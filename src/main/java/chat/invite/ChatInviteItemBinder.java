@@ -24,7 +24,6 @@ public final class ChatInviteItemBinder extends BaseMessageViewHolder<LinkMessag
         return R.layout.chat_item_receiver_chat_invite;
     }
 
-    @Override
     public final int getSpanSize() {
         return 0;
     }

@@ -28,7 +28,6 @@ public final class FreeInviteItemBinder extends BaseMessageViewHolder<Placeholde
         return R.layout.free_invite_message_item;
     }
 
-    @Override
     public final int getSpanSize() {
         return 0;
     }

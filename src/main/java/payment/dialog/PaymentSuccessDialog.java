@@ -30,7 +30,7 @@ public class PaymentSuccessDialog extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_payment_success, null, false);
 
-        binding.actionButton.setOnClickListener(new com.facebook.login.d_2(this, 5));
+        binding.actionButton.setOnClickListener(v -> dismissAllowingStateLoss());
         return binding.getRoot();
     }
 
