@@ -11,8 +11,9 @@ import android.text.TextUtils;
 import app.billing.PaymentCallback;
 import app.codec.ConversationService;
 import app.session.SessionManager;
+import app.dispatch2.ResultDispatcher;
+import callback.dispatch.CallbackDispatcher;
 
-import com.facebook.login.j_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
@@ -36,6 +37,7 @@ public final class PaymentChannelManager {
     public boolean requesting = false;
     public VCProto.PaymentChannelsV2Response channelsResponse;
     public volatile VCProto.InstalledAppInfo[] installedApps;
+    public boolean supportUpiSchema;
     public final HashSet<ResultCallback> listeners = new HashSet<>();
 
     public Disposable requestDisposable;
@@ -85,8 +87,14 @@ public final class PaymentChannelManager {
 
             requestDisposable = ConversationService.subscribe(
                     ApiProvider.requestPaymentChannelV2(),
-                    new m5.a_2(3, this, key, callback),
-                    new j_2(8, PaymentChannelManager.this, callback));
+                    new ResultDispatcher(3, this, key, callback),
+                    (Consumer<Throwable>) error -> {
+                        // A failed request hands out the cached response, as a rejected one does.
+                        notifyListeners(channelsResponse);
+                        if (callback != null) {
+                            callback.onResult(channelsResponse);
+                        }
+                    });
 
             // 获取Android用户已安装应用信息
             if (installAppsDisposable != null) {
@@ -100,7 +108,7 @@ public final class PaymentChannelManager {
             InstalledAppsReporter reporter = new InstalledAppsReporter(this);
             installAppsDisposable = mainThreadObservable.map(reporter)
                     .observeOn(scheduler)
-                    .subscribe(new z3.d_2(this, 11),
+                    .subscribe(new CallbackDispatcher(this, 11),
                             (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
 
             // Only the channel request's disposable is returned. The installed-apps subscription

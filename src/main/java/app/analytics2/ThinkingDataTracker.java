@@ -37,7 +37,7 @@ import app.session.SessionManager;
 import home.dialog.SourceEventMapper;
 
 
-import ld.AppConfigHolder;
+import config.AppConfigHolder;
 
 import p5.EventRunnable;
 

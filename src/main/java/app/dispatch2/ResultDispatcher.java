@@ -22,9 +22,6 @@ import payment.PaymentChannelManager;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 
-import k6.k_2;
-import k6.o_2;
-
 /**
  * Several callbacks share this class. kind picks the branch, and target, arg and extra must hold
  * the types that branch casts them to.
@@ -43,28 +40,6 @@ public final class ResultDispatcher implements Consumer {
         this.extra = extra;
     }
 
-    
-    public void b(Object target) {
-        // Kind 0 runs prepare, configure and finish on the given target in that order. Any other
-        // kind reports a completed request with the stored action, source and sink.
-        switch (kind) {
-            case 0: {
-                SequenceTarget sequenceTarget = (SequenceTarget) target;
-                sequenceTarget.prepare();
-                sequenceTarget.configure();
-                sequenceTarget.finish();
-                break;
-            }
-            default: {
-                SequenceTarget.SequenceAction action = (SequenceTarget.SequenceAction) this.target;
-                k_2 source = (k_2) this.arg;
-                o_2 sink = (o_2) this.extra;
-                ((SequenceTarget) target).onRequestCompleted(action, source, sink);
-                break;
-            }
-        }
-    }
-
     @Override
     public void accept(Object t) {
         // Kind 3 handles a payment-channel response and kind 4 a login response. Any other kind
@@ -80,9 +55,9 @@ public final class ResultDispatcher implements Consumer {
                 // Only a non-null response with status 1 replaces the cached key, response and
                 // load time. On failure the earlier cache is kept.
                 if (response != null && response.status == 1) {
-                    manager.channelsKey = key;
+                    manager.channelKey = key;
                     manager.channelsResponse = response;
-                    manager.loadTime = SystemClock.elapsedRealtime();
+                    manager.lastUpdateTime = SystemClock.elapsedRealtime();
                     reason = null;
                     result = "success";
                 } else {
@@ -133,11 +108,10 @@ public final class ResultDispatcher implements Consumer {
                 break;
             }
             default: {
-                TextEditActivity.SaveHandler saveHandler = (TextEditActivity.SaveHandler) target;
+                TextEditActivity activity = (TextEditActivity) target;
                 Intent intent = (Intent) arg;
                 String text = (String) extra;
                 Boolean isValid = (Boolean) t;
-                TextEditActivity activity = saveHandler.getActivity();
                 activity.dismissLoading();
                 // isValid is unboxed here, so a null result throws NullPointerException.
                 if (isValid) {

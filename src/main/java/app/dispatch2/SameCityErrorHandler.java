@@ -13,14 +13,6 @@ public final class SameCityErrorHandler implements Consumer {
         this.showProgress = showProgress;
     }
 
-    
-    public void b(Object target) {
-        // Progress is hidden before the list refreshes.
-        SequenceTarget sequenceTarget = (SequenceTarget) target;
-        sequenceTarget.hideProgress();
-        sequenceTarget.refreshList();
-    }
-
     @Override
     public void accept(Object t) {
         // The error is printed, then the stored showProgress flag goes to onLoadFailed. A null

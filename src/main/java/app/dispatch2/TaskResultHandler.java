@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
-import callback.ConfigCallback;
+import config.ConfigCallback;
 import config.ConfigErrorHandler;
 import app.config.RemoteConfigFetcher;
 import app.config.RemoteConfigParser;
@@ -49,19 +49,6 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
         this.kind = kind;
         this.target = target;
         this.arg = arg;
-    }
-
-    
-    public void b(Object target) {
-        // Kind 0 shows content, and every other kind shows the empty state.
-        switch (kind) {
-            case 0:
-                ((SequenceTarget) target).showContent();
-                break;
-            default:
-                ((SequenceTarget) target).showEmpty();
-                break;
-        }
     }
 
     @Override

@@ -25,9 +25,6 @@ import app.payment.channel.BasePaymentChannel;
 import app.payment.channel.BrowserChannel;
 import app.dialog.ChatEntryPresenter;
 
-import k6.k_2;
-import k6.o_2;
-
 /**
  * kind selects the branch in b and accept. The two then methods ignore kind and cast the fields to
  * their own types.
@@ -44,23 +41,6 @@ public final class TokenRefreshHandler implements SuccessContinuation, Continuat
         this.target = target;
         this.arg = arg;
         this.extra = extra;
-    }
-
-    
-    public void b(Object target) {
-        // Kind 0 runs initialize, setup and finish in that order. Any other kind reports a retry
-        // with the stored action, source and sink.
-        switch (kind) {
-            case 0:
-                SequenceTarget sequenceTarget = (SequenceTarget) target;
-                sequenceTarget.initialize();
-                sequenceTarget.setup();
-                sequenceTarget.finish();
-                break;
-            default:
-                ((SequenceTarget) target).onRequestRetry((SequenceTarget.SequenceAction) this.target, (k_2) this.arg, (o_2) this.extra);
-                break;
-        }
     }
 
     @Override

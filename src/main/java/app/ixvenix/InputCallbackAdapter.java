@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.d0_2;
+import okhttp3.ResponseBody;
 
 import app.analytics.AnalyticsEvents;
 import app.config2.AppConfig;
@@ -155,13 +155,13 @@ public final class InputCallbackAdapter implements
     public Object apply(Object variable) {
         switch (kind) {
             case 2: {
-                d0_2 responseBody = (d0_2) variable;
+                ResponseBody responseBody = (ResponseBody) variable;
                 AppConfig result = null;
                 BackUp.RemoteConfig config = null;
                 try {
                     // Any decode or parse failure is swallowed, leaving config null so this branch
                     // returns null instead of throwing.
-                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(responseBody.i(), 8.976251685E6d));
+                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(responseBody.bytes(), 8.976251685E6d));
                 } catch (Exception e) {
                 }
                 if (config != null) {

@@ -287,7 +287,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                 VCProto.InstalledAppInfo[] installedApps = (VCProto.InstalledAppInfo[]) obj;
                 boolean changed = false;
                 try {
-                    VCProto.InstalledAppInfo[] current = paymentChannelManager.installedAppInfos;
+                    VCProto.InstalledAppInfo[] current = paymentChannelManager.installedApps;
                     // Both null counts as unchanged. Exactly one null or differing lengths counts
                     // as changed; otherwise the arrays are compared element by element.
                     if (current != null || installedApps != null) {
@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                         if (current != null && installedApps != null && current.length == installedApps.length) {
                             changed = false;
                             for (int i = 0; i < installedApps.length; i++) {
-                                if (!MessageNano.messageNanoEquals(paymentChannelManager.installedAppInfos[i], installedApps[i])) {
+                                if (!MessageNano.messageNanoEquals(paymentChannelManager.installedApps[i], installedApps[i])) {
                                     changed = true;
                                     break;
                                 }
@@ -309,8 +309,8 @@ public final class CallbackDispatcher implements g_2.a_2, LoginClient.c_2, j5.b_
                 if (changed) {
                     // Only a real change stores the new list, resets lastRequestTime to 0 and
                     // reloads channels with the stored currency.
-                    paymentChannelManager.installedAppInfos = installedApps;
-                    paymentChannelManager.lastRequestTime = 0L;
+                    paymentChannelManager.installedApps = installedApps;
+                    paymentChannelManager.lastUpdateTime = 0L;
                     paymentChannelManager.requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 }
                 return;
