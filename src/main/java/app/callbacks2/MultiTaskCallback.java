@@ -49,7 +49,8 @@ import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.chat.content.user.UserMessageLoader;
 import com.lorvavan.chat.module.home.ActivityConfigLoader;
 import com.lorvavan.chat.module.home.MultiCallback;
-import com.lorvavan.chat.module.live.fragment.LiveVideoFragment;
+import com.lorvavan.chat.module.live.LiveCameraManager;
+import com.lorvavan.chat.module.live.fragment.BaseLiveCallFragment;
 import com.lorvavan.chat.module.maintanance.MaintenanceDialogActivity;
 import com.lorvavan.chat.module.maintanance.MaintenancePrepareDialogActivity;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
@@ -255,8 +256,8 @@ public final class MultiTaskCallback implements Interceptor, MetricsStore.Functi
                 return;
             }
             case 22: {
-                LiveVideoFragment fragment = (LiveVideoFragment) target;
-                ((VideoEngine.RendererCallback) o).onRenderer(fragment.callSession.remoteRenderer);
+                BaseLiveCallFragment fragment = (BaseLiveCallFragment) target;
+                ((VideoEngine.RendererCallback) o).onRenderer(LiveCameraManager.INSTANCE.remoteRenderer);
                 return;
             }
             case 23: {

@@ -6,6 +6,7 @@ import audio.AudioPlayer;
 import audio.AudioRecorder;
 import co.weldania.core.dao.Thread;
 import app.chat.thread.ConversationItem;
+import app.download.DownloadCache;
 import media.cache.MediaCache;
 
 public final class ChatManager {
@@ -17,6 +18,7 @@ public final class ChatManager {
     public MessageSourceFactory sourceFactory;
     public AudioRecorder storeCache;
     public AudioPlayer dataCache;
+    public DownloadCache downloadCache;
     public final Object lock = new Object();
 
     /**
