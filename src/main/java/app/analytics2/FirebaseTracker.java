@@ -81,6 +81,6 @@ public final class FirebaseTracker extends AnalyticsTracker {
                 bundle2.remove(key);
             }
         }
-        instance.a.zzy("purchase", bundle2);
+        instance.logEvent("purchase", bundle2);
     }
 }

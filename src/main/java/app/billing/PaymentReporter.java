@@ -1,7 +1,5 @@
 package app.billing;
 
-import com.facebook.s_2;
-import com.facebook.t_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 
@@ -27,6 +25,6 @@ public final class PaymentReporter {
         params.put("orderId", orderId);
         params.put("result_code", String.valueOf(result));
         params.put("result_message", tip);
-        RxHelper.subscribe(ApiProvider.updatePaymentReport(params), new s_2(21), new t_2(25));
+        RxHelper.execute(ApiProvider.updatePaymentReport(params));
     }
 }

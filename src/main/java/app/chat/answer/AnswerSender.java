@@ -4,10 +4,10 @@ import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 
-import com.facebook.s_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -39,7 +39,7 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         source.map(answerMessageMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.w_2(28), new s_2(24));
+                .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace);
 
     }
 }

@@ -40,6 +40,7 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
     public long openTime;
     public int lastSelectedIndex = -1;
     public int maxChoices;
+    public LoadingDialog loadingDialog;
 
     /**
      * The source goes into the arguments, so a recreated dialog still reads it in initView.

@@ -3,17 +3,16 @@ package app.language.preference;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.login.n_2;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import app.callbacks2.MultiTaskCallback;
 import app.codec.ConversationService;
 import app.ixvenix.InputCallbackAdapter;
 import callback.dispatch.CallbackDispatcher;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -40,8 +39,9 @@ public final class LanguagePreferenceViewModel extends ViewModel {
         RequestParams params = new RequestParams();
         params.put("user_language", languageInfos);
         Disposable disposable = ConversationService.subscribe(
-                ApiProvider.updateLanguage(params), new n_2(this, 23),
-                new MultiTaskCallback(this, 20));
+                ApiProvider.updateLanguage(params),
+                (Consumer<VCProto.UpdateUserLanguageResponse>) response -> updateResult.setValue(response != null && response.status == 1),
+                (Consumer<Throwable>) error -> updateResult.setValue(false));
         disposables.add(disposable);
     }
 
