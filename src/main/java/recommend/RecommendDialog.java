@@ -35,7 +35,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
 
     @Override
-    public void applyDialogWindow() {
+    public void prepareDialog() {
         // Transparent background so only the layout's own drawing shows, with a slide animation.
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -3,7 +3,7 @@ package app.billing;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 
-import rx.RxHelper;
+import rxutil.RxHelper;
 
 /**
  * INSTANCE is created only when Holder is first touched.

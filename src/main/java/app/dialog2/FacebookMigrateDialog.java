@@ -26,7 +26,7 @@ public class FacebookMigrateDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setupDialogStyle();
+        prepareDialog();
 
         DialogFacebookMigrateBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_facebook_migrate, null, false);
         // The listeners are read only when the view is built, so assigning them afterwards does

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputContentInfo;
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
 
-    public final ActivityLifecycleCallback listener;
+    public final InputCallbackAdapter listener;
 
     public ContentInputConnection(InputConnection target, InputCallbackAdapter callbackHandler) {
         super(target, false);
@@ -23,7 +23,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         InputContentInfoCompat inputContentInfoCompat = inputContentInfo == null || Build.VERSION.SDK_INT < 25 ? null : new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo));
         // The wrapped connection sees the content only when the adapter returns false. Below API
         // 25, or for null info, the adapter receives null.
-        return ((InputCallbackAdapter) listener).performCommitContent(inputContentInfoCompat, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
+        return listener.performCommitContent(inputContentInfoCompat, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 
 }

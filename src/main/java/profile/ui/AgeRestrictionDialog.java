@@ -31,7 +31,7 @@ public class AgeRestrictionDialog extends BaseDialogFragment {
         }
         AnalyticsEvents.logSourceEvent("event_age_restriction_dialog_show", source);
 
-        configureDialog();
+        prepareDialog();
 
         // Inflated with no parent. The dialog width is set in onStart instead.
         FourTextBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.dialog_age_restriction, null, false);

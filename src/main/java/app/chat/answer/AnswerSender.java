@@ -4,6 +4,7 @@ import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,7 +40,7 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         source.map(answerMessageMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace);
+                .subscribe(Functions.emptyConsumer(), (Consumer<Throwable>) Throwable::printStackTrace);
 
     }
 }
