@@ -122,10 +122,10 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
         this.selectedSku = skuItem;
         boolean z2 = true;
         if (skuItem.getType() == BillingProductType.INAPP) {
-            VCProto.MainInfoResponse cachedMainInfo = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse cachedMainInfo = SessionManager.getInstance().mainInfoCache;
             z = cachedMainInfo != null && cachedMainInfo.thirdPartyPayment;
         } else if (skuItem.getType() == BillingProductType.SUBS) {
-            VCProto.MainInfoResponse cachedMainInfo2 = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse cachedMainInfo2 = SessionManager.getInstance().mainInfoCache;
             z = cachedMainInfo2 != null && cachedMainInfo2.tpSubscribeEnable;
         } else {
             // Unknown sku types count as disabled and go to Google Pay.

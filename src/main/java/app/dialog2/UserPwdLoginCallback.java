@@ -38,13 +38,13 @@ public final class UserPwdLoginCallback implements ApiCallback<VCProto.UserPwdLo
         if (resp != null) {
             SessionManager sessionManager = SessionManager.getInstance();
             boolean enableSameCity = resp.enableSameCity;
-            VCProto.MainInfoResponse mainInfo = sessionManager.mainInfo;
+            VCProto.MainInfoResponse mainInfo = sessionManager.mainInfoCache;
             // Only an existing main info is patched; none is created when it is absent.
             if (mainInfo != null) {
                 mainInfo.enableSameCity = enableSameCity;
                 // persist the updated main info
                 ResponseCache cache = ResponseCache.getInstance();
-                VCProto.MainInfoResponse current = sessionManager.mainInfo;
+                VCProto.MainInfoResponse current = sessionManager.mainInfoCache;
                 // The patched main info is written back to the cache so the flag persists. A null
                 // entry is stored as an empty byte array.
                 cache.save("main_info_cache", current == null ? new byte[0] : MessageNano.toByteArray(current));

@@ -163,7 +163,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             }
 
             // 显示Story提示
-            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
             // The story tip needs the main-info flag, payloadType 1 and a MessageChoiceData
             // payload. Otherwise actionView is hidden, which also resets recycled rows.
             boolean autoTip =
