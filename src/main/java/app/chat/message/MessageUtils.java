@@ -165,7 +165,7 @@ public final class MessageUtils {
 
                         try {
                             String sensitiveJson = (String) message.valueForKey("sensitive_info");
-                            textMessage.sensitiveInfo = new Gson().fromJson(sensitiveJson, SensitiveInfo.class);
+                            textMessage.translationResult = new Gson().fromJson(sensitiveJson, SensitiveInfo.class);
                         } catch (Exception e) {
 
                         }
@@ -478,8 +478,8 @@ public final class MessageUtils {
                 case ReceivedText:
                     TextBaseMessage targetMessage = (TextBaseMessage) message;
                     // A sensitive result replaces the text with its own preview text.
-                    if (targetMessage.sensitiveInfo != null && targetMessage.sensitiveInfo.isSensitive()) {
-                        text = targetMessage.sensitiveInfo.previewText;
+                    if (targetMessage.translationResult != null && targetMessage.translationResult.isSensitive()) {
+                        text = targetMessage.translationResult.previewText;
                     } else {
                         text = targetMessage.text;
                     }

@@ -16,14 +16,14 @@ public class TextBaseMessage extends TranslatableMessage {
      */
     public final Bundle extras = new Bundle();
 
-    public SensitiveInfo sensitiveInfo;
+    public SensitiveInfo translationResult;
 
     @Override
     public final String getText() {
         String result = text;
 
-        if (sensitiveInfo != null && sensitiveInfo.isValid()) {
-            result = sensitiveInfo.text;
+        if (translationResult != null && translationResult.isValid()) {
+            result = translationResult.text;
         }
 
         return result;

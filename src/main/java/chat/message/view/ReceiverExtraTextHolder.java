@@ -33,10 +33,10 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
                 App.instance.getResources().getColor(R.color.black_alpha_80));
 
         // 敏感检测
-        SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+        SensitiveInfo sensitiveInfo = message.translationResult;
         // When flagged sensitive, the masked text replaces the original.
         if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-            binding.nameText.setText(message.sensitiveInfo.maskedText);
+            binding.nameText.setText(message.translationResult.maskedText);
         } else {
             binding.nameText.setText(message.text);
         }

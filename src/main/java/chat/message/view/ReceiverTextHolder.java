@@ -115,9 +115,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             }
 
             // 敏感检测
-            SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+            SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.timeView.setText(message.sensitiveInfo.maskedText);
+                binding.timeView.setText(message.translationResult.maskedText);
             } else {
                 binding.timeView.setText(message.text);
             }
@@ -155,9 +155,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             applyBubblePadding(binding.giftContainer, message);
 
             // 敏感检测
-            SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+            SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.nameView.setText(message.sensitiveInfo.maskedText);
+                binding.nameView.setText(message.translationResult.maskedText);
             } else {
                 binding.nameView.setText(message.text);
             }

@@ -47,7 +47,7 @@ public final class SendTextHolder extends BaseMessageViewHolder<TextBaseMessage,
         applyMessagePadding(binding.bubble, message);
 
         // 展示敏感提示语
-        SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+        SensitiveInfo sensitiveInfo = message.translationResult;
         // Tip style 3 takes priority over style 2. No sensitive info, or neither style, hides the
         // tip so recycled rows are reset.
         if (sensitiveInfo == null) {
@@ -57,7 +57,7 @@ public final class SendTextHolder extends BaseMessageViewHolder<TextBaseMessage,
             binding.text.setText(App.instance.getResources().getString(
                     R.string.porn_sen_sender_tip));
             binding.text.setVisibility(View.VISIBLE);
-        } else if (message.sensitiveInfo.hasTipStyle(2)) {
+        } else if (message.translationResult.hasTipStyle(2)) {
 
             binding.text.setText(App.instance.getResources().getString(
                     R.string.offline_sen_tip));
