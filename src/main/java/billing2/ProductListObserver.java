@@ -6,8 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.VipPagerBinding;
 import kotlin.jvm.internal.Intrinsics;
-import com.lorvavan.chat.module.profile.ProfileFragment;
-import com.lorvavan.chat.utility.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.Objects;
 
 /**
  * One observer for two uses, chosen by kind. Kind 0 feeds a product list into a LanveBexFragment;
- * any other kind passes the value on to a ResultCallback.
+ * any other kind passes the value on to a Function1.
  */
 public final class ProductListObserver implements Observer {
     public final int kind;
@@ -78,8 +77,7 @@ public final class ProductListObserver implements Observer {
                 }
                 return;
             default:
-                ResultCallback resultCallback = (ResultCallback) obj2;
-                int defaultTab = ProfileFragment.DEFAULT_TAB;
+                Function1 resultCallback = (Function1) obj2;
                 Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
                 resultCallback.invoke(obj);
                 return;

@@ -13,7 +13,7 @@ public final class DialogCloseListener implements DialogManager.DialogListener {
     }
 
     @Override
-    public final void onClose() {
+    public final void onDismissed() {
         owner.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package permission.ui;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.lorvavan.chat.module.profile.ProfileFragment;
-import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ public final class ForwardingObserver implements Observer {
 
     /**
      * Kind 0 expects a PermissionSettingsDialog target and a List value. Any other kind expects a
-     * Consumer target. A mismatched pair fails with ClassCastException on the first change.
+     * Function1 target. A mismatched pair fails with ClassCastException on the first change.
      */
     @Override
     public final void onChanged(Object p1) {
@@ -36,8 +35,7 @@ public final class ForwardingObserver implements Observer {
                 break;
             }
             default: {
-                Consumer callback = (Consumer) obj;
-                int i = ProfileFragment.INITIAL_INDEX;
+                Function1 callback = (Function1) obj;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(p1);
             }

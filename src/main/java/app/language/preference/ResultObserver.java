@@ -14,7 +14,6 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.activities.view.AnimatorUpdateDispatcher;
 import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
 import com.lorvavan.chat.module.live.fragment.WaitModeAnchorFragment;
-import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
@@ -127,7 +126,6 @@ public final class ResultObserver implements Observer {
             // unchanged, including null.
             default:
                 ResultCallback callback = (ResultCallback) target;
-                int profileFlag = ProfileFragment.PROFILE_FLAG;
                 callback.onResult(obj);
                 return;
         }
