@@ -48,7 +48,7 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
         } finally {
             if(wakeLock != null) {
                 // release
-                wh.b_2.a(wakeLock);
+                wakeLock.dispose();
             }
         }
     }

@@ -58,7 +58,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                         arrayList.add(new SkuDisplayItem(list.get(i2), false));
                     }
                 }
-                this.products.k(arrayList);
+                this.products.setValue(arrayList);
                 return;
             }
             // Find the auto-renewing purchase, scanning from the end and only considering longer terms
@@ -67,7 +67,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                 if (list.get(size).getPurchase() != null) {
                     int months = list.get(size).getMonths();
                     if (months > i3) {
-                        if (list.get(size).getPurchase().c.optBoolean("autoRenewing")) {
+                        if (list.get(size).getPurchase().isAutoRenewing()) {
                             this.autoRenewSku = list.get(size);
                             break;
                         }
@@ -90,7 +90,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                     }
                 }
             }
-            this.products.k(arrayList);
+            this.products.setValue(arrayList);
             return;
         }
     }

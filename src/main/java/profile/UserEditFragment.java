@@ -41,7 +41,7 @@ import java.util.List;
 
 import ui.base.BaseBindingFragment;
 
-import lifecycle.PushTarget;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Profile edit screen: it either restores from arguments or fetches the current user; each edit is
@@ -92,7 +92,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
             // With no arguments the user is fetched, and ServerTimeCallback separately sets
             // maxDate for the birthday picker.
             showLoading();
-            PushTarget destroyObservable = destroyObservable();
+            LifecycleTransformer destroyObservable = destroyObservable();
             UserInfoCallback callback = new UserInfoCallback(UserEditFragment.this);
             addCallback(callback);
             ApiHelper.requestCurrentUser(destroyObservable, callback);
@@ -155,7 +155,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
 
         Object prevValue = applyField(field, valueToSave);
 
-        PushTarget destroyObservable = destroyObservable();
+        LifecycleTransformer destroyObservable = destroyObservable();
         UpdateFieldCallback callback = new UpdateFieldCallback(UserEditFragment.this, valueToSave, field, prevValue);
         addCallback(callback);
         ApiHelper.updateUser(destroyObservable, callback);
@@ -298,7 +298,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 showUploadProgress(0);
 
                 File file = new File(path);
-                PushTarget destroyObservable = destroyObservable();
+                LifecycleTransformer destroyObservable = destroyObservable();
                 UploadCallback callback = new UploadCallback(UserEditFragment.this);
                 addCallback(callback);
                 ApiHelper.uploadFile(file, destroyObservable, callback, new UploadProgressListener(UserEditFragment.this));

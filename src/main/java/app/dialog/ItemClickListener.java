@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CloudAnchorItem anchorItem = (CloudAnchorItem) dialog;
                 AnchorProfile profile = (AnchorProfile) target;
                 // Without a registered listener the click is ignored.
-                OnItemClickListener<AnchorProfile> clickListener = anchorItem.clickListener;
+                com.lorvavan.chat.ui.widgets.ItemClickListener<AnchorProfile> clickListener = anchorItem.clickListener;
                 if (clickListener != null) {
                     clickListener.onItemClick(profile);
                 }
