@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
@@ -85,7 +85,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
                 }
             }
             ((EmptyListBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
-            ((u_2) ((EmptyListBinding2) binding).listView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) ((EmptyListBinding2) binding).listView.getItemAnimator()).setSupportsChangeAnimations(false);
             ((EmptyListBinding2) binding).listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void onScrollStateChanged(RecyclerView rv2, int newState) {

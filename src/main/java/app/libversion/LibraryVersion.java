@@ -1,7 +1,5 @@
 package app.libversion;
 
-import androidx.activity.result.c_2;
-
 /**
  * Immutable name and version pair; both parts are required and neither may be null.
  */
@@ -38,7 +36,9 @@ public final class LibraryVersion extends LibraryVersionBase {
         StringBuilder stringBuilder = new StringBuilder("LibraryVersion{libraryName=");
         stringBuilder.append(this.libraryName);
         stringBuilder.append(", version=");
-        return c_2.e(stringBuilder, this.version, "}");
+        stringBuilder.append(this.version);
+        stringBuilder.append("}");
+        return stringBuilder.toString();
     }
 
     /**
