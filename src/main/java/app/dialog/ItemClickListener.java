@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // avatar view.
                 UserDetailActivity.startWithProfile(binding1.avatarImage.
                         getContext(), userProfileMessage.profile, "chat_page",
-                        UIHelper.getRoot(binding1.d.getContext()), -1);
+                        UIHelper.getRoot(binding1.getRoot().getContext()), -1);
                 return;
             }
             case 3: {

@@ -28,7 +28,7 @@ public final class PublishPageDialog extends BaseChatEntry<WebPageBinding2> {
         if (binding != null && container != null) {
             JsInterface[] interfaces = {listener};
             UIHelper.fixWebViewLeak(((WebPageBinding2) binding).webView, ((WebPageBinding2) binding).refreshLayout, interfaces);
-            container.removeView(((WebPageBinding2) binding).d);
+            container.removeView(((WebPageBinding2) binding).getRoot());
             binding = null;
             container = null;
             lifecycleCallback = null;

@@ -71,7 +71,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         if (this.binding != null && this.container != null) {
             JsInterface[] interfaces = {this.listener};
             UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
-            this.container.removeView(((ActivityViewBinding) this.binding).d);
+            this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
             this.binding = null;
             this.container = null;
             this.lifecycleCallback = null;
@@ -91,7 +91,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         if (this.binding != null && this.container != null) {
             JsInterface[] interfaces = {this.listener};
             UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
-            this.container.removeView(((ActivityViewBinding) this.binding).d);
+            this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
             this.binding = null;
             this.container = null;
             this.lifecycleCallback = null;
@@ -194,10 +194,10 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 pageLoadTracker.startNanos = System.nanoTime();
                 ((ActivityViewBinding) this.binding).closeImage.setOnClickListener(new ItemClickListener(0, this, url));
                 ((ActivityViewBinding) this.binding).emptyView.setListener(new com.google.android.exoplayer2.ui.u_2(1, this, url));
-                ((ActivityViewBinding) this.binding).d.setVisibility(4);
+                ((ActivityViewBinding) this.binding).getRoot().setVisibility(4);
                 // Added while invisible (4 is View.INVISIBLE), so it takes layout space but is not
                 // drawn.
-                container.addView(((ActivityViewBinding) this.binding).d);
+                container.addView(((ActivityViewBinding) this.binding).getRoot());
                 // Registered last, so lifecycle callbacks exist only after a fully successful
                 // show.
                 this.lifecycleCallback = new ActivityLifecycleListener(this);
