@@ -55,7 +55,7 @@ import app.prefs.ConfigPreferences;
 import payment.PaymentChannelManager;
 import result.BitCell;
 import rxutil.RxHelper;
-import sku.SkuCategory;
+import story.PurchaseSource;
 
 /**
  * Owns the billing client connection, its retry loop, purchase signature checks and the listeners
@@ -430,11 +430,11 @@ public final class BillingManager {
                 if (code != 0) {
                     priceMap = null;
                 }
-                HashMap skuItems = skuCache.skuItems;
+                HashMap skuItems = skuCache.skuCache;
                 if (priceMap != null && !priceMap.isEmpty()) {
                     // Merge the store details into the configured sku items of every category.
-                    HashMap configuredSkus = SkuCache.loadIabSkus();
-                    for (SkuCategory category : (Set<SkuCategory>) configuredSkus.keySet()) {
+                    HashMap configuredSkus = SkuCache.groupIabSkusByPlacement();
+                    for (PurchaseSource category : (Set<PurchaseSource>) configuredSkus.keySet()) {
                         Map skus = (Map) configuredSkus.get(category);
                         if (skus != null && !skus.isEmpty()) {
                             for (String productId : (Set<String>) skus.keySet()) {
@@ -443,7 +443,7 @@ public final class BillingManager {
                                 if (priceMap.get(productId) == null) {
                                     continue;
                                 }
-                                Map categoryItems = (Map) skuItems.get(category.getKey());
+                                Map categoryItems = (Map) skuItems.get(category.getValue());
                                 if (categoryItems == null) {
                                     categoryItems = new HashMap<>();
                                 }
@@ -455,7 +455,7 @@ public final class BillingManager {
                                             .mergeStoreSku((ProductDetails) priceMap.get(productId));
                                 }
                                 categoryItems.put(productId, skuItem);
-                                skuItems.put(category.getKey(), categoryItems);
+                                skuItems.put(category.getValue(), categoryItems);
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public final class BillingManager {
                                 ConfigPreferences.getInstance().readString("gp_currency"))).toObservable());
                     }
                 }
-                SkuUpdateListener updateListener = skuCache.updateListener;
+                SkuUpdateListener updateListener = skuCache.listener;
                 if (updateListener != null) {
                     ((GooglePayChannel) updateListener).updateSkuItems(skuItems);
                 }

@@ -47,8 +47,8 @@ public final class PurchaseHistoryListener implements PurchaseHistoryResponseLis
             Objects.toString(priceMap);
             GooglePayChannel channel = adapter.this$0;
             // Skipped while no sku items are cached.
-            if (!channel.skuCache.skuItems.isEmpty()) {
-                channel.updateSkuItems(channel.skuCache.skuItems);
+            if (!channel.skuCache.skuCache.isEmpty()) {
+                channel.updateSkuItems(channel.skuCache.skuCache);
             }
         }
     }

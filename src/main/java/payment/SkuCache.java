@@ -18,7 +18,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import l2.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Holds SKU items keyed by placement value, then by sku name, and persisted under "cache_key_bsi".
@@ -50,9 +51,8 @@ public final class SkuCache {
             // Text of one character or less is not parsed. Any read or parse exception is printed,
             // and an empty map is returned.
             if (!TextUtils.isEmpty(skuJson) && skuJson.length() > 1) {
-                g_2 typeReference = new g_2<Map<Integer, Map<String, SkuItem>>>() {};
-                return (Map) l2.a_2.g(skuJson, typeReference.a, n2.g_2.d, l2.a_2.a,
-                        new n2.b_2[0]);
+                TypeReference<Map<Integer, Map<String, SkuItem>>> typeReference = new TypeReference<Map<Integer, Map<String, SkuItem>>>() {};
+                return (Map) JSON.parseObject(skuJson, typeReference);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,6 +142,6 @@ public final class SkuCache {
             ((GooglePayChannel) this.listener).onSkuCacheUpdated(this.skuCache);
         }
         // Persists after notifying; this JSON is what loadSkuCache reads next time.
-        ResponseCache.getInstance().writeBytes("cache_key_bsi", l2.a_2.h(this.skuCache).toString().getBytes());
+        ResponseCache.getInstance().writeBytes("cache_key_bsi", JSON.toJSON(this.skuCache).toString().getBytes());
     }
 }
