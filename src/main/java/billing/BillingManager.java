@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -48,7 +49,6 @@ import callbacks.ResultListener;
 import callbacks.SkuDetailsCallback;
 import app.payment.channel.GooglePayChannel;
 import app.dispatch.ResponseHandler;
-import app.chat.message.JsonUtils;
 import payment.SkuCache;
 import payment.SkuUpdateListener;
 import app.prefs.ConfigPreferences;
@@ -475,7 +475,7 @@ public final class BillingManager {
                     ((GooglePayChannel) updateListener).updateSkuItems(skuItems);
                 }
                 // Written on every callback, including failed ones.
-                ResponseCache.getInstance().put("cache_key_bsi", JsonUtils.toJson(skuItems).toString().getBytes());
+                ResponseCache.getInstance().put("cache_key_bsi", JSON.toJSON(skuItems).toString().getBytes());
             }
         }
     };
