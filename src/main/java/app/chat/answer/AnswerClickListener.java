@@ -11,14 +11,14 @@ public final class AnswerClickListener implements View.OnClickListener {
 
     public final AnswerCallback callback;
 
-    public final ClickListener dismisser;
+    public final AnswerPanelHider dismisser;
 
     public final String answer1;
     public final String answer2;
 
     public final String identifyName;
     public final ChoiceData messageData;
-    public final ActivityLifecycleCallback fragmentListener;
+    public final ListPaddingUpdater fragmentListener;
 
     public AnswerClickListener(String answer1, String answer2, AnswerPanelHider dismisser,
                                AnswerCallback callback, String identifyName, ChoiceData messageData,

@@ -33,9 +33,9 @@ public final class AnswerMessageMapper implements Function {
     public final String text;
     public final int step;
     public final String identifyName;
-    public final ActivityLifecycleCallback listener;
+    public final ListPaddingUpdater listener;
 
-    public AnswerMessageMapper(String text, int i, String identifyName, ActivityLifecycleCallback listener) {
+    public AnswerMessageMapper(String text, int i, String identifyName, ListPaddingUpdater listener) {
         this.text = text;
         this.step = i;
         this.identifyName = identifyName;
@@ -82,7 +82,7 @@ public final class AnswerMessageMapper implements Function {
         ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread);
         ConversationService.bus().source().onNext(c2);
 
-        ActivityLifecycleCallback listener2 = listener;
+        ListPaddingUpdater listener2 = listener;
         if(listener2 != null){
             ListPaddingUpdater listener3 = (ListPaddingUpdater) listener2;
 

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 import com.lorvavan.chat.utility.DeviceUtils;
 
-public final class AnswerPanelHider implements ClickListener {
+public final class AnswerPanelHider {
 
     public final ClickableCardBinding2 binding;
     public final ViewGroup layout;
-    public final ActivityLifecycleCallback listener;
+    public final ListPaddingUpdater listener;
 
     public AnswerPanelHider(ClickableCardBinding2 binding, ConstraintLayout answerContainer, ListPaddingUpdater listener) {
         this.binding = binding;
@@ -29,7 +29,7 @@ public final class AnswerPanelHider implements ClickListener {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     try {
-                        layout.removeView(binding.root);
+                        layout.removeView(binding.getRoot());
                     } catch (Exception ignored) {
                     }
                     finally {

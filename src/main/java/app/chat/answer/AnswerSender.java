@@ -2,6 +2,7 @@ package app.chat.answer;
 
 import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
+import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -19,10 +20,10 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
 
     public final String identifyName;
     public final ChoiceData messageData;
-    public final ActivityLifecycleCallback fragmentListener;
+    public final ListPaddingUpdater fragmentListener;
 
     public AnswerSender(String identifyName, String answer, ChoiceData messageData,
-                        ActivityLifecycleCallback fragmentListener) {
+                        ListPaddingUpdater fragmentListener) {
         this.identifyName = identifyName;
         this.answer = answer;
         this.messageData = messageData;
