@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((WebPageBinding2) dialog.binding).errorView.setVisibility(View.GONE);
                 // A retry that throws dismisses the dialog.
                 try {
-                    ErrorConsumer.loadUrl(((WebPageBinding2) dialog.binding).webView, url);
+                    BaseChatEntry.loadUrl(((WebPageBinding2) dialog.binding).webView, url);
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialog.dismiss();
@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         applied.jid,
                         "local",
                         null,
-                        anchorViewHolder.fragment.c0(),
+                        anchorViewHolder.fragment.getSourceRoot(),
                         true,
                         applied.videoChatPrice);
         }
