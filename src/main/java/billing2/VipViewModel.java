@@ -3,7 +3,7 @@ package billing2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.Purchase;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -58,7 +58,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                         arrayList.add(new SkuDisplayItem(list.get(i2), false));
                     }
                 }
-                this.products.k(arrayList);
+                this.products.setValue(arrayList);
                 return;
             }
             // Find the auto-renewing purchase, scanning from the end and only considering longer terms
@@ -67,7 +67,7 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                 if (list.get(size).getPurchase() != null) {
                     int months = list.get(size).getMonths();
                     if (months > i3) {
-                        if (list.get(size).getPurchase().c.optBoolean("autoRenewing")) {
+                        if (list.get(size).getPurchase().isAutoRenewing()) {
                             this.autoRenewSku = list.get(size);
                             break;
                         }
@@ -90,13 +90,13 @@ public final class VipViewModel extends ViewModel implements PurchaseCallback {
                     }
                 }
             }
-            this.products.k(arrayList);
+            this.products.setValue(arrayList);
             return;
         }
     }
 
     @Override
-    public final void onVerifyResult(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, BillingProductType billingProductType, k_2 purchase) {
+    public final void onVerifyResult(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, BillingProductType billingProductType, Purchase purchase) {
         // Dismisses only when z is false and the fragment still exists.
         LanveBexFragment lanveBexFragment = (LanveBexFragment) this.fragmentRef.get();
         if (lanveBexFragment != null && !z) {

@@ -35,7 +35,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
 
     @Override
-    public void applyDialogWindow() {
+    public void prepareDialog() {
         // Transparent background so only the layout's own drawing shows, with a slide animation.
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -73,7 +73,7 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
 
         if (binding != null) {
-            ((RecyclerBinding) binding).iconView.setOnClickListener(new com.facebook.login.d_2(this, 10));
+            ((RecyclerBinding) binding).iconView.setOnClickListener(v -> dismissAllowingStateLoss());
         }
         if (binding != null) {
             ((RecyclerBinding) binding).rootLayout.setOnClickListener(new RecommendAddListener(this, response.anchorInfo));

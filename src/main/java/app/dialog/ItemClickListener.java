@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // avatar view.
                 UserDetailActivity.startWithProfile(binding1.avatarImage.
                         getContext(), userProfileMessage.profile, "chat_page",
-                        UIHelper.getRoot(binding1.d.getContext()), -1);
+                        UIHelper.getRoot(binding1.getRoot().getContext()), -1);
                 return;
             }
             case 3: {
@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CloudAnchorItem anchorItem = (CloudAnchorItem) dialog;
                 AnchorProfile profile = (AnchorProfile) target;
                 // Without a registered listener the click is ignored.
-                OnItemClickListener<AnchorProfile> clickListener = anchorItem.clickListener;
+                com.lorvavan.chat.ui.widgets.ItemClickListener<AnchorProfile> clickListener = anchorItem.clickListener;
                 if (clickListener != null) {
                     clickListener.onItemClick(profile);
                 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
@@ -85,7 +85,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
                 }
             }
             ((EmptyListBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
-            ((u_2) ((EmptyListBinding2) binding).listView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) ((EmptyListBinding2) binding).listView.getItemAnimator()).setSupportsChangeAnimations(false);
             ((EmptyListBinding2) binding).listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void onScrollStateChanged(RecyclerView rv2, int newState) {
@@ -179,7 +179,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         // each show for the current row.
         if (this.deletePopup == null) {
             this.popupBinding = (BaseBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.popwindow_delete_conversation, null, false);
-            View popupView = this.popupBinding.d;
+            View popupView = this.popupBinding.getRoot();
             this.deletePopup = new PopupWindow(popupView, DeviceUtils.dpToPxFor(getContext(), 92), DeviceUtils.dpToPxFor(getContext(), 50));
             // A background is set so touches outside can dismiss the popup.
             this.deletePopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -188,7 +188,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             this.deletePopup.update();
         }
         this.deletePopup.setOnDismissListener(new PopupDismissListener(view));
-        this.popupBinding.d.setOnClickListener(new DeleteClickListener(this, onlineUser));
+        this.popupBinding.getRoot().setOnClickListener(new DeleteClickListener(this, onlineUser));
         // The row stays disabled while the popup is open; PopupDismissListener enables it again.
         view.setEnabled(false);
         int[] location = new int[2];

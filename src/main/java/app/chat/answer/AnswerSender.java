@@ -2,12 +2,14 @@ package app.chat.answer;
 
 import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
+import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 
-import com.facebook.s_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -18,10 +20,10 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
 
     public final String identifyName;
     public final ChoiceData messageData;
-    public final ActivityLifecycleCallback fragmentListener;
+    public final ListPaddingUpdater fragmentListener;
 
     public AnswerSender(String identifyName, String answer, ChoiceData messageData,
-                        ActivityLifecycleCallback fragmentListener) {
+                        ListPaddingUpdater fragmentListener) {
         this.identifyName = identifyName;
         this.answer = answer;
         this.messageData = messageData;
@@ -39,7 +41,7 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         source.map(answerMessageMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.w_2(28), new s_2(24));
+                .subscribe(Functions.emptyConsumer(), (Consumer<Throwable>) Throwable::printStackTrace);
 
     }
 }

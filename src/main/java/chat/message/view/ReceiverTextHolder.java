@@ -67,7 +67,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // null, uses black.
             if (TextUtils.equals(timeAnserCode, "a1")) {
                 binding.timeView.setTextColor(
-                        binding.d.getContext().getResources().getColor(R.color.colorAccent));
+                        binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
                 binding.timeView.setTextColor(
                         App.instance.getResources().getColor(R.color.black));
@@ -115,9 +115,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             }
 
             // 敏感检测
-            SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+            SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.timeView.setText(message.sensitiveInfo.maskedText);
+                binding.timeView.setText(message.translationResult.maskedText);
             } else {
                 binding.timeView.setText(message.text);
             }
@@ -144,7 +144,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // colour.
             if (TextUtils.equals(nameAnserCode, "a1")) {
                 binding.nameView.setTextColor(
-                        binding.d.getContext().getResources().getColor(R.color.colorAccent));
+                        binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
                 binding.nameView.setTextColor(
                         App.instance.getResources().getColor(R.color.black_alpha_80));
@@ -155,15 +155,15 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             applyBubblePadding(binding.giftContainer, message);
 
             // 敏感检测
-            SensitiveInfo sensitiveInfo = message.sensitiveInfo;
+            SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.nameView.setText(message.sensitiveInfo.maskedText);
+                binding.nameView.setText(message.translationResult.maskedText);
             } else {
                 binding.nameView.setText(message.text);
             }
 
             // 显示Story提示
-            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
             // The story tip needs the main-info flag, payloadType 1 and a MessageChoiceData
             // payload. Otherwise actionView is hidden, which also resets recycled rows.
             boolean autoTip =
