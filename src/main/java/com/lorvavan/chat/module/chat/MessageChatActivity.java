@@ -26,7 +26,7 @@ import com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import event.EventParams;
+import app.analytics.params.EventParams;
 import user.UserSession;
 
 public class MessageChatActivity extends VideoChatActivity<BaseBinding> {

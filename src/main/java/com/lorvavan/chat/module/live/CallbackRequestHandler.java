@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.session.SessionManager;
 
 import co.weldania.xmpp.iq.CallbackIQ;
@@ -29,7 +29,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         // passes no reply is sent here.
         if (!LiveHelper.isVipOrHasBalance(price)) {
             ApiHelper.sendCallbackReply(jid, resourceName, false, "coins_insufficient");
-            EventTracker.logCallBackResult(jid, false, "coins_insufficient");
+            AnalyticsEvents.logCallBackResult(jid, "coins_insufficient", false);
             return;
         } else { // 余额足够，进行接听
             // Type 2 selects CallbackFragment. Step -1 and an empty story id mark it as not coming
@@ -71,7 +71,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
                     new AnchorPriceCallback(this, jid, resourceName));
         } else { // 通话中，回复忙，返回
             ApiHelper.sendCallbackReply(jid, resourceName, false, "busy");
-            EventTracker.logCallBackResult(jid, false, "busy");
+            AnalyticsEvents.logCallBackResult(jid, "busy", false);
         }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import model.CloudAnchor;
 
 import java.util.Iterator;

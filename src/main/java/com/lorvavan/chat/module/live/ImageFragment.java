@@ -27,7 +27,8 @@ public class ImageFragment extends BaseBindingFragment<DualImageBinding2> {
      * survives fragment recreation.
      */
     public static ImageFragment newInstance(String url) {
-        Bundle args = android.support.v4.media.a_2.c("imageUrl", url);
+        Bundle args = new Bundle();
+        args.putString("imageUrl", url);
         ImageFragment fragment = new ImageFragment();
         fragment.setArguments(args);
         return fragment;

@@ -18,8 +18,8 @@ import app.config3.AppConstants;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.chat.message2.FileMessage;
-import helpers.EventParamsBuilder;
-import params.EventParams;
+import app.analytics.params.EventParamsBuilder;
+import app.analytics.params.EventParams;
 import home.dialog.EntryHolder;
 import callback.dispatch.CallbackDispatcher;
 import props.PropFormatter;
@@ -72,7 +72,7 @@ public final class LiveHelper {
      */
     public static void uploadAttribution(String targetJid, String root
             , String source) {
-        EventParams params = EventParamsBuilder.of("target_jid", targetJid
+        EventParams params = EventParamsBuilder.create("target_jid", targetJid
                 , "root", root);
         params.put("source", source);
         AnalyticsEvents.logEvent("event_upload_root", params);

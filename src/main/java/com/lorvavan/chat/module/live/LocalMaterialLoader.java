@@ -18,7 +18,7 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
 
 
     @Override
-    public final void loadData(final int requestId) {
+    public final void load(final int requestId) {
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
         ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
@@ -28,10 +28,10 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
                 MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;
                 Resource<MaterialResourceInfo> result =
                         new Resource<>(Resource.Status.SUCCESS, materialResourceInfo, null);
-                if (latestRequestId.get() == requestId) {
-                    setResult(result);
+                if (requestCounter.get() == requestId) {
+                    postResult(result);
                 } else {
-                    latestRequestId.get();
+                    requestCounter.get();
                 }
             }
         }, new ErrorConsumer() {
@@ -42,10 +42,10 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
                 String errMsg = throwable.getMessage();
                 Resource<MaterialResourceInfo> result =
                         Resource.error(null, errMsg);
-                if (latestRequestId.get() == requestId) {
-                    setResult(result);
+                if (requestCounter.get() == requestId) {
+                    postResult(result);
                 } else {
-                    latestRequestId.get();
+                    requestCounter.get();
                 }
             }
         });

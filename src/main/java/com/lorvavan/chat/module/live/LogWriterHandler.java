@@ -11,7 +11,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.torletor.apprtc.PeerConnectionClient;
 
-import helpers.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import operators.ObservableChain;
 import operators.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.match;
 
-import androidx.appcompat.app.e0_2;
+import android.util.Log;
 
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -23,7 +23,7 @@ public final class AutoGreetListCallback implements ApiCallback {
      * On failure the callback is never invoked, so no greeting is sent and nothing is cached.
      */
     public final void onFail(String str) {
-        e0_2.y("error reason = " + str);
+        Log.d("LorvaVan", "error reason = " + str);
     }
 
     public final void onSuccess(Object obj) {

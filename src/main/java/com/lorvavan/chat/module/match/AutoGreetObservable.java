@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.match;
 
-import androidx.appcompat.app.e0_2;
+import android.util.Log;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -43,12 +43,12 @@ public final class AutoGreetObservable extends Observable<Object> {
                 }
             }
         } catch (Exception e2) {
-            e0_2.t(e2);
+            e2.printStackTrace();
             // Any query failure blocks the greeting rather than risking a duplicate.
             z = false;
         }
         if (!z) {
-            e0_2.y("无需自动发送问候消息!已和该用户收发过消息");
+            Log.d("LorvaVan", "无需自动发送问候消息!已和该用户收发过消息");
         } else {
             this.manager.fetchGreetList(new RandomGreetCallback(this));
         }

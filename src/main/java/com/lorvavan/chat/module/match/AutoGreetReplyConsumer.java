@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.match;
 
 import android.util.Log;
 
-import androidx.appcompat.app.e0_2;
+
 
 import app.prefs.ConfigPreferences;
 
@@ -23,7 +23,7 @@ public final class AutoGreetReplyConsumer implements Consumer {
      * Runs for each item the send chain emits, after the greeting was sent and stored.
      */
     public final void accept(Object obj) throws Exception {
-        e0_2.y("数据库记录消息成功！消息为:" + this.saveConsumer.info);
+        Log.d("LorvaVan", "数据库记录消息成功！消息为:" + this.saveConsumer.info);
         boolean z = true;
         // At most 6 greeting hits per count key. Once the stored count reaches 6, no reply request
         // is made.
@@ -31,13 +31,13 @@ public final class AutoGreetReplyConsumer implements Consumer {
             z = false;
         }
         if (!z) {
-            e0_2.y("无需自动发送问候消息!最大发送数量条件不满足");
+            Log.d("LorvaVan", "无需自动发送问候消息!最大发送数量条件不满足");
             return;
         }
         String typeId = this.saveConsumer.info.typeId;
         ApiCallback RandomGreetSaveConsumer = new ApiCallback() {
             public final void onFail(String str) {
-                Log.w("LorvaVan", e0_2.y("处理自动回复消息失败！reason = " + str));
+                Log.w("LorvaVan", "处理自动回复消息失败！reason = " + str);
             }
 
             public final void onSuccess(Object obj) {
@@ -49,13 +49,13 @@ public final class AutoGreetReplyConsumer implements Consumer {
                         int count = ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0);
                         // A missing or negative count is treated as 0, so the first hit stores 1.
                         ConfigPreferences.getInstance().saveInt((count > 0 ? count : 0) + 1, AutoGreetManager.countKey());
-                        e0_2.y("处理自动回复消息成功！概率命中");
+                        Log.d("LorvaVan", "处理自动回复消息成功！概率命中");
                         return;
                     }
-                    e0_2.y("处理自动回复消息成功！未命中");
+                    Log.d("LorvaVan", "处理自动回复消息成功！未命中");
                     return;
                 }
-                Log.w("LorvaVan", e0_2.y("处理自动回复消息失败！"));
+                Log.w("LorvaVan", "处理自动回复消息失败！");
             }
         };
         ApiHelper.requestMsgAutoGreetReply(this.saveConsumer.jid, typeId, RandomGreetSaveConsumer);

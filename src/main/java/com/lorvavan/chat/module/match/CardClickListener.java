@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
 import com.lorvavan.chat.module.mine.UserDetailActivity;

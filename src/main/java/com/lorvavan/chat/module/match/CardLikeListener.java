@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.match;
 
+import app.analytics.AnalyticsEvents;
 import app.databinding.MatchCardBinding2;
 import listener.OnLikeListener;
 import app.prefs.ConfigPreferences;
@@ -34,7 +35,7 @@ public final class CardLikeListener implements OnLikeListener {
         // and the card timer paused before the like dialog opens.
         if (callback != null) {
             MatchCardFragment fragment = ((MatchCardFragment.CardCallback) callback).fragment;
-            android.support.v4.media.a_2.i("target_jid",
+            AnalyticsEvents.logEventWithParam("target_jid",
                     fragment.getTopMatchItem() != null ? fragment.getTopMatchItem().jid : "", "event_card_like_click");
             ((MatchCardBinding2) fragment.binding).panelLayout.lockSwipe(true);
             fragment.pauseOrResetCardTimer(false);

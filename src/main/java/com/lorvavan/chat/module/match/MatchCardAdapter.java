@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsEvents;
 import billing2.LanveBexFragment;
-import cardstack.BaseCardAdapter;
+import com.lorvavan.chat.ui.widgets.newcard.BaseCardAdapter;
 import app.codec.ConversationService;
 
 import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;

@@ -28,7 +28,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.exoplayer2.ui.z_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiHelper;
@@ -71,8 +70,8 @@ import match.MatchCountRepository;
 import match.RemainingSwipeRepository;
 import resource.Resource;
 import billing2.LanveBexFragment;
-import params.EventParams;
-import events.EventParamsBuilder;
+import app.analytics.params.EventParams;
+import app.analytics.params.EventParamsBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +107,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     private static final int ID_START_CAMERA = 10006;
     private static final int ID_LOADING_TIMEOUT = 10008;
 
-    public final MatchCardAdapter.Callback adapterListener = new MatchCardAdapter.Callback() {};
+    public final MatchCardAdapter.MatchCardCallback adapterListener = new MatchCardAdapter.MatchCardCallback() {};
 
     /**
      * Free swipes remain while the stored count is positive; AccountUtils.isVip() also allows swiping.
@@ -122,7 +121,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
      * Returns the cached match result, or null if it was not loaded successfully.
      */
     public static List<VCProto.MatchAnchorItem> getMatchResultList() {
-        Resource<List<VCProto.MatchAnchorItem>> cache = MatchAnchorRepository.getInstance().d();
+        Resource<List<VCProto.MatchAnchorItem>> cache = MatchAnchorRepository.getInstance().getValue();
         if (cache != null && cache.status == Resource.Status.SUCCESS) {
             return cache.data;
         }
@@ -155,20 +154,20 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             CameraPermissionDialog dialog = new CameraPermissionDialog(getActivity());
             SettingsClickListener settingsClickListener = new SettingsClickListener(this);
             RetryClickListener retryClickListener = new RetryClickListener(this);
-            AnalyticsEvents.logEvent("event_me_work_info_show");
+            AnalyticsEvents.logEventWithDefaults("event_me_work_info_show");
             dialog.binding.btnRetry.setOnClickListener(new DismissAfterClickListener(dialog, retryClickListener));
             dialog.binding.btnSettings.setOnClickListener(
                     new MatchDismissAfterClickListener(dialog, settingsClickListener));
             dialog.show();
-            AnalyticsEvents.logCameraPermission(false);
+            AnalyticsEvents.logHomePagePermissionResult(false);
         }
     }
 
     @Override
-    public final void onPermissionGranted(ArrayList perms) {
+    public final void onPermissionsGranted(ArrayList perms) {
         if (perms.contains("android.permission.CAMERA")) {
             dismissPermissionDialog();
-            AnalyticsEvents.logCameraPermission(true);
+            AnalyticsEvents.logHomePagePermissionResult(true);
         }
     }
 
@@ -177,18 +176,24 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         // Messages are handled on the main looper, so the handler cases may touch views directly.
         handler = new Handler(Looper.getMainLooper(), this);
         matchState = new MutableLiveData<>();
-        matchState.k(MatchState.NORMAL);
-        binding.m0(this);
+        matchState.setValue(MatchState.NORMAL);
+        binding.setViewModel(this);
 
         observingResult = false;
         swipedJids = new ArrayList<>();
         binding.strokeView.setStyle(DensityUtils.dp2px(App.instance, 1.0F), DensityUtils.dp2px(App.instance, 6.0F));
-        binding.panelLayout.setCardSwitchListener(cardSwitchListener);
+        binding.panel.setCardSwitchListener(cardSwitchListener);
         cardAdapter = new MatchCardAdapter(getActivity());
-        binding.panelLayout.setAdapter(cardAdapter);
+        binding.panel.setAdapter(cardAdapter);
         cardAdapter.callback = adapterListener;
 
-        UIHelper.setOnClickListener(binding.infoText, new z_2(this, 15));
+        // A tap on the info text opens the top card's detail, as a tap on the card does.
+        UIHelper.setOnClickListener(binding.infoText, v -> {
+            VCProto.MatchAnchorItem topItem = getTopMatchItem();
+            if (topItem != null) {
+                new CardClickListener(cardAdapter, topItem).onClick(v);
+            }
+        });
 
         // Lazily creates the shared repository
         if (RemainingSwipeRepository.instance == null) {
@@ -198,9 +203,9 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 }
             }
         }
-        RemainingSwipeRepository.instance.k(null);
-        RemainingSwipeRepository.getInstance().e(this, new SwipeCountObserver());
-        AnalyticsEvents.logEvent("event_home_page_show");
+        RemainingSwipeRepository.instance.setValue(null);
+        RemainingSwipeRepository.getInstance().observe(this, new SwipeCountObserver());
+        AnalyticsEvents.logEventWithDefaults("event_home_page_show");
         binding.coverLayout.setCoverListener(new CoverListener() {});
         SessionManager.getInstance().addAccountListener(this);
     }
@@ -222,12 +227,12 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 if (getHost() == null || getFragmentManager() == null) {
                     return true;
                 }
-                matchState.k(MatchState.MATCH_RESULT_SHOW);
+                matchState.setValue(MatchState.MATCH_RESULT_SHOW);
 
                 handler.sendMessageDelayed(handler.obtainMessage(ID_SHOW_CARDS), 1500L);
-                AnalyticsEvents.logEvent("event_home_page_loading_show");
+                AnalyticsEvents.logEventWithDefaults("event_home_page_loading_show");
 
-                cardAdapter.setData(getMatchResultList());
+                cardAdapter.addItems(getMatchResultList());
                 binding.coverLayout.showSuccess();
                 break;
 
@@ -241,7 +246,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 // 2000 ms before it runs and the user may have left the cards in between.
                 boolean cameraGranted = PermissionHelper.hasPermission(
                         App.instance, "android.permission.CAMERA");
-                if (cameraGranted && matchState.d() == MatchState.MATCH_RESULT
+                if (cameraGranted && matchState.getValue() == MatchState.MATCH_RESULT
                         && getActivity() != null && !getActivity().isFinishing()) {
                     boolean hasCameraPermission = ContextCompat.checkSelfPermission(
                             getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
@@ -289,7 +294,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
 
     public final void swipeOutTopCard() {
         if (getTopMatchItem() != null) {
-            binding.panelLayout.swipeOut(0);
+            binding.panel.swipeOut(0);
         }
     }
 
@@ -304,7 +309,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             return null;
         }
 
-        int topIndex = binding.panelLayout.getTopDataIndex();
+        int topIndex = binding.panel.getTopDataIndex();
         Object topMatchData = cardAdapter.getItem(topIndex);
         if (topMatchData instanceof VCProto.MatchAnchorItem) {
             return (VCProto.MatchAnchorItem) topMatchData;
@@ -318,29 +323,29 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         }
         // Alpha is set to 0 before the views become visible, so they fade in instead of flashing
         // at full opacity.
-        binding.cardRoot.setAlpha(0);
+        binding.cardLayout.setAlpha(0);
         binding.infoText.setAlpha(0);
         binding.infoText.setVisibility(View.VISIBLE);
-        binding.cardRoot.setVisibility(View.VISIBLE);
+        binding.cardLayout.setVisibility(View.VISIBLE);
         binding.infoText.animate().alpha(1).setDuration(300).start();
-        binding.cardRoot.animate().alpha(1).setDuration(300).start();
+        binding.cardLayout.animate().alpha(1).setDuration(300).start();
 
-        binding.avatarFrame.changeVisibility(View.VISIBLE);
-        binding.cardFrame.setVisibility(AccountUtils.isVip() ? View.VISIBLE : View.GONE);
+        binding.root.changeVisibility(View.VISIBLE);
+        binding.backgroundLayout.setVisibility(AccountUtils.isVip() ? View.VISIBLE : View.GONE);
         // The camera is started 2 s after the cards begin to appear.
         handler.sendMessageDelayed(handler.obtainMessage(ID_START_CAMERA), 2000);
 
-        int topDataIndex = binding.panelLayout.getTopDataIndex();
+        int topDataIndex = binding.panel.getTopDataIndex();
         showTopCard(topDataIndex, true);
         // The avatar frame slides in from -200 in RTL and +200 otherwise, opposite to the video
         // container in showTopCard.
         if (UIHelper.isRTL(getContext())) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.avatarFrame,
+            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.root,
                     PropertyValuesHolder.ofFloat("translationX", -200, 0));
             objectAnimator.setDuration(400);
             objectAnimator.start();
         } else {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.avatarFrame,
+            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.root,
                     PropertyValuesHolder.ofFloat("translationX", 200, 0));
             objectAnimator.setDuration(400);
             objectAnimator.start();
@@ -385,11 +390,11 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         // The card frame is shown only when the avatar frame is already visible, so an account
         // change cannot reveal it before the cards are shown.
         if (AccountUtils.isVip()) {
-            if (binding.avatarFrame.getVisibility() == View.VISIBLE) {
-                binding.cardFrame.setVisibility(View.VISIBLE);
+            if (binding.root.getVisibility() == View.VISIBLE) {
+                binding.backgroundLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.cardFrame.setVisibility(View.GONE);
+            binding.backgroundLayout.setVisibility(View.GONE);
         }
     }
 
@@ -403,15 +408,15 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             MatchCardAdapter adapter = cardAdapter;
             if (adapter.currentHolder != null) {
                 adapter.stopVideo("card_swipe");
-                adapter.currentHolder.playing = false;
+                adapter.currentHolder.videoStarted = false;
             }
-            MatchCardAdapter.CardHolder holder = adapter.currentHolder;
+            MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
             if (holder != null) {
                 holder.likeButton.reset();
             }
-            binding.panelLayout.release();
-            binding.panelLayout.removeAllViews();
-            binding.overlayFrame.removeAllViews();
+            binding.panel.release();
+            binding.panel.removeAllViews();
+            binding.overlayLayout.removeAllViews();
         }
         // The callback is removed before the reference is dropped, so camera events cannot reach
         // views after destroy.
@@ -427,8 +432,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             handler.removeMessages(ID_SHOW_CARDS);
         }
 
-        MatchAnchorRepository.getInstance().k(null);
-        MatchAnchorRepository.getInstance().j(this);
+        MatchAnchorRepository.getInstance().setValue(null);
+        MatchAnchorRepository.getInstance().removeObservers(this);
         observingResult = false;
         // The shared player's listeners are cleared before release, so late callbacks cannot reach
         // the adapter.
@@ -453,8 +458,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         pauseOrResetCardTimer(false);
         stopCamera();
         MatchCardAdapter adapter = cardAdapter;
-        MatchCardAdapter.CardHolder holder = adapter.currentHolder;
-        if (holder != null && holder.playing) {
+        MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
+        if (holder != null && holder.videoStarted) {
             adapter.videoView.pause();
         }
     }
@@ -464,13 +469,13 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                                                  String[] permissions,
                                                  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint() && matchState != null && matchState.d() == MatchState.MATCH_RESULT) {
+        if (getUserVisibleHint() && matchState != null && matchState.getValue() == MatchState.MATCH_RESULT) {
             if (handler != null) {
                 handler.sendMessageDelayed(handler.obtainMessage(MatchCardFragment.ID_START_CAMERA), 1500);
             }
@@ -479,15 +484,15 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             // return, instead of resuming its video.
             if (swipeOutPending) {
                 swipeOutPending = false;
-                binding.panelLayout.swipeOut(1,
+                binding.panel.swipeOut(1,
                         350,
                         new AccelerateInterpolator(3.5f),
                         700);
             } else {
                 MatchCardAdapter adapter = cardAdapter;
                 if (adapter != null) {
-                    MatchCardAdapter.CardHolder holder = adapter.currentHolder;
-                    if (holder != null && holder.playing && adapter.videoView.getParent() != null) {
+                    MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
+                    if (holder != null && holder.videoStarted && adapter.videoView.getParent() != null) {
                         adapter.videoView.resume();
                     }
                 }
@@ -497,7 +502,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 if (hasCard() && !returnedFromPermission) {
                     resumeCardAnimation();
 
-                    int topDataIndex = binding.panelLayout.getTopDataIndex();
+                    int topDataIndex = binding.panel.getTopDataIndex();
                     showTopCard(topDataIndex, false);
                 } else {
                     returnedFromPermission = false;
@@ -519,7 +524,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         }
         MatchCountRepository countRepository = MatchCountRepository.instance;
         // Every start loads with a fresh request id.
-        countRepository.loadData(countRepository.requestId.incrementAndGet());
+        countRepository.load(countRepository.requestCounter.incrementAndGet());
         scheduleLoadingTimeout();
     }
 
@@ -540,9 +545,9 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         MatchCardAdapter adapter = fragment.cardAdapter;
         if (adapter.currentHolder != null) {
             adapter.stopVideo("card_swipe");
-            adapter.currentHolder.playing = false;
+            adapter.currentHolder.videoStarted = false;
         }
-        MatchCardAdapter.CardHolder holder = adapter.currentHolder;
+        MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
         if (holder != null) {
             holder.likeButton.reset();
         }
@@ -572,13 +577,13 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 long surplusCount = ConfigPreferences.getInstance().readLong("match_free_swipe_count");
                 long cardSwipeCount = ConfigPreferences.getInstance().readLong("card_swipe_count");
                 String isReduceSurplus = !fragment.swipedJids.contains(item.jid) ? "true" : "false";
-                EventParams params = EventParamsBuilder.of("jid", jid, "source", "match_card");
+                EventParams params = EventParamsBuilder.create("jid", jid, "source", "match_card");
                 params.put("action", type);
                 params.put("surplus_count", surplusCount);
                 params.put("total_count", cardSwipeCount);
                 params.put("is_valid", isReduceSurplus);
                 params.put("time", countDown / 1000L);
-                AnalyticsEvents.logEventWithParams("event_Left_slide_dislike_click", params);
+                AnalyticsEvents.logEvent("event_Left_slide_dislike_click", params);
             } else {
                 // Same logic as above
                 String jid = item.jid;
@@ -586,18 +591,18 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 long surplusCount = ConfigPreferences.getInstance().readLong("match_free_swipe_count");
                 long cardSwipeCount = ConfigPreferences.getInstance().readLong("card_swipe_count");
                 String isReduceSurplus = !fragment.swipedJids.contains(item.jid) ? "true" : "false";
-                EventParams params = EventParamsBuilder.of("jid", jid, "source", "match_card");
+                EventParams params = EventParamsBuilder.create("jid", jid, "source", "match_card");
                 // For a like the auto flag is not used; the action is always logged as manual.
                 params.put("action", "manual");
                 params.put("total_count", cardSwipeCount);
                 params.put("surplus_count", surplusCount);
                 params.put("is_valid", isReduceSurplus);
                 params.put("time", countDown / 1000L);
-                AnalyticsEvents.logEventWithParams("event_right_slide_like_click", params);
+                AnalyticsEvents.logEvent("event_right_slide_like_click", params);
             }
 
             // Fetch more cards when fewer than three are left
-            Resource<List<VCProto.MatchAnchorItem>> cache = MatchAnchorRepository.getInstance().d();
+            Resource<List<VCProto.MatchAnchorItem>> cache = MatchAnchorRepository.getInstance().getValue();
             // Example: 10 cards and a top index of 8 leaves 2, so more are requested. No request
             // is made while one is already LOADING.
             if (fragment.hasCard() && cache != null && cache.status != Resource.Status.LOADING
@@ -620,7 +625,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                     vipFragment.show(((AppCompatActivity) currentActivity).getSupportFragmentManager(),
                             vipFragment.getClass().getSimpleName());
                 }
-                AnalyticsEvents.logEvent("event_home_page_vip_dialog_show");
+                AnalyticsEvents.logEventWithDefaults("event_home_page_vip_dialog_show");
             }
 
             // Added only after the counting and logging above, which depend on the jid not yet
@@ -633,24 +638,24 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 // load is in flight, the cover shows loading; otherwise every pending handler
                 // message is removed before the empty cover is shown.
                 if (!fragment.hasCard()) {
-                    fragment.matchState.k(MatchState.MATCH_NO_CARD);
+                    fragment.matchState.setValue(MatchState.MATCH_NO_CARD);
                     UIHelper.setKeepScreenOff(fragment.getActivity().getWindow());
 
-                    fragment.binding.avatarFrame.changeVisibility(View.GONE);
-                    fragment.binding.cardFrame.setVisibility(View.GONE);
+                    fragment.binding.root.changeVisibility(View.GONE);
+                    fragment.binding.backgroundLayout.setVisibility(View.GONE);
                     fragment.binding.infoText.setVisibility(View.GONE);
 
                     MatchCardAdapter cardAdapter = fragment.cardAdapter;
                     cardAdapter.items.clear();
-                    cardAdapter.observable.notifyChanged();
-                    Resource<List<VCProto.MatchAnchorItem>> cacheResource = MatchAnchorRepository.getInstance().d();
+                    cardAdapter.dataObservable.notifyChanged();
+                    Resource<List<VCProto.MatchAnchorItem>> cacheResource = MatchAnchorRepository.getInstance().getValue();
                     boolean showLoading = (cacheResource != null && cacheResource.status == Resource.Status.LOADING);
                     if (showLoading) {
                         fragment.binding.coverLayout.showLoading();
                     } else {
                         fragment.handler.removeCallbacksAndMessages(null);
                         fragment.binding.coverLayout.showEmpty(true);
-                        MatchAnchorRepository.getInstance().j(fragment);
+                        MatchAnchorRepository.getInstance().removeObservers(fragment);
                     }
                 }
             } catch (Exception e) {
@@ -708,11 +713,11 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         super.setUserVisibleHint(isVisibleToUser);
         // Leaving the page outside MATCH_RESULT hides the cards. The state returns to NORMAL
         // unless the cover is still loading, so an in-flight load keeps its state.
-        if (!isVisibleToUser && binding != null && matchState != null && matchState.d() != MatchState.MATCH_RESULT) {
+        if (!isVisibleToUser && binding != null && matchState != null && matchState.getValue() != MatchState.MATCH_RESULT) {
             if (!binding.coverLayout.isLoading()) {
-                matchState.k(MatchState.NORMAL);
+                matchState.setValue(MatchState.NORMAL);
             }
-            binding.cardRoot.setVisibility(View.GONE);
+            binding.cardLayout.setVisibility(View.GONE);
 
             stopCamera();
         }
@@ -720,8 +725,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             resumeCardAnimation();
             MatchCardAdapter adapter = cardAdapter;
             if (adapter != null) {
-                MatchCardAdapter.CardHolder holder = adapter.currentHolder;
-                if (holder != null && holder.playing && adapter.videoView.getParent() != null) {
+                MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
+                if (holder != null && holder.videoStarted && adapter.videoView.getParent() != null) {
                     adapter.videoView.resume();
                 }
             }
@@ -731,9 +736,9 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 handler.sendMessageDelayed(handler.obtainMessage(ID_START_CAMERA), 1500);
             }
             if (matchState != null
-                    && matchState.d() == MatchState.MATCH_RESULT
+                    && matchState.getValue() == MatchState.MATCH_RESULT
                     && cardAdapter != null && binding != null) {
-                int topDataIndex = binding.panelLayout.getTopDataIndex();
+                int topDataIndex = binding.panel.getTopDataIndex();
                 showTopCard(topDataIndex, false);
             }
         } else {
@@ -741,8 +746,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             stopCamera();
             MatchCardAdapter adapter = cardAdapter;
             if (adapter != null) {
-                MatchCardAdapter.CardHolder holder = adapter.currentHolder;
-                if (holder != null && holder.playing) {
+                MatchCardAdapter.CardViewHolder holder = adapter.currentHolder;
+                if (holder != null && holder.videoStarted) {
                     adapter.videoView.pause();
                 }
             }
@@ -768,7 +773,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                     ((ViewGroup) cameraView.getParent()).removeView(cameraView);
                 }
             }
-            binding.avatarFrame.addView(cameraView, 0,
+            binding.root.addView(cameraView, 0,
                     new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT));
@@ -815,14 +820,14 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         handler.sendMessageDelayed(handler.obtainMessage(ID_CHECK_RESULT), 20000L);
         // When this fragment already observes the repository, only a new load with a fresh request
         // id is started; the observer is registered only on the other path.
-        if (MatchAnchorRepository.getInstance().c > 0 && observingResult) {
+        if (MatchAnchorRepository.getInstance().hasActiveObservers() && observingResult) {
             MatchAnchorRepository repository = MatchAnchorRepository.getInstance();
-            repository.loadData(repository.requestId.incrementAndGet());
+            repository.load(repository.requestCounter.incrementAndGet());
             return;
         }
 
-        MatchAnchorRepository.getInstance().k(null);
-        MatchAnchorRepository.getInstance().e(this, this::handleMatchResult);
+        MatchAnchorRepository.getInstance().setValue(null);
+        MatchAnchorRepository.getInstance().observe(this, this::handleMatchResult);
         observingResult = true;
     }
 
@@ -835,19 +840,19 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         if (resource != null && resource.data != null
                 && resource.status == Resource.Status.SUCCESS
                 && matchState != null
-                && matchState.d() != MatchState.NORMAL) {
+                && matchState.getValue() != MatchState.NORMAL) {
             List<VCProto.MatchAnchorItem> itemList = resource.data;
 
-            AnalyticsEvents.logMatchResult("", itemList.size(), true);
+            AnalyticsEvents.logMatchDataResult("", itemList.size(), true);
             handler.removeMessages(ID_CHECK_RESULT);
             // While the cover shows loading, the result is bound and shown immediately, with no
             // minimum delay.
             if (binding.coverLayout.isLoading()) {
-                cardAdapter.setData(getMatchResultList());
+                cardAdapter.addItems(getMatchResultList());
                 showMatchResult();
-            } else if (matchState.d() == MatchState.MATCH_RESULT) {
-                cardAdapter.setData(getMatchResultList());
-            } else if (matchState.d() == MatchState.MATCH_LOADING) {
+            } else if (matchState.getValue() == MatchState.MATCH_RESULT) {
+                cardAdapter.addItems(getMatchResultList());
+            } else if (matchState.getValue() == MatchState.MATCH_LOADING) {
                 // Keep the loading screen for at least 6 seconds since the request
                 handler.removeMessages(ID_SHOW_RESULT);
                 // The delay is measured from lastRequestTime, which requestMatchResults sets. For
@@ -863,13 +868,13 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                         .obtainMessage(ID_SHOW_RESULT), delayMillis);
             }
         } else if (resource != null && resource.status == Resource.Status.ERROR) {
-            AnalyticsEvents.logMatchResult(resource.message, 0, false);
+            AnalyticsEvents.logMatchDataResult(resource.message, 0, false);
 
             handler.removeMessages(ID_CHECK_RESULT);
             if (binding.coverLayout.getVisibility() == View.VISIBLE) {
                 cancelPendingMessages();
                 binding.coverLayout.showEmpty(false);
-                MatchAnchorRepository.getInstance().j(this);
+                MatchAnchorRepository.getInstance().removeObservers(this);
             }
         }
     }
@@ -881,12 +886,12 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     public final void pauseOrResetCardTimer(boolean isReset) {
         if (handler != null) {
             if (isReset) {
-                MatchCardAdapter.CardHolder holder = cardAdapter.currentHolder;
+                MatchCardAdapter.CardViewHolder holder = cardAdapter.currentHolder;
                 if (holder != null) {
                     holder.likeButton.reset();
                 }
             } else {
-                MatchCardAdapter.CardHolder holder = cardAdapter.currentHolder;
+                MatchCardAdapter.CardViewHolder holder = cardAdapter.currentHolder;
                 if (holder != null) {
                     holder.likeButton.pause();
                 }
@@ -919,10 +924,10 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
 
     public final void resumeCardAnimation() {
         // Resumes the like timer only for visible cards in MATCH_RESULT.
-        if (binding != null && matchState.d() == MatchState.MATCH_RESULT) {
+        if (binding != null && matchState.getValue() == MatchState.MATCH_RESULT) {
             boolean canStart = getUserVisibleHint();
             if (canStart) {
-                MatchCardAdapter.CardHolder holder = cardAdapter.currentHolder;
+                MatchCardAdapter.CardViewHolder holder = cardAdapter.currentHolder;
                 if (holder != null) {
                     holder.likeButton.resume();
                 }
@@ -942,7 +947,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         // Each guard below keeps the card from starting its video and animations while something
         // covers it: the permission overlay, a state other than MATCH_RESULT, the like dialog, no
         // card, a hidden page or the rating prompt.
-        if (matchState.d() != MatchState.MATCH_RESULT || cardAdapter == null) {
+        if (matchState.getValue() != MatchState.MATCH_RESULT || cardAdapter == null) {
             return;
         }
         BaseDialog likeDialog = matchLikeDialog;
@@ -959,21 +964,21 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         }
 
         MatchCardAdapter adapter = cardAdapter;
-        View topView = binding.panelLayout.getTopView();
+        View topView = binding.panel.getTopView();
         boolean canSwipe = canSwipeFree();
         Object tag = topView.getTag();
-        if (!(tag instanceof MatchCardAdapter.CardHolder)) {
+        if (!(tag instanceof MatchCardAdapter.CardViewHolder)) {
             return;
         }
-        MatchCardAdapter.CardHolder holder = (MatchCardAdapter.CardHolder) tag;
+        MatchCardAdapter.CardViewHolder holder = (MatchCardAdapter.CardViewHolder) tag;
         // A visible action layout marks a holder already set up. This keeps repeated calls from
         // onResume, onSwipeStarted or setUserVisibleHint from restarting its video and animations.
-        if (holder.actionLayout.getVisibility() == View.VISIBLE) {
+        if (holder.likeLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         adapter.currentHolder = holder;
-        View previewLayout = holder.previewLayout;
-        View lockLayout = holder.lockLayout;
+        View previewLayout = holder.loadingLayout;
+        View lockLayout = holder.vipLayout;
         // With no free swipe left, the lock layout replaces the preview, and neither video nor
         // blurred image is loaded below.
         if (canSwipe) {
@@ -983,12 +988,12 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             lockLayout.setVisibility(View.VISIBLE);
             previewLayout.setVisibility(View.GONE);
         }
-        RoundFrameLayout videoContainer = holder.videoContainer;
+        RoundFrameLayout videoContainer = holder.videoLayout;
         if (isNew) {
             PropertyValuesHolder[] holders = {PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F),
                     PropertyValuesHolder.ofFloat("scaleY", 0.9F, 1.0F),
                     PropertyValuesHolder.ofFloat("scaleX", 0.9F, 1.0F)};
-            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(holder.cardContent, holders);
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(holder.contentLayout, holders);
             animator.setDuration(400L);
             animator.start();
             // The video container slides in from the side opposite the avatar frame in
@@ -997,25 +1002,25 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 ObjectAnimator slideAnimator = ObjectAnimator.ofPropertyValuesHolder(videoContainer,
                         PropertyValuesHolder.ofFloat("translationX", 200.0F, 0.0F));
                 slideAnimator.setDuration(400L);
-                slideAnimator.addListener(new RtlSlideInListener(holder));
+                slideAnimator.addListener(new ShowContentAnimatorListener(holder));
                 slideAnimator.start();
             } else {
                 ObjectAnimator slideAnimator = ObjectAnimator.ofPropertyValuesHolder(videoContainer,
                         PropertyValuesHolder.ofFloat("translationX", -200.0F, 0.0F));
                 slideAnimator.setDuration(400L);
-                slideAnimator.addListener(new LtrSlideInListener(holder));
+                slideAnimator.addListener(new ShowContentAnimatorListener(holder));
                 slideAnimator.start();
             }
         }
         videoContainer.changeVisibility(View.VISIBLE);
-        holder.actionLayout.changeVisibility(View.VISIBLE);
+        holder.likeLayout.changeVisibility(View.VISIBLE);
         CardLikeButton likeButton = holder.likeButton;
         likeButton.setEnabled(true);
         likeButton.heartbeat();
 
         // Show the bouncing like guide until it has been seen once
         boolean guideShown = ConfigPreferences.getInstance().readBoolean("has_show_card_like_guide");
-        View likeGuide = holder.likeGuide;
+        View likeGuide = holder.guideLayout;
         if (guideShown) {
             likeGuide.setVisibility(View.GONE);
         } else {
@@ -1034,7 +1039,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         if (cardData instanceof VCProto.MatchAnchorItem) {
             adapter.currentItem = (VCProto.MatchAnchorItem) cardData;
             if (!TextUtils.isEmpty(adapter.currentItem.qcVideoUrl) && canSwipe) {
-                ViewGroup container = adapter.currentHolder.videoContainer;
+                ViewGroup container = adapter.currentHolder.videoLayout;
                 String qcVideoUrl = adapter.currentItem.qcVideoUrl;
                 // One player is shared by all cards. It is inflated once, then moved from the
                 // previous card's container into this one at index 0, behind the card's other
@@ -1049,7 +1054,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                     adapter.videoView.setOnErrorListener(adapter);
                 }
                 if (adapter.videoView != null) {
-                    adapter.videoStartTime = System.currentTimeMillis();
+                    adapter.startTime = System.currentTimeMillis();
                     View videoView = adapter.videoView;
                     if (videoView != null) {
                         if (videoView.getParent() != null) {
@@ -1066,13 +1071,13 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 // Without a video URL, the blurred head image is loaded only when swiping is
                 // allowed, and the preview is hidden either way.
                 if (canSwipe) {
-                    GlideUtils.loadBlurImage(adapter.currentHolder.blurImage,
+                    GlideUtils.loadBlurImage(adapter.currentHolder.videoBgView,
                             UIHelper.getAnchorHeadUrl(adapter.currentItem), R.drawable.video_default_blur_bg);
                 }
-                adapter.currentHolder.previewLayout.setVisibility(View.GONE);
+                adapter.currentHolder.loadingLayout.setVisibility(View.GONE);
             }
             VCProto.MatchAnchorItem currentItem = adapter.currentItem;
-            EventParams params = AnalyticsEvents.createParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("can_swipe", String.valueOf(canSwipe));
             if (currentItem != null) {
@@ -1082,17 +1087,17 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 params.put("video_url", currentItem.qcVideoUrl);
                 params.put("live_id", String.valueOf(currentItem.liveId));
             }
-            AnalyticsEvents.logEventWithParams("event_show_card", params);
+            AnalyticsEvents.logEvent("event_show_card", params);
         }
     }
 
     public final boolean hasCard() {
-        return binding.panelLayout.hasCard();
+        return binding.panel.hasCard();
     }
 
     public final void showMatchResult() {
-        matchState.k(MatchState.MATCH_RESULT);
-        AnalyticsEvents.logEvent("event_home_page_card_show");
+        matchState.setValue(MatchState.MATCH_RESULT);
+        AnalyticsEvents.logEventWithDefaults("event_home_page_card_show");
 
         UIHelper.setKeepScreenOn(getActivity().getWindow());
 
@@ -1138,7 +1143,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                     ((ViewGroup) decorView).addView(dialogRoot, new ViewGroup.LayoutParams(-1, -1));
                     dialogRoot.animate().alpha(1.0F).setDuration(400L).start();
                 }
-                AnalyticsEvents.logEvent("event_home_page_permission_show");
+                AnalyticsEvents.logEventWithDefaults("event_home_page_permission_show");
 
                 permissionDialogShown = true;
             }
@@ -1203,7 +1208,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                             }
                         }
                     } else if (binding != null && hasCard() && getUserVisibleHint()) {
-                        binding.panelLayout.swipeOut(1, 350,
+                        binding.panel.swipeOut(1, 350,
                                 new AccelerateInterpolator(3.5f), 700);
                     }
                 }
@@ -1211,10 +1216,10 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             matchLikeDialog.show();
 
             String jid = matchItem.jid;
-            EventParams params = AnalyticsEvents.createParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("target_jid", String.valueOf(jid));
-            AnalyticsEvents.logEventWithParams("event_home_page_like_dialog_show", params);
+            AnalyticsEvents.logEvent("event_home_page_like_dialog_show", params);
         }
         // The like-state request is sent even when the dialog was skipped for a finishing
         // activity. It sends 1 for a jid not yet swiped and 2 for one already swiped.

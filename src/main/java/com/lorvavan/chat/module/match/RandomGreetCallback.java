@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.match;
 
-import androidx.appcompat.app.e0_2;
+import android.util.Log;
 
 import app.chat.message.ChatManager;
 import app.chat.message.MessageSourceFactory;
@@ -33,7 +33,7 @@ public final class RandomGreetCallback implements AutoGreetManager.GreetListCall
             // The index is uniform in [0, length), e.g. 0 to 3 for four greetings.
             int nextInt = new Random().nextInt(msgAutoGreetInfoArr.length);
             VCProto.MsgAutoGreetInfo msgAutoGreetInfo = msgAutoGreetInfoArr[nextInt];
-            e0_2.y("随机到消息索引 randomIndex = " + nextInt + " , 消息为:" + msgAutoGreetInfo);
+            Log.d("LorvaVan", "随机到消息索引 randomIndex = " + nextInt + " , 消息为:" + msgAutoGreetInfo);
             String str = this.observable.jid;
             ChatManager.getInstance().getSourceFactory();
             // The thread is looked up on the IO scheduler and the result is delivered on the main

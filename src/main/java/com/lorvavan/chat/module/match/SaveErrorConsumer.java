@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.match;
 
-import androidx.appcompat.app.e0_2;
+import android.util.Log;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,6 +10,6 @@ public final class SaveErrorConsumer implements Consumer {
 
     public final void accept(Object obj) throws Exception {
         // Gets the Throwable from the send chain that AutoGreetSaveConsumer subscribed to.
-        e0_2.t((Throwable) obj, "数据库记录消息失败");
+        Log.e("LorvaVan", "数据库记录消息失败", (Throwable) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.match;
 
-import androidx.appcompat.app.e0_2;
+import android.util.Log;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,7 +12,7 @@ public final class SaveErrorLogConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         // Guards against a null Throwable, unlike SaveErrorConsumer.
         if (th != null) {
-            e0_2.t(th, "数据库记录消息失败");
+            Log.e("LorvaVan", "数据库记录消息失败", th);
         }
     }
 }

@@ -72,7 +72,7 @@ import chat.menu.MessageMenu;
 import observers.ConsumerObserver;
 import operators.MappedSingle;
 import operators.ObservedSingle;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import permission.PermissionHelper;
 import props.PropHelper;
 import reactive.AsyncSingle;

@@ -18,10 +18,10 @@ import app.prefs.ConfigPreferences;
 import app.codec.ConversationService;
 import handlers.ErrorHandler;
 import handlers.ResultHandler;
-import helpers.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import logging.Logger2;
 import message.BaseMessage;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import prefs.AppPrefsHolder;
 import resource.ResourceListener;
 import resource.ResourceManager;
@@ -230,7 +230,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         String src = source;
         boolean isSupport = LiveHelper.isVipChatEnabled();
 
-        EventParams params = EventParamsBuilder.of(//
+        EventParams params = EventParamsBuilder.create(//
                 "source", src, //
                 "target_jid", peer //
         );

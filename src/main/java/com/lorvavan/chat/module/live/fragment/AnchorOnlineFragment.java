@@ -12,7 +12,7 @@ import com.lorvavan.chat.module.live.CallState;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Shows the anchor from the "anchor_info" argument and logs the match-success event with state

@@ -5,10 +5,10 @@ import ui.base.BaseBindingFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.databinding.ListItemBinding;
 import app.databinding.VideoPlayerBinding;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.session.AccountUtils;
 import app.session.SessionManager;
-import tracking.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import transform.RoundedCorners;
 import billing2.LanveBexFragment;
 

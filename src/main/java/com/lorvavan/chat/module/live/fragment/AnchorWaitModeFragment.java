@@ -17,7 +17,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.RingtonePlayer;
 import com.parau.pro.videochat.R;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import waitmode.WaitModeHelper;
 
 /**
@@ -70,7 +70,7 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
         // on call start and 4 on connect.
         stateLiveData.k(0);
 
-        EventTracker.logMatchingSuccessShow(anchorInfo.jid, "waitmode");
+        AnalyticsEvents.logMatchingSuccessShow(anchorInfo.jid, "waitmode");
     }
 
     @Override

@@ -25,11 +25,11 @@ import androidx.core.content.ContextCompat;
 
 import app.session.SessionManager;
 import app.analytics.AnalyticsEvents;
-import common.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import events.EventRunnable;
 import helper.AppHelper;
 import lifecycle.LifecycleEvent;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import rtc.ConnectCallback;
 import rtc.PublishCallback;
@@ -530,7 +530,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final AnchorStatus anchorStatus = callState;
         final String root = getRootSource();
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", callId, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", callId, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -545,7 +545,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         eventParams.put("blur_status", false);
         eventParams.put("real_connecting_time", realConnectingTime);
         eventParams.put("call_source", callSource);
-        eventParams.put("anchor_status", AnalyticsEvents.formatAnchorStatus(anchorStatus));
+        eventParams.put("anchor_status", AnalyticsEvents.anchorStatusText(anchorStatus));
         eventParams.put("root", root);
         if (params != null) {
             eventParams.putAll(params);
@@ -618,7 +618,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final boolean isVip = false;
 
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", callId, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", callId, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -756,7 +756,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final String root = BaseLiveCallFragment.this.getRootSource();
 
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", pid, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", pid, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -780,7 +780,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             final String callSource = LiveHelper.getCallSource(call);
             final String root = getRootSource();
             final ConcurrentHashMap<String, Object> params = this.extraParams;
-            final EventParams eventParams = EventParamsBuilder.buildParams("caller_jid", caller, "callee_jid", callee);
+            final EventParams eventParams = EventParamsBuilder.create("caller_jid", caller, "callee_jid", callee);
             eventParams.put("call_type", callType);
             eventParams.put("call_sid", callId);
             eventParams.put("call_source", callSource);
@@ -850,7 +850,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final String callSource = LiveHelper.getCallSource(child);
         final String root = getRootSource();
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", pid, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", pid, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));

@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
 import app.analytics.AnalyticsEvents;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
 import com.lorvavan.chat.module.api.ApiHelper;
@@ -38,7 +38,7 @@ public class CallBackFragment extends BaseCallFragment {
 
     @Override
     public final void onAnswerClicked() {
-        android.support.v4.media.a_2.i("anchor_jid", contactJid, "event_call_back_answer_click");
+        AnalyticsEvents.logEventWithParam("anchor_jid", contactJid, "event_call_back_answer_click");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 
@@ -31,7 +31,7 @@ class CallInReceiver extends BroadcastReceiver {
             // activity is alive.
             if (XMPPCallManager.shared().isNeedReject(callId) || LiveHelper.isActivityAlive(callFragment.getActivity())) {
                 String source = LiveHelper.getCallSource(callId);
-                EventTracker.logCallIn(callId, "web_rtc_fragment", source, "anchor_connecting_with_other");
+                AnalyticsEvents.logCallIn(callId, "web_rtc_fragment", source, "anchor_connecting_with_other");
                 XMPPCallManager.shared().sendCallReject(callId, "busy");
             }
 

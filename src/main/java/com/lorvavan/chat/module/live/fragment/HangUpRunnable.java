@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.live.fragment;
 import java.util.Map;
 
 import status.AnchorStatus;
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 
@@ -28,14 +28,14 @@ public final class HangUpRunnable implements Runnable {
         AnchorStatus anchorStatus = videoCallBase.callState;
         String root = videoCallBase.getRootSource();
 
-        Map<String, Object> eventParams = EventTracker.createBaseParams();
+        Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
         ((r.g_2) eventParams).put("star_jid", jid);
         ((r.g_2) eventParams).put("reason", "initiative");
         ((r.g_2) eventParams).put("duration", duration);
         ((r.g_2) eventParams).put("anchor_status",
-                EventTracker.anchorStatusToString(anchorStatus));
+                AnalyticsEvents.anchorStatusText(anchorStatus));
         ((r.g_2) eventParams).put("root", root);
-        EventTracker.sendEvent("event_video_hangup", eventParams);
+        AnalyticsEvents.logEvent("event_video_hangup", eventParams);
 
         // The same reason is stored in the fragment's params before hangUp is called.
         fragment.eventParams.put("error_reason", "initiative");

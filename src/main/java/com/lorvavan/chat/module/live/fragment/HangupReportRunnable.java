@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.live.fragment;
 
 import app.analytics.AnalyticsEvents;
-import builder.EventParamsBuilder;
-import params.EventParams;
+import app.analytics.params.EventParamsBuilder;
+import app.analytics.params.EventParams;
 import v1.AnchorStatus;
 
 import com.lorvavan.chat.module.live.LiveHelper;

@@ -25,7 +25,7 @@ import home.dialog.EntryHolder;
 import event.BaseMessage;
 import event.MessageType;
 import app.chat.message2.MediaMessage;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import permission.OverlayPermissionChecker;
 import app.prefs.ConfigPreferences;
 import app.billing2.BillingProductType;
@@ -36,7 +36,7 @@ import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.glide.transform.BlurTransformation;
-import util.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import v1.AnchorStatus;
 import v1.AnchorStatusItem;
 import v1.CallEndReason;
@@ -480,7 +480,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         eventData.put("star_jid", jid);
         eventData.put("wait_time_millis", waitTimeSec);
         eventData.put("real_connecting_time", realConnectTime);
-        eventData.put("anchor_status", AnalyticsEvents.formatStatus(anchorStatus));
+        eventData.put("anchor_status", AnalyticsEvents.anchorStatusText(anchorStatus));
         eventData.put("source", entrySource);
         eventData.put("root", root);
         AnalyticsEvents.logEvent("event_user_connect_click_cancel", eventData);
@@ -980,7 +980,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             String jid = this.peerId;
             String entrySource = this.getArguments() == null ? "star_video" : this.getArguments().getString("source");
             String root = this.getRootSource();
-            EventParams params = EventParamsBuilder.paramsOf("star_jid", jid, "source", entrySource);
+            EventParams params = EventParamsBuilder.create("star_jid", jid, "source", entrySource);
             params.put("root", root);
             AnalyticsEvents.logEvent("event_user_connect_page", params);
         }

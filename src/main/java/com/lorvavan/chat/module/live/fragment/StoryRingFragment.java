@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.live.fragment;
 import app.analytics.AnalyticsEvents;
 import app.session.SessionManager;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Story ring screen. It sets story-specific cancel and timeout reasons and logs the show, answer
@@ -19,7 +19,7 @@ public class StoryRingFragment extends BaseCallFragment {
         cancelReason = "story_cancel";
         timeoutReason = "story_timeout";
 
-        EventParams params = AnalyticsEvents.newParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("jid", SessionManager.getJid());
         params.put("target_jid", contactJid);
         params.put("story_id", storyId);
@@ -30,7 +30,7 @@ public class StoryRingFragment extends BaseCallFragment {
 
     @Override
     public final void onAnswerClicked() {
-        EventParams params = AnalyticsEvents.newParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("jid", SessionManager.getJid());
         params.put("target_jid", contactJid);
         params.put("story_id", storyId);
@@ -44,7 +44,7 @@ public class StoryRingFragment extends BaseCallFragment {
      */
     @Override
     public final void onCallCancelled(String stat) {
-        EventParams params = AnalyticsEvents.newParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("story_id", storyId);
         params.put("step", String.valueOf(step));
         params.put("reason", stat);

@@ -21,7 +21,7 @@ import com.lorvavan.chat.utility.MediaPlayerHolder;
 import com.parau.pro.videochat.R;
 
 import app.language.preference.ResultObserver;
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Wait-mode variant of the live chat. It hides the usual panel and bar, and shows the anchor

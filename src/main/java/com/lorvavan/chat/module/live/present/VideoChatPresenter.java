@@ -622,7 +622,7 @@ public abstract class VideoChatPresenter
                             ? beautyList.get(position)
                             : null;
             if (info != null) {
-                android.support.v4.media.a_2.i("type", info.getName(), "event_video_use_beauty");
+                AnalyticsEvents.logEventWithParam("type", info.getName(), "event_video_use_beauty");
             }
         }
     }

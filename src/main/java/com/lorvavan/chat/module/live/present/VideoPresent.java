@@ -5,10 +5,10 @@ import app.databinding.VideoPlayerBinding;
 
 import app.codec.ConversationService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import collection.EventParams;
+import app.analytics.params.EventParams;
 import handler.ErrorConsumer;
 import io.reactivex.functions.Consumer;
-import util.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

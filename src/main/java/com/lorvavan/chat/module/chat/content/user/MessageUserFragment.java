@@ -567,7 +567,7 @@ public class MessageUserFragment
             if (message instanceof InviteVideoChatMessage) {
                 String targetJid = this.targetJid;
                 String anchorJid = this.anchorJid;
-                p.b_2 params = AnalyticsEvents.newParams();
+                p.b_2 params = AnalyticsEvents.createBaseParams();
                 params.put("star_jid", targetJid);
                 params.put("targetJid", anchorJid);
                 AnalyticsEvents.logEvent("event_user_receive_video_invite_show", params);
@@ -1039,7 +1039,7 @@ public class MessageUserFragment
         } else if (message instanceof InviteVideoChatMessage) {
             String targetJid = this.targetJid;
             String anchorJid = this.anchorJid;
-            p.b_2 params = AnalyticsEvents.newParams();
+            p.b_2 params = AnalyticsEvents.createBaseParams();
             params.put("star_jid", targetJid);
             params.put("targetJid", anchorJid);
             AnalyticsEvents.logEvent("event_user_receive_video_invite_click_videochat", params);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents;
-import event.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Switches the chat footer between its input, sticker and gift modes.

@@ -41,7 +41,7 @@ import rx.OnSubscribe;
 import okhttp3.Call;
 import okhttp3.EventListener;
 
-import data.EventParams;
+import app.analytics.params.EventParams;
 
 import com.lorvavan.chat.module.api.ApiSwitchHandler;
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;

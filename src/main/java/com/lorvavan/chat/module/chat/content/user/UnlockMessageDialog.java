@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.chat.content.user;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.FrameTextBinding;
-import event.EventParams;
+import app.analytics.params.EventParams;
 import rx.DisposableGroup;
 import app.session.SessionManager;
 
