@@ -9,9 +9,9 @@ import co.weldania.core.dao.ThreadDao;
 
 import java.util.List;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import io.reactivex.Observable;
-import reactive.Observer2;
+import io.reactivex.Observer;
 
 public final class AutoGreetObservable extends Observable<Object> {
     public final String jid;
@@ -23,7 +23,7 @@ public final class AutoGreetObservable extends Observable<Object> {
     }
 
     @Override
-    public final void subscribeActual(Observer2<? super Object> observer) {
+    public final void subscribeActual(Observer<? super Object> observer) {
         String str = this.jid;
         // A greeting is allowed by default, covering the case where no thread exists yet for this
         // jid.

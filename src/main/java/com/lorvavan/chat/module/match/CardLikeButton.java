@@ -17,7 +17,6 @@ import com.lorvavan.chat.ui.widgets.CircleCountDownView;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import likes.OnLikeListener;
 
 /**
  * A like button with a pulsing icon and a 12-second countdown ring. When the countdown ends during
@@ -87,7 +86,7 @@ public class CardLikeButton extends FrameLayout {
 
 		// Scales the icon from 1 to 1.15 and back over 1200 ms in each direction, repeating until
 		// reset cancels it.
-		anim = ObjectAnimator.ofPropertyValuesHolder(binding.iconView,
+		anim = ObjectAnimator.ofPropertyValuesHolder(binding.topRightIconView,
 				PropertyValuesHolder.ofFloat("scaleY", 1f, 1.15f),
 				PropertyValuesHolder.ofFloat("scaleX", 1f, 1.15f));
 		anim.setRepeatCount(ObjectAnimator.INFINITE);
@@ -109,7 +108,7 @@ public class CardLikeButton extends FrameLayout {
 					CardLikeListener likeListener = (CardLikeListener) onLikeListener;
 					MatchCardAdapter.MatchCardCallback callback = likeListener.adapter.callback;
 					if (callback != null) {
-						MatchCardFragment fragment = ((MatchCardFragment.AdapterListener) callback).getFragment();
+						MatchCardFragment fragment = ((MatchCardFragment.AdapterListener) callback).fragment;
 						// The card is only swiped out in MATCH_RESULT; in any other state,
 						// finishing just hides the ring.
 						if (fragment.matchState.getValue() == MatchState.MATCH_RESULT) {

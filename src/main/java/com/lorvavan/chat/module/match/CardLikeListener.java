@@ -2,7 +2,6 @@ package com.lorvavan.chat.module.match;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.MatchCardBinding2;
-import listener.OnLikeListener;
 import app.prefs.ConfigPreferences;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -34,10 +33,10 @@ public final class CardLikeListener implements OnLikeListener {
         // Without a callback, only the button and the guide change. With one, swiping is locked
         // and the card timer paused before the like dialog opens.
         if (callback != null) {
-            MatchCardFragment fragment = ((MatchCardFragment.CardCallback) callback).fragment;
+            MatchCardFragment fragment = ((MatchCardFragment.AdapterListener) callback).fragment;
             AnalyticsEvents.logEventWithParam("target_jid",
                     fragment.getTopMatchItem() != null ? fragment.getTopMatchItem().jid : "", "event_card_like_click");
-            ((MatchCardBinding2) fragment.binding).panelLayout.lockSwipe(true);
+            ((MatchCardBinding2) fragment.binding).panel.lockSwipe(true);
             fragment.pauseOrResetCardTimer(false);
             fragment.showLikeDialog(this.item);
         }

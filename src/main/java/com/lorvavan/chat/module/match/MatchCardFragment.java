@@ -107,7 +107,16 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     private static final int ID_START_CAMERA = 10006;
     private static final int ID_LOADING_TIMEOUT = 10008;
 
-    public final MatchCardAdapter.MatchCardCallback adapterListener = new MatchCardAdapter.MatchCardCallback() {};
+    public final AdapterListener adapterListener = new AdapterListener(this);
+
+    /** The adapter's callback: it lets the card views reach this fragment. */
+    public static final class AdapterListener implements MatchCardAdapter.MatchCardCallback {
+        public final MatchCardFragment fragment;
+
+        public AdapterListener(MatchCardFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Free swipes remain while the stored count is positive; AccountUtils.isVip() also allows swiping.
@@ -286,7 +295,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         MatchDialogHolder dialogHolder = permissionDialog;
         if (dialogHolder != null) {
             ViewDataBinding dialogBinding = dialogHolder.binding;
-            if (dialogBinding != null && dialogBinding.d.getParent() != null) {
+            if (dialogBinding != null && dialogBinding.getRoot().getParent() != null) {
                 permissionDialog.dismiss();
             }
         }
@@ -401,7 +410,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     @Override
     public final void onDestroy() {
         SessionManager.getInstance().removeAccountListener(this);
-        RatingPromptManager.Holder.INSTANCE.dismissListener = null;
+        RatingPromptManager.SingletonHolder.INSTANCE.dismissListener = null;
         dismissListener = null;
         // The top card's video is stopped before the panel is released and cleared.
         if (binding != null) {
@@ -664,7 +673,10 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         }
     }
 
-    public final CardPanelLayout.CardSwitchListener cardSwitchListener = new CardPanelLayout.CardSwitchListener() {
+    public final CardSwitchListener cardSwitchListener = new CardSwitchListener();
+
+    public final class CardSwitchListener implements CardPanelLayout.CardSwitchListener {
+        public final MatchCardFragment fragment = MatchCardFragment.this;
 
         @Override
         public void onSwiped(int topDataIndex, int type, int direction) {
@@ -683,7 +695,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 }
 
                 onCardSwiped(MatchCardFragment.this, topDataIndex, false, direction == 1);
-                RatingPromptManager.Holder.INSTANCE.maybeShow((VideoChatActivity) getActivity(), dismissListener);
+                RatingPromptManager.SingletonHolder.INSTANCE.maybeShowRating((VideoChatActivity) getActivity(), dismissListener);
             }
         }
 
@@ -699,14 +711,14 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             if (dismissListener == null) {
                 dismissListener = new DismissListener(this, 1);
                 secondDismissListener = new DialogDismissListener(this, 2);
-                RatingPromptManager.Holder.INSTANCE
-                        .maybeShow((VideoChatActivity) getActivity(), dismissListener);
+                RatingPromptManager.SingletonHolder.INSTANCE
+                        .maybeShowRating((VideoChatActivity) getActivity(), dismissListener);
             }
             // Prepares the card that becomes the top card; showTopCard returns early if that
             // holder is already set up.
             showTopCard(topDataIndex, false);
         }
-    };
+    }
 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
@@ -939,7 +951,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         MatchDialogHolder dialogHolder = permissionDialog;
         if (dialogHolder != null) {
             ViewDataBinding dialogBinding = dialogHolder.binding;
-            if (dialogBinding != null && dialogBinding.d.getParent() != null) {
+            if (dialogBinding != null && dialogBinding.getRoot().getParent() != null) {
                 return;
             }
         }
@@ -958,7 +970,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             }
         }
 
-        boolean maybeStart = hasCard() && getUserVisibleHint() && !RatingPromptManager.Holder.INSTANCE.showing;
+        boolean maybeStart = hasCard() && getUserVisibleHint() && !RatingPromptManager.SingletonHolder.INSTANCE.ratingShown;
         if (!maybeStart) {
             return;
         }
@@ -1131,7 +1143,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 permissionDialog = dialog;
                 dialog.callback = new PermissionDialogCallback(this);
                 ViewDataBinding dialogBinding = dialog.binding;
-                ViewParent parent = dialogBinding.d.getParent();
+                ViewParent parent = dialogBinding.getRoot().getParent();
                 View dialogRoot = dialogBinding.d;
                 // The root is detached from any earlier parent first; addView would throw for a
                 // view that still has one.
@@ -1165,7 +1177,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             }
 
             matchLikeDialog = new LikeDialog(getActivity(), matchItem);
-            matchLikeDialog.changeListener = new LikeDialog.RelationChangeListener() {
+            matchLikeDialog.changeListener = new MatchRelationListener(this) {
                 @Override
                 public void onRelationChanged(VCProto.ChangeAnchorRelationShipResponse res, int rel) {
 
@@ -1225,7 +1237,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         // activity. It sends 1 for a jid not yet swiped and 2 for one already swiped.
         String jid = matchItem.jid;
         boolean isLike = !swipedJids.contains(jid);
-        ApiHelper.requestAnchorLikeState(bindLifecycle(), 1, jid, 1, isLike ? 1 : 2,
+        ApiHelper.requestAnchorLikeState(destroyObservable(), 1, jid, 1, isLike ? 1 : 2,
                 new SwipeResponseCallback(this, jid));
     }
 }

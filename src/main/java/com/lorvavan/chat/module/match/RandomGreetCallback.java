@@ -8,11 +8,8 @@ import app.chat.message.MessageSourceFactory;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import observers.ConsumerObserver;
-import reactive.SingleSource2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import single.MapSingle;
-import single.ObserveOnSingle;
 
 import java.util.Random;
 
@@ -38,9 +35,9 @@ public final class RandomGreetCallback implements AutoGreetManager.GreetListCall
             ChatManager.getInstance().getSourceFactory();
             // The thread is looked up on the IO scheduler and the result is delivered on the main
             // thread, before being mapped to the send chain.
-            ObserveOnSingle threadSingle = MessageSourceFactory.createSource(str).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-            SingleSource2 greetSource = new MapSingle<>(threadSingle, new ThreadToGreetFunction(msgAutoGreetInfo));
-            greetSource.subscribe(new ConsumerObserver<>(new AutoGreetSaveConsumer(this, msgAutoGreetInfo, str), new SaveErrorLogConsumer()));
+            Single threadSingle = MessageSourceFactory.createSource(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Single greetSource = threadSingle.map(new ThreadToGreetFunction(msgAutoGreetInfo));
+            greetSource.subscribe(new AutoGreetSaveConsumer(this, msgAutoGreetInfo, str), new SaveErrorLogConsumer());
         }
     }
 }

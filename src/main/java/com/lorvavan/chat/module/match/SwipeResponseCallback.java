@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import app.analytics.AnalyticsEvents;
 import callback.dispatch.CallbackDispatcher;
 import app.chat.thread.ConversationItem;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message.ChatManager;
-import observer.ResultHandler;
 import app.prefs.ConfigPreferences;
 import app.model.anchor.AnchorProfile;
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
 
 import com.lorvavan.chat.module.api.ApiCallback;
@@ -66,16 +65,16 @@ public final class SwipeResponseCallback implements ApiCallback {
                     if (TextUtils.equals(response.anchorInfo.jid, likeDialog.anchorItem.jid)
                             && response.anchorFeedback == 1 && this.actionType == 1) {
                         LikeDialog pendingDialog = fragment.matchLikeDialog;
-                        pendingDialog.response = response;
-                        pendingDialog.actionType = this.actionType;
-                        // Random delay within the remaining part of the dialog's video
-                        pendingDialog.delayMillis = (int) (Math.random()
-                                * (pendingDialog.binding.videoView.getTotleDuration() - pendingDialog.binding.videoView.getCurrentDuration())
-                                + pendingDialog.binding.videoView.getCurrentDuration());
+                        pendingDialog.relationResponse = response;
+                        pendingDialog.relationPosition = this.actionType;
+                        // Random delay within the remaining part of the dialog's countdown
+                        int delayMillis = (int) (Math.random()
+                                * (pendingDialog.binding6.countdownView.getTotleDuration() - pendingDialog.binding6.countdownView.getCurrentDuration())
+                                + pendingDialog.binding6.countdownView.getCurrentDuration());
                         // The delay falls between the current and total video duration. With total
                         // 10000 and current 4000, it is 4000 to just under 10000 ms.
                         Handler handler = pendingDialog.handler;
-                        handler.sendMessageDelayed(handler.obtainMessage(1001), pendingDialog.delayMillis);
+                        handler.sendMessageDelayed(handler.obtainMessage(1001), delayMillis);
                     }
                 }
             }
@@ -90,7 +89,7 @@ public final class SwipeResponseCallback implements ApiCallback {
             // A like notifies like-added listeners and unblocks the target jid.
             if (this.actionType == 1) {
                 LikeStateManager.getInstance().notifyLikeAdded(AnchorProfile.fromProto(response.anchorInfo));
-                ApiHelper.unblockUser(this.fragment.getAppContext(), jid, null);
+                ApiHelper.unblockUser(this.fragment.destroyObservable(), jid, null);
             }
 
             if (this.actionType == 2) {
@@ -105,9 +104,9 @@ public final class SwipeResponseCallback implements ApiCallback {
                     ConversationItem conversationItem = new ConversationItem();
                     ChatManager.getInstance().getSourceFactory()
                             .createSource(jid)
-                            .subscribeOn(WorkSchedulers.BACKGROUND)
-                            .observeOn(MainThreadSchedulers.mainThread())
-                            .subscribe(new ResultHandler<>(new CallbackDispatcher(conversationItem, 28), new ApiSwitchHandler(1)));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CallbackDispatcher(conversationItem, 28), new ApiSwitchHandler(1));
                 }
 
                 LikeStateManager.getInstance().notifyLikeRecorded(AnchorProfile.fromProto(response.anchorInfo));

@@ -7,9 +7,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import observable.CreateObservable;
-import observable.MapObservable;
-import observable.ObserveOnObservable;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public final class ThreadToGreetFunction implements Function {
@@ -26,8 +24,8 @@ public final class ThreadToGreetFunction implements Function {
     public final Object apply(Object obj) throws Exception {
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
         TextMessageSubscriber subscriber = new TextMessageSubscriber(thread, this.info.userMsg);
-        ObserveOnObservable sendObservable = new CreateObservable<>(subscriber).subscribeOn(Schedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread());
+        Observable sendObservable = Observable.create(subscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // AutoGreetSaveConsumer subscribes to this returned observable.
-        return new MapObservable<>(sendObservable, new MessageMapper());
+        return sendObservable.map(new MessageMapper());
     }
 }

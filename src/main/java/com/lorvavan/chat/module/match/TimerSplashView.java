@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.lorvavan.chat.utility.RandomUtils;
 import com.parau.pro.videochat.R;
 
@@ -70,12 +70,11 @@ public class TimerSplashView extends FrameLayout {
             return;
         }
         Drawable[] layers = new Drawable[2];
-        ThreadLocal<TypedValue> typedValue = ResourceCompat.typedValueCache;
         // The first layer is the picture now shown, so the crossfade starts from what is on
         // screen.
-        layers[0] = ResourceCompat.DrawableLoader.getDrawable(getResources(), lastRes, getContext().getTheme());
+        layers[0] = ResourcesCompat.getDrawable(getResources(), lastRes, getContext().getTheme());
         lastRes = avatarRes[RandomUtils.randomInRange(0, 5)];
-        layers[1] = ResourceCompat.DrawableLoader.getDrawable(getResources(), lastRes, getContext().getTheme());
+        layers[1] = ResourcesCompat.getDrawable(getResources(), lastRes, getContext().getTheme());
         TransitionDrawable crossfader =
                 new TransitionDrawable(layers);
 

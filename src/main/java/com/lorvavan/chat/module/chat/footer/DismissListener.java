@@ -31,11 +31,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             default:
                 {
                     MatchCardFragment.CardSwitchListener listener = (MatchCardFragment.CardSwitchListener) target;
-                    // outer fragment of the card switch listener
-                    MatchCardFragment fragment = listener.this$0;
+                    MatchCardFragment fragment = listener.fragment;
                     // Re-syncs the top card with the panel's current top index once the dialog
                     // closes.
-                    fragment.updateTopCard(((MatchCardBinding2) fragment.binding).cardPanel.getTopDataIndex(), false);
+                    fragment.showTopCard(((MatchCardBinding2) fragment.binding).panel.getTopDataIndex(), false);
                     return;
                 }
         }
