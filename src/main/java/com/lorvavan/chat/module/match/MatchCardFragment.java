@@ -109,6 +109,15 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
 
     public final AdapterListener adapterListener = new AdapterListener(this);
 
+    /** The cover's listener: it lets the cover start a match load on this fragment. */
+    public static final class MatchCoverListener implements CoverListener {
+        public final MatchCardFragment fragment;
+
+        public MatchCoverListener(MatchCardFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     /** The adapter's callback: it lets the card views reach this fragment. */
     public static final class AdapterListener implements MatchCardAdapter.MatchCardCallback {
         public final MatchCardFragment fragment;
@@ -215,7 +224,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
         RemainingSwipeRepository.instance.setValue(null);
         RemainingSwipeRepository.getInstance().observe(this, new SwipeCountObserver());
         AnalyticsEvents.logEventWithDefaults("event_home_page_show");
-        binding.coverLayout.setCoverListener(new CoverListener() {});
+        binding.coverLayout.setCoverListener(new MatchCoverListener(this));
         SessionManager.getInstance().addAccountListener(this);
     }
 
@@ -1083,8 +1092,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 // Without a video URL, the blurred head image is loaded only when swiping is
                 // allowed, and the preview is hidden either way.
                 if (canSwipe) {
-                    GlideUtils.loadBlurImage(adapter.currentHolder.videoBgView,
-                            UIHelper.getAnchorHeadUrl(adapter.currentItem), R.drawable.video_default_blur_bg);
+                    GlideUtils.loadResized(adapter.currentHolder.videoBgView,
+                            UIHelper.getAnchorHeadUrl(adapter.currentItem), R.drawable.video_default_blur_bg, 40, 5);
                 }
                 adapter.currentHolder.loadingLayout.setVisibility(View.GONE);
             }
@@ -1141,10 +1150,10 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 View decorView = getActivity().getWindow().getDecorView();
                 PermissionDialog dialog = new PermissionDialog(getActivity(), decorView, getTopMatchItem());
                 permissionDialog = dialog;
-                dialog.callback = new PermissionDialogCallback(this);
+                dialog.callback = new DialogCallback(this);
                 ViewDataBinding dialogBinding = dialog.binding;
                 ViewParent parent = dialogBinding.getRoot().getParent();
-                View dialogRoot = dialogBinding.d;
+                View dialogRoot = dialogBinding.getRoot();
                 // The root is detached from any earlier parent first; addView would throw for a
                 // view that still has one.
                 if (parent != null) {

@@ -26,9 +26,9 @@ public final class ReportScreenshotHelper {
             jidList.add(fragment.getTopMatchItem().jid);
 
             ReportDialog reportDialog = ReportDialog.newInstance("", "match_card");
-            reportDialog.setData(jidList, bitmapList);
+            reportDialog.setSelectedTargets(jidList, bitmapList);
             reportDialog.show(fragment.getFragmentManager(), "ReportFragment");
-            reportDialog.onDismissListener = new DialogInterface.OnDismissListener() {
+            reportDialog.dismissListener = new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     fragment.onResume();

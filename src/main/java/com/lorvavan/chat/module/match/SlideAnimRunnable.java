@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 
 public final class SlideAnimRunnable implements Runnable {
     public final boolean entering;
@@ -23,17 +23,17 @@ public final class SlideAnimRunnable implements Runnable {
         // The width must already be measured, which is why the caller posts this.
         int width = view.getWidth();
         // Slides in from the left or the right edge depending on the side and the layout direction
-        if ((this.entering && !AppConstants.isRtlLayout()) || (!this.entering && AppConstants.isRtlLayout())) {
+        if ((this.entering && !DeviceUtils.isRtlLayout()) || (!this.entering && DeviceUtils.isRtlLayout())) {
             i = -width;
             // Example: screen width 1080, view width 200, dpToPx(20) = 60. This side then moves
             // from -200 to 540 - 200 + 60 = 400.
-            int i3 = (AppConstants.getScreenWidth() / 2) - width;
-            i2 = AppConstants.dpToPx(20) + i3;
-        } else if ((this.entering && AppConstants.isRtlLayout()) || (!this.entering && !AppConstants.isRtlLayout())) {
+            int i3 = (DeviceUtils.getScreenWidth() / 2) - width;
+            i2 = DeviceUtils.dpToPx(20) + i3;
+        } else if ((this.entering && DeviceUtils.isRtlLayout()) || (!this.entering && !DeviceUtils.isRtlLayout())) {
             // With the same numbers, this side moves from 1080 to 540 - 60 = 480. The two avatars
             // overlap by 120 px around the centre.
-            i = AppConstants.getScreenWidth();
-            i2 = (AppConstants.getScreenWidth() / 2) - AppConstants.dpToPx(20);
+            i = DeviceUtils.getScreenWidth();
+            i2 = (DeviceUtils.getScreenWidth() / 2) - DeviceUtils.dpToPx(20);
         } else {
             i2 = 0;
             i = 0;

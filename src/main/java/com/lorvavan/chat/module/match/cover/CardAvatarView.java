@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.ui.widgets.rangeseekbar.DensityUtils;
 import com.lorvavan.chat.utility.RandomUtils;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class CardAvatarView extends FrameLayout {
     }
 
     private void init() {
-        float width = AppConstants.getScreenWidth();
-        float height = AppConstants.getScreenHeight();
+        float width = DeviceUtils.getScreenWidth();
+        float height = DeviceUtils.getScreenHeight();
 
         for (float[] params : CONFIG) {
             AvatarInfo info = new AvatarInfo();
@@ -233,8 +233,8 @@ public class CardAvatarView extends FrameLayout {
 
                 // Duration falls in 4000–7000 ms and delay in 0–3000 ms, so the images pulse out
                 // of step.
-                long duration = (long) (RandomUtils.RANDOM.nextDouble() * 3000 + 4000);
-                long delay = (long) (RandomUtils.RANDOM.nextDouble() * 3000 + 0);
+                long duration = (long) (RandomUtils.random.nextDouble() * 3000 + 4000);
+                long delay = (long) (RandomUtils.random.nextDouble() * 3000 + 0);
                 //通过ObjectAnimator创建动画
                 ObjectAnimator a = ObjectAnimator.ofFloat(imageView, "alpha", info.alpha, 1f, info.alpha);
                 // The keyframes start and end at the base alpha, so each repeat joins without a

@@ -18,7 +18,7 @@ import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.utility.UIHelper;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
 import java.util.concurrent.TimeUnit;
@@ -193,7 +193,7 @@ public class CardCoverLayout extends FrameLayout {
                 mDataBinding.subtitle.animate().alpha(1).setDuration(100).start();
             }
         }).start();
-        setNumParams(AppConstants.dpToPx(173));
+        setNumParams(DeviceUtils.dpToPx(173));
 
         mDataBinding.content.animate().translationY(-moveTo).setDuration(300).setListener(new AnimatorListenerAdapter() {
             @Override
@@ -209,13 +209,13 @@ public class CardCoverLayout extends FrameLayout {
                     if (coverListener != null) {
                         MatchCardFragment fragment = ((MatchCardFragment.MatchCoverListener) coverListener).fragment;
                         fragment.matchState.setValue(MatchState.MATCH_LOADING);
-                        fragment.startLoadMatch();
+                        fragment.requestMatchResults();
                     }
                 } else {
                     if (coverListener != null) {
                         MatchCardFragment fragment = ((MatchCardFragment.MatchCoverListener) coverListener).fragment;
                         fragment.matchState.setValue(MatchState.MATCH_LOADING);
-                        fragment.startLoadMatch();
+                        fragment.requestMatchResults();
                         AnalyticsEvents.logEventWithDefaults("event_home_page_matching_click");
                     }
                 }
