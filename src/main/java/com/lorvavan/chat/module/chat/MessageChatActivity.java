@@ -27,7 +27,6 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import app.analytics.params.EventParams;
-import user.UserSession;
 
 public class MessageChatActivity extends VideoChatActivity<BaseBinding> {
 
@@ -85,7 +84,7 @@ public class MessageChatActivity extends VideoChatActivity<BaseBinding> {
         String jid = getIntent().getStringExtra("TARGET_JID");
         // The current user's own jid and the pay-help service name get AnchorMessageFragment;
         // every other target gets MessageUserFragment.
-        if (TextUtils.equals(UserSession.current.getJid(), jid) || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), jid)) {
+        if (TextUtils.equals(SessionManager.getCurrentJid(), jid) || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), jid)) {
             currentFragment = new AnchorMessageFragment();
         } else {
             currentFragment = new MessageUserFragment();
@@ -156,6 +155,6 @@ public class MessageChatActivity extends VideoChatActivity<BaseBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        ChatManager.getInstance().getRequestCache().refresh();
+        ChatManager.getInstance().getRequestCache().loadConfigs();
     }
 }

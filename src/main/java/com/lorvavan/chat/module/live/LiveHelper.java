@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
-import push.PushTarget;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Static helpers for live calls: attribution logging, dialog cleanup, prop and material lookups
@@ -386,7 +386,7 @@ public final class LiveHelper {
         }
     }
 
-    public static void requestAnchorAccount(PushTarget pushTarget,
+    public static void requestAnchorAccount(LifecycleTransformer pushTarget,
                                             String jid, ApiCallback apiCallback) {
         // Requests the account for this single jid. AnchorAccountCallback reduces the reply to the
         // anchor account.

@@ -10,7 +10,7 @@ public final class StringCallbackAdapter implements Callback {
 
     public final Callback callback;
 
-    public StringCallbackAdapter(StringResultCallback callback) {
+    public StringCallbackAdapter(Callback callback) {
         this.callback = callback;
     }
 

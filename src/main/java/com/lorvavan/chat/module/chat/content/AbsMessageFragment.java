@@ -54,9 +54,9 @@ import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TextMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
-import chatmodel.BaseMessage;
-import chatmodel.MessageType;
-import chatmodel.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import app.chat.model.SendStatus;
 import app.chat.answer.MessageChoiceData;
 import app.config3.AppConstants;
 import app.config3.StoragePermissions;
@@ -90,7 +90,6 @@ import textfilter.SensitiveInfo;
 import tracker.ChatTracker;
 import translate.TranslatableMessage;
 import translate.TranslateManager;
-import user.UserSession;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.model.UserProfile;
@@ -707,7 +706,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     @Override
     public final void onItemLongClicked(BaseMessage baseMessage, View view) {
         // There is no menu in a chat with oneself or with the pay help service.
-        if (TextUtils.equals(UserSession.current.getJid(), targetJid)
+        if (TextUtils.equals(SessionManager.getCurrentJid(), targetJid)
                 || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)) {
             return;
         }
@@ -814,7 +813,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             return;
         }
         SessionManager.getInstance().getUserInfo();
-        myJid = UserSession.current.getJid();
+        myJid = SessionManager.getCurrentJid();
         statusBarHeight = UIHelper.getStatusBarHeight(activity);
 
         // targetJid and sourceTag become null when the intent lacks these extras.
@@ -913,7 +912,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
     public final void addProfileHeader(List<BaseMessage> messages) {
         // The header goes at index 0, and only for a chat with someone else.
-        if (!TextUtils.isEmpty(targetJid) && !TextUtils.equals(targetJid, UserSession.current.getJid())) {
+        if (!TextUtils.isEmpty(targetJid) && !TextUtils.equals(targetJid, SessionManager.getCurrentJid())) {
             messages.add(0, new UserProfileMessage(chatThreadHolder.userProfile));
         }
     }

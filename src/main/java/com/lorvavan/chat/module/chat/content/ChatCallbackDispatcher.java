@@ -26,7 +26,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.list.RecyclerLayout;
 import com.parau.pro.videochat.R;
 
-import account.UserSession;
 import app.analytics2.ThinkingDataTracker;
 import app.chat.thread.ConversationItem;
 import app.db.ChatMessageHelper;
@@ -277,7 +276,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
             String userJid = onlineUser.getJid();
             if (TextUtils.isEmpty(userJid)
                     || TextUtils.equals(userJid, XMPPManager.shared().getPayHelpServiceName())
-                    || TextUtils.equals(userJid, UserSession.current.getJid())
+                    || TextUtils.equals(userJid, SessionManager.getCurrentJid())
                     || logoutJids.contains(userJid)) {
                 continue;
             }

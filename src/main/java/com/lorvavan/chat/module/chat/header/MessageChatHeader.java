@@ -29,7 +29,6 @@ import com.parau.pro.videochat.R;
 
 import java.util.concurrent.TimeUnit;
 
-import account.UserSession;
 
 import presence.OnlineStatus;
 import presence.OnlineUser;
@@ -91,7 +90,7 @@ public class MessageChatHeader extends FrameLayout implements View.OnClickListen
             // No profile opens when there is no target, or when the target is the current user,
             // the manager account or the pay-help service.
             if (getContext() == null || TextUtils.isEmpty(targetJid)
-                    || TextUtils.equals(targetJid, UserSession.instance.getJid())
+                    || TextUtils.equals(targetJid, SessionManager.getCurrentJid())
                     || TextUtils.equals(targetJid, SessionManager.getInstance().getManagerJid())
                     || TextUtils.equals(targetJid, XMPPManager.shared().getPayHelpServiceName())) {
                 return;

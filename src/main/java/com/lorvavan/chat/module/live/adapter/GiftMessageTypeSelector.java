@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.adapter;
 
-import chat.MessageType;
+import app.chat.model.MessageType;
 
 import app.chat.message2.FileMessage;
 import multitype.TypeSelector;

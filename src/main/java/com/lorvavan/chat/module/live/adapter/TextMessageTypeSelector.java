@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.adapter;
 
-import chat.MessageType;
+import app.chat.model.MessageType;
 
 import com.lorvavan.chat.module.live.view.ReceivedTextItemBinder;
 import com.lorvavan.chat.module.live.view.SentTextItemBinder;

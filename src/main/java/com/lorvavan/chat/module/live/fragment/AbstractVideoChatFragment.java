@@ -20,7 +20,7 @@ import handlers.ErrorHandler;
 import handlers.ResultHandler;
 import app.analytics.params.EventParamsBuilder;
 import logging.Logger2;
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.analytics.params.EventParams;
 import prefs.AppPrefsHolder;
 import resource.ResourceListener;

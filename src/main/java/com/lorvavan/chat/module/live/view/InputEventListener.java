@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.view;
 
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Callback that receives one message for each input event.

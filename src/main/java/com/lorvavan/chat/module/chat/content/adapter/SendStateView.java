@@ -14,8 +14,8 @@ import app.message.ChatItemActionListener;
 
 import com.parau.pro.videochat.R;
 
-import model.BaseMessage;
-import model.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.SendStatus;
 
 import app.chat.message2.TextBaseMessage;
 

@@ -108,9 +108,9 @@ import app.message.FreeMessageGuard;
 
 import insets.InsetsHelper;
 
-import message.BaseMessage;
-import message.MessageType;
-import message.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import app.chat.model.SendStatus;
 
 import model.DemandGiftMessage;
 import app.chat.message2.GiftMessage;
@@ -700,7 +700,7 @@ public class MessageUserFragment
                 ImageSendItem imageItem = (ImageSendItem) entityItem;
                 // getImagePaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
-                String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(null);
+                String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(null);
                 Observable observable = SdkUtils.messageHandler().sendMessageWithImage(
                         paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
                 observable.map(new ImageSendFunction())
@@ -1195,7 +1195,7 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     ImageMessage imageMessage = (ImageMessage) message;
-                    String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(imageMessage.fileName);
+                    String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(imageMessage.fileName);
                     Observable observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
                             conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
                             imageMessage.getEntity().getEntityID());

@@ -17,7 +17,6 @@ import app.session2.ThreadListener;
 
 import app.session.SessionManager;
 
-import user.UserSession;
 
 import presence.OnlineStatus;
 import presence.OnlineUser;
@@ -157,7 +156,7 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
                     // Skips empty jids, the pay help service, the current user, and jids the
                     // response did not cover.
                     if (TextUtils.isEmpty(str) || TextUtils.equals(str, XMPPManager.shared().getPayHelpServiceName())
-                            || TextUtils.equals(str, UserSession.current.getJid()) || !eventParams.containsKey(str)) {
+                            || TextUtils.equals(str, SessionManager.getCurrentJid()) || !eventParams.containsKey(str)) {
                         continue;
                     }
                     VCProto.OnlineStatusInfo onlineStatusInfo2 = (VCProto.OnlineStatusInfo) eventParams.getOrDefault(str, null);

@@ -9,7 +9,7 @@ import com.lorvavan.chat.module.display.DisplayPictureActivity;
 
 import consumers.LoggingErrorConsumer;
 
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 import message.MediaBaseMessage;
 
 import app.chat.message2.ImageMessage;

@@ -9,4 +9,9 @@ public final class UnlockCallback implements UnlockMessageDialog.UnlockListener 
     public UnlockCallback(Runnable runnable) {
         this.runnable = runnable;
     }
+
+    @Override
+    public void onUnlocked() {
+        runnable.run();
+    }
 }

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.chat.content.user;
 
 import io.reactivex.functions.Consumer;
 
-import model.BaseMessage;
+import app.chat.model.BaseMessage;
 
 import app.chat.message2.VoiceMessage;
 
