@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import actions.ActivityAction;
 import app.codec.ConversationService;
 import app.databinding.BaseItemBinding;
 import app.dialog2.LoginHelper;
@@ -243,7 +242,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
                 AnchorOnlineFragment fragment = new AnchorOnlineFragment();
                 fragment.setArguments(bundle);
                 // The fragment receives the same bundle that its callback holds.
-                fragment.callback = new ActivityAction(8, this, bundle);
+                fragment.callback = new AnchorOnlineFragment.OnlineStateCallback() {};
                 showFragment(fragment);
             }
         } else {
@@ -295,7 +294,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
      */
     public static void startCall(Context context, String contact, String source, FragmentManager fragmentManager,
                                  String root, boolean cloudAnchors, int price) {
-        LinkedList<FragmentManager> fragmentManagers = FragmentManagerStack.getInstance().fragmentManagers;
+        LinkedList<FragmentManager> fragmentManagers = CloudAnchorDialogManager.getInstance().fragmentManagers;
         if (fragmentManager != null) {
             // Removing before adding keeps each manager in the list once, with the most recent at
             // the tail.
@@ -412,8 +411,8 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
             SessionManager sessionManager = SessionManager.getInstance();
             // A pause that is not a finish schedules nothing. When the activity is finishing, the
             // task runs about two seconds later.
-            Observable.just("").d(2L, TimeUnit.SECONDS)
-                    .l(new MessageUserTask(sessionManager, 3), RxJavaPlugins::onError, Functions.EMPTY_ACTION);
+            Observable.just("").delay(2L, TimeUnit.SECONDS)
+                    .subscribe(new MessageUserTask(sessionManager, 3), RxJavaPlugins::onError, Functions.EMPTY_ACTION);
         }
     }
 

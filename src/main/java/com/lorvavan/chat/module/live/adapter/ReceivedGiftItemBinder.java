@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live.adapter;
 
-import binding.BaseBinderAdapter;
-import binding.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import app.databinding.ImageActionBinding;
 import app.chat.message2.FileMessage;
 import props.PropUrls;

@@ -3,11 +3,11 @@ package com.lorvavan.chat.module.live.adapter;
 import app.chat.model.MessageType;
 
 import app.chat.message2.StickerMessage;
-import multitype.TypeSelector;
+import com.drakeet.multitype.JavaClassLinker;
 
-public final class StickerMessageTypeSelector implements TypeSelector {
+public final class StickerMessageTypeSelector implements JavaClassLinker {
     @Override
-    public final Class select(Object t) {
+    public final Class index(int position, Object t) {
         // SentSticker picks the sent binder; anything else is drawn as received.
         return ((StickerMessage) t).type == MessageType.SentSticker ?
                 SentEmojiItemBinder.class :

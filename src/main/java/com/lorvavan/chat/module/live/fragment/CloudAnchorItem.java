@@ -14,8 +14,8 @@ import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.utility.GlideUtils;
 import com.parau.pro.videochat.R;
 
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 /**
  * Binds an anchor profile into a fixed-width item showing an image, name and country.

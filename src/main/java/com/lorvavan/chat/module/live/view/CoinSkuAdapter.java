@@ -17,7 +17,7 @@ import com.lorvavan.chat.utility.DensityUtils;
 import com.parau.pro.videochat.R;
 
 import binder.BaseBindingAdapter;
-import binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Coins adapter

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live.view;
 
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 import app.chat.message2.TextBaseMessage;
 

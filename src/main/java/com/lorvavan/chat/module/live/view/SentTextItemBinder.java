@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.view;
 
-import binder.BaseBinderAdapter;
+import app.binding.BaseBinderAdapter;
 
 import app.chat.message2.TextBaseMessage;
 

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.view;
 
 import adapter.SelectionAdapter;
 import binder.BindingItemBinder;
-import binder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import databinding.MessageSkuItemBinding;
 
 import android.text.SpannableString;
