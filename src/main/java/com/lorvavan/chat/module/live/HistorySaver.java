@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.codec.ConversationService;
 
-import rx.callbacks.ErrorConsumer;
+import errors.DefaultErrorConsumer;
 import io.reactivex.functions.Consumer;
 
 public final class HistorySaver {
@@ -38,6 +38,6 @@ public final class HistorySaver {
                     }
                 }
             }
-        }, new ErrorConsumer());
+        }, new DefaultErrorConsumer());
     }
 }

@@ -5,7 +5,7 @@ import com.lorvavan.chat.model.MaterialResourceInfo;
 import app.codec.ConversationService;
 import resource.BaseLoader;
 import resource.Resource;
-import rx.callbacks.ErrorConsumer;
+import errors.DefaultErrorConsumer;
 import io.reactivex.functions.Consumer;
 import rx.operators.MapObservable;
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
                     requestCounter.get();
                 }
             }
-        }, new ErrorConsumer() {
+        }, new DefaultErrorConsumer() {
             @Override
             public final void accept(Throwable throwable) throws Exception {
                 // On failure an error Resource with no data is published, carrying the throwable's

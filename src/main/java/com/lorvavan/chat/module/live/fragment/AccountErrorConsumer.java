@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import consumer.DefaultErrorConsumer;
+import errors.DefaultErrorConsumer;
 
 /**
  * Empty override: account query errors are dropped and the list keeps its current items.

@@ -43,6 +43,7 @@ import java.util.Locale;
  */
 public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding> implements ViewMarker, View.OnClickListener,
         VideoPlayer.OnCompletionListener, VideoPlayer.OnPreparedListener {
+    public static final int DEFAULT_VALUE = 0;
     public ListItemBinding itemBinding;
 
     public VideoPresent presenter;

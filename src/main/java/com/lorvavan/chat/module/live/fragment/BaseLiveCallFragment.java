@@ -38,7 +38,7 @@ import rx.DeferredObservable;
 import rx.MappedObservable;
 import session.UserSession;
 import signaling.SignalingChannel;
-import status.AnchorStatus;
+import v1.AnchorStatus;
 import status.CallEndReason;
 import tasks.RendererTask;
 import ui.BaseFragment;

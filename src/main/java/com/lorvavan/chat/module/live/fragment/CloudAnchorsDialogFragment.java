@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import adapter.AnchorAdapter;
 import app.analytics.AnalyticsEvents;
-import consumer.DefaultErrorConsumer;
+import errors.DefaultErrorConsumer;
 import app.databinding.ListPanelBinding;
 import app.model.anchor.AnchorProfile;
 import rx.IterableSource;

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import java.util.Map;
 
-import status.AnchorStatus;
+import v1.AnchorStatus;
 import app.analytics.AnalyticsEvents;
 
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -29,12 +29,12 @@ public final class HangUpRunnable implements Runnable {
         String root = videoCallBase.getRootSource();
 
         Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
-        ((r.g_2) eventParams).put("star_jid", jid);
-        ((r.g_2) eventParams).put("reason", "initiative");
-        ((r.g_2) eventParams).put("duration", duration);
-        ((r.g_2) eventParams).put("anchor_status",
+        eventParams.put("star_jid", jid);
+        eventParams.put("reason", "initiative");
+        eventParams.put("duration", duration);
+        eventParams.put("anchor_status",
                 AnalyticsEvents.anchorStatusText(anchorStatus));
-        ((r.g_2) eventParams).put("root", root);
+        eventParams.put("root", root);
         AnalyticsEvents.logEvent("event_video_hangup", eventParams);
 
         // The same reason is stored in the fragment's params before hangUp is called.

@@ -197,20 +197,20 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
             this.adapter.setOnUnlockClickListener(this.onUnlockClickListener);
             ((TabPagerBinding) this.binding).viewPager.setAdapter(this.adapter);
             ((TabPagerBinding) this.binding).viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((TabPagerBinding) this.binding).tabLayout));
-            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void a(TabLayout.Tab tab) {
+            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 // Selecting a tab moves the pager, and the pager moves the tabs through the
                 // page-change listener.
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void b(TabLayout.Tab tab) {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
                     ((TabPagerBinding) EmojisView.this.binding).viewPager.setCurrentItem(tab.getPosition());
                 }
 
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void c(TabLayout.Tab tab) {
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.ixvenix.InputCallbackAdapter;
 import callback.dispatch.CallbackDispatcher;

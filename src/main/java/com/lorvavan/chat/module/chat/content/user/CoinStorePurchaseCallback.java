@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-import rx.RequestHandle;
+import io.reactivex.disposables.Disposable;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.billing.ui.coin.RechargeResultListener;
@@ -26,7 +26,7 @@ public final class CoinStorePurchaseCallback implements RechargeResultListener {
             // Matches the direct path in UnlockClickListener: loading shown, button disabled,
             // request tracked for disposal on dismiss.
             dialog.binding.leftLayout.setEnabled(false);
-            RequestHandle disposable = ApiProvider.requestUnlockMessage(dialog.unlockMessage, new UnlockMessageApiCallback(dialog));
+            Disposable disposable = ApiProvider.requestUnlockMessage(dialog.unlockMessage, new UnlockMessageApiCallback(dialog));
             dialog.requestDisposables.add(disposable);
         }
     }

@@ -93,7 +93,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 
 import app.prefs.ConfigPreferences;
 
-import consumers.LoggingErrorConsumer;
+import errors.DefaultErrorConsumer;
 
 import app.chat.thread.ConversationItem;
 
@@ -171,6 +171,7 @@ public class MessageUserFragment
         extends AbsMessageFragment<MessageChatBinding3>
         implements KeyboardHeightListener.KeyboardListener, CatalogGiftSendCallback, ConfigPreferences.ConfigObserver {
 
+    public static final int DEFAULT_STATE = 0;
     public VCProto.UnitPrice unitPrice;
     public InputListener inputListener;
     public AnswerPanel storyLineTask;
@@ -376,7 +377,7 @@ public class MessageUserFragment
                 .compose(destroyObservable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new z3.d_2(this, 17), new LoggingErrorConsumer());
+                .subscribe(new z3.d_2(this, 17), new DefaultErrorConsumer());
     }
 
     @Override
@@ -1561,7 +1562,7 @@ public class MessageUserFragment
         ApiProvider.requestSMSSync(targetJid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.w_2(26), new LoggingErrorConsumer());
+                .subscribe(new com.facebook.w_2(26), new DefaultErrorConsumer());
     }
 
     /**

@@ -7,7 +7,7 @@ import app.chat.message.MessageUtils;
 
 import com.lorvavan.chat.module.display.DisplayPictureActivity;
 
-import consumers.LoggingErrorConsumer;
+import errors.DefaultErrorConsumer;
 
 import app.chat.model.BaseMessage;
 import message.MediaBaseMessage;
@@ -43,6 +43,6 @@ public final class PictureUnlockTask implements Runnable {
         String path = mediaMessage.path;
         DisplayPictureActivity.launch(context, pictureView, path);
         MessageUtils.saveMessageAsync(mediaMessage, fragment.destroyObservable(),
-                new PictureUnlockConsumer(this), new LoggingErrorConsumer());
+                new PictureUnlockConsumer(this), new DefaultErrorConsumer());
     }
 }

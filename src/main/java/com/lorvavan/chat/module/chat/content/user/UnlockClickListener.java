@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import rx.RequestHandle;
+import io.reactivex.disposables.Disposable;
 import app.session.AccountUtils;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiProvider;
@@ -29,7 +29,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             }
             // Disabled until the request ends, so repeated taps cannot send a second unlock.
             dialog.binding.leftLayout.setEnabled(false);
-            RequestHandle disposable = ApiProvider.requestUnlockMessage(dialog.unlockMessage, new UnlockMessageApiCallback(dialog));
+            Disposable disposable = ApiProvider.requestUnlockMessage(dialog.unlockMessage, new UnlockMessageApiCallback(dialog));
             dialog.requestDisposables.add(disposable);
         } else {
             FragmentActivity activity = dialog.getActivity();

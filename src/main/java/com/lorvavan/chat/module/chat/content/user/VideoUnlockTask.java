@@ -9,7 +9,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.lorvavan.chat.module.mine.VideoActivity;
 
-import consumers.LoggingErrorConsumer;
+import errors.DefaultErrorConsumer;
 
 import app.chat.message2.VideoMessage;
 
@@ -37,6 +37,6 @@ public final class VideoUnlockTask implements Runnable {
         Context context = fragment.getContext();
         VideoActivity.start(context, info, fragment.targetJid, "message");
         MessageUtils.saveMessageAsync(videoMessage, fragment.destroyObservable(),
-                new VideoUnlockConsumer(this), new LoggingErrorConsumer());
+                new VideoUnlockConsumer(this), new DefaultErrorConsumer());
     }
 }

@@ -127,7 +127,7 @@ public class ViewPagerIndicator extends View {
     public ViewPagerIndicator setViewPager(ViewPager viewPager, int pageCount) {
         this.pageCount = pageCount;
         initCurrentRectF();
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 move(position, positionOffset);
