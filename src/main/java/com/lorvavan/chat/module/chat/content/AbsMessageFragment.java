@@ -64,22 +64,15 @@ import app.chat.thread.ConversationItem;
 import callback.dispatch.CallbackDispatcher;
 import extra.MessageExtra;
 import app.ixvenix.InputCallbackAdapter;
-import looper.MainSchedulers;
 import chat.menu.CopyMenuItem;
 import chat.menu.DeleteMenuItem;
 import chat.menu.DownloadMenuItem;
 import chat.menu.MessageMenu;
-import observers.ConsumerObserver;
-import operators.MappedSingle;
-import operators.ObservedSingle;
 import app.analytics.params.EventParams;
 import permission.PermissionHelper;
 import props.PropHelper;
-import reactive.AsyncSingle;
 import app.language.preference.ResultObserver;
-import reactive.TaskScheduler;
 import results.EmptyResultCallback;
-import schedulers.WorkSchedulers;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
@@ -112,6 +105,12 @@ import com.parau.pro.videochat.R;
 import co.weldania.core.dao.Message;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.xmpp.XMPPManager;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -592,18 +591,18 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // the main thread.
         MessageSourceFactory factory = ChatManager.getInstance().getSourceFactory();
         String jid = targetJid;
-        AsyncSingle source = factory.createSource(jid);
-        TaskScheduler io = WorkSchedulers.IO;
-        ObservedSingle observed = source.observeOn(io);
+        Single source = factory.createSource(jid);
+        Scheduler io = Schedulers.io();
+        Single observed = source.observeOn(io);
         ChatCallbackDispatcher mapper = new ChatCallbackDispatcher(this, 0);
-        ObservedSingle mapped = new MappedSingle<>(observed, mapper).subscribeOn(io)
-                .observeOn(MainSchedulers.mainThread());
+        Single mapped = observed.map(mapper).subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The chain is passed through destroyObservable() before it is subscribed.
-        AsyncSingle composed = destroyObservable().apply(mapped);
+        SingleSource composed = destroyObservable().apply(mapped);
         InputCallbackAdapter onSuccess = new InputCallbackAdapter(this, 20);
         CallbackDispatcher onError = new CallbackDispatcher(this, 16);
-        composed.subscribe(new ConsumerObserver<>(onSuccess, onError));
+        Single.wrap(composed).subscribe(onSuccess, onError);
     }
 
     public void onSendResult(boolean isSuccess, FileMessage message) {

@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.callbacks2.MultiTaskCallback;
 
 /**
  * Same pattern as the translate tip, but with a two second wait, and the handle goes into
@@ -34,7 +33,8 @@ public final class DelayedHideListener extends AnimatorListenerAdapter {
                 .delay(2000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.login.n_2(this, 18), new MultiTaskCallback(this, 15));
+                .subscribe(value -> MessageUserFragment.hideTipLayout(fragment),
+                        throwable -> MessageUserFragment.hideTipLayout(fragment));
     }
 
     @Override
