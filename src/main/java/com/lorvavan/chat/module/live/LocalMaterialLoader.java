@@ -7,7 +7,6 @@ import resource.BaseLoader;
 import resource.Resource;
 import errors.DefaultErrorConsumer;
 import io.reactivex.functions.Consumer;
-import rx.operators.MapObservable;
 import io.reactivex.Observable;
 
 /**
@@ -21,7 +20,7 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
     public final void load(final int requestId) {
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
-        ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
+        ConversationService.subscribe(Observable.just(requestId).map(
                 new MaterialLoadFunction()), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {

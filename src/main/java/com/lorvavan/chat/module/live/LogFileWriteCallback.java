@@ -11,7 +11,7 @@ import webrtc.Callback;
  * Appends each stats string to logger.logFile and does nothing when no file is set. I/O errors are
  * only printed, and onFailure ignores errors.
  */
-public final class LogFileWriteCallback implements Callback<String, Exception> {
+public final class LogFileWriteCallback implements Callback<String> {
     public final LiveLogger logger;
 
     public LogFileWriteCallback(LiveLogger logger) {

@@ -11,7 +11,7 @@ import com.parau.pro.videochat.R;
 import app.session.SessionManager;
 import app.state.AppGlobals;
 import app.config3.AppConstants;
-import rx.mapping.MapFunction;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,7 +25,7 @@ import java.util.List;
  * Builds a single sticker category with local stickers first, then stickers from server categories
  * of type 0 sorted by priority, together with the filter list.
  */
-public final class MaterialLoadFunction extends MapFunction {
+public final class MaterialLoadFunction implements Function {
         @Override
         public final Object apply(Object o) throws Exception {
             Integer requestId = (Integer) o;

@@ -1,15 +1,15 @@
 package com.lorvavan.chat.module.live;
 
-import callback.AsyncCallback;
+import webrtc.Callback;
 
 /**
  * Passes only successes on to the delegate.
  */
-public final class StringCallbackWrapper implements AsyncCallback<String> {
+public final class StringCallbackWrapper implements Callback<String> {
 
-    public final AsyncCallback<String> delegate;
+    public final Callback<String> delegate;
 
-    public StringCallbackWrapper(AsyncCallback<String> delegate) {
+    public StringCallbackWrapper(Callback<String> delegate) {
         this.delegate = delegate;
     }
 

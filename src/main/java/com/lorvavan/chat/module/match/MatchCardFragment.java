@@ -1214,7 +1214,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                         if (LiveHelper.isActivityAlive(getActivity())) {
                             swipeOutPending = true;
 
-                            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+                            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
                             final boolean enableFirstCall = (mainInfo != null
                                     && mainInfo.firstCallInfo != null
                                     && mainInfo.firstCallInfo.enableFirstCall);

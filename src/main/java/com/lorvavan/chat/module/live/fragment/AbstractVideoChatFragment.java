@@ -474,7 +474,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         if (userProfile != null) binding.badgeText.setText(ConversationService.getCountryName(userProfile.getCountryCode()));
 
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         if (userProfile != null && mainInfo != null) {
 
             // Age is computed against the server time, so without main info the age labels keep
@@ -675,7 +675,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // free call countdown
         if (SessionManager.getInstance().isTranslateEnabled()) {
-            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
             // The free-call time is in seconds and converted to ms, falling back to 60 s without
             // main info. For example, 45 gives 45000.
             binding.countDownView.start(( //

@@ -120,7 +120,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         // Runs once per instance, so a later change to the main info neither creates nor drops
         // this fragment's logger.
         SessionManager.getInstance();
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         boolean isLogCollectionEnable = false;
         if(mainInfo != null) {
             VCProto.WebrtcLogCollectionProperty wLCproperty = mainInfo.wLCproperty;

@@ -20,7 +20,7 @@ public class StoryRingFragment extends BaseCallFragment {
         timeoutReason = "story_timeout";
 
         EventParams params = AnalyticsEvents.createBaseParams();
-        params.put("jid", SessionManager.getJid());
+        params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", contactJid);
         params.put("story_id", storyId);
         params.put("step", String.valueOf(step));
@@ -31,7 +31,7 @@ public class StoryRingFragment extends BaseCallFragment {
     @Override
     public final void onAnswerClicked() {
         EventParams params = AnalyticsEvents.createBaseParams();
-        params.put("jid", SessionManager.getJid());
+        params.put("jid", SessionManager.getCurrentJid());
         params.put("target_jid", contactJid);
         params.put("story_id", storyId);
         params.put("step", String.valueOf(step));

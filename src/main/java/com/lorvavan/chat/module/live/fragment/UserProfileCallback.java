@@ -45,7 +45,7 @@ public final class UserProfileCallback implements ApiCallback {
             if (binding != null) {
                 fragment.binding.statusView.setText(userProfile.getName());
 
-                final VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfo;
+                final VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().getMainInfo();
                 if (mainInfoResponse != null) {
                     // Age is worked out from server time, not the device clock. An age of 0 hides
                     // the field.

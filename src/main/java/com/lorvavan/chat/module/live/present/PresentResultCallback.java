@@ -2,9 +2,9 @@ package com.lorvavan.chat.module.live.present;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 
-import callback.AsyncCallback;
+import webrtc.Callback;
 
-public final class PresentResultCallback implements AsyncCallback {
+public final class PresentResultCallback implements Callback {
     public final LiveVideoPresenter presenter;
 
     public PresentResultCallback(LiveVideoPresenter presenter) {

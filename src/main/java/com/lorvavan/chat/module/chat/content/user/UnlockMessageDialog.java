@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.chat.content.user;
 import app.analytics.AnalyticsEvents;
 import app.databinding.FrameTextBinding;
 import app.analytics.params.EventParams;
-import rx.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import app.session.SessionManager;
 
 import android.app.Dialog;
@@ -39,7 +39,7 @@ public class UnlockMessageDialog extends BaseDialogFragment {
     public UnlockMessageModel unlockMessage;
 
     public UnlockListener listener;
-    public DisposableGroup requestDisposables;
+    public CompositeDisposable requestDisposables;
 
     public UnlockMessageDialog() {
     }
@@ -61,7 +61,7 @@ public class UnlockMessageDialog extends BaseDialogFragment {
 
         // Created here and disposed in onDismiss, so onDismiss assumes onCreateView has already
         // run.
-        requestDisposables = new DisposableGroup();
+        requestDisposables = new CompositeDisposable();
 
         if (getArguments() != null) {
             unlockMessage = getArguments().getParcelable("unlock_message_model");
