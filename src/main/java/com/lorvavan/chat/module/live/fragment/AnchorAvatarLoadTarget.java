@@ -3,9 +3,10 @@ package com.lorvavan.chat.module.live.fragment;
 import android.graphics.Bitmap;
 
 import app.databinding.LiveRoomBinding;
-import imageload.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class AnchorAvatarLoadTarget extends LoadTarget<Bitmap> {
+public final class AnchorAvatarLoadTarget extends SimpleTarget<Bitmap> {
     public final LiveVideoChatFragment fragment;
 
     public AnchorAvatarLoadTarget(LiveVideoChatFragment fragment) {
@@ -13,7 +14,7 @@ public final class AnchorAvatarLoadTarget extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         LiveRoomBinding binding = this.fragment.binding;
         // The bitmap can arrive after the binding is gone. It is then dropped.
         if (binding != null) {

@@ -3,11 +3,12 @@ package com.lorvavan.chat.module.live.fragment;
 import android.graphics.Bitmap;
 
 import app.databinding.ListItemBinding;
-import imageload.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.lorvavan.chat.utility.ViewAnimations;
 
-public final class AnchorBackgroundLoadTarget extends LoadTarget<Bitmap> {
+public final class AnchorBackgroundLoadTarget extends SimpleTarget<Bitmap> {
     public final AnchorVideoFragment owner;
 
     public AnchorBackgroundLoadTarget(AnchorVideoFragment owner) {
@@ -15,7 +16,7 @@ public final class AnchorBackgroundLoadTarget extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         AnchorVideoFragment owner = this.owner;
         ListItemBinding listBinding = owner.listBinding;
         // The bitmap is ignored once the list binding is gone. The icon fades in only while the

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.databinding.VideoPlayerBinding;
-import imageload.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.lorvavan.chat.utility.ViewAnimations;
 
-public final class AvatarLoadTarget extends LoadTarget<Bitmap> {
+public final class AvatarLoadTarget extends SimpleTarget<Bitmap> {
     public final AnchorVideoFragment owner;
 
     public AvatarLoadTarget(AnchorVideoFragment owner) {
@@ -16,7 +17,7 @@ public final class AvatarLoadTarget extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         AnchorVideoFragment owner = this.owner;
         // The cover is set only when the anchor jid is non-empty. It fades in only while the owner
         // is not yet prepared.
