@@ -26,7 +26,7 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
         Object target = this.target;
         switch (type) {
             case 0:
-                MessageChatFooter.onInputStateAnimatorUpdate(((MessageChatFooter) target), animator);
+                ((MessageChatFooter) target).onInputStateAnimatorUpdate(animator);
                 return;
             case 1:
                 {

@@ -26,7 +26,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         Object target = this.target;
         switch (type) {
             case 0:
-                MessageChatFooter.clearDialogOnDismiss(((MessageChatFooter) target), di);
+                ((MessageChatFooter) target).clearDialogOnDismiss(di);
                 return;
             default:
                 {

@@ -179,7 +179,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         this.dialog = null;
     }
 
-    private void clearDialogOnDismiss(DialogInterface dialog) {
+    void clearDialogOnDismiss(DialogInterface dialog) {
         this.dialog = null;
     }
 
@@ -228,7 +228,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
     /**
      * Change the relevant UI performance according to the gradient progress of the input mode
      */
-    private void onInputStateAnimatorUpdate(ValueAnimator animation) {
+    void onInputStateAnimatorUpdate(ValueAnimator animation) {
         currentProgress = (float) animation.getAnimatedValue();
         if (useAlphaAnim) {
             mChatFooterBinding.loadingAnimation.setAlpha(currentProgress);
