@@ -561,7 +561,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // state
         stage = "call_connected";
-        liveMode.k(CallState.CONVERSATION);
+        liveMode.setValue(CallState.CONVERSATION);
 
         toggleVideoView(localVideoVisible);
         ViewAnimations.setVisibleAnimated(binding.statusText, true);
@@ -805,9 +805,9 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         source = LiveHelper.getSourceOrDefault(getArguments());
 
         // state
-        liveMode.k((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
-        isRestoring = liveMode.d() == CallState.CALL;
-        isDetached = liveMode.d() == CallState.RING;
+        liveMode.setValue((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
+        isRestoring = liveMode.getValue() == CallState.CALL;
+        isDetached = liveMode.getValue() == CallState.RING;
 
         // reset Ripple color
         rippleColor = getResources().getColor(R.color.ripple_color_default);
@@ -1037,7 +1037,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
      * the exit event is logged only once.
      */
     public void finishCall(int rtcTerminateReason) {
-        liveMode.k(CallState.NORMAL);
+        liveMode.setValue(CallState.NORMAL);
 
         // event
         stage = "call_end";
@@ -1311,7 +1311,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final void onFrameFiltered() {
 
         // report model start ----
-        if (liveMode.d() != CallState.CONVERSATION) return;
+        if (liveMode.getValue() != CallState.CONVERSATION) return;
 
         if (!("on".equals(prefs.getString("report_monitor_status", "off"))
                 || "on".equals(ConfigPreferences.getInstance().getString("main_monitor_status")))) return;

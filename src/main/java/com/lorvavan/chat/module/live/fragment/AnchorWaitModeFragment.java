@@ -30,7 +30,7 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
 
     public VCProto.AnchorInfo anchorInfo;
     public WaitModeHelper waitModeHelper;
-    public androidx.lifecycle.q_2<Integer> stateLiveData = new androidx.lifecycle.q_2<>();
+    public androidx.lifecycle.MutableLiveData<Integer> stateLiveData = new androidx.lifecycle.MutableLiveData<>();
     public DialogClickListener hideListener = new DialogClickListener(this, 7);
 
     @Override
@@ -60,15 +60,15 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
         container.addView(waitModeHelper.binding.getRoot());
         // The observer follows the view lifecycle, so it stops with the view, not with the
         // fragment.
-        stateLiveData.e(getViewLifecycleOwner(), new StoreObserver(this, 2));
+        stateLiveData.observe(getViewLifecycleOwner(), new StoreObserver(this, 2));
 
         waitModeHelper.binding.lottieView.setOnClickListener(hideListener);
         waitModeHelper.binding.hideLayout.setOnClickListener(hideListener);
         waitModeHelper.binding.hideButton.setOnClickListener(hideListener);
 
-        // stateLiveData.k gets 0 here, after the observer and click listeners are set. It gets 1
+        // stateLiveData gets 0 here, after the observer and click listeners are set. It gets 1
         // on call start and 4 on connect.
-        stateLiveData.k(0);
+        stateLiveData.setValue(0);
 
         AnalyticsEvents.logMatchingSuccessShow(anchorInfo.jid, "waitmode");
     }
@@ -76,13 +76,13 @@ public class AnchorWaitModeFragment extends LiveVideoChatFragment {
     @Override
     public final void startCallIfConnected() {
         super.startCallIfConnected();
-        stateLiveData.k(1);
+        stateLiveData.setValue(1);
     }
 
     @Override
     public final void onCallConnected() {
         super.onCallConnected();
-        stateLiveData.k(4);
+        stateLiveData.setValue(4);
         // The overlay is removed and its container hidden once the call connects.
         binding.waitContainer.removeAllViews();
         binding.waitContainer.setVisibility(View.GONE);
