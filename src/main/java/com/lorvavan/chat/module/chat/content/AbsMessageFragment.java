@@ -178,8 +178,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public static BaseMessage getLastMessage(AbsMessageFragment o) {
         try {
-            if (o.messageAdapter != null && o.messageAdapter.items != null && o.messageAdapter.items.size() > 1) {
-                return o.messageAdapter.itemAt(o.messageAdapter.items.size() - 1);
+            if (o.messageAdapter != null && o.messageAdapter.getItems() != null && o.messageAdapter.getItems().size() > 1) {
+                return o.messageAdapter.itemAt(o.messageAdapter.getItems().size() - 1);
             }
         } catch (Exception ignore) {
         }
@@ -350,7 +350,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         int rawPos = messageAdapter.positionOf(message);
         // Only items still in the list are redrawn, so an update for a removed message does
         // nothing.
-        if (messageAdapter.items.contains(message) && rawPos != -1) {
+        if (messageAdapter.getItems().contains(message) && rawPos != -1) {
             ChatMessageAdapter adapter = messageAdapter;
             adapter.notifyItemChanged(adapter.positionOf(message));
         }
@@ -404,7 +404,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             ChatMessageAdapter adapter = messageAdapter;
             BaseMessage divider = new TextMessage(TimeFormatter.formatRelative(timestamp, TimeFormatter.dateTimeFormatter));
             divider.type = MessageType.Divider;
-            adapter.items.add(divider);
+            adapter.getItems().add(divider);
             adapter.notifyDataSetChanged();
         } else {
             int lastPos = messageAdapter.itemCount() - 1;
@@ -417,16 +417,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     ChatMessageAdapter adapter2 = messageAdapter;
                     BaseMessage divider = new TextMessage(TimeFormatter.formatRelative(timestamp, TimeFormatter.dateTimeFormatter));
                     divider.type = MessageType.Divider;
-                    adapter2.items.add(divider);
+                    adapter2.getItems().add(divider);
                     adapter2.notifyDataSetChanged();
                 }
             }
         }
 
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
             // The last item may be the divider just added, so it is the one linked to the new
             // message.
-            Object localAnchorBase = messageAdapter.items.get(messageAdapter.items.size() - 1);
+            Object localAnchorBase = messageAdapter.getItems().get(messageAdapter.getItems().size() - 1);
             BaseMessage lastMessage = null;
             if (localAnchorBase instanceof BaseMessage) {
                 lastMessage = (BaseMessage) localAnchorBase;
@@ -450,10 +450,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             messageAdapter.notifyDataSetChanged();
         }
         ChatMessageAdapter adapter = messageAdapter;
-        adapter.items.add(baseMessage);
+        adapter.getItems().add(baseMessage);
         adapter.notifyDataSetChanged();
 
-        messageList.scrollToPosition(messageAdapter.items.size() - 1);
+        messageList.scrollToPosition(messageAdapter.getItems().size() - 1);
     }
 
     @Override
@@ -508,8 +508,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         long lastMessageDate = 0;
         // The batch goes before the current items, so the comparison starts from the first current
         // item that has a date. With an empty list it starts from 0.
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
-            for (Object item : messageAdapter.items) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
+            for (Object item : messageAdapter.getItems()) {
                 if (!(item instanceof BaseMessage)) {
                     continue;
                 }
@@ -565,8 +565,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // Links the batch's last item to the current first item across the join. When F does
             // not match, both sides are set to 0.
             Object localAnchorBase = null;
-            if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
-                localAnchorBase = messageAdapter.items.get(0);
+            if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
+                localAnchorBase = messageAdapter.getItems().get(0);
             }
             boolean isSameDay = e0_2.F(localAnchorBase);
 
@@ -848,17 +848,17 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // dropped or relabelled, and finally the item itself is removed.
         int position = messageAdapter.positionOf(message);
 
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()
-                && position >= 0 && position < messageAdapter.items.size()) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()
+                && position >= 0 && position < messageAdapter.getItems().size()) {
             int preIndex = position - 1;
             BaseMessage preBaseMessage = null;
-            if (preIndex >= 0 && messageAdapter.items.get(preIndex) instanceof BaseMessage) {
-                preBaseMessage = (BaseMessage) messageAdapter.items.get(preIndex);
+            if (preIndex >= 0 && messageAdapter.getItems().get(preIndex) instanceof BaseMessage) {
+                preBaseMessage = (BaseMessage) messageAdapter.getItems().get(preIndex);
             }
             int nextIndex = position + 1;
             BaseMessage nextBaseMessage = null;
-            if (nextIndex < messageAdapter.items.size() && messageAdapter.items.get(nextIndex) instanceof BaseMessage) {
-                nextBaseMessage = (BaseMessage) messageAdapter.items.get(nextIndex);
+            if (nextIndex < messageAdapter.getItems().size() && messageAdapter.getItems().get(nextIndex) instanceof BaseMessage) {
+                nextBaseMessage = (BaseMessage) messageAdapter.getItems().get(nextIndex);
             }
 
             // Neighbours keep a link only when F matches for both. A missing neighbour leaves the
@@ -886,7 +886,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // Drop the time divider when no message follows it anymore
             if (isPreExistTime && isNextExistTime) {
                 ChatMessageAdapter adapter = messageAdapter;
-                adapter.items.remove(preIndex);
+                adapter.getItems().remove(preIndex);
                 adapter.notifyItemRemoved(preIndex);
             } else {
                 // Otherwise the preceding TextMessage is relabelled with the next message's time,
@@ -904,7 +904,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // The position is looked up again because removing the item at preIndex moves the
             // message down by one.
             final int position2 = adapter.positionOf(message);
-            adapter.items.remove(position2);
+            adapter.getItems().remove(position2);
             adapter.notifyItemRemoved(position2);
         }
     }

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.chat.content;
 
 import java.util.List;
 
-import chatlist.MessageAdapter;
+import chat.message.binder.ChatMessageAdapter;
 
 /**
  * Puts an older page of messages, with dividers added, at the top of the list.
@@ -20,10 +20,10 @@ public final class MessagePrependTask implements Runnable {
     public final void run() {
         // The item at position 0 is removed before inserting. The loading flag is cleared last so
         // the scroll listener can load again.
-        this.fragment.messageAdapter.remove(0);
-        final MessageAdapter adapter = this.fragment.messageAdapter;
-        final List restMessages = this.fragment.insertDividers(this.messages);
-        adapter.items.addAll(0, restMessages);
+        this.fragment.messageAdapter.getItems().remove(0);
+        final ChatMessageAdapter adapter = this.fragment.messageAdapter;
+        final List restMessages = this.fragment.addTimeDividers(this.messages);
+        adapter.getItems().addAll(0, restMessages);
         adapter.notifyItemRangeInserted(0, restMessages.size());
         this.fragment.scrollListener.isLoading = false;
     }

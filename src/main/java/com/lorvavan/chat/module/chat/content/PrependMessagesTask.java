@@ -23,12 +23,12 @@ public final class PrependMessagesTask implements Runnable {
         ChatMessageAdapter adapter = fragment.messageAdapter;
         // Removed before addTimeDividers runs, so the join is linked to the item that will follow
         // the batch.
-        adapter.items.remove(0); // Drop the first list item before prepending
+        adapter.getItems().remove(0); // Drop the first list item before prepending
         adapter.notifyItemRemoved(0);
 
         adapter = fragment.messageAdapter;
         ArrayList items = fragment.addTimeDividers(messages);
-        adapter.items.addAll(0, items);
+        adapter.getItems().addAll(0, items);
         adapter.notifyItemRangeInserted(0, items.size());
 
         // Lets the scroll listener ask for the next page.

@@ -219,7 +219,7 @@ public class MessageUserFragment
      */
     public static void updateScrollState(MessageUserFragment host, int state) {
         host.binding.messageList.setAllowDispatcher(false);
-        host.binding.messageList.scrollToPosition(host.messageAdapter.items.size() - 1);
+        host.binding.messageList.scrollToPosition(host.messageAdapter.getItems().size() - 1);
         host.binding.footer.setState(state, true);
     }
 
@@ -335,7 +335,7 @@ public class MessageUserFragment
         paddingAnimator.start();
         MultiTypeAdapter adapter = messageAdapter;
         // Scrolling is skipped for lists of one item or fewer.
-        if (adapter != null && adapter.items != null && adapter.getItemCount() > 1) {
+        if (adapter != null && adapter.getItems() != null && adapter.getItemCount() > 1) {
             binding.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
@@ -1457,7 +1457,7 @@ public class MessageUserFragment
     public final void onAfterSendAttempt(BaseMessage message) {
         MultiTypeAdapter adapter = messageAdapter;
         if (adapter != null && message != null) {
-            List<Object> items = adapter.items;
+            List<Object> items = adapter.getItems();
             if (items != null && items.size() > 1) {
                 int index = messageAdapter.indexOf(message);
                 if (index == -1) {
@@ -1530,11 +1530,11 @@ public class MessageUserFragment
         }
         MultiTypeAdapter adapter = messageAdapter;
         if (adapter != null) {
-            List<Object> items = adapter.items;
+            List<Object> items = adapter.getItems();
             // Only the profile header at position 0 is refreshed, and only when it is a
             // UserProfileMessage.
-            if (items != null && items.size() > 0 && messageAdapter.items.get(0) instanceof UserProfileMessage) {
-                UserProfileMessage profileMessage = (UserProfileMessage) messageAdapter.items.get(0);
+            if (items != null && items.size() > 0 && messageAdapter.getItems().get(0) instanceof UserProfileMessage) {
+                UserProfileMessage profileMessage = (UserProfileMessage) messageAdapter.getItems().get(0);
                 messageAdapter.notifyItemChanged(0);
             }
         }
