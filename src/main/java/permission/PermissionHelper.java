@@ -20,7 +20,8 @@ public final class PermissionHelper {
     public interface PermissionCallback {
         void onPermissionsGranted(ArrayList perms);
 
-        void onPermissionDenied(List perms);
+        default void onPermissionDenied(List perms) {
+        }
     }
 
     public static boolean hasPermission(Context context, String permission) {

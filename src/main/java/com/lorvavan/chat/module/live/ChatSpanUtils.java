@@ -50,7 +50,7 @@ public final class ChatSpanUtils {
             SpannableStringBuilder showText;
             // String.valueOf turns a null nickname into the text "null".
             int nickStartIndex = text.indexOf(String.valueOf(nickName));
-            int nickEndIndex = androidx.appcompat.app.d0_2.c(nickName, nickStartIndex);
+            int nickEndIndex = nickStartIndex + String.valueOf(nickName).length();
             showText = new SpannableStringBuilder(text);
             // The nickname range is colored, and everything from "@" up to nickEndIndex is bold.
             showText.setSpan(new ForegroundColorSpan(color), nickStartIndex, nickEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1570,6 +1570,8 @@ public class MessageUserFragment
      * null.
      */
     public final class InputListener implements RecordingStartListener, FooterTouchListener, RecordingSendListener {
+        public final MessageUserFragment fragment = MessageUserFragment.this;
+
         public final void showSendTip() {
             MessageUserFragment fragment = MessageUserFragment.this;
             if (fragment.binding == null) {
