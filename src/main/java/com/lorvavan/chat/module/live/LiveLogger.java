@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 import org.webrtc.Loggable;
 import org.webrtc.Logging;
 
-import storage.FileCleaner;
+import com.lorvavan.chat.utility.WordFilterLoader;
 
 public final class LiveLogger implements Loggable {
 
@@ -82,7 +82,7 @@ public final class LiveLogger implements Loggable {
         }
         // The source directory is deleted after the stream is closed, whether or not zipping
         // succeeded.
-        FileCleaner.delete(webrtcDir);
+        WordFilterLoader.deleteRecursively(webrtcDir);
         zipped.length();
     }
 

@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.live;
 
+import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiProvider;
 
 import java.io.File;
@@ -8,9 +9,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import dispatch.UploadResultDispatcher;
 import io.reactivex.functions.Consumer;
-import relay.UploadErrorRelay;
 
 /**
  * Second step of a log upload: reads the stored file "key" from the upload reply, then registers
@@ -45,7 +44,12 @@ public final class WebRtcLogUploadConsumer implements Consumer<ResponseBody> {
         // file.
         ApiProvider.requestWebRTCLogCollection(
                         fileKey, sid, caller, callee, time)
-                .subscribe(new UploadResultDispatcher(2, this, key, this.logFile),
-                        new UploadErrorRelay(9, this, key));
+                .subscribe(response -> {
+                            // Once the collection is recorded, the pending mark and the uploaded
+                            // file are dropped.
+                            App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(key).commit();
+                            logFile.delete();
+                        },
+                        new UploadedLogRemover(logger, key));
     }
 }
