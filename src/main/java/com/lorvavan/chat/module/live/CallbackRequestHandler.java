@@ -34,7 +34,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         } else { // 余额足够，进行接听
             // Type 2 selects CallbackFragment. Step -1 and an empty story id mark it as not coming
             // from a story.
-            LiveActivity.launchFakeRingCall(App.instance,
+            LiveActivity.startFakeRingCall(App.instance,
                     jid,
                     "call_back",
                     "call_back",
@@ -42,14 +42,14 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
                     -1,
                     resourceName,
                     2,
-                    price);
+                    price, null);
         }
     }
 
     @Override
     public boolean accept(Stanza stanza) {
         if (stanza instanceof CallbackIQ) {
-            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfoCopy();
+            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
             // Missing main info counts as callbacks being disabled.
             boolean enable = mainInfo != null && mainInfo.enableCallback;
             return enable;

@@ -66,7 +66,7 @@ public final class CallbackStanzaHandler
 
         // Busy when the live state is not NORMAL or the call manager is not idle. The reply is
         // sent before returning.
-        if (App.instance.liveStatus.getState() != CallState.NORMAL
+        if (App.instance.conversationState.getValue() != CallState.NORMAL
                 || !XMPPCallManager.shared().isIdle()) {
             ApiHelper.sendCallbackReply(jid, resourceName, false, "busy");
             AnalyticsEvents.logCallBackResult(jid, "busy", false);

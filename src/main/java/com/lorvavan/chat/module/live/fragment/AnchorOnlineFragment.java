@@ -36,7 +36,7 @@ public class AnchorOnlineFragment extends BaseBindingFragment<MatchPageHeadBindi
     @Override
     public final void initView() {
         // Sets the app-wide live status to CALL as soon as the view is set up.
-        App.instance.liveStatus.setValue(CallState.CALL);
+        App.instance.conversationState.setValue(CallState.CALL);
         // The "anchor_info" argument is required. Without it, the jid read below throws
         // NullPointerException.
         this.anchorInfo = (VCProto.AnchorInfo) this.getArguments().getParcelable("anchor_info");

@@ -73,7 +73,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
     public void setupViews() {
         super.setupViews();
         // Marks the app as in a call; finishCall is what sets it back to NORMAL.
-        App.instance.liveStatus.setState(CallState.CALL);
+        App.instance.conversationState.setValue(CallState.CALL);
 
         // Subclasses set cancelReason and timeoutReason here, before the click listeners and the
         // timeout can read them.
@@ -208,7 +208,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
     public final void finishCall(int reason, String stat) {
         onCallCancelled(stat);
         VideoCallManager.loadCallInfo(reason, step, contactJid, storyId);
-        App.instance.liveStatus.setState(CallState.NORMAL);
+        App.instance.conversationState.setValue(CallState.NORMAL);
         finishActivity();
     }
 

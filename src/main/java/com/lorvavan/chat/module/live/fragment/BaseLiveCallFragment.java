@@ -100,7 +100,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
     public Handler mainHandler;
     public boolean isDetached;
     public boolean isRestoring;
-    public final androidx.lifecycle.r_2<CallState> liveMode = App.instance.liveStatus;
+    public final androidx.lifecycle.MutableLiveData<CallState> liveMode = App.instance.conversationState;
     public long establishedTime;
     public boolean isConnecting = false;
     public final HashSet<String> connectedPeers = new HashSet<>();

@@ -504,7 +504,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         }
 
         // The global call state goes back to NORMAL after the finish request.
-        App.instance.liveStatus.setCallState(CallState.NORMAL);
+        App.instance.conversationState.setValue(CallState.NORMAL);
     }
 
     @Override
