@@ -79,7 +79,7 @@ import app.session.AccountUtils;
 import app.session.SessionManager;
 import sources.CallableSource;
 import subscription.SubscriptionHandle;
-import textfilter.SensitiveInfo;
+import app.translation.SensitiveInfo;
 import tracker.ChatTracker;
 import translate.TranslatableMessage;
 import translate.TranslateManager;
