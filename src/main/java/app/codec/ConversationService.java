@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.prefs.ConfigPreferences;
 
 import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.MessageDao;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
@@ -18,11 +20,16 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
+import org.jivesoftware.smackx.httpfileupload.UploadProgressListener;
 import org.jxmpp.jid.impl.JidCreate;
 
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -41,6 +48,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import v1.UploadResult;
 
 /**
  * The chat SDK facade: login over XMPP, the local user/thread store, the chat event stream,
@@ -50,7 +58,7 @@ import io.reactivex.subjects.Subject;
 public class ConversationService {
     private static final ConversationService INSTANCE = new ConversationService();
     private static final String PREF_BLOCKED = "blocked_jids";
-    private static final String PREF_ENTITY_ID = "current_user_entity_id";
+    private static final String PREF_ENTITY_ID = User.PREF_CURRENT_ENTITY_ID;
     /** items per page of the gift/sticker/prop grids (4 columns, 2 rows) */
     private static final int PAGE_SIZE = 8;
 
@@ -126,6 +134,18 @@ public class ConversationService {
     }
 
     public static ConversationService getConnection() {
+        return INSTANCE;
+    }
+
+    public static ConversationService getMessageStore() {
+        return INSTANCE;
+    }
+
+    public static ConversationService upload() {
+        return INSTANCE;
+    }
+
+    public static ConversationService getUploadApi() {
         return INSTANCE;
     }
 
@@ -206,7 +226,7 @@ public class ConversationService {
         card.avatarUrl = orEmpty(user.getAvatarURL());
         card.countryCode = orEmpty(user.getCountryCode());
         card.dateOfBirth = orEmpty(user.getDateOfBirth());
-        card.about = orEmpty(user.getAbout());
+        card.about = orEmpty(user.getAboutMe());
         return ApiProvider.requestUpdateVCard(card).ignoreElements();
     }
 
@@ -243,6 +263,33 @@ public class ConversationService {
                 DaoCore.updateEntity(thread);
             }
             return thread;
+        });
+    }
+
+    /** Deletes the stored message with this id from the thread. */
+    public Completable deleteMessage(final Thread thread, final String messageId) {
+        return Completable.fromAction(() -> {
+            QueryBuilder<Message> builder = DaoCore.daoSession.queryBuilder(Message.class);
+            builder.where(MessageDao.Properties.ThreadId.eq(thread.getId()), MessageDao.Properties.EntityID.eq(messageId));
+            DaoCore.daoSession.getMessageDao().deleteInTx(builder.list());
+        });
+    }
+
+    // ---- upload ----
+
+    /**
+     * Uploads the file over the logged-in connection (XEP-0363 HTTP file upload, to the upload
+     * service the server announces) and gives its URL. The third argument is passed as null by
+     * every caller.
+     */
+    public Observable<UploadResult> uploadFile2(final File file, final UploadProgressListener listener, final Object unused) {
+        return Observable.fromCallable(() -> {
+            HttpFileUploadManager manager = HttpFileUploadManager.getInstanceFor(XMPPManager.shared().getConnection());
+            if (!manager.isUploadServiceDiscovered()) {
+                manager.discoverUploadService();
+            }
+            URL url = manager.uploadFile(file, listener);
+            return new UploadResult(url.toString());
         });
     }
 
