@@ -19,7 +19,6 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import capture.BitmapCapture;
 import app.codec.ConversationService;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.DeviceUtils;
@@ -31,10 +30,9 @@ import com.torletor.apprtc.RtcMediaManager;
 import com.torletor.apprtc.video.ProxyVideoSink;
 import com.torletor.apprtc.video.VideoFrameProcessor;
 import com.torletor.apprtc.video.VideoFrameProcessorOptions;
-import model.UploadResult;
+import v1.UploadResult;
 import app.prefs.ConfigPreferences;
 import rtc.RtcService;
-import storage.PreferenceStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +126,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
         // Bound to the main looper, so release messages run on the UI thread.
         this.mainHandler = new Handler(App.instance.getMainLooper(), this);
         this.captureListeners = new ArrayList<>();
-        this.prefs = PreferenceStore.INSTANCE.getPreferences();
+        this.prefs = App.instance.getSharedPreferences("chat_sdk_prefs", Context.MODE_PRIVATE);
     }
 
     /**
@@ -165,11 +163,15 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
             if (capturerSession != null) {
                 capturerSession.frameListener = null;
                 capturerSession = null;
-                // Undoes the Camera1Capturer.a(capturerSession) call made in initCapture.
-                Camera1Capturer.a(null);
+                // Undoes the Camera1Capturer.setFrameFilter(capturerSession) call made in initCapture.
+                Camera1Capturer.setFrameFilter(null);
             }
             if (localRenderer != null) {
-                ConversationService.execute(Observable.create(new com.facebook.login.n_2(localRenderer, 24)));
+                final SurfaceViewRenderer renderer = localRenderer;
+                ConversationService.execute(Observable.create(emitter -> {
+                    renderer.release();
+                    emitter.onComplete();
+                }));
                 localRenderer = null;
             }
             if (eglBase != null) {
@@ -219,7 +221,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
             if (eglBase == null) {
                 // The EGL context must exist before RtcMediaManager.init and renderer init, which
                 // both take it.
-                eglBase = org.webrtc.g_2.b();
+                eglBase = EglBase.create();
             }
             if (localRenderer == null) {
                 WebRtcAudioManager.setBlacklistDeviceForOpenSLESUsage(true);
@@ -266,7 +268,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
                 capturerSession.rotation = n;
                 ConfigPreferences.getInstance().readString("selected_filter_path");
-                Camera1Capturer.a(capturerSession);
+                Camera1Capturer.setFrameFilter(capturerSession);
                 capturerSession.frameListener = capturerEvents;
             }
             startCapture();
@@ -299,7 +301,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
                 final ProxyVideoSink remoteSink = peerClient.remoteSink;
                 remoteSink.setTarget(remoteRenderer);
-                peerClient.sinks.add(remoteSink);
+                peerClient.renderers.add(remoteSink);
             }
         }
     }
@@ -413,7 +415,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
      * Receives frames captured for monitor reports and hands each one to ScreenshotReporter,
      * subscribed on Schedulers.io().
      */
-    private final class MonitorScreenshotCallback implements BitmapCapture.Listener {
+    private final class MonitorScreenshotCallback implements WebrtcSnapshotFilter.BitmapCallback {
        final LiveCameraManager manager;
         private final String jid;
         private final String resourceName;
@@ -430,7 +432,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
         }
 
         @Override
-        public void onBitmapCaptured(final Bitmap bitmap) {
+        public void onBitmap(final Bitmap bitmap) {
             Observable.create(new ScreenshotReporter(this, bitmap)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), RxJavaPlugins::onError);
         }
 
@@ -460,7 +462,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((ei.d_2.a_2) emitter).a();
+                    emitter.onComplete();
                 }
             }
 
@@ -471,7 +473,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
             }
 
-            private final class ReportUploadSuccess extends vf.b_2 {
+            private final class ReportUploadSuccess implements Consumer<Object> {
                 private final File file;
                 private final LiveCameraManager.MonitorScreenshotCallback.ScreenshotReporter owner;
 

@@ -12,7 +12,6 @@ import org.webrtc.RendererCommon;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoFrameFilterInterface;
 
-import app.capture.FrameCapture;
 import app.gl.filter.TextureTransformFilter;
 import app.gl.render.FramebufferPool;
 import app.gl.render.TextureRef;
@@ -25,7 +24,12 @@ import app.log.Logger2;
  */
 public final class WebrtcSnapshotFilter implements VideoFrameFilterInterface {
     public final Logger2 logger;
-    public FrameCapture.BitmapCallback bitmapCallback = null;
+    public BitmapCallback bitmapCallback = null;
+
+    /** Receives the one frame rendered for a bitmapCallback request. */
+    public interface BitmapCallback {
+        void onBitmap(Bitmap bitmap);
+    }
     public FrameFilteredListener frameListener;
     public boolean flipped = false;
     /**
