@@ -286,13 +286,13 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
      */
     public final void releaseCall() {
         LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
-        RtcClient rtcClient = liveCameraManager.rtcClient;
+        RtcClient rtcClient = liveCameraManager.peerClient;
         if (rtcClient != null) {
             rtcClient.release();
             // Cleared after release(), then the field is dropped so the next call builds a new
             // client.
-            liveCameraManager.rtcClient.callback = null;
-            liveCameraManager.rtcClient = null;
+            liveCameraManager.peerClient.observer = null;
+            liveCameraManager.peerClient = null;
         }
         View remoteView = liveCameraManager.remoteRenderer;
         if (remoteView != null) {
@@ -424,8 +424,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         liveCameraManager.logSink = webrtcLogger;
         // sinks is shared with the camera manager; adds and removes both hold sinkLock. The sink
         // is registered before initCapture runs.
-        synchronized (liveCameraManager.sinkLock) {
-            liveCameraManager.sinks.add(this);
+        synchronized (liveCameraManager.lock) {
+            liveCameraManager.pendingSinks.add(this);
         }
         liveCameraManager.initCapture();
 
@@ -658,7 +658,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
     public final void onCallToPublish(String pid) {
         mainHandler.post(new CameraMirrorTask());
 
-        RtcClient rtcClient = LiveCameraManager.INSTANCE.rtcClient;
+        RtcClient rtcClient = LiveCameraManager.INSTANCE.peerClient;
         if (rtcClient != null) {
             RtcSession session = rtcClient.session;
             if (session != null) {
@@ -727,8 +727,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
         // Cleared here so the camera manager keeps no reference to this fragment or its logger.
         liveCameraManager.logSink = null;
-        synchronized (liveCameraManager.sinkLock) {
-            liveCameraManager.sinks.remove(this);
+        synchronized (liveCameraManager.lock) {
+            liveCameraManager.pendingSinks.remove(this);
         }
 
         if (null != mainHandler) {
@@ -801,7 +801,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             mainHandler.post(new RefreshRunnable(this));
             LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
             Call activeCall = call;
-            RtcClient rtcClient = liveCameraManager.rtcClient;
+            RtcClient rtcClient = liveCameraManager.peerClient;
             if (rtcClient != null && activeCall != null) {
                 rtcClient.channel = activeCall.getXmppChannel();
                 // The server list is replaced, not appended to, on each update.
@@ -811,8 +811,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                             server.password);
                     MediaSource.INSTANCE.iceServers.add(iceServer);
                 }
-                activeCall.setRtcService(liveCameraManager.rtcClient);
-                RtcClient client = liveCameraManager.rtcClient;
+                activeCall.setRtcService(liveCameraManager.peerClient);
+                RtcClient client = liveCameraManager.peerClient;
                 String currentUserEntityID = AppHelper.auth().getCurrentUserEntityID();
                 SignalingChannel channel = client.channel;
                 // open a signaling session only once per client
