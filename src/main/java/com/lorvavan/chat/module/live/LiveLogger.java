@@ -27,7 +27,7 @@ public final class LiveLogger implements Loggable {
     public VCProto.WebrtcLogCollectionProperty logCollectionProperty;
     public boolean loggingEnabled;
     public LogWriterHandler handler;
-    public File uploadFile;
+    public File statsFile;
     public File logFile;
     public File logDir;
 

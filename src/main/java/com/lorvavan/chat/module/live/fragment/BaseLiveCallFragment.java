@@ -56,7 +56,7 @@ import com.lorvavan.chat.module.live.LiveActivity;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.LiveLogger;
-import com.lorvavan.chat.module.live.LoggerHandler;
+import com.lorvavan.chat.module.live.LogWriterHandler;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
@@ -171,17 +171,17 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 @Override
                 public void onSidChanged(String callSid) {
                     LiveLogger logger = BaseLiveCallFragment.this.webrtcLogger;
-                    if (logger != null && logger.enabled) {
+                    if (logger != null && logger.loggingEnabled) {
                         File logDir = logger.logDir;
                         if (logDir != null) {
                             String absolutePath = logDir.getAbsolutePath();
-                            String info = LiveLogger.getPreferences().getString(absolutePath, null);
+                            String info = LiveLogger.getLoggerPreferences().getString(absolutePath, null);
                             if (info != null) {
                                 try {
                                     JSONObject object = new JSONObject(info);
                                     object.put("sid", callSid);
                                     String updated = object.toString();
-                                    LiveLogger.getPreferences().edit().putString(absolutePath, updated).apply();
+                                    LiveLogger.getLoggerPreferences().edit().putString(absolutePath, updated).apply();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -199,9 +199,9 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfo();
                 if (response != null) {
                     VCProto.WebrtcLogCollectionProperty property = response.wLCproperty;
-                    logger.property = property;
+                    logger.logCollectionProperty = property;
                     if (property != null && property.isEnable) {
-                        logger.enabled = true;
+                        logger.loggingEnabled = true;
                         String dirPath = App.instance.getExternalCacheDir() + "/LiveLogger";
                         File dir = new File(dirPath);
                         // Each call gets its own directory, e.g. <external
@@ -229,7 +229,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                                 object.put("caller", loggedCall.getCaller());
                                 object.put("callee", loggedCall.getCallee());
                                 object.put("time", System.currentTimeMillis());
-                                LiveLogger.getPreferences().edit()
+                                LiveLogger.getLoggerPreferences().edit()
                                         .putString(logger.logDir.getAbsolutePath(), object.toString()).apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -239,7 +239,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                         // the main thread. The first one goes out 1000 ms after setup.
                         HandlerThread thread = new HandlerThread(LiveLogger.class.getSimpleName());
                         thread.start();
-                        logger.handler = new LoggerHandler(logger, thread.getLooper(), thread);
+                        logger.handler = new LogWriterHandler(logger, thread.getLooper(), thread);
                         logger.handler.sendEmptyMessageDelayed(17, 1000L);
                     }
                 }
@@ -309,7 +309,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveLogger logger = webrtcLogger;
         if (logger != null) {
             // Switched off first so onSidChanged and onCallEstablished stop using the logger.
-            logger.enabled = false;
+            logger.loggingEnabled = false;
             try {
                 if (logger.handler != null) {
                     // hand the finished log directory to the logger thread
@@ -566,7 +566,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveLogger logger = webrtcLogger;
         if (logger != null) {
             try {
-                if (logger.enabled) {
+                if (logger.loggingEnabled) {
                     Handler handler = logger.handler;
                     if (handler != null) {
                         handler.sendEmptyMessage(18);
