@@ -890,7 +890,7 @@ public class MessageUserFragment
                     "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
-            Drawable drawable = a0.h_2.a_2.a(resources, 2131232228, theme);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131232228, theme);
             if (drawable != null) {
                 // The icon is bounded to a 20 dp square, because setCompoundDrawables uses the
                 // drawable's own bounds.

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.footer.gift;
 
-import a0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.TabPagerBinding3;
@@ -73,8 +73,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         binding.container.setVisibility(VISIBLE);
         binding.title.setOnClickListener(this);
 
-        ThreadLocal<TypedValue> tempTypedValue = h_2.a;
-        Drawable drawableCoin = h_2.a_2.a(getResources(), 2131232160, getContext().getTheme());
+        Drawable drawableCoin = ResourcesCompat.getDrawable(getResources(), 2131232160, getContext().getTheme());
         if (drawableCoin != null) {
             // setCompoundDrawables draws with the drawable's own bounds, so the 20dp square must
             // be set first. A null drawable leaves the subtitle without an icon.
