@@ -37,17 +37,17 @@ public final class ThreadOrConfigMapper implements Function {
                 return thread;
             }
             default: {
-                lk.c0_2 body = (lk.c0_2) value;
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody) value;
                 DomainConfig domainConfig = null;
                 BackUp.RemoteConfig config = null;
                 try {
-                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(body.e(), 8.976251685E06));
+                    config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(body.bytes(), 8.976251685E06));
                 } catch (Exception e) {
                     // an unreadable config leaves the result null
                 }
                 if (config != null) {
-                    r.a_2<String, String> domains = new r.a_2<>();
-                    r.a_2<String, Integer> ports = new r.a_2<>();
+                    androidx.collection.ArrayMap<String, String> domains = new androidx.collection.ArrayMap<>();
+                    androidx.collection.ArrayMap<String, Integer> ports = new androidx.collection.ArrayMap<>();
                     BackUp.XmppMap[] xmppDomain = config.xmppDomain;
                     if (xmppDomain != null) {
                         for (BackUp.XmppMap map : xmppDomain) {
