@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import app.ui.fragment.BindingFragment;
 
 import catalog.GiftSendCallback;
-import gift.ItemClickListener;
+import catalog.ItemClickListener;
 import catalog.ListItem;
 
 import com.parau.pro.videochat.R;

@@ -38,7 +38,6 @@ import com.parau.pro.videochat.R;
 import java.util.List;
 
 import catalog.GiftSendCallback;
-import catalog.MessageSender;
 import catalog.PropItem;
 
 /**
@@ -192,7 +191,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         }
     }
 
-    public void setICoinEnoughSendGiftListener(MessageSender listener) {
+    public void setICoinEnoughSendGiftListener(GiftSendCallback listener) {
         this.ISendMessage = listener;
     }
 
@@ -293,7 +292,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
     private void callSendGift(PropItem propItem) {
         propItem.title = "gift_button";
         if (ISendMessage != null) {
-            ISendMessage.sendMessage(propItem);
+            ISendMessage.onCoinEnoughSendGift(propItem);
         }
     }
 
@@ -303,7 +302,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
      * -1 means no step; story source needs both a step and a storyId.
      */
     private int step = -1;
-    private MessageSender ISendMessage;
+    private GiftSendCallback ISendMessage;
     private String targetJid;
 
     public void setStoryId(String storyId) {
