@@ -100,7 +100,7 @@ public class EmojiItemView extends FrameLayout {
                 root.setLayoutParams(params);
             }
 
-            ImageView imgContent = holder.binding.image;
+            ImageView imgContent = holder.binding.imageView;
             String iconUrl = material.material.thumbUrl;
             String shareText = material.title;
             UIHelper.loadUrlOrPathImage(imgContent, iconUrl, shareText, defaultIcon);

@@ -38,9 +38,6 @@ import java.util.List;
 import catalog.Material;
 import catalog.MaterialGroup;
 
-import rx.operators.MappedObservable;
-import rx.operators.SingleValueObservable;
-import rx.operators.SourceObservable;
 import io.reactivex.Observable;
 
 import sticker.StickerCategoryMapper;
@@ -76,7 +73,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
         if (AccountUtils.getInstance().hasEnoughGems(item.price)) {
             requestUnlockEmojisDetail(item);
         } else {
-            BalanceDialogs.show2(getContext(), mRoot);
+            BalanceDialogs.show(getContext(), mRoot);
         }
     }
 
@@ -282,27 +279,27 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
         }
         Context context = getContext();
         // Prefers the categories delivered with the main info, else falls back to the sticker source.
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoResponse;
-        MappedObservable stickers;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
+        Observable stickers;
         // Main info is used only when its status is 1. An empty category array falls back to the
         // same source path as missing main info.
         if (mainInfo != null && mainInfo.status == 1) {
             VCProto.MaterialCategory[] materialCategories = mainInfo.materialCategories;
             if (materialCategories.length == 0) {
                 StickerListSource source = new StickerListSource(context);
-                SourceObservable sourceObservable = new SourceObservable<>(source);
+                Observable sourceObservable = Observable.create(source);
                 StickerListMapper mapper = new StickerListMapper(holder);
-                stickers = new MappedObservable<>(sourceObservable, mapper);
+                stickers = sourceObservable.map(mapper);
             } else {
-                SingleValueObservable categories = Observable.just(materialCategories);
+                Observable categories = Observable.just(materialCategories);
                 StickerCategoryMapper mapper = new StickerCategoryMapper();
-                stickers = new MappedObservable<>(categories, mapper);
+                stickers = categories.map(mapper);
             }
         } else {
             StickerListSource source = new StickerListSource(context);
-            SourceObservable sourceObservable = new SourceObservable<>(source);
+            Observable sourceObservable = Observable.create(source);
             StickerListMapper mapper = new StickerListMapper(holder);
-            stickers = new MappedObservable<>(sourceObservable, mapper);
+            stickers = sourceObservable.map(mapper);
         }
         ConversationService
                 .subscribe(stickers,
@@ -375,8 +372,8 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
          * sticker_bg_color and all others get sticker_tab_bg.
          */
         @Override
-        public final void b(TabLayout.Tab tab) {
-            super.b(tab);
+        public final void onTabSelected(TabLayout.Tab tab) {
+            super.onTabSelected(tab);
             int position = tab.getPosition();
             int count = mBinding.tabLayout.getTabCount();
             for (int i = 0; i < count; i++) {
