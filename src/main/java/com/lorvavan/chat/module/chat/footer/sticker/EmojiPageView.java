@@ -84,8 +84,8 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             mDataBinding.unlockLayout.priceText.setText(App.instance.getString(R.string.pay_coin_unlock, materialCategory.category.price));
             mDataBinding.unlockLayout.unlockButton.setOnClickListener(this);
             // setIndicatorColor takes effect only here, at the next bindData.
-            mDataBinding.indicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
-            mDataBinding.indicator.setViewPager(mDataBinding.pager);
+            mDataBinding.pagerIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
+            mDataBinding.pagerIndicator.setViewPager(mDataBinding.viewPager);
         }
         logger.dumpToLog();
     }
@@ -98,7 +98,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
         this.clickListener = clickListener;
         mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_sticker, this, true);
         mStickerAdapter = new StickerAdapter();
-        mDataBinding.pager.setAdapter(mStickerAdapter);
+        mDataBinding.viewPager.setAdapter(mStickerAdapter);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             } else {
                 mDataBinding.unlockLayout.getRoot().setVisibility(GONE);
             }
-            mDataBinding.indicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
-            mDataBinding.indicator.setViewPager(mDataBinding.pager);
+            mDataBinding.pagerIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
+            mDataBinding.pagerIndicator.setViewPager(mDataBinding.viewPager);
         }
     }
 
