@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live.view;
 
 import app.databinding.TabPagerBinding;
-import databinding.TabVideoEmojiBinding;
+import app.databinding.ImageUrlBinding;
 import app.session.AccountUtils;
 import catalog.Material;
 import catalog.MaterialGroup;
@@ -108,13 +108,13 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
     }
 
     private TabLayout.Tab createTabs(MaterialGroup materialGroup) {
-        TabVideoEmojiBinding tabVideoEmojiBinding = (TabVideoEmojiBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
+        ImageUrlBinding tabVideoEmojiBinding = (ImageUrlBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
         // -1, -1 is MATCH_PARENT for both sides, so the custom view fills the tab.
-        tabVideoEmojiBinding.d.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        tabVideoEmojiBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         tabVideoEmojiBinding.setImageUrl(materialGroup.category.categoryIcon);
         // The badge shows only for categories that need purchase according to LiveHelper.
         tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? 0 : 8);
-        View view = tabVideoEmojiBinding.d;
+        View view = tabVideoEmojiBinding.getRoot();
         Glide.with(view).load(materialGroup).into(tabVideoEmojiBinding.avatarView);
         // The tab's tag is its MaterialGroup.
         view.setTag(materialGroup);

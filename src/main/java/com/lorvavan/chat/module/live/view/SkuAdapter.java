@@ -1,9 +1,9 @@
 package com.lorvavan.chat.module.live.view;
 
 import adapter.SelectionAdapter;
-import binder.BindingItemBinder;
+import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
-import databinding.MessageSkuItemBinding;
+import app.databinding.StateButtonBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -21,7 +21,7 @@ import com.parau.pro.videochat.R;
  * Binds one coin package (SkuItem) into a grid cell. It shows the count, any reward, the price, a
  * discount footer and a VIP reward label, and highlights the cell when it is selected.
  */
-public final class SkuAdapter extends BindingItemBinder<SkuItem, MessageSkuItemBinding> {
+public final class SkuAdapter extends BaseBinderAdapter<SkuItem, StateButtonBinding> {
 
     public final OnItemClickListener<SkuItem> listener;
     public ViewGroup parentView;
@@ -30,7 +30,7 @@ public final class SkuAdapter extends BindingItemBinder<SkuItem, MessageSkuItemB
         this.listener = listener;
     }
 
-    @Override public final BindingViewHolder<MessageSkuItemBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    @Override public final BindingViewHolder<StateButtonBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -42,22 +42,21 @@ public final class SkuAdapter extends BindingItemBinder<SkuItem, MessageSkuItemB
         return 0;
     }
 
-    @Override
-    public final BindingViewHolder<MessageSkuItemBinding> createViewHolder(final LayoutInflater inflater, ViewGroup parent) {
+    public final BindingViewHolder<StateButtonBinding> createViewHolder(final LayoutInflater inflater, ViewGroup parent) {
         // Keeps the most recent parent so onBindViewHolder can size items from its height.
         parentView = parent;
-        return super.createViewHolder(inflater, parent);
+        return super.onCreateViewHolder(inflater, parent);
     }
 
-    @Override public final void onBindViewHolder(BindingViewHolder<MessageSkuItemBinding> holder, final SkuItem item) {
+    @Override public final void onBindViewHolder(BindingViewHolder<StateButtonBinding> holder, final SkuItem item) {
         super.onBindViewHolder(holder, item);
         int itemPosition = holder.getAdapterPosition();
         // Selection is looked up by adapter position in the SelectionAdapter's checked set.
         // getAdapter() must return a SelectionAdapter, or this cast throws.
         boolean checked = ((SelectionAdapter) getAdapter()).selection.checkedPositions.contains(itemPosition);
-        MessageSkuItemBinding binding = holder.binding;
+        StateButtonBinding binding = holder.binding;
         item.getPriority();
-        binding.coinImage.setImageResource(2131231428);
+        binding.iconView.setImageResource(2131231428);
         CharSequence extraText;
         if (item.getRewardCounts() <= 0) {
             // 普通金币
