@@ -5,9 +5,8 @@ import com.lorvavan.chat.model.MaterialResourceInfo;
 import app.codec.ConversationService;
 import resource.BaseLoader;
 import resource.Resource;
-import rx.callbacks.ErrorConsumer;
+import errors.DefaultErrorConsumer;
 import io.reactivex.functions.Consumer;
-import rx.operators.MapObservable;
 import io.reactivex.Observable;
 
 /**
@@ -18,23 +17,23 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
 
 
     @Override
-    public final void loadData(final int requestId) {
+    public final void load(final int requestId) {
         // A result is published only if requestId is still the latest, so an older, slower request
         // cannot overwrite a newer one.
-        ConversationService.subscribe(new MapObservable<>(Observable.just(requestId),
+        ConversationService.subscribe(Observable.just(requestId).map(
                 new MaterialLoadFunction()), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;
                 Resource<MaterialResourceInfo> result =
                         new Resource<>(Resource.Status.SUCCESS, materialResourceInfo, null);
-                if (latestRequestId.get() == requestId) {
-                    setResult(result);
+                if (requestCounter.get() == requestId) {
+                    postResult(result);
                 } else {
-                    latestRequestId.get();
+                    requestCounter.get();
                 }
             }
-        }, new ErrorConsumer() {
+        }, new DefaultErrorConsumer() {
             @Override
             public final void accept(Throwable throwable) throws Exception {
                 // On failure an error Resource with no data is published, carrying the throwable's
@@ -42,10 +41,10 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
                 String errMsg = throwable.getMessage();
                 Resource<MaterialResourceInfo> result =
                         Resource.error(null, errMsg);
-                if (latestRequestId.get() == requestId) {
-                    setResult(result);
+                if (requestCounter.get() == requestId) {
+                    postResult(result);
                 } else {
-                    latestRequestId.get();
+                    requestCounter.get();
                 }
             }
         });

@@ -54,9 +54,9 @@ import app.chat.message2.TextBaseMessage;
 import app.chat.message2.TextMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
-import chatmodel.BaseMessage;
-import chatmodel.MessageType;
-import chatmodel.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import app.chat.model.SendStatus;
 import app.chat.answer.MessageChoiceData;
 import app.config3.AppConstants;
 import app.config3.StoragePermissions;
@@ -64,33 +64,25 @@ import app.chat.thread.ConversationItem;
 import callback.dispatch.CallbackDispatcher;
 import extra.MessageExtra;
 import app.ixvenix.InputCallbackAdapter;
-import looper.MainSchedulers;
 import chat.menu.CopyMenuItem;
 import chat.menu.DeleteMenuItem;
 import chat.menu.DownloadMenuItem;
 import chat.menu.MessageMenu;
-import observers.ConsumerObserver;
-import operators.MappedSingle;
-import operators.ObservedSingle;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import permission.PermissionHelper;
 import props.PropHelper;
-import reactive.AsyncSingle;
 import app.language.preference.ResultObserver;
-import reactive.TaskScheduler;
 import results.EmptyResultCallback;
-import schedulers.WorkSchedulers;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import sources.CallableSource;
 import subscription.SubscriptionHandle;
-import textfilter.SensitiveInfo;
+import app.translation.SensitiveInfo;
 import tracker.ChatTracker;
 import translate.TranslatableMessage;
 import translate.TranslateManager;
-import user.UserSession;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.model.UserProfile;
@@ -113,6 +105,12 @@ import com.parau.pro.videochat.R;
 import co.weldania.core.dao.Message;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.xmpp.XMPPManager;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -180,8 +178,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public static BaseMessage getLastMessage(AbsMessageFragment o) {
         try {
-            if (o.messageAdapter != null && o.messageAdapter.items != null && o.messageAdapter.items.size() > 1) {
-                return o.messageAdapter.itemAt(o.messageAdapter.items.size() - 1);
+            if (o.messageAdapter != null && o.messageAdapter.getItems() != null && o.messageAdapter.getItems().size() > 1) {
+                return o.messageAdapter.itemAt(o.messageAdapter.getItems().size() - 1);
             }
         } catch (Exception ignore) {
         }
@@ -352,7 +350,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         int rawPos = messageAdapter.positionOf(message);
         // Only items still in the list are redrawn, so an update for a removed message does
         // nothing.
-        if (messageAdapter.items.contains(message) && rawPos != -1) {
+        if (messageAdapter.getItems().contains(message) && rawPos != -1) {
             ChatMessageAdapter adapter = messageAdapter;
             adapter.notifyItemChanged(adapter.positionOf(message));
         }
@@ -406,7 +404,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             ChatMessageAdapter adapter = messageAdapter;
             BaseMessage divider = new TextMessage(TimeFormatter.formatRelative(timestamp, TimeFormatter.dateTimeFormatter));
             divider.type = MessageType.Divider;
-            adapter.items.add(divider);
+            adapter.getItems().add(divider);
             adapter.notifyDataSetChanged();
         } else {
             int lastPos = messageAdapter.itemCount() - 1;
@@ -419,16 +417,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     ChatMessageAdapter adapter2 = messageAdapter;
                     BaseMessage divider = new TextMessage(TimeFormatter.formatRelative(timestamp, TimeFormatter.dateTimeFormatter));
                     divider.type = MessageType.Divider;
-                    adapter2.items.add(divider);
+                    adapter2.getItems().add(divider);
                     adapter2.notifyDataSetChanged();
                 }
             }
         }
 
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
             // The last item may be the divider just added, so it is the one linked to the new
             // message.
-            Object localAnchorBase = messageAdapter.items.get(messageAdapter.items.size() - 1);
+            Object localAnchorBase = messageAdapter.getItems().get(messageAdapter.getItems().size() - 1);
             BaseMessage lastMessage = null;
             if (localAnchorBase instanceof BaseMessage) {
                 lastMessage = (BaseMessage) localAnchorBase;
@@ -452,10 +450,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             messageAdapter.notifyDataSetChanged();
         }
         ChatMessageAdapter adapter = messageAdapter;
-        adapter.items.add(baseMessage);
+        adapter.getItems().add(baseMessage);
         adapter.notifyDataSetChanged();
 
-        messageList.scrollToPosition(messageAdapter.items.size() - 1);
+        messageList.scrollToPosition(messageAdapter.getItems().size() - 1);
     }
 
     @Override
@@ -510,8 +508,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         long lastMessageDate = 0;
         // The batch goes before the current items, so the comparison starts from the first current
         // item that has a date. With an empty list it starts from 0.
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
-            for (Object item : messageAdapter.items) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
+            for (Object item : messageAdapter.getItems()) {
                 if (!(item instanceof BaseMessage)) {
                     continue;
                 }
@@ -567,8 +565,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // Links the batch's last item to the current first item across the join. When F does
             // not match, both sides are set to 0.
             Object localAnchorBase = null;
-            if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()) {
-                localAnchorBase = messageAdapter.items.get(0);
+            if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
+                localAnchorBase = messageAdapter.getItems().get(0);
             }
             boolean isSameDay = e0_2.F(localAnchorBase);
 
@@ -593,18 +591,18 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // the main thread.
         MessageSourceFactory factory = ChatManager.getInstance().getSourceFactory();
         String jid = targetJid;
-        AsyncSingle source = factory.createSource(jid);
-        TaskScheduler io = WorkSchedulers.IO;
-        ObservedSingle observed = source.observeOn(io);
+        Single source = factory.createSource(jid);
+        Scheduler io = Schedulers.io();
+        Single observed = source.observeOn(io);
         ChatCallbackDispatcher mapper = new ChatCallbackDispatcher(this, 0);
-        ObservedSingle mapped = new MappedSingle<>(observed, mapper).subscribeOn(io)
-                .observeOn(MainSchedulers.mainThread());
+        Single mapped = observed.map(mapper).subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The chain is passed through destroyObservable() before it is subscribed.
-        AsyncSingle composed = destroyObservable().apply(mapped);
+        SingleSource composed = destroyObservable().apply(mapped);
         InputCallbackAdapter onSuccess = new InputCallbackAdapter(this, 20);
         CallbackDispatcher onError = new CallbackDispatcher(this, 16);
-        composed.subscribe(new ConsumerObserver<>(onSuccess, onError));
+        Single.wrap(composed).subscribe(onSuccess, onError);
     }
 
     public void onSendResult(boolean isSuccess, FileMessage message) {
@@ -707,7 +705,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     @Override
     public final void onItemLongClicked(BaseMessage baseMessage, View view) {
         // There is no menu in a chat with oneself or with the pay help service.
-        if (TextUtils.equals(UserSession.current.getJid(), targetJid)
+        if (TextUtils.equals(SessionManager.getCurrentJid(), targetJid)
                 || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)) {
             return;
         }
@@ -814,7 +812,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             return;
         }
         SessionManager.getInstance().getUserInfo();
-        myJid = UserSession.current.getJid();
+        myJid = SessionManager.getCurrentJid();
         statusBarHeight = UIHelper.getStatusBarHeight(activity);
 
         // targetJid and sourceTag become null when the intent lacks these extras.
@@ -850,17 +848,17 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // dropped or relabelled, and finally the item itself is removed.
         int position = messageAdapter.positionOf(message);
 
-        if (messageAdapter != null && messageAdapter.items != null && !messageAdapter.items.isEmpty()
-                && position >= 0 && position < messageAdapter.items.size()) {
+        if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()
+                && position >= 0 && position < messageAdapter.getItems().size()) {
             int preIndex = position - 1;
             BaseMessage preBaseMessage = null;
-            if (preIndex >= 0 && messageAdapter.items.get(preIndex) instanceof BaseMessage) {
-                preBaseMessage = (BaseMessage) messageAdapter.items.get(preIndex);
+            if (preIndex >= 0 && messageAdapter.getItems().get(preIndex) instanceof BaseMessage) {
+                preBaseMessage = (BaseMessage) messageAdapter.getItems().get(preIndex);
             }
             int nextIndex = position + 1;
             BaseMessage nextBaseMessage = null;
-            if (nextIndex < messageAdapter.items.size() && messageAdapter.items.get(nextIndex) instanceof BaseMessage) {
-                nextBaseMessage = (BaseMessage) messageAdapter.items.get(nextIndex);
+            if (nextIndex < messageAdapter.getItems().size() && messageAdapter.getItems().get(nextIndex) instanceof BaseMessage) {
+                nextBaseMessage = (BaseMessage) messageAdapter.getItems().get(nextIndex);
             }
 
             // Neighbours keep a link only when F matches for both. A missing neighbour leaves the
@@ -888,7 +886,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // Drop the time divider when no message follows it anymore
             if (isPreExistTime && isNextExistTime) {
                 ChatMessageAdapter adapter = messageAdapter;
-                adapter.items.remove(preIndex);
+                adapter.getItems().remove(preIndex);
                 adapter.notifyItemRemoved(preIndex);
             } else {
                 // Otherwise the preceding TextMessage is relabelled with the next message's time,
@@ -906,14 +904,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // The position is looked up again because removing the item at preIndex moves the
             // message down by one.
             final int position2 = adapter.positionOf(message);
-            adapter.items.remove(position2);
+            adapter.getItems().remove(position2);
             adapter.notifyItemRemoved(position2);
         }
     }
 
     public final void addProfileHeader(List<BaseMessage> messages) {
         // The header goes at index 0, and only for a chat with someone else.
-        if (!TextUtils.isEmpty(targetJid) && !TextUtils.equals(targetJid, UserSession.current.getJid())) {
+        if (!TextUtils.isEmpty(targetJid) && !TextUtils.equals(targetJid, SessionManager.getCurrentJid())) {
             messages.add(0, new UserProfileMessage(chatThreadHolder.userProfile));
         }
     }

@@ -26,16 +26,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         Object target = this.target;
         switch (type) {
             case 0:
-                MessageChatFooter.clearDialogOnDismiss(((MessageChatFooter) target), di);
+                ((MessageChatFooter) target).clearDialogOnDismiss(di);
                 return;
             default:
                 {
                     MatchCardFragment.CardSwitchListener listener = (MatchCardFragment.CardSwitchListener) target;
-                    // outer fragment of the card switch listener
-                    MatchCardFragment fragment = listener.this$0;
+                    MatchCardFragment fragment = listener.fragment;
                     // Re-syncs the top card with the panel's current top index once the dialog
                     // closes.
-                    fragment.updateTopCard(((MatchCardBinding2) fragment.binding).cardPanel.getTopDataIndex(), false);
+                    fragment.showTopCard(((MatchCardBinding2) fragment.binding).panel.getTopDataIndex(), false);
                     return;
                 }
         }

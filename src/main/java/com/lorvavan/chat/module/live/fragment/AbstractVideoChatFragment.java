@@ -18,10 +18,10 @@ import app.prefs.ConfigPreferences;
 import app.codec.ConversationService;
 import handlers.ErrorHandler;
 import handlers.ResultHandler;
-import helpers.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import logging.Logger2;
-import message.BaseMessage;
-import params.EventParams;
+import app.chat.model.BaseMessage;
+import app.analytics.params.EventParams;
 import prefs.AppPrefsHolder;
 import resource.ResourceListener;
 import resource.ResourceManager;
@@ -230,7 +230,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         String src = source;
         boolean isSupport = LiveHelper.isVipChatEnabled();
 
-        EventParams params = EventParamsBuilder.of(//
+        EventParams params = EventParamsBuilder.create(//
                 "source", src, //
                 "target_jid", peer //
         );
@@ -474,7 +474,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         if (userProfile != null) binding.badgeText.setText(ConversationService.getCountryName(userProfile.getCountryCode()));
 
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         if (userProfile != null && mainInfo != null) {
 
             // Age is computed against the server time, so without main info the age labels keep
@@ -561,7 +561,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // state
         stage = "call_connected";
-        liveMode.k(CallState.CONVERSATION);
+        liveMode.setValue(CallState.CONVERSATION);
 
         toggleVideoView(localVideoVisible);
         ViewAnimations.setVisibleAnimated(binding.statusText, true);
@@ -675,7 +675,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // free call countdown
         if (SessionManager.getInstance().isTranslateEnabled()) {
-            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+            VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
             // The free-call time is in seconds and converted to ms, falling back to 60 s without
             // main info. For example, 45 gives 45000.
             binding.countDownView.start(( //
@@ -805,9 +805,9 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         source = LiveHelper.getSourceOrDefault(getArguments());
 
         // state
-        liveMode.k((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
-        isRestoring = liveMode.d() == CallState.CALL;
-        isDetached = liveMode.d() == CallState.RING;
+        liveMode.setValue((CallState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
+        isRestoring = liveMode.getValue() == CallState.CALL;
+        isDetached = liveMode.getValue() == CallState.RING;
 
         // reset Ripple color
         rippleColor = getResources().getColor(R.color.ripple_color_default);
@@ -1037,7 +1037,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
      * the exit event is logged only once.
      */
     public void finishCall(int rtcTerminateReason) {
-        liveMode.k(CallState.NORMAL);
+        liveMode.setValue(CallState.NORMAL);
 
         // event
         stage = "call_end";
@@ -1311,7 +1311,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final void onFrameFiltered() {
 
         // report model start ----
-        if (liveMode.d() != CallState.CONVERSATION) return;
+        if (liveMode.getValue() != CallState.CONVERSATION) return;
 
         if (!("on".equals(prefs.getString("report_monitor_status", "off"))
                 || "on".equals(ConfigPreferences.getInstance().getString("main_monitor_status")))) return;

@@ -5,10 +5,10 @@ import ui.base.BaseBindingFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.databinding.ListItemBinding;
 import app.databinding.VideoPlayerBinding;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.session.AccountUtils;
 import app.session.SessionManager;
-import tracking.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import transform.RoundedCorners;
 import billing2.LanveBexFragment;
 
@@ -43,6 +43,7 @@ import java.util.Locale;
  */
 public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding> implements ViewMarker, View.OnClickListener,
         VideoPlayer.OnCompletionListener, VideoPlayer.OnPreparedListener {
+    public static final int DEFAULT_VALUE = 0;
     public ListItemBinding itemBinding;
 
     public VideoPresent presenter;

@@ -25,11 +25,11 @@ import androidx.core.content.ContextCompat;
 
 import app.session.SessionManager;
 import app.analytics.AnalyticsEvents;
-import common.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import events.EventRunnable;
 import helper.AppHelper;
 import lifecycle.LifecycleEvent;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import rtc.ConnectCallback;
 import rtc.PublishCallback;
@@ -38,7 +38,7 @@ import rx.DeferredObservable;
 import rx.MappedObservable;
 import session.UserSession;
 import signaling.SignalingChannel;
-import status.AnchorStatus;
+import v1.AnchorStatus;
 import status.CallEndReason;
 import tasks.RendererTask;
 import ui.BaseFragment;
@@ -56,7 +56,7 @@ import com.lorvavan.chat.module.live.LiveActivity;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.LiveLogger;
-import com.lorvavan.chat.module.live.LoggerHandler;
+import com.lorvavan.chat.module.live.LogWriterHandler;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
@@ -100,7 +100,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
     public Handler mainHandler;
     public boolean isDetached;
     public boolean isRestoring;
-    public final androidx.lifecycle.r_2<CallState> liveMode = App.instance.liveStatus;
+    public final androidx.lifecycle.MutableLiveData<CallState> liveMode = App.instance.conversationState;
     public long establishedTime;
     public boolean isConnecting = false;
     public final HashSet<String> connectedPeers = new HashSet<>();
@@ -120,7 +120,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         // Runs once per instance, so a later change to the main info neither creates nor drops
         // this fragment's logger.
         SessionManager.getInstance();
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         boolean isLogCollectionEnable = false;
         if(mainInfo != null) {
             VCProto.WebrtcLogCollectionProperty wLCproperty = mainInfo.wLCproperty;
@@ -171,17 +171,17 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 @Override
                 public void onSidChanged(String callSid) {
                     LiveLogger logger = BaseLiveCallFragment.this.webrtcLogger;
-                    if (logger != null && logger.enabled) {
+                    if (logger != null && logger.loggingEnabled) {
                         File logDir = logger.logDir;
                         if (logDir != null) {
                             String absolutePath = logDir.getAbsolutePath();
-                            String info = LiveLogger.getPreferences().getString(absolutePath, null);
+                            String info = LiveLogger.getLoggerPreferences().getString(absolutePath, null);
                             if (info != null) {
                                 try {
                                     JSONObject object = new JSONObject(info);
                                     object.put("sid", callSid);
                                     String updated = object.toString();
-                                    LiveLogger.getPreferences().edit().putString(absolutePath, updated).apply();
+                                    LiveLogger.getLoggerPreferences().edit().putString(absolutePath, updated).apply();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -199,9 +199,9 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfo();
                 if (response != null) {
                     VCProto.WebrtcLogCollectionProperty property = response.wLCproperty;
-                    logger.property = property;
+                    logger.logCollectionProperty = property;
                     if (property != null && property.isEnable) {
-                        logger.enabled = true;
+                        logger.loggingEnabled = true;
                         String dirPath = App.instance.getExternalCacheDir() + "/LiveLogger";
                         File dir = new File(dirPath);
                         // Each call gets its own directory, e.g. <external
@@ -229,7 +229,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                                 object.put("caller", loggedCall.getCaller());
                                 object.put("callee", loggedCall.getCallee());
                                 object.put("time", System.currentTimeMillis());
-                                LiveLogger.getPreferences().edit()
+                                LiveLogger.getLoggerPreferences().edit()
                                         .putString(logger.logDir.getAbsolutePath(), object.toString()).apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -239,7 +239,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                         // the main thread. The first one goes out 1000 ms after setup.
                         HandlerThread thread = new HandlerThread(LiveLogger.class.getSimpleName());
                         thread.start();
-                        logger.handler = new LoggerHandler(logger, thread.getLooper(), thread);
+                        logger.handler = new LogWriterHandler(logger, thread.getLooper(), thread);
                         logger.handler.sendEmptyMessageDelayed(17, 1000L);
                     }
                 }
@@ -286,13 +286,13 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
      */
     public final void releaseCall() {
         LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
-        RtcClient rtcClient = liveCameraManager.rtcClient;
+        RtcClient rtcClient = liveCameraManager.peerClient;
         if (rtcClient != null) {
             rtcClient.release();
             // Cleared after release(), then the field is dropped so the next call builds a new
             // client.
-            liveCameraManager.rtcClient.callback = null;
-            liveCameraManager.rtcClient = null;
+            liveCameraManager.peerClient.observer = null;
+            liveCameraManager.peerClient = null;
         }
         View remoteView = liveCameraManager.remoteRenderer;
         if (remoteView != null) {
@@ -309,7 +309,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveLogger logger = webrtcLogger;
         if (logger != null) {
             // Switched off first so onSidChanged and onCallEstablished stop using the logger.
-            logger.enabled = false;
+            logger.loggingEnabled = false;
             try {
                 if (logger.handler != null) {
                     // hand the finished log directory to the logger thread
@@ -424,8 +424,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         liveCameraManager.logSink = webrtcLogger;
         // sinks is shared with the camera manager; adds and removes both hold sinkLock. The sink
         // is registered before initCapture runs.
-        synchronized (liveCameraManager.sinkLock) {
-            liveCameraManager.sinks.add(this);
+        synchronized (liveCameraManager.lock) {
+            liveCameraManager.pendingSinks.add(this);
         }
         liveCameraManager.initCapture();
 
@@ -530,7 +530,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final AnchorStatus anchorStatus = callState;
         final String root = getRootSource();
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", callId, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", callId, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -545,7 +545,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         eventParams.put("blur_status", false);
         eventParams.put("real_connecting_time", realConnectingTime);
         eventParams.put("call_source", callSource);
-        eventParams.put("anchor_status", AnalyticsEvents.formatAnchorStatus(anchorStatus));
+        eventParams.put("anchor_status", AnalyticsEvents.anchorStatusText(anchorStatus));
         eventParams.put("root", root);
         if (params != null) {
             eventParams.putAll(params);
@@ -566,7 +566,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveLogger logger = webrtcLogger;
         if (logger != null) {
             try {
-                if (logger.enabled) {
+                if (logger.loggingEnabled) {
                     Handler handler = logger.handler;
                     if (handler != null) {
                         handler.sendEmptyMessage(18);
@@ -618,7 +618,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final boolean isVip = false;
 
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", callId, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", callId, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -658,7 +658,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
     public final void onCallToPublish(String pid) {
         mainHandler.post(new CameraMirrorTask());
 
-        RtcClient rtcClient = LiveCameraManager.INSTANCE.rtcClient;
+        RtcClient rtcClient = LiveCameraManager.INSTANCE.peerClient;
         if (rtcClient != null) {
             RtcSession session = rtcClient.session;
             if (session != null) {
@@ -727,8 +727,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
         // Cleared here so the camera manager keeps no reference to this fragment or its logger.
         liveCameraManager.logSink = null;
-        synchronized (liveCameraManager.sinkLock) {
-            liveCameraManager.sinks.remove(this);
+        synchronized (liveCameraManager.lock) {
+            liveCameraManager.pendingSinks.remove(this);
         }
 
         if (null != mainHandler) {
@@ -756,7 +756,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final String root = BaseLiveCallFragment.this.getRootSource();
 
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", pid, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", pid, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));
@@ -780,7 +780,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             final String callSource = LiveHelper.getCallSource(call);
             final String root = getRootSource();
             final ConcurrentHashMap<String, Object> params = this.extraParams;
-            final EventParams eventParams = EventParamsBuilder.buildParams("caller_jid", caller, "callee_jid", callee);
+            final EventParams eventParams = EventParamsBuilder.create("caller_jid", caller, "callee_jid", callee);
             eventParams.put("call_type", callType);
             eventParams.put("call_sid", callId);
             eventParams.put("call_source", callSource);
@@ -801,7 +801,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             mainHandler.post(new RefreshRunnable(this));
             LiveCameraManager liveCameraManager = LiveCameraManager.INSTANCE;
             Call activeCall = call;
-            RtcClient rtcClient = liveCameraManager.rtcClient;
+            RtcClient rtcClient = liveCameraManager.peerClient;
             if (rtcClient != null && activeCall != null) {
                 rtcClient.channel = activeCall.getXmppChannel();
                 // The server list is replaced, not appended to, on each update.
@@ -811,8 +811,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                             server.password);
                     MediaSource.INSTANCE.iceServers.add(iceServer);
                 }
-                activeCall.setRtcService(liveCameraManager.rtcClient);
-                RtcClient client = liveCameraManager.rtcClient;
+                activeCall.setRtcService(liveCameraManager.peerClient);
+                RtcClient client = liveCameraManager.peerClient;
                 String currentUserEntityID = AppHelper.auth().getCurrentUserEntityID();
                 SignalingChannel channel = client.channel;
                 // open a signaling session only once per client
@@ -850,7 +850,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         final String callSource = LiveHelper.getCallSource(child);
         final String root = getRootSource();
         final ConcurrentHashMap<String, Object> params = this.extraParams;
-        final EventParams eventParams = EventParamsBuilder.buildParams("call_sid", pid, "caller_jid", caller);
+        final EventParams eventParams = EventParamsBuilder.create("call_sid", pid, "caller_jid", caller);
         eventParams.put("callee_jid", callee);
         eventParams.put("call_type", callType);
         eventParams.put("current_time", DeviceUtils.formatUtcTime(System.currentTimeMillis()));

@@ -2,8 +2,8 @@ package com.lorvavan.chat.module.live.fragment;
 
 import java.util.Map;
 
-import status.AnchorStatus;
-import app.analytics.EventTracker;
+import v1.AnchorStatus;
+import app.analytics.AnalyticsEvents;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 
@@ -28,14 +28,14 @@ public final class HangUpRunnable implements Runnable {
         AnchorStatus anchorStatus = videoCallBase.callState;
         String root = videoCallBase.getRootSource();
 
-        Map<String, Object> eventParams = EventTracker.createBaseParams();
-        ((r.g_2) eventParams).put("star_jid", jid);
-        ((r.g_2) eventParams).put("reason", "initiative");
-        ((r.g_2) eventParams).put("duration", duration);
-        ((r.g_2) eventParams).put("anchor_status",
-                EventTracker.anchorStatusToString(anchorStatus));
-        ((r.g_2) eventParams).put("root", root);
-        EventTracker.sendEvent("event_video_hangup", eventParams);
+        Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
+        eventParams.put("star_jid", jid);
+        eventParams.put("reason", "initiative");
+        eventParams.put("duration", duration);
+        eventParams.put("anchor_status",
+                AnalyticsEvents.anchorStatusText(anchorStatus));
+        eventParams.put("root", root);
+        AnalyticsEvents.logEvent("event_video_hangup", eventParams);
 
         // The same reason is stored in the fragment's params before hangUp is called.
         fragment.eventParams.put("error_reason", "initiative");

@@ -15,8 +15,8 @@ import ia.PropAnimationLoader;
 import app.callbacks2.TargetConsumer;
 import catalog.EmojiItem;
 import kg.PropUtils;
-import lc.BaseMessage;
-import lc.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.SendStatus;
 import app.chat.message2.FileMessage;
 import app.chat.message2.MediaMessage;
 import app.chat.message2.RelationMessage;
@@ -622,7 +622,7 @@ public abstract class VideoChatPresenter
                             ? beautyList.get(position)
                             : null;
             if (info != null) {
-                android.support.v4.media.a_2.i("type", info.getName(), "event_video_use_beauty");
+                AnalyticsEvents.logEventWithParam("type", info.getName(), "event_video_use_beauty");
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.live.view;
 
 import app.databinding.TabPagerBinding;
-import databinding.TabVideoEmojiBinding;
+import app.databinding.ImageUrlBinding;
 import app.session.AccountUtils;
 import catalog.Material;
 import catalog.MaterialGroup;
@@ -108,13 +108,13 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
     }
 
     private TabLayout.Tab createTabs(MaterialGroup materialGroup) {
-        TabVideoEmojiBinding tabVideoEmojiBinding = (TabVideoEmojiBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
+        ImageUrlBinding tabVideoEmojiBinding = (ImageUrlBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
         // -1, -1 is MATCH_PARENT for both sides, so the custom view fills the tab.
-        tabVideoEmojiBinding.d.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        tabVideoEmojiBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         tabVideoEmojiBinding.setImageUrl(materialGroup.category.categoryIcon);
         // The badge shows only for categories that need purchase according to LiveHelper.
         tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? 0 : 8);
-        View view = tabVideoEmojiBinding.d;
+        View view = tabVideoEmojiBinding.getRoot();
         Glide.with(view).load(materialGroup).into(tabVideoEmojiBinding.avatarView);
         // The tab's tag is its MaterialGroup.
         view.setTag(materialGroup);
@@ -197,20 +197,20 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
             this.adapter.setOnUnlockClickListener(this.onUnlockClickListener);
             ((TabPagerBinding) this.binding).viewPager.setAdapter(this.adapter);
             ((TabPagerBinding) this.binding).viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((TabPagerBinding) this.binding).tabLayout));
-            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void a(TabLayout.Tab tab) {
+            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 // Selecting a tab moves the pager, and the pager moves the tabs through the
                 // page-change listener.
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void b(TabLayout.Tab tab) {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
                     ((TabPagerBinding) EmojisView.this.binding).viewPager.setCurrentItem(tab.getPosition());
                 }
 
-                @Override // com.google.android.material.tabs.TabLayout.d_2
-                public void c(TabLayout.Tab tab) {
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }

@@ -14,12 +14,12 @@ import app.message.ChatItemActionListener;
 
 import com.parau.pro.videochat.R;
 
-import model.BaseMessage;
-import model.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.SendStatus;
 
 import app.chat.message2.TextBaseMessage;
 
-import sensitive.SensitiveInfo;
+import app.translation.SensitiveInfo;
 
 /**
  * Shows one of three indicators for an outgoing message: a progress bar while sending, the first

@@ -93,7 +93,7 @@ import com.ytjojo.shadowlayout.ShadowLayout;
 
 import app.prefs.ConfigPreferences;
 
-import consumers.LoggingErrorConsumer;
+import errors.DefaultErrorConsumer;
 
 import app.chat.thread.ConversationItem;
 
@@ -108,9 +108,9 @@ import app.message.FreeMessageGuard;
 
 import insets.InsetsHelper;
 
-import message.BaseMessage;
-import message.MessageType;
-import message.SendStatus;
+import app.chat.model.BaseMessage;
+import app.chat.model.MessageType;
+import app.chat.model.SendStatus;
 
 import model.DemandGiftMessage;
 import app.chat.message2.GiftMessage;
@@ -171,6 +171,7 @@ public class MessageUserFragment
         extends AbsMessageFragment<MessageChatBinding3>
         implements KeyboardHeightListener.KeyboardListener, CatalogGiftSendCallback, ConfigPreferences.ConfigObserver {
 
+    public static final int DEFAULT_STATE = 0;
     public VCProto.UnitPrice unitPrice;
     public InputListener inputListener;
     public AnswerPanel storyLineTask;
@@ -218,7 +219,7 @@ public class MessageUserFragment
      */
     public static void updateScrollState(MessageUserFragment host, int state) {
         host.binding.messageList.setAllowDispatcher(false);
-        host.binding.messageList.scrollToPosition(host.messageAdapter.items.size() - 1);
+        host.binding.messageList.scrollToPosition(host.messageAdapter.getItems().size() - 1);
         host.binding.footer.setState(state, true);
     }
 
@@ -334,7 +335,7 @@ public class MessageUserFragment
         paddingAnimator.start();
         MultiTypeAdapter adapter = messageAdapter;
         // Scrolling is skipped for lists of one item or fewer.
-        if (adapter != null && adapter.items != null && adapter.getItemCount() > 1) {
+        if (adapter != null && adapter.getItems() != null && adapter.getItemCount() > 1) {
             binding.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
@@ -376,7 +377,7 @@ public class MessageUserFragment
                 .compose(destroyObservable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new z3.d_2(this, 17), new LoggingErrorConsumer());
+                .subscribe(new z3.d_2(this, 17), new DefaultErrorConsumer());
     }
 
     @Override
@@ -567,7 +568,7 @@ public class MessageUserFragment
             if (message instanceof InviteVideoChatMessage) {
                 String targetJid = this.targetJid;
                 String anchorJid = this.anchorJid;
-                p.b_2 params = AnalyticsEvents.newParams();
+                p.b_2 params = AnalyticsEvents.createBaseParams();
                 params.put("star_jid", targetJid);
                 params.put("targetJid", anchorJid);
                 AnalyticsEvents.logEvent("event_user_receive_video_invite_show", params);
@@ -700,7 +701,7 @@ public class MessageUserFragment
                 ImageSendItem imageItem = (ImageSendItem) entityItem;
                 // getImagePaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
-                String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(null);
+                String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(null);
                 Observable observable = SdkUtils.messageHandler().sendMessageWithImage(
                         paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
                 observable.map(new ImageSendFunction())
@@ -889,7 +890,7 @@ public class MessageUserFragment
                     "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
-            Drawable drawable = a0.h_2.a_2.a(resources, 2131232228, theme);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131232228, theme);
             if (drawable != null) {
                 // The icon is bounded to a 20 dp square, because setCompoundDrawables uses the
                 // drawable's own bounds.
@@ -1039,7 +1040,7 @@ public class MessageUserFragment
         } else if (message instanceof InviteVideoChatMessage) {
             String targetJid = this.targetJid;
             String anchorJid = this.anchorJid;
-            p.b_2 params = AnalyticsEvents.newParams();
+            p.b_2 params = AnalyticsEvents.createBaseParams();
             params.put("star_jid", targetJid);
             params.put("targetJid", anchorJid);
             AnalyticsEvents.logEvent("event_user_receive_video_invite_click_videochat", params);
@@ -1195,7 +1196,7 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     ImageMessage imageMessage = (ImageMessage) message;
-                    String[] paths = ChatManager.getInstance().getRequestCache().getImagePaths(imageMessage.fileName);
+                    String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(imageMessage.fileName);
                     Observable observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
                             conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
                             imageMessage.getEntity().getEntityID());
@@ -1456,7 +1457,7 @@ public class MessageUserFragment
     public final void onAfterSendAttempt(BaseMessage message) {
         MultiTypeAdapter adapter = messageAdapter;
         if (adapter != null && message != null) {
-            List<Object> items = adapter.items;
+            List<Object> items = adapter.getItems();
             if (items != null && items.size() > 1) {
                 int index = messageAdapter.indexOf(message);
                 if (index == -1) {
@@ -1529,11 +1530,11 @@ public class MessageUserFragment
         }
         MultiTypeAdapter adapter = messageAdapter;
         if (adapter != null) {
-            List<Object> items = adapter.items;
+            List<Object> items = adapter.getItems();
             // Only the profile header at position 0 is refreshed, and only when it is a
             // UserProfileMessage.
-            if (items != null && items.size() > 0 && messageAdapter.items.get(0) instanceof UserProfileMessage) {
-                UserProfileMessage profileMessage = (UserProfileMessage) messageAdapter.items.get(0);
+            if (items != null && items.size() > 0 && messageAdapter.getItems().get(0) instanceof UserProfileMessage) {
+                UserProfileMessage profileMessage = (UserProfileMessage) messageAdapter.getItems().get(0);
                 messageAdapter.notifyItemChanged(0);
             }
         }
@@ -1561,7 +1562,7 @@ public class MessageUserFragment
         ApiProvider.requestSMSSync(targetJid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.w_2(26), new LoggingErrorConsumer());
+                .subscribe(new com.facebook.w_2(26), new DefaultErrorConsumer());
     }
 
     /**
@@ -1569,6 +1570,8 @@ public class MessageUserFragment
      * null.
      */
     public final class InputListener implements RecordingStartListener, FooterTouchListener, RecordingSendListener {
+        public final MessageUserFragment fragment = MessageUserFragment.this;
+
         public final void showSendTip() {
             MessageUserFragment fragment = MessageUserFragment.this;
             if (fragment.binding == null) {

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.chat.footer.gift;
 
-import a0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.TabPagerBinding3;
@@ -38,7 +38,6 @@ import com.parau.pro.videochat.R;
 import java.util.List;
 
 import catalog.GiftSendCallback;
-import catalog.MessageSender;
 import catalog.PropItem;
 
 /**
@@ -73,8 +72,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         binding.container.setVisibility(VISIBLE);
         binding.title.setOnClickListener(this);
 
-        ThreadLocal<TypedValue> tempTypedValue = h_2.a;
-        Drawable drawableCoin = h_2.a_2.a(getResources(), 2131232160, getContext().getTheme());
+        Drawable drawableCoin = ResourcesCompat.getDrawable(getResources(), 2131232160, getContext().getTheme());
         if (drawableCoin != null) {
             // setCompoundDrawables draws with the drawable's own bounds, so the 20dp square must
             // be set first. A null drawable leaves the subtitle without an icon.
@@ -139,22 +137,22 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         adapter.isVideoView(isVideoView());
         adapter.setClickListener(this);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 binding.viewPager.setCurrentItem(tab.getPosition());
             }
         });
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -193,7 +191,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         }
     }
 
-    public void setICoinEnoughSendGiftListener(MessageSender listener) {
+    public void setICoinEnoughSendGiftListener(GiftSendCallback listener) {
         this.ISendMessage = listener;
     }
 
@@ -294,7 +292,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
     private void callSendGift(PropItem propItem) {
         propItem.title = "gift_button";
         if (ISendMessage != null) {
-            ISendMessage.sendMessage(propItem);
+            ISendMessage.onCoinEnoughSendGift(propItem);
         }
     }
 
@@ -304,7 +302,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
      * -1 means no step; story source needs both a step and a storyId.
      */
     private int step = -1;
-    private MessageSender ISendMessage;
+    private GiftSendCallback ISendMessage;
     private String targetJid;
 
     public void setStoryId(String storyId) {
