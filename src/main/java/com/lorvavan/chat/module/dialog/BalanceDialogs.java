@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.CPEvent;
+import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -41,7 +41,7 @@ public final class BalanceDialogs {
         dlgBinding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CPEvent.report("event_chatroom_coins_insufficient_click_paid");
+                AnalyticsEvents.logEventWithDefaults("event_chatroom_coins_insufficient_click_paid");
                 Activity activity = UIHelper.getActivityFromView(view);
                 // The coin store opens only from a live AppCompatActivity. The dialog is dismissed
                 // whether it opened or not.
@@ -56,6 +56,6 @@ public final class BalanceDialogs {
         });
         dialog.show();
         // The impression event is sent each time the dialog is shown.
-        CPEvent.report("event_chatroom_coins_insufficient");
+        AnalyticsEvents.logEventWithDefaults("event_chatroom_coins_insufficient");
     }
 }

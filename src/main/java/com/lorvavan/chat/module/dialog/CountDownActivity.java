@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.CPEvent;
+import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
 import app.billing.PurchaseCallback;
 import app.databinding.VideoItemBinding2;
@@ -40,7 +40,7 @@ import com.lorvavan.chat.utility.DimenUtils;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.billing2.BillingProductType;
 import story.PurchaseSource;
 import story.StoryArguments;
@@ -144,10 +144,10 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
         if (!offerShown) {
             offerShown = true;
             String type = autoStart ? "passive" : "initiative";
-            EventParams params = CPEvent.newParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("sku", sku);
             params.put("type", type);
-            CPEvent.report("event_limited_time_offer_show", params);
+            AnalyticsEvents.logEvent("event_limited_time_offer_show", params);
         }
     }
 
@@ -305,7 +305,7 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
         if (binding != null) {
             binding.videoView.release();
         }
-        CPEvent.report("event_billing_page_close");
+        AnalyticsEvents.logEventWithDefaults("event_billing_page_close");
         if (presenter != null) {
             presenter.release();
         }

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.dialog;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.SearchInputBinding;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
 import android.animation.AnimatorSet;

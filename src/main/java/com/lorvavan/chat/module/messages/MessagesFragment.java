@@ -5,23 +5,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.EventTracker;
-import databinding.FragmentMessagesBinding;
+import app.databinding.FragmentMessagesBinding;
 import com.lorvavan.chat.module.live.fragment.CallClickListener;
 import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import base.BaseFragment;
+import ui.base.BaseBindingFragment;
 
-public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
+public class MessagesFragment extends BaseBindingFragment<FragmentMessagesBinding> {
 
     public static final int DEFAULT_TAB = 0;
 
     public UnreadMessageCountListener messageCountListener;
 
     @Override
-    public void initViews() {
+    public void initView() {
         UIHelper.fixStatusBar(binding.titleBar);
         UIHelper.fixStatusBar(binding.historyButton);
         int statusBarHeight = UIHelper.getStatusBarHeight(getContext());
@@ -35,7 +35,7 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
             binding.historyButton.setOnClickListener(CallClickListener.HISTORY_LISTENER);
         }
         ConversationListFragment fragment = new MessageListFragment();
-        // The listener is copied at this moment. A messageCountListener assigned after initViews()
+        // The listener is copied at this moment. A messageCountListener assigned after initView()
         // never reaches this fragment.
         fragment.unreadCountListener = messageCountListener;
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -65,7 +65,7 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_messages;
     }
 

@@ -21,7 +21,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ClipboardUtils;
 import com.parau.pro.videochat.R;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Bottom sheet showing the cached account id and password, each with a copy action that logs which

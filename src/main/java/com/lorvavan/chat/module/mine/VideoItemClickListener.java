@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvents;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 /**
  * Opens the tapped video, passing the anchor's jid as the report target, and logs a play event

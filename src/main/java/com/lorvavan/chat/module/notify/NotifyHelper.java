@@ -58,7 +58,7 @@ import observers.CallbackObserver;
 import operators.FilteredObservable;
 import operators.MappedObservable;
 import operators.ScheduledObservable;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import profiles.ProfileUtils;
 import reactive.SingleResult;

@@ -11,13 +11,14 @@ import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.messages.MessagesFragment;
 import com.parau.pro.videochat.R;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
 import app.chat.thread.ConversationItem;
 import app.databinding.RecyclerEmptyBinding;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import presence.OnlineUser;
-import recycler.AnchorAdapter;
-import transformer.BindTransformer;
 import ui.base.BaseBindingFragment;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     /** Told the unread count each time it is counted again. */
     public MessagesFragment.UnreadMessageCountListener unreadCountListener;
 
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     /** When the unread count and online states were last loaded. */
     public long lastLoadTime;
@@ -44,7 +45,7 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     public PopupWindow menuPopup;
     public ViewDataBinding popupBinding;
 
-    public abstract AnchorAdapter getConversationAdapter();
+    public abstract MultiTypeAdapter getConversationAdapter();
 
     public abstract void loadConversations();
 
@@ -75,7 +76,7 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
             return;
         }
         adapter.notifyDataSetChanged();
-        boolean empty = adapter.items == null || adapter.items.isEmpty();
+        boolean empty = adapter.getItems().isEmpty();
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
@@ -87,10 +88,10 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     }
 
     public List getConversationSource() {
-        return adapter == null ? new ArrayList() : adapter.items;
+        return adapter == null ? new ArrayList() : adapter.getItems();
     }
 
-    public final <T> BindTransformer<T> getLifecycleTransformer() {
+    public final <T> LifecycleTransformer<T> getLifecycleTransformer() {
         return destroyObservable();
     }
 

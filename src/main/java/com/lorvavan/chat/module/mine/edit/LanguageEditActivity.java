@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvents;
 
 import co.weldania.core.dao.User;
 
-import collection.EventParams;
+import app.analytics.params.EventParams;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
