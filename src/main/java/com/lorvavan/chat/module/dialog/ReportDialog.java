@@ -43,7 +43,7 @@ import com.lorvavan.chat.utility.GlideUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import binder.ReportInfoBinder;
 
@@ -147,8 +147,8 @@ public class ReportDialog extends BaseDialogFragment {
             }
             // The refresh is broadcast as soon as the block requests are subscribed, not when they
             // finish.
-            LocalBroadcastManager.getInstance(App.n)
-                    .c(new Intent("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
+            LocalBroadcastManager.getInstance(App.instance)
+                    .sendBroadcast(new Intent("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
         }
 
         // A single report against targetJid. It is replaced below whenever targets are present.
@@ -184,11 +184,11 @@ public class ReportDialog extends BaseDialogFragment {
                         final String reportIds = joinReportIds(ReportDialog.this);
                         final String reportType = selectedReport.content;
                         if (blockAfterReport) {
-                            UIHelper.showToast(App.n.getResources().getString(R.string.report_and_block_success));
+                            UIHelper.showToast(App.instance.getResources().getString(R.string.report_and_block_success));
                             AnalyticsEvents.logReportAndBlockResult(reportType, targetJid, reportIds,
                                     source, true);
                         } else {
-                            UIHelper.showToast(App.n.getResources().getString(R.string.reported));
+                            UIHelper.showToast(App.instance.getResources().getString(R.string.reported));
                             AnalyticsEvents.logReportDialogResult(reportType, targetJid, reportIds,
                                     source, true);
                         }
@@ -207,10 +207,10 @@ public class ReportDialog extends BaseDialogFragment {
                         final String reportIds = joinReportIds(ReportDialog.this);
                         final String reportType = selectedReport.content;
                         if (blockAfterReport) {
-                            UIHelper.showToast(App.n.getResources().getString(R.string.report_and_block_failed));
+                            UIHelper.showToast(App.instance.getResources().getString(R.string.report_and_block_failed));
                             AnalyticsEvents.logReportAndBlockResult(reportType, targetJid, reportIds, source, false);
                         } else {
-                            UIHelper.showToast(App.n.getResources().getString(R.string.report_fail));
+                            UIHelper.showToast(App.instance.getResources().getString(R.string.report_fail));
                             AnalyticsEvents.logReportDialogResult(reportType, targetJid, reportIds, source, false);
                         }
                         dismissAllowingStateLoss();
@@ -303,7 +303,7 @@ public class ReportDialog extends BaseDialogFragment {
         reportTypes.clear();
 
         final List<VCProto.ReportInfo> list = new ArrayList<>();
-        final VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfo;
+        final VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().mainInfoCache;
         if (mainInfoResponse != null
                 && mainInfoResponse.commonConfig != null
                 && mainInfoResponse.commonConfig.reportInfo != null) {
@@ -312,7 +312,7 @@ public class ReportDialog extends BaseDialogFragment {
         // Local fallback pairs types[i] with contents[i]. report_type_array must keep the same
         // order and have at most 9 entries, or the contents lookup overruns.
         if (list.isEmpty()) {
-			final Resources res = App.n.getResources();
+			final Resources res = App.instance.getResources();
             final String[] types = res.getStringArray(R.array.report_type_array);
             final String[] contents = new String[] {
                 res.getString(R.string.underage),
@@ -341,7 +341,7 @@ public class ReportDialog extends BaseDialogFragment {
         if (getArguments() != null) {
             targetJid = getArguments().getString("target_jid");
             source = getArguments().getString("source");
-            android.support.v4.media.a_2.i("source", source, "event_report_dialog_show");
+            AnalyticsEvents.logEventWithParam("source", source, "event_report_dialog_show");
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_report, container, false);
@@ -390,7 +390,7 @@ public class ReportDialog extends BaseDialogFragment {
                             Glide.with(avatarView.getContext())
                                     .asDrawable()
                                     .load(bitmap)
-                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                                     .apply(GlideUtils.requestOptions())
                                     .into(avatarView);
                         } catch (Exception e) {
@@ -449,10 +449,10 @@ public class ReportDialog extends BaseDialogFragment {
                         ReportDialog.this.selectedReport = (VCProto.ReportInfo) o;
                     }
                 };
-            final AnchorAdapter adapter = new AnchorAdapter();
+            final MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(VCProto.ReportInfo.class, new ReportInfoBinder(listener));
             binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            adapter.items = reportTypes;
+            adapter.setItems(reportTypes);
             binding.rvList.setAdapter(adapter);
         }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 
-import upload.UploadResult;
+import v1.UploadResult;
 
 /**
  * Writes each upload url into the target at the same index. Extra results are ignored, and targets

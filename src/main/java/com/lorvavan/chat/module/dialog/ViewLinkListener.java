@@ -23,6 +23,6 @@ public final class ViewLinkListener implements Action {
     public void run() throws Exception {
         final Intent removeIntent = new Intent("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION");
         removeIntent.putExtra("jid", jid);
-        LocalBroadcastManager.getInstance(App.n).c(removeIntent);
+        LocalBroadcastManager.getInstance(App.instance).sendBroadcast(removeIntent);
     }
 }

@@ -69,7 +69,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
     public LikeItemView(Context context) {
         super(context);
         init();
-        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
         if (mainInfo != null) {
             forReview = mainInfo.sight;
             serverTime = mainInfo.serverTime;
@@ -213,7 +213,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                     params.put("star_jid", jid);
                     AnalyticsEvents.logEvent("event_discover_star_list_click", params);
                 } else {
-                    android.support.v4.media.a_2.i("star_jid", jid
+                    AnalyticsEvents.logEventWithParam("star_jid", jid
                             ,  "event_discover_followed_user_list_click");
 
                 }

@@ -54,9 +54,9 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
     public ArrayList<MineItem> menuItems;
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         showLanguagePreference = SessionManager.getInstance()
-                .getLanguageConfig().enabled;
+                .getLanguageConfig().isLoading;
 
         UIHelper.fixStatusBar2(binding.spacer);
 
@@ -75,13 +75,13 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
     public final void onMainInfoChanged(VCProto.MainInfoResponse mainInfo) {
         // Reads the cached main info rather than the argument passed in.
         boolean showPaymentHistory = hasPaymentHistory;
-        VCProto.MainInfoResponse cacheInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse cacheInfo = SessionManager.getInstance().mainInfoCache;
         boolean newShowHistory = cacheInfo != null && !TextUtils.isEmpty(cacheInfo.paymentHistoryUrl);
 
         // Rebuild the menu only when one of the optional entries changes
         if (showPaymentHistory != newShowHistory
-                || showLanguagePreference != SessionManager.getInstance().getLanguageConfig().enabled) {
-            showLanguagePreference = SessionManager.getInstance().getLanguageConfig().enabled;
+                || showLanguagePreference != SessionManager.getInstance().getLanguageConfig().isLoading) {
+            showLanguagePreference = SessionManager.getInstance().getLanguageConfig().isLoading;
             // Before the adapter exists only the language flag is updated. hasPaymentHistory then
             // changes on the next buildMenuItems.
             if (adapter != null) {
@@ -100,7 +100,7 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
 
         menuItems.add(new MineItem(R.drawable.ic_vip_bottom, getString(R.string.vip_store), new InvokeClickListener(this, 8)));
 
-        VCProto.MainInfoResponse cacheInfo = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse cacheInfo = SessionManager.getInstance().mainInfoCache;
         hasPaymentHistory = cacheInfo != null && !TextUtils.isEmpty(cacheInfo.paymentHistoryUrl);
         if (hasPaymentHistory) {
             menuItems.add(new MineItem(R.drawable.ic_pay_his,

@@ -53,8 +53,8 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void initView() {
+        super.initView();
 
         binding.divider.setVisibility(View.VISIBLE);
         binding.animationView.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
         // Screens opened from a card skip the relationship query. Their chat bar actions refresh
         // only in onResume.
         if (!fromCard) {
-            ApiHelper.requestQueryAnchorRelationShip(getSource(), jid,
+            ApiHelper.requestQueryAnchorRelationShip(destroyObservable(), jid,
                     new ApiCallback<VCProto.QueryAnchorRelationShipResponse>() {
                         @Override
                         public void onSuccess(
@@ -161,7 +161,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             return;
         }
 
-        ConversationService.subscribe(ConversationService.getInstance().getAnchorVideo(jid), getSource(),
+        ConversationService.subscribe(ConversationService.getInstance().getAnchorVideo(jid), destroyObservable(),
                 new VideoListConsumer(this));
     }
 
@@ -229,7 +229,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             // the list.
             if (!isVip && accountInfo.userAccount.isVip) {
                 if (!SessionManager.isSight()) {
-                    ConversationService.subscribe(ConversationService.getInstance().getAnchorVideo(jid), getSource(),
+                    ConversationService.subscribe(ConversationService.getInstance().getAnchorVideo(jid), destroyObservable(),
                             new VideoListConsumer(this));
                 }
             }

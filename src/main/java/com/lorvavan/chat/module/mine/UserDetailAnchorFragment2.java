@@ -4,8 +4,10 @@ import app.codec.ConversationService;
 import app.config3.AppConstants;
 import app.databinding.LiveRoomBinding2;
 import app.session.SessionManager;
-import executor.Executors2;
-import lifecycle.PushTarget;
+import app.analytics.AnalyticsEvents;
+import com.lorvavan.chat.module.dialog.CallDialogChecker;
+import com.lorvavan.chat.module.dialog.ReportDialog;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import io.reactivex.Observable;
 import ui.base.BaseBindingFragment;
 
@@ -23,7 +25,6 @@ import co.weldania.core.dao.User;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.exoplayer2.ui.s_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.api.ApiCallback;
@@ -45,6 +46,7 @@ import com.parau.pro.videochat.R;
 import java.util.LinkedList;
 
 public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBinding2> {
+    public static final int ZERO = 0;
     public String jid;
     /**
      * Counts finished loads out of two: the profile and the account lookup. The overlay hides once
@@ -87,7 +89,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         int statusBarHeight = UIHelper.getInsetStatusBarHeight(App.instance);
         ViewGroup.LayoutParams layoutParams = ((LiveRoomBinding2) this.binding).rootFrame.getLayoutParams();
         // The top bar is 52dp plus the status bar inset, so its content sits below the status bar.
@@ -95,12 +97,16 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         ((LiveRoomBinding2) this.binding).rootFrame.setLayoutParams(layoutParams);
         UIHelper.fixStatusBar(((LiveRoomBinding2) this.binding).linearContent);
         ((LiveRoomBinding2) this.binding).filterButton.setOnClickListener(
-                new s_2(this, 16));
+                v -> getActivity().finish());
         ((LiveRoomBinding2) this.binding).giftsView.setTitleRes(R.string.sent_gifts);
         // false marks the first open, which logs the page-show event.
         loadData(false);
         ((LiveRoomBinding2) this.binding).countDownView.setRoot(getPageName());
-        UIHelper.setOnClickListener(((LiveRoomBinding2) this.binding).filterButton2, new com.facebook.k_2(this, 17));
+        UIHelper.setOnClickListener(((LiveRoomBinding2) this.binding).filterButton2, v -> {
+            if (!CallDialogChecker.showIfBlocked(this.jid)) {
+                ReportDialog.newInstance(this.jid, "details").show(getChildFragmentManager(), "ReportFragment");
+            }
+        });
         View reportView = ((LiveRoomBinding2) this.binding).filterButton2;
         VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         // The report button is hidden only when this page shows the signed-in user. With no
@@ -123,7 +129,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
             // Without a jid nothing is requested and the loading overlay is never shown.
             if (!TextUtils.isEmpty(this.jid)) {
                 if (!z) {
-                    android.support.v4.media.a_2.i("source", this.source, "event_details_page_show");
+                    AnalyticsEvents.logEventWithParam("source", this.source, "event_details_page_show");
                 }
                 if (SessionManager.isAnchorJid(this.jid) && !SessionManager.isSight()) {
                     LiveHelper.uploadAttribution(this.jid, UIHelper.getRoot(getContext()), this.source);
@@ -133,7 +139,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 this.userProfile = (UserProfile) arguments.getParcelable("user");
                 showLoading2();
                 if (this.userProfile == null || z) {
-                    PushTarget destroyObservable = destroyObservable();
+                    LifecycleTransformer destroyObservable = destroyObservable();
                     final String str = this.jid;
                     ApiCallback r3 = new ApiCallback() {
                         @Override
@@ -167,7 +173,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 // The account service takes an array of jids. Only this one is sent, and only the
                 // first reply entry is read.
                 RequestParams put = RequestParams.create().put("targetJid", new String[]{this.jid}).put("action", AppConstants.ACCOUNT_ACTION);
-                PushTarget destroyObservable2 = destroyObservable();
+                LifecycleTransformer destroyObservable2 = destroyObservable();
                 ApiCallback r4 = new ApiCallback() {
                     @Override
                     public final void onSuccess(Object obj) {
@@ -232,7 +238,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = DeviceUtils.getCountryCode();
         }
-        ((LiveRoomBinding2) this.binding).countryText.setText(ConversationService.getCountryName(countryCode));
+        ((LiveRoomBinding2) this.binding).label5.setText(ConversationService.getCountryName(countryCode));
         String[] strArr = {this.jid};
         // In this mode the user is always shown online and no status request is made. The return
         // skips the subscription below.
@@ -262,7 +268,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
             ConstraintLayout constraintLayout = ((LiveRoomBinding2) this.binding).constraintRoot;
             if (constraintLayout != null && !TextUtils.isEmpty(avatarUrl)) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(constraintLayout.getContext()).load(avatarUrl);
-                requestBuilder.into(new BackgroundTarget(constraintLayout), null, requestBuilder, Executors2.mainThread);
+                requestBuilder.into(new BackgroundTarget(constraintLayout));
             }
             ((LiveRoomBinding2) this.binding).constraintRoot.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.samecity;
 
+import app.analytics.AnalyticsEvents;
 import app.databinding.CardBinding;
 
 import android.view.View;
@@ -36,10 +37,10 @@ public final class RegionClickListener implements View.OnClickListener {
             selection.selectedRegion = region;
             // Redraws the highlight now, before the 500 ms delayed action runs.
             fragment.adapter.notifyDataSetChanged();
-            ((CardBinding) holder.binding).d.postDelayed(
+            ((CardBinding) holder.binding).getRoot().postDelayed(
                     new androidx.appcompat.app.i_2(holder, 13), 500L);
 
-            android.support.v4.media.a_2.i("type", region.regionId,
+            AnalyticsEvents.logEventWithParam("type", region.regionId,
                     "event_local_screen_dialog_click");
         }
     }

@@ -19,11 +19,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks2.MultiTaskCallback;
 import app.dispatch2.SameCityErrorHandler;
 import io.reactivex.disposables.Disposable;
-import functions.Functions;
-import operators.FlatMapWrapper;
+import io.reactivex.internal.functions.Functions;
 import refresh.OnRefreshListener;
 import refresh.api.RefreshKernel;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
 
@@ -84,7 +83,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
     @Override
     public final void initView() {
         UIHelper.fixStatusBar2(binding.spacer);
-        UIHelper.setOnClickListener(binding.llBottom, new com.facebook.login.d_2(this, 15));
+        UIHelper.setOnClickListener(binding.llBottom, v -> showRegionDialog());
         viewModel = new ViewModelProvider(this).get(RegionViewModel.class);
         viewModel.regions.observe(this, new SwitchObserver(this, 2));
 
@@ -102,10 +101,9 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         LocalBroadcastManager.getInstance(App.instance).registerReceiver(
                 refreshReceiver, new IntentFilter("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
 
-        super.initView();
+        initData();
     }
 
-    @Override
     public final void initData() {
         // The region dialog is shown before the list is set up. Until regionDialog is cleared,
         // refreshOnPageShow does not refresh.
@@ -158,7 +156,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
     }
 
     public final void refreshOnPageShow() {
-        android.support.v4.media.a_2.i("type", pageType, "event_local_page_show");
+        AnalyticsEvents.logEventWithParam("type", pageType, "event_local_page_show");
         // No refresh while the region dialog is pending or before the list exists.
         if (recyclerLayout != null && regionDialog == null) {
             recyclerLayout.autoRefresh();
@@ -171,10 +169,9 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
      */
     public final void loadAnchors(boolean firstPage) {
         UIHelper.dispose(disposable);
-        disposable = new FlatMapWrapper<>(
-                ApiProvider.requestSameCityAnchorList(pageType, pageKey, nextPageIndex, 20),
-                new AnchorListFunction(5))
-                .subscribeOn(Schedulers.IO)
+        disposable = ApiProvider.requestSameCityAnchorList(pageType, pageKey, nextPageIndex, 20)
+                .flatMap(new AnchorListFunction(5))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(destroyObservable())
                 .subscribe(new AnchorListConsumer(this, firstPage),
@@ -213,7 +210,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         } else {
             // request the region list for the view model
             ApiProvider.requestSameCityRegionList()
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiTaskCallback(viewModel, 27), new CallbackDispatcher(viewModel, 18),
                             Functions.EMPTY_ACTION);
