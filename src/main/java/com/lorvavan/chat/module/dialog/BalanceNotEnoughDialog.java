@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.analytics.EventTracker;
-import databinding.DialogBalanceNotEnoughBinding;
+import app.analytics.AnalyticsEvents;
+import app.databinding.ButtonTextBinding;
 
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.utility.UIHelper;
@@ -23,7 +23,7 @@ import com.parau.pro.videochat.R;
 public final class BalanceNotEnoughDialog {
 
     public static void show3(final Context context, final String source) {
-        final DialogBalanceNotEnoughBinding binding = DataBindingUtil.inflate(
+        final ButtonTextBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_balance_not_enough,
                 null,
@@ -36,22 +36,22 @@ public final class BalanceNotEnoughDialog {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancelable, so back and outside taps do nothing; only Cancel or Recharge close it.
         dialog.setCancelable(false);
-        binding.cancel.setOnClickListener(new View.OnClickListener() {
+        binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        binding.recharge.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.logEventByName("event_chatroom_coins_insufficient_click_paid");
+                AnalyticsEvents.logEventWithDefaults("event_chatroom_coins_insufficient_click_paid");
                 Activity activity = UIHelper.getActivityFromView(v);
                 // The coin store opens only when the host activity is alive and is an
                 // AppCompatActivity, since it needs a support fragment manager.
                 if (UIHelper.isActivityAlive(activity)
                         && activity instanceof AppCompatActivity) {
-                    CoinStoreFragment.newInstanceDefault("coins_insufficient",
+                    CoinStoreFragment.newInstance("coins_insufficient",
                             source).show(((AppCompatActivity) activity).getSupportFragmentManager(),
                             CoinStoreFragment.class.getSimpleName());
                 }
@@ -61,6 +61,6 @@ public final class BalanceNotEnoughDialog {
         });
         dialog.show();
         // The impression event is logged only after the dialog is shown.
-        EventTracker.logEventByName("event_chatroom_coins_insufficient");
+        AnalyticsEvents.logEventWithDefaults("event_chatroom_coins_insufficient");
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.garrimex.GarriMexManager;
 import app.analytics.AnalyticsEvents;
-import databinding.DialogBlockBinding;
+import app.databinding.CardTextBinding2;
 import app.session.SessionManager;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class BlockInfoDialog {
 
     public final Context context;
     public final AlertDialog dialog;
-    public final DialogBlockBinding binding;
+    public final CardTextBinding2 binding;
     public CountDownSubscriber countDown;
 
     public BlockInfoDialog(Context context) {
@@ -63,12 +63,12 @@ public final class BlockInfoDialog {
             // A lastTime of 0 still starts the timer. A negative value only hides the countdown
             // text.
             if (lastTime >= 0){
-                Observable timerObservable = Observable.i(lastTime, TimeUnit.SECONDS)
+                Observable timerObservable = Observable.interval(1, TimeUnit.SECONDS).take(lastTime)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // Kept so DialogManager can dispose the timer when the dialog closes.
                 CountDownSubscriber countDown = new CountDownSubscriber(this, lastTime);
-                timerObservable.a(countDown);
+                timerObservable.subscribe(countDown);
                 this.countDown = countDown;
             } else{
                 updateCountDown(lastTime);

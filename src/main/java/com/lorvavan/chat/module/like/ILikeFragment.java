@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.like;
 
 import java.util.List;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import chat.anchor.AnchorItem;
 
 /**
@@ -24,7 +24,7 @@ public class ILikeFragment extends BaseLikeShipFragment {
     public final void initViews() {
         super.initViews();
 
-        EventTracker.logEventByName("event_i_like_show");
+        AnalyticsEvents.logEventWithDefaults("event_i_like_show");
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 import app.session.AccountInfoListener;
 import account.AccountManager;
 import app.session.SessionManager;
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import chat.anchor.AnchorItem;
 
 /**
@@ -39,7 +39,7 @@ public class LikeMeFragment extends BaseLikeShipFragment implements AccountInfoL
         // destroyed view.
         SessionManager.getInstance().addAccountInfoListener(this);
 
-        EventTracker.logEventByName("event_like_me_show");
+        AnalyticsEvents.logEventWithDefaults("event_like_me_show");
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.databinding.FragmentMessagesBinding;
 import com.lorvavan.chat.module.live.fragment.CallClickListener;
 import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
@@ -43,7 +43,7 @@ public class MessagesFragment extends BaseBindingFragment<FragmentMessagesBindin
         transaction.replace(R.id.container, fragment, null);
         // The transaction only takes effect once it is committed here.
         transaction.commit();
-        EventTracker.logEventByName("event_message_show");
+        AnalyticsEvents.logEventWithDefaults("event_message_show");
 
         if (UIHelper.isRTL(getContext())) {
             binding.arrowIcon.setImageResource(R.drawable.ic_me_arrow_rtl);

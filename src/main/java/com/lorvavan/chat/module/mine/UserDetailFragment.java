@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.session.SessionManager;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 
 import base.BaseFragment;
 
@@ -147,9 +147,9 @@ public class UserDetailFragment extends BaseFragment<FragmentUserDetailBinding> 
 
         if (!isRetry) {
             String strSource = source;
-            Map<String, Object> params = EventTracker.createBaseParams();
+            Map<String, Object> params = AnalyticsEvents.createBaseParams();
             params.put("source", strSource);
-            EventTracker.sendEvent("event_details_page_show", params);
+            AnalyticsEvents.logEvent("event_details_page_show", params);
         }
 
         // The root event is uploaded only for anchors, and only when sight is disabled.

@@ -9,7 +9,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.Map;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.databinding.ProgressPanelBinding;
 
 /**
@@ -49,9 +49,9 @@ public final class ClickActionListener implements View.OnClickListener {
         SameCityFragment.AnchorViewHolder holder = (SameCityFragment.AnchorViewHolder) owner;
         VCProto.AnchorInfo anchor = (VCProto.AnchorInfo) data;
         String jid = anchor.jid;
-        Map<String, Object> clickEvent = EventTracker.createBaseParams();
+        Map<String, Object> clickEvent = AnalyticsEvents.createBaseParams();
         clickEvent.put("target_jid", jid);
-        EventTracker.sendEvent("event_local_page_video_click", clickEvent);
+        AnalyticsEvents.logEvent("event_local_page_video_click", clickEvent);
         Context context = holder.getFragment().getContext();
         LiveActivity.startLive(context, anchor.jid, "local", holder.getFragment().getRootSource(), true,
                 anchor.videoChatPrice);
@@ -64,7 +64,7 @@ public final class ClickActionListener implements View.OnClickListener {
     private void install() {
         MigrateDialogActivity dialog = (MigrateDialogActivity) owner;
         ProgressPanelBinding panel = (ProgressPanelBinding) data;
-        EventTracker.logEventByName("event_upgrade_force_dialog_install_click");
+        AnalyticsEvents.logEventWithDefaults("event_upgrade_force_dialog_install_click");
         dialog.installer.startInstall();
         panel.progressView.setVisibility(View.VISIBLE);
     }

@@ -8,7 +8,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.Map;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.databinding.RegionItemBinding;
 import multitype.LayoutHolder;
 
@@ -46,9 +46,9 @@ public final class RegionItemClickListener implements View.OnClickListener {
 
             // The chosen region id is logged as "type".
             String regionId = region.regionId;
-            Map<String, Object> localEvent = EventTracker.createBaseParams();
+            Map<String, Object> localEvent = AnalyticsEvents.createBaseParams();
             localEvent.put("type", regionId);
-            EventTracker.sendEvent("event_local_screen_dialog_click", localEvent);
+            AnalyticsEvents.logEvent("event_local_screen_dialog_click", localEvent);
         }
     }
 }
