@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.module.like.ILikeFragment;
 import com.lorvavan.chat.module.like.LikeMeFragment;
-import com.lorvavan.chat.module.messages.converstions.ConcreteConversationListFragment;
+import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.parau.pro.videochat.R;
@@ -50,7 +50,7 @@ public class MessagesViewPager extends RtlViewPager {
      */
     public void destroy() {
         if (mConversationsFragment != null) {
-            mConversationsFragment.unreadListener = null;
+            mConversationsFragment.unreadCountListener = null;
         }
     }
 
@@ -60,7 +60,7 @@ public class MessagesViewPager extends RtlViewPager {
     public void init(Fragment parentFragment) {
 
         mTitles.add(getContext().getResources().getString(R.string.messages));
-        mFragments.add((mConversationsFragment = new ConcreteConversationListFragment()));
+        mFragments.add((mConversationsFragment = new MessageListFragment()));
 
         mTitles.add(getContext().getResources().getString(R.string.likeship_Iliked_title));
         mFragments.add((anchorsILikedFragment = new ILikeFragment()));
@@ -79,7 +79,7 @@ public class MessagesViewPager extends RtlViewPager {
     /**
      * Before init() the conversations fragment is null and the listener is ignored.
      */
-    public void setOnScrollListener(RecyclerView.t_2 onScrollListener) {
+    public void setOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {
         if (mConversationsFragment != null) {
             mConversationsFragment.scrollListener = onScrollListener;
         }
@@ -89,7 +89,7 @@ public class MessagesViewPager extends RtlViewPager {
      * Unlike setOnScrollListener, this has no null check and throws if called before init().
      */
     public void withIMessageCountListener(MessagesFragment.UnreadMessageCountListener listener) {
-        mConversationsFragment.unreadListener = listener;
+        mConversationsFragment.unreadCountListener = listener;
     }
 
     public List<String> getTitles() {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import chat.ChatRequestContext;
 import sensitive.SensitiveInfo;
-import p.b_2;
+import app.analytics.params.EventParams;
 public final class SensitiveWordEventConsumer implements Consumer {
 
     public static volatile SensitiveWordEventConsumer instance;
@@ -27,7 +27,7 @@ public final class SensitiveWordEventConsumer implements Consumer {
                 if (info.hasFlag(3)) {
                     String text = (String) baseMessage.valueForKey("text");
                     String targetJid = chatRequestContext.message.getSender().getEntityID();
-                    b_2 extension = AnalyticsEvents.createBaseParams();
+                    EventParams extension = AnalyticsEvents.createBaseParams();
                     extension.put("user_jid", SessionManager.getCurrentJid());
                     extension.put("target_jid", targetJid);
                     extension.put("text", text);
@@ -36,7 +36,7 @@ public final class SensitiveWordEventConsumer implements Consumer {
                 } else if (info.hasFlag(2)) {
                     String text = (String) baseMessage.valueForKey("text");
                     String targetJid = chatRequestContext.message.getSender().getEntityID();
-                    b_2 extension = AnalyticsEvents.createBaseParams();
+                    EventParams extension = AnalyticsEvents.createBaseParams();
                     extension.put("user_jid", SessionManager.getCurrentJid());
                     extension.put("target_jid", targetJid);
                     extension.put("text", text);

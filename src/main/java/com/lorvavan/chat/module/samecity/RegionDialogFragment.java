@@ -48,7 +48,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
         // Inflated with no parent, and its root is returned as the dialog content.
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_region,
                 null, false);
-        binding.coverImage.setOnClickListener(new com.facebook.login.d_2(this, 14));
+        binding.coverImage.setOnClickListener(v -> dismiss());
         // The tip title appears only when showTip was set before the view is created.
         binding.titleText.setVisibility(showTip ? View.VISIBLE : View.GONE);
 
@@ -65,7 +65,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
                         cardBinding.contentView.setText(region.title);
                         cardBinding.titleView.setText(region.detail);
 
-                        cardBinding.d.setOnClickListener(new RegionClickListener(
+                        cardBinding.getRoot().setOnClickListener(new RegionClickListener(
                                 this, position, region, RegionDialogFragment.this));
 
                         final View v = cardBinding.itemBackground;
@@ -106,7 +106,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
         bindRegions();
 
         setCancelable(true);
-        return binding.d;
+        return binding.getRoot();
     }
 
     /**

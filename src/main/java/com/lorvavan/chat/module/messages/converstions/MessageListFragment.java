@@ -17,30 +17,24 @@ import com.lorvavan.chat.utility.DisplayUtil;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import account.UserSession;
-import callbacks.Callbacks;
 import app.messages.list.MessageListAdapter;
 import app.chat.thread.ConversationItem;
 import app.chat.thread.GroupConversationItem;
 import app.chat.thread.PrivateConversationItem;
 import app.databinding.RecyclerEmptyBinding;
-import disposables.DisposableUtils;
+import com.drakeet.multitype.MultiTypeAdapter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 import presence.OnlineUser;
 import app.session2.SessionHolder;
 import app.session2.ThreadComparator;
 import app.session2.ThreadLoader;
-import observable.CallableObservable;
-import observable.FlatMapWrapper;
-import observable.ObservableWrapper;
-import observers.Disposable;
-import recycler.AnchorAdapter;
-import schedulers.SchedulerPool;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
-import source.BaseObservable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +69,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
             startPolling();
         } else {
             if (pollDisposable != null) {
-                DisposableUtils.dispose(pollDisposable);
+                UIHelper.dispose(pollDisposable);
             }
             pollDisposable = null;
         }
@@ -83,13 +77,13 @@ public class MessageListFragment extends ConversationListFragment implements Acc
 
     public final void loadConversations() {
         SessionHolder holder = SessionHolder.getInstance();
-        if (holder.conversationService == null) {
-            holder.conversationService = new ConversationService();
+        if (holder.userManager == null) {
+            holder.userManager = new ConversationService();
         }
         ThreadLoader loader = new ThreadLoader();
         // Only the success path starts polling. On error the spinner is dismissed and the list is
         // left as it was.
-        ConversationService.load(new CallableObservable<>(loader), destroyObservable(), new Consumer<List<Object>>() {
+        ConversationService.subscribe((Observable) Observable.create(loader), destroyObservable(), new Consumer<List<Object>>() {
                     @Override
                     public void accept(List<Object> it) throws Exception {
                         it.add(0, new PrivateConversationItem());
@@ -108,9 +102,9 @@ public class MessageListFragment extends ConversationListFragment implements Acc
                         // Insertion position does not matter, because the list is sorted by
                         // ThreadComparator relative to the current user's jid.
                         List<Object> temp = new ArrayList<>(it);
-                        Collections.sort(temp, new ThreadComparator(UserSession.profile.getJid()));
-                        adapter.items.clear();
-                        adapter.items.addAll(temp);
+                        Collections.sort(temp, new ThreadComparator(SessionManager.getCurrentJid()));
+                        adapter.getItems().clear();
+                        adapter.getItems().addAll(temp);
                         refreshList();
                         dismissLoading();
                         startPolling();
@@ -126,7 +120,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
     /**
      * Created lazily on first call and reused afterwards.
      */
-    public final AnchorAdapter getConversationAdapter() {
+    public final MultiTypeAdapter getConversationAdapter() {
         if (adapter == null) {
             adapter = new MessageListAdapter(this);
         }
@@ -156,10 +150,10 @@ public class MessageListFragment extends ConversationListFragment implements Acc
         }
         hasRechargeItem = true;
 
-        List<Object> items = adapter.items;
+        List<Object> items = adapter.getItems();
         items.add(new GroupConversationItem());
         // Sorts in place, so the adapter sees the new order before notifyDataSetChanged.
-        Collections.sort(items, new ThreadComparator(UserSession.profile.getJid()));
+        Collections.sort(items, new ThreadComparator(SessionManager.getCurrentJid()));
         adapter.notifyDataSetChanged();
     }
 
@@ -190,8 +184,8 @@ public class MessageListFragment extends ConversationListFragment implements Acc
         boolean needLoadUnreadCount = true;
 
         ConversationItem found = null;
-        for (int i = 0; i < adapter.items.size(); i++) {
-            Object item = adapter.items.get(i);
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            Object item = adapter.getItems().get(i);
             if (item instanceof ConversationItem) {
                 ConversationItem temp = (ConversationItem) item;
                 if (TextUtils.equals(conversation.jid, temp.jid)) {
@@ -202,7 +196,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
         }
 
         if (found != null) {
-            int index = adapter.items.indexOf(found);
+            int index = adapter.getItems().indexOf(found);
             // Inside the throttle window, the new item keeps the old online status. Unread counts
             // reload then only if the match sits at index 100 or later.
             if (!throttleExpired) {
@@ -211,14 +205,14 @@ public class MessageListFragment extends ConversationListFragment implements Acc
             }
 
             // indexOf can return -1, so the set is bounds-checked.
-            if (index >= 0 && index < adapter.items.size()) {
-                adapter.items.set(index, conversation);
+            if (index >= 0 && index < adapter.getItems().size()) {
+                adapter.getItems().set(index, conversation);
             }
         } else {
-            adapter.items.add(conversation);
+            adapter.getItems().add(conversation);
         }
-        List<Object> items = adapter.items;
-        Collections.sort(items, new ThreadComparator(UserSession.profile.getJid()));
+        List<Object> items = adapter.getItems();
+        Collections.sort(items, new ThreadComparator(SessionManager.getCurrentJid()));
         refreshList();
         if (needLoadUnreadCount) {
             loadUnreadCount();
@@ -231,16 +225,16 @@ public class MessageListFragment extends ConversationListFragment implements Acc
      */
     public final void startPolling() {
         if (pollDisposable != null) {
-            DisposableUtils.dispose(pollDisposable);
+            UIHelper.dispose(pollDisposable);
         }
         // Poll every 15 seconds while the fragment is alive
-        BaseObservable ticks = BaseObservable.interval(0L, 15L, TimeUnit.SECONDS, SchedulerPool.computation)
+        Observable ticks = Observable.interval(0L, 15L, TimeUnit.SECONDS, Schedulers.computation())
                 .compose(destroyObservable());
-        ObservableWrapper source = new ObservableWrapper<>(ticks);
         CallbackDispatcher mapper = new CallbackDispatcher(this, 1);
-        FlatMapWrapper flatMapped = new FlatMapWrapper<>(source, mapper);
-        pollDisposable = new ObservableWrapper<>(flatMapped)
-                .subscribe(new PollResultHandler(0), new ApiErrorConsumer(3), Callbacks.EMPTY_ACTION);
+        pollDisposable = ticks.map(mapper)
+                .subscribe(result -> {
+                }, error -> {
+                });
     }
 
     @Override
@@ -265,7 +259,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
             menuPopup.update();
         }
 
-        menuPopup.setOnDismissListener(new EnableOnDismissListener(attachTo));
+        menuPopup.setOnDismissListener(() -> attachTo.setEnabled(true));
         popupBinding.getRoot().setOnClickListener(new DeleteConversationClickListener(this, conversation));
         attachTo.setEnabled(false);
 
