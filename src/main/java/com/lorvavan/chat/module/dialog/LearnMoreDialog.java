@@ -30,6 +30,6 @@ public final class LearnMoreDialog {
         guideDialog.show();
         // The listener is attached after show(). Taps are handled on the main thread only after
         // this method returns, so none are missed.
-        binding.emptyStateView.closeButton.setOnClickListener(v -> guideDialog.dismiss());
+        binding.emptyStateView.buttonLayout.setOnClickListener(v -> guideDialog.dismiss());
     }
 }

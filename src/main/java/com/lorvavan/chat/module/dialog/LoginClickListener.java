@@ -10,7 +10,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens login, passing "connection_conflict" as the source string.
-        LoginActivity.startWithFlags(view.getContext(), "connection_conflict");
+        LoginActivity.startLoginClearTask(view.getContext(), "connection_conflict");
     }
 
 }

@@ -29,7 +29,7 @@ public final class PaidMessageClickListener implements View.OnClickListener {
         AnalyticsEvents.logEventWithDefaults("event_chatroom_sendmsg_coins_lack_click_paid");
         // Any exception from starting the flow is swallowed, so the dialog still closes.
         try {
-            FreeMessageGuard.start(context, "source_no_paid_user_not_enough_message", paidSource, false);
+            FreeMessageGuard.showFreeMessageCoinStore(context, "source_no_paid_user_not_enough_message", paidSource, false);
         } catch (Exception ignored) {
         }
         dialog.dismiss();

@@ -23,7 +23,7 @@ public final class VisitorSigninClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginActivity.start(context, "visitor_paid_signin", true);
+        LoginActivity.startLogin(context, "visitor_paid_signin", true);
         dialog.dismiss();
     }
 }

@@ -38,7 +38,7 @@ public final class MatchLikeAvatarCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public final void onSuccess(Bitmap bitmap) {
+    public final void onResult(Bitmap bitmap) {
         // Blurring replaces the bitmap before it is set, so only the blurred image reaches the
         // notification.
         if (SessionManager.getInstance().userProfile == null || !AccountUtils.isVip()) {

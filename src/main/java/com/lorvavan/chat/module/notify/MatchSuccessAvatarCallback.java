@@ -36,7 +36,7 @@ public final class MatchSuccessAvatarCallback implements ResultCallback<Bitmap> 
     }
 
     @Override
-    public final void onSuccess(Bitmap bitmap) {
+    public final void onResult(Bitmap bitmap) {
         views.setImageViewBitmap(R.id.iv_anchor_avatar, bitmap);
         NotifyHelper.showNotification(contentIntent, deleteIntent, views, helper, params, silent);
     }

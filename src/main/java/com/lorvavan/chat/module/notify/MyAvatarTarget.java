@@ -7,13 +7,14 @@ import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that crops the current user's avatar to 38dp and puts it into iv_my_avatar of a
  * match notification's views.
  */
-public final class MyAvatarTarget extends ResourceTarget<Bitmap> {
+public final class MyAvatarTarget extends SimpleTarget<Bitmap> {
 
     public final RemoteViews views;
 
@@ -23,7 +24,7 @@ public final class MyAvatarTarget extends ResourceTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap scaledBitmap = UIHelper.getCroppedBitmap(resource, DeviceUtils.dpToPx(38));
         views.setImageViewBitmap(R.id.iv_my_avatar, scaledBitmap);
     }

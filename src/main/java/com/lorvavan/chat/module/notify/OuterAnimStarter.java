@@ -13,7 +13,7 @@ final class OuterAnimStarter implements Runnable {
 
     @Override
     public final void run() {
-        owner.binding.tvContent.setX(owner.getInnerStart());
+        owner.binding.rightLayout.setX(owner.getInnerStart());
         owner.startOuterAnim();
     }
 }

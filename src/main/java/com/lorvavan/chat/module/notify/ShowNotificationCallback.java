@@ -23,7 +23,7 @@ public final class ShowNotificationCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public final void onSuccess(Bitmap bitmap) {
+    public final void onResult(Bitmap bitmap) {
         helper.showChatNotification(notifyParams, bitmap, silent);
     }
 }

@@ -18,6 +18,6 @@ public final class AnchorListErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         throwable.printStackTrace();
-        fragment.showEmptyList(refresh);
+        fragment.showEmptyState(refresh);
     }
 }

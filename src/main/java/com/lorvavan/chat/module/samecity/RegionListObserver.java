@@ -18,7 +18,7 @@ public final class RegionListObserver implements Observer<RegionSelection> {
         RegionDialogFragment dialog = fragment.regionDialog;
         if (dialog != null) {
             dialog.regionSelection = selection;
-            dialog.updateRegionViews();
+            dialog.bindRegions();
         }
     }
 }

@@ -51,7 +51,7 @@ public class UserEditActivity extends BaseFragmentActivity {
             currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
-        PermissionUtils.handlePermissionResult(this,
+        PermissionUtils.handleDeniedPermissions(this,
                 PermissionUtils.filterGrantedPermissions(permissions, grantResults), null);
     }
 

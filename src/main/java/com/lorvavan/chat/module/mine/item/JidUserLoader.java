@@ -4,7 +4,7 @@ import app.session.SessionManager;
 
 import co.weldania.core.dao.User;
 
-import com.lorvavan.chat.module.api.ApiClient;
+import app.codec.ConversationService;
 
 import io.reactivex.functions.Function;
 
@@ -15,6 +15,6 @@ public final class JidUserLoader implements Function<String, User> {
 
     @Override
     public final User apply(String jid) throws Exception {
-        return ApiClient.getUserManager().loadUserFromJid(SessionManager.getCurrentJid());
+        return ConversationService.userStore().loadUserFromJid(SessionManager.getCurrentJid());
     }
 }
