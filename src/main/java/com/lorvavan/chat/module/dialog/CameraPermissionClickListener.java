@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for camera permission from the dialog's activity with request code 0. The dialog stays
@@ -21,6 +21,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     public void onClick(View view) {
         AnalyticsEvents.logEventWithDefaults("event_home_page_permission_click");
         // The holder's activity must be an Activity, or this cast throws.
-        PermissionHelper.requestPermissions((Activity) dialog.activity, 0, "android.permission.CAMERA");
+        ActivityCompat.requestPermissions((Activity) dialog.context, new String[]{"android.permission.CAMERA"}, 0);
     }
 }

@@ -20,11 +20,11 @@ public final class HideAndPageClickListener implements View.OnClickListener {
         RatingDialog fragment = this.fragment;
         // The hand is hidden and the animator cancelled first, so guide updates cannot overwrite
         // the tapped choice.
-        fragment.binding.guideHand.setVisibility(View.GONE);
-        ValueAnimator animator = fragment.guideAnimator;
+        fragment.binding.searchIcon.setVisibility(View.GONE);
+        ValueAnimator animator = fragment.animator;
         if (animator != null) {
             animator.cancel();
         }
-        fragment.selectStar(starIndex, true);
+        fragment.updateRating(starIndex, true);
     }
 }

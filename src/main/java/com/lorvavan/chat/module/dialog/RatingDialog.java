@@ -131,7 +131,7 @@ public class RatingDialog extends BaseDialogFragment {
         ratingEnabled = DeviceUtils.isRtlLayout();
 
         // Consumes taps on the backdrop so they do nothing.
-        binding.root.setOnClickListener(new NoOpClickListener());
+        binding.getRoot().setOnClickListener(new NoOpClickListener());
 
         String text = getString(R.string.email) + getString(R.string.email_address);
         binding.hintText.setText(text);
@@ -149,7 +149,7 @@ public class RatingDialog extends BaseDialogFragment {
         // Runs 0 to 190 over 3 seconds with no end. onDismiss must cancel it, or it keeps firing
         // updates after the dialog is gone.
         animator = ValueAnimator.ofInt(0, 200 - 10);
-        animator.addUpdateListener(new AnimationUpdateListener(this));
+        animator.addUpdateListener(new RatingAnimationUpdateListener(this));
         animator.setDuration(3000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
@@ -158,7 +158,7 @@ public class RatingDialog extends BaseDialogFragment {
         // calls.
         setCancelable(false);
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.home.HomeActivity;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.parau.pro.videochat.R;
 
-import databinding.RadioItemBaseBinding;
+import app.databinding.RadioTextBinding;
 import app.databinding.ToolbarBinding2;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import app.task.MiscTask;
  */
 public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> implements ConfigPreferences.ConfigObserver {
 
-    public ArrayList<RadioItemBaseBinding> radioItems;
+    public ArrayList<RadioTextBinding> radioItems;
     public String originLocale;
     public String selectedLocale;
 
@@ -68,7 +68,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
                 // Nothing is applied here. The preference observer registered in init reacts to
                 // this write. An empty selectedLocale means "follow the system language".
                 ConfigPreferences.getInstance().saveString("user_locale", selectedLocale);
-                EventParams params = AnalyticsEvents.newParams();
+                EventParams params = AnalyticsEvents.createBaseParams();
                 params.put("language", TextUtils.isEmpty(selectedLocale) ? "system" : selectedLocale);
                 AnalyticsEvents.logEvent("event_set_language_save", params);
             }
@@ -140,7 +140,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
      * unless isLast.
      */
     public void addRadioItem(boolean boldText, boolean isLast, String tag, String text) {
-        RadioItemBaseBinding item = DataBindingUtil.inflate(getLayoutInflater(),
+        RadioTextBinding item = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.item_radio, binding.llContainer, false);
         radioItems.add(item);
         item.textView.setText(text);
@@ -148,14 +148,14 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
             Typeface font = Typeface.create("sans-serif-medium", Typeface.NORMAL);
             item.textView.setTypeface(font);
         }
-        item.d.setTag(tag);
-        item.d.setOnClickListener(new LanguageClickListener(this));
-        binding.llContainer.addView(item.d);
+        item.getRoot().setTag(tag);
+        item.getRoot().setOnClickListener(new LanguageClickListener(this));
+        binding.llContainer.addView(item.getRoot());
 
         if (!isLast) {
             final ImageView divider = new ImageView(binding.llContainer.getContext());
             divider.setImageDrawable(ContextCompat.getDrawable(App.instance, R.drawable.item_divider));
-            divider.setPadding(AppConstants.dpToPx(16), 0, AppConstants.dpToPx(16), 0);
+            divider.setPadding(DeviceUtils.dpToPx(16), 0, DeviceUtils.dpToPx(16), 0);
             binding.llContainer.addView(divider);
         }
     }
@@ -164,8 +164,8 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
      * Exactly the rows whose tag equals selectedLocale are checked.
      */
     public void updateCheckedState() {
-        for (RadioItemBaseBinding item : radioItems) {
-            item.radioButton.setChecked(selectedLocale.equals(item.d.getTag()));
+        for (RadioTextBinding item : radioItems) {
+            item.radioButton.setChecked(selectedLocale.equals(item.getRoot().getTag()));
         }
     }
 

@@ -39,8 +39,8 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
     }
 
     public void setEditText(String editInfo) {
-        binding.editText.setText(editInfo);
-        binding.editText.setSelection(binding.editText.length());
+        binding.helloInput.setText(editInfo);
+        binding.helloInput.setSelection(binding.helloInput.length());
     }
 
     @Override
@@ -59,9 +59,9 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
         int textViewHeight = DensityUtils.dpToPx(100.0F);
         // Limits above 22 characters get a box at least 100dp tall.
         if (maxLength > 22) {
-            binding.editText.setMinHeight(textViewHeight);
+            binding.helloInput.setMinHeight(textViewHeight);
         }
-        binding.editText.addTextChangedListener(new TextWatcher() {
+        binding.helloInput.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -84,7 +84,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                     String newStr = s.toString().substring(0, maxLength);
                     setEditText(newStr);
                 } else {
-                    binding.titleText.setText(length + "/" + maxLength);
+                    binding.tvCard.setText(length + "/" + maxLength);
                 }
                 // Confirm is enabled only while the text differs from the starting text.
                 boolean info = !s.toString().equals(originText);
@@ -102,7 +102,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
         });
         String hint = getIntent().getStringExtra("hint");
         if (!TextUtils.isEmpty(hint)) {
-            binding.editText.setHint(hint);
+            binding.helloInput.setHint(hint);
         }
         originText = getIntent().getStringExtra("originText");
         // A missing start text becomes empty. Longer text is cut to the limit so it fits and stays
@@ -122,8 +122,8 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 final Intent data = new Intent();
                 // This local trimmed value, not the field of the same name, is what gets
                 // submitted.
-                final String originText = binding.editText.getText().toString().trim();
-                showLoading(false);
+                final String originText = binding.helloInput.getText().toString().trim();
+                showLoading();
                 Observable source = Observable.just("");
                 ShipActionHandler handler = new ShipActionHandler(originText, 3);
                 ConversationService.subscribe(source.map(handler),
