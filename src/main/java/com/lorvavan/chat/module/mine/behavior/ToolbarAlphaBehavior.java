@@ -29,7 +29,7 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior implements 
 
     /** Fades the toolbar views in as the detail view scrolls down to the threshold. */
     @Override
-    public final void a(NestedScrollView nestedScrollView, int i) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
         // The value is 0 at or above the top, rises linearly, and is 1 from the threshold on. At
         // 2x density the threshold is 200px, so a scroll of 50px gives 0.25.
         float f;
@@ -63,14 +63,14 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior implements 
     }
 
     @Override
-    public final void f(CoordinatorLayout coordinatorLayout, View view, View view2) {
-        // Drops the cached views and scroll view, so the next call to i looks them up again.
+    public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View view, View view2) {
+        // Drops the cached views and scroll view, so the next onLayoutChild looks them up again.
         this.alphaViews.clear();
         this.scrollView = null;
     }
 
     @Override
-    public final boolean i(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
         FrameLayout frameLayout = (FrameLayout) view;
         // Views are collected once and reused on later calls until cleared.
         if (this.alphaViews.isEmpty()) {
