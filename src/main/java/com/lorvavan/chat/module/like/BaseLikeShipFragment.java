@@ -15,10 +15,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.u_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ui.base.BaseFragment;
+import ui.base.BaseBindingFragment;
 
 import home.dialog.CallbackAction;
 
@@ -50,13 +51,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import y.q_2;
 
 /**
  * Two-column list of related anchors, paged by the jid of the last anchor received. Subclasses
  * pick the request type and whether the list is the "i like" side.
  */
-public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding3> implements BackPressedListener, LikeStateManager.LikeStateListener {
+public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyListBinding3> implements BackPressedListener, LikeStateManager.LikeStateListener {
+
+    public static final int INITIAL_PAGE = 0;
 
     public boolean firstLoad = true;
     /**
@@ -69,6 +71,11 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
      * of dropped.
      */
     public boolean pendingRefresh = false;
+    /**
+     * Set once a page of data has been shown; like events arriving before that only mark
+     * pendingRefresh.
+     */
+    public boolean dataLoaded = false;
 
     public abstract boolean isLikeMode();
 
@@ -78,7 +85,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (intent != null && TextUtils.equals(intent.getAction(), "com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY")) {
-                if (viewCreated) {
+                if (getView() != null) {
                     if (binding != null) {
                         binding.recyclerView.onRefresh();
                     }
@@ -103,7 +110,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initView() {
         binding.recyclerView.setSpanCount(2);
         binding.recyclerView.setEmptyImage(0);
         binding.recyclerView.initWithFooter(new SwipeRefreshLayout.OnRefreshListener() {
@@ -131,7 +138,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
                     return data instanceof AnchorProfile;
                 }
             });
-        ((u_2)binding.recyclerView.getRecyclerView().getItemAnimator()).g = false;
+        ((SimpleItemAnimator) binding.recyclerView.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         binding.emptyView.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,8 +148,8 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
             }
         });
 
-        // Each registration below is undone in onDestroy; fragmentListeners is only touched while
-        // holding listenerLock.
+        // Each registration below is undone in onDestroy; visibilityListeners is only touched while
+        // holding lock.
         LikeStateManager stateManager = LikeStateManager.getInstance();
         LikeStateManager.LikeStateListener[] stateListeners = {this};
         LikeStateManager.LikeStateListener stateListener = stateListeners[0];
@@ -154,15 +161,15 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
             new IntentFilter("com.parau.pro.videochat.ACTION_REFRESH_DISCOVERY"));
 
         PendingRefreshListener listener = recyclerListener;
-        synchronized (listenerLock) {
-            fragmentListeners.add(listener);
+        synchronized (lock) {
+            visibilityListeners.add(listener);
         }
         FragmentActivity activity = getActivity();
 
-        // Opens the notification request screen with type 1002 only for a valid activity when new
-        // q_2(activity).a() is false and notifyManager is not enabled. This is checked on every
+        // Opens the notification request screen with type 1002 only for a valid activity when
+        // notifications are off and notifyManager is not enabled. This is checked on every
         // setup.
-        if (UIHelper.isValidActivity(activity) && (!new q_2(activity).a() && !SessionManager.getInstance().notifyManager.enabled)) {
+        if (UIHelper.isValidActivity(activity) && (!NotificationManagerCompat.from(activity).areNotificationsEnabled() && !SessionManager.getInstance().notifyManager.enabled)) {
             Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
             intent.putExtra("type", 1002);
             activity.startActivity(intent);
@@ -170,12 +177,12 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.fragment_like;
     }
 
     /**
-     * Reverses the registrations from setupRecyclerView, and drops this fragment's FragmentManager
+     * Reverses the registrations from initView, and drops this fragment's FragmentManager
      * from the shared dialog manager's list.
      */
     @Override
@@ -187,9 +194,9 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
             .unregisterReceiver(refreshReceiver);
 
         PendingRefreshListener listener = recyclerListener;
-        synchronized (listenerLock) {
-            if (fragmentListeners.contains(listener)) {
-                fragmentListeners.remove(listener);
+        synchronized (lock) {
+            if (visibilityListeners.contains(listener)) {
+                visibilityListeners.remove(listener);
             }
         }
 
@@ -248,7 +255,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
         }
 
         ApiHelper.requestRelatedAnchorsList(
-            getLifecycleBinding(),
+            destroyObservable(),
             getRequestType(), paginationJid, 20,
             isLikeMode(),
             new ApiCallback() {
@@ -287,7 +294,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
                                 NewLikeFilter newLikeFilter = new NewLikeFilter(BaseLikeShipFragment.this, converts);
                                 ConversationService.subscribe(
                                     Observable.create(newLikeFilter),
-                                    getLifecycleBinding(),
+                                    destroyObservable(),
                                     new LikeListConsumer(BaseLikeShipFragment.this),
                                     new CallbackAction(2));
                             }
@@ -306,6 +313,7 @@ public abstract class BaseLikeShipFragment extends BaseFragment<EmptyListBinding
     }
 
     public final void showItems(List<AnchorProfile> list) {
+        dataLoaded = true;
         binding.recyclerView.setDataNoDealWithEmptyView((List) list);
         // A null or empty page switches to the empty view via status 1.
         if (list == null || list.isEmpty()) {

@@ -12,8 +12,8 @@ import java.util.List;
 public class ILikeListFragment extends BaseLikeShipFragment {
 
     @Override
-    public final void setupRecyclerView() {
-        super.setupRecyclerView();
+    public final void initView() {
+        super.initView();
         AnalyticsEvents.logEventWithDefaults("event_i_like_show");
     }
 

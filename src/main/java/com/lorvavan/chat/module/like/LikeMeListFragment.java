@@ -21,8 +21,8 @@ public class LikeMeListFragment extends BaseLikeShipFragment implements AccountI
     public boolean isVip = false;
 
     @Override
-    public final void setupRecyclerView() {
-        super.setupRecyclerView();
+    public final void initView() {
+        super.initView();
         // This value is the baseline that onChange compares the new account state against.
         isVip = AccountUtils.isVip();
         // Registered here and removed in onDestroyView, so the listener lives only as long as the

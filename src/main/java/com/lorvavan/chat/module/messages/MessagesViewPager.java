@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvavan.chat.module.like.ILikeFragment;
-import com.lorvavan.chat.module.like.LikeMeFragment;
+import com.lorvavan.chat.module.like.ILikeListFragment;
+import com.lorvavan.chat.module.like.LikeMeListFragment;
 import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
@@ -30,8 +30,8 @@ public class MessagesViewPager extends RtlViewPager {
 
     private ConversationListFragment mConversationsFragment;
 
-    private ILikeFragment anchorsILikedFragment;
-    private LikeMeFragment anchorsLikeMeFragment;
+    private ILikeListFragment anchorsILikedFragment;
+    private LikeMeListFragment anchorsLikeMeFragment;
 
     public MessagesViewPager(@NonNull Context context) {
         super(context);
@@ -63,10 +63,10 @@ public class MessagesViewPager extends RtlViewPager {
         mFragments.add((mConversationsFragment = new MessageListFragment()));
 
         mTitles.add(getContext().getResources().getString(R.string.likeship_Iliked_title));
-        mFragments.add((anchorsILikedFragment = new ILikeFragment()));
+        mFragments.add((anchorsILikedFragment = new ILikeListFragment()));
 
         mTitles.add(getContext().getResources().getString(R.string.likeship_likedme_title));
-        mFragments.add((anchorsLikeMeFragment = new LikeMeFragment()));
+        mFragments.add((anchorsLikeMeFragment = new LikeMeListFragment()));
 
         mPagerAdapter = new PagerAdapter(parentFragment.getChildFragmentManager());
 
