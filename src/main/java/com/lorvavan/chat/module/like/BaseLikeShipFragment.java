@@ -81,6 +81,17 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
 
     public abstract int getRequestType();
 
+    /** Called each time the list stops being visible. */
+    public abstract void onHidden();
+
+    @Override
+    public void notifyVisibilityChanged(boolean visibility) {
+        super.notifyVisibilityChanged(visibility);
+        if (!visibility) {
+            onHidden();
+        }
+    }
+
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 
 import billing2.LanveBexFragment;
 
@@ -208,7 +209,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 // 埋点
                 if (SessionManager.isAnchorJid(jid)) {
                     String discoverySource = LikeItemView.this.source;
-                    p.b_2 params = AnalyticsEvents.createBaseParams();
+                    EventParams params = AnalyticsEvents.createBaseParams();
                     params.put("discovery_source", discoverySource);
                     params.put("star_jid", jid);
                     AnalyticsEvents.logEvent("event_discover_star_list_click", params);
@@ -229,7 +230,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
             String source = isMyLiked ? "i_like" : "like_me";
             String jid = mAnchorInfo.entityId;
 
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("star_jid", jid);
             params.put("source", source);
             AnalyticsEvents.logEvent("event_details_click_video_chat", params);

@@ -52,8 +52,8 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
 
     @Override
     public final void init() {
-        UIHelper.fixStatusBar(binding.header);
-        binding.header.hideAvatar();
+        UIHelper.fixStatusBar(binding.chatHeader);
+        binding.chatHeader.hideAvatar();
         if (getIntent() != null) {
             launchType = getIntent().getIntExtra("launch_type", 0);
         }
@@ -62,10 +62,10 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
         if (launchType == 1) {
             title = getResources().getString(R.string.likeship_likedme_title);
         }
-        binding.header.setTargetName(title);
+        binding.chatHeader.setTargetName(title);
         // The header title is drawn bold at size 18.
         Typeface typefaceText = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-        binding.header.setTitleTextStyle(18, typefaceText);
+        binding.chatHeader.setTitleTextStyle(18, typefaceText);
 
         // Type 0 lists the anchors I liked, any other type lists who liked me
         BaseLikeShipFragment fragment = null;
