@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
 import com.lorvavan.chat.module.home.HomeViewPager;
@@ -39,6 +40,9 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
 
     public MultiTypeAdapter adapter;
 
+    /** Set by the pager before the view exists; added to the list in initView. */
+    public RecyclerView.OnScrollListener scrollListener;
+
     /** When the unread count and online states were last loaded. */
     public long lastLoadTime;
 
@@ -66,6 +70,9 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     public void initView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(getConversationAdapter());
+        if (scrollListener != null) {
+            binding.recyclerView.addOnScrollListener(scrollListener);
+        }
         registerEventListener();
         loadConversations();
     }
