@@ -32,19 +32,19 @@ public final class AnchorListSuccessConsumer implements Consumer<SameCityFragmen
         ArrayList anchorInfos = result.anchors;
         // A null or empty anchor list is handled like any empty page.
         if (anchorInfos == null || anchorInfos.isEmpty()) {
-            fragment.showEmptyList(refresh);
+            fragment.showEmptyState(refresh);
             return;
         }
 
         // A refresh replaces the list, hides the empty view and scrolls to the top. Load-more
         // appends to the end.
         if (refresh) {
-            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.llTop.setVisibility(View.GONE);
 
-            fragment.recyclerLayout.setData(anchorInfos, fragment.hasMorePages());
+            fragment.recyclerLayout.setData(anchorInfos, fragment.nextPageIndex != -1);
             fragment.recyclerLayout.scrollToTop();
         } else {
-            fragment.recyclerLayout.addData(anchorInfos, fragment.hasMorePages());
+            fragment.recyclerLayout.addData(anchorInfos, fragment.nextPageIndex != -1);
         }
     }
 }
