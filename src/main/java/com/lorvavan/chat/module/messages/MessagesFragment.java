@@ -4,24 +4,24 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.analytics.EventTracker;
-import databinding.FragmentMessagesBinding;
+import app.analytics.AnalyticsEvents;
+import app.databinding.FragmentMessagesBinding;
 import com.lorvavan.chat.module.live.fragment.CallClickListener;
 import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import base.BaseFragment;
+import ui.base.BaseBindingFragment;
 
-public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
+public class MessagesFragment extends BaseBindingFragment<FragmentMessagesBinding> {
 
     public static final int DEFAULT_TAB = 0;
 
     public UnreadMessageCountListener messageCountListener;
 
     @Override
-    public void initViews() {
+    public void initView() {
         UIHelper.fixStatusBar(binding.titleBar);
         UIHelper.fixStatusBar(binding.historyButton);
         int statusBarHeight = UIHelper.getStatusBarHeight(getContext());
@@ -35,7 +35,7 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
             binding.historyButton.setOnClickListener(CallClickListener.HISTORY_LISTENER);
         }
         ConversationListFragment fragment = new MessageListFragment();
-        // The listener is copied at this moment. A messageCountListener assigned after initViews()
+        // The listener is copied at this moment. A messageCountListener assigned after initView()
         // never reaches this fragment.
         fragment.unreadCountListener = messageCountListener;
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -43,7 +43,7 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
         transaction.replace(R.id.container, fragment, null);
         // The transaction only takes effect once it is committed here.
         transaction.commit();
-        EventTracker.logEventByName("event_message_show");
+        AnalyticsEvents.logEventWithDefaults("event_message_show");
 
         if (UIHelper.isRTL(getContext())) {
             binding.arrowIcon.setImageResource(R.drawable.ic_me_arrow_rtl);
@@ -65,7 +65,7 @@ public class MessagesFragment extends BaseFragment<FragmentMessagesBinding> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_messages;
     }
 

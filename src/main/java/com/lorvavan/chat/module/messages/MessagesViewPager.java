@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvavan.chat.module.like.ILikeFragment;
-import com.lorvavan.chat.module.like.LikeMeFragment;
-import com.lorvavan.chat.module.messages.converstions.ConcreteConversationListFragment;
+import com.lorvavan.chat.module.like.ILikeListFragment;
+import com.lorvavan.chat.module.like.LikeMeListFragment;
+import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.parau.pro.videochat.R;
@@ -30,8 +30,8 @@ public class MessagesViewPager extends RtlViewPager {
 
     private ConversationListFragment mConversationsFragment;
 
-    private ILikeFragment anchorsILikedFragment;
-    private LikeMeFragment anchorsLikeMeFragment;
+    private ILikeListFragment anchorsILikedFragment;
+    private LikeMeListFragment anchorsLikeMeFragment;
 
     public MessagesViewPager(@NonNull Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class MessagesViewPager extends RtlViewPager {
      */
     public void destroy() {
         if (mConversationsFragment != null) {
-            mConversationsFragment.unreadListener = null;
+            mConversationsFragment.unreadCountListener = null;
         }
     }
 
@@ -60,13 +60,13 @@ public class MessagesViewPager extends RtlViewPager {
     public void init(Fragment parentFragment) {
 
         mTitles.add(getContext().getResources().getString(R.string.messages));
-        mFragments.add((mConversationsFragment = new ConcreteConversationListFragment()));
+        mFragments.add((mConversationsFragment = new MessageListFragment()));
 
         mTitles.add(getContext().getResources().getString(R.string.likeship_Iliked_title));
-        mFragments.add((anchorsILikedFragment = new ILikeFragment()));
+        mFragments.add((anchorsILikedFragment = new ILikeListFragment()));
 
         mTitles.add(getContext().getResources().getString(R.string.likeship_likedme_title));
-        mFragments.add((anchorsLikeMeFragment = new LikeMeFragment()));
+        mFragments.add((anchorsLikeMeFragment = new LikeMeListFragment()));
 
         mPagerAdapter = new PagerAdapter(parentFragment.getChildFragmentManager());
 
@@ -79,7 +79,7 @@ public class MessagesViewPager extends RtlViewPager {
     /**
      * Before init() the conversations fragment is null and the listener is ignored.
      */
-    public void setOnScrollListener(RecyclerView.t_2 onScrollListener) {
+    public void setOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {
         if (mConversationsFragment != null) {
             mConversationsFragment.scrollListener = onScrollListener;
         }
@@ -89,7 +89,7 @@ public class MessagesViewPager extends RtlViewPager {
      * Unlike setOnScrollListener, this has no null check and throws if called before init().
      */
     public void withIMessageCountListener(MessagesFragment.UnreadMessageCountListener listener) {
-        mConversationsFragment.unreadListener = listener;
+        mConversationsFragment.unreadCountListener = listener;
     }
 
     public List<String> getTitles() {

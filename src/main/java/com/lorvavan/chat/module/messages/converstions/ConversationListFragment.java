@@ -5,19 +5,21 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
 import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.messages.MessagesFragment;
 import com.parau.pro.videochat.R;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
 import app.chat.thread.ConversationItem;
 import app.databinding.RecyclerEmptyBinding;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import presence.OnlineUser;
-import recycler.AnchorAdapter;
-import transformer.BindTransformer;
 import ui.base.BaseBindingFragment;
 
 import java.util.ArrayList;
@@ -36,7 +38,10 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     /** Told the unread count each time it is counted again. */
     public MessagesFragment.UnreadMessageCountListener unreadCountListener;
 
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
+
+    /** Set by the pager before the view exists; added to the list in initView. */
+    public RecyclerView.OnScrollListener scrollListener;
 
     /** When the unread count and online states were last loaded. */
     public long lastLoadTime;
@@ -44,7 +49,7 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     public PopupWindow menuPopup;
     public ViewDataBinding popupBinding;
 
-    public abstract AnchorAdapter getConversationAdapter();
+    public abstract MultiTypeAdapter getConversationAdapter();
 
     public abstract void loadConversations();
 
@@ -65,6 +70,9 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     public void initView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(getConversationAdapter());
+        if (scrollListener != null) {
+            binding.recyclerView.addOnScrollListener(scrollListener);
+        }
         registerEventListener();
         loadConversations();
     }
@@ -75,7 +83,7 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
             return;
         }
         adapter.notifyDataSetChanged();
-        boolean empty = adapter.items == null || adapter.items.isEmpty();
+        boolean empty = adapter.getItems().isEmpty();
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
@@ -87,10 +95,10 @@ public abstract class ConversationListFragment extends BaseBindingFragment<Recyc
     }
 
     public List getConversationSource() {
-        return adapter == null ? new ArrayList() : adapter.items;
+        return adapter == null ? new ArrayList() : adapter.getItems();
     }
 
-    public final <T> BindTransformer<T> getLifecycleTransformer() {
+    public final <T> LifecycleTransformer<T> getLifecycleTransformer() {
         return destroyObservable();
     }
 
