@@ -354,7 +354,7 @@ public class App extends Application {
                     //ignore
                 }
             }
-            ConfigPreferences.getInstance().saveInt("app_version_code", 21);
+            ConfigPreferences.getInstance().saveInt(21, "app_version_code");
         }
 
         AsciiEncoder.initPipelines();

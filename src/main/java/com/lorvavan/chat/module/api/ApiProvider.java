@@ -1201,7 +1201,7 @@ public class ApiProvider {
     private static void upiResolveEmitter(ObservableEmitter<Integer> emitter) throws Exception {
         // mainInfo is read at subscribe time. Any missing link in response, commonConfig or
         // upiIntentSchema gives -2.
-        VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfoCache;
         if (response != null && response.commonConfig != null && response.commonConfig.upiIntentSchema != null) {
             String schema = response.commonConfig.upiIntentSchema.upiIntentSchema;
             // A null or empty schema string emits -3 and skips the intent query.
@@ -1231,7 +1231,7 @@ public class ApiProvider {
     }
 
     private static void installedAppsEmitter(ObservableEmitter<VCProto.InstalledAppInfo[]> emitter) throws Exception {
-        VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfo;
+        VCProto.MainInfoResponse response = SessionManager.getInstance().mainInfoCache;
         // A null response, null list or empty list all fall to the empty-array branch.
         if (response != null && response.detectPkgNames != null && response.detectPkgNames.length != 0) {
             List<VCProto.InstalledAppInfo> appInfoList = new ArrayList<>();

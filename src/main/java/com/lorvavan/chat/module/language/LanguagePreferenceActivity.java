@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
@@ -89,9 +90,10 @@ public class LanguagePreferenceActivity extends VideoChatActivity<RecyclerBindin
                 builder.append(((VCProto.UserLanguageInfo) selected.get(j)).key);
             }
         }
-        p.b_2 params = a0.f_2.j("source", "login",
-                "language_preference", builder.toString());
-        AnalyticsEvents.getEventTracker().trackEvent(eventName, params);
+        EventParams<String, Object> params = AnalyticsEvents.createBaseParams();
+        params.put("source", "login");
+        params.put("language_preference", builder.toString());
+        AnalyticsEvents.getEventTracker().notifyEventWithParams(eventName, params);
     }
 
     @Override

@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.databinding.AppearAnimationBinding;
 import app.databinding.HomeCardBinding;
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 import app.codec.ConversationService;
 import app.dialog2.AccountInfo;
 import signin.FacebookAuthorizeListener;
@@ -122,7 +123,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                     HomeActivity.start(LoginActivity.this);
                 }
             }
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("channel", loginChannel);
             params.put("result", "Success");
             AnalyticsEvents.logEvent("event_signin_result", params);
@@ -157,7 +158,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
 
     public LoginActivity() {
         // Registered in the constructor, so the callback is in place before any login can start.
-        registerCallback(loginCallback);
+        addCallback(loginCallback);
     }
 
     public static void startLogin(Context context, String source, boolean fromVisitor) {
@@ -236,7 +237,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
         if (migrating) {
             ApiProvider.requestRealMigrate(bindUntilDestroy(), accountInfo, new MigrateCallback(this, loginCallback));
         } else {
-            LoginHelper.login(this, accountInfo, loginCallback);
+            LoginHelper.loginWithAccount(this, accountInfo, loginCallback);
         }
     }
 
@@ -255,11 +256,11 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
             final SkipDialog skipDialog = SkipDialog.newInstance(R.string.skip_desc);
             SkipDialogCancelListener skipDialogCancelListener = new SkipDialogCancelListener(skipDialog, this);
             SkipDialogRetryListener skipDialogRetryListener = new SkipDialogRetryListener(loginActivity, skipDialog);
-            skipDialog.positiveListener = skipDialogCancelListener;
-            skipDialog.negativeListener = skipDialogRetryListener;
+            skipDialog.leftListener = skipDialogCancelListener;
+            skipDialog.rightListener = skipDialogRetryListener;
             skipDialog.show(loginActivity.getSupportFragmentManager(), "SkipDialog");
 
-            android.support.v4.media.a_2.i("channel", loginActivity.loginChannel, "event_signin_fail_skip_dialog_show");
+            AnalyticsEvents.logEventWithParam("channel", loginActivity.loginChannel, "event_signin_fail_skip_dialog_show");
         }
 
         private final class SkipDialogCancelListener implements View.OnClickListener {
@@ -296,7 +297,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                 // underneath.
                 skipDialog.dismiss();
 
-                android.support.v4.media.a_2.i("channel", loginActivity.loginChannel, "event_signin_fail_skip_dialog_retry_click");
+                AnalyticsEvents.logEventWithParam("channel", loginActivity.loginChannel, "event_signin_fail_skip_dialog_retry_click");
             }
         }
     }
@@ -316,22 +317,22 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                 hideLoading();
                 ApiProvider.requestRealMigrate(bindUntilDestroy(), loginRequest, new MigrateCallback(LoginActivity.this, loginCallback));
 
-                android.support.v4.media.a_2.i("channel", loginChannel, "event_signin_fail_dialog_retry_click");
+                AnalyticsEvents.logEventWithParam("channel", loginChannel, "event_signin_fail_dialog_retry_click");
             }
         };
         ShowSkipDialogListener showSkipDialogListener = new ShowSkipDialogListener(LoginActivity.this, retryDialog);
-        retryDialog.positiveListener = retryDialogRetryListener;
-        retryDialog.negativeListener = showSkipDialogListener;
+        retryDialog.retryListener = retryDialogRetryListener;
+        retryDialog.cancelListener = showSkipDialogListener;
         retryDialog.show(getSupportFragmentManager(), "RetryDialog");
 
-        android.support.v4.media.a_2.i("channel", loginChannel, "event_signin_fail_dialog_show");
+        AnalyticsEvents.logEventWithParam("channel", loginChannel, "event_signin_fail_dialog_show");
     }
 
     public final void startSignIn() {
         try {
             if (DeviceUtils.isNetworkAvailable(this)) {
 
-                p.b_2 params = AnalyticsEvents.createBaseParams();
+                EventParams params = AnalyticsEvents.createBaseParams();
                 params.put("channel", loginChannel);
                 AnalyticsEvents.logEvent("event_signin_click", params);
 
@@ -349,7 +350,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                             googleLogin = new GoogleSignInHelper(this, this);
                         }
                         GoogleSignInHelper signInHelper = googleLogin;
-                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(signInHelper.apiClient);
+                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(signInHelper.client);
                         // Request code 10 is the one onActivityResult checks for the Google
                         // result.
                         signInHelper.activity.startActivityForResult(signInIntent, 10);
@@ -369,7 +370,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                             LoginHelper.loginAfterLogout(LoginActivity.this, host.jid, host.vcToken, apiCallback);
                         } else {
                             AccountInfo accountInfo = new AccountInfo();
-                            LoginHelper.login(LoginActivity.this, accountInfo, apiCallback);
+                            LoginHelper.loginWithAccount(LoginActivity.this, accountInfo, apiCallback);
                         }
                         break;
                 }
@@ -412,7 +413,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
         boolean autoLogin = getIntent().getBooleanExtra("autoLogin", false);
         String source = getIntent().getStringExtra("source");
         String json = getIntent().getStringExtra("json");
-        p.b_2 params = AnalyticsEvents.createBaseParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("source", source);
         params.put("has_visitor", fromVisitor ? "yes" : "no");
         AnalyticsEvents.logEvent("event_signin_show", params);

@@ -8,28 +8,27 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.session.SessionManager;
-import app.analytics.EventTracker;
-import databinding.SettingBinding;
-import app.dialog.LogoutOnSuccessCallback;
-import app.notification.NotifyManager;
+import app.analytics.AnalyticsEvents;
+import app.databinding.SettingActivityBinding;
+import app.dialog2.DismissDialogClickListener;
+import app.dialog2.LogoutAfterLoginCallback;
+import app.prefs.ConfigPreferences;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
-import com.lorvavan.chat.module.dialog.DismissAndRunClickListener;
-import com.lorvavan.chat.module.dialog.RunAndDismissClickListener;
 import com.lorvavan.chat.module.login.LoginActivity;
+import com.lorvavan.chat.module.notify.NotifyHelper;
 import com.lorvavan.chat.module.setting.about.AboutUsActivity;
 import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
-import lifecycle.LifecycleTransformer;
-import preferences.AppPreferences;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Settings screen. It shows or hides the role section, opens sub-screens and handles logout.
  */
-public class SettingActivity extends VideoChatActivity<SettingBinding> {
+public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
 
     @Override
     public void init() {
@@ -39,7 +38,7 @@ public class SettingActivity extends VideoChatActivity<SettingBinding> {
 
         // With no cached user info, the role is taken as 0 and the section stays visible. Only
         // role 3 hides it.
-        VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
+        VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         int role = userInfo != null ? userInfo.role : 0;
         if (role == 3) {
             binding.roleSection.setVisibility(View.GONE);
@@ -60,7 +59,6 @@ public class SettingActivity extends VideoChatActivity<SettingBinding> {
         }
     }
 
-    @Override
     public boolean isBackEnabled() {
         return true;
     }
@@ -70,13 +68,13 @@ public class SettingActivity extends VideoChatActivity<SettingBinding> {
     }
 
     public void toRateUs(View view) {
-        EventTracker.logEventByName("event_setting_click_rate");
+        AnalyticsEvents.logEventWithDefaults("event_setting_click_rate");
         UIHelper.goToGpPlayStore(this, Uri.parse("market://details?id=com.parau.pro.videochat"));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     public void toFeedback(View view) {
-        EventTracker.logEventByName("event_setting_click_feedback");
+        AnalyticsEvents.logEventWithDefaults("event_setting_click_feedback");
         ContactUsActivity.launch(this);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
@@ -102,34 +100,34 @@ public class SettingActivity extends VideoChatActivity<SettingBinding> {
         Runnable logout = new Runnable() {
             @Override
             public void run() {
-                EventTracker.logEventByName("event_click_signout");
+                AnalyticsEvents.logEventWithDefaults("event_click_signout");
 
                 UIHelper.showToast(getString(R.string.logging_out));
                 showLoading();
                 // Logout starts with ApiHelper.disablePush. Its result reaches the callback below
                 // through LogoutOnSuccessCallback.
-                LifecycleTransformer transformer = bindLifecycle();
+                LifecycleTransformer transformer = bindUntilDestroy();
                 ApiCallback<Void> callback = new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        NotifyManager.cancelAll();
+                        NotifyHelper.cancelAll();
 
-                        EventTracker.logSimpleResult("event_signout_result", true);
+                        AnalyticsEvents.logResultEvent("event_signout_result", true);
                         dismissLoading();
                         SessionManager.getInstance().logout();
-                        LoginActivity.startWithFlags(SettingActivity.this, "signout");
-                        AppPreferences.getInstance().setString("login_channel", "visitor");
+                        LoginActivity.startLoginClearTask(SettingActivity.this, "signout");
+                        ConfigPreferences.getInstance().saveString("login_channel", "visitor");
                     }
 
                     @Override
                     public void onFail(String error) {
-                        EventTracker.logSimpleResult("event_signout_result", false);
+                        AnalyticsEvents.logResultEvent("event_signout_result", false);
                         dismissLoading();
                         UIHelper.showToast(getString(R.string.log_out_failed));
                     }
                 };
                 addCallback(callback);
-                ApiHelper.disablePush(transformer, new LogoutOnSuccessCallback(transformer, callback));
+                ApiHelper.disablePush(transformer, new LogoutAfterLoginCallback(transformer, callback));
             }
         };
         // The "no" button still needs a Runnable. This one does nothing, so the button only
@@ -141,8 +139,8 @@ public class SettingActivity extends VideoChatActivity<SettingBinding> {
         dialogBuilder.setView(dialogContent);
 
         final AlertDialog dialog = dialogBuilder.create();
-        dialogContent.findViewById(R.id.no).setOnClickListener(new DismissAndRunClickListener(dialog, cancel));
-        dialogContent.findViewById(R.id.yes).setOnClickListener(new RunAndDismissClickListener(dialog, logout));
+        dialogContent.findViewById(R.id.no).setOnClickListener(new DismissDialogClickListener(dialog, cancel));
+        dialogContent.findViewById(R.id.yes).setOnClickListener(new DismissDialogClickListener(dialog, logout));
 
         // Back press and outside touches cannot dismiss the dialog, so only the two buttons close
         // it.

@@ -22,7 +22,7 @@ import fetch.FetchTask;
 import fetch.FetcherRegistry;
 import fetcher.FetcherGroup;
 import app.maintenance.MaintenanceStatusChecker;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 
@@ -108,7 +108,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
     };
 
     public SplashActivity() {
-        registerApiCallback(apiCallback);
+        addCallback(apiCallback);
     }
 
     @Override
