@@ -27,7 +27,6 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.e0_2;
 
 import co.weldania.core.dao.User;
 import co.weldania.core.types.AnchorVideoInfo;
@@ -416,15 +415,15 @@ public class ApiHelper {
                 if (response != null) {
                     relatedAnchorsHolder.relatedAnchors = response;
                     if (response.anchorInfo != null) {
-                        List<VCProto.AnchorInfo> anchorList = new ArrayList<>();
+                        ArrayList<VCProto.AnchorInfo> anchorList = new ArrayList<>();
                         Collections.addAll(anchorList, response.anchorInfo);
                         // The checker runs only when hasVideo is set. An exception from it is
                         // logged, and the list is still delivered as built.
                         if (hasVideo) {
                             try {
-                                CallDialogChecker.checkAnchors(anchorList);
+                                CallDialogChecker.removeBlockedAnchors(anchorList);
                             } catch (Exception ex) {
-                                e0_2.t(ex);
+                                Log.w("ApiHelper", ex);
                             }
                         }
                         relatedAnchorsHolder.anchorList = anchorList;
@@ -461,7 +460,7 @@ public class ApiHelper {
                         text.append(", relationType = ");
                         text.append(relationship);
                         text.append(", size = ").append(relatedAnchorsHolder.relatedAnchors.anchorInfo.length);
-                        e0_2.y(text.toString());
+                        Log.d("ApiHelper", text.toString());
                         if (callback != null) {
                             callback.onSuccess(relatedAnchorsHolder);
                         }
@@ -469,7 +468,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
@@ -527,7 +526,7 @@ public class ApiHelper {
                         text.append(relation);
                         text.append(", anchorFeedback = ");
                         text.append(response.anchorFeedback);
-                        e0_2.y(text.toString());
+                        Log.d("ApiHelper", text.toString());
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
@@ -535,7 +534,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
@@ -671,7 +670,7 @@ public class ApiHelper {
                             text.append(isLike);
                             text.append(" , 为不喜欢?");
                             text.append(isDislike);
-                            e0_2.y(text.toString());
+                            Log.d("ApiHelper", text.toString());
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
@@ -681,7 +680,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
@@ -726,7 +725,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
@@ -740,7 +739,7 @@ public class ApiHelper {
         // learns the outcome.
         Action action = () -> sendCallbackReplyUnchecked(to, msgId, callId, likeState);
         ConversationService.subscribeCompletable(completable, action,
-                new com.facebook.v_2(19));
+                throwable -> Log.w("ApiHelper", throwable));
     }
 
     public static boolean isBlocked(String jid) {
@@ -781,7 +780,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }
@@ -815,7 +814,7 @@ public class ApiHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e0_2.t(throwable);
+                        Log.w("ApiHelper", throwable);
                         if (callback != null) {
                             callback.onFail(throwable.toString());
                         }

@@ -4,7 +4,7 @@ import app.chat.model.CountedMessage;
 
 import app.chat.adapter.ReceiverPictureAdapter;
 
-import binding.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class ApiHelperCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer {
 

@@ -17,7 +17,7 @@ import app.chat.event.ChatEvent;
 
 import threadlist.ChatThreadMapper;
 
-import client.ApiClient;
+import com.lorvavan.chat.module.api.ApiClient;
 
 public final class ApiResultMapper implements Function {
 

@@ -7,7 +7,7 @@ import app.chat.message2.ImageMessage;
 
 import chatpicture.ReceiverPictureDelegate;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 public final class ApiTask implements Task2, ResultConsumer {
     public final Object presenter;

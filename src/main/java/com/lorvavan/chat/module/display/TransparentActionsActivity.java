@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.display;
 import app.analytics.AnalyticsEvents;
 import app.databinding.SimpleBinding;
 import app.ui.dismiss.DialogDismissListener;
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 import android.os.Bundle;
 

@@ -17,7 +17,7 @@ import dialog.DialogHost;
 import files.DirectoryUtils;
 import footer.ChatFooterListener;
 import app.history.VideoHistoryFragment;
-import loader.ConfigCallback;
+import config.ConfigCallback;
 import app.maintenance.MaintenanceStatusChecker;
 import payment.PaymentLaunchHelper;
 import app.prefs.ConfigPreferences;

@@ -10,7 +10,7 @@ import app.chat.message.MessageUtils;
 import co.weldania.core.dao.DaoCore;
 import com.lorvavan.chat.module.dialog.ManagerMessageDialogFragment;
 import app.codec.ConversationService;
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 import home.dialog.ActivityDialogConsumer;
 import home.dialog.ActivityDialogs;
 import home.dialog.EntryHolder;

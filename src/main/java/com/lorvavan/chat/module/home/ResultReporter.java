@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import content.Content;
 import app.chat.answer.MessageChoiceData;
 import app.chat.message.MessageUtils;
-import message.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.chat.message2.GiftMessage;
 import request.ChatRequestContext;
 

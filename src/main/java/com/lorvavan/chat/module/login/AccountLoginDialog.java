@@ -53,7 +53,7 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
             // A negative offset lifts the hint by the keyboard height. For example, a 300 px
             // keyboard gives -300, and a closed keyboard gives 0.
             float translationY = -(isOpen ? keyboardHeight : 0);
-            binding.hint.setTranslationY(translationY);
+            binding.tvDes.setTranslationY(translationY);
         }
     }
 
@@ -75,35 +75,35 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_account_login, null, false);
 
-        keyboardWatcher = new KeyboardHeightListener(binding.d);
+        keyboardWatcher = new KeyboardHeightListener(binding.getRoot());
         keyboardWatcher.listener = this;
 
-        binding.firstIcon.setOnClickListener(v -> {
+        binding.iconFirst.setOnClickListener(v -> {
             this.dismissAllowingStateLoss();
         });
 
 		// Stays disabled until both trimmed fields are non-empty; the two text watchers below
 		// update it.
-		binding.hint.setEnabled(false);
-        binding.hint.setOnClickListener(v -> {
+		binding.tvDes.setEnabled(false);
+        binding.tvDes.setOnClickListener(v -> {
 
         });
 
         // Every new view starts with the password masked, matching the input type set on the next
         // line.
         passwordVisible = false;
-        binding.secondInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.fourthIcon.setOnClickListener(v -> {
+        binding.gvDiamond.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.messageFirst.setOnClickListener(v -> {
             if(passwordVisible) {
                 passwordVisible = false;
-                binding.secondInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.gvDiamond.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 passwordVisible = true;
-                binding.secondInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                binding.gvDiamond.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
             }
         });
 
-        binding.inputText.addTextChangedListener(new TextWatcher() {
+        binding.buyText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -114,34 +114,34 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.secondIcon.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                binding.iconSecond.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 
                 // The trimmed value is stored, so whitespace-only input counts as empty and keeps
                 // the hint disabled.
                 accountName = s.toString().trim();
-                binding.hint.setEnabled(!TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(password));
+                binding.tvDes.setEnabled(!TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(password));
                 // Uses the regular face while the field is empty and the medium face once it holds
                 // text.
                 if (s.length() == 0) {
-                    binding.inputText.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+                    binding.buyText.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
                 } else {
-                    binding.inputText.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+                    binding.buyText.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 }
             }
         });
-        binding.inputText.setOnFocusChangeListener((v, hasFocus) -> {
-            binding.firstDivider.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        binding.buyText.setOnFocusChangeListener((v, hasFocus) -> {
+            binding.messageSecond.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         });
 
         // Only the right alignment is forced; in left-to-right layouts the layout's own gravity is
         // kept.
         if (isRtl) {
-            binding.inputText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-            binding.secondInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            binding.buyText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            binding.gvDiamond.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }
 
-        binding.secondInput.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        binding.secondInput.addTextChangedListener(new TextWatcher() {
+        binding.gvDiamond.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        binding.gvDiamond.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -152,33 +152,33 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.thirdIcon.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
-                binding.fourthIcon.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                binding.iconThird.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                binding.messageFirst.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 
                 password = s.toString().trim();
-                binding.hint.setEnabled(!TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(password));
+                binding.tvDes.setEnabled(!TextUtils.isEmpty(accountName) && !TextUtils.isEmpty(password));
                 if (s.length() == 0) {
-                    binding.secondInput.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+                    binding.gvDiamond.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
                 } else {
-                    binding.secondInput.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+                    binding.gvDiamond.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 }
             }
         });
-        binding.secondInput.setOnFocusChangeListener((v, hasFocus) -> {
-            binding.secondDivider.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        binding.gvDiamond.setOnFocusChangeListener((v, hasFocus) -> {
+            binding.tvBuyText.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         });
 
         // Clearing the text runs afterTextChanged, which hides the icon again and disables the
         // hint.
-        binding.secondIcon.setOnClickListener(
-                v -> binding.inputText.setText("")
+        binding.iconSecond.setOnClickListener(
+                v -> binding.buyText.setText("")
         );
 
-        binding.thirdIcon.setOnClickListener(
-                v -> binding.secondInput.setText("")
+        binding.iconThird.setOnClickListener(
+                v -> binding.gvDiamond.setText("")
         );
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

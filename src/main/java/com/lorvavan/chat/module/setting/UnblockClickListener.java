@@ -11,7 +11,7 @@ import com.lorvavan.chat.module.dialog.UnblockDialogClickListener;
 
 import app.analytics.AnalyticsEvents;
 import callback.UnblockCallback;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
 import yg.b_2;
