@@ -105,8 +105,8 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                 }
                                 // 先绑定View
                                 ViewDataBinding binding = container.binding;
-                                if (binding != null && ((MainBottomBinding) binding).homePager.getDiscoverFragment() != null && ((MainBottomBinding) binding).homePager.getActivityContainerFragment() != null) {
-                                    HomeViewPager homePager = ((MainBottomBinding) binding).homePager;
+                                if (binding != null && ((MainBottomBinding) binding).mainPager.getDiscoverFragment() != null && ((MainBottomBinding) binding).mainPager.getActivityContainerFragment() != null) {
+                                    HomeViewPager homePager = ((MainBottomBinding) binding).mainPager;
                                     ViewGroup root = homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout;
                                     // If the container fragment has no view yet, nothing is bound.
                                     if (root == null) {
@@ -121,9 +121,9 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                             // container root.
                                             final boolean isInMatchTab = ((EntryModelInfo) entryPresenter.model).displayType == 1 ? !entryPresenter.info.enabled : false;
                                             if (isInMatchTab) {
-                                                presenter.bindEntry(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayFrame, (ViewGroup) ((MainBottomBinding) container.binding).d, null);
+                                                presenter.bindEntry(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayFrame, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             } else {
-                                                presenter.bindEntry(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).d, null);
+                                                presenter.bindEntry(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             }
                                         }
                                         if (homePager.getDiscoverFragment().matchState != null) {

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.home;
 import androidx.lifecycle.Observer;
 
 import app.message.ChatEntryHelper;
-import app.databinding.HomeLayoutHolder;
+import app.databinding.MainBottomBinding;
 import com.lorvavan.chat.module.match.MatchState;
 import entry.AsyncLoader;
 
@@ -26,7 +26,7 @@ public final class EntryStateObserver implements Observer {
         loader.showAllowed = (state == MatchState.NORMAL);
 
         // the main entry is only toggled while the discover page is shown
-        if (((HomeLayoutHolder) act.binding).viewPager.getCurrentItem() == 0) {
+        if (((MainBottomBinding) act.binding).mainPager.getCurrentItem() == 0) {
             // Shows only a hidden entry and hides only a visible one. Both need entryFailed, which
             // a failed request clears.
             if (state == MatchState.NORMAL) {

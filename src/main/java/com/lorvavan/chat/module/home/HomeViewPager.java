@@ -116,7 +116,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
 
         messagesFragment = new MessagesFragment();
         // Unread-count updates from the messages page arrive in onUnreadMessageCountUpdate.
-        messagesFragment.historyListener = this;
+        messagesFragment.messageCountListener = this;
         mFragments.add(messagesFragment);
 
         MineFragment mineFragment = new MineFragment();
@@ -186,7 +186,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
             }
         }
         if (isNeedRefresh) {
-            LanguagePreferenceDialog.show5((AppCompatActivity)getContext(), "match");
+            LanguagePreferenceDialog.show((AppCompatActivity)getContext(), "match");
         }
     }
 

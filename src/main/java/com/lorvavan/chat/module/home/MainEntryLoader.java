@@ -14,8 +14,8 @@ import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import app.databinding.CardBinding;
-import app.databinding.HomeLayoutHolder;
-import chat.DiscoverFragment;
+import app.databinding.MainBottomBinding;
+import com.lorvavan.chat.module.match.MatchCardFragment;
 import entry.AsyncLoader;
 import entry.EntryConfig;
 import entry.EntryManager;
@@ -114,22 +114,22 @@ public final class MainEntryLoader implements AccountInfoListener {
                         return;
                     }
 
-                    DiscoverFragment discoverFragment = ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment();
+                    MatchCardFragment discoverFragment = ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment();
                     if (discoverFragment == null) {
                         return;
                     }
-                    if (((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment() == null
-                            || ((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer() == null) {
+                    if (((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment() == null
+                            || ((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer() == null) {
                         return;
                     }
-                    if (((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer() == null) {
+                    if (((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer() == null) {
                         return;
                     }
 
                     // Only MainEntryController loaders are attached. pageIndex records the tab
                     // open at attach time.
                     if (loader instanceof MainEntryController) {
-                        ((MainEntryController) loader).pageIndex = ((HomeLayoutHolder) activity.binding).viewPager.getCurrentItem();
+                        ((MainEntryController) loader).pageIndex = ((MainBottomBinding) activity.binding).mainPager.getCurrentItem();
                         // Position 1 with booster off anchors in the discover card. The anchor is
                         // null while that binding is not inflated. Any other case uses the
                         // activity container.
@@ -138,23 +138,23 @@ public final class MainEntryLoader implements AccountInfoListener {
                             if (!isBoosterOn) {
                                 // attach to the discover page
                                 ViewDataBinding discoverFragmentViewBinding =
-                                        ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().dataBinding;
+                                        ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().binding;
                                 loader.attach(discoverFragmentViewBinding == null
                                         ? null
                                         : ((CardBinding) discoverFragmentViewBinding).entryAnchor,
-                                        (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                                        (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                             } else {
-                                loader.attach(((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer(),
-                                        (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                                loader.attach(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
+                                        (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                             }
                         } else {
-                            loader.attach(((HomeLayoutHolder) activity.binding).viewPager.getActivityContainerFragment().getEntryContainer(),
-                                    (ViewGroup) ((HomeLayoutHolder) activity.binding).entryParent, null);
+                            loader.attach(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
+                                    (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                         }
                     }
                     // observe match state changes of the discover page
-                    if (((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().matchState != null) {
-                        ((HomeLayoutHolder) activity.binding).viewPager.getDiscoverFragment().matchState
+                    if (((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().matchState != null) {
+                        ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().matchState
                                 .observe(activity, new EntryStateObserver(activity, loader));
                     }
                 }

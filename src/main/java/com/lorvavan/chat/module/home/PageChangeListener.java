@@ -27,9 +27,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
         // Uses the pager's current fragment rather than the index i. Whenever a SameCityFragment
         // becomes current, it is told it was selected.
-        Fragment fragment = ((MainBottomBinding) activity.binding).homePager.getCurrentFragment();
+        Fragment fragment = ((MainBottomBinding) activity.binding).mainPager.getCurrentFragment();
         if (fragment instanceof SameCityFragment) {
-            ((SameCityFragment) fragment).onTabSelected();
+            ((SameCityFragment) fragment).refreshOnPageShow();
         }
     }
 }
