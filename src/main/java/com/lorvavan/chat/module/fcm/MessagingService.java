@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.fcm;
 
-import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -60,26 +59,24 @@ public class MessagingService extends FirebaseMessagingService {
         // Any failure while reading message fields is only printed, so the dispatch below still
         // runs.
         try {
-            new StringBuilder("getCollapseKey").append("\t").append(message.a.getString("collapse_key"));
-            BaseBundle bundle = message.a;
-            new StringBuilder("getFrom").append("\t").append(bundle.getString("from"));
-            String messageId = bundle.getString("google.message_id");
-            new StringBuilder("getMessageId").append("\t").append(messageId == null ? bundle.getString("message_id") : messageId);
-            new StringBuilder("getMessageType").append("\t").append(bundle.getString("message_type"));
-            new StringBuilder("getTo").append("\t").append(bundle.getString("google.to"));
+            new StringBuilder("getCollapseKey").append("\t").append(message.getCollapseKey());
+            new StringBuilder("getFrom").append("\t").append(message.getFrom());
+            new StringBuilder("getMessageId").append("\t").append(message.getMessageId());
+            new StringBuilder("getMessageType").append("\t").append(message.getMessageType());
+            new StringBuilder("getTo").append("\t").append(message.getTo());
             new StringBuilder("getData").append("\t").append(new JSONObject(message.getData()));
-            if (message.a() != null) {
-                new StringBuilder("getNotification:getBody").append("\t").append(message.a().d);
-                new StringBuilder("getNotification:getBodyLocalizationKey").append("\t").append(message.a().e);
-                new StringBuilder("getNotification:getClickAction").append("\t").append(message.a().j);
-                new StringBuilder("getNotification:getColor").append("\t").append(message.a().i);
-                new StringBuilder("getNotification:getIcon").append("\t").append(message.a().f);
-                new StringBuilder("getNotification:getSound").append("\t").append(message.a().g);
-                new StringBuilder("getNotification:getTag").append("\t").append(message.a().h);
-                new StringBuilder("getNotification:getTitle").append("\t").append(message.a().a);
-                new StringBuilder("getNotification:getTitleLocalizationKey").append("\t").append(message.a().b);
-                new StringBuilder("getNotification:getTitleLocalizationKey").append("\t").append(message.a().b);
-                new StringBuilder("getNotification:getTitleLocalizationArgs").append("\t").append(message.a().c);
+            if (message.getNotification() != null) {
+                new StringBuilder("getNotification:getBody").append("\t").append(message.getNotification().getBody());
+                new StringBuilder("getNotification:getBodyLocalizationKey").append("\t").append(message.getNotification().getBodyLocalizationKey());
+                new StringBuilder("getNotification:getClickAction").append("\t").append(message.getNotification().getClickAction());
+                new StringBuilder("getNotification:getColor").append("\t").append(message.getNotification().getColor());
+                new StringBuilder("getNotification:getIcon").append("\t").append(message.getNotification().getIcon());
+                new StringBuilder("getNotification:getSound").append("\t").append(message.getNotification().getSound());
+                new StringBuilder("getNotification:getTag").append("\t").append(message.getNotification().getTag());
+                new StringBuilder("getNotification:getTitle").append("\t").append(message.getNotification().getTitle());
+                new StringBuilder("getNotification:getTitleLocalizationKey").append("\t").append(message.getNotification().getTitleLocalizationKey());
+                new StringBuilder("getNotification:getTitleLocalizationKey").append("\t").append(message.getNotification().getTitleLocalizationKey());
+                new StringBuilder("getNotification:getTitleLocalizationArgs").append("\t").append(message.getNotification().getTitleLocalizationArgs());
             }
             new StringBuilder("getSentTime").append("\t").append(message.getSentTime());
             new StringBuilder("getTtl").append("\t").append(message.getTtl());
@@ -95,7 +92,7 @@ public class MessagingService extends FirebaseMessagingService {
                 Map<String, String> data = message.getData();
                 // GarriMex 推送在 GarriMex 页面未显示时交给 GarriMex 处理
                 if (data != null && TextUtils.equals(data.get("elva"), "yes") && !GarriMexSupport.isGarriMexShowing()) {
-                    GarriMexManager.handlePushMessage(data);
+                    GarriMexManager.showNotification(data);
                 } else {
                     String notifyAction = data.get("notify_action");
                     // A data message with an empty notify_action shows nothing.
@@ -103,9 +100,9 @@ public class MessagingService extends FirebaseMessagingService {
                         // The call action is matched case-insensitively here. Every other
                         // non-empty action becomes a normal notification.
                         if (NotifyActionType.ACTION_CALL.toString().equalsIgnoreCase(notifyAction)) {
-                            notifyHelper.handleCallNotify(data);
+                            notifyHelper.handleFcmNotifyCall(data);
                         } else {
-                            notifyHelper.showNotify(data);
+                            notifyHelper.showCallerNotification(data);
                         }
                     }
                 }

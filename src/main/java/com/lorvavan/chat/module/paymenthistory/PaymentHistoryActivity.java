@@ -33,7 +33,7 @@ import web.NavigationWebViewClient;
 import net.garrimex.config.ApiConfig;
 import net.garrimex.init.GarriMexSupport;
 
-import p.b_2;
+import app.analytics.params.EventParams;
 
 public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> implements DialogManager.DialogListener, PagerCallback, NavigationWebViewClient.PageCallbacks {
     public static final int DEFAULT_VALUE = 0;
@@ -75,17 +75,17 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
 
         webView.setBackgroundColor(Color.WHITE);
 
-        binding.contentLayout.loadingText.setText(R.string.loading);
+        binding.contentLayout.textView.setText(R.string.loading);
         setLoadingVisible(true);
         ConversationService.subscribe(
                 ApiProvider.requestPaymentToken(),
                 bindUntilDestroy(),
                 result -> {
-                    token = result;
+                    token = result.token;
                     Uri targetUri = Uri.parse(targetUrl);
                     String url = targetUri
                             .buildUpon()
-                            .appendQueryParameter("token", result)
+                            .appendQueryParameter("token", result.token)
                             .build()
                             .toString();
                     binding.webView.loadUrl(url);
@@ -109,7 +109,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     }
 
     @Override
-    public final void onClose() {
+    public final void onDismissed() {
         finish();
     }
 
@@ -180,7 +180,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     }
 
     @Override
-    public final void openHelp(String orderId, b_2 extension) {
+    public final void openHelp(String orderId, EventParams extension) {
         String uid;
         String myJid = SessionManager.getCurrentJid();
         // keep only the user part of the jid
@@ -202,7 +202,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
                     .build();
             GarriMexSupport.show(config);
 
-            b_2 eventExtension = AnalyticsEvents.createBaseParams();
+            EventParams eventExtension = AnalyticsEvents.createBaseParams();
             eventExtension.put("uid", uid);
             eventExtension.put("source", "payment_history");
             AnalyticsEvents.logEvent("event_pay_help_click", eventExtension);
