@@ -24,7 +24,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
-import p.b_2;
+import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 import guide.web.GuideWebChromeClient;
@@ -84,7 +84,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
             String result = (String) msg.obj;
 
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
-            b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("type", result);
             params.put("open_count", openCount);
@@ -97,7 +97,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
             overridePendingTransition(R.anim.fade_in, R.anim.slide_left_out);
         } else if (what == 10030) {
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
-            b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("open_count", openCount);
             AnalyticsEvents.logEvent("event_guide_load_time_out", params);
@@ -106,7 +106,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
             overridePendingTransition(R.anim.fade_in, R.anim.slide_left_out);
         } else if (what == 10040) {
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
-            b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("open_count", openCount);
             AnalyticsEvents.logEvent("event_guide_load_error", params);
@@ -199,7 +199,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
         @JavascriptInterface
         public void guideContinue(int guideId, String pullUrl) {
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
-            b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("pull_url", pullUrl);
             params.put("guide_id", String.valueOf(guideId));
@@ -215,7 +215,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
         @JavascriptInterface
         public void guideShow(int guideId) {
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
-            b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("user_jid", SessionManager.getCurrentJid());
             params.put("guide_id", String.valueOf(guideId));
             params.put("open_count", openCount);

@@ -129,7 +129,7 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
                     webViewChannelActivity.startActivityForResult(intent, 597);
                     String sku = bundle.getString("sku");
                     String url = bundle.getString("EXTRA_URL");
-                    p.b_2 createBaseParams = AnalyticsEvents.createBaseParams();
+                    app.analytics.params.EventParams createBaseParams = AnalyticsEvents.createBaseParams();
                     createBaseParams.putAll(AnalyticsEvents.createBundleParams(bundle));
                     createBaseParams.put("sku", sku);
                     createBaseParams.put("url", url);

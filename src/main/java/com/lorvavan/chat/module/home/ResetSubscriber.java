@@ -1,14 +1,16 @@
 package com.lorvavan.chat.module.home;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import app.session.SessionManager;
 import app.chat.event.ChatEvent;
 
-public final class ResetSubscriber implements Consumer, zh.d_2 {
+public final class ResetSubscriber implements Consumer, CompletableObserver {
     // refreshes the main account info whenever an event arrives
     @Override
-    public void onSubscribe(ci.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

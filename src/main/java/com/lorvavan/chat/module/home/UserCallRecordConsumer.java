@@ -17,7 +17,7 @@ public final class UserCallRecordConsumer implements Consumer {
     public final User user;
     public final String jid;
 
-    public UserCallRecordConsumer(User user, String jid, int callType, int step, String identifyName, ai.g_2.a_2 emitter) {
+    public UserCallRecordConsumer(User user, String jid, int callType, int step, String identifyName, CompletableEmitter emitter) {
         this.user = user;
         this.jid = jid;
         this.callType = callType;

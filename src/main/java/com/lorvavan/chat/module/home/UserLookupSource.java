@@ -28,7 +28,7 @@ public final class UserLookupSource implements CompletableOnSubscribe {
      * used directly; otherwise the user is loaded over XMPP and errors go to ErrorRelay.
      */
     @Override
-    public final void subscribe(CompletableEmitter emitter) throws gl.c_2 {
+    public final void subscribe(CompletableEmitter emitter) throws Exception {
         String jid = this.jid;
         int mode = this.mode;
         int limit = this.limit;

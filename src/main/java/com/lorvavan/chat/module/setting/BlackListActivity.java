@@ -11,7 +11,7 @@ import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.dialog.BlockListUnblockDialog;
 import com.parau.pro.videochat.R;
 
-import yg.b_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Shows the blocked users in a pull-to-refresh list. Tapping a row's name opens a dialog to
@@ -46,7 +46,7 @@ public class BlackListActivity extends VideoChatActivity<ToolbarListBinding> {
             public void onRefresh() {
                 int startPage = BlackListActivity.START_PAGE;
                 BlackListActivity activity = BlackListActivity.this;
-                b_2 lifecycle = activity.bindUntilDestroy();
+                LifecycleTransformer lifecycle = activity.bindUntilDestroy();
                 BlockListCallback callback = new BlockListCallback(activity);
                 activity.addCallback(callback);
                 ApiHelper.requestBlockList(lifecycle, callback);

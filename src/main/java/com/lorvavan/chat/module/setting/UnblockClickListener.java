@@ -14,7 +14,7 @@ import callback.UnblockCallback;
 import app.analytics.params.EventParams;
 import app.session.SessionManager;
 
-import yg.b_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Opens a confirmation dialog for unblocking one user and logs that the dialog was shown.
@@ -43,7 +43,7 @@ public final class UnblockClickListener implements View.OnClickListener {
                 BlackListActivity activity = holder.factory.activity;
                 String userId = user.getEntityID();
                 int startPage = BlackListActivity.START_PAGE;
-                b_2 lifecycle = activity.bindUntilDestroy();
+                LifecycleTransformer lifecycle = activity.bindUntilDestroy();
                 // The callback gets the user ID so the result applies to this user. It is
                 // registered with the activity, and the request is tied to the activity's
                 // lifetime.

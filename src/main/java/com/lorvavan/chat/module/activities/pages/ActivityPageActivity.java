@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.dialog.DialogManager;
-import com.lorvavan.chat.module.home.MainActivity;
+import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -55,15 +55,15 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     public final void init() {
         loadTimer = new PageLoadTracker(this);
         DialogManager.getInstance().listeners.add(this);
-        UIHelper.fixStatusBar2(mBinding.bottomSpace);
-        UIHelper.fixStatusBar(mBinding.topSpace);
-        UIHelper.fixStatusBar(mBinding.header);
-        mBinding.header.hideAvatar();
+        UIHelper.fixStatusBar2(binding.bottomSpace);
+        UIHelper.fixStatusBar(binding.topSpace);
+        UIHelper.fixStatusBar(binding.header);
+        binding.header.hideAvatar();
 
         Intent intent = getIntent();
         try {
             targetUrl = intent.getStringExtra("target_url");
-            mBinding.header.setTargetName(intent.getStringExtra("target_title"));
+            binding.header.setTargetName(intent.getStringExtra("target_title"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
             finish();
         }
 
-        WebView webView = mBinding.webView;
+        WebView webView = binding.webView;
 
         //------- Bridge
         jsBridge = new WebBridge(this);
@@ -91,14 +91,14 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
         if (UIHelper.isRTL(this) && backIcon != null) {
             backIcon.setAutoMirrored(true);
         }
-        mBinding.imageView.setImageDrawable(backIcon);
-        mBinding.imageView.setOnClickListener(v -> {
+        binding.imageView.setImageDrawable(backIcon);
+        binding.imageView.setOnClickListener(v -> {
             loadTargetUrl();
         });
-        mBinding.emptyView.setListener(new View.OnClickListener() {
+        binding.emptyView.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.emptyView.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.GONE);
                 loadTargetUrl();
             }
         });
@@ -120,13 +120,13 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     }
 
     public final void loadTargetUrl() {
-        WebView webView = mBinding.webView;
+        WebView webView = binding.webView;
         try {
             webView.loadUrl(JsEventRouter.buildUrl(targetUrl));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loadTimer.startTime = System.nanoTime();
+        loadTimer.startNanos = System.nanoTime();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     @Override
     public final void jumpMain() {
         runOnUiThread(() -> {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
         });
     }
@@ -145,7 +145,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     @Override
     public final void jumpPersonDetail(String otherId) {
         runOnUiThread(() -> {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
         });
     }
@@ -171,23 +171,23 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     }
 
     @Override
-    public final void onCloseRequested() {
+    public final void onDismissed() {
         finish();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DialogManager.getInstance().removeDialogListener(this);
+        DialogManager.getInstance().removeListener(this);
 
         if (loadTimer != null)
-            loadTimer.callback = null;
+            loadTimer.activity = null;
         if (webViewClient != null)
             webViewClient.listener = null;
         if (jsHandler != null)
             jsHandler.progressListener = null;
-        if (mBinding != null) {
-            UIHelper.fixWebViewLeak(mBinding.webView, mBinding.swipeRefreshLayout, jsBridge);
+        if (binding != null) {
+            UIHelper.fixWebViewLeak(binding.webView, binding.swipeRefreshLayout, jsBridge);
         }
     }
 
@@ -206,29 +206,29 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     @Override
     public final void onPause() {
         super.onPause();
-        if (mBinding != null) {
-            mBinding.webView.onPause();
+        if (binding != null) {
+            binding.webView.onPause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (mBinding != null) {
-            mBinding.webView.onResume();
+        if (binding != null) {
+            binding.webView.onResume();
         }
     }
 
     @Override
     public final void onError(LoadException e) {
         e.toString();
-        if (mBinding == null) {
+        if (binding == null) {
             return;
         }
         if (DeviceUtils.isNetworkAvailable(this)) {
-            mBinding.emptyView.showNoNetWork();
+            binding.emptyView.showNoNetWork();
         } else {
-            mBinding.emptyView.showLoadFail();
+            binding.emptyView.showLoadFail();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.databinding.AboutUsBinding;
 
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.AppConstants;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
