@@ -117,13 +117,13 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
                 if (response != null) {
                     SessionManager sessionManager = SessionManager.getInstance();
                     boolean enableSameCity = response.enableSameCity;
-                    VCProto.MainInfoResponse mainInfo = sessionManager.mainInfo;
+                    VCProto.MainInfoResponse mainInfo = sessionManager.mainInfoCache;
                     // The flag is copied only when main info is already loaded. The whole object
                     // is then re-serialized so the cached copy carries the new value.
                     if (mainInfo != null) {
                         mainInfo.enableSameCity = enableSameCity;
                         ResponseCache responseCache = ResponseCache.getInstance();
-                        VCProto.MainInfoResponse currentInfo = sessionManager.mainInfo;
+                        VCProto.MainInfoResponse currentInfo = sessionManager.mainInfoCache;
                         responseCache.put("main_info_cache", currentInfo == null ? new byte[0] : MessageNano.toByteArray(currentInfo));
                     }
                     ConfigPreferences.getInstance().saveString("guide_load_url", response.guideUrl);
@@ -134,7 +134,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
                     // e.g. 30 becomes 1,800,000.
                     long intervalMillis = TimeUnit.MINUTES.toMillis(response.showVipIntervalTime);
                     // Written straight through the editor; apply() persists it asynchronously.
-                    preferences.sharedPreferences.edit().putLong("vip_recommend_internal_time", intervalMillis).apply();
+                    preferences.prefs.edit().putLong("vip_recommend_internal_time", intervalMillis).apply();
                     ConfigPreferences.getInstance().saveBoolean("is_vip_internal_time_enable", response.isVipIntervalTimeEnable);
                     ConfigPreferences.getInstance().saveBoolean("is_test_mode_new", response.jilyTab);
                     ConfigPreferences.getInstance().saveBoolean("can_show_language_page", response.enableUpdateUserLanguage);

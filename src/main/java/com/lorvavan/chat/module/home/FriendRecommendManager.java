@@ -93,12 +93,12 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 // The nested call handles state 2 and notifies by itself. This outer call then
                 // notifies a second time with the final state.
                 advanceState();
-            } else if (PermissionUtils.hasPermissions((Activity) context) || ConfigPreferences.getInstance().readBoolean("has_show_permission_dialog")) {
+            } else if (PermissionUtils.checkAllPermissions((Activity) context) || ConfigPreferences.getInstance().readBoolean("has_show_permission_dialog")) {
                 advanceState();
             } else {
                 // The flag is saved before showing, so if show throws, the dialog is not offered
                 // again and the state stays at 2.
-                ConfigPreferences.getInstance().preferences.edit().putBoolean("has_show_permission_dialog", true).apply();
+                ConfigPreferences.getInstance().prefs.edit().putBoolean("has_show_permission_dialog", true).apply();
                 AppCompatActivity appCompatActivity = (AppCompatActivity) this.context;
                 ActivityDismissListener activityDismissListener = new ActivityDismissListener(this);
                 PermissionDialog permissionDialog = new PermissionDialog();
@@ -126,7 +126,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 this.state = STATE_PRE_REQUEST;
                 StateListener stateListener = this.listener;
                 if (stateListener != null) {
-                    ((com.facebook.login.n_2) stateListener).j(this.state);
+                    stateListener.onStateChanged(this.state);
                 }
                 return;
             }
@@ -135,7 +135,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         }
         StateListener stateListener2 = this.listener;
         if (stateListener2 != null) {
-            ((com.facebook.login.n_2) stateListener2).j(this.state);
+            stateListener2.onStateChanged(this.state);
         }
     }
 
@@ -276,5 +276,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         this.disposables.add(subscribe);
     }
 
-    public interface StateListener {}
+    public interface StateListener {
+        void onStateChanged(int state);
+    }
 }

@@ -73,7 +73,7 @@ public final class VideoCallManager implements Consumer {
         VideoHistoryInfo build = VideoHistoryInfo.Builder.newBuilder().withJId(jid).withUserId(userId).withVideoType(videoType).build();
         build.setVideoStartTime(System.currentTimeMillis());
         build.setVideoEndTime(System.currentTimeMillis());
-        HistorySaver.instance.saveHistory(build);
+        HistorySaver.INSTANCE.saveHistory(build);
         boolean isNewThread = true;
         ArrayList<User> users = new ArrayList<>();
         users.add(user);
@@ -92,7 +92,7 @@ public final class VideoCallManager implements Consumer {
                 // is written. The new thread entity has already been created by then.
                 thread.addUsers(users);
             } catch (Exception ignored) {
-                ((ai.g_2.a_2) emitter).d(new IllegalStateException("addUsers failed"));
+                emitter.onError(new IllegalStateException("addUsers failed"));
                 return;
             }
         } else {
@@ -104,7 +104,7 @@ public final class VideoCallManager implements Consumer {
         message.setSender(user);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new xk.b_2(System.currentTimeMillis()));
+        message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
         message.setType(12);
         // The status name comes from the video type, and step is stored as a string.
@@ -123,7 +123,7 @@ public final class VideoCallManager implements Consumer {
         } else {
             ConversationService.getConversationEvents().source().onNext(ChatRequestContext.threadUpdated(thread));
         }
-        ((ai.g_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 
     /**
