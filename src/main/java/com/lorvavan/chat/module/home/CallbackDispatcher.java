@@ -34,14 +34,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.m0_2;
-import com.google.android.exoplayer2.o0_2;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
@@ -70,13 +65,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 /**
  * Shared callback implementation; {@link #kind} selects which target and behaviour applies.
  */
-public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.google.android.exoplayer2.util.n_2.a_2, c6.p_2.f_2, p8.b_2,
-        SuccessContinuation, Consumer, androidx.activity.result.a_2, CompletableOnSubscribe, Action, SwipeRefreshLayout.OnRefreshListener,
+public final class CallbackDispatcher implements Function, Consumer, ActivityResultCallback, CompletableOnSubscribe, Action, SwipeRefreshLayout.OnRefreshListener,
         BaseDialogFragment.LiveRoomCallback, ChatFooterListener {
     /**
      * Chosen once at construction. accept and apply switch on it, and every other method casts
@@ -89,11 +82,6 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
     public CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public Object a() {
-        return ((i5.c_2) this.target).k();
     }
 
     /**
@@ -150,7 +138,7 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
                 break;
             }
             case 12: {
-                ((MaintenanceStatusChecker) this.target).isMaintenanceInProgress.set(false);
+                ((MaintenanceStatusChecker) this.target).inProgress.set(false);
                 break;
             }
             case 14: {
@@ -159,21 +147,21 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
                 int headPosition = VideoHistoryFragment.HEAD_POSITION;
                 // The list is refreshed only when true arrives and both the items and the adapter
                 // exist. Otherwise the view is left as it is.
-                if (booleanValue && videoHistoryFragment.historyItems != null && videoHistoryFragment.adapter != null) {
+                if (booleanValue && videoHistoryFragment.adapter != null && videoHistoryFragment.adapter.items != null) {
                     videoHistoryFragment.adapter.notifyDataSetChanged();
                 }
                 break;
             }
             case 16: {
                 PaymentHistoryActivity paymentHistoryActivity = (PaymentHistoryActivity) this.target;
-                int requestCode = PaymentHistoryActivity.REQUEST_CODE;
+                int requestCode = PaymentHistoryActivity.DEFAULT_VALUE;
                 // With a null binding nothing happens, and the loading indicator stays up.
                 if (paymentHistoryActivity.binding != null) {
                     paymentHistoryActivity.dismissLoading();
                     WebView webView = ((WebViewBinding) paymentHistoryActivity.binding).webView;
                     try {
                         // Any exception from building or loading the URL is printed and swallowed.
-                        webView.loadUrl(JsEventRouter.buildUrl(paymentHistoryActivity.url));
+                        webView.loadUrl(JsEventRouter.buildUrl(paymentHistoryActivity.targetUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -189,7 +177,7 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
             case 18: {
                 RegionViewModel regionViewModel = (RegionViewModel) this.target;
                 // The incoming value is ignored; regions always receives a new RegionSelection.
-                regionViewModel.regions.l(new RegionSelection());
+                regionViewModel.regions.setValue(new RegionSelection());
                 break;
             }
             case 19: {
@@ -219,10 +207,10 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
                     boolean enabled = biEventConfig.enabled;
                     // These are two separate apply calls on the same "events_control" file. A null
                     // acceptedEvents passed to putStringSet removes the stored key.
-                    biEventConfig.storage.context.getSharedPreferences("events_control", 0).edit()
+                    biEventConfig.context.appContext.getSharedPreferences("events_control", 0).edit()
                             .putBoolean("enable_bi_events", enabled).apply();
                     Set<String> acceptedEvents = biEventConfig.acceptedEvents;
-                    biEventConfig.storage.context.getSharedPreferences("events_control", 0).edit()
+                    biEventConfig.context.appContext.getSharedPreferences("events_control", 0).edit()
                             .putStringSet("bi_accept_events", acceptedEvents).apply();
                 }
                 break;
@@ -270,46 +258,11 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
     }
 
     @Override
-    public void b(Object obj) {
-        m0_2 player = (m0_2) this.target;
-        ((o0_2.b_2) obj).w(player.e);
-    }
-
-    @Override
-    public void c(p8.a_2 handler) {
-        m8.a_2 proxy = (m8.a_2) this.target;
-        // Holding the proxy's lock makes the type check, the add and the delegate call a single
-        // step for other code that locks the same proxy. The handler is always passed to proxy.b,
-        // even when it was not added to proxy.c.
-        synchronized (proxy) {
-            if (proxy.b instanceof p8.c_2) {
-                proxy.c.add(handler);
-            }
-            proxy.b.c(handler);
-        }
-    }
-
-    @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         BaseDialogFragment dialogHost = (DialogHost) this.target;
         Intent intent = (Intent) obj;
         int requestCode = DialogHost.REQUEST_CODE;
         dialogHost.dismissAllowingStateLoss();
-    }
-
-    @Override
-    public int e(Object obj) {
-        Format format = (Format) this.target;
-        c6.l_2 codecInfo = (c6.l_2) obj;
-        Pattern pattern = c6.p_2.a;
-        // Returns 1 when codecInfo.c(format) is true, 0 when it is false, and -1 when it throws
-        // c6.p_2.b_2.
-        int score = -1;
-        try {
-            score = codecInfo.c(format) ? 1 : 0;
-        } catch (c6.p_2.b_2 ignored) {
-        }
-        return score;
     }
 
     @Override
@@ -387,16 +340,4 @@ public final class CallbackDispatcher implements Function, j5.b_2.a_2, com.googl
         }
     }
 
-    @Override
-    public Task then(Object obj) {
-        q9.d_2 remoteConfig = (q9.d_2) this.target;
-        Void unused = (Void) obj;
-        Task<r9.d_2> firstTask = remoteConfig.c.b();
-        Task<r9.d_2> secondTask = remoteConfig.d.b();
-        // whenAllComplete waits for both fetches whether they succeed or fail. The continuation
-        // then runs on remoteConfig.b.
-        Task allComplete = Tasks.whenAllComplete(firstTask, secondTask);
-        m5.p_2 continuation = new m5.p_2(3, remoteConfig, firstTask, secondTask);
-        return allComplete.continueWithTask(remoteConfig.b, continuation);
-    }
 }
