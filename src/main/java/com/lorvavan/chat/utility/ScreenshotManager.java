@@ -237,7 +237,7 @@ public final class ScreenshotManager {
         properties.put("height", String.valueOf(height));
         properties.put("width", String.valueOf(width));
         properties.put("time", String.valueOf(dateTaken));
-        AnalyticsEvents.getEventTracker().logEvent("event_screenshot_data_detail", properties);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_screenshot_data_detail", properties);
 
         boolean isScreenshot = false;
         // Times are in seconds. With now = 1000 s, dateTaken 992 passes (8 ≤ 10) and 985 fails

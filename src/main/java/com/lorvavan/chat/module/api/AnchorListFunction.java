@@ -2,7 +2,6 @@ package com.lorvavan.chat.module.api;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e0_2;
 
 import app.codec.ConversationService;
 import handlers.ErrorHandler;
@@ -18,6 +17,8 @@ import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import ei.d_2;
+
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,15 +88,15 @@ public final class AnchorListFunction implements io.reactivex.functions.Function
                 // the response and its anchorInfo array are non-null.
                 result.response = response;
                 if (response != null && response.anchorInfo != null) {
-                    List<VCProto.AnchorInfo> anchorInfoList = new ArrayList<>();
-                    // checkAnchors works on this List copy, not on the response array itself.
+                    ArrayList<VCProto.AnchorInfo> anchorInfoList = new ArrayList<>();
+                    // removeBlockedAnchors works on this List copy, not on the response array itself.
                     Collections.addAll(anchorInfoList, response.anchorInfo);
-                    // If the check fails, the error goes to e0_2.t and the list is still attached.
+                    // If the check fails, the error is logged and the list is still attached.
                     // Anything the check did before throwing stays in the list.
                     try {
-                        CallDialogChecker.checkAnchors(anchorInfoList);
+                        CallDialogChecker.removeBlockedAnchors(anchorInfoList);
                     } catch (Exception e) {
-                        e0_2.t(e);
+                        Log.w("AnchorListFunction", e);
                     }
                     result.anchors = anchorInfoList;
                 }

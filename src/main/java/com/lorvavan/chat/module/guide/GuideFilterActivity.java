@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.home.HomeActivity;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.AppConstants;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;

@@ -130,7 +130,7 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                             // Attaches a TabModeObserver to the discover
                                             // fragment's match state, so later status changes show
                                             // or hide this entry.
-                                            homePager.getDiscoverFragment().matchState.e(container, new TabModeObserver(container, presenter));
+                                            homePager.getDiscoverFragment().matchState.observe(container, new TabModeObserver(container, presenter));
                                         }
                                     }
                                 }

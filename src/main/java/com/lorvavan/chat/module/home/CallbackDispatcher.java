@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
                     String sku = bundle.getString("sku");
                     String url = bundle.getString("EXTRA_URL");
                     app.analytics.params.EventParams createBaseParams = AnalyticsEvents.createBaseParams();
-                    createBaseParams.putAll(AnalyticsEvents.createBundleParams(bundle));
+                    createBaseParams.putAll((java.util.Map) AnalyticsEvents.createBundleParams(bundle));
                     createBaseParams.put("sku", sku);
                     createBaseParams.put("url", url);
                     AnalyticsEvents.logEvent("event_payment_webview_page_show", createBaseParams);

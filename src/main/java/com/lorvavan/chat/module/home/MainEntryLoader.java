@@ -66,7 +66,7 @@ public final class MainEntryLoader implements AccountInfoListener {
 
                 // Registered on every successful reply, so later account changes can trigger
                 // loading again.
-                SessionManager.getInstance().addAccountInfoListener(MainEntryLoader.this);
+                SessionManager.getInstance().addAccountListener(MainEntryLoader.this);
                 ActivityEntry activityEntry = null;
                 // A null reply, status 2, or a reply lacking an id or main entry info all clear
                 // the store. Status 2 also blanks the saved config.

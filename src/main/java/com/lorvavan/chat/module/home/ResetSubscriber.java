@@ -18,7 +18,7 @@ public final class ResetSubscriber implements Consumer, CompletableObserver {
     public void accept(Object message) throws Exception {
         // Throws if anything other than a ChatEvent arrives. The refresh passes no callback.
         ChatEvent event = (ChatEvent)message;
-        SessionManager.getInstance().refreshMainInfo(null);
+        SessionManager.getInstance().fetchMainInfo(null);
     }
 
     @Override

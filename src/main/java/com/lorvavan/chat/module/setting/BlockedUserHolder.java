@@ -35,7 +35,7 @@ public final class BlockedUserHolder extends DataBindingHolder {
         UserItemBinding binding = (UserItemBinding) this.binding;
 
         binding.setUser(user);
-        binding.h();
+        binding.executePendingBindings();
 
         // A new listener is made on every bind because holders are reused. The tap then acts on
         // the user this row shows now.

@@ -39,9 +39,9 @@ public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.g(R.id.parent, target, null);
+        transaction.add(R.id.parent, target, null);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
-        transaction.k();
+        transaction.commit();
 
     }
 
