@@ -31,7 +31,7 @@ public final class ApiHelperCallback implements io.reactivex.functions.Action, i
     }
 
     @Override public void run() {
-        ApiHelper.onCallbackReply((String) target, (String) request, flag, (String) info);
+        ApiHelper.sendCallbackReplyUnchecked((String) target, (String) request, (String) info, flag);
     }
 
     @Override public void accept(Object obj) {

@@ -1,7 +1,5 @@
 package com.lorvavan.chat.module.api;
 
-import callbacks.ResultConsumer;
-import callbacks.Task2;
 
 import app.chat.message2.ImageMessage;
 
@@ -9,7 +7,7 @@ import chatpicture.ReceiverPictureDelegate;
 
 import app.binding.BindingViewHolder;
 
-public final class ApiTask implements Task2, ResultConsumer {
+public final class ApiTask implements io.reactivex.functions.Action, io.reactivex.functions.Consumer {
     public final Object presenter;
     public final Object request;
     public final Object callback;
