@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavan.chat.module.live.fragment.LiveFragment;
+import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.live.fragment.LiveFragmentListener;
 import com.parau.pro.videochat.R;
 
@@ -38,7 +38,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         if (id == R.id.btn_cancel) {
             if (permissionListener != null) {
                 LiveFragmentListener listener = (LiveFragmentListener) permissionListener;
-                LiveFragment fragment = listener.outer;
+                LiveVideoChatFragment fragment = listener.outer;
                 fragment.onPermissionDenied();
             }
             dialog.dismiss();
@@ -53,7 +53,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             // The settings path also reports a denial before it opens settings.
             if (permissionListener != null) {
                 LiveFragmentListener listener = (LiveFragmentListener) permissionListener;
-                LiveFragment fragment = listener.outer;
+                LiveVideoChatFragment fragment = listener.outer;
                 fragment.onPermissionDenied();
             }
             PermissionUtils.openAppSettings(activity);
