@@ -21,7 +21,7 @@ import entry.EntryConfig;
 import entry.EntryManager;
 import entrytype.EntryType;
 import app.entry.MainEntryController;
-import prefs.AppPreferences;
+import app.prefs.ConfigPreferences;
 
 import java.util.Objects;
 
@@ -73,7 +73,7 @@ public final class MainEntryLoader implements AccountInfoListener {
                 if (activityResponse == null) {
                     ChatEntryHelper.entryStore = null;
                 } else if (activityResponse.status == 2) {
-                    AppPreferences.getInstance().putString("current_activity_config", "");
+                    ConfigPreferences.getInstance().saveString("current_activity_config", "");
                     ChatEntryHelper.entryStore = null;
                 } else if (!TextUtils.isEmpty(activityResponse.id)
                         && activityResponse.mainEntryInfo != null) {
