@@ -26,7 +26,6 @@ import java.util.List;
 
 import presence.OnlineUser;
 import request.ChatRequestContext;
-import user.UserSession;
 
 /**
  * kind picks which of the unrelated mappings apply performs; the input type differs for each kind.
@@ -72,7 +71,7 @@ public final class AnchorListFunction implements io.reactivex.functions.Function
                         if (TextUtils.isEmpty(jid)) {
                         } else if (!SessionManager.isAnchorJid(jid)) {
                         } else if (TextUtils.equals(jid, XMPPManager.shared().getPayHelpServiceName())) {
-                        } else if (TextUtils.equals(jid, UserSession.INSTANCE.getCurrentJid())) {
+                        } else if (TextUtils.equals(jid, SessionManager.getCurrentJid())) {
                         } else {
                             output.add(anchor);
                         }

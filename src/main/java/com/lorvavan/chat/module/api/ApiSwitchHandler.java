@@ -31,7 +31,6 @@ import io.reactivex.functions.Predicate;
 import request.ChatRequestContext;
 import app.session.SessionManager;
 import app.chat.thread.ConversationItem;
-import user.UserSession;
 
 /**
  * One class serves several callback interfaces. kind picks the branch in accept and apply, so the
@@ -158,7 +157,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
                         if (TextUtils.isEmpty(jid)) {
                         } else if (!SessionManager.isAnchorJid(jid)) {
                         } else if (TextUtils.equals(jid, XMPPManager.shared().getPayHelpServiceName())) {
-                        } else if (TextUtils.equals(jid, UserSession.INSTANCE.getCurrentJid())) {
+                        } else if (TextUtils.equals(jid, SessionManager.getCurrentJid())) {
                         } else {
                             output.add(anchor);
                         }
