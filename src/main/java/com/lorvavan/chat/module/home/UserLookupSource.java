@@ -35,14 +35,14 @@ public final class UserLookupSource implements CompletableOnSubscribe {
         String tag = this.tag;
         User currentUser = ConversationService.getCurrentUser();
         if (currentUser == null) {
-            ((ai.g_2.a_2) emitter).d(new IllegalArgumentException("current user null"));
+            emitter.onError(new IllegalArgumentException("current user null"));
             return;
         }
         User findUser = ThreadConstants.findUser(jid);
         if (findUser != null) {
             VideoCallManager.saveVideoCallRecord(findUser, currentUser, jid, mode, limit, tag, emitter);
         } else {
-            XMPPManager.shared().userManager.loadUserFromJid(el.d_2.a(jid)).b(new zh.g_2<>(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, (ai.g_2.a_2) emitter), new ErrorRelay(emitter, 21)));
+            XMPPManager.shared().userManager.loadUserFromJid(el.d_2.a(jid)).b(new zh.g_2<>(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, emitter), new ErrorRelay(emitter, 21)));
         }
     }
 }
