@@ -51,7 +51,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
     public static int INDEX_RANK = USER_INDEX_RANK;
 
 
-    private List<BaseBindingFragment> mFragments;
+    private List<Fragment> mFragments;
 
     private boolean isCanScroll = false;
     private MatchCardFragment mDiscoverFragment;

@@ -1,17 +1,22 @@
 package com.lorvavan.chat.module.setting;
 
 import app.analytics.AnalyticsEvents;
-import callback.BlockListCallback;
 import app.databinding.ToolbarListBinding;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvavan.chat.base.VideoChatActivity;
+import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.dialog.BlockListUnblockDialog;
 import com.parau.pro.videochat.R;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import co.weldania.core.dao.User;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the blocked users in a pull-to-refresh list. Tapping a row's name opens a dialog to
@@ -47,7 +52,17 @@ public class BlackListActivity extends VideoChatActivity<ToolbarListBinding> {
                 int startPage = BlackListActivity.START_PAGE;
                 BlackListActivity activity = BlackListActivity.this;
                 LifecycleTransformer lifecycle = activity.bindUntilDestroy();
-                BlockListCallback callback = new BlockListCallback(activity);
+                ApiCallback<List<User>> callback = new ApiCallback<List<User>>() {
+                    @Override
+                    public void onSuccess(List<User> users) {
+                        binding.recyclerView.setData(new ArrayList<Object>(users));
+                    }
+
+                    @Override
+                    public void onFail(String error) {
+                        binding.recyclerView.stopRefreshing();
+                    }
+                };
                 activity.addCallback(callback);
                 ApiHelper.requestBlockList(lifecycle, callback);
             }

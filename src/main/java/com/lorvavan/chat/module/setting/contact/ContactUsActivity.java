@@ -8,9 +8,9 @@ import android.view.View;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.parau.pro.videochat.R;
 
-import databinding.ActivityContactUsBinding;
+import app.databinding.TextFieldsBinding;
 
-public class ContactUsActivity extends VideoChatActivity<ActivityContactUsBinding> {
+public class ContactUsActivity extends VideoChatActivity<TextFieldsBinding> {
 
     /**
      * The context must be an Activity: the cast for the slide animation fails otherwise.
@@ -28,7 +28,7 @@ public class ContactUsActivity extends VideoChatActivity<ActivityContactUsBindin
 
     @Override
     public final void init() {
-        binding.initViews();
+        binding.updateTexts();
     }
 
     /**
