@@ -51,7 +51,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
     public static int INDEX_RANK = USER_INDEX_RANK;
 
 
-    private List<BaseBindingFragment> mFragments;
+    private List<Fragment> mFragments;
 
     private boolean isCanScroll = false;
     private MatchCardFragment mDiscoverFragment;
@@ -116,7 +116,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
 
         messagesFragment = new MessagesFragment();
         // Unread-count updates from the messages page arrive in onUnreadMessageCountUpdate.
-        messagesFragment.historyListener = this;
+        messagesFragment.messageCountListener = this;
         mFragments.add(messagesFragment);
 
         MineFragment mineFragment = new MineFragment();
@@ -186,7 +186,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
             }
         }
         if (isNeedRefresh) {
-            LanguagePreferenceDialog.show5((AppCompatActivity)getContext(), "match");
+            LanguagePreferenceDialog.show((AppCompatActivity)getContext(), "match");
         }
     }
 

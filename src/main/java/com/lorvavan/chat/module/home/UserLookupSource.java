@@ -28,21 +28,21 @@ public final class UserLookupSource implements CompletableOnSubscribe {
      * used directly; otherwise the user is loaded over XMPP and errors go to ErrorRelay.
      */
     @Override
-    public final void subscribe(CompletableEmitter emitter) throws gl.c_2 {
+    public final void subscribe(CompletableEmitter emitter) throws Exception {
         String jid = this.jid;
         int mode = this.mode;
         int limit = this.limit;
         String tag = this.tag;
         User currentUser = ConversationService.getCurrentUser();
         if (currentUser == null) {
-            ((ai.g_2.a_2) emitter).d(new IllegalArgumentException("current user null"));
+            emitter.onError(new IllegalArgumentException("current user null"));
             return;
         }
         User findUser = ThreadConstants.findUser(jid);
         if (findUser != null) {
             VideoCallManager.saveVideoCallRecord(findUser, currentUser, jid, mode, limit, tag, emitter);
         } else {
-            XMPPManager.shared().userManager.loadUserFromJid(el.d_2.a(jid)).b(new zh.g_2<>(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, (ai.g_2.a_2) emitter), new ErrorRelay(emitter, 21)));
+            XMPPManager.shared().userManager.loadUserFromJid(el.d_2.a(jid)).b(new zh.g_2<>(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, emitter), new ErrorRelay(emitter, 21)));
         }
     }
 }
