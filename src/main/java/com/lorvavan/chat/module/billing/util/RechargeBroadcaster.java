@@ -13,7 +13,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.PaymentInfo;
 
 import app.analytics.AnalyticsEvents;
-import chat.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.chat.message2.PayInfoMessage;
 import app.session.SessionManager;
 

@@ -4,8 +4,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import binder.BaseBindingAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import app.databinding.ViewItemRechargeBinding;
 
 import com.lorvavan.chat.App;
@@ -17,7 +17,7 @@ import com.parau.pro.videochat.R;
  * Binds one coin pack row: the price and the coin count, with reward coins highlighted when there
  * are any.
  */
-public final class CoinSkuAdapter extends BaseBindingAdapter<SkuItem, ViewItemRechargeBinding> {
+public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, ViewItemRechargeBinding> {
     
     public OnItemClickListener<SkuItem> itemClickListener;
 
@@ -26,19 +26,19 @@ public final class CoinSkuAdapter extends BaseBindingAdapter<SkuItem, ViewItemRe
     }
 
     @Override
-    public final int getItemLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_item_live_dialog_recharge;
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return 0;
     }
 
     @Override
-    public final void bindViewHolder(BindingViewHolder<ViewItemRechargeBinding> binding, SkuItem sku) {
-        super.bindViewHolder(binding, sku);
-        ViewItemRechargeBinding dataBinding = binding.viewBinding;
+    public final void bind(BindingViewHolder<ViewItemRechargeBinding> binding, SkuItem sku) {
+        super.bind(binding, sku);
+        ViewItemRechargeBinding dataBinding = binding.binding;
         dataBinding.tvPrice.setText(sku.getPrice());
         // With a reward of zero or less, only the plain count is shown.
         if (sku.getRewardCounts() <= 0) {

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
 import app.billing.PurchaseCallback;
@@ -41,7 +41,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.ui.widgets.LBEToast;
 import com.parau.pro.videochat.R;
-import params.EventParams;
+import app.analytics.params.EventParams;
 import story.PurchaseSource;
 import story.StoryArguments;
 
@@ -116,7 +116,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         }
     }
 
-    public final class SkuAdapter extends AnchorAdapter {
+    public final class SkuAdapter extends MultiTypeAdapter {
 
         public SkuAdapter(SkuClickListener listener) {
             super(new ArrayList());

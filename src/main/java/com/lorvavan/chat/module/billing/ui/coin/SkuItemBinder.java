@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventTracker;
-import collection.EventParams;
+import app.analytics.params.EventParams;
 import collection.ParamsMap;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;

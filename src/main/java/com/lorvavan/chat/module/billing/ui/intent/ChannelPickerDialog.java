@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.analytics.AnalyticsEvents;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
 import tracking.EventParamsBuilder;

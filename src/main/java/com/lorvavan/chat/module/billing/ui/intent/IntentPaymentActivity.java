@@ -23,7 +23,7 @@ import payment.dialog.OrderFailedDialogFragment;
 import payment.dialog.PaymentResultDialog;
 import payment.dialog.PaymentResultFragment;
 import payment.dialog.PaymentSuccessDialog;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
 import upi.PaymentLaunchHelper;

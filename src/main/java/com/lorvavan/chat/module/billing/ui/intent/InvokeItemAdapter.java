@@ -3,10 +3,9 @@ package com.lorvavan.chat.module.billing.ui.intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import app.adapter.BaseBindingAdapter;
-import app.adapter.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import app.databinding.UpiItemSelectBinding;
-import app.entry.ClickDispatcher;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
@@ -16,7 +15,7 @@ import com.parau.pro.videochat.R;
 /**
  * Single-view-type adapter for InvokeItem rows; the root's selected state marks the chosen entry.
  */
-public final class InvokeItemAdapter extends BaseBindingAdapter<InvokeItem, UpiItemSelectBinding> {
+public final class InvokeItemAdapter extends BaseBinderAdapter<InvokeItem, UpiItemSelectBinding> {
 
     public OnItemClickListener<InvokeItem> clickListener;
 
@@ -26,18 +25,18 @@ public final class InvokeItemAdapter extends BaseBindingAdapter<InvokeItem, UpiI
     }
 
     @Override
-    public final int getViewType() {
+    public final int getVariableId() {
         return 0;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.upi_item_select_layout;
     }
 
     @Override
-    public final void bindItem(BindingViewHolder<UpiItemSelectBinding> holder, InvokeItem entity) {
-        super.bindItem(holder, entity);
+    public final void bind(BindingViewHolder<UpiItemSelectBinding> holder, InvokeItem entity) {
+        super.bind(holder, entity);
 
         if (entity.icon != null) {
             RoundedImageView imageView = holder.binding.ivIcon;
@@ -52,8 +51,8 @@ public final class InvokeItemAdapter extends BaseBindingAdapter<InvokeItem, UpiI
         }
 
         // Selection is shown through the root view's selected state, not a checkbox.
-        holder.binding.k.setSelected(entity.selected);
+        holder.binding.getRoot().setSelected(entity.selected);
 
-        holder.binding.k.setOnClickListener(new ClickDispatcher(this, entity, 1));
+        holder.binding.getRoot().setOnClickListener(v -> clickListener.onItemClick(entity));
     }
 }

@@ -10,8 +10,8 @@ import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 
 /**
  * Binds UpiOption rows for selection. Clicks go to listener with the bound option.
@@ -35,8 +35,8 @@ public final class UpiItemBinder extends BaseBinderAdapter<UpiOption, AvatarBase
     }
 
     @Override
-    public final void onBind(final BindingViewHolder<AvatarBaseBinding> holder, final UpiOption item) {
-        super.onBind(holder, item);
+    public final void bind(final BindingViewHolder<AvatarBaseBinding> holder, final UpiOption item) {
+        super.bind(holder, item);
         final Drawable icon = item.icon;
         // A null icon or an empty label leaves whatever a recycled view showed before.
         if (icon != null) {
@@ -51,7 +51,7 @@ public final class UpiItemBinder extends BaseBinderAdapter<UpiOption, AvatarBase
             holder.binding.nameView.setText(item.label);
         }
         // Selection is drawn through the root view's selected state.
-        holder.binding.d.setSelected(item.selected);
-        holder.binding.d.setOnClickListener(v -> listener.onItemClick(item));
+        holder.binding.getRoot().setSelected(item.selected);
+        holder.binding.getRoot().setOnClickListener(v -> listener.onItemClick(item));
     }
 }

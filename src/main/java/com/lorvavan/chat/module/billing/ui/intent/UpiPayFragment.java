@@ -34,8 +34,8 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.parau.pro.videochat.R;
 
-import tracking.EventParams;
-import listadapter.AnchorAdapter;
+import app.analytics.params.EventParams;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,7 +45,7 @@ import java.util.Objects;
  * Tapping an app starts the payment through paymentHelper.
  */
 public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListener {
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
     public RecyclerHeaderBinding binding;
     public ArrayList appList;
     public VCProto.PaymentOrderResponse orderResponse;
@@ -195,7 +195,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
     private void initRecyclerView() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         binding.recyclerView.setLayoutManager(manager);
-        adapter = new AnchorAdapter();
+        adapter = new MultiTypeAdapter();
 
         adapter.register(UpiOption.class, new UpiItemBinder(this));
 

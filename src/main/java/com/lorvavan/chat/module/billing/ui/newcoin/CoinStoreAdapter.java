@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 
-import adapter.BaseBinderAdapter;
-import adapter.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import app.databinding.StatsBinding;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
@@ -29,7 +29,7 @@ public final class CoinStoreAdapter extends BaseBinderAdapter<SkuItem, StatsBind
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getVariableId() {
         return 0;
     }
 
@@ -54,9 +54,9 @@ public final class CoinStoreAdapter extends BaseBinderAdapter<SkuItem, StatsBind
     }
 
     @Override
-    public final void bindItem(BindingViewHolder<StatsBinding> holder,
+    public final void bind(BindingViewHolder<StatsBinding> holder,
                                   SkuItem item) {
-        super.bindItem(holder, item);
+        super.bind(holder, item);
 
         // padding is set on every bind: only the last item gets bottom padding
         int itemPosition = holder.getAdapterPosition();

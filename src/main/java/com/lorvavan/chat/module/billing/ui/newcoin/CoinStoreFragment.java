@@ -39,10 +39,8 @@ import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import tracking.EventParams;
-import listadapter.AnchorAdapter;
-import listadapter.BinderGroup;
-import listadapter.ItemBinder;
+import app.analytics.params.EventParams;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * A full-screen, non-cancelable dialog listing coin SKUs. It starts purchases through a
@@ -51,7 +49,7 @@ import listadapter.ItemBinder;
 public class CoinStoreFragment extends BaseDialogFragment implements ItemClickListener, AccountInfoListener, VideoCallManager.CallCondition {
 
     public SupportListBinding binding;
-    public AnchorAdapter skuAdapter;
+    public MultiTypeAdapter skuAdapter;
     public RechargeResultListener coinDialog;
 
     public String source;
@@ -94,9 +92,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
      * index 0.
      */
     public final void setupSkuAdapter() {
-        BinderGroup group = skuAdapter.registerMany(SkuItem.class);
-        group.binders = new ItemBinder[]{new CoinStoreAdapter(this)};
-        group.withLinker((itemBinder, adapter, data) -> 0);
+        skuAdapter.register(SkuItem.class).to(new CoinStoreAdapter(this)).withLinker((position, item) -> 0);
     }
 
     @Override
@@ -252,7 +248,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
         binding.icon.setOnClickListener(v -> dismissAllowingStateLoss());
 
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
-        skuAdapter = new AnchorAdapter();
+        skuAdapter = new MultiTypeAdapter();
         binding.list.setAdapter(skuAdapter);
         setupSkuAdapter();
 
