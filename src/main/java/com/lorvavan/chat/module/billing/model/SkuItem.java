@@ -26,6 +26,7 @@ public class SkuItem {
     private String price;
     private long priceMicros;
     private String currency;
+    private transient ProductDetails skuDetail;
 
     /** Builds the item from the configured sku; the price comes later from the store or cache. */
     public static SkuItem parse(VCProto.IabSku iabSku) {
@@ -46,6 +47,7 @@ public class SkuItem {
 
     /** Takes the price the store reports for this product. */
     public SkuItem mergeStoreSku(ProductDetails details) {
+        skuDetail = details;
         if (details != null && details.getOneTimePurchaseOfferDetails() != null) {
             ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
             price = offer.getFormattedPrice();
@@ -172,6 +174,10 @@ public class SkuItem {
 
     public void setPriceMicros(long priceMicros) {
         this.priceMicros = priceMicros;
+    }
+
+    public ProductDetails getSkuDetail() {
+        return skuDetail;
     }
 
     public String getCurrency() {

@@ -52,7 +52,7 @@ public final class BillingStatusManager {
 
     /** The status is only kept while the count-down is running. */
     public final void setStatus(int status) {
-        if (CountDownManager.getInstance().isCountDownRunning()) {
+        if (CountDownManager.getInstance().isRunning()) {
             this.status = status;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lorvavan.chat.App;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
 
@@ -43,7 +43,7 @@ public final class CountDownManager {
      */
     public static Point createDefaultPosition() {
         int x;
-        if (AppConstants.isRtlLayout()) {
+        if (DeviceUtils.isRtlLayout()) {
             x = 0;
         } else {
             x = UIHelper.getScreenWidth(App.instance) - DensityUtils.dpToPx(80F);

@@ -3,7 +3,11 @@ package com.lorvavan.chat.module.billing.util;
 import com.lorvavan.chat.module.live.view.CountDownView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import zh.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
 
 public final class CountDownRunnable implements Runnable {
     public final RewardResponseConsumer consumer;
@@ -22,12 +26,12 @@ public final class CountDownRunnable implements Runnable {
     public final void run() {
         CountDownManager manager = this.consumer.manager;
         int countDown = this.response.countDown;
-        o_2 observable = o_2.l(countDown).t(yi.a_2.c).o(bi.a_2.a());
+        Observable observable = Observable.interval(1, TimeUnit.SECONDS).take(countDown).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CountDownObserver observer = new CountDownObserver(manager, countDown);
-        observable.a(observer);
-        manager.timerObserver = observer;
+        observable.subscribe(observer);
+        manager.observer = observer;
         int type = CountDownView.COUNT_DOWN_TYPE;
-        for (CountDownManager.CountDownListener listener : manager.listeners) {
+        for (CountDownManager.Listener listener : manager.listeners) {
             if (listener != null) {
                 // Listeners receive CountDownView.COUNT_DOWN_TYPE here, not a number of seconds.
                 listener.onStartTime(type);

@@ -25,8 +25,7 @@ public final class CountDownStarter implements Runnable {
     public final void run() {
         CountDownManager manager = owner.manager;
         int totalSeconds = response.countDown;
-        Observable countDownObservable = Observable.i(totalSeconds,
-                TimeUnit.SECONDS)
+        Observable countDownObservable = Observable.interval(1, TimeUnit.SECONDS).take(totalSeconds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CountDownObserver observer = new CountDownObserver(manager, totalSeconds);

@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 CoinStoreAdapter coinStoreAdapter = (CoinStoreAdapter) this.first;
                 SkuItem skuItem = (SkuItem) this.second;
-                OnItemClickListener<SkuItem> itemClickListener = coinStoreAdapter.listener;
+                OnItemClickListener<SkuItem> itemClickListener = coinStoreAdapter.clickListener;
                 // With no listener attached, a SKU click does nothing.
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(skuItem);
