@@ -15,10 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.k_2;
-import com.facebook.login.j_2;
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.z_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.billing.util.RechargeBroadcaster;
@@ -83,9 +79,9 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_payment_pending, null, false);
 
-        binding.closeIcon.setOnClickListener(new z_2(this, 6));
-        binding.confirmButton.setOnClickListener(new s_2(this, 2));
-        binding.cancelButton.setOnClickListener(new k_2(this, 5));
+        binding.closeIcon.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.confirmButton.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.cancelButton.setOnClickListener(v -> dismissAllowingStateLoss());
 
         // Starts with only the processing content and the close icon showing.
         binding.rootLayout.setVisibility(View.GONE);
@@ -109,7 +105,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
         // Each request joins the composite, so onDestroy cancels any verification still in flight.
         Disposable verifyDisposable = ConversationService.subscribe(
                 ApiProvider.requestPaymentVerify(PaymentLaunchHelper.buildRequest(arguments), verifyType),
-                new j_2(9, this, stage),
+                response -> handleResult(response.payStatus, stage),
                 new TaskResultHandler(3, this, stage));
 
         compositeDisposable.add(verifyDisposable);

@@ -22,10 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.k_2;
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.z_2;
-import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentCallback;
+import com.lorvavan.chat.module.billing.ui.intent.PaymentDialogListener;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -90,9 +87,15 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_payment_success2, null, false);
 
-        binding.primaryButton.setOnClickListener(new z_2(this, 5));
-        binding.iconOne.setOnClickListener(new s_2(this, 1));
-        binding.secondaryButton.setOnClickListener(new k_2(this, 4));
+        binding.primaryButton.setOnClickListener(v -> {
+            if ("success".equals(resultStatus)) {
+                dismissAllowingStateLoss();
+            } else {
+                showPollingState();
+            }
+        });
+        binding.iconOne.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.secondaryButton.setOnClickListener(v -> showPollingState());
         // setFlags replaces the paint's existing flags instead of adding underline to them.
         binding.textOne.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.textOne.setOnClickListener(new RechargeSupportClickListener());
@@ -231,9 +234,9 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
         binding.iconTwo.startAnimation(loadingAnimation);
 
         if(callback!=null) {
-            // The cast needs an IntentPaymentCallback, and any other PaymentCallback throws
+            // The cast needs a PaymentDialogListener, and any other PaymentCallback throws
             // ClassCastException.
-            IntentPaymentCallback paymentCallback = (IntentPaymentCallback) callback;
+            PaymentDialogListener paymentCallback = (PaymentDialogListener) callback;
             paymentCallback.activity.refreshPaymentStatus();
         }
     }
@@ -302,7 +305,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
         // itself again 30 seconds later, until cancelCountdown clears the queue.
         if(msg.what==10085 && "pending".equals(resultStatus)){
             if (callback != null) {
-                IntentPaymentCallback paymentCallback = (IntentPaymentCallback) callback;
+                PaymentDialogListener paymentCallback = (PaymentDialogListener) callback;
                 paymentCallback.activity.refreshPaymentStatus();
             }
             handler.sendEmptyMessageDelayed(10085, 30000);

@@ -65,7 +65,7 @@ public final class BillingTrackHelper {
                     if (logPurchase) {
                         ConfigPreferences.getInstance().saveBoolean(
                                 "has_record_facebook_billing", true);
-                        AnalyticsEvents.getEventTracker().trackPurchase(amount, currencyCode, logParams);
+                        AnalyticsEvents.getEventTracker().notifyValueEvent(amount, currencyCode, logParams);
                     }
 
                     // "event_purchase" is logged for every priced success, whether or not

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.util;
 
+import app.analytics.params.EventParams;
+import app.analytics.params.EventParamsBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
@@ -57,7 +59,7 @@ public final class RechargeBroadcaster {
         SessionManager.getInstance().requestAccountInfo(null);
 
         PaymentInfo fortumoEntity = new PaymentInfo(payInfoMessage.payInfoJson);
-        p.b_2 eventParams = a0.f_2.j("pay_type",
+        EventParams<String, Object> eventParams = EventParamsBuilder.create("pay_type",
                 payInfoMessage.payType, "pay_info", payInfoMessage.payInfoJson);
         eventParams.put("fortumo_product_id", fortumoEntity.sku);
         eventParams.put("payment_code", fortumoEntity.payment_code);

@@ -30,7 +30,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
-import tracking.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import upi.UpiAppHelper;
 
 /**
@@ -94,7 +94,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         String root = channels != null && !channels.isEmpty() ? channels.get(0).extras.getString("root") : "";
         String skuId = skuItem == null ? "" : skuItem.getProductId();
 
-        EventParams params = EventParamsBuilder.of("sku", skuId, "source", source);
+        EventParams params = EventParamsBuilder.create("sku", skuId, "source", source);
         params.put("root", root);
 
         // For example, type "T" with channel "N" gives ["T_N"], and a channel without proto info

@@ -68,7 +68,7 @@ public class InvokeItemView extends FrameLayout {
 
         // Tapping an already checked row does nothing. The listener is told before the radio
         // flips.
-        dataBinding.d.setOnClickListener(v -> {
+        dataBinding.getRoot().setOnClickListener(v -> {
             if (!dataBinding.radioButton.isChecked()) {
                 itemClickListener.onItemClick(item);
                 dataBinding.radioButton.setChecked(!dataBinding.radioButton.isChecked());

@@ -6,7 +6,7 @@ import payment.dialog.PaymentResultFragment;
  * Lets the result fragment keep a reference to the activity that showed it; it adds no methods of
  * its own.
  */
-public final class PaymentDialogListener implements PaymentResultFragment.PaymentResultListener {
+public final class PaymentDialogListener implements PaymentResultFragment.PaymentCallback {
 
     public final IntentPaymentActivity activity;
 

@@ -64,14 +64,14 @@ public class ShowSupportView extends ConstraintLayout {
      * body runs.
      */
     private void init() {
-        screenShotListenManager = ScreenshotManager.Holder.INSTANCE;
+        screenShotListenManager = ScreenshotManager.InstanceHolder.instance;
         LayoutInflater.from(getContext()).inflate(R.layout.layout_show_support, this,true);
         ivScreenShot = findViewById(R.id.iv_screen_shot);
         clScreenShot = findViewById(R.id.cl_screen_shot);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.getEventTracker().track("event_screenshot_dialog_support_click");
+                AnalyticsEvents.getEventTracker().notifyEvent("event_screenshot_dialog_support_click");
                 GarriMexManager.showPrivateChat(SessionManager.getCurrentJid(), "",
                         "recharge_support");
                 // The chat is opened first, then the overlay slides out.
@@ -84,7 +84,7 @@ public class ShowSupportView extends ConstraintLayout {
             new ScreenshotManager.OnScreenshotListener() {
                 @Override
                 public void onScreenshotTaken(Uri uri) {
-                    AnalyticsEvents.getEventTracker().track("event_screenshot_dialog_show");
+                    AnalyticsEvents.getEventTracker().notifyEvent("event_screenshot_dialog_show");
 
                     // set image to image view
                     RequestOptions options = new RequestOptions()
@@ -144,13 +144,13 @@ public class ShowSupportView extends ConstraintLayout {
      */
     public void startListen() {
         if (screenShotListenManager != null) {
-            ScreenshotManager.prepare();
+            ScreenshotManager.checkMainThread();
             // start time in seconds
-            screenShotListenManager.startListenTime = System.currentTimeMillis() / 1000L;
+            screenShotListenManager.startTime = System.currentTimeMillis() / 1000L;
             Handler handler = screenShotListenManager.handler;
-            screenShotListenManager.internalObserver = screenShotListenManager.new MediaContentObserver(
+            screenShotListenManager.internalObserver = screenShotListenManager.new MediaStoreObserver(
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
-            screenShotListenManager.externalObserver = screenShotListenManager.new MediaContentObserver(
+            screenShotListenManager.externalObserver = screenShotListenManager.new MediaStoreObserver(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
             Context context = screenShotListenManager.context;
             // Passing true also delivers changes on descendant URIs, not only on the collection
