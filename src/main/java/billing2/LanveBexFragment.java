@@ -112,10 +112,10 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             StoryArguments storyArguments = new StoryArguments(argumentsBuilder);
             PaymentManager.Builder managerBuilder = new PaymentManager.Builder();
             managerBuilder.context = getContext();
-            managerBuilder.callback = model;
+            managerBuilder.listener = model;
             managerBuilder.fragmentManager = childFragmentManager;
-            managerBuilder.storyArguments = storyArguments;
-            (model.billingManager = new PaymentManager(managerBuilder)).start();
+            managerBuilder.extras = storyArguments;
+            (model.billingManager = new PaymentManager(managerBuilder)).onResume();
         }
         VipViewModel viewModel = this.viewModel;
         String str = this.source;

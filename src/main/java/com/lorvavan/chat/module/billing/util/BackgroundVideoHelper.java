@@ -17,7 +17,7 @@ public final class BackgroundVideoHelper {
     public static void playBackground(ImageView imageView, ExoVideoView videoView,
                                       int fallbackResId) {
         // When sight is enabled, the video is hidden and only the fallback image is shown.
-        if (SessionManager.isSightEnabled()) {
+        if (SessionManager.isSight()) {
             videoView.setVisibility(View.GONE);
             imageView.setImageResource(fallbackResId);
         } else {

@@ -7,7 +7,7 @@ import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
 /**
  * On any playback error the fallback image is set. The video view is left as it is.
  */
-public final class ImageFallbackListener implements VideoPlayer.OnErrorListener {
+public final class ImageFallbackListener implements VideoPlayer.VideoPlayerListener {
     public final ImageView imageView;
     public final int fallbackResId;
 

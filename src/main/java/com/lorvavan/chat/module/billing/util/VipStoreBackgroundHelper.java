@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.lorvavan.chat.ui.widgets.video.ExoVideoView;
 import com.parau.pro.videochat.R;
 
-import d7.f0_2;
-import d7.l_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import app.session.SessionManager;
 
 public final class VipStoreBackgroundHelper {
@@ -22,19 +22,19 @@ public final class VipStoreBackgroundHelper {
             image.setImageResource(topDrawable);
         } else {
             try {
-                Uri path = f0_2.buildRawResourceUri(R.raw.vip_store_bg);
-                l_2 dataSpec = new l_2(path);
-                f0_2 rawResourceDataSource = new f0_2(image.getContext());
-                // The data source is opened only to read its resolved uri g, then closed before
+                Uri path = RawResourceDataSource.buildRawResourceUri(R.raw.vip_store_bg);
+                DataSpec dataSpec = new DataSpec(path);
+                RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(image.getContext());
+                // The data source is opened only to read its resolved uri, then closed before
                 // playback.
-                rawResourceDataSource.i(dataSpec);
-                Uri uri = rawResourceDataSource.g;
+                rawResourceDataSource.open(dataSpec);
+                Uri uri = rawResourceDataSource.getUri();
                 rawResourceDataSource.close();
 
                 exoVideoView.initPlayer();
                 // Errors reported later through this listener are ignored. Only exceptions thrown
                 // here switch to the image.
-                exoVideoView.setOnErrorListener(() -> {
+                exoVideoView.setOnErrorListener((player, errorMsg) -> {
                 });
                 exoVideoView.setLooping(true);
                 exoVideoView.prepare(uri.toString());

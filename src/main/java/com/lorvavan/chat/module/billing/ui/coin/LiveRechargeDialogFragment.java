@@ -169,7 +169,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         boolean isValid = response != null && response.status == 1
                 && response.ownerType == AppConstants.OWNER_TYPE;
         if (isValid) {
-            LBEToast.makeText(getActivity(), R.string.purchase_success, Toast.LENGTH_SHORT).show();
+            LBEToast.createToast(getActivity(), R.string.purchase_success, Toast.LENGTH_SHORT).show();
 
             LiveHelper.invokeCoinCallback(resultListener, true);
 
@@ -182,7 +182,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
                 binding.viewSwitcher.setDisplayedChild(0);
             }
 
-            LBEToast.makeText(getActivity(), R.string.purchase_failed, Toast.LENGTH_SHORT).show();
+            LBEToast.createToast(getActivity(), R.string.purchase_failed, Toast.LENGTH_SHORT).show();
 
             LiveHelper.invokeCoinCallback(resultListener, false);
         }
@@ -260,7 +260,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
 
         PaymentManager.Builder paymentBuilder = new PaymentManager.Builder();
         paymentBuilder.context = getContext();
-        paymentBuilder.paymentCallback = this;
+        paymentBuilder.listener = this;
         paymentBuilder.fragmentManager = getChildFragmentManager();
         paymentBuilder.extras = argumentInfo;
         // Results come back to this fragment through onSkusLoaded and onVerifyResult.
@@ -276,7 +276,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         eventParams.put("target_jid", targetJid);
         AnalyticsEvents.logEvent("event_live_recharge_dialog_show", eventParams);
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.Locale;
  * close at once, fill the body in setupContent, and set paymentHelper for the confirm tap.
  */
 public abstract class BaseInvokeFragment extends BaseDialogFragment implements
-        InvokeDialog.Callback {
+        InvokeDialog.DismissCallback {
 
     public ShowSupportBinding2 binding;
 
@@ -75,7 +75,7 @@ public abstract class BaseInvokeFragment extends BaseDialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         InvokeDialog dialog = new InvokeDialog(requireContext());
-        dialog.callback = this;
+        dialog.listener = this;
         return dialog;
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseInvokeFragment extends BaseDialogFragment implements
 
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.pment_invoke_layout, container, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

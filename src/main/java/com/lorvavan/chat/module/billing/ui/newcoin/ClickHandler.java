@@ -11,7 +11,7 @@ import com.lorvavan.chat.module.chat.MessageChatActivity;
 import com.lorvavan.chat.module.mine.UserDetailActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
-import com.lorvavan.chat.ui.widgets.OnItemClickListener;
+import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.utility.UIHelper;
 
 import app.databinding.UserCardBinding;
@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 CoinStoreAdapter coinStoreAdapter = (CoinStoreAdapter) this.first;
                 SkuItem skuItem = (SkuItem) this.second;
-                OnItemClickListener<SkuItem> itemClickListener = coinStoreAdapter.clickListener;
+                ItemClickListener<SkuItem> itemClickListener = coinStoreAdapter.clickListener;
                 // With no listener attached, a SKU click does nothing.
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(skuItem);
@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 UserCardBinding userCardBinding = (UserCardBinding) this.first;
                 UserProfileMessage info = (UserProfileMessage) this.second;
-                UserDetailActivity.start(userCardBinding.avatarView.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.k.getContext()), -1);
+                UserDetailActivity.start(userCardBinding.avatarView.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.getRoot().getContext()), -1);
                 return;
             case 2:
                 PermissionAdapter permissionAdapter = (PermissionAdapter) this.first;
