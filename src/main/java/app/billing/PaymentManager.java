@@ -14,8 +14,6 @@ import android.util.ArrayMap;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.t_2;
-import com.facebook.w_2;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.billing.ui.intent.ChannelDisplayItem;
 import com.lorvavan.chat.module.billing.ui.intent.ChannelPickerDialog;
@@ -40,7 +38,7 @@ import app.billing2.BillingProductType;
 import app.session.SessionManager;
 import story.StoryArguments;
 
-public final class PaymentManager implements ClickListener, ActivityLifecycleCallback {
+public final class PaymentManager implements PaymentHost, ActivityLifecycleCallback {
     /**
      * Any field may be left null; null extras just copy nothing.
      */
@@ -161,13 +159,17 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
                     if (!dialog.isShowing()) {
                         dialog.setCancelable(true);
                         dialog.show();
-                        progressDialog.onShown();
+                        progressDialog.adjustWindow();
                     }
                 } catch (Exception unused) {
                 }
             }
             // Retry once the channel list has been reloaded
-            this.disposables.add(this.subject.filter(new w_2(24)).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().subscribe(new h5.f_2(6, this, skuItem), new t_2(26), Functions.EMPTY_ACTION));
+            this.disposables.add(this.subject.filter(selection -> selection.type == 1).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().subscribe(selection -> {
+                dismissDialog();
+                startPayment(skuItem);
+            }, error -> {
+            }, Functions.EMPTY_ACTION));
             // kind 0 tells PaymentCallback that owner is this manager and extra is the pending
             // sku.
             this.channelLoader.requestChannels(new PaymentCallback(0, this, skuItem), ConfigPreferences.getInstance().readString("gp_currency"));
@@ -185,7 +187,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
                     if (TextUtils.equals(clone.getChannelType(), "GOOGLEPAY")) {
                         // Google Pay is offered whenever listed, with no sku match and no payInfo.
                         clone.displayItem = createDisplayItem(null, paymentChannel, skuItem, clone.hashCode());
-                        clone.setPaymentChannel(paymentChannel);
+                        clone.setChannel(paymentChannel);
                         arrayList.add(clone);
                         this.activeChannels.add(clone);
                     } else {
@@ -202,7 +204,7 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
                                 VCProto.PayInfo payInfo = payInfoArr[i];
                                 if (TextUtils.equals(payInfo.sku, skuItem.getProductId())) {
                                     clone.displayItem = createDisplayItem(payInfo, paymentChannel, skuItem, clone.hashCode());
-                                    clone.setPaymentChannel(paymentChannel);
+                                    clone.setChannel(paymentChannel);
                                     arrayList.add(clone);
                                     this.activeChannels.add(clone);
                                     break;
@@ -218,16 +220,16 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
             payWithGooglePay(skuItem, "no availableChannels");
             return;
         }
-        VCProto.PaymentChannel firstChannel = ((BasePaymentChannel) arrayList.get(0)).paymentChannel;
+        VCProto.PaymentChannel firstChannel = ((BasePaymentChannel) arrayList.get(0)).channel;
         // Example: two offers, or one offer with displayMode 1, open the picker. A single offer
         // with displayMode 0 pays directly.
         boolean z3 = arrayList.size() > 1 || (firstChannel != null && firstChannel.displayMode == 1);
         if (z3) {
-            int style = ChannelPickerDialog.style;
+            int style = ChannelPickerDialog.DEFAULT_CODE;
             Bundle bundle = new Bundle();
             ChannelPickerDialog channelPickerDialog = new ChannelPickerDialog();
             channelPickerDialog.setArguments(bundle);
-            channelPickerDialog.channelList = arrayList;
+            channelPickerDialog.channels = arrayList;
             channelPickerDialog.skuItem = skuItem;
             channelPickerDialog.show(this.fragmentManager, ChannelPickerDialog.class.getSimpleName());
             return;
@@ -270,9 +272,9 @@ public final class PaymentManager implements ClickListener, ActivityLifecycleCal
         if (payInfo != null) {
             // Example: payInfo.counts 100 and sku counts 30 give 70. The result can be negative,
             // and it is never set for Google Pay, which passes null.
-            channelDisplayItem.leftCount = payInfo.counts - skuItem.getCounts();
+            channelDisplayItem.bonusCoins = payInfo.counts - skuItem.getCounts();
         }
-        channelDisplayItem.order = i;
+        channelDisplayItem.id = i;
         return channelDisplayItem;
     }
 

@@ -140,7 +140,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         String channelName = null;
         if (display.flag) {
             try {
-                VCProto.PaymentChannel channel = paymentHelper != null ? paymentHelper.paymentChannel : null;
+                VCProto.PaymentChannel channel = paymentHelper != null ? paymentHelper.channel : null;
                 if (channel != null) {
                     // Only the first backup channel is used. An empty array throws, which is
                     // caught below and leaves icon, description and name null.
