@@ -1,5 +1,6 @@
 package payment.dialog;
 
+import java.util.Map;
 import app.databinding.DialogBinding4;
 
 import android.content.DialogInterface;
@@ -148,7 +149,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             if (!timeoutReported) {
                 timeoutReported = true;
                 EventParams params = AnalyticsEvents.createBaseParams();
-                params.putAll(AnalyticsEvents.createBundleParams(arguments));
+                params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(arguments));
                 AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", params);
             }
 
@@ -189,7 +190,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             long seconds = Math.abs(System.currentTimeMillis() - startTime);
             long pollingSeconds = TimeUnit.MILLISECONDS.toSeconds(seconds);
             EventParams params = AnalyticsEvents.createBaseParams();
-            params.putAll(AnalyticsEvents.createBundleParams(arguments));
+            params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(arguments));
             params.put("duration", String.valueOf(pollingSeconds));
             AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", params);
         }

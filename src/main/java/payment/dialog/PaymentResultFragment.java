@@ -237,7 +237,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
             // The cast needs a PaymentDialogListener, and any other PaymentCallback throws
             // ClassCastException.
             PaymentDialogListener paymentCallback = (PaymentDialogListener) callback;
-            paymentCallback.activity.refreshPaymentStatus();
+            paymentCallback.activity.startPolling();
         }
     }
 
@@ -306,7 +306,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
         if(msg.what==10085 && "pending".equals(resultStatus)){
             if (callback != null) {
                 PaymentDialogListener paymentCallback = (PaymentDialogListener) callback;
-                paymentCallback.activity.refreshPaymentStatus();
+                paymentCallback.activity.startPolling();
             }
             handler.sendEmptyMessageDelayed(10085, 30000);
             return true;

@@ -1,5 +1,6 @@
 package app.payment.channel;
 
+import java.util.Map;
 import app.analytics.params.EventParams;
 
 import android.content.Context;
@@ -233,7 +234,7 @@ public final class IntentChannel extends BasePaymentChannel {
 
                 String productId = skuItem.getProductId();
                 EventParams param = AnalyticsEvents.createBaseParams();
-                param.putAll(AnalyticsEvents.createBundleParams(extras));
+                param.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(extras));
                 param.put("sku", productId);
                 AnalyticsEvents.logEvent("event_payment_choose_app_page_show", param);
             }
@@ -277,7 +278,7 @@ public final class IntentChannel extends BasePaymentChannel {
 
         String productId = skuItem.getProductId();
         EventParams param = AnalyticsEvents.createBaseParams();
-        param.putAll(AnalyticsEvents.createBundleParams(bundle));
+        param.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(bundle));
         param.put("sku", productId);
         param.put("auto_launch", String.valueOf(autoLaunch));
         AnalyticsEvents.logEvent("event_payment_intent_page_show", param);

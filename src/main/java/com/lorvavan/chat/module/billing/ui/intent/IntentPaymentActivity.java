@@ -226,7 +226,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
         if (orderExtras != null) {
             EventParams params = AnalyticsEvents.createBaseParams();
             EventParams extraParams = AnalyticsEvents.createBundleParams(orderExtras);
-            params.putAll(extraParams);
+            params.putAll((Map) extraParams);
             AnalyticsEvents.logEvent("event_upi_payment_pending_dialog_show", params);
         }
     }

@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import java.util.Map;
 import app.databinding.RecyclerHeaderBinding;
 
 import android.content.Context;
@@ -226,7 +227,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
 
             String sku = skuItem.getProductId();
             EventParams params = AnalyticsEvents.createBaseParams();
-            params.putAll(AnalyticsEvents.createBundleParams(appBundle));
+            params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(appBundle));
             params.put("sku", sku);
             AnalyticsEvents.logEvent("event_payment_choose_app_click", params);
 

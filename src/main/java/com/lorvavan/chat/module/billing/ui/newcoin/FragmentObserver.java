@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.billing.ui.newcoin;
 
 import app.databinding.ButtonListBinding;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class FragmentObserver implements Observer {
     public final int kind;
-    public final DialogFragment owner;
+    public final Fragment owner;
 
-    public FragmentObserver(DialogFragment owner, int kind) {
+    public FragmentObserver(Fragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class FragmentObserver implements Observer {
                 if (purchaseResult != null) {
                     // Result 1 is handled as success and 2 as failure. Any other value, or null,
                     // is ignored.
-                    if (purchaseResult.result == 1) {
+                    if (purchaseResult.getResult() == 1) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_success));
                         // The SKU list is redrawn after a success.
                         coinStoreFragment.skuAdapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ public final class FragmentObserver implements Observer {
                             return;
                         }
                         return;
-                    } else if (purchaseResult.result == 2) {
+                    } else if (purchaseResult.getResult() == 2) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_failed));
                         LiveHelper.invokeCoinCallback(coinStoreFragment.coinDialog, false);
                         return;

@@ -23,11 +23,10 @@ public final class SkuListObserver implements Observer {
     public final void onChanged(Object object) {
         CoinStoreFragment coinStoreFragment = this.fragment;
         List<SkuItem> list = (List<SkuItem>) object;
-        int initialState = CoinStoreFragment.INITIAL_STATE;
         Objects.requireNonNull(coinStoreFragment);
         if (list != null) {
-            coinStoreFragment.loadSkuList();
-            coinStoreFragment.adapter.setItems(list);
+            coinStoreFragment.setupSkuAdapter();
+            coinStoreFragment.skuAdapter.setItems(list);
         }
     }
 }
