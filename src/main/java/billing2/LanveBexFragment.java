@@ -108,7 +108,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             argumentsBuilder.root = rootArg;
             argumentsBuilder.storyId = storyIdArg;
             argumentsBuilder.step = stepArg;
-            argumentsBuilder.pageName = activity.getClass().getSimpleName();
+            argumentsBuilder.activityName = activity.getClass().getSimpleName();
             StoryArguments storyArguments = new StoryArguments(argumentsBuilder);
             PaymentManager.Builder managerBuilder = new PaymentManager.Builder();
             managerBuilder.context = getContext();

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.billing.ui.newcoin
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.billing.PaymentManager
 import app.billing.PurchaseCallback
@@ -8,7 +8,7 @@ import com.android.billingclient.api.Purchase
 import com.lorvavan.chat.protocol.nano.VCProto
 import app.billing2.BillingProductType
 
-abstract class BillingViewModel : e0_2() , PurchaseCallback {
+abstract class BillingViewModel : ViewModel() , PurchaseCallback {
 
     val purchaseResult: MutableLiveData<PurchaseResult> = MutableLiveData()
     val skuList: MutableLiveData<List<Any>> = MutableLiveData()

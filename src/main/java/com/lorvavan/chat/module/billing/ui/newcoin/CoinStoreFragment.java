@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
-import purchase.PayConfig;
+import story.StoryArguments;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
@@ -40,6 +40,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import app.analytics.params.EventParams;
+import com.drakeet.multitype.Linker;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -92,7 +93,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
      * index 0.
      */
     public final void setupSkuAdapter() {
-        skuAdapter.register(SkuItem.class).to(new CoinStoreAdapter(this)).withLinker((position, item) -> 0);
+        skuAdapter.register(SkuItem.class).to(new CoinStoreAdapter(this)).withLinker((Linker<SkuItem>) (position, item) -> 0);
     }
 
     @Override
@@ -140,8 +141,8 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
         coinDialog = null;
 
 
-        if (viewModel != null && viewModel.paymentManager != null) {
-            viewModel.paymentManager.release();
+        if (viewModel != null && viewModel.getPaymentManager() != null) {
+            viewModel.getPaymentManager().release();
         }
 
         try {
@@ -159,11 +160,11 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
         if (viewModel != null &&
                 LiveHelper.isActivityAlive(getActivity())) {
             // ignore clicks that follow the previous one too quickly
-            if (Math.abs(System.currentTimeMillis() - viewModel.lastClickTime) >= viewModel.clickInterval) {
-                viewModel.lastClickTime = System.currentTimeMillis();
-                PaymentManager paymentManager = viewModel.paymentManager;
+            if (Math.abs(System.currentTimeMillis() - viewModel.getLastRequestTime()) >= viewModel.getRetryDelayMs()) {
+                viewModel.setLastRequestTime(System.currentTimeMillis());
+                PaymentManager paymentManager = viewModel.getPaymentManager();
                 if (paymentManager != null) {
-                    paymentManager.startPurchase(item);
+                    paymentManager.startPayment(item);
                 }
             }
         }
@@ -266,7 +267,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
         String sid = getArguments() == null ? "" : getArguments().getString("sid");
         String storyTargetType = getArguments() == null ? "" : getArguments().getString("source_type");
 
-        PayConfig.Builder configBuilder = new PayConfig.Builder();
+        StoryArguments.Builder configBuilder = new StoryArguments.Builder();
         configBuilder.source = source;
         configBuilder.targetJid = jid;
         configBuilder.root = root;
@@ -274,20 +275,21 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
         configBuilder.sid = sid;
         configBuilder.storyId = storyId;
         configBuilder.step = step;
-        configBuilder.pageName = activity.getClass().getSimpleName();
-        PayConfig payConfig = new PayConfig(configBuilder);
+        configBuilder.activityName = activity.getClass().getSimpleName();
+        StoryArguments payConfig = new StoryArguments(configBuilder);
         PaymentManager.Builder managerBuilder = new PaymentManager.Builder();
-        managerBuilder.activity = activity;
-        managerBuilder.callback = viewModel;
+        managerBuilder.context = activity;
+        managerBuilder.listener = viewModel;
         managerBuilder.fragmentManager = fragmentManager;
-        managerBuilder.config = payConfig;
-        (viewModel.paymentManager = new PaymentManager(managerBuilder)).init();
+        managerBuilder.extras = payConfig;
+        viewModel.setPaymentManager(new PaymentManager(managerBuilder));
+        viewModel.getPaymentManager().onResume();
 
-        viewModel.loading.k(false);
+        viewModel.getLoading().setValue(false);
         // Kind 0 selects the CoinStoreFragment branch of each observer. Both observers are tied to
         // the view lifecycle and stop with it.
-        viewModel.skuList.observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));
-        viewModel.purchaseResult.observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
+        viewModel.getSkuList().observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));
+        viewModel.getPurchaseResult().observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
 
         String pageSource = source;
         EventParams eventParams = AnalyticsEvents.createBaseParams();
@@ -316,7 +318,7 @@ public class CoinStoreFragment extends BaseDialogFragment implements ItemClickLi
 
     @Override
     public final void show(FragmentManager manager, String tag) {
-        Fragment fragmentByTag = manager.C(tag);
+        Fragment fragmentByTag = manager.findFragmentByTag(tag);
         if (fragmentByTag == null || !fragmentByTag.isVisible()) {
             super.show(manager, tag);
         }
