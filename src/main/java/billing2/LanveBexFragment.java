@@ -14,8 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.z_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.ui.vip.widgets.CycleViewPager2;
 import com.lorvavan.chat.module.billing.ui.vip.widgets.indicator.DotsIndicator;
@@ -82,8 +80,12 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         ((VipPagerBinding) this.binding).pagerList.setAdapter(this.adapter);
         ((VipPagerBinding) this.binding).lottieAnimation.changeVisibility(0);
         viewModel.products.observe(this, new ProductListObserver(this, 0));
-        ((VipPagerBinding) this.binding).actionButton.setOnClickListener(new z_2(this, 7));
-        ((VipPagerBinding) this.binding).titleText.setOnClickListener(new s_2(this, 6));
+        ((VipPagerBinding) this.binding).actionButton.setOnClickListener(v -> dismissAllowingStateLoss());
+        ((VipPagerBinding) this.binding).titleText.setOnClickListener(v -> {
+            if (selectedItem != null && viewModel.billingManager != null) {
+                viewModel.billingManager.startPayment(selectedItem.sku);
+            }
+        });
         // Without arguments the fields stay null; missing keys become "".
         if (bundle != null) {
             this.source = bundle.getString("source", "");
@@ -185,7 +187,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 49;
         layoutParams.topMargin = DeviceUtils.dpToPx(25);
-        CycleViewPager2 pager = ((VipPagerBinding) this.binding).viewPager;
+        CycleViewPager2 pager = ((VipPagerBinding) this.binding).vipPager;
         int selectedColor = getResources().getColor(R.color.white);
         int unselectedColor = getResources().getColor(R.color.white_alpha_50);
         DotsIndicator indicator = new DotsIndicator(pager.getContext());
