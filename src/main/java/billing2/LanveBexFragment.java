@@ -314,7 +314,6 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         super.onStart();
     }
 
-    @Override
     public final void initData() {
     }
 }

@@ -67,7 +67,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         if (paymentChannel != null) {
             ChannelDisplayItem item = paymentChannel.displayItem;
             if (item != null) {
-                bundle.putInt("RewardCoins", item.rewardCoins);
+                bundle.putInt("RewardCoins", item.bonusCoins);
             }
         }
 
@@ -96,7 +96,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
 
     @Override
     public final void setupContent() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.upi_pay_fragment, baseBinding.container, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.upi_pay_fragment, super.binding.container, true);
         initRecyclerView();
 
         String iconUrl = getArguments() != null ? getArguments().getString("extra_icon_url") : null;
@@ -117,7 +117,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
                     PackageItemInfo applicationInfo = packageInfo.applicationInfo;
                     if (applicationInfo != null) {
                         option.icon = applicationInfo.loadIcon(packageManager);
-                        option.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                        option.label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                     }
                 }
             } catch (Exception e) {
@@ -129,7 +129,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // package is chosen before any tap.
         if (!itemList.isEmpty()) {
             selectedItem = (UpiOption) itemList.get(0);
-            adapter.items = itemList;
+            adapter.setItems(itemList);
         }
 
         String productId = skuItem != null ? skuItem.getProductId() : "";
@@ -209,10 +209,10 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // holds the same package twice.
         selectedItem = (UpiOption) object;
 
-        for(int i=0; i < adapter.items.size(); i++) {
-            UpiOption option =(UpiOption) adapter.items.get(i);
+        for(int i=0; i < adapter.getItems().size(); i++) {
+            UpiOption option =(UpiOption) adapter.getItems().get(i);
 
-            option.selected = TextUtils.equals(selectedItem.packageName, option.packageName);
+            option.selected = TextUtils.equals(selectedItem.id, option.id);
         }
         // This throws if no adapter is attached to the RecyclerView.
         RecyclerView.Adapter wrapAdapter = binding.recyclerView.getAdapter();
@@ -223,7 +223,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // payment start are skipped.
         if (LiveHelper.isActivityAlive(getActivity())) {
             Bundle appBundle = new Bundle(paymentHelper.extras);
-            appBundle.putString("package_name", selectedItem.packageName);
+            appBundle.putString("package_name", selectedItem.id);
 
             String sku = skuItem.getProductId();
             EventParams params = AnalyticsEvents.createBaseParams();
@@ -235,10 +235,10 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
             // click but starts nothing.
             if (paymentHelper instanceof BrowserChannel) {
                 BrowserChannel browserChannel = (BrowserChannel) paymentHelper;
-                browserChannel.startPayment(selectedItem.packageName, skuItem, orderResponse, false);
+                browserChannel.startPayment(selectedItem.id, skuItem, orderResponse, false);
             } else if (paymentHelper instanceof IntentChannel) {
                 IntentChannel intentChannel = (IntentChannel) paymentHelper;
-                intentChannel.startIntentActivity(selectedItem.packageName, skuItem,  false
+                intentChannel.startIntentActivity(selectedItem.id, skuItem,  false
                 );
             }
         }
