@@ -44,7 +44,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleChildBinding
         RechargeBroadcaster.getInstance().sendRechargeResult(extras);
 
         if (binding != null) {
-            binding.moreButton.d.setVisibility(View.GONE);
+            binding.moreButton.getRoot().setVisibility(View.GONE);
         }
 
         finish();
@@ -60,7 +60,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleChildBinding
         paymentOrderResponse =
                 getIntent().getParcelableExtra("extra_create_order_resp");
 
-        binding.moreButton.d.setVisibility(View.VISIBLE);
+        binding.moreButton.getRoot().setVisibility(View.VISIBLE);
 
         String packageName = extras.getString("package_name");
         // extras is replaced by the returned bundle, so the keys added later go into it.

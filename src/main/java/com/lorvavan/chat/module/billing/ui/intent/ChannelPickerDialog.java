@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.billing.ui.intent;
 
 import io.reactivex.Observable;
 
-import databinding.SelectPFragmentBinding;
+import app.databinding.SelectPFragmentBinding;
 
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         }
 
         channelBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                R.layout.select_p_fragment, this.binding.contentLayout, true);
+                R.layout.select_p_fragment, this.binding.container, true);
 
         viewModel = new ViewModelProvider(this).get(InvokeViewModel.class);
 
@@ -66,7 +66,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         for (Iterator<BasePaymentChannel> iterator = channels.iterator(); iterator.hasNext(); ) {
             BasePaymentChannel channel = iterator.next();
             if (channel == null) continue;
-            VCProto.PaymentChannel info = channel.paymentChannel;
+            VCProto.PaymentChannel info = channel.channel;
             if (info != null && info.isDetectIntentConfigURI) {
                 ArrayList resolveInfos = UpiAppHelper.queryIntentApps(requireContext(), info);
                 if (resolveInfos == null || resolveInfos.isEmpty()) {
@@ -153,7 +153,6 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
             anotherItem.selected = anotherItem.id == item.id;
         }
         Objects.requireNonNull(channelBinding.recyclerView.getAdapter()).notifyDataSetChanged();
-        String tag = DeviceUtils.tag;
     }
 
     public final class InvokeItemAdapter extends RecyclerView.Adapter {

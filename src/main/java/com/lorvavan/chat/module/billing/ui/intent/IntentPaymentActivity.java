@@ -69,7 +69,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
             startType = getIntent().getIntExtra("startType", 0);
         }
 
-        binding.moreButton.d.setVisibility(View.VISIBLE);
+        binding.moreButton.getRoot().setVisibility(View.VISIBLE);
 
         Bundle extras = PaymentLaunchHelper.parseExtras(getIntent());
         String intentPackageName = extras.getString("package_name");
@@ -126,7 +126,6 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
     }
 
     public final void showCreateOrderFailed() {
-        int code = OrderFailedDialogFragment.DEFAULT_FLAG;
         Bundle arguments = new Bundle();
 
         OrderFailedDialogFragment orderFailedDialogFragment = new OrderFailedDialogFragment();
@@ -160,7 +159,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
 
         RechargeBroadcaster.getInstance().sendRechargeResult(orderExtras);
 
-        if (null != binding) binding.moreButton.d.setVisibility(View.GONE);
+        if (null != binding) binding.moreButton.getRoot().setVisibility(View.GONE);
         if (product != null) {
             // Later results update the same fragment instead of stacking new dialogs.
             if (resultFragment == null) {
