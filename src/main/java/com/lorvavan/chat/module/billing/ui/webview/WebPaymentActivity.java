@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.billing.ui.webview;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import databinding.WebPaymentLayoutBinding;
+import app.databinding.NestedTextBinding;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
     public Bundle extras;
     public String url;
 
-    public WebPaymentLayoutBinding binding;
+    public NestedTextBinding binding;
     public AlertDialog dialog;
 
     @Override

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.analytics.AnalyticsEvents;
 import app.payment.channel.BasePaymentChannel;
-import databinding.WebPaymentLayoutBinding;
+import app.databinding.NestedTextBinding;
 import app.dispatch2.TaskResultHandler;
 import request.RequestHelper;
 import app.session.SessionManager;
@@ -28,7 +28,7 @@ import launch.PaymentLaunchHelper;
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
  */
-public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBinding> {
+public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding> {
 
     public static final int RESULT_NONE = 0;
 
