@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
-import app.databinding.ViewItemRechargeBinding;
+import app.databinding.CardTextBinding;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
@@ -17,7 +17,7 @@ import com.parau.pro.videochat.R;
  * Binds one coin pack row: the price and the coin count, with reward coins highlighted when there
  * are any.
  */
-public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, ViewItemRechargeBinding> {
+public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, CardTextBinding> {
     
     public OnItemClickListener<SkuItem> itemClickListener;
 
@@ -36,13 +36,13 @@ public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, ViewItemRec
     }
 
     @Override
-    public final void bind(BindingViewHolder<ViewItemRechargeBinding> binding, SkuItem sku) {
+    public final void bind(BindingViewHolder<CardTextBinding> binding, SkuItem sku) {
         super.bind(binding, sku);
-        ViewItemRechargeBinding dataBinding = binding.binding;
-        dataBinding.tvPrice.setText(sku.getPrice());
+        CardTextBinding dataBinding = binding.binding;
+        dataBinding.textView1.setText(sku.getPrice());
         // With a reward of zero or less, only the plain count is shown.
         if (sku.getRewardCounts() <= 0) {
-            dataBinding.tvCoins.setText(String.valueOf(sku.getCounts()));
+            dataBinding.textView2.setText(String.valueOf(sku.getCounts()));
         } else {
             final String coinsCount = String.valueOf(sku.getCounts());
             final String coinsInfo = App.instance.getResources()
@@ -55,11 +55,11 @@ public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, ViewItemRec
             coinSpannable.setSpan(new ForegroundColorSpan(App.instance.getResources()
                             .getColor(R.color.reward_coins_color_01)), coinsCount.length(),
                     coinsInfo.length(), 0);
-            dataBinding.tvCoins.setText(coinSpannable);
+            dataBinding.textView2.setText(coinSpannable);
         }
         // The row and the price both start a purchase of the same sku. Repeated taps are left to
         // the listener's own debounce.
-        dataBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        dataBinding.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -67,7 +67,7 @@ public final class CoinSkuAdapter extends BaseBinderAdapter<SkuItem, ViewItemRec
                 }
             }
         });
-        dataBinding.tvPrice.setOnClickListener(new View.OnClickListener() {
+        dataBinding.textView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
-import app.databinding.UpiItemSelectBinding;
+import app.databinding.AvatarBaseBinding;
 
 import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
 import com.lorvavan.chat.ui.widgets.OnItemClickListener;
@@ -15,7 +15,7 @@ import com.parau.pro.videochat.R;
 /**
  * Single-view-type adapter for InvokeItem rows; the root's selected state marks the chosen entry.
  */
-public final class InvokeItemAdapter extends BaseBinderAdapter<InvokeItem, UpiItemSelectBinding> {
+public final class InvokeItemAdapter extends BaseBinderAdapter<InvokeItem, AvatarBaseBinding> {
 
     public OnItemClickListener<InvokeItem> clickListener;
 
@@ -35,11 +35,11 @@ public final class InvokeItemAdapter extends BaseBinderAdapter<InvokeItem, UpiIt
     }
 
     @Override
-    public final void bind(BindingViewHolder<UpiItemSelectBinding> holder, InvokeItem entity) {
+    public final void bind(BindingViewHolder<AvatarBaseBinding> holder, InvokeItem entity) {
         super.bind(holder, entity);
 
         if (entity.icon != null) {
-            RoundedImageView imageView = holder.binding.ivIcon;
+            RoundedImageView imageView = holder.binding.avatarView;
             // Forces a 30dp square so icons of any intrinsic size render alike.
             entity.icon.setBounds(new Rect(0, 0, DensityUtils.dp2px(30), DensityUtils.dp2px(30)));
             imageView.setImageDrawable(entity.icon);
@@ -47,7 +47,7 @@ public final class InvokeItemAdapter extends BaseBinderAdapter<InvokeItem, UpiIt
 
         // An empty label leaves the text view unchanged.
         if (!TextUtils.isEmpty(entity.label)) {
-            holder.binding.tvName.setText(entity.label);
+            holder.binding.nameView.setText(entity.label);
         }
 
         // Selection is shown through the root view's selected state, not a checkbox.

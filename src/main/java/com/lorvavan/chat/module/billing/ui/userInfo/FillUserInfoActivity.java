@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 import app.web.bridge.PagerCallback;
 import app.web.bridge.PagerJsBridge;
 import com.lorvavan.chat.base.VideoChatActivity;
@@ -31,6 +32,7 @@ import web.LifecycleBridge;
 import web.NavigationWebViewClient;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Hosts the payer-information web page shown before a payment. Its result tells the caller whether
@@ -82,9 +84,9 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 					viewModel.bundle.putString("sku", viewModel.sku);
 
 					Bundle info = viewModel.bundle;
-					p.b_2 payload = AnalyticsEvents.createBaseParams();
-					payload.putAll(AnalyticsEvents.createBundleParams(info));
-					AnalyticsEvents.getEventTracker().logEvent("event_payment_user_info_page_show",
+					EventParams<String, Object> payload = AnalyticsEvents.createBaseParams();
+					payload.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(info));
+					AnalyticsEvents.getEventTracker().notifyEventWithParams("event_payment_user_info_page_show",
 							payload);
 				}
 			}
@@ -155,9 +157,9 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 		exitDialog.show();
 
 		Bundle info = viewModel.bundle;
-		p.b_2 payload = AnalyticsEvents.createBaseParams();
-		payload.putAll(AnalyticsEvents.createBundleParams(info));
-		AnalyticsEvents.getEventTracker().logEvent("event_payment_user_info_exit_dialog_show",
+		EventParams<String, Object> payload = AnalyticsEvents.createBaseParams();
+		payload.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(info));
+		AnalyticsEvents.getEventTracker().notifyEventWithParams("event_payment_user_info_exit_dialog_show",
 				payload);
 	}
 

@@ -69,10 +69,10 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         // The layout must be bound before nestedTitle is touched below.
         binding = DataBindingUtil.setContentView(this, R.layout.web_payment_layout);
 
-        UIHelper.fixStatusBar(binding.nestedTitle.d);
-        binding.nestedTitle.titleText.setText("Payments");
-        binding.nestedTitle.rightAction.setVisibility(View.INVISIBLE);
-        binding.nestedTitle.backButton.setOnClickListener(v ->
+        UIHelper.fixStatusBar(binding.nestedTitle.getRoot());
+        binding.nestedTitle.tvLabel.setText("Payments");
+        binding.nestedTitle.tvRight.setVisibility(View.INVISIBLE);
+        binding.nestedTitle.ivIcon.setOnClickListener(v ->
                 onBackPressed());
 
         // Locale.US keeps the tag stable under any default locale. It always resolves to

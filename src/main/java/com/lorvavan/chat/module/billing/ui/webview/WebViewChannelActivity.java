@@ -54,8 +54,8 @@ public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding>
 
         // Without a "sku" the screen closes silently, with no recharge result broadcast.
         if (extras != null && extras.containsKey("sku")) {
-            UIHelper.fixStatusBar(binding.nestedTitle.d);
-            binding.nestedText.d.setVisibility(View.VISIBLE);
+            UIHelper.fixStatusBar(binding.nestedTitle.getRoot());
+            binding.nestedText.getRoot().setVisibility(View.VISIBLE);
             // The request is kept so that onDestroy can dispose it if the screen closes first.
             disposables.add(RequestHelper.asyn(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
                     null,
@@ -79,7 +79,7 @@ public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding>
             case 597:
                 // 4 is the code WebPaymentActivity returns when the user confirms cancelling.
                 if (resultCode == 4) {
-                    AnalyticsEvents.getEventTracker().trackEvent(
+                    AnalyticsEvents.getEventTracker().notifyEvent(
                             "event_paytm_payments_back_tips_click_cancel");
                 }
                 Bundle bundle = PaymentLaunchHelper.parseResult(data);
