@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import anim.ProgressUpdateListener;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
-import com.lorvavan.chat.module.live.LiveUtils;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.fragment.MatchingFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -43,23 +43,22 @@ public final class StoreObserver implements Observer {
         switch (type) {
             case 0:
                 CoinStoreFragment coinStoreFragment = (CoinStoreFragment) this.target;
-                SCSiteManager sCSiteManager = (SCSiteManager) object;
-                int initialState = CoinStoreFragment.INITIAL_STATE;
+                PurchaseResult sCSiteManager = (PurchaseResult) object;
                 Objects.requireNonNull(coinStoreFragment);
                 if (sCSiteManager != null) {
-                   int code= sCSiteManager.result;
+                   int code= sCSiteManager.getResult();
                     // A result of 1 is success and 2 is failure; other codes and a null payload
                     // are ignored.
                     if (code== 1) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_success));
-                        coinStoreFragment.adapter.notifyDataSetChanged();
-                        LiveUtils.updateCoinDialog(coinStoreFragment.billingHelper, true);
+                        coinStoreFragment.skuAdapter.notifyDataSetChanged();
+                        LiveHelper.invokeCoinCallback(coinStoreFragment.coinDialog, true);
                         if (coinStoreFragment.dismissOnSuccess) {
                             coinStoreFragment.dismissAllowingStateLoss();
                         }
                     } else if (code== 2) {
                         UIHelper.showToast(coinStoreFragment.getString(R.string.purchase_failed));
-                        LiveUtils.updateCoinDialog(coinStoreFragment.billingHelper, false);
+                        LiveHelper.invokeCoinCallback(coinStoreFragment.coinDialog, false);
                     }
                 }
                 return;
