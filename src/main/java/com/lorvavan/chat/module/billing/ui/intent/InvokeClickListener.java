@@ -27,11 +27,11 @@ import com.parau.pro.videochat.R;
 
 import java.util.Map;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.chat.model.BundleMessage;
 import app.refresh.RefreshFragment;
 import app.show.ShowFragment;
-import app.ui.dialog.PaymentPollingDialog;
+import payment.dialog.PaymentPendingDialog;
 import chat.DiscoverFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import billing2.LanveBexFragment;
@@ -59,16 +59,16 @@ public final class InvokeClickListener implements View.OnClickListener {
                 // "Completed": the click is logged, then a polling dialog starts for the current
                 // order.
                 if (viewId == R.id.tv_completed) {
-                    if (activity.paymentParams != null) {
-                        Bundle params = activity.paymentParams;
-                        Map<String, Object> eventParams = EventTracker.createBaseParams();
-                        Map<String, String> paymentParams = EventTracker.bundleToParams(params);
+                    if (activity.orderExtras != null) {
+                        Bundle params = activity.orderExtras;
+                        Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
+                        Map<String, Object> paymentParams = AnalyticsEvents.createBundleParams(params);
                         eventParams.putAll(paymentParams);
-                        EventTracker.sendEvent("event_upi_payment_complete_click", eventParams);
+                        AnalyticsEvents.logEvent("event_upi_payment_complete_click", eventParams);
                     }
-                    Bundle paymentParams = activity.paymentParams;
-                    int pendingTimeOut = activity.pendingTimeOut;
-                    PaymentPollingDialog dialog = new PaymentPollingDialog();
+                    Bundle paymentParams = activity.orderExtras;
+                    int pendingTimeOut = activity.pendingTimeout;
+                    PaymentPendingDialog dialog = new PaymentPendingDialog();
                     Bundle paymentArgs = new Bundle();
                     // The dialog gets its own copy of the parameters rather than the activity's
                     // bundle.
@@ -80,20 +80,20 @@ public final class InvokeClickListener implements View.OnClickListener {
                     dialog.show(activity.getSupportFragmentManager(), "PaymentSuccess");
 
 
-                    if (activity.paymentParams != null) {
-                        Bundle params = activity.paymentParams;
-                        Map<String, Object> eventParams = EventTracker.createBaseParams();
-                        Map<String, String> paymentParams2 = EventTracker.bundleToParams(params);
+                    if (activity.orderExtras != null) {
+                        Bundle params = activity.orderExtras;
+                        Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
+                        Map<String, Object> paymentParams2 = AnalyticsEvents.createBundleParams(params);
                         eventParams.putAll(paymentParams2);
-                        EventTracker.sendEvent("event_upi_payment_polling_dialog_show", eventParams);
+                        AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_show", eventParams);
                     }
                 } else if (viewId == R.id.tv_incomplete) {
-                    if (activity.paymentParams != null) {
-                        Bundle params = activity.paymentParams;
-                        Map<String, Object> eventParams = EventTracker.createBaseParams();
-                        Map<String, String> paymentParams = EventTracker.bundleToParams(params);
+                    if (activity.orderExtras != null) {
+                        Bundle params = activity.orderExtras;
+                        Map<String, Object> eventParams = AnalyticsEvents.createBaseParams();
+                        Map<String, Object> paymentParams = AnalyticsEvents.createBundleParams(params);
                         eventParams.putAll(paymentParams);
-                        EventTracker.sendEvent("event_upi_payment_incomplete_click", eventParams);
+                        AnalyticsEvents.logEvent("event_upi_payment_incomplete_click", eventParams);
                     }
                     activity.finish();
                 }
@@ -117,7 +117,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                 if (TextUtils.equals(extra.translatedText2, "a1")) {
                     UserDetailActivity.start(v.getContext(), extra.originalText, "chatroom", UIHelper.getRoot(v.getContext()), -1);
                 } else if (TextUtils.equals(extra.translatedText2, "a20")) {
-                    EventTracker.logH5PageShow(extra.translatedText2);
+                    AnalyticsEvents.logH5PageShow(extra.translatedText2);
                     Bundle data = new Bundle();
                     data.putString("EXTRA_URL", extra.getExtra("web-url"));
                     data.putString("web-title", extra.getExtra("web-title"));
@@ -132,7 +132,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                 } else if (TextUtils.equals(extra.translatedText2, "a21")) {
-                    EventTracker.logH5PageShow(extra.translatedText2);
+                    AnalyticsEvents.logH5PageShow(extra.translatedText2);
                     Context context = v.getContext();
                     UIHelper.openUrl(context, extra.getExtra("web-url"));
                 }
