@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 PermissionItemAdapter permissionItemAdapter = (PermissionItemAdapter) this.owner;
                 PermissionItem permissionItem = (PermissionItem) this.target;
-                PermissionItemAdapter.OnPermissionClickListener listener = permissionItemAdapter.listener;
+                PermissionItemAdapter.PermissionResultListener listener = permissionItemAdapter.listener;
                 if (listener != null) {
                     listener.onPermissionRequest(permissionItem);
                 }

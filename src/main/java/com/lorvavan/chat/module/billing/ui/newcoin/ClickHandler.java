@@ -16,8 +16,8 @@ import com.lorvavan.chat.utility.UIHelper;
 
 import app.databinding.UserCardBinding;
 import app.chat.message2.UserProfileMessage;
-import app.permission.PermissionAdapter;
-import app.permission.PermissionDialog;
+import permission.ui.PermissionItemAdapter;
+import permission.ui.PermissionDialog;
 import permission.ui.PermissionItem;
 
 /**
@@ -51,18 +51,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 UserCardBinding userCardBinding = (UserCardBinding) this.first;
                 UserProfileMessage info = (UserProfileMessage) this.second;
-                UserDetailActivity.start(userCardBinding.avatarView.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.getRoot().getContext()), -1);
+                UserDetailActivity.start(userCardBinding.avatar.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.getRoot().getContext()), -1);
                 return;
             case 2:
-                PermissionAdapter permissionAdapter = (PermissionAdapter) this.first;
+                PermissionItemAdapter permissionAdapter = (PermissionItemAdapter) this.first;
                 PermissionItem permissionItem = (PermissionItem) this.second;
-                PermissionAdapter.Listener listener = permissionAdapter.listener;
+                PermissionItemAdapter.PermissionResultListener listener = permissionAdapter.listener;
                 if (listener != null) {
                     // The listener has to be a PermissionDialog, or this cast throws.
                     Fragment fragment = (PermissionDialog) listener;
                     // Asks only for a permission that isn't granted yet and only while an activity
                     // is attached. The result comes back with request code 256.
-                    if (permissionItem != null && !permissionItem.isGranted(fragment.getContext()) && fragment.getActivity() != null) {
+                    if (permissionItem != null && !permissionItem.checkGranted(fragment.getContext()) && fragment.getActivity() != null) {
                         ActivityCompat.requestPermissions(fragment.getActivity(), permissionItem.permissions, 256);
                     }
                 }
