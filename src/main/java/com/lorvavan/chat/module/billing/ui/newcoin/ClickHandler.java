@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 UserCardBinding userCardBinding = (UserCardBinding) this.first;
                 UserProfileMessage info = (UserProfileMessage) this.second;
-                UserDetailActivity.start(userCardBinding.avatar.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.getRoot().getContext()), -1);
+                UserDetailActivity.startWithProfile(userCardBinding.avatar.getContext(), info.profile, "chat_page", UIHelper.getRoot(userCardBinding.getRoot().getContext()), -1);
                 return;
             case 2:
                 PermissionItemAdapter permissionAdapter = (PermissionItemAdapter) this.first;
