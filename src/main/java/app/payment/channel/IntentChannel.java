@@ -286,7 +286,7 @@ public final class IntentChannel extends BasePaymentChannel {
         // auto_launch enters the bundle after logging, so the analytics params get it through the
         // explicit put above.
         bundle.putString("auto_launch", String.valueOf(autoLaunch));
-        int requestCode = IntentPaymentActivity.REQUEST_CODE;
+        int requestCode = IntentPaymentActivity.DEFAULT_CODE;
         Intent intent = new Intent(activityContext, IntentPaymentActivity.class);
         intent.putExtra("extra_data", bundle);
         intent.putExtra("pendingTimeOut", timeout);

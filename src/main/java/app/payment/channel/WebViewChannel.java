@@ -61,7 +61,7 @@ public final class WebViewChannel extends BasePaymentChannel {
      */
     public void launchWebView(SkuItem skuItem) {
         Bundle bundle = createBundle(skuItem, null);
-        int requestCode = WebViewChannelActivity.REQUEST_CODE;
+        int requestCode = WebViewChannelActivity.RESULT_NONE;
         if (!bundle.containsKey("sku")) {
             throw new RuntimeException("invalid sku, please set up sku PaymentExtraKey.KEY_SKU");
         }

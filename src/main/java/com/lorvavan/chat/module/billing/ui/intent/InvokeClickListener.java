@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.q_2;
-import com.lorvavan.chat.module.billing.ui.coin.RechargeCallback;
+import com.lorvavan.chat.module.billing.ui.coin.RechargeResultListener;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.dialog.CallDialogChecker;
@@ -102,9 +102,9 @@ public final class InvokeClickListener implements View.OnClickListener {
             case 1: {
                 CoinStoreFragment f = (CoinStoreFragment) target;
                 // The callback is told before the fragment is dismissed.
-                RechargeCallback callback = f.rechargeCallback;
+                RechargeResultListener callback = f.coinDialog;
                 if (callback != null) {
-                    callback.onCloseClick();
+                    callback.onClose();
                 }
                 f.dismissAllowingStateLoss();
                 break;
