@@ -90,7 +90,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
 
         // Source and root come from the first remaining channel, and are empty when filtering left
         // none.
-        String source = channels != null && !channels.isEmpty() ? channels.get(0).getSource() : "";
+        String source = channels != null && !channels.isEmpty() ? channels.get(0).extras.getString("source") : "";
         String root = channels != null && !channels.isEmpty() ? channels.get(0).extras.getString("root") : "";
         String skuId = skuItem == null ? "" : skuItem.getProductId();
 

@@ -135,7 +135,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         String productId = skuItem != null ? skuItem.getProductId() : "";
         // Without a paymentHelper the flag is false, so the backup section stays hidden and
         // "unKnown" is what gets logged.
-        FlaggedValue<String> display = paymentHelper != null ? paymentHelper.checkBackupChannel(productId) : new FlaggedValue<>("unKnown", false);
+        FlaggedValue<String> display = paymentHelper != null ? paymentHelper.validateSku(productId) : new FlaggedValue<>("unKnown", false);
         String backupIcon = null;
         String description = null;
         String channelName = null;
