@@ -1,5 +1,6 @@
 package payment.dialog;
 
+import java.util.Map;
 import app.databinding.DialogBinding4;
 
 import android.content.DialogInterface;
@@ -15,10 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.k_2;
-import com.facebook.login.j_2;
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.z_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.billing.util.RechargeBroadcaster;
@@ -83,9 +80,9 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_payment_pending, null, false);
 
-        binding.closeIcon.setOnClickListener(new z_2(this, 6));
-        binding.confirmButton.setOnClickListener(new s_2(this, 2));
-        binding.cancelButton.setOnClickListener(new k_2(this, 5));
+        binding.closeIcon.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.confirmButton.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.cancelButton.setOnClickListener(v -> dismissAllowingStateLoss());
 
         // Starts with only the processing content and the close icon showing.
         binding.rootLayout.setVisibility(View.GONE);
@@ -109,7 +106,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
         // Each request joins the composite, so onDestroy cancels any verification still in flight.
         Disposable verifyDisposable = ConversationService.subscribe(
                 ApiProvider.requestPaymentVerify(PaymentLaunchHelper.buildRequest(arguments), verifyType),
-                new j_2(9, this, stage),
+                response -> handleResult(response.payStatus, stage),
                 new TaskResultHandler(3, this, stage));
 
         compositeDisposable.add(verifyDisposable);
@@ -152,7 +149,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             if (!timeoutReported) {
                 timeoutReported = true;
                 EventParams params = AnalyticsEvents.createBaseParams();
-                params.putAll(AnalyticsEvents.createBundleParams(arguments));
+                params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(arguments));
                 AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", params);
             }
 
@@ -193,7 +190,7 @@ public class PaymentPendingDialog extends BottomSheetDialogFragment {
             long seconds = Math.abs(System.currentTimeMillis() - startTime);
             long pollingSeconds = TimeUnit.MILLISECONDS.toSeconds(seconds);
             EventParams params = AnalyticsEvents.createBaseParams();
-            params.putAll(AnalyticsEvents.createBundleParams(arguments));
+            params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(arguments));
             params.put("duration", String.valueOf(pollingSeconds));
             AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", params);
         }

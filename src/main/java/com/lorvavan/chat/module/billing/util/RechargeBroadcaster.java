@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.billing.util;
 
+import app.analytics.params.EventParams;
+import app.analytics.params.EventParamsBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
@@ -13,7 +15,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.PaymentInfo;
 
 import app.analytics.AnalyticsEvents;
-import chat.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.chat.message2.PayInfoMessage;
 import app.session.SessionManager;
 
@@ -57,7 +59,7 @@ public final class RechargeBroadcaster {
         SessionManager.getInstance().requestAccountInfo(null);
 
         PaymentInfo fortumoEntity = new PaymentInfo(payInfoMessage.payInfoJson);
-        p.b_2 eventParams = a0.f_2.j("pay_type",
+        EventParams<String, Object> eventParams = EventParamsBuilder.create("pay_type",
                 payInfoMessage.payType, "pay_info", payInfoMessage.payInfoJson);
         eventParams.put("fortumo_product_id", fortumoEntity.sku);
         eventParams.put("payment_code", fortumoEntity.payment_code);

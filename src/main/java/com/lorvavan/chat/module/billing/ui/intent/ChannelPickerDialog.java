@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.billing.ui.intent;
 
 import io.reactivex.Observable;
 
-import databinding.SelectPFragmentBinding;
+import app.databinding.SelectPFragmentBinding;
 
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -27,10 +27,10 @@ import java.util.List;
 import java.util.Objects;
 
 import app.analytics.AnalyticsEvents;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
-import tracking.EventParamsBuilder;
+import app.analytics.params.EventParamsBuilder;
 import upi.UpiAppHelper;
 
 /**
@@ -57,7 +57,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         }
 
         channelBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                R.layout.select_p_fragment, this.binding.contentLayout, true);
+                R.layout.select_p_fragment, this.binding.container, true);
 
         viewModel = new ViewModelProvider(this).get(InvokeViewModel.class);
 
@@ -66,7 +66,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         for (Iterator<BasePaymentChannel> iterator = channels.iterator(); iterator.hasNext(); ) {
             BasePaymentChannel channel = iterator.next();
             if (channel == null) continue;
-            VCProto.PaymentChannel info = channel.paymentChannel;
+            VCProto.PaymentChannel info = channel.channel;
             if (info != null && info.isDetectIntentConfigURI) {
                 ArrayList resolveInfos = UpiAppHelper.queryIntentApps(requireContext(), info);
                 if (resolveInfos == null || resolveInfos.isEmpty()) {
@@ -90,11 +90,11 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
 
         // Source and root come from the first remaining channel, and are empty when filtering left
         // none.
-        String source = channels != null && !channels.isEmpty() ? channels.get(0).getSource() : "";
+        String source = channels != null && !channels.isEmpty() ? channels.get(0).extras.getString("source") : "";
         String root = channels != null && !channels.isEmpty() ? channels.get(0).extras.getString("root") : "";
         String skuId = skuItem == null ? "" : skuItem.getProductId();
 
-        EventParams params = EventParamsBuilder.of("sku", skuId, "source", source);
+        EventParams params = EventParamsBuilder.create("sku", skuId, "source", source);
         params.put("root", root);
 
         // For example, type "T" with channel "N" gives ["T_N"], and a channel without proto info
@@ -153,7 +153,6 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
             anotherItem.selected = anotherItem.id == item.id;
         }
         Objects.requireNonNull(channelBinding.recyclerView.getAdapter()).notifyDataSetChanged();
-        String tag = DeviceUtils.tag;
     }
 
     public final class InvokeItemAdapter extends RecyclerView.Adapter {

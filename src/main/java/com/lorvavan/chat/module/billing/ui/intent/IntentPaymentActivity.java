@@ -23,7 +23,7 @@ import payment.dialog.OrderFailedDialogFragment;
 import payment.dialog.PaymentResultDialog;
 import payment.dialog.PaymentResultFragment;
 import payment.dialog.PaymentSuccessDialog;
-import events.EventParams;
+import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
 import upi.PaymentLaunchHelper;
@@ -69,7 +69,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
             startType = getIntent().getIntExtra("startType", 0);
         }
 
-        binding.moreButton.d.setVisibility(View.VISIBLE);
+        binding.moreButton.getRoot().setVisibility(View.VISIBLE);
 
         Bundle extras = PaymentLaunchHelper.parseExtras(getIntent());
         String intentPackageName = extras.getString("package_name");
@@ -126,7 +126,6 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
     }
 
     public final void showCreateOrderFailed() {
-        int code = OrderFailedDialogFragment.DEFAULT_FLAG;
         Bundle arguments = new Bundle();
 
         OrderFailedDialogFragment orderFailedDialogFragment = new OrderFailedDialogFragment();
@@ -160,7 +159,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
 
         RechargeBroadcaster.getInstance().sendRechargeResult(orderExtras);
 
-        if (null != binding) binding.moreButton.d.setVisibility(View.GONE);
+        if (null != binding) binding.moreButton.getRoot().setVisibility(View.GONE);
         if (product != null) {
             // Later results update the same fragment instead of stacking new dialogs.
             if (resultFragment == null) {
@@ -226,7 +225,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
         if (orderExtras != null) {
             EventParams params = AnalyticsEvents.createBaseParams();
             EventParams extraParams = AnalyticsEvents.createBundleParams(orderExtras);
-            params.putAll(extraParams);
+            params.putAll((Map) extraParams);
             AnalyticsEvents.logEvent("event_upi_payment_pending_dialog_show", params);
         }
     }

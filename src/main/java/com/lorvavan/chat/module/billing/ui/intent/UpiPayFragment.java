@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.billing.ui.intent;
 
+import java.util.Map;
 import app.databinding.RecyclerHeaderBinding;
 
 import android.content.Context;
@@ -34,8 +35,8 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.parau.pro.videochat.R;
 
-import tracking.EventParams;
-import listadapter.AnchorAdapter;
+import app.analytics.params.EventParams;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,7 +46,7 @@ import java.util.Objects;
  * Tapping an app starts the payment through paymentHelper.
  */
 public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListener {
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
     public RecyclerHeaderBinding binding;
     public ArrayList appList;
     public VCProto.PaymentOrderResponse orderResponse;
@@ -66,7 +67,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         if (paymentChannel != null) {
             ChannelDisplayItem item = paymentChannel.displayItem;
             if (item != null) {
-                bundle.putInt("RewardCoins", item.rewardCoins);
+                bundle.putInt("RewardCoins", item.bonusCoins);
             }
         }
 
@@ -95,7 +96,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
 
     @Override
     public final void setupContent() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.upi_pay_fragment, baseBinding.container, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.upi_pay_fragment, super.binding.container, true);
         initRecyclerView();
 
         String iconUrl = getArguments() != null ? getArguments().getString("extra_icon_url") : null;
@@ -116,7 +117,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
                     PackageItemInfo applicationInfo = packageInfo.applicationInfo;
                     if (applicationInfo != null) {
                         option.icon = applicationInfo.loadIcon(packageManager);
-                        option.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                        option.label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                     }
                 }
             } catch (Exception e) {
@@ -128,19 +129,19 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // package is chosen before any tap.
         if (!itemList.isEmpty()) {
             selectedItem = (UpiOption) itemList.get(0);
-            adapter.items = itemList;
+            adapter.setItems(itemList);
         }
 
         String productId = skuItem != null ? skuItem.getProductId() : "";
         // Without a paymentHelper the flag is false, so the backup section stays hidden and
         // "unKnown" is what gets logged.
-        FlaggedValue<String> display = paymentHelper != null ? paymentHelper.checkBackupChannel(productId) : new FlaggedValue<>("unKnown", false);
+        FlaggedValue<String> display = paymentHelper != null ? paymentHelper.validateSku(productId) : new FlaggedValue<>("unKnown", false);
         String backupIcon = null;
         String description = null;
         String channelName = null;
         if (display.flag) {
             try {
-                VCProto.PaymentChannel channel = paymentHelper != null ? paymentHelper.paymentChannel : null;
+                VCProto.PaymentChannel channel = paymentHelper != null ? paymentHelper.channel : null;
                 if (channel != null) {
                     // Only the first backup channel is used. An empty array throws, which is
                     // caught below and leaves icon, description and name null.
@@ -195,7 +196,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
     private void initRecyclerView() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         binding.recyclerView.setLayoutManager(manager);
-        adapter = new AnchorAdapter();
+        adapter = new MultiTypeAdapter();
 
         adapter.register(UpiOption.class, new UpiItemBinder(this));
 
@@ -208,10 +209,10 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // holds the same package twice.
         selectedItem = (UpiOption) object;
 
-        for(int i=0; i < adapter.items.size(); i++) {
-            UpiOption option =(UpiOption) adapter.items.get(i);
+        for(int i=0; i < adapter.getItems().size(); i++) {
+            UpiOption option =(UpiOption) adapter.getItems().get(i);
 
-            option.selected = TextUtils.equals(selectedItem.packageName, option.packageName);
+            option.selected = TextUtils.equals(selectedItem.id, option.id);
         }
         // This throws if no adapter is attached to the RecyclerView.
         RecyclerView.Adapter wrapAdapter = binding.recyclerView.getAdapter();
@@ -222,11 +223,11 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
         // payment start are skipped.
         if (LiveHelper.isActivityAlive(getActivity())) {
             Bundle appBundle = new Bundle(paymentHelper.extras);
-            appBundle.putString("package_name", selectedItem.packageName);
+            appBundle.putString("package_name", selectedItem.id);
 
             String sku = skuItem.getProductId();
             EventParams params = AnalyticsEvents.createBaseParams();
-            params.putAll(AnalyticsEvents.createBundleParams(appBundle));
+            params.putAll((Map<String, Object>) AnalyticsEvents.createBundleParams(appBundle));
             params.put("sku", sku);
             AnalyticsEvents.logEvent("event_payment_choose_app_click", params);
 
@@ -234,10 +235,10 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
             // click but starts nothing.
             if (paymentHelper instanceof BrowserChannel) {
                 BrowserChannel browserChannel = (BrowserChannel) paymentHelper;
-                browserChannel.startPayment(selectedItem.packageName, skuItem, orderResponse, false);
+                browserChannel.startPayment(selectedItem.id, skuItem, orderResponse, false);
             } else if (paymentHelper instanceof IntentChannel) {
                 IntentChannel intentChannel = (IntentChannel) paymentHelper;
-                intentChannel.startIntentActivity(selectedItem.packageName, skuItem,  false
+                intentChannel.startIntentActivity(selectedItem.id, skuItem,  false
                 );
             }
         }

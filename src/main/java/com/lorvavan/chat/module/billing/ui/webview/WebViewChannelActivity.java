@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.analytics.AnalyticsEvents;
 import app.payment.channel.BasePaymentChannel;
-import databinding.WebPaymentLayoutBinding;
+import app.databinding.NestedTextBinding;
 import app.dispatch2.TaskResultHandler;
 import request.RequestHelper;
 import app.session.SessionManager;
@@ -28,7 +28,7 @@ import launch.PaymentLaunchHelper;
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
  */
-public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBinding> {
+public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding> {
 
     public static final int RESULT_NONE = 0;
 
@@ -54,8 +54,8 @@ public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBi
 
         // Without a "sku" the screen closes silently, with no recharge result broadcast.
         if (extras != null && extras.containsKey("sku")) {
-            UIHelper.fixStatusBar(binding.nestedTitle.d);
-            binding.nestedText.d.setVisibility(View.VISIBLE);
+            UIHelper.fixStatusBar(binding.nestedTitle.getRoot());
+            binding.nestedText.getRoot().setVisibility(View.VISIBLE);
             // The request is kept so that onDestroy can dispose it if the screen closes first.
             disposables.add(RequestHelper.asyn(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
                     null,
@@ -79,7 +79,7 @@ public class WebViewChannelActivity extends VideoChatActivity<WebPaymentLayoutBi
             case 597:
                 // 4 is the code WebPaymentActivity returns when the user confirms cancelling.
                 if (resultCode == 4) {
-                    AnalyticsEvents.getEventTracker().trackEvent(
+                    AnalyticsEvents.getEventTracker().notifyEvent(
                             "event_paytm_payments_back_tips_click_cancel");
                 }
                 Bundle bundle = PaymentLaunchHelper.parseResult(data);
