@@ -13,17 +13,17 @@ import com.parau.pro.videochat.R;
 
 import java.util.List;
 
-import callback.ClickAction;
-import app.databinding.DialogAnchorBottomBinding;
+import callback.CancelCallback;
+import app.databinding.ChatFooterBinding;
 
 /**
  * Dialog listing text options; tapping a row reports its index and closes the dialog.
  */
-public final class BottomAnchorDialog implements ClickAction {
+public final class BottomAnchorDialog implements CancelCallback {
     public Context context;
     public AlertDialog dialog;
     public ItemSelectListener listener;
-    public DialogAnchorBottomBinding binding;
+    public ChatFooterBinding binding;
 
     public BottomAnchorDialog(Context context, List<String> texts, ItemSelectListener listener) {
         this.context = context;
@@ -32,29 +32,29 @@ public final class BottomAnchorDialog implements ClickAction {
         // An outside tap dismisses without reporting any selection.
         dialog.setCanceledOnTouchOutside(true);
 
-        binding = (DialogAnchorBottomBinding) DataBindingUtil.inflate(
+        binding = (ChatFooterBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.dialog_anchor_bottom, null, false);
-        // Layout click bindings reach dismiss() through this ClickAction.
-        binding.setClick(this);
+        // Layout click bindings reach onCancel() through this CancelCallback.
+        binding.setData(this);
 
         dialog.setView(binding.getRoot());
 
         // Clears layout rows so row i matches texts.get(i); an empty list leaves no rows.
-        binding.llItems.removeAllViews();
+        binding.layout.removeAllViews();
         int i = 0;
         while (i < texts.size()) {
             String text = texts.get(i);
             TextView textView = (TextView) LayoutInflater.from(this.context)
-                    .inflate(R.layout.dialog_anchor_bottom_text, binding.llItems, false);
+                    .inflate(R.layout.dialog_anchor_bottom_text, binding.layout, false);
             textView.setOnClickListener(new AnchorItemClickListener(this, i));
             textView.setText(text);
-            binding.llItems.addView(textView);
+            binding.layout.addView(textView);
             i++;
         }
     }
 
     @Override
-    public final void dismiss() {
+    public final void onCancel() {
         // Does nothing when the dialog is not showing.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

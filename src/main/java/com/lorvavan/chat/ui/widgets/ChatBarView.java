@@ -6,7 +6,7 @@ import app.session.SessionManager;
 import com.lorvavan.chat.module.dialog.CallDialogChecker;
 import com.lorvavan.chat.module.like.LikeStateManager;
 import com.lorvavan.chat.utility.AppConstants;
-import params.EventParams;
+import app.analytics.params.EventParams;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -245,7 +245,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
         // star_video clicks log their own event. Every other source is logged as the details event
         // with source "card".
         if (TextUtils.equals(source, "star_video")) {
-            android.support.v4.media.a_2.i("star_jid", targetJid, "event_star_video_click_video_chat");
+            AnalyticsEvents.logEventWithParam("star_jid", targetJid, "event_star_video_click_video_chat");
         } else {
             EventParams eventParams = AnalyticsEvents.createBaseParams();
             eventParams.put("star_jid", targetJid);
@@ -262,7 +262,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
 
         // A null or empty source falls back to "star_video". The price is -1 unless
         // setVideoChatPrice was called.
-        LiveActivity.startConversation(getContext(), targetJid, TextUtils.isEmpty(source) ? "star_video" : source,
+        LiveActivity.startCall(getContext(), targetJid, TextUtils.isEmpty(source) ? "star_video" : source,
                 fragmentManager, UIHelper.getRoot(getContext()), true, videoChatPrice);
     }
 

@@ -193,7 +193,7 @@ public class DislikeCountDownView extends View {
                     // acts while the status is MATCH_RESULT.
                     MatchController controller = (MatchController) countDownListener;
                     if (controller.matchStatus.getValue() == MatchStatus.MATCH_RESULT) {
-                        AnalyticsEvents.logEvent("event_card_count_down_finish");
+                        AnalyticsEvents.logEventWithDefaults("event_card_count_down_finish");
                         controller.handleCountDownFinish();
                     }
                 }

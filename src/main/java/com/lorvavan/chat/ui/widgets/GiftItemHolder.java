@@ -19,8 +19,8 @@ public final class GiftItemHolder extends DataBindingHolder {
         GiftItem item = (GiftItem) itemData;
         ImageTextBinding2 binding = (ImageTextBinding2) this.binding;
         // A count of 3 shows as "x 3".
-        binding.label.setText("x " + item.count);
-        GlideUtils.loadNoAnimate(binding.icon, item.imageUrl);
+        binding.labelText.setText("x " + item.count);
+        GlideUtils.loadNoAnimate(binding.chatButton, item.imageUrl);
     }
 
 }

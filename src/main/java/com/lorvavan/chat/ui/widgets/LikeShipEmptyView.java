@@ -60,9 +60,9 @@ public class LikeShipEmptyView extends FrameLayout implements View.OnClickListen
                     HomeActivity.start(v.getContext(), 0, 0, 0);
 
                     if (mIsILike) {
-                        android.support.v4.media.a_2.i("source", "i_like", "event_start_to_search_button_click");
+                        app.analytics.AnalyticsEvents.logEventWithParam("source", "i_like", "event_start_to_search_button_click");
                     } else {
-                        android.support.v4.media.a_2.i("source", "like_me", "event_start_to_search_button_click");
+                        app.analytics.AnalyticsEvents.logEventWithParam("source", "like_me", "event_start_to_search_button_click");
                     }
                     // The hosting activity is finished only after HomeActivity has been started,
                     // and only while it is still alive.
@@ -79,7 +79,7 @@ public class LikeShipEmptyView extends FrameLayout implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     String source = "like_me";
-                    android.support.v4.media.a_2.i("source", source, "event_become_vip_button_click");
+                    app.analytics.AnalyticsEvents.logEventWithParam("source", source, "event_become_vip_button_click");
 
                     Activity activity = UIHelper.getActivityFromView(mBinding.getRoot());
                     // The cast and getSupportFragmentManager need an AppCompatActivity. Other

@@ -27,7 +27,7 @@ public final class LoadingDialog {
         this.dialog = new AlertDialog.Builder(context).create();
         this.binding = (DividerTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress, null, false);
         // Consuming clicks here keeps taps on the progress view from reaching views beneath it.
-        this.binding.dividerView.setOnClickListener(new NoOpClickListener());
+        this.binding.topDivider.setOnClickListener(new NoOpClickListener());
         this.dialog.setView(this.binding.getRoot());
     }
 
@@ -50,10 +50,10 @@ public final class LoadingDialog {
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        if (this.binding != null && this.binding.textView != null) {
+        if (this.binding != null && this.binding.tvCountry != null) {
             // 8 is View.GONE. The text is hidden on every hide so it does not carry over to the
             // next show.
-            this.binding.textView.setVisibility(8);
+            this.binding.tvCountry.setVisibility(8);
         }
     }
 

@@ -17,7 +17,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 /**
- * Title bar with a back icon, a confirm view (titleView) and a title (subtitleView).
+ * Title bar with a back icon, a confirm view (tvLabel) and a title (tvRight).
  */
 public class Toolbar extends FrameLayout {
 
@@ -30,7 +30,7 @@ public class Toolbar extends FrameLayout {
     private int confirmRes = 2131231490;
 
     public void setConfirmEnabled(boolean enabled) {
-        mBinding.titleView.setEnabled(enabled);
+        mBinding.tvLabel.setEnabled(enabled);
     }
 
     public void setConfirmRes(int confirmRes) {
@@ -39,29 +39,29 @@ public class Toolbar extends FrameLayout {
 
     public void setConfirmVisible(boolean visible) {
         // INVISIBLE rather than GONE, so the confirm view keeps its space in the layout.
-        mBinding.titleView.setVisibility(visible ? VISIBLE : INVISIBLE);
+        mBinding.tvLabel.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
     public void setOnBackClickListener(OnClickListener listener) {
-        mBinding.iconView.setOnClickListener(listener);
+        mBinding.ivIcon.setOnClickListener(listener);
     }
 
     public void setOnConfirmClickListener(OnClickListener listener) {
-        mBinding.titleView.setOnClickListener(listener);
+        mBinding.tvLabel.setOnClickListener(listener);
     }
 
     public void setTbTitle(int resId) {
         // -1 is the constructor's "not set" value. It leaves the current title text unchanged.
         if (resId != -1)
-        mBinding.subtitleView.setText(resId);
+        mBinding.tvRight.setText(resId);
     }
 
     public void setWhiteTheme() {
-        mBinding.container.setBackgroundColor(Color.WHITE);
+        mBinding.linearBase.setBackgroundColor(Color.WHITE);
 
-        mBinding.subtitleView.setTextColor(Color.parseColor("#CC000000"));
+        mBinding.tvRight.setTextColor(Color.parseColor("#CC000000"));
 
-        mBinding.iconView.setImageResource(2131230924);
+        mBinding.ivIcon.setImageResource(2131230924);
     }
 
     public Toolbar(Context context, AttributeSet attrs) {
@@ -73,7 +73,7 @@ public class Toolbar extends FrameLayout {
 
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.toolbar, this, true);
 
-        UIHelper.fixStatusBar(mBinding.container);
+        UIHelper.fixStatusBar(mBinding.linearBase);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar);
         // The confirm view is shown unless the attribute turns it off. The title is -1 when unset.
@@ -81,13 +81,13 @@ public class Toolbar extends FrameLayout {
 
         int titleId = a.getResourceId(22, -1);
 
-        mBinding.titleView.setVisibility(needShowConfirm ? VISIBLE : INVISIBLE);
+        mBinding.tvLabel.setVisibility(needShowConfirm ? VISIBLE : INVISIBLE);
 
         setTbTitle(titleId);
 
         // By default the back icon finishes the host with RESULT_CANCELED. If the context is not
         // an Activity it does nothing. setOnBackClickListener replaces this listener.
-        mBinding.iconView.setOnClickListener(new OnClickListener() {
+        mBinding.ivIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getContext() instanceof Activity) {
