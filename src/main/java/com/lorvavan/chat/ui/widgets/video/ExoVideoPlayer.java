@@ -6,48 +6,35 @@ import android.os.Build;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import androidx.appcompat.app.d0_2;
-
 import app.analytics.AnalyticsEvents;
 
-import c7.d_2;
+import com.parau.pro.videochat.R;
 
-import cn.thinkingdata.android.R;
-
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.c0_2;
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.n0_2;
-import com.google.android.exoplayer2.o0_2;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.e0_2;
-import com.google.android.exoplayer2.util.n_2;
-import com.google.android.exoplayer2.w0_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.lorvavan.chat.App;
 
-import d7.q_2;
-
 import java.io.IOException;
-import java.util.List;
-
-import k6.k_2;
-import k6.o_2;
-
-import app.dispatch2.r_2;
-import app.dispatch2.s_2;
 
 public final class ExoVideoPlayer implements VideoPlayer {
     /**
      * Built once when the class loads and shared by every instance. App.instance must already be
      * set by then, or the context calls throw.
      */
-    public static final q_2 dataSourceFactory;
+    public static final DefaultDataSourceFactory dataSourceFactory;
 
     static {
         Context context = App.instance;
         String applicationName = context.getString(R.string.app_name);
-        int sdkInt = e0_2.a;
+        int sdkInt = Util.SDK_INT;
         // Kept as "?" when the package lookup fails, so the user agent is always built.
         String versionName = "?";
         try {
@@ -58,16 +45,15 @@ public final class ExoVideoPlayer implements VideoPlayer {
         }
         String osVersion = Build.VERSION.RELEASE;
         // user agent: "<app>/<version> (Linux;Android <release>) ExoPlayerLib/2.15.0"
-        int capacity = d0_2.c(osVersion, d0_2.c(versionName, d0_2.c(applicationName, 38)));
         // For example, app "Chat", version "1.0" and release "12" give "Chat/1.0 (Linux;Android
         // 12) ExoPlayerLib/2.15.0".
-        String userAgent = androidx.activity.result.c_2.e(new StringBuilder(capacity).append(applicationName).append("/")
-                .append(versionName).append(" (Linux;Android "), osVersion, ") ExoPlayerLib/2.15.0");
-        dataSourceFactory = new q_2(context, userAgent);
+        String userAgent = new StringBuilder().append(applicationName).append("/")
+                .append(versionName).append(" (Linux;Android ").append(osVersion).append(") ExoPlayerLib/2.15.0").toString();
+        dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
     }
 
     public float volume;
-    public boolean enabled;
+    public boolean looping;
     public VideoPlayer.OnPreparedListener preparedListener;
     public VideoPlayer.OnCompletionListener completionListener;
     /**
@@ -76,70 +62,30 @@ public final class ExoVideoPlayer implements VideoPlayer {
      */
     public String videoUrl;
 
-    public w0_2 player;
+    public ExoPlayer player;
 
     /**
      * The three listener fields are declared below the constructor. Java runs field initializers
      * before the constructor body, so they are already non-null here.
      */
-    public ExoVideoPlayer(Context context, PlayerView playerView) {
-        w0_2.a_2 builder = new w0_2.a_2(context);
-        com.google.android.exoplayer2.util.a_2.d(!builder.s);
-        builder.s = true;
-        player = new w0_2(builder);
-        player.t(false);
-        n_2 playerListeners = player.d.i;
-        // The listener is added only while g is false. Otherwise it is skipped without an error,
-        // and state and error callbacks never reach this class.
-        if (!playerListeners.g) {
-            n_2.c_2 playerListenerHolder = new n_2.c_2<>(playerListener);
-            playerListeners.d.add(playerListenerHolder);
-        }
-        player.g.add(analyticsListener);
-        r_2 analyticsCollector = player.l;
-        n_2 collectorListeners = analyticsCollector.g;
-        // Same guard as above. If g is set, no load events reach mediaSourceListener.
-        if (!collectorListeners.g) {
-            n_2.c_2 collectorListenerHolder = new n_2.c_2<>(mediaSourceListener);
-            collectorListeners.d.add(collectorListenerHolder);
-        }
+    public ExoVideoPlayer(Context context, StyledPlayerView playerView) {
+        player = new ExoPlayer.Builder(context).build();
+        player.setPlayWhenReady(false);
+        player.addListener(playerListener);
+        player.addListener(analyticsListener);
+        player.addAnalyticsListener(mediaSourceListener);
 
         // The view is attached last, after every listener is in place.
         playerView.setPlayer(player);
     }
 
     /**
-     * Only T (state changes), l (discontinuity) and r (errors) do anything; every other callback
-     * is empty.
+     * Only state changes, discontinuities and errors do anything; every other callback is
+     * empty.
      */
-    public final o0_2.b_2 playerListener = new o0_2.b_2() {
+    public final Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void A(boolean flag) {
-
-        }
-
-        @Override
-        public void E(o0_2.c_2 events) {
-
-        }
-
-        @Override
-        public void G(int value) {
-
-        }
-
-        @Override
-        public void M(int value) {
-
-        }
-
-        @Override
-        public void P(c0_2 item, int reason) {
-
-        }
-
-        @Override
-        public void T(int playbackState, boolean playWhenReady) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 3 notifies the prepared listener and state 4 the completion listener; any
             // other state is ignored. Listeners are never cleared after firing, so each repeated
             // call with 3 or 4 notifies again.
@@ -159,60 +105,20 @@ public final class ExoVideoPlayer implements VideoPlayer {
         }
 
         @Override
-        public void b() {
-
-        }
-
-        @Override
-        public void c0() {
-
-        }
-
-        @Override
-        public void d() {
-
-        }
-
-        @Override
-        public void f0(n0_2 parameters) {
-
-        }
-
-        @Override
-        public void k(int value) {
-
-        }
-
-        @Override
-        public void l(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             // Only logged; the player state is not changed.
             Log.w("ExoMediaPlayer", "onPositionDiscontinuity " + reason);
         }
 
         @Override
-        public void l0(boolean flag) {
-
-        }
-
-        @Override
-        public void n(TrackGroupArray trackGroups, d_2 trackSelections) {
-
-        }
-
-        @Override
-        public void o(List list) {
-
-        }
-
-        @Override
-        public void r(m_2 error) {
+        public void onPlayerError(PlaybackException error) {
             ExoVideoPlayer videoPlayer = ExoVideoPlayer.this;
             ArrayMap<String, Object> params = new ArrayMap<>();
             params.put("video_url", videoPlayer.videoUrl);
             String reason;
             // Known codes are turned into their constant names, which become the analytics "type"
             // value. Renaming them changes what gets reported.
-            switch (error.a) {
+            switch (error.errorCode) {
                 case 5001:
                     reason = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                     break;
@@ -319,7 +225,7 @@ public final class ExoVideoPlayer implements VideoPlayer {
                     // Unmapped codes split at 1000000: that value and above report "custom error
                     // code", anything lower "invalid error code". For example, 1000001 gives
                     // custom and 7000 gives invalid.
-                    if (error.a >= 1000000) {
+                    if (error.errorCode >= 1000000) {
                         reason = "custom error code";
                     } else {
                         reason = "invalid error code";
@@ -333,37 +239,6 @@ public final class ExoVideoPlayer implements VideoPlayer {
             AnalyticsEvents.addCommonParams(params);
             AnalyticsEvents.logEvent("event_on_play_error", params);
         }
-
-        @Override
-        public void s(boolean flag) {
-
-        }
-
-        @Override
-        public void t(o0_2.a_2 commands) {
-
-        }
-
-        @Override
-        public void u(int value, boolean flag) {
-
-        }
-
-        @Override
-        public void w(int value) {
-
-        }
-
-        @Override
-        public void x(int reason, o0_2.e_2 oldPosition, o0_2.e_2 newPosition) {
-
-        }
-
-        @Override
-        public void y(com.google.android.exoplayer2.d0_2 metadata) {
-
-        }
-
     };
 
     /**
@@ -372,372 +247,47 @@ public final class ExoVideoPlayer implements VideoPlayer {
     public final PlayerEventStub analyticsListener = new PlayerEventStub();
 
     /**
-     * The four load callbacks (r, e0, V, X) all pass their info and data to the same two helpers.
-     * Every other callback does nothing with its event.
+     * The four load callbacks (started, completed, error, canceled) all pass their info and data
+     * to the same two helpers. Every other callback does nothing with its event.
      */
-    public final s_2 mediaSourceListener = new s_2() {
+    public final AnalyticsListener mediaSourceListener = new AnalyticsListener() {
         @Override
-        public void r(s_2.a_2 eventTime, k_2 loadEventInfo, o_2 mediaLoadData) {
-            long realtimeMs = eventTime.a;
+        public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+            long realtimeMs = eventTime.realtimeMs;
             logLoadEvent(ExoVideoPlayer.this, loadEventInfo);
             logMediaFormat(ExoVideoPlayer.this, mediaLoadData);
         }
 
         @Override
-        public void e0(s_2.a_2 eventTime, k_2 loadEventInfo, o_2 mediaLoadData) {
-            long realtimeMs = eventTime.a;
+        public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+            long realtimeMs = eventTime.realtimeMs;
             logLoadEvent(ExoVideoPlayer.this, loadEventInfo);
             logMediaFormat(ExoVideoPlayer.this, mediaLoadData);
         }
 
         @Override
-        public void V(s_2.a_2 eventTime, k_2 loadEventInfo, o_2 mediaLoadData, IOException error) {
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
             // The load error itself is not added to any analytics event.
-            long realtimeMs = eventTime.a;
+            long realtimeMs = eventTime.realtimeMs;
             logLoadEvent(ExoVideoPlayer.this, loadEventInfo);
             logMediaFormat(ExoVideoPlayer.this, mediaLoadData);
             error.getMessage();
         }
 
         @Override
-        public void X(s_2.a_2 eventTime, k_2 loadEventInfo, o_2 mediaLoadData) {
-            long realtimeMs = eventTime.a;
+        public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+            long realtimeMs = eventTime.realtimeMs;
             logLoadEvent(ExoVideoPlayer.this, loadEventInfo);
             logMediaFormat(ExoVideoPlayer.this, mediaLoadData);
-        }
-
-        @Override
-        public void M(s_2.a_2 eventTime) {
-            long realtimeMs = eventTime.a;
-        }
-
-        @Override
-        public void Z() {
-
-        }
-
-        @Override
-        public void l0() {
-
-        }
-
-        @Override
-        public void T() {
-
-        }
-
-        @Override
-        public void x() {
-
-        }
-
-        @Override
-        public void d() {
-
-        }
-
-        @Override
-        public void g() {
-
-        }
-
-        @Override
-        public void b() {
-
-        }
-
-        @Override
-        public void m0() {
-
-        }
-
-        @Override
-        public void k0() {
-
-        }
-
-        @Override
-        public void P() {
-
-        }
-
-        @Override
-        public void a0() {
-
-        }
-
-        @Override
-        public void h() {
-
-        }
-
-        @Override
-        public void N() {
-
-        }
-
-        @Override
-        public void b0() {
-
-        }
-
-        @Override
-        public void e() {
-
-        }
-
-        @Override
-        public void K() {
-
-        }
-
-        @Override
-        public void G() {
-
-        }
-
-        @Override
-        public void c0() {
-
-        }
-
-        @Override
-        public void Y() {
-
-        }
-
-        @Override
-        public void f() {
-
-        }
-
-        @Override
-        public void z(s_2.a_2 eventTime) {
-            long realtimeMs = eventTime.a;
-        }
-
-        @Override
-        public void L() {
-
-        }
-
-        @Override
-        public void A() {
-
-        }
-
-        @Override
-        public void C() {
-
-        }
-
-        @Override
-        public void d0() {
-
-        }
-
-        @Override
-        public void i() {
-
-        }
-
-        @Override
-        public void h0() {
-
-        }
-
-        @Override
-        public void O() {
-
-        }
-
-        @Override
-        public void n() {
-
-        }
-
-        @Override
-        public void E() {
-
-        }
-
-        @Override
-        public void F() {
-
-        }
-
-        @Override
-        public void q0() {
-
-        }
-
-        @Override
-        public void i0() {
-
-        }
-
-        @Override
-        public void p0() {
-
-        }
-
-        @Override
-        public void o(s_2.a_2 eventTime) {
-            long realtimeMs = eventTime.a;
-        }
-
-        @Override
-        public void U() {
-
-        }
-
-        @Override
-        public void j() {
-
-        }
-
-        @Override
-        public void j0() {
-
-        }
-
-        @Override
-        public void B() {
-
-        }
-
-        @Override
-        public void o0() {
-
-        }
-
-        @Override
-        public void a() {
-
-        }
-
-        @Override
-        public void f0() {
-
-        }
-
-        @Override
-        public void D() {
-
-        }
-
-        @Override
-        public void s() {
-
-        }
-
-        @Override
-        public void w() {
-
-        }
-
-        @Override
-        public void t() {
-
-        }
-
-        @Override
-        public void u() {
-
-        }
-
-        @Override
-        public void y() {
-
-        }
-
-        @Override
-        public void l() {
-
-        }
-
-        @Override
-        public void m() {
-
-        }
-
-        @Override
-        public void Q() {
-
-        }
-
-        @Override
-        public void g0() {
-
-        }
-
-        @Override
-        public void J() {
-
-        }
-
-        @Override
-        public void v() {
-
-        }
-
-        @Override
-        public void I() {
-
-        }
-
-        @Override
-        public void H() {
-
-        }
-
-        @Override
-        public void n0() {
-
-        }
-
-        @Override
-        public void R() {
-
-        }
-
-        @Override
-        public void k() {
-
-        }
-
-        @Override
-        public void W() {
-
-        }
-
-        @Override
-        public void S() {
-
-        }
-
-        @Override
-        public void c() {
-
-        }
-
-        @Override
-        public void p() {
-
-        }
-
-        @Override
-        public void q() {
-
         }
     };
 
     /**
      * Accepts a null load-data object and a null format inside it; neither throws.
      */
-    public static void logMediaFormat(ExoVideoPlayer videoPlayer, o_2 mediaLoadData) {
+    public static void logMediaFormat(ExoVideoPlayer videoPlayer, MediaLoadData mediaLoadData) {
         if (mediaLoadData != null) {
-            Format f = mediaLoadData.c;
+            Format f = mediaLoadData.trackFormat;
             if (f != null) {
                 f.toString();
             }
@@ -747,9 +297,9 @@ public final class ExoVideoPlayer implements VideoPlayer {
     /**
      * A null loadEventInfo is skipped.
      */
-    public static void logLoadEvent(ExoVideoPlayer videoPlayer, k_2 loadEventInfo) {
+    public static void logLoadEvent(ExoVideoPlayer videoPlayer, LoadEventInfo loadEventInfo) {
         if (loadEventInfo != null) {
-            loadEventInfo.a.toString();
+            loadEventInfo.dataSpec.toString();
         }
     }
 }

@@ -1,29 +1,24 @@
 package com.lorvavan.chat.ui.widgets.video;
 
-import e7.k_2;
-import e7.p_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Every callback is empty, so these player events have no effect.
  */
-public final class PlayerEventStub implements k_2 {
+public final class PlayerEventStub implements Player.Listener {
     @Override
-    public void d0(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
 
     }
 
     @Override
-    public void e() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void i() {
-
-    }
-
-    @Override
-    public void a(p_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 }

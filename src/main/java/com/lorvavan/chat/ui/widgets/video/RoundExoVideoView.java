@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.lorvavan.chat.Styleables;
+import com.parau.pro.videochat.R;
 
 /**
  * Video view with rounded corners. The corner areas are erased after the children draw, leaving
@@ -36,7 +36,7 @@ public class RoundExoVideoView extends ExoVideoView {
         if (attrs != null) {
             // Each corner radius falls back to the shared round radius. Without attributes all
             // radii stay 0 and no corner is cut.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.RoundAngleFrameLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleFrameLayout);
             // Attribute indexes: 0 bottomLeft, 1 bottomRight, 2 round, 3 topLeft, 4 topRight.
             float roundRadius = typedArray.getDimension(2, 0);
             topLeftRadius = typedArray.getDimension(3, roundRadius);
