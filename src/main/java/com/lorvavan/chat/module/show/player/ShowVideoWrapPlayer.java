@@ -6,12 +6,9 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import app.analytics.AnalyticsEvents;
-import player.PlayListener;
-import player.ShowPlayer;
-import player.SnapshotCallback;
 import app.show.RemainingLogCallback;
 import app.show.ShowFragment;
-import show.ShowWindowsListener;
+
 import util.RxHelper;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -28,7 +25,7 @@ import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
  * WindowsView slot named by its listener.
  */
 public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, VideoPlayer.OnCompletionListener,
-        VideoPlayer.OnPreparedListener, VideoPlayer.OnErrorListener {
+        VideoPlayer.OnPreparedListener, VideoPlayer.VideoPlayerListener {
 
     /**
      * Set by play(). All callbacks cast it to WindowPlayListener, so no other PlayListener type
@@ -67,7 +64,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
     }
 
     @Override
-    public void getSnapshot(SnapshotCallback callback) {
+    public void getSnapshot(VideoSnapshotListener callback) {
         // The emitted value is ignored; it only triggers the mapping that grabs the frame. The
         // frame or a failure then goes to the consumers below.
         Observable source = Observable.just("");
@@ -114,10 +111,10 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             WindowsView.TimerHandler timerHandler = view.timerHandler;
             // Resets this slot's tick count and restarts its timer. Pending messages are removed
             // first so each index has only one timer chain.
-            timerHandler.ticks[index] = 0;
+            timerHandler.elapsedSeconds[index] = 0;
             timerHandler.removeMessages(index);
             timerHandler.sendEmptyMessage(index);
-            ShowFragment fragment = ((ShowWindowsListener) view.listener).fragment;
+            ShowFragment fragment = ((ShowFragment.WindowsListenerImpl) view.listener).fragment;
             if (fragment.shouldReduceRemain && !AccountUtils.isVip()) {
                 // The flag is cleared before the request, so the remaining count is reduced at
                 // most once while the flag stays false.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import android.graphics.Bitmap;
 
-import player.SnapshotCallback;
+
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 
@@ -14,9 +14,9 @@ import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
  */
 public final class SnapshotConsumer implements Consumer {
 
-    public final SnapshotCallback callback;
+    public final VideoSnapshotListener callback;
 
-    public SnapshotConsumer(SnapshotCallback callback) {
+    public SnapshotConsumer(VideoSnapshotListener callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.show.player;
 
 import io.reactivex.functions.Consumer;
 
-import player.SnapshotCallback;
+
 
 import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
 
@@ -11,9 +11,9 @@ import com.lorvavan.chat.module.show.view.SnapshotBitmapCallback;
  */
 public final class SnapshotErrorConsumer implements Consumer {
 
-    public final SnapshotCallback callback;
+    public final VideoSnapshotListener callback;
 
-    public SnapshotErrorConsumer(SnapshotCallback callback) {
+    public SnapshotErrorConsumer(VideoSnapshotListener callback) {
         this.callback = callback;
     }
 

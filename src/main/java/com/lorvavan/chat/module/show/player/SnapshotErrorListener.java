@@ -2,16 +2,14 @@ package com.lorvavan.chat.module.show.player;
 
 import io.reactivex.functions.Consumer;
 
-import com.lorvavan.chat.module.show.view.WindowsView$SnapshotCallback;
 
 
-import player.FrameCallback;
 
 public final class SnapshotErrorListener implements Consumer {
 
-    public final FrameCallback callback;
+    public final VideoSnapshotListener callback;
 
-    public SnapshotErrorListener(FrameCallback callback) {
+    public SnapshotErrorListener(VideoSnapshotListener callback) {
         this.callback = callback;
     }
 
@@ -20,6 +18,6 @@ public final class SnapshotErrorListener implements Consumer {
      */
     @Override
     public void accept(Object throwable) throws Exception {
-        ((WindowsView$SnapshotCallback) callback).onSnapshot(null);
+        callback.onSnapshot(null);
     }
 }

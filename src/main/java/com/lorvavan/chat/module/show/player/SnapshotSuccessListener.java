@@ -4,24 +4,22 @@ import io.reactivex.functions.Consumer;
 
 import android.graphics.Bitmap;
 
-import com.lorvavan.chat.module.show.view.WindowsView$SnapshotCallback;
 
 
-import player.FrameCallback;
 
 public final class SnapshotSuccessListener implements Consumer {
 
-    public final FrameCallback callback;
+    public final VideoSnapshotListener callback;
 
-    public SnapshotSuccessListener(FrameCallback callback) {
+    public SnapshotSuccessListener(VideoSnapshotListener callback) {
         this.callback = callback;
     }
 
     /**
-     * The callback must be a WindowsView$SnapshotCallback, or this cast fails.
+     * Passes the captured frame on to the callback.
      */
     @Override
     public void accept(Object bitmap) throws Exception {
-        ((WindowsView$SnapshotCallback) callback).onSnapshot((Bitmap) bitmap);
+        callback.onSnapshot((Bitmap) bitmap);
     }
 }

@@ -6,7 +6,7 @@ import com.lorvavan.chat.module.like.ShipActionHandler;
 
 import java.util.ArrayList;
 
-import player.VideoSnapshotListener;
+import com.lorvavan.chat.module.show.player.VideoSnapshotListener;
 
 /**
  * 视频快拍截图回调

@@ -2,23 +2,23 @@ package com.lorvavan.chat.module.show.view;
 
 import android.graphics.Bitmap;
 
-import com.google.android.exoplayer2.q_2;
+import com.lorvavan.chat.module.like.ShipActionHandler;
 
 import java.util.ArrayList;
 
-import player.FrameCallback;
+import com.lorvavan.chat.module.show.player.VideoSnapshotListener;
 
 /**
  * Adds one window's frame to the shared lists and reports once every window has answered.
  */
-public final class SnapshotCallback implements FrameCallback {
-    public final WindowsView.SnapshotListener listener;
+public final class SnapshotCallback implements VideoSnapshotListener {
+    public final WindowsView.SnapshotCallback listener;
     public final ArrayList<String> jids;
     public final ArrayList<Bitmap> bitmaps;
     public final String jid;
     public final int[] pending;
 
-    public SnapshotCallback(String jid, ArrayList<String> jids, ArrayList<Bitmap> bitmaps, int[] pending, WindowsView.SnapshotListener listener) {
+    public SnapshotCallback(String jid, ArrayList<String> jids, ArrayList<Bitmap> bitmaps, int[] pending, WindowsView.SnapshotCallback listener) {
         this.jid = jid;
         this.jids = jids;
         this.bitmaps = bitmaps;
@@ -27,7 +27,7 @@ public final class SnapshotCallback implements FrameCallback {
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onSnapshot(Bitmap bitmap) {
         // A null frame still counts down, so the listener fires even when a snapshot fails, and
         // jids and bitmaps stay paired.
         if (bitmap != null) {
@@ -36,7 +36,7 @@ public final class SnapshotCallback implements FrameCallback {
         }
         // 所有截图回调结束后，告诉外界
         if (--pending[0] == 0) {
-            ((q_2) listener).b(jids, bitmaps);
+            ((ShipActionHandler) listener).showReportDialog(jids, bitmaps);
         }
     }
 }

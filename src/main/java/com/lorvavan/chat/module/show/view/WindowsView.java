@@ -39,18 +39,19 @@ import app.show.OneAnchorConsumer;
 import app.show.ShowFragment;
 import app.show.WindowsCallback;
 
-import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
-import player.VideoPlayerListener;
+import com.lorvavan.chat.module.show.player.PlayListener;
+import com.lorvavan.chat.module.show.player.ShowPlayer;
 
-import cards.ShowCard;
+
+import app.model.ShowCard;
 
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
 import app.codec.ConversationService;
 import app.session.AccountUtils;
 import app.session.SessionManager;
-import events.EventParams;
-import events.EventParamsBuilder;
+import app.analytics.params.EventParams;
+import app.analytics.params.EventParamsBuilder;
 
 /**
  * Grid of four show slots. Every per-slot array below is indexed by the same position 0..3, so a
@@ -65,7 +66,7 @@ public class WindowsView extends FrameLayout {
     public final View[] videos;
     private final View[] buttons;
     private final ConstraintLayout[] contents;
-    private final VideoPlayer[] players;
+    private final ShowPlayer[] players;
     public WindowsListener listener;
 
     /**
@@ -150,7 +151,7 @@ public class WindowsView extends FrameLayout {
             showWho(items[i]);
         }
 
-        players = new VideoPlayer[items.length];
+        players = new ShowPlayer[items.length];
 
         timerHandler = new TimerHandler(this);
         results = new boolean[COUNT];
@@ -564,7 +565,7 @@ public class WindowsView extends FrameLayout {
 
     private void playVideo(int position, VCProto.MatchAnchorItem anchorItem) {
         String url = anchorItem.qcVideoUrl;
-        VideoPlayerListener listener = new VideoPlayerListener() {
+        PlayListener listener = new WindowPlayListener(this, position) {
             @Override
             public void onInfo(int i, int extra) {
             }
