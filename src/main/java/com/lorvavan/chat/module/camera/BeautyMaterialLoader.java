@@ -16,12 +16,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.state.AppGlobals;
-import json.JsonArray2;
-import json.JsonConfig;
-import json.JsonObject2;
-import parser.JsonOptions;
-import parser.JsonReader;
-import parser.JsonTypeAdapter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.ParserConfig;
 import com.lorvavan.chat.utility.IoUtils;
 
 /**
@@ -92,18 +92,18 @@ public final class BeautyMaterialLoader {
             }
         }
 
-        JsonReader reader = new JsonReader(config, JsonOptions.global, JsonConfig.defaultFeatures);
+        DefaultJSONParser reader = new DefaultJSONParser(config, ParserConfig.global, JSON.DEFAULT_PARSER_FEATURE);
         Object parsed = reader.parse(null);
-        reader.complete();
+        reader.handleResovleTask(parsed);
         reader.close();
         // The config root must be an object keyed by material name. A value that is not already an
         // array is converted before the cast.
-        Object obj = ((JsonObject2) parsed).map.get(materialName);
-        JsonArray2 array;
-        if (obj instanceof JsonArray2) {
-            array = (JsonArray2) obj;
+        Object obj = ((JSONObject) parsed).getInnerMap().get(materialName);
+        JSONArray array;
+        if (obj instanceof JSONArray) {
+            array = (JSONArray) obj;
         } else {
-            array = (JsonArray2) JsonConfig.toJson(obj);
+            array = (JSONArray) JSON.toJSON(obj);
         }
         // Every element of the array is expected to be a string.
         String[] names = (String[]) array.toArray(new String[array.size()]);
@@ -175,7 +175,7 @@ public final class BeautyMaterialLoader {
                 // Ignored.
             }
         }
-        BeautyInfo data = (BeautyInfo) JsonConfig.parseObject(json, BeautyInfo.class, JsonOptions.global, JsonConfig.defaultFeatures, new JsonTypeAdapter[0]);
+        BeautyInfo data = (BeautyInfo) JSON.parseObject(json, BeautyInfo.class, ParserConfig.global, JSON.DEFAULT_PARSER_FEATURE, new Feature[0]);
         data.toString();
         return data;
     }

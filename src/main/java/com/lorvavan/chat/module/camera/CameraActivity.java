@@ -58,8 +58,8 @@ import download.AppEventsConfig;
 import download.DownloadEvent;
 import download.DownloadManager;
 import download.DownloadTask;
-import binder.BaseBinderAdapter;
-import binder.BindingViewHolder;
+import app.binding.BaseBinderAdapter;
+import app.binding.BindingViewHolder;
 import adapter.AnchorAdapter;
 
 public class CameraActivity extends VideoChatActivity<CameraBinding>
@@ -79,7 +79,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
 
     public AnchorAdapter stickerAdapter;
     public String selectedUrl = null;
-    public final ArrayList<VCProto.Material> materialList = new ArrayList<>();
+    public final ArrayList<Object> materialList = new ArrayList<>();
     /**
      * Maps a material's download URL to its adapter position. StickerAdapter.bindItem fills it, so
      * a finished download can refresh just that row.

@@ -77,7 +77,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
                 return ((TextureView) getVideoSurfaceView()).getBitmap();
             }
         };
-        RxHelper.subscribe(source.map(toBitmap), new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
+        RxHelper.rxTransform(source.map(toBitmap), null, new SnapshotConsumer(callback), new SnapshotErrorConsumer(callback));
     }
 
     @Override
@@ -106,8 +106,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             if (view.videos[index] != null) {
                 view.videos[index].setVisibility(0);
             }
-            view.items[index].primaryButton.setEnabled(false);
-            view.items[index].secondaryButton.setEnabled(false);
+            view.items[index].thumbnail.setEnabled(false);
+            view.items[index].constraintRoot.setEnabled(false);
             WindowsView.TimerHandler timerHandler = view.timerHandler;
             // Resets this slot's tick count and restarts its timer. Pending messages are removed
             // first so each index has only one timer chain.

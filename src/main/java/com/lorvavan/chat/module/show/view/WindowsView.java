@@ -232,7 +232,7 @@ public class WindowsView extends FrameLayout {
         }
         // 请求下一个主播
         ShowFragment fragment = ((ShowFragment.WindowsListenerImpl) listener).fragment;
-        fragment.disposables.add(AnchorLoader.requestAnchors(fragment.getContext(), 1, trigger,
+        fragment.disposables.add(AnchorLoader.fetchAnchors(fragment.getContext(), 1, trigger,
                 new OneAnchorConsumer(position, fragment, trigger), new ErrorLogConsumer(trigger)));
     }
 
@@ -504,7 +504,7 @@ public class WindowsView extends FrameLayout {
             try {
                 UserProfile.Birthday birthday = UserProfile.Birthday.parseFormatedString(vCard.dateOfBirth);
                 long now = System.currentTimeMillis();
-                VCProto.MainInfoResponse mainInfo = sessionManager.mainInfoResponse;
+                VCProto.MainInfoResponse mainInfo = sessionManager.mainInfoCache;
                 // Uses server time when the main info response exists, else the device clock; a
                 // parse failure or non-positive age disables the title.
                 age = TimeFormatter.getAge(mainInfo != null ? mainInfo.serverTime : now, birthday);
@@ -734,7 +734,7 @@ public class WindowsView extends FrameLayout {
         params.put("live_id", liveId);
         params.put("type", TYPE_VIDEO);
         params.put("url", mediaUrl);
-        AnalyticsEvents.traceEvent(
+        AnalyticsEvents.logEvent(
                 "event_show_card_state", params);
 
         // Resets the count and drops the pending tick so the timeout does not carry over to the
@@ -851,10 +851,10 @@ public class WindowsView extends FrameLayout {
     }
 
     private void pushShowInfo(String eventId, String jid, String liveId, String type, String url) {
-        EventParams params = EventParamsBuilder.of("star_jid", jid, "live_id", liveId);
+        EventParams params = EventParamsBuilder.create("star_jid", jid, "live_id", liveId);
         params.put("type", type);
         params.put("url", url);
-        AnalyticsEvents.traceEvent(eventId, params);
+        AnalyticsEvents.logEvent(eventId, params);
     }
 
     private void clickAt(int position, boolean isCall) {
@@ -868,12 +868,12 @@ public class WindowsView extends FrameLayout {
         ShowCard fruit = fruits[position];
         if (fruit != null) {
             VCProto.MatchAnchorItem anchor = fruit.anchor;
-            LiveActivity.startConversation(this.getContext(), anchor.jid,
+            LiveActivity.startCall(this.getContext(), anchor.jid,
                     "show", null, "show", false, anchor.videoChatPrice);
             if (isCall) {
-                android.support.v4.media.a_2.i("star_jid", anchor.jid, "event_show_call_click");
+                AnalyticsEvents.logEventWithParam("star_jid", anchor.jid, "event_show_call_click");
             } else {
-                android.support.v4.media.a_2.i("star_jid", anchor.jid, "event_show_card_click");
+                AnalyticsEvents.logEventWithParam("star_jid", anchor.jid, "event_show_card_click");
             }
         }
     }
