@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.HomeBinding;
+import app.databinding.MainBottomBinding;
 import homestate.HomeTabManager;
 import app.prefs.ConfigPreferences;
 import tabevents.TabChangeCallback;
@@ -116,7 +116,7 @@ public class BottomBar extends LinearLayout {
             if (callback != null) {
                 callback.onTabChanged(position);
             }
-            ((HomeBinding) activity.binding).viewPager.selectPage(position);
+            ((MainBottomBinding) activity.binding).mainPager.selectPage(position);
             // 消息和个人中心页使用浅色状态栏
             if (position != HomeViewPager.INDEX_MESSAGE && position != HomeViewPager.INDEX_MINE) {
                 UIHelper.setAndroidNativeLightStatusBar(activity, false);

@@ -2,18 +2,18 @@ package com.lorvavan.chat.ui.widgets;
 
 import android.view.ViewGroup;
 
-import adapter.BaseHolder;
-import adapter.ViewTypeFactory;
+import ui.recycler.ItemViewHolder;
+import ui.recycler.ViewTypeBinder;
 
-public final class GiftViewFactory implements ViewTypeFactory {
+public final class GiftViewFactory implements ViewTypeBinder {
 
     @Override
-    public final boolean isForViewType(Object obj) {
+    public final boolean matches(Object obj) {
         return true;
     }
 
     @Override
-    public final BaseHolder createHolder(ViewGroup parent) {
+    public final ItemViewHolder createViewHolder(ViewGroup parent) {
         ReceivedGiftHolder holder = new ReceivedGiftHolder(parent);
         return holder.holder;
     }

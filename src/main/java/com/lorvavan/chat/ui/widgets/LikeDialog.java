@@ -51,12 +51,12 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
             this.binding6.setName(matchAnchorItem.vcard.nickName);
         }
         this.dialog.setOnKeyListener(new BackKeyListener());
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.v.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.frameContainer.getLayoutParams();
         layoutParams.width = DensityUtils.dipToPx(App.instance, 240.0f);
         // 17 is Gravity.CENTER. The width is fixed at 240 dp.
         layoutParams.gravity = 17;
-        this.binding.v.setLayoutParams(layoutParams);
-        this.binding.v.setBackgroundColor(0);
+        this.binding.frameContainer.setLayoutParams(layoutParams);
+        this.binding.frameContainer.setBackgroundColor(0);
     }
 
     @Override

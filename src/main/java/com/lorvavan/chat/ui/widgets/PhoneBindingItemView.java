@@ -69,7 +69,7 @@ public class PhoneBindingItemView extends FrameLayout {
      */
     public void setLeftText(@StringRes int leftText) {
         if (leftText != -1) {
-            mBinding.titleView.setText(leftText);
+            mBinding.tvContent.setText(leftText);
         }
     }
 
@@ -79,7 +79,7 @@ public class PhoneBindingItemView extends FrameLayout {
     public void setLeftTextColor(@ColorRes int textColor) {
         if (textColor != -1) {
             textColor = getResources().getColor(textColor);
-            mBinding.titleView.setTextColor(textColor);
+            mBinding.tvContent.setTextColor(textColor);
         }
     }
 
@@ -90,7 +90,7 @@ public class PhoneBindingItemView extends FrameLayout {
         // The value is in sp, unlike the pixel size read from XML. Non-positive values are
         // ignored.
         if (textSize > 0) {
-            mBinding.titleView.setTextSize(textSize);
+            mBinding.tvContent.setTextSize(textSize);
         }
     }
 
@@ -100,7 +100,7 @@ public class PhoneBindingItemView extends FrameLayout {
     private void setLeftTextSizeInner(float textSize) {
         // textSize is in pixels, as returned by getDimension. 0 means the attribute was absent.
         if (textSize > 0) {
-            mBinding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            mBinding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -108,7 +108,7 @@ public class PhoneBindingItemView extends FrameLayout {
      * set subtitle text on the right
      */
     public void setRightText(String leftText) {
-        mBinding.subtitleView.setText(leftText);
+        mBinding.tvDescription.setText(leftText);
     }
 
 
@@ -118,19 +118,19 @@ public class PhoneBindingItemView extends FrameLayout {
     private void setRightTextColor(@ColorRes int textColor) {
         if (textColor != -1) {
             textColor = getResources().getColor(textColor);
-            mBinding.subtitleView.setTextColor(textColor);
+            mBinding.tvDescription.setTextColor(textColor);
         }
     }
 
     private void setRightTextSizeInner(float textSize) {
         if (textSize > 0) {
-            mBinding.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            mBinding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
     public void setRightTextSize(float textSize) {
         if (textSize > 0) {
-            mBinding.subtitleView.setTextSize(textSize);
+            mBinding.tvDescription.setTextSize(textSize);
         }
     }
 }

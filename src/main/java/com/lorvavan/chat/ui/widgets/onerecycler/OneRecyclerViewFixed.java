@@ -209,7 +209,7 @@ public class OneRecyclerViewFixed<S extends ItemViewHolder<T>, T> extends FrameL
             enableSwipeRefresh = false;
             smartRefreshLayout.setEnabled(false);
         }
-        List<ViewTypeBinder<S>> binderList = new ArrayList<>(Arrays.asList(binders));
+        ArrayList<ViewTypeBinder<S>> binderList = new ArrayList<>(Arrays.asList(binders));
         if (onLoadMoreListener != null) {
             enableLoadMore = true;
             this.onLoadMoreListener = onLoadMoreListener;
@@ -231,7 +231,7 @@ public class OneRecyclerViewFixed<S extends ItemViewHolder<T>, T> extends FrameL
             enableSwipeRefresh = false;
             smartRefreshLayout.setEnabled(false);
         }
-        List<ViewTypeBinder<S>> binderList = new ArrayList<>(Arrays.asList(binders));
+        ArrayList<ViewTypeBinder<S>> binderList = new ArrayList<>(Arrays.asList(binders));
         if (onLoadMoreListener != null) {
             enableLoadMore = true;
             this.onLoadMoreListener = onLoadMoreListener;
