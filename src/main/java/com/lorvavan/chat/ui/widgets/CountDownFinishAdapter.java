@@ -1,10 +1,8 @@
 package com.lorvavan.chat.ui.widgets;
 
-import com.lorvavan.chat.module.match.MatchRelationListener;
-
 /**
  * On finish it passes the owner's stored response and position, even a still-null response. It
- * does not dismiss the dialog. changeListener must be a MatchRelationListener.
+ * does not dismiss the dialog.
  */
 public final class CountDownFinishAdapter implements CircleCountDownView.CountDownListener {
     public final LikeDialog owner;
@@ -16,7 +14,7 @@ public final class CountDownFinishAdapter implements CircleCountDownView.CountDo
     @Override
     public final void onCountDownFinished() {
         if (this.owner.changeListener != null) {
-            ((MatchRelationListener) this.owner.changeListener).onRelationChanged(this.owner.relationResponse, this.owner.relationPosition);
+            this.owner.changeListener.onRelationChanged(this.owner.relationResponse, this.owner.relationPosition);
         }
     }
 }

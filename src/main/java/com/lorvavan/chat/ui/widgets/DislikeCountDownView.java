@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import com.lorvavan.chat.module.match.MatchController;
-import com.lorvavan.chat.module.match.MatchStatus;
+import com.lorvavan.chat.module.match.MatchCardFragment;
+import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.utility.DeviceUtils;
 
 import java.util.Objects;
@@ -189,12 +189,12 @@ public class DislikeCountDownView extends View {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (countDownListener != null) {
-                    // The listener must be a MatchController or the cast throws. Finishing only
+                    // The listener must be a MatchCardFragment or the cast throws. Finishing only
                     // acts while the status is MATCH_RESULT.
-                    MatchController controller = (MatchController) countDownListener;
-                    if (controller.matchStatus.getValue() == MatchStatus.MATCH_RESULT) {
+                    MatchCardFragment controller = (MatchCardFragment) countDownListener;
+                    if (controller.matchState.getValue() == MatchState.MATCH_RESULT) {
                         AnalyticsEvents.logEventWithDefaults("event_card_count_down_finish");
-                        controller.handleCountDownFinish();
+                        controller.swipeOutTopCard();
                     }
                 }
             }

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.databinding.CountDownBinding2;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.match.MatchRelationListener;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.rangeseekbar.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
@@ -28,9 +27,6 @@ import com.parau.pro.videochat.R;
  */
 public final class LikeDialog extends BaseDialog implements Handler.Callback {
     public CountDownBinding2 binding6;
-    /**
-     * Callers cast this to MatchRelationListener, so any value set here must implement it.
-     */
     public RelationChangeListener changeListener;
     public VCProto.ChangeAnchorRelationShipResponse relationResponse;
     public int relationPosition;
@@ -39,6 +35,7 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
     public final Handler handler;
 
     public interface RelationChangeListener {
+        void onRelationChanged(VCProto.ChangeAnchorRelationShipResponse res, int rel);
     }
 
     public LikeDialog(FragmentActivity fragmentActivity, VCProto.MatchAnchorItem matchAnchorItem) {
@@ -83,7 +80,7 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
         // Ignored until relationResponse is set. Every message is reported as handled.
         if (message.what == 1001 && this.relationResponse != null) {
             if (this.changeListener != null) {
-                ((MatchRelationListener) this.changeListener).onRelationChanged(this.relationResponse, this.relationPosition);
+                this.changeListener.onRelationChanged(this.relationResponse, this.relationPosition);
             }
             dismissDialog();
         }
