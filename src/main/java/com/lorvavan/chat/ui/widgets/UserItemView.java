@@ -88,7 +88,7 @@ public class UserItemView extends FrameLayout {
 
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_user_item, this, true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, com.lorvavan.chat.R.styleable.UserItemView);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.parau.pro.videochat.R.styleable.UserItemView);
         // The icon is shown by default. Unset resource attributes read as -1, and unset text as
         // null.
         boolean showIcon = a.getBoolean(8, true);
