@@ -81,7 +81,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     public String selectedUrl = null;
     public final ArrayList<Object> materialList = new ArrayList<>();
     /**
-     * Maps a material's download URL to its adapter position. StickerAdapter.bindItem fills it, so
+     * Maps a material's download URL to its adapter position. StickerAdapter.bind fills it, so
      * a finished download can refresh just that row.
      */
     public HashMap positionByUrl;
@@ -445,20 +445,20 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
         }
 
         @Override
-        public final int getItemType() {
+        public final int getVariableId() {
             return 53;
         }
 
         @Override
-        public final int getItemLayoutId() {
+        public final int getLayoutId() {
             return R.layout.fix_image_item;
         }
 
         @Override
-        public final void bindItem(BindingViewHolder<SingleFrameBinding2> holder, final Integer integer) {
+        public final void bind(BindingViewHolder<SingleFrameBinding2> holder, final Integer integer) {
             holder.binding.setProgress(mode);
             holder.binding.setVisible(enabled);
-            super.bindItem(holder, integer);
+            super.bind(holder, integer);
             holder.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -479,7 +479,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     public final class StickerAdapter extends BaseBinderAdapter<VCProto.Material, MaterialBinding> {
 
         @Override
-        public final void bindItem(final BindingViewHolder<MaterialBinding> holder, final VCProto.Material material) {
+        public final void bind(final BindingViewHolder<MaterialBinding> holder, final VCProto.Material material) {
             // The position is stored on every bind, so positionByUrl follows each URL's latest
             // row.
             int index = holder.getAdapterPosition();
@@ -491,7 +491,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
             binding.setShowProgress(UIHelper.hasDownloaded(material.downloadUrl));
             positionByUrl.put(material.downloadUrl, index);
             binding.setLoading(DownloadManager.getInstance().isDownloading(material.downloadUrl));
-            super.bindItem(holder, material);
+            super.bind(holder, material);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -539,12 +539,12 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
         }
 
         @Override
-        public final int getItemType() {
+        public final int getVariableId() {
             return 36;
         }
 
         @Override
-        public final int getItemLayoutId() {
+        public final int getLayoutId() {
             return R.layout.sticker_item;
         }
     }
