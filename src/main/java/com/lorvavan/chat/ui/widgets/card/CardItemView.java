@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.parau.pro.videochat.R;
 
-import v4.PhysicsSpring;
-import v4.PhysicsSpringConfig;
-import v4.PhysicsSpringListener;
-import v4.PhysicsSpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * 每个卡片条目
@@ -27,7 +27,7 @@ public class CardItemView extends FrameLayout {
 
     private CardSlidePanel parentView;
 
-    private PhysicsSpring springX, springY;
+    private Spring springX, springY;
 
     private View lineView;
     private AnimatorSet set;
@@ -48,26 +48,26 @@ public class CardItemView extends FrameLayout {
     }
 
     private void initSpring() {
-        PhysicsSpringConfig springConfig = PhysicsSpringConfig.defaultConfig();
-        PhysicsSpringSystem springSystem = PhysicsSpringSystem.create();
+        SpringConfig springConfig = SpringConfig.defaultConfig;
+        SpringSystem springSystem = SpringSystem.create();
 
         springX = springSystem.createSpring();
-        springX.setConfig(springConfig);
+        springX.setSpringConfig(springConfig);
         springY = springSystem.createSpring();
-        springY.setConfig(springConfig);
+        springY.setSpringConfig(springConfig);
 
         // setParentView must be called before any spring moves, since each update calls
         // parentView.
-        springX.addListener(new PhysicsSpringListener () {
-            @Override public final void onSpringUpdate(PhysicsSpring spring) {
-                int mSpringX = (int) (spring.currentState.position);
+        springX.addListener(new SimpleSpringListener() {
+            @Override public final void onSpringUpdate(Spring spring) {
+                int mSpringX = (int) (spring.getCurrentValue());
                 setScreenX(mSpringX);
                 parentView.onViewPosChanged(CardItemView.this);
             }
         });
-        springY.addListener(new PhysicsSpringListener() {
-            @Override public final void onSpringUpdate(PhysicsSpring spring) {
-                int mSpringY = (int) (spring.currentState.position);
+        springY.addListener(new SimpleSpringListener() {
+            @Override public final void onSpringUpdate(Spring spring) {
+                int mSpringY = (int) (spring.getCurrentValue());
                 setScreenY(mSpringY);
                 parentView.onViewPosChanged(CardItemView.this);
             }
@@ -105,8 +105,8 @@ public class CardItemView extends FrameLayout {
 
     public void onStartDragging() {
         // Halts any running spring so it doesn't fight the finger.
-        springX.stop();
-        springY.stop();
+        springX.setAtRest();
+        springY.setAtRest();
     }
 
     /**
@@ -150,12 +150,12 @@ public class CardItemView extends FrameLayout {
     public void animTo(int targetX, int targetY) {
         // Seeds the springs from the current layout position so motion starts where the card is.
         setCurrentSpringPos(getLeft(), getTop());
-        springX.setTargetPosition(targetX);
-        springY.setTargetPosition(targetY);
+        springX.setEndValue(targetX);
+        springY.setEndValue(targetY);
     }
 
     private void setCurrentSpringPos(int x, int y) {
-        springX.setCurrentPosition(x);
-        springY.setCurrentPosition(y);
+        springX.setCurrentValue(x);
+        springY.setCurrentValue(y);
     }
 }
