@@ -1,27 +1,15 @@
 package app.ixvenix;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import android.content.ClipData;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
 import android.util.Pair;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 import android.widget.ImageView;
 
-import com.google.android.exoplayer2.m0_2;
-import com.google.android.exoplayer2.o0_2;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.j0_2;
 import com.google.gson.Gson;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.protocol.ProtoUtils;
@@ -43,10 +31,6 @@ import com.lorvavan.chat.ui.widgets.DetailGiftsView;
 import com.lorvavan.chat.utility.ResultCallback;
 import com.lorvavan.chat.utility.UIHelper;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -57,56 +41,35 @@ import okhttp3.ResponseBody;
 import app.analytics.AnalyticsEvents;
 import app.config2.AppConfig;
 import audio.AudioRecorder;
-import authtoken.AuthTokenResult;
 import app.databinding.VoiceMessageItemBinding;
 import app.codec.ConversationService;
-import crashreport.QueuedReport;
-import decoder.BufferedDecoder;
-import decoder.DecodedBuffer;
 import callback.dispatch.CallbackDispatcher;
-import events.BundleListener;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import guarded.GuardedRunner;
 import app.binding.BindingViewHolder;
 import imaging.ImageLoader;
 import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
-import observable.ApiResultWrapper;
 import app.analytics.params.EventParams;
 import payment.SkuCache;
 import paymenthistory.PaymentHistoryHelper;
-import prefs.SharedPrefsHolder;
+import app.prefs.ConfigPreferences;
 import presence.OnlineUser;
 import io.reactivex.ObservableOnSubscribe;
 import recommend.RecommendDialog;
 import recommend.RecommendRecord;
-import relay.BundleRelay;
-import sampledecoder.SampleDecoder;
-import sampledecoder.SampleOutputBuffer;
 import app.session.SessionManager;
 import threaddb.ThreadConstants;
 import translate.TranslatableMessage;
 import app.chat.message2.TranslateState;
-import viewsupport.ContentPayload;
-import viewsupport.ViewContentSupport;
-import worker.GuardedWorker;
 
 /**
  * Shared callback implementation: {@code kind} selects the behaviour and
  * {@code target} holds the object it works on.
  */
 public final class InputCallbackAdapter implements
-        ActivityLifecycleCallback,
-        GuardedRunner.GuardedCall,
-        com.google.android.exoplayer2.util.e_2,
-        DecodedBuffer.Releaser,
-        BundleListener,
-        Continuation,
-        OnCompleteListener,
-        SuccessContinuation,
         Consumer,
         ObservableOnSubscribe,
         Action,
@@ -126,29 +89,6 @@ public final class InputCallbackAdapter implements
     public InputCallbackAdapter(Object instance, int kind) {
         this.kind = kind;
         this.target = instance;
-    }
-
-    /**
-     * Runs the worker directly; any exception from doWork goes to the caller.
-     */
-    @Override
-    public Object call() {
-        return ((GuardedWorker) target).doWork();
-    }
-
-    
-    public void b(Object variable) {
-        // Case 3 forwards a field of the target to the argument; every other kind takes the
-        // default branch and reads from the media period.
-        switch (kind) {
-            case 3:
-                m0_2 listener = (m0_2) target;
-                ((o0_2.b_2) variable).o(listener.j);
-                return;
-            default:
-                com.google.android.exoplayer2.u_2 mediaPeriod = (com.google.android.exoplayer2.u_2) target;
-                ((o0_2.b_2) variable).t(mediaPeriod.B);
-        }
     }
 
     @Override
@@ -204,12 +144,12 @@ public final class InputCallbackAdapter implements
                 // leave the preference untouched.
                 if (response.status == -3) {
                     try {
-                        String recommendInfoJson = SharedPrefsHolder.getInstance().getString("friend_recommend_info");
+                        String recommendInfoJson = ConfigPreferences.getInstance().getString("friend_recommend_info");
                         // A missing or unreadable record throws here or on the next line, and the
                         // catch skips the update; the response is still returned.
                         RecommendRecord record = new Gson().fromJson(recommendInfoJson, RecommendRecord.class);
                         record.status = -3;
-                        SharedPrefsHolder.getInstance().putString(
+                        ConfigPreferences.getInstance().putString(
                                 "friend_recommend_info", new Gson().toJson(record));
                     } catch (Exception e) {
                     }
@@ -250,50 +190,6 @@ public final class InputCallbackAdapter implements
         }
     }
 
-    /**
-     * Returns true when the content was taken here; false lets the wrapped connection try. Flag
-     * bit 1 is the IME's request to grant read permission on the content URI.
-     */
-    public boolean performCommitContent(InputContentInfoCompat inputContentInfo,
-            int flags, Bundle bundle) {
-        View view = (View) target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfo.impl.requestPermission();
-            } catch (Exception e) {
-                // Without the grant the URI cannot be read, so the content is refused instead of
-                // passed on.
-                Log.w("InputConnectionCompat",
-                        "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.impl.unwrapForeground();
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                // Copy the caller's bundle so adding the extra does not change the IME's own
-                // options.
-                bundle = new Bundle(bundle);
-            }
-            // Receivers read the platform InputContentInfo back from this key, so the key string
-            // must stay as written.
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-        }
-        InputContentInfoCompat.InputContentInfoImpl impl = inputContentInfo.impl;
-        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentPayload.Builder dragStartHelper;
-        // From API 31 the platform content type is built; older releases use the compat builder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            dragStartHelper = new ContentPayload.PlatformBuilder(clipData, 2);
-        } else {
-            dragStartHelper = new ContentPayload.LegacyBuilder(clipData, 2);
-        }
-        dragStartHelper.setLinkUri(impl.getLinkUri());
-        dragStartHelper.setExtras(bundle);
-        // A null result is treated as all content consumed; anything returned counts as refused.
-        return ViewContentSupport.receiveContent(view, dragStartHelper.build()) == null;
-    }
-
     @Override
     public void subscribe(ObservableEmitter threadLoadCallback) {
         MessageUserFragment fragment = (MessageUserFragment) target;
@@ -326,51 +222,6 @@ public final class InputCallbackAdapter implements
     }
 
     @Override
-    public Task then(Object tokenResult) {
-        // The header is set on the connection before it is used. The returned task only signals
-        // that this step is done and carries null.
-        URLConnection connection = (HttpURLConnection) target;
-        AuthTokenResult token = (AuthTokenResult) tokenResult;
-        connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
-        return Tasks.forResult(null);
-    }
-
-    @Override
-    public void release(DecodedBuffer result) {
-        // Returns a consumed output buffer to the decoder's free pool.
-        BufferedDecoder decoder = (SampleDecoder) target;
-        SampleOutputBuffer outputBuffer = (SampleOutputBuffer) result;
-        // The free-buffer stack and the wait/notify both use decoder.lock, so the push and the
-        // wake-up must stay inside this block.
-        synchronized (decoder.lock) {
-            // Cleared so a reused buffer carries no flags or data from its previous sample.
-            outputBuffer.flags = 0;
-            outputBuffer.data = null;
-            // Post-increment: the buffer goes into the old top slot and the count grows by one.
-            // This assumes the stack is not already full.
-            int index = decoder.freeOutputCount++;
-            decoder.freeOutputs[index] = outputBuffer;
-            // Wake the waiting thread once input is queued and an output buffer is free again.
-            if (!decoder.pendingInputs.isEmpty() && decoder.freeOutputCount > 0) {
-                decoder.lock.notify();
-            }
-        }
-    }
-
-    @Override
-    public void onBundle(Bundle bundle) {
-        ((BundleRelay) target).listener.onBundle(bundle);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        j0_2.a_2 pending = (j0_2.a_2) target;
-        // Completes the pending source whatever the outcome of the finished task; trySetResult
-        // does nothing if it is already completed.
-        pending.b.trySetResult(null);
-    }
-
-    @Override
     public void run() {
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) target;
         if (fragment.callConnected) {
@@ -394,97 +245,9 @@ public final class InputCallbackAdapter implements
         fragment.binding.controlPanel.inputButton.setVisibility(8);
     }
 
-    /**
-     * Throws any Throwable, including checked ones, without declaring it. The RuntimeException
-     * return type only lets callers write "throw rethrow(t)" so the compiler sees the branch end;
-     * it never returns.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T)t;
-    }
-
-    /**
-     * Exceptions thrown here fail the task created by this continuation, which is why checked
-     * IOExceptions are passed out through rethrow.
-     */
-    @Override
-    public Object then(Task someArg) {
-        try {
-            switch (kind) {
-                case 9: {
-                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-                    if (someArg.isSuccessful()) {
-                        taskCompletionSource.setResult(someArg.getResult());
-                    } else if (someArg.getException() != null) {
-                        taskCompletionSource.setException(someArg.getException());
-                    }
-                    return null;
-                }
-                case 8:
-                    if (someArg.isSuccessful()) {
-                        QueuedReport report = (QueuedReport) someArg.getResult();
-                        report.getReportId();
-                        Log.isLoggable("FirebaseCrashlytics", 3);
-                        File reportFile = report.getFile();
-                        if (reportFile.delete()) {
-                            reportFile.getPath();
-                            Log.isLoggable("FirebaseCrashlytics", 3);
-                        } else {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("Crashlytics could not delete report file: ");
-                            stringBuilder.append(reportFile.getPath());
-                            Log.w("FirebaseCrashlytics", stringBuilder.toString(), null);
-                        }
-                        // A successful enqueue returns true even if the report file could not be
-                        // deleted; the delete failure is only logged.
-                        return true;
-                    } else {
-                        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", someArg.getException());
-                        return false;
-                    }
-                default:
-                    String id;
-                    // Rethrows the task's IOException as is; other failures are wrapped by the
-                    // Task API.
-                    Bundle bundle = (Bundle) someArg.getResult(IOException.class);
-                    if (bundle != null) {
-                        // Looked up in order: registration_id, then unregistered, then error; the
-                        // first non-null id is returned.
-                        id = bundle.getString("registration_id");
-                        if (id == null) {
-                            id = bundle.getString("unregistered");
-                            if (id == null) {
-                                String error = bundle.getString("error");
-                                // The server code "RST" becomes INSTANCE_ID_RESET, other error
-                                // strings pass through, and a bundle with none of the three keys
-                                // becomes SERVICE_NOT_AVAILABLE.
-                                if ("RST".equals(error)) {
-                                    throw new IOException("INSTANCE_ID_RESET");
-                                } else if (error != null) {
-                                    throw new IOException(error);
-                                } else {
-                                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                                }
-                            }
-                        }
-                        return id;
-                    } else {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-            }
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
-    }
-
     @Override
     public void accept(Object variable) {
         switch (kind) {
-            case 5:
-                com.google.android.exoplayer2.drm.e_2.a_2 listener = (com.google.android.exoplayer2.drm.e_2.a_2) variable;
-                listener.e((Exception) target);
-                return;
             case 14:
                 // The callback may be null; in that case the response is dropped.
                 ResultCallback resultCallback = (ResultCallback) target;
@@ -519,26 +282,26 @@ public final class InputCallbackAdapter implements
                 String state = "failed";
                 if (response2 == null || response2.status != 1) {
                     if (response2 != null) {
-                        activity2.finishWithResult("failed", "exception", response2.orderDetail);
+                        activity2.showResult("failed", "exception", response2.orderDetail);
                     } else {
-                        activity2.finishWithResult("failed", "exception", null);
+                        activity2.showResult("failed", "exception", null);
                     }
                 } else {
                     // Unlike the browser flow, account info is refreshed for every status-1
                     // response, including pending and failed payments.
                     SessionManager.getInstance().updateAccountInfo(response2.accountInfo);
                     if (TextUtils.equals(response2.payStatus, "TXN_SUCCESS")) {
-                        activity2.finishWithResult("success", "success", response2.orderDetail);
+                        activity2.showResult("success", "success", response2.orderDetail);
                         state = "success";
                     } else if (TextUtils.equals(response2.payStatus, "PENDING")) {
-                        activity2.finishWithResult("pending", "pending", response2.orderDetail);
+                        activity2.showResult("pending", "pending", response2.orderDetail);
                         state = "pending";
                     } else {
-                        activity2.finishWithResult("failed", "exception", response2.orderDetail);
+                        activity2.showResult("failed", "exception", response2.orderDetail);
                     }
                 }
-                activity2.extras.putString("from", "paymentVerify");
-                AnalyticsEvents.logOtherPaymentPurchaseVerify(state, null, activity2.extras, null);
+                activity2.orderExtras.putString("from", "paymentVerify");
+                AnalyticsEvents.logOtherPaymentPurchaseVerify(state, null, activity2.orderExtras, null);
                 return;
             }
             case 17: {
@@ -573,7 +336,7 @@ public final class InputCallbackAdapter implements
                 // History is reloaded before the read task is queued in the background.
                 absMessageFragment.requestHistory(true);
                 ThreadReadTask threadReadTask = new ThreadReadTask(thread);
-                ConversationService.runInBackground(new ApiResultWrapper<>(threadReadTask));
+                ConversationService.runInBackground(Observable.create(threadReadTask));
                 return;
             case 21:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) target;
@@ -633,8 +396,8 @@ public final class InputCallbackAdapter implements
                 }
                 return;
             case 28:
-                VideoChatInputView.TranslationTipListener tipListener = (VideoChatInputView.TranslationTipListener) target;
-                tipListener.owner.hideTranslationTip();
+                VideoChatInputView inputView = (VideoChatInputView) target;
+                inputView.hideTranslationTip();
                 return;
             default:
                 MaintenanceDialog dialog = (MaintenanceDialog) target;
