@@ -12,7 +12,6 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import attribution.AttributionStore;
 import billing.BillingManager;
-import callbacks.Callback;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -21,20 +20,12 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import events.EventListener;
 import io.reactivex.functions.Consumer;
-import guard.SyncGuard;
-import live.AccountLoginApi;
-import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import app.analytics.params.EventParams;
-import playback.PlayerListener;
 import app.prefs.ConfigPreferences;
-import runtime.Event;
-import runtime.EventContext;
 import app.session.SessionManager;
 import tracking.TrackerRegistry;
-import upi.PaymentLaunchHelper;
-import work.TaskRepository;
+import launcher.PaymentLaunchHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,15 +33,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared callback implementation; {@code kind} selects which handler body runs.
  */
-public final class ResponseHandler implements SyncGuard.Section, ProductDetailsResponseListener, Consumer {
+public final class ResponseHandler implements ProductDetailsResponseListener, Consumer {
 
   /**
-   * Which method uses kind: accept handles 4 and 5 and treats any other value as attribution; b
-   * handles 1 and treats any other value as a reset. How owner, payload and extra are cast depends
-   * on that branch.
+   * Which method uses kind: accept handles 4 and 5 and treats any other value as attribution. How
+   * owner, payload and extra are cast depends on that branch.
    */
   public final int kind;
   public final Object owner;
@@ -64,40 +56,6 @@ public final class ResponseHandler implements SyncGuard.Section, ProductDetailsR
     this.extra = extra;
   }
 
-  /**
-   * Ignores kind and always casts the fields as dispatcher, request and response. The listener
-   * sees the response before the request is scheduled with 1. Always returns null.
-   */
-  @Override
-  public Object run() {
-    AsyncDispatcher dispatcher = (AsyncDispatcher) owner;
-    EventContext request = (EventContext) payload;
-    Event response = (Event) extra;
-    EventListener listener = dispatcher.listener;
-    listener.onEvent(request, response);
-    TaskRepository repository = dispatcher.repository;
-    repository.schedule(request, 1);
-    return null;
-  }
-
-  
-  public void b(Object o) {
-    switch (kind) {
-      case 1: {
-        PlayerListener.EventInfo holder = (PlayerListener.EventInfo) owner;
-        BaseDialogFragment fragment = (BaseDialogFragment) payload;
-        AccountLoginApi api = (AccountLoginApi) extra;
-        ((PlayerListener) o).onMediaEvent(holder, fragment, api);
-        return;
-      }
-      // The captured fields are not read here; the listener is only reset.
-      default: {
-        ((PlayerListener) o).onReset();
-        return;
-      }
-    }
-  }
-
   @Override
   public void accept(Object t) {
     switch (kind) {
@@ -108,32 +66,32 @@ public final class ResponseHandler implements SyncGuard.Section, ProductDetailsR
         VCProto.PaymentOrderResponse response = (VCProto.PaymentOrderResponse) t;
         // The bundle is stored on the activity before the status check, so the failure path also
         // has a bundle to tag with "from".
-        Bundle paymentBundle = activity.paymentBundle = PaymentLaunchHelper.createBundle(baseBundle, response, paySource);
+        Bundle paymentBundle = activity.orderExtras = PaymentLaunchHelper.createBundle(baseBundle, response, paySource);
         // Only status 1 counts as a created order. A null response or any other status ends the
         // order flow here.
         if (response == null || response.status != 1) {
           paymentBundle.putString("from", "upiPurchase");
           AnalyticsEvents.logPaymentCreateOrderResult("failed", "error response", baseBundle, null);
-          activity.onOrderFailed();
+          activity.showCreateOrderFailed();
           return;
         }
         // orderId goes only into the base bundle, and only on success, before the success event is
         // logged.
         baseBundle.putString("orderId", response.orderId);
         AnalyticsEvents.logPaymentCreateOrderResult("success", null, baseBundle, null);
-        Intent intent = PaymentLaunchHelper.createIntent(activity.paymentBundle, response, paySource);
+        Intent intent = PaymentLaunchHelper.createIntent(activity.orderExtras, response, paySource);
         // launch_type is written before logPaymentLaunch so the event records the launch path.
-        // launchMode 1 uses startActivity; any other value uses startActivityForResult with
+        // startType 1 uses startActivity; any other value uses startActivityForResult with
         // request code 11.
         try {
-          int launchType = activity.launchMode;
+          int launchType = activity.startType;
           if (launchType == 1) {
-            activity.paymentBundle.putString("launch_type", "startActivity");
+            activity.orderExtras.putString("launch_type", "startActivity");
           } else {
-            activity.paymentBundle.putString("launch_type", "startActivityForResult");
+            activity.orderExtras.putString("launch_type", "startActivityForResult");
           }
-          AnalyticsEvents.logPaymentIntentLaunch(activity.paymentBundle);
-          int typeLaunch = activity.launchMode;
+          AnalyticsEvents.logPaymentIntentLaunch(activity.orderExtras);
+          int typeLaunch = activity.startType;
           if (typeLaunch == 1) {
             activity.startActivity(intent);
           } else {
@@ -141,17 +99,17 @@ public final class ResponseHandler implements SyncGuard.Section, ProductDetailsR
           }
         } catch (Exception x) {
           x.printStackTrace();
-          activity.paymentBundle.putString("from", "startPay");
+          activity.orderExtras.putString("from", "startPay");
           String msg = x.getMessage();
-          AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "Launch UPI APP Error", activity.paymentBundle, msg);
-          activity.finishPayment("failed", "exception", null);
+          AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "Launch UPI APP Error", activity.orderExtras, msg);
+          activity.showResult("failed", "exception", null);
         }
         return;
       }
       case 5: {
         Map map = (Map) owner;
-        Callback cbSuccess = (Callback) payload;
-        Callback cbFailure = (Callback) extra;
+        Function0 cbSuccess = (Function0) payload;
+        Function0 cbFailure = (Function0) extra;
         VCProto.UpdateManualPersonalInfoV2Response resp = (VCProto.UpdateManualPersonalInfoV2Response) t;
         // The caller's map is changed in place. A non-1 status is recorded as its number, e.g. 3
         // gives reason "3". The callback runs before the event is logged.
