@@ -9,6 +9,7 @@ import account.DeleteAccountFragment2;
 import app.analytics.AnalyticsEvents;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,9 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.WebDialog;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.chat.MessageChatActivity;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
@@ -46,7 +44,7 @@ import app.prefs.ConfigPreferences;
 
 import app.databinding.WindowsBinding;
 
-import language.LanguageConfig;
+import app.language.preference.PagingState;
 import app.language.preference.LanguagePreferenceDialog;
 
 import payment.dialog.OrderFailedDialogFragment;
@@ -63,8 +61,6 @@ import app.show.ShowFragment;
 import app.show.ShowLoadErrorConsumer;
 
 import app.config3.StoragePermissions;
-
-import vip.VipDialogs;
 
 import java.util.Arrays;
 
@@ -84,41 +80,12 @@ public final class ClickActionHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This counter is shared: case 2 uses it as the loop index, and the default branch reuses
-        // it as a 0/1 flag.
+        // The default branch uses this counter as a 0/1 flag.
         int i = 0;
         switch (this.action) {
             case 0:
-                WebDialog dialog = (WebDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 dialog.cancel();
-                return;
-            case 1:
-                StyledPlayerControlView.a((StyledPlayerControlView) this.target, v);
-                return;
-            case 2:
-                StyledPlayerControlView.i_2 trackAdapter = (StyledPlayerControlView.i_2) this.target;
-                StyledPlayerControlView styledPlayerControlView = trackAdapter.this$0$;
-                // With no track selector attached the click does nothing and the settings window
-                // stays open.
-                if (styledPlayerControlView.trackSelector != null) {
-                    DefaultTrackSelector.Parameters parametersClone = styledPlayerControlView.trackSelector.d();
-                    DefaultTrackSelector.c_2 parametersBuilder = new DefaultTrackSelector.c_2(parametersClone);
-                    // Each index listed in the adapter gets both builder calls before the builder
-                    // is applied once, after the loop.
-                    while (i < trackAdapter.a.size()) {
-                        int index = trackAdapter.a.get(i).intValue();
-                        parametersBuilder.b(index);
-                        parametersBuilder.d(index, true);
-                        i++;
-                    }
-                    DefaultTrackSelector defaultTrackSelector = styledPlayerControlView.trackSelector;
-                    defaultTrackSelector.i(parametersBuilder);
-                    styledPlayerControlView.settingsWindow.dismiss();
-                    return;
-                }
-                return;
-            case 3:
-                com.google.android.exoplayer2.ui.b0_2.a((com.google.android.exoplayer2.ui.b0_2) this.target, v);
                 return;
             case 4:
                 OrderFailedDialogFragment orderFailedDialog = (OrderFailedDialogFragment) this.target;
@@ -137,7 +104,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // click event has already been logged.
                 try {
                     AnalyticsEvents.logEventWithDefaults("event_chatroom_free_message_dialog_click");
-                    LanveBexFragment lanveBexFragment = VipDialogs.newLanveBexFragment("free_message_top_dialog", messageUserFragment.getSource(), String.valueOf(messageUserFragment.storyIndex), messageUserFragment.storyId);
+                    LanveBexFragment lanveBexFragment = LanveBexFragment.newInstance("free_message_top_dialog", messageUserFragment.sourceTag, String.valueOf(messageUserFragment.storyIndex), messageUserFragment.storyId);
                     lanveBexFragment.show(messageUserFragment.getChildFragmentManager(), lanveBexFragment.getClass().getSimpleName());
                     return;
                 } catch (Exception ignored) {
@@ -145,7 +112,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
             case 6:
                 ReportDialog reportDialog = (ReportDialog) this.target;
-                reportDialog.close(false);
+                reportDialog.submitReport(false);
                 return;
             case 7:
                 VideoPhotoActivity videoPhotoActivity = (VideoPhotoActivity) this.target;
@@ -160,10 +127,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                     VCProto.AnchorInfo anchorInfo = anchorOnlineFragment.anchorInfo;
                     AnalyticsEvents.logAnchorJidEvent("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");
                     MessageChatActivity.launchFromMatch(anchorOnlineFragment.getContext(), anchorOnlineFragment.anchorInfo.jid, "match_success_other");
-                    if (AutoGreetManager.instance == null) {
-                        AutoGreetManager.instance = new AutoGreetManager();
+                    if (AutoGreetManager.sharedInstance == null) {
+                        AutoGreetManager.sharedInstance = new AutoGreetManager();
                     }
-                    AutoGreetManager autoGreetManager = AutoGreetManager.instance;
+                    AutoGreetManager autoGreetManager = AutoGreetManager.sharedInstance;
                     String jid = anchorOnlineFragment.anchorInfo.jid;
                     ConversationService.execute(new AutoGreetObservable(autoGreetManager, jid));
                     // The hosting activity is finished only after the chat is launched and the
@@ -224,7 +191,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     Toast.makeText(App.instance, App.instance.getString(R.string.error_no_network_des), 0).show();
                     return;
                 }
-                LanguageConfig languageConfig = SessionManager.getInstance().getLanguageConfig();
+                PagingState languageConfig = SessionManager.getInstance().getLanguageConfig();
                 boolean showLanguageDialog;
                 // The dialog is considered only while the config is loading, the "language_update"
                 // flag is unset and no error is recorded. Each such click advances pageIndex until
@@ -254,9 +221,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 if (i == 0) {
                     AnalyticsEvents.logShowSpinClick("no times", false);
-                    Activity activityFromView = UIHelper.getActivityFromView(((WindowsBinding) showFragment.binding).root);
+                    Activity activityFromView = UIHelper.getActivityFromView(((WindowsBinding) showFragment.binding).getRoot());
                     if (UIHelper.isActivityAlive(activityFromView) && (activityFromView instanceof AppCompatActivity)) {
-                        LanveBexFragment vipDialog = VipDialogs.newLanveBexFragment("show_vip_dialog", "show", null, null);
+                        LanveBexFragment vipDialog = LanveBexFragment.newInstance("show_vip_dialog", "show", null, null);
                         vipDialog.show(((AppCompatActivity) activityFromView).getSupportFragmentManager(), vipDialog.getClass().getSimpleName());
                         return;
                     }
