@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lorvavan.chat.module.billing.ui.webview.WebViewChannelActivity;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
 import com.lorvavan.chat.module.home.FriendRecommendManager;
@@ -24,22 +23,20 @@ import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.BottomSelectDialog;
 
-import java.util.Date;
 import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
 import config.ConfigCallback;
-import config.ConfigErrorHandler;
 import app.config.RemoteConfigFetcher;
 import app.config.RemoteConfigParser;
 import payment.dialog.PaymentPendingDialog;
 import app.session.SessionManager;
 
 /**
- * kind selects the branch in b and accept only. then and onComplete ignore kind and cast target
- * and arg directly.
+ * kind selects the branch in accept only. onComplete ignores kind and casts target and arg
+ * directly.
  */
-public final class TaskResultHandler implements Continuation, Consumer, OnCompleteListener, BottomSelectDialog.Callback {
+public final class TaskResultHandler implements Consumer, OnCompleteListener, BottomSelectDialog.Callback {
 
     public final int kind;
     public final Object target;
@@ -52,33 +49,6 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
     }
 
     @Override
-    public Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = (com.google.firebase.remoteconfig.internal.b_2) this.target;
-        Date fetchTime = (Date) this.arg;
-        if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.h;
-            // Success writes status -1 and the given fetch time under the metadata lock, so both
-            // values change together.
-            synchronized (metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
-            }
-        } else {
-            Exception exception = task.getException();
-            if (exception != null) {
-                // A q9.g_2 failure gets a different metadata update from other exceptions. A
-                // failed task with no exception records nothing.
-                if (exception instanceof q9.g_2) {
-                    fetchHandler.h.g();
-                } else {
-                    fetchHandler.h.f();
-                }
-            }
-        }
-        // The same task is returned, so later continuations see its original result or failure.
-        return task;
-    }
-
-    @Override
     public void onComplete(Task task) {
         RemoteConfigFetcher fetcher = (RemoteConfigFetcher) this.target;
         ConfigCallback callback = (ConfigCallback) this.arg;
@@ -88,8 +58,8 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
             // A null or false activation result counts as not activated and is passed on to the
             // parser.
             boolean notActivated = result == null || !result;
-            q9.d_2 remoteConfig = FirebaseApp.c().b(q9.l_2.class).c();
-            String value = remoteConfig.a("api_config_enabled_b1");
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            String value = remoteConfig.getString("api_config_enabled_b1");
             try {
                 // parseBoolean returns false for null or any text other than "true" (any case), so
                 // the flag defaults to off.
@@ -97,11 +67,13 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
             } catch (Exception e) {
             }
             if (enabled) {
-                t3.b_2 loader = new t3.b_2(11, remoteConfig, "api_config_b1");
-                Observable source = Observable.create(loader);
+                Observable source = Observable.create(emitter -> {
+                    emitter.onNext(remoteConfig.getString("api_config_b1"));
+                    emitter.onComplete();
+                });
                 RemoteConfigParser parser = new RemoteConfigParser(fetcher, notActivated);
                 Observable observable = source.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                observable.subscribe(new CallbackDispatcher(callback, 10), new ConfigErrorHandler(callback), Functions.EMPTY_ACTION);
+                observable.subscribe(new CallbackDispatcher(callback, 10), error -> callback.onError((Throwable) error), Functions.EMPTY_ACTION);
             } else {
                 callback.onError(new IllegalStateException("api config disabled"));
             }
@@ -120,11 +92,11 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
                 PaymentPendingDialog dialog = (PaymentPendingDialog) this.target;
                 String from = (String) this.arg;
                 Throwable error = (Throwable) t;
-                dialog.reportBundle.putString("from", from);
+                dialog.arguments.putString("from", from);
                 // A null error is logged with an empty message.
                 String message = error == null ? "" : error.getMessage();
-                AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", dialog.reportBundle, message);
-                dialog.finishWithResult("failed", "exception");
+                AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", dialog.arguments, message);
+                dialog.handleResult("failed", "exception");
                 break;
             }
             case 4: {
@@ -139,14 +111,14 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
                     if (response.status == 1 && TextUtils.equals(response.payStatus, "TXN_SUCCESS")) {
                         SessionManager.getInstance().updateAccountInfo(response.accountInfo);
                         result = "success";
-                        activity.finishPayment("success", "success", bundle);
+                        activity.sendResult("success", "success", bundle);
                     } else {
-                        activity.finishPayment("failed", "exception", bundle);
+                        activity.sendResult("failed", "exception", bundle);
                     }
                 } else {
-                    activity.finishPayment("failed", "exception", bundle);
+                    activity.sendResult("failed", "exception", bundle);
                 }
-                // This is logged after finishPayment on every path, with "success" only from the
+                // This is logged after sendResult on every path, with "success" only from the
                 // success branch.
                 AnalyticsEvents.logOtherPaymentPurchaseVerify(result, null, bundle, null);
                 break;
@@ -154,7 +126,7 @@ public final class TaskResultHandler implements Continuation, Consumer, OnComple
             case 6: {
                 FriendRecommendManager manager = (FriendRecommendManager) this.target;
                 VCProto.RecommendFriendListResponse response = (VCProto.RecommendFriendListResponse) t;
-                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.resultOf(response), false);
+                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.describeRecommendError(response), false);
                 // The list screen opens only for status 1, at least one anchor and a non-null
                 // context. finishRefresh runs in every case.
                 if (response.status == 1) {

@@ -3,12 +3,19 @@ package app.ixvenix;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import android.database.Cursor;
+import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.widget.ImageView;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.lorvavan.chat.module.api.ApiProvider;
@@ -188,6 +195,45 @@ public final class InputCallbackAdapter implements
                 return DetailGiftsView.convertSent(giftsView, (VCProto.SentGift[]) variable);
             }
         }
+    }
+
+    /**
+     * Returns true when the content was taken here; false lets the wrapped connection try. Flag
+     * bit 1 is the IME's request to grant read permission on the content URI.
+     */
+    public boolean performCommitContent(InputContentInfoCompat inputContentInfo,
+            int flags, Bundle bundle) {
+        View view = (View) target;
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                inputContentInfo.impl.requestPermission();
+            } catch (Exception e) {
+                // Without the grant the URI cannot be read, so the content is refused instead of
+                // passed on.
+                Log.w("InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) inputContentInfo.impl.unwrapForeground();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // Copy the caller's bundle so adding the extra does not change the IME's own
+                // options.
+                bundle = new Bundle(bundle);
+            }
+            // Receivers read the platform InputContentInfo back from this key, so the key string
+            // must stay as written.
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        InputContentInfoCompat.InputContentInfoImpl impl = inputContentInfo.impl;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        // Source 2 is an input method; the builder picks the platform or compat payload by release.
+        ContentInfoCompat.Builder dragStartHelper = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        dragStartHelper.setLinkUri(impl.getLinkUri());
+        dragStartHelper.setExtras(bundle);
+        // A null result is treated as all content consumed; anything returned counts as refused.
+        return ViewCompat.performReceiveContent(view, dragStartHelper.build()) == null;
     }
 
     @Override
