@@ -15,11 +15,11 @@ public final class SameCityErrorHandler implements Consumer {
 
     @Override
     public void accept(Object t) {
-        // The error is printed, then the stored showProgress flag goes to onLoadFailed. A null
+        // The error is printed, then the stored showProgress flag goes to showEmptyState. A null
         // error throws at printStackTrace.
         SameCityFragment s = (SameCityFragment) this.fragment;
         Throwable error = (Throwable) t;
         error.printStackTrace();
-        s.onLoadFailed(this.showProgress);
+        s.showEmptyState(this.showProgress);
     }
 }
