@@ -140,7 +140,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             case 9:
-                ((AccountLoginDialog) this.target).binding.accountEdit.setText("");
+                ((AccountLoginDialog) this.target).binding.inputText.setText("");
                 return;
             case 10:
                 CardLikeButton.dispatchClick((CardLikeButton) this.target, v);
