@@ -42,8 +42,8 @@ import config.AppConfigHolder;
 import p5.EventRunnable;
 
 import io.reactivex.schedulers.Schedulers;
-import q1.LoginEvent;
-import q1.LoginEventFilter;
+import app.connection.LoginEvent;
+import app.connection.LoginEventFilter;
 
 import qi.EventSource;
 

@@ -30,4 +30,5 @@ public final class AppConstants {
     public static final int ONE_VALUE = 1;
     public static final int TWO_VALUE = 2;
     public static final Integer ZERO = 0;
+    public static final int ACCOUNT_QUERY_ACTION = 1;
 }

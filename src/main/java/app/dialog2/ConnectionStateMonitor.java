@@ -35,7 +35,7 @@ public final class ConnectionStateMonitor {
                 LoginEvent.connectionClosed, LoginEvent.Reconnecting, LoginEvent.ConnectConflict, LoginEvent.ReconnectNotAuthorized});
 
         observable.filter(filter).subscribe((Consumer) conversationEvent -> {
-                    LoginEvent newState = ((ChatRequestContext) conversationEvent).loginEvent;
+                    LoginEvent newState = ((ChatRequestContext) conversationEvent).event;
                     // Repeated events with the same state are dropped, so listeners see only
                     // transitions.
                     if (state != newState) {

@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import chatevents.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;

@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import io.reactivex.schedulers.Schedulers;
 
 import chatevents.EventLimiter;
-import chatevents.EventMatcher;
-import chatevents.LoginEvent;
+import app.connection.LoginEventFilter;
+import app.connection.LoginEvent;
 
 import io.reactivex.Observable;
 
@@ -54,7 +54,7 @@ public final class MaintenanceStatusChecker {
         // Mode 0 filters out null events.
         Observable nonNullEvents = sourceOnMain.filter(errorPrintConsumer);
         // Only MessageAdded events continue past this step.
-        Observable addedMessages = nonNullEvents.filter(new EventMatcher(LoginEvent.MessageAdded));
+        Observable addedMessages = nonNullEvents.filter(new LoginEventFilter(LoginEvent.MessageAdded));
         Observable limitedMessages = addedMessages.filter(new EventLimiter(UpgradeNavigator.FLAGS | 8));
         // The subscription is made on the main thread. Events pass through the limiter and
         // CallbackAction before reaching the dispatcher.

@@ -1,6 +1,6 @@
 package app.session;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -27,10 +27,10 @@ import app.language.preference.PagingState;
 import app.maintenance.ErrorPrintConsumer;
 import app.prefs.ConfigPreferences;
 import errors.DefaultErrorConsumer;
-import events.EventTypeFilter;
-import events.LoginEvent;
+import app.connection.LoginEvent;
+import app.connection.LoginEventFilter;
 import io.reactivex.functions.Consumer;
-import functions.Task2;
+import io.reactivex.functions.Action;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import material.MaterialCategoryMerger;
 import material.MaterialManager;
@@ -39,7 +39,7 @@ import payment.PaymentChannelManager;
 import push.PushApi;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import xmpp.XmppConfig;
+import co.weldania.xmpp.XMPPManager;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
             extraBundle.putString("xmpp_trumpet_node", componentInfo.trumpetNode);
         }
         if (extraBundle != null) {
-            XmppConfig.instance.applyServices(extraBundle);
+            XMPPManager.shared().applyServices(extraBundle);
         }
     }
 
@@ -303,7 +303,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         ConfigPreferences.getInstance().registerListener(this);
         loginListeners.add(loginCallback);
         Observable sessionEvents = ConversationService.events().sourceOnMain();
-        EventTypeFilter loginMapper = new EventTypeFilter(LoginEvent.ReCharge);
+        LoginEventFilter loginMapper = new LoginEventFilter(LoginEvent.ReCharge);
         // Every recharge event refreshes the account info without a callback.
         sessionEvents.filter(loginMapper).subscribe(new LoginResultConsumer(this), new StackTraceLogger(), Functions.EMPTY_ACTION);
         notifyManager = new com.lorvavan.chat.module.notify.NotifyManager();
@@ -333,8 +333,8 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
             PushApi pushService = ConversationService.pushService();
             String pushToken = ConfigPreferences.getInstance().readString("fcm_push_token");
             App application = App.instance;
-            String deviceId = DeviceUtils.deviceId;
-            pushService.enablePush(pushToken, LocaleSetter.getInstance().getLocale().toString(), "com.example.videochat", 31).subscribe(new Task2() {
+            String deviceId = DeviceUtils.getDeviceId(application);
+            pushService.enablePush(pushToken, LocaleSetter.getInstance().getLocale().toString(), "com.example.videochat", 31).subscribe(new Action() {
                 @Override
                 public void run() throws Exception {
 

@@ -4,8 +4,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.codec.ConversationService;
-import app.events.EventFilter;
-import app.events.LoginEvent;
+import app.connection.LoginEventFilter;
+import app.connection.LoginEvent;
 
 import com.facebook.u_2;
 import com.lorvavan.chat.module.api.ApiSwitchHandler;
@@ -38,7 +38,7 @@ public final class EventBinder {
         Observable threadEvents = ConversationService.events().source();
         Scheduler scheduler = Schedulers.io();
         Observable privateThreadEvents = threadEvents.subscribeOn(scheduler).observeOn(scheduler);
-        Observable privateThreadFilter = privateThreadEvents.filter(new EventFilter(LoginEvent.PrivateThreadAdded));
+        Observable privateThreadFilter = privateThreadEvents.filter(new LoginEventFilter(LoginEvent.PrivateThreadAdded));
         Observable privateThreadMap = privateThreadFilter.map(new ApiSwitchHandler(5));
         io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
         privateThreadMap.doOnLifecycle(new CallbackAction(8), emptyAction).observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ public final class EventBinder {
         // This pipeline reads the event source again instead of reusing threadEvents, and uses the
         // same scheduler.
         Observable threadDetailsEvents = ConversationService.events().source().subscribeOn(scheduler).observeOn(scheduler);
-        Observable threadDetailsFilter = threadDetailsEvents.filter(new EventFilter(LoginEvent.ThreadDetailsUpdated));
+        Observable threadDetailsFilter = threadDetailsEvents.filter(new LoginEventFilter(LoginEvent.ThreadDetailsUpdated));
         Observable threadDetailsMap = threadDetailsFilter.map(new ApiTaskFunction(3));
         threadDetailsMap.doOnLifecycle(new u_2(23), emptyAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);

@@ -3,8 +3,8 @@ package home.dialog;
 import android.graphics.BitmapFactory;
 
 import app.model.anchor.AnchorProfile;
-import chatevents.ChatRequestContext;
-import chatevents.LoginEvent;
+import app.connection.ChatRequestContext;
+import app.connection.LoginEvent;
 import com.google.android.exoplayer2.o0_2;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
@@ -128,7 +128,7 @@ public final class CallbackAction implements Consumer, Function, Predicate {
                 // Id 6 passes only MessageAdded events whose message type is 23; a null event
                 // throws NullPointerException here.
                 ChatRequestContext channel = (ChatRequestContext) event;
-                return channel.action == LoginEvent.MessageAdded && channel.message.getType().intValue() == 23;
+                return channel.event == LoginEvent.MessageAdded && channel.message.getType().intValue() == 23;
             default:
                 return ((ChatRequestContext) event) != null;
         }

@@ -18,7 +18,7 @@ import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 
 import datetime.MessageDate;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import io.reactivex.functions.Function;
 

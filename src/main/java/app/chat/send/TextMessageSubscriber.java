@@ -8,7 +8,7 @@ import co.weldania.core.dao.Message;
 import datetime.MessageDate;
 
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import java.util.UUID;
 
