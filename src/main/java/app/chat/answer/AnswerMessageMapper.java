@@ -16,7 +16,7 @@ import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 
-import datetime.MessageDate;
+import org.joda.time.DateTime;
 
 import app.connection.ChatRequestContext;
 
@@ -64,7 +64,7 @@ public final class AnswerMessageMapper implements Function {
         message2.setStatus(2);
         message2.setTextString(text);
         message2.setDelivered(0);
-        message2.setDate(new MessageDate(System.currentTimeMillis()));
+        message2.setDate(new DateTime(System.currentTimeMillis()));
         message2.setEntityID(UUID.randomUUID().toString());
         message2.setType(0);
         message2.setCategoryID(1);

@@ -5,7 +5,7 @@ import app.codec.ConversationService;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
-import datetime.MessageDate;
+import org.joda.time.DateTime;
 
 
 import app.connection.ChatRequestContext;
@@ -36,7 +36,7 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe<Messag
         message.setSender(ConversationService.currentUser());
 
         message.setEntityID(UUID.randomUUID().toString());
-        message.setDate(new MessageDate(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setIsRead(true);
         message.setStatus(1);
         message.setDelivered(1);
