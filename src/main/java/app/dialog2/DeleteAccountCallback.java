@@ -14,7 +14,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
  * Answer to the cancel-deletion dialog. Confirming sends the apply-delete request and continues
  * login, while going back aborts login.
  */
-public final class DeleteAccountCallback implements MatchRequestController.Listener {
+public final class DeleteAccountCallback implements CancelDeletionDialog.CancelDeletionListener {
     public final ApiCallback callback;
     public final VCProto.ComponentInfo componentInfo;
     public final VCProto.UserInfo userInfo;

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
@@ -19,12 +20,10 @@ import com.lorvavan.chat.module.api.ApiErrorConsumer;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.ApiSwitchHandler;
-import com.lorvavan.chat.module.notify.NotifyCallback;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
 import account.delete.AccountDeletionHelper;
-import app.actions.DialogAction;
 import app.codec.ConversationService;
 import app.dispatch2.ResultDispatcher;
 import app.prefs.ConfigPreferences;
@@ -73,7 +72,8 @@ public final class LoginHelper {
      */
     public static void showLoginReminder(VideoChatActivity videoChatActivity, ApiCallback apiCallback, VCProto.LoginResponse loginResponse, VCProto.UserInfo userInfo, boolean autoDelete) {
         LoginRunnable yesAction = new LoginRunnable(videoChatActivity, apiCallback, loginResponse, userInfo, autoDelete);
-        DialogAction noAction = new DialogAction(2);
+        Runnable noAction = () -> {
+        };
         AlertDialog.Builder builder = new AlertDialog.Builder(videoChatActivity);
         View dialogView = LayoutInflater.from(videoChatActivity).inflate(R.layout.dialog_login_reminder, null);
         builder.setView(dialogView);
@@ -93,7 +93,7 @@ public final class LoginHelper {
      * Logs the stored user back in to XMPP without an activity. A missing jid or token fails at
      * once, and the callback may be null.
      */
-    public static void reloginCurrentUser(NotifyCallback callback) {
+    public static void reloginCurrentUser(ApiCallback<Void> callback) {
         VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         if (userInfo == null || TextUtils.isEmpty(userInfo.jid) || TextUtils.isEmpty(userInfo.vcToken)) {
             if (callback != null) {
@@ -161,7 +161,7 @@ public final class LoginHelper {
                 User currentUser = ConversationService.getCurrentUser();
                 if (null != currentUser) {
                     Single callbackObservable = Single.create(new CallbackDispatcher(currentUser, 26));
-                    Single uerInfoMapper = callbackObservable.map(new AnchorListFunction(3));
+                    Completable uerInfoMapper = callbackObservable.flatMapCompletable(new AnchorListFunction(3));
                     ConversationService.subscribe(uerInfoMapper, new NoOpAction(), new ErrorLogConsumer());
                 }
                 SessionManager sessionManager = SessionManager.getInstance();

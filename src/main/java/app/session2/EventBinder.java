@@ -7,7 +7,6 @@ import app.codec.ConversationService;
 import app.connection.LoginEventFilter;
 import app.connection.LoginEvent;
 
-import com.facebook.u_2;
 import com.lorvavan.chat.module.api.ApiSwitchHandler;
 import com.lorvavan.chat.module.api.ApiTaskFunction;
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
@@ -49,7 +48,7 @@ public final class EventBinder {
         Observable threadDetailsEvents = ConversationService.events().source().subscribeOn(scheduler).observeOn(scheduler);
         Observable threadDetailsFilter = threadDetailsEvents.filter(new LoginEventFilter(LoginEvent.ThreadDetailsUpdated));
         Observable threadDetailsMap = threadDetailsFilter.map(new ApiTaskFunction(3));
-        threadDetailsMap.doOnLifecycle(new u_2(23), emptyAction).observeOn(AndroidSchedulers.mainThread())
+        threadDetailsMap.doOnLifecycle(Functions.emptyConsumer(), emptyAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
     }
 }
