@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvents;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.parau.pro.videochat.R;
 
-import upload.UploadResult;
+import v1.UploadResult;
 
 public final class UploadCallback implements ApiCallback<UploadResult> {
 

@@ -1,8 +1,7 @@
 package profile;
 
-import progress.ProgressListener;
 
-public final class UploadProgressListener implements ProgressListener {
+public final class UploadProgressListener implements org.jivesoftware.smackx.httpfileupload.UploadProgressListener {
 
     public final UserEditFragment fragment;
 

@@ -7,6 +7,8 @@ import android.app.Activity;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.DeviceUtils;
 
+import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 import app.task.LoadException;
 
 import web.NavigationWebViewClient;
@@ -45,7 +47,12 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
             try {
                 Activity activity = tracker.activity;
                 if (activity != null && !activity.isFinishing() && !tracker.activity.isDestroyed()) {
-                    tracker.activity.runOnUiThread(new androidx.appcompat.app.i_2(loadException, 10));
+                    tracker.activity.runOnUiThread(() -> {
+                        EventParams params = AnalyticsEvents.createBaseParams();
+                        params.put("error_code", loadException.errorCode);
+                        params.put("reason", loadException.getMessage());
+                        AnalyticsEvents.logEvent("event_activity_detail_load_error", params);
+                    });
                 }
             } catch (Exception e) {
             }

@@ -35,10 +35,10 @@ public class MigrateSuccessDialog extends BaseDialogFragment {
         // Arguments are read without a null check, so the dialog must be created with a Bundle.
         String desc1 = getArguments().getString("text1");
         String desc2 = getArguments().getString("text2");
-        binding.firstText.setText(getString(R.string.migrate_success_desc, desc1, desc2));
+        binding.tvDiamond.setText(getString(R.string.migrate_success_desc, desc1, desc2));
 
         // confirmListener is read only here, so assigning it later does not reach the button.
-        binding.thirdText.setOnClickListener(confirmListener);
+        binding.tvSubTitle.setOnClickListener(confirmListener);
 
         setCancelable(false);
         return binding.getRoot();

@@ -33,8 +33,8 @@ public class RetryDialog extends BaseDialogFragment {
         prepareDialog();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_retry, null, false);
-        binding.retryButton.setOnClickListener(retryListener);
-        binding.cancelButton.setOnClickListener(cancelListener);
+        binding.secondText.setOnClickListener(retryListener);
+        binding.thirdText.setOnClickListener(cancelListener);
 
         setCancelable(false);
         return binding.getRoot();

@@ -10,7 +10,7 @@ public final class SignInCallback implements ApiCallback<Void> {
     public final ApiCallback callback;
     public final boolean isPasswordLogin;
 
-    public SignInCallback(SplashActivity.SplashCallback apiCallback, boolean isPasswordLogin) {
+    public SignInCallback(ApiCallback apiCallback, boolean isPasswordLogin) {
         this.callback = apiCallback;
         this.isPasswordLogin = isPasswordLogin;
     }
