@@ -35,7 +35,7 @@ public final class DialogLanguageAdapterFactory implements ViewTypeBinder {
         return new DialogLanguageItemViewHolder(this, viewGroup).holder;
     }
 
-    public static class DialogLanguageItemViewHolder extends DataBindingHolder<ClickableItemBinding2> {
+    public static class DialogLanguageItemViewHolder extends DataBindingHolder<Object, ClickableItemBinding2> {
         public final DialogLanguageAdapterFactory outer;
         public DialogLanguageItemViewHolder(DialogLanguageAdapterFactory outer, ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_language_status);

@@ -37,7 +37,7 @@ public final class LanguageAdapterFactory implements ViewTypeBinder {
         return new LanguageItemViewHolder(this, viewGroup).holder;
     }
 
-    public static class LanguageItemViewHolder extends DataBindingHolder<ClickableItemBinding2> {
+    public static class LanguageItemViewHolder extends DataBindingHolder<Object, ClickableItemBinding2> {
         public final LanguageAdapterFactory outer;
         public LanguageItemViewHolder(LanguageAdapterFactory outer, ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_language_status);

@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.databinding.RecyclerPageBinding;
 
-import com.facebook.b_2;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
@@ -46,7 +49,24 @@ public final class LanguageResponseObserver implements Observer {
             } else {
                 ((RecyclerPageBinding) dialog.binding).titleText.setVisibility(View.GONE);
             }
-            ((RecyclerPageBinding) dialog.binding).emptyLayout.postDelayed(new b_2(11, this, userLanguageResponse.userLanguageInfos), Math.max((long) 0, ((long) 400) - Math.abs(System.currentTimeMillis() - dialog.openTime)));
+            final VCProto.UserLanguageInfo[] languages = userLanguageResponse.userLanguageInfos;
+            ((RecyclerPageBinding) dialog.binding).emptyLayout.postDelayed(() -> {
+                RecyclerPageBinding pageBinding = (RecyclerPageBinding) dialog.binding;
+                pageBinding.loadingBar.setVisibility(View.GONE);
+                pageBinding.recyclerView.setVisibility(View.VISIBLE);
+                pageBinding.recyclerView.init(new DialogLanguageAdapterFactory(dialog));
+                pageBinding.recyclerView.setData(new ArrayList<Object>(Arrays.asList(languages)));
+                List<VCProto.UserLanguageInfo> selected = dialog.getSelectedLanguages();
+                // The confirm button is enabled only when a language is already selected.
+                if (selected.size() > 0) {
+                    pageBinding.secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
+                    pageBinding.secondButton.setEnabled(true);
+                } else {
+                    pageBinding.secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
+                    pageBinding.secondButton.setEnabled(false);
+                }
+                dialog.reportSelection(dialog.source, "event_language_preference_dialog_show", selected);
+            }, Math.max((long) 0, ((long) 400) - Math.abs(System.currentTimeMillis() - dialog.openTime)));
             return;
         }
         Toast.makeText(App.instance, App.instance.getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
