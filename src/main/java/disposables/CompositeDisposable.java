@@ -2,13 +2,13 @@ package disposables;
 
 import androidx.annotation.Nullable;
 
-import common.ErrorHelper;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.util.ExceptionHelper;
 
-import exception.MultipleErrorsException;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -122,7 +122,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 // immediately.
                 d.dispose();
             } catch (Throwable ex) {
-                ErrorHelper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }
@@ -132,11 +132,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
         if (errors != null) {
             // A single error is rethrown wrapped; several are bundled into
-            // MultipleErrorsException.
+            // CompositeException.
             if (errors.size() == 1) {
                 throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new MultipleErrorsException(errors);
+            throw new CompositeException(errors);
         }
     }
 }
