@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import material.MaterialCategoryMerger;
-import material.MaterialManager;
+import resource.MaterialManager;
 import material.MaterialResultConsumer;
 import payment.PaymentChannelManager;
 import push.PushApi;
