@@ -4,7 +4,6 @@ import com.google.protobuf.nano.MessageNano;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.login.LoginActivity;
-import com.lorvavan.chat.module.login.LoginActivity.LoginFinishCallback;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResponseCache;
 
@@ -22,7 +21,7 @@ public final class UserPwdLoginCallback implements ApiCallback<VCProto.UserPwdLo
     public final VideoChatActivity activity;
     public final ApiCallback callback;
 
-    public UserPwdLoginCallback(LoginActivity loginActivity, LoginFinishCallback loginFinishCallback) {
+    public UserPwdLoginCallback(LoginActivity loginActivity, ApiCallback loginFinishCallback) {
         activity = loginActivity;
         callback = loginFinishCallback;
     }

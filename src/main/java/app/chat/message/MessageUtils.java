@@ -4,8 +4,7 @@ import io.reactivex.Observable;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import binder.AccessTokenKey;
-import com.lorvavan.chat.module.billing.ui.intent.UpiItemBinder;
+import io.reactivex.functions.Consumer;
 import v1.CallEndReason;
 import app.chat.answer.MessageChoiceData;
 import co.weldania.core.dao.DaoCore;
@@ -42,7 +41,7 @@ import app.chat.model.BaseMessage;
 import app.chat.model.MessageType;
 import app.chat.model.AttachmentMessage;
 import app.chat.model.SendStatus;
-import push.PushTarget;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import sensitive.SensitiveInfo;
 import app.codec.ConversationService;
 import share.ShareDetail;
@@ -54,8 +53,8 @@ public final class MessageUtils {
      * The save runs inside the wrapped source through SaveMessageFunction. A failed save arrives
      * as false, not as an error.
      */
-    public static void saveMessageAsync(AttachmentMessage message, PushTarget pushTarget, UpiItemBinder callback, AccessTokenKey completeCallback) {
-        ConversationService.saveAndNotify(Observable.just(message)
+    public static void saveMessageAsync(AttachmentMessage message, LifecycleTransformer pushTarget, Consumer<Boolean> callback, Consumer<Throwable> completeCallback) {
+        ConversationService.subscribe(Observable.just(message)
                 .map(new SaveMessageFunction()), pushTarget, callback, completeCallback);
     }
 
@@ -409,8 +408,8 @@ public final class MessageUtils {
                 isSyncFromServer(message);
                 baseMessage.entityId = message.getEntityID();
                 baseMessage.message = message;
-                baseMessage.timestamp = message.getDate().a;
-                long createtime = message.getDate().a;
+                baseMessage.timestamp = message.getDate().getMillis();
+                long createtime = message.getDate().getMillis();
                 // Only messages sent by the current user carry a send status.
                 SendStatus sendStatus = SendStatus.Nil;
                 if (isMeSent) {
@@ -479,7 +478,7 @@ public final class MessageUtils {
                     TextBaseMessage targetMessage = (TextBaseMessage) message;
                     // A sensitive result replaces the text with its own preview text.
                     if (targetMessage.translationResult != null && targetMessage.translationResult.isSensitive()) {
-                        text = targetMessage.translationResult.previewText;
+                        text = targetMessage.translationResult.text;
                     } else {
                         text = targetMessage.text;
                     }

@@ -4,10 +4,7 @@ import app.chat.model.BaseMessage;
 
 public final class CardMessage extends BaseMessage {
 
-    public String url = null;
-    /**
-     * price is kept as a raw String; nothing here parses it.
-     */
-    public String price = null;
+    public String title = null;
+    public String subtitle = null;
 
 }

@@ -6,9 +6,9 @@ import app.chat.model.BaseMessage;
 public final class RelationMessage extends BaseMessage {
 
     /**
-     * timestamp stays -1 until it is assigned.
+     * callDuration stays -1 until it is assigned.
      */
-    public long timestamp = -1;
+    public long callDuration = -1;
 
     public CallEndReason user;
 }

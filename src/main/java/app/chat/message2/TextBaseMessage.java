@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.chat.model.MessageType;
 import app.codec.ConversationService;
-import app.translation.SensitiveInfo;
+import sensitive.SensitiveInfo;
 
 public class TextBaseMessage extends TranslatableMessage {
     public String extraText = null;

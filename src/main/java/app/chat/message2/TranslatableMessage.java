@@ -6,7 +6,6 @@ import app.callbacks2.MultiTaskCallback;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
 import app.chat.model.BaseMessage;
-import app.chat.translatable.Translatable;
 import app.observer.EmptyCompletableObserver;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * Holds the original text, the translated text and the translation state. It notifies page
  * callbacks on every state change.
  */
-public class TranslatableMessage extends BaseMessage implements Translatable {
+public class TranslatableMessage extends BaseMessage implements translate.TranslatableMessage {
     public String text = null;
 
     public String translatedText = null;
@@ -73,6 +72,11 @@ public class TranslatableMessage extends BaseMessage implements Translatable {
             return null;
         }
         return getMessage().getSender().getEntityID();
+    }
+
+    @Override
+    public String getLanguage() {
+        return language;
     }
 
     @Override

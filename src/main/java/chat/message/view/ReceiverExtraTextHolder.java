@@ -36,7 +36,7 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
         SensitiveInfo sensitiveInfo = message.translationResult;
         // When flagged sensitive, the masked text replaces the original.
         if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-            binding.nameText.setText(message.translationResult.maskedText);
+            binding.nameText.setText(message.translationResult.text);
         } else {
             binding.nameText.setText(message.text);
         }
