@@ -5,7 +5,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.chat.message.ChatManager;
-import app.chat.message.MessageListener;
+import app.chat.message.MessageCallback;
 import app.chat.model.BaseMessage;
 import app.chat.thread.ConversationItem;
 import app.codec.ConversationService;
@@ -57,7 +57,7 @@ public final class DeleteMenuItem extends MenuItem {
         @Override
         public final void onComplete() {
             // Every registered page listener learns of the removal once the store confirms it.
-            for (MessageListener listener : (ArrayList<MessageListener>) ChatManager.getInstance().getPageManager().listeners) {
+            for (MessageCallback listener : ChatManager.getInstance().getPageManager().listeners) {
                 listener.onMessageDeleted(message);
             }
         }

@@ -13,8 +13,7 @@ public final class ChatManager {
     public static ChatManager instance;
     public boolean enabled = true;
     public MediaCache requestCache;
-    public FlushReason pageManager;
-    public CallManager callManager;
+    public MessagePageManager pageManager;
     public MessageSourceFactory sourceFactory;
     public AudioRecorder storeCache;
     public AudioPlayer dataCache;
@@ -52,9 +51,9 @@ public final class ChatManager {
      * This getter and the three below create their object on the first call and hand back the same
      * one afterwards.
      */
-    public final FlushReason getPageManager() {
+    public final MessagePageManager getPageManager() {
         if (pageManager == null) {
-            pageManager = new FlushReason();
+            pageManager = new MessagePageManager();
         }
         return pageManager;
     }

@@ -47,9 +47,8 @@ public class TranslatableMessage extends BaseMessage implements translate.Transl
         // The state is set before callbacks run, so listeners read the new value.
         translateState = state;
 
-        // Every registered page callback runs synchronously on the calling thread. The cast
-        // assumes callbacks is an ArrayList.
-        ArrayList<MessageCallback> callbacks = (ArrayList<MessageCallback>) ChatManager.getInstance().getPageManager().callbacks;
+        // Every registered page callback runs synchronously on the calling thread.
+        ArrayList<MessageCallback> callbacks = ChatManager.getInstance().getPageManager().listeners;
         for (MessageCallback callback : callbacks) {
             callback.onMessageUpdated(this);
         }
