@@ -5,12 +5,10 @@ import app.analytics.AnalyticsEvents;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.i0_2;
-
-import account.UserSession;
 import app.codec.ConversationService;
 import app.chat.message2.TranslateState;
 import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
@@ -41,7 +39,7 @@ public final class TranslateManager implements SharedPreferences.OnSharedPrefere
         ConfigPreferences.getInstance().registerOnSharedPreferenceChangeListener(this);
         enabled = ConfigPreferences.getInstance().readBoolean("is_open_translate");
         // Captured once; a later change of session jid does not update it.
-        selfJid = UserSession.instance.getJid();
+        selfJid = SessionManager.getCurrentJid();
     }
 
     /**
@@ -76,8 +74,11 @@ public final class TranslateManager implements SharedPreferences.OnSharedPrefere
             params.put("targetLang", language);
         }
         ConversationService.subscribe(ApiProvider.requestTranslate(params),
-                new i0_2(15, text, message),
-                new m0.d_2(message, 24));
+                response -> {
+                    message.setTranslatedText(response.translatedText);
+                    message.setTranslateState(TranslateState.TranslateSuccess);
+                },
+                throwable -> message.setTranslateState(TranslateState.TranslateFailed));
     }
 
 

@@ -8,7 +8,7 @@ import io.reactivex.Completable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import androidx.mediarouter.media.i0_2;
+import co.weldania.core.dao.DaoCore;
 
 import app.analytics.AnalyticsEvents;
 import app.chat.answer.AnswerCallback;
@@ -35,7 +35,12 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
             MessageChoiceData data = (MessageChoiceData) detail;
             AnalyticsEvents.logFalseStoryReply(data.step, identifyName, data.identifyName, "question");
             ((MessageChoiceData) detail).useChoice = useChoice;
-            Completable.create(new i0_2(13, this, useChoice))
+            // The choice is stored on the message before the answer is sent.
+            Completable.create(emitter -> {
+                        getMessage().setValueForKey(useChoice, "use_choice");
+                        DaoCore.updateEntity(getMessage());
+                        emitter.onComplete();
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TranslateTask(this, callback, identifyName, useChoice));
@@ -67,6 +72,6 @@ public final class TranslateMessageHandler extends TranslatableMessage implement
         ApiProvider.requestStoryAnswer(identifyName, useChoice, data.messageId, data.step)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.u_2(15), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
+                .subscribe(Functions.emptyConsumer(), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
     }
 }
