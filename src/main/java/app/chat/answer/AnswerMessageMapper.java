@@ -10,7 +10,7 @@ import app.codec.ConversationService;
 import app.session.SessionManager;
 import app.chat.message.MessageUtils;
 
-import chatthread.ChatThreadHolder;
+import app.chat.thread.ConversationItem;
 
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
@@ -96,7 +96,7 @@ public final class AnswerMessageMapper implements Function {
             MessageUserFragment fragment = listener3.fragment;
             try {
                 if(messageApp instanceof TranslatableMessage){
-                    ChatThreadHolder holder = fragment.chatThreadHolder;
+                    ConversationItem holder = fragment.chatThreadHolder;
                     if (holder != null) {
                         UserProfile profile = holder.userProfile;
                         if (profile != null) {
@@ -106,7 +106,7 @@ public final class AnswerMessageMapper implements Function {
                     TranslateManager.getInstance().translate((TranslatableMessage)messageApp);
                 }
 
-                fragment.onMessageReceived(c1.type, messageApp);
+                fragment.onMessageReceived(c1.thread, messageApp);
             } catch (Exception ignored) {
             }
         }

@@ -1,5 +1,7 @@
 package app.chat.answer;
 
+import io.reactivex.Single;
+
 import app.chat.message.MessageSourceFactory;
 import app.chat.message2.TranslateMessageHandler;
 import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
@@ -35,7 +37,7 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         int step = data.getStep();
         String answerIdentify = data.getIdentifyName();
 
-        Observable source = MessageSourceFactory.createSource(identifyName);
+        Single source = MessageSourceFactory.createSource(identifyName);
         AnswerMessageMapper answerMessageMapper = new AnswerMessageMapper(answer, step, answerIdentify, fragmentListener);
 
         source.map(answerMessageMapper)

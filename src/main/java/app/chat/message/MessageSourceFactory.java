@@ -1,6 +1,7 @@
 package app.chat.message;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.functions.Functions;
 import com.lorvavan.chat.module.api.ApiTaskFunction;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -13,8 +14,8 @@ public final class MessageSourceFactory {
     /**
      * Builds a new callback and ApiTaskFunction on every call, so no two sources share them.
      */
-    public static fi.f_2 createSource(String orderId) {
-        return new fi.f_2<>(new fi.a_2<>(new MultiTaskCallback(orderId, 16)), new ApiTaskFunction(2));
+    public static Single createSource(String orderId) {
+        return Single.create(new MultiTaskCallback(orderId, 16)).map(new ApiTaskFunction(2));
     }
 
     /**
