@@ -76,8 +76,8 @@ public final class ThreadComparator implements Comparator<Object> {
 
         // A missing contact counts as date 1000. Newer dates come first: with dates 3000 and 5000
         // the difference is 2000 > 0, so 1 is returned and the 5000 item goes first.
-        long firstDate = one.contact != null ? one.contact.date : 1000;
-        long lastDate = two.contact != null ? two.contact.date : 1000;
+        long firstDate = one.contact != null ? one.contact.timestamp : 1000;
+        long lastDate = two.contact != null ? two.contact.timestamp : 1000;
         long difference = lastDate - firstDate;
         if (difference > 0) {
             return 1;

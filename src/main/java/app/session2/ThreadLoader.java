@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.chat.thread.ConversationItem;
 import app.codec.ConversationService;
 import app.common.ThreadConstants;
-import app.common.UserSession;
 import app.db.ChatMessageHelper;
 import app.session.SessionManager;
 
@@ -30,7 +29,7 @@ public final class ThreadLoader implements ObservableOnSubscribe<List<Conversati
         // The current user must exist here, since its id is read before either query runs.
         long userId = ConversationService.currentUser().getId();
 
-        final String username = UserSession.instance.getJid();
+        final String username = SessionManager.getCurrentJid();
         final List<ConversationItem> threads = new ArrayList<>();
 
         Integer[] threadTypes = ThreadConstants.THREAD_TYPES;
@@ -46,7 +45,7 @@ public final class ThreadLoader implements ObservableOnSubscribe<List<Conversati
         // sums and the newest message row. A thread missing any part drops out here. Type 46
         // messages are ignored throughout. In SQLite, the bare columns beside max(DATE) come from
         // the row holding that maximum.
-        Cursor cursor = DaoCore.daoSession.getDatabase().f(selector, null);
+        Cursor cursor = DaoCore.daoSession.getDatabase().rawQuery(selector, null);
         Objects.toString(cursor);
 
         if (cursor != null) {
@@ -88,7 +87,7 @@ public final class ThreadLoader implements ObservableOnSubscribe<List<Conversati
 
         // This query takes only threads with no message other than type 46, so no thread shows up
         // in both lists.
-        Cursor idleCursor = DaoCore.daoSession.getDatabase().f(idleSelector, null);
+        Cursor idleCursor = DaoCore.daoSession.getDatabase().rawQuery(idleSelector, null);
         Objects.toString(idleCursor);
 
         if (idleCursor != null) {

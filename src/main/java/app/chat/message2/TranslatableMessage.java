@@ -6,7 +6,7 @@ import app.callbacks2.MultiTaskCallback;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
 import app.chat.model.BaseMessage;
-import app.observer.EmptyCompletableObserver;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
 
 import java.util.ArrayList;
 

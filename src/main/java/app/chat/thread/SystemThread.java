@@ -1,0 +1,7 @@
+package app.chat.thread;
+
+/**
+ * The system-message conversation; sorted after group conversations.
+ */
+public final class SystemThread extends ConversationItem {
+}
