@@ -19,7 +19,7 @@ import com.lorvavan.chat.App;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import ui.FastBlur;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
 
 /**
  * Downscales by sampleSize, then blurs with FastBlur at radius; the output stays at the reduced
@@ -85,7 +85,7 @@ public final class BlurTransformation implements Transformation<Bitmap> {
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(source, 0, 0, paint);
 
-            bitmap = FastBlur.blur(bitmap, radius);
+            bitmap = FastBlur.blur(bitmap, radius, true);
         } catch (OutOfMemoryError e) {
             App.instance.onLowMemory();
         } catch (Exception e) {
