@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 PublishPageDialog dialog = (PublishPageDialog) target;
                 String url = (String) payload;
-                ((WebPageBinding2) dialog.binding).errorView.setVisibility(View.GONE);
+                ((WebPageBinding2) dialog.binding).emptyView.setVisibility(View.GONE);
                 // A retry that throws dismisses the dialog.
                 try {
                     BaseChatEntry.loadUrl(((WebPageBinding2) dialog.binding).webView, url);

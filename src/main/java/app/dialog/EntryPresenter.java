@@ -219,7 +219,7 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
                             }
                             // The error view retries the same tipUrl through ClickDispatcher type
                             // 1.
-                            rShowPage.binding.errorView.setListener(new ClickDispatcher(1, rShowPage, tipUrl));
+                            rShowPage.binding.emptyView.setListener(new ClickDispatcher(1, rShowPage, tipUrl));
                             // Added invisible. handleBack and refreshEntryVisibility treat the
                             // page as open only once its root is VISIBLE.
                             rShowPage.binding.getRoot().setVisibility(View.INVISIBLE);

@@ -7,7 +7,6 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
-import app.util.LogTagBuilder;
 
 public final class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     public final GoogleSignInHelper.SignInCallback callback;
@@ -20,8 +19,8 @@ public final class ConnectionFailedListener implements GoogleApiClient.OnConnect
         UIHelper.showToast(activity.getResources().getString(R.string.sign_in_failed));
         // The user sees a generic toast, while the tracked event carries the login source and the
         // connection error message.
-        AnalyticsEvents.logSigninFailed(activity.loginSource,
-                LogTagBuilder.create("Google onGoogleConnectionFailed :").append(result.getErrorMessage()).toString());
+        AnalyticsEvents.logSigninFailed(activity.loginChannel,
+                new StringBuilder("Google onGoogleConnectionFailed :").append(result.getErrorMessage()).toString());
     }
 
     public ConnectionFailedListener(GoogleSignInHelper.SignInCallback callback) {
