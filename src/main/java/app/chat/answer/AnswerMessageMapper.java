@@ -10,15 +10,15 @@ import app.codec.ConversationService;
 import app.session.SessionManager;
 import app.chat.message.MessageUtils;
 
-import chatthread.ChatThreadHolder;
+import app.chat.thread.ConversationItem;
 
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.chat.content.user.ListPaddingUpdater;
 
-import datetime.MessageDate;
+import org.joda.time.DateTime;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import io.reactivex.functions.Function;
 
@@ -64,7 +64,7 @@ public final class AnswerMessageMapper implements Function {
         message2.setStatus(2);
         message2.setTextString(text);
         message2.setDelivered(0);
-        message2.setDate(new MessageDate(System.currentTimeMillis()));
+        message2.setDate(new DateTime(System.currentTimeMillis()));
         message2.setEntityID(UUID.randomUUID().toString());
         message2.setType(0);
         message2.setCategoryID(1);
@@ -96,7 +96,7 @@ public final class AnswerMessageMapper implements Function {
             MessageUserFragment fragment = listener3.fragment;
             try {
                 if(messageApp instanceof TranslatableMessage){
-                    ChatThreadHolder holder = fragment.chatThreadHolder;
+                    ConversationItem holder = fragment.chatThreadHolder;
                     if (holder != null) {
                         UserProfile profile = holder.userProfile;
                         if (profile != null) {
@@ -106,7 +106,7 @@ public final class AnswerMessageMapper implements Function {
                     TranslateManager.getInstance().translate((TranslatableMessage)messageApp);
                 }
 
-                fragment.onMessageReceived(c1.type, messageApp);
+                fragment.onMessageReceived(c1.thread, messageApp);
             } catch (Exception ignored) {
             }
         }

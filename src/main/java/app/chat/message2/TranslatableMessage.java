@@ -6,8 +6,7 @@ import app.callbacks2.MultiTaskCallback;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
 import app.chat.model.BaseMessage;
-import app.chat.translatable.Translatable;
-import app.observer.EmptyCompletableObserver;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * Holds the original text, the translated text and the translation state. It notifies page
  * callbacks on every state change.
  */
-public class TranslatableMessage extends BaseMessage implements Translatable {
+public class TranslatableMessage extends BaseMessage implements translate.TranslatableMessage {
     public String text = null;
 
     public String translatedText = null;
@@ -48,9 +47,8 @@ public class TranslatableMessage extends BaseMessage implements Translatable {
         // The state is set before callbacks run, so listeners read the new value.
         translateState = state;
 
-        // Every registered page callback runs synchronously on the calling thread. The cast
-        // assumes callbacks is an ArrayList.
-        ArrayList<MessageCallback> callbacks = (ArrayList<MessageCallback>) ChatManager.getInstance().getPageManager().callbacks;
+        // Every registered page callback runs synchronously on the calling thread.
+        ArrayList<MessageCallback> callbacks = ChatManager.getInstance().getPageManager().listeners;
         for (MessageCallback callback : callbacks) {
             callback.onMessageUpdated(this);
         }
@@ -73,6 +71,11 @@ public class TranslatableMessage extends BaseMessage implements Translatable {
             return null;
         }
         return getMessage().getSender().getEntityID();
+    }
+
+    @Override
+    public String getLanguage() {
+        return language;
     }
 
     @Override

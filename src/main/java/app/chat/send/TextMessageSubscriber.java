@@ -5,10 +5,10 @@ import app.codec.ConversationService;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
-import datetime.MessageDate;
+import org.joda.time.DateTime;
 
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import java.util.UUID;
 
@@ -36,7 +36,7 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe<Messag
         message.setSender(ConversationService.currentUser());
 
         message.setEntityID(UUID.randomUUID().toString());
-        message.setDate(new MessageDate(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setIsRead(true);
         message.setStatus(1);
         message.setDelivered(1);
