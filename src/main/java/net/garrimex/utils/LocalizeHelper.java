@@ -13,9 +13,9 @@ import net.garrimex.core.net.http.callback.ReqCallback;
 import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.ui.helper.ElvaBotHelper;
 
-import params.BaseLiveFragment;
-import params.ParamList;
-import params.ParamMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Each FLAG_ value picks a folder, a file name and a CDN URL; any other value gives empty folder
@@ -38,10 +38,10 @@ public class LocalizeHelper {
             url = API.OP_URL;
         }
 
-        GarriMexRequest.getInstance().requestGetByAsync(url, null, new ReqCallback<ParamMap>() {
+        GarriMexRequest.getInstance().requestGetByAsync(url, null, new ReqCallback<JSONObject>() {
             @Override
-            public void onReqSuccess(ParamMap paramMap) {
-                ParamList paramList = paramMap.o("faqlist");
+            public void onReqSuccess(JSONObject paramMap) {
+                JSONArray paramList = paramMap.getJSONArray("faqlist");
                 // Unlike the CDN path, an empty list is still stored here; only a missing list is
                 // skipped.
                 if (paramList != null) {
@@ -111,8 +111,8 @@ public class LocalizeHelper {
                             getDataAfterLocalizeFailed(mode);
                             return;
                         }
-                        ParamMap paramMap = BaseLiveFragment.f(content, ParamMap.class);
-                        ParamList paramList = paramMap.o("faqlist");
+                        JSONObject paramMap = JSON.parseObject(content, JSONObject.class);
+                        JSONArray paramList = paramMap.getJSONArray("faqlist");
                         if (paramList == null || paramList.isEmpty()) {
                             getDataAfterLocalizeFailed(mode);
                             return;

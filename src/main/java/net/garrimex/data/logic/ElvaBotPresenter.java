@@ -36,8 +36,8 @@ import net.garrimex.utils.DeviceUuidFactory;
 import net.garrimex.utils.LocalizeHelper;
 import net.garrimex.utils.TLog;
 
-import params.ParamArray;
-import params.ParamMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository> {
 
@@ -55,7 +55,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     public void markWhetherFaqHelpful(boolean value, long timestamp) {
-        ParamMap map = new ParamMap();
+        JSONObject map = new JSONObject();
         // "1" marks the FAQ as helpful and "2" as not helpful.
         map.put("isLike", value ? "1" : "2");
         map.put("timeMillis", timestamp);
@@ -63,7 +63,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     public void postFeedbackOnFaq(ElvaBotMsg msg, String uploadContext, String displayContext) {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         // Sent as "appId|userId".
         paramMap.put("PlayerId", String.format("%s|%s", Const.APP_ID, UserProfile.USER_ID));
         paramMap.put("PlayerName", UserProfile.USER_NAME);
@@ -81,7 +81,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     public void syncLogoutTypeToServer() {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         // The payload is always an empty map.
         mqtt(API.MQTT_TOPIC, paramMap);
     }
@@ -94,12 +94,12 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
         if (TextUtils.isEmpty(Const.CUSTOM_STORY_NODE) && LocalizeHelper.isAIMLLocalized() && !isLocalElvaReplied) {
             ArrayList<ConversationMsg> msgList = new ArrayList<>();
             msgList.add(ConversationHelper.getDefaultMsg());
-            ParamArray paramArray = GarriMexDBHelper.getInstance().getElvaMsgArray();
+            JSONArray paramArray = GarriMexDBHelper.getInstance().getElvaMsgArray();
 
             // Each stored item adds two entries in order, the user's question and then the bot
             // reply, after the single default message.
             for (int i = 0; i < paramArray.size(); i++) {
-                ParamMap itemMap = paramArray.getParamMap(i);
+                JSONObject itemMap = paramArray.getJSONObject(i);
                 msgList.add(ConversationHelper.getUserTextMsg(true, itemMap.getString("question")));
                 msgList.add(ElvaBotHelper.getMqttReply(itemMap.toJSONString()));
             }
@@ -121,7 +121,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     private void logCheckResultSent(String type) {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         paramMap.put("deviceId", DeviceUuidFactory.id(mContext));
         paramMap.put("playerId", UserProfile.USER_ID);
         paramMap.put("type", type);
@@ -129,7 +129,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     private void postNetworkResultToServer(String result, String tags) {
-        ParamMap paramJson = new ParamMap();
+        JSONObject paramJson = new JSONObject();
         paramJson.put("msg", result);
         paramJson.put("timeStamp", System.currentTimeMillis());
         paramJson.put("chatTags", tags);
@@ -291,7 +291,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     }
 
     public void askForAnswer(String question) {
-        ParamMap paramJson = new ParamMap();
+        JSONObject paramJson = new JSONObject();
         paramJson.put("msg", question);
         // A "wildcard" answer type is requested for every question.
         paramJson.put("answer_type", "wildcard");

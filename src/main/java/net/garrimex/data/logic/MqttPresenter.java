@@ -12,7 +12,7 @@ import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.ui.helper.LogoutMqttHelper;
 import net.garrimex.utils.TLog;
 
-import params.ParamMap;
+import com.alibaba.fastjson.JSONObject;
 
 public abstract class MqttPresenter<V extends IView, R extends IRepository> extends AbsPresenter<V,R> {
 
@@ -29,7 +29,7 @@ public abstract class MqttPresenter<V extends IView, R extends IRepository> exte
             return;
         }
 
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         // Type 2 when called during MQTT init, 1 otherwise.
         paramMap.put("type", isMqttInit ? 2 : 1);
         paramMap.put("session_msgs", GarriMexDBHelper.getInstance().getElvaMsgArray());

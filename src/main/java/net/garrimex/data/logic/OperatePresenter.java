@@ -13,7 +13,7 @@ import net.garrimex.db.op.pojo.OperateFaq;
 import net.garrimex.ui.op.OperateContentFragment;
 import net.garrimex.utils.DeviceUuidFactory;
 
-import params.ParamMap;
+import com.alibaba.fastjson.JSONObject;
 
 public class OperatePresenter extends AbsPresenter<OperateContentFragment, IRepository> {
 
@@ -23,7 +23,7 @@ public class OperatePresenter extends AbsPresenter<OperateContentFragment, IRepo
      * Posts with a null callback, so the result of this view log is not handled.
      */
     private void markFAQPageViewed(String publishId) {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         // type=?&deviceId=?&playerId=?&Id=?
         paramMap.put("type", "1");
         paramMap.put("deviceId", DeviceUuidFactory.id(mContext));

@@ -9,14 +9,14 @@ import net.garrimex.db.op.tables.OperateFaqTable;
 import net.garrimex.db.op.tables.OperateSectionTable;
 import net.garrimex.utils.Styles;
 
-import data.ParamMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Builds ContentValues rows from parsed ParamMap entries. Only the operate methods use the table
+ * Builds ContentValues rows from parsed JSONObject entries. Only the operate methods use the table
  * constants; the others write literal column names, so renaming a constant does not reach them.
  */
 public class ContentValuesUtil {
-    public static ContentValues getSectionValue(ParamMap param, boolean hasSubSection) {
+    public static ContentValues getSectionValue(JSONObject param, boolean hasSubSection) {
         ContentValues values = new ContentValues();
         String sectionId = param.getString("sectionId");
         String sectionName = param.getString("sectionName");
@@ -40,7 +40,7 @@ public class ContentValuesUtil {
         return values;
     }
 
-    public static ContentValues getSubSectionValue(ParamMap param) {
+    public static ContentValues getSubSectionValue(JSONObject param) {
         ContentValues values = new ContentValues();
         String sectionId = param.getString("sectionId");
         String sectionName = param.getString("sectionName");
@@ -55,7 +55,7 @@ public class ContentValuesUtil {
         return values;
     }
 
-    public static ContentValues getFaqContentValues(String sectionId, ParamMap params) {
+    public static ContentValues getFaqContentValues(String sectionId, JSONObject params) {
         ContentValues values = new ContentValues();
         values.put("faq_main_id", params.getString("kmMainid"));
         values.put("faq_display_id", params.getString("faqId"));
@@ -81,7 +81,7 @@ public class ContentValuesUtil {
         return values;
     }
 
-    public static ContentValues getOperateSectionValue(ParamMap param) {
+    public static ContentValues getOperateSectionValue(JSONObject param) {
         ContentValues values = new ContentValues();
         String sectionId = param.getString("sectionId");
         String sectionName = param.getString("sectionName");
@@ -98,7 +98,7 @@ public class ContentValuesUtil {
     /**
      * sectionId comes from the caller rather than from param.
      */
-    public static ContentValues getOperateFaqValue(String sectionId, ParamMap param) {
+    public static ContentValues getOperateFaqValue(String sectionId, JSONObject param) {
         ContentValues values = new ContentValues();
         String kmMainId = param.getString("kmMainid");
         String title = param.getString("question");

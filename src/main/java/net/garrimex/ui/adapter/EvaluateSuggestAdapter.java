@@ -16,8 +16,8 @@ import net.garrimex.data.model.EvaluationEntity;
 import net.garrimex.ui.widget.GarriMexBottomSheetListView;
 import net.garrimex.utils.SoftInputUtil;
 
-import params.ParamMap;
-import params.ParamMapList;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Adapter for evaluation suggestions. Tapping a row toggles the selected flag on its bean and
@@ -157,11 +157,11 @@ public class EvaluateSuggestAdapter extends BaseAdapter {
      * Builds one map with keys id and msg per selected bean, in list order. The result is empty
      * when nothing is selected.
      */
-    public ParamMapList getSelectedItems() {
-        ParamMapList list = new ParamMapList();
+    public JSONArray getSelectedItems() {
+        JSONArray list = new JSONArray();
         for (EvaluationEntity.DetailBean configBean : configList) {
             if (configBean.isSelected()) {
-                ParamMap map = new ParamMap();
+                JSONObject map = new JSONObject();
                 map.put("id", configBean.getId());
                 map.put("msg", configBean.getMsg());
                 list.add(map);

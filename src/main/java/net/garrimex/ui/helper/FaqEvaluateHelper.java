@@ -25,7 +25,7 @@ import net.garrimex.data.event.SupportActionEvent;
 import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.ui.adapter.TextWatcherAdapter;
 
-import r2.ParamMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Process-wide singleton that keeps references to the views of the FAQ detail screen that was last
@@ -148,7 +148,7 @@ public class FaqEvaluateHelper {
     }
 
     private static void postFeedbackOnFaq(String faqId, String suggestion, String createTime) {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         paramMap.put("Language", Const.TARGET_LAN);
         // PlayerId joins the app id and the user id with "|", for example "abc|42".
         paramMap.put("PlayerId", String.format("%s|%s", Const.APP_ID, UserProfile.USER_ID));

@@ -14,9 +14,9 @@ import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.utils.DeviceInfoUtil;
 import net.garrimex.utils.TLog;
 
-import r2.BaseLiveFragment;
-import r2.ParamArray;
-import r2.ParamMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Builds the MQTT login payload and turns the login reply into the messages shown when the chat
@@ -24,8 +24,8 @@ import r2.ParamMap;
  */
 public class LoginMqttHelper {
 
-    public static ParamMap getLoginParams() {
-        ParamMap loginParam = new ParamMap();
+    public static JSONObject getLoginParams() {
+        JSONObject loginParam = new JSONObject();
         loginParam.put("gameId", Const.APP_ID);
         loginParam.put("gameUid", UserProfile.USER_ID);
         loginParam.put("userPlayerName", UserProfile.USER_NAME);
@@ -40,7 +40,7 @@ public class LoginMqttHelper {
 
     public static List<ConversationMsg> getLoginResponse(String response) {
         List<ConversationMsg> msgList = new ArrayList<>();
-        ParamMap loginParams = BaseLiveFragment.parseParamMap(response);
+        JSONObject loginParams = JSON.parseObject(response);
         // An error reply returns an empty list, never null, and leaves the ticket flags and the
         // evaluation untouched.
         if (loginParams.containsKey("errorCode")) {
@@ -54,7 +54,7 @@ public class LoginMqttHelper {
         if (TextUtils.isEmpty(chatPrivate)) {
             chatPrivate = "{}";
         }
-        ParamMap chatMap = BaseLiveFragment.parseParamMap(chatPrivate);
+        JSONObject chatMap = JSON.parseObject(chatPrivate);
         ResponseMqttHelper.setTicketUnFinish(!chatMap.isEmpty());
         ResponseMqttHelper.setTicketUnRated(chatMap.containsKey("flag"));
 
@@ -63,13 +63,13 @@ public class LoginMqttHelper {
         // with its reply.
         if (!TextUtils.isEmpty(Const.CUSTOM_STORY_NODE) &&
                 loginParams.getString("re_type").equals(String.valueOf(1))) {
-            ParamArray msgs = BaseLiveFragment.parseParamArray(loginParams.getString("msgs"));
+            JSONArray msgs = JSON.parseArray(loginParams.getString("msgs"));
             int contextType = loginParams.getIntValue("contextType");
             if (contextType == 0 || contextType == 2) {
-                msgList.add(ElvaBotHelper.getMqttReply(msgs.getParamMap(0).toJSONString(), true));
-                ParamArray paramArray = GarriMexDBHelper.getInstance().getElvaMsgArray();
+                msgList.add(ElvaBotHelper.getMqttReply(msgs.getJSONObject(0).toJSONString(), true));
+                JSONArray paramArray = GarriMexDBHelper.getInstance().getElvaMsgArray();
                 for (int i = 0; i < paramArray.size(); i++) {
-                    ParamMap map = paramArray.getParamMap(i);
+                    JSONObject map = paramArray.getJSONObject(i);
                     msgList.add(ConversationHelper.getUserTextMsg(true, map.getString("question")));
                     msgList.add(ElvaBotHelper.getMqttReply(map.toJSONString()));
                 }
@@ -88,7 +88,7 @@ public class LoginMqttHelper {
 
         if (loginParams.containsKey("evaluation")) {
             EvaluationEntity entity =
-                    BaseLiveFragment.parseEntity(loginParams.getString("evaluation"), EvaluationEntity.class);
+                    JSON.parseObject(loginParams.getString("evaluation"), EvaluationEntity.class);
             ResponseMqttHelper.setEvaluationEntity(entity);
         }
         return msgList;

@@ -10,7 +10,7 @@ import net.garrimex.db.op.OperateDBHelper;
 import net.garrimex.db.op.pojo.OperateFaq;
 import net.garrimex.db.util.ContentValuesUtil;
 
-import params.ParamList;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Singleton. LazyHolder creates the instance on the first getInstance call, and class
@@ -131,12 +131,12 @@ public class OperateFaqDBController {
      * Each row is inserted with CONFLICT_IGNORE, so a row that clashes with a key or unique
      * constraint is skipped and does not replace the stored one.
      */
-    public void storeFaqs(String secId, ParamList paramList) {
+    public void storeFaqs(String secId, JSONArray paramList) {
         SQLiteDatabase db;
         try {
             db = dbHelper.getWritableDatabase();
             for (int j = 0; j < paramList.size(); j++) {
-                ContentValues faqValue = ContentValuesUtil.getOperateFaqValue(secId, paramList.get(j));
+                ContentValues faqValue = ContentValuesUtil.getOperateFaqValue(secId, paramList.getJSONObject(j));
                 db.insertWithOnConflict("op_faq", null, faqValue, SQLiteDatabase.CONFLICT_IGNORE);
             }
         } catch (Exception e) {

@@ -12,8 +12,8 @@ import net.garrimex.db.op.OperateDBHelper;
 import net.garrimex.db.op.pojo.OperateSection;
 import net.garrimex.db.util.ContentValuesUtil;
 
-import params.ParamList;
-import params.ParamMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Singleton, created lazily through LazyHolder.
@@ -106,7 +106,7 @@ public class OperateSecDBController {
      * @param paramList 运营小节的数据
      */
     public void storeOperateFaqs(
-            ParamList paramList) {
+            JSONArray paramList) {
         //每次进行更新操作的时候，就需要清除指定的表内容，然后进行更新操作
         dbHelper.clearDatabase();
         // clearDatabase runs before the transaction starts, so a rollback below does not restore
@@ -118,9 +118,9 @@ public class OperateSecDBController {
             db.beginTransaction();
             for (int i = 0; i < paramList.size(); i++) {
                 //获取小节和faq的map
-                ParamMap sectionMap = paramList.get(i);
+                JSONObject sectionMap = paramList.getJSONObject(i);
                 //获取faq列表，必须要有faq才能处理
-                ParamList faqs = sectionMap.getList("faqs");
+                JSONArray faqs = sectionMap.getJSONArray("faqs");
                 // Sections whose "faqs" list is null or empty are skipped, so no section row is
                 // written without FAQs.
                 if (faqs != null && faqs.size() > 0) {

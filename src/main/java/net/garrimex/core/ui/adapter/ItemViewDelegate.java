@@ -1,0 +1,12 @@
+package net.garrimex.core.ui.adapter;
+
+/**
+ * One row kind of a list with several kinds: its layout, which items it takes, and how it binds them.
+ */
+public interface ItemViewDelegate<T> {
+    int getItemViewLayoutId();
+
+    boolean isForViewType(T item, int position);
+
+    void convert(ViewHolder holder, T item, int position);
+}
