@@ -1,0 +1,86 @@
+package net.garrimex.data.model.cs;
+
+/**
+ * One row of the support chat: its type (for example 4 a time row, 5 a bot reply, 6 a video), its
+ * send status (for example 100 answered, 1001 sending, 1003 a tip), text or file path, time and,
+ * for images and videos, the shown size.
+ */
+public class ConversationMsg {
+    private int msgType;
+    private int msgStatus;
+    private String msgContent;
+    private long timeStamp;
+    private String nickname;
+    private int[] imageSize;
+    private String videoThumbnail;
+    private String faqTicketId;
+    private boolean dataFromLogin;
+
+    public ConversationMsg() {
+    }
+
+    public ConversationMsg(int msgType, int msgStatus) {
+        this.msgType = msgType;
+        this.msgStatus = msgStatus;
+    }
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public int getMsgStatus() {
+        return msgStatus;
+    }
+
+    public void setMsgStatus(int msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+
+    public String getMsgContent() {
+        return msgContent;
+    }
+
+    public void setMsgContent(String msgContent) {
+        this.msgContent = msgContent;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int[] getImageSize() {
+        return imageSize;
+    }
+
+    public void setImageSize(int[] imageSize) {
+        this.imageSize = imageSize;
+    }
+
+    public void setVideoThumbnail(String videoThumbnail) {
+        this.videoThumbnail = videoThumbnail;
+    }
+
+    public String getFaqTicketId() {
+        return faqTicketId;
+    }
+
+    public void setFaqTicketId(String faqTicketId) {
+        this.faqTicketId = faqTicketId;
+    }
+
+    public boolean isDataFromLogin() {
+        return dataFromLogin;
+    }
+}
