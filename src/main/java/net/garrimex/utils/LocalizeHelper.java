@@ -140,7 +140,7 @@ public class LocalizeHelper {
      */
     public static void goFetchLocalizeData(final Context context) {
         GarriMexRequest.getInstance().requestDownloadFile(
-                FLAG_STORY, new ReqCallback<Void>() {
+                getUrl(FLAG_STORY), getFileLocation(FLAG_STORY), new ReqCallback<Void>() {
                     @Override
                     public void onReqSuccess(Void info) {
                         ElvaBotHelper.initBot(context);

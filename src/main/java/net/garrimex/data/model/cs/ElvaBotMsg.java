@@ -17,7 +17,7 @@ public class ElvaBotMsg extends ConversationMsg {
     private BotUrl botUrl;
     private BotFormUrl botFormUrl;
     private List<BotTag> botTagList;
-    private List<?> actions;
+    private List<String> actions;
 
     public String getBotMsg() {
         return botMsg;
@@ -111,11 +111,11 @@ public class ElvaBotMsg extends ConversationMsg {
         return botTagList != null && !botTagList.isEmpty();
     }
 
-    public List<?> getActions() {
+    public List<String> getActions() {
         return actions;
     }
 
-    public void setActions(List<?> actions) {
+    public void setActions(List<String> actions) {
         this.actions = actions;
     }
 
