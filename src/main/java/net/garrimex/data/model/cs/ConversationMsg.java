@@ -1,9 +1,10 @@
 package net.garrimex.data.model.cs;
 
 /**
- * One row of the support chat: its type (for example 4 a time row, 5 a bot reply, 6 a video), its
- * send status (for example 100 answered, 1001 sending, 1003 a tip), text or file path, time and,
- * for images and videos, the shown size.
+ * One row of the support chat: its type (the row adapters take 1 agent text, 2 and 3 user text,
+ * 4 a time row, 5 a bot FAQ reply, 6 user image, 7 user video, 8 agent image, 10 rich text), its
+ * status (for example 1001 while sending), text or file path, time and, for images and videos,
+ * the shown size.
  */
 public class ConversationMsg {
     private int msgType;
