@@ -14,7 +14,7 @@ import net.garrimex.db.op.controller.OperateSecDBController;
 import net.garrimex.db.op.pojo.OperateFaq;
 import net.garrimex.db.op.pojo.OperateSection;
 
-import r2.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Process-wide singleton that forwards to the DB controllers and keeps one cached, flattened list
@@ -147,7 +147,7 @@ public class GarriMexDBHelper {
         return displayFaqArrayList;
     }
 
-    public synchronized void storeFaqList(b_2 data) {
+    public synchronized void storeFaqList(JSONArray data) {
         mSecDBController.storeSections(data);
         // Dropping the cache makes the next search rebuild it from the newly stored sections.
         flatRealFaqList = null;
@@ -197,7 +197,7 @@ public class GarriMexDBHelper {
         mElvaDBController.storeElvaBotMsg(botNo, botMsg);
     }
 
-    public b_2 getElvaMsgArray() {
+    public JSONArray getElvaMsgArray() {
         return mElvaDBController.getElvaMsgArray();
     }
 
@@ -217,7 +217,7 @@ public class GarriMexDBHelper {
         return mOperateSectionController.getOperateSections();
     }
 
-    public void storeOperateFaqs(b_2 data) {
+    public void storeOperateFaqs(JSONArray data) {
         mOperateSectionController.storeOperateFaqs(data);
     }
 

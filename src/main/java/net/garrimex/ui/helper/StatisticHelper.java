@@ -15,8 +15,8 @@ import net.garrimex.data.model.cs.ElvaBotMsg;
 import net.garrimex.utils.AppInfoUtil;
 import net.garrimex.utils.DeviceUuidFactory;
 
-import r2.a_2;
-import r2.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Sends usage events. Every event is dropped without a retry when no network is connected.
@@ -49,14 +49,14 @@ public class StatisticHelper {
 
     private static Long clickedFormTimeStamp = 0L;
 
-    private static <T> void post(String url, e_2 map) {
+    private static <T> void post(String url, JSONObject map) {
         if (isNetworkUnavailable()) {
             return;
         }
         GarriMexRequest.getInstance().requestPostByJson(url, map, null);
     }
 
-    private static <T> void get(String url, e_2 map) {
+    private static <T> void get(String url, JSONObject map) {
         if (isNetworkUnavailable()) {
             return;
         }
@@ -66,8 +66,8 @@ public class StatisticHelper {
     /**
      * Only the first extra map is sent, as "extendData". Any further maps are ignored.
      */
-    private static e_2 getCommonParameters(int trackType, e_2... params) {
-        e_2 map = new e_2();
+    private static JSONObject getCommonParameters(int trackType, JSONObject... params) {
+        JSONObject map = new JSONObject();
         map.put("appId", Const.APP_ID);
         map.put("platform", Integer.parseInt("2"));
         map.put("language", Const.TARGET_LAN);
@@ -93,7 +93,7 @@ public class StatisticHelper {
         if (FORM_ACTION_CLICKED == formAction) {
             clickedFormTimeStamp = createTime;
         }
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         map.put("type", formAction);
         map.put("createTime", createTime);
         post(API.TRACK_COLLECT, getCommonParameters(TRACK_TYPE_FORM_ACTION, map));
@@ -104,14 +104,14 @@ public class StatisticHelper {
     }
 
     public static void whenAllFAQSectionsVisible(boolean isCollapse) {
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         // A collapsed list is reported as source 4, and any other list as source 0.
         map.put("source", isCollapse ? 4 : 0);
         post(API.TRACK_COLLECT, getCommonParameters(TRACK_TYPE_SHOW_FAQ, map));
     }
 
     public static void postHelpfulStatus(String articleId, boolean isHelpful) {
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         map.put("id", articleId);
         map.put("type1", "4");
         map.put("type2", isHelpful ? "5" : "6");
@@ -131,15 +131,15 @@ public class StatisticHelper {
      * Uploads the bot answer, and the user input as well when the answer was a similar match
      */
     public static void whenBotMessagePrepared(ElvaBotMsg botMessage) {
-        e_2 map = new e_2();
-        map.put("message", a_2.i(botMessage.getRawResponse()));
+        JSONObject map = new JSONObject();
+        map.put("message", JSON.parseObject(botMessage.getRawResponse()));
         map.put("tags", botMessage.getBotTagList());
         // The history event is always sent. A similar match also sends a second event that
         // includes the user's input.
         post(API.TRACK_COLLECT, getCommonParameters(TRACK_TYPE_BOT_HISTORY, map));
         if (botMessage.isSimilarMatched()) {
-            e_2 similarMap = new e_2();
-            similarMap.put("message", a_2.i(botMessage.getRawResponse()));
+            JSONObject similarMap = new JSONObject();
+            similarMap.put("message", JSON.parseObject(botMessage.getRawResponse()));
             similarMap.put("action", botMessage.getUserInput());
             post(API.TRACK_COLLECT, getCommonParameters(TRACK_TYPE_BOT_SIMILAR_ANSWER, similarMap));
         }
@@ -150,7 +150,7 @@ public class StatisticHelper {
     }
 
     public static void whenOperationArticleVisible(String articleId) {
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         // The article id is sent as both id and publishId. Type "2" marks an article, and FAQ
         // details use "1".
         map.put("type", "2");
@@ -160,7 +160,7 @@ public class StatisticHelper {
     }
 
     public static void whenFAQDetailVisible(String publishId, String FAQId) {
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         // because this is a FAQ
         map.put("type", "1");
         map.put("publishId", publishId);
@@ -177,7 +177,7 @@ public class StatisticHelper {
             }
         }
 
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         map.put("type", "8");
         map.put("contentId", id);
         map.put("publishId", botFAQElement.getFaqId());
@@ -188,7 +188,7 @@ public class StatisticHelper {
     // -- contentId: current faq id
     // -- publishId: current history chat identifier
     public static void whenBotFAQGotNegativeFeedback(String time, String faqId, String chatHistoryIdentifier) {
-        e_2 map = new e_2();
+        JSONObject map = new JSONObject();
         // Shares the track type of the FAQ click, which is sent as type "8".
         map.put("type", "9");
         map.put("contentId", faqId);
