@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lorvavan.chat.module.billing.ui.intent.DialogClickListener;
 
 import com.parau.pro.videochat.R;
 import net.garrimex.common.API;
@@ -59,7 +58,7 @@ public class FaqEvaluateHelper {
         final EditText etFeedback = (EditText) dialog.getView(R.id.garrimex_et_feedback);
         final TextView tvConfirm = (TextView) dialog.getView(R.id.garrimex_tv_confirm);
 
-        dialog.setOnClickListener(R.id.garrimex_tv_cancel, new DialogClickListener(dialog, 11));
+        dialog.setOnClickListener(R.id.garrimex_tv_cancel, v -> dismissAdviceDialog(dialog, v));
 
         etFeedback.addTextChangedListener(new TextWatcherAdapter() {
             @Override
