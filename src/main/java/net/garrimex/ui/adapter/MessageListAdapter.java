@@ -33,7 +33,19 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         public void onRetrySendingMessage(int itemPosition, ConversationMsg message) {
         }
 
+        public void onFaqClicked(ElvaBotMsg botMsg) {
+        }
+
         public void onFaqHelpfulClicked(boolean isHelpful, long timeStamp) {
+        }
+
+        public void onFormUrlClicked(long timeStamp, String urlAddress) {
+        }
+
+        public void onUrlClicked(String urlAddress) {
+        }
+
+        public void onActionClicked(String question) {
         }
 
         public void onFaqFeedbackClicked(TextView adviceView, ElvaBotMsg botMsg, String faqContentId) {
@@ -53,14 +65,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         mDelegates.add(new UserTextAdapter(context));
         mDelegates.add(new UserImageAdapter(context));
         mDelegates.add(new TimeMsgAdapter(context));
-        for (BaseMsgAdapter delegate : mDelegates) {
-            delegate.dataList = mDatas;
-        }
     }
 
     public void setOnClickedListener(OnClickedListenerWrapper wrapper) {
         for (BaseMsgAdapter delegate : mDelegates) {
-            delegate.mWrapper = wrapper;
+            delegate.setOnClickedListenerWrapper(wrapper);
         }
     }
 

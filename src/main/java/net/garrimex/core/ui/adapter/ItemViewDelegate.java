@@ -1,5 +1,7 @@
 package net.garrimex.core.ui.adapter;
 
+import java.util.List;
+
 /**
  * One row kind of a list with several kinds: its layout, which items it takes, and how it binds them.
  */
@@ -9,4 +11,9 @@ public interface ItemViewDelegate<T> {
     boolean isForViewType(T item, int position);
 
     void convert(ViewHolder holder, T item, int position);
+
+    /**
+     * Told the list's items after they change.
+     */
+    void onDataSourceUpdated(List<T> list);
 }
