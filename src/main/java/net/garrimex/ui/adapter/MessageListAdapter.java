@@ -20,6 +20,7 @@ import net.garrimex.ui.adapter.cs.admin.AdminTextAdapter;
 import net.garrimex.ui.adapter.cs.hint.TimeMsgAdapter;
 import net.garrimex.ui.adapter.cs.user.UserImageAdapter;
 import net.garrimex.ui.adapter.cs.user.UserTextAdapter;
+import net.garrimex.ui.adapter.cs.user.UserVideoAdapter;
 
 /**
  * The chat list: each message is shown by the first row adapter whose isForViewType takes it.
@@ -64,6 +65,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         mDelegates.add(new AdminImageAdapter(context));
         mDelegates.add(new UserTextAdapter(context));
         mDelegates.add(new UserImageAdapter(context));
+        mDelegates.add(new UserVideoAdapter(context));
         mDelegates.add(new TimeMsgAdapter(context));
     }
 

@@ -12,11 +12,13 @@ import com.bumptech.glide.Glide;
 import net.garrimex.data.model.cs.ConversationMsg;
 
 /**
- * A chat picture with a spinner over it while the message is still being sent.
+ * A chat picture or video with a spinner over it while the message is still being sent, and a
+ * play button over a video.
  */
 public class GarriMexLoadingImageView extends FrameLayout {
     private final ImageView imageView;
     private final ProgressBar progressBar;
+    private final ImageView playButton;
 
     public GarriMexLoadingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +28,10 @@ public class GarriMexLoadingImageView extends FrameLayout {
         progressBar = new ProgressBar(context);
         progressBar.setVisibility(GONE);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        playButton = new ImageView(context);
+        playButton.setImageResource(android.R.drawable.ic_media_play);
+        playButton.setVisibility(GONE);
+        addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public ImageView getRealImageView() {
@@ -33,10 +39,18 @@ public class GarriMexLoadingImageView extends FrameLayout {
     }
 
     /**
-     * Loads the message's image address or file path.
+     * Loads the message's picture: a video's thumbnail when it has one, else the image address or
+     * file path (for a video file, Glide takes a frame of it). A video shows the play button.
      */
     public void loadIntoImageView(Context context, ConversationMsg msg) {
-        Glide.with(context).load(msg.getMsgContent()).into(imageView);
+        boolean isVideo = msg.getMsgType() == 7;
+        String source = isVideo && msg.getVideoThumbnail() != null ? msg.getVideoThumbnail() : msg.getMsgContent();
+        Glide.with(context).load(source).into(imageView);
+        showPlayButton(isVideo);
+    }
+
+    public void showPlayButton(boolean show) {
+        playButton.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void updateLoadingStatus(boolean loading) {

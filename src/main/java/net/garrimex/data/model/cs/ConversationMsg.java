@@ -1,5 +1,14 @@
 package net.garrimex.data.model.cs;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+import net.garrimex.config.GarriMexContext;
+
 /**
  * One row of the support chat: its type (the row adapters take 1 agent text, 2 and 3 user text,
  * 4 a time row, 5 a bot FAQ reply, 6 user image, 7 user video, 8 agent image, 10 rich text), its
@@ -69,8 +78,45 @@ public class ConversationMsg {
         this.imageSize = imageSize;
     }
 
+    public String getVideoThumbnail() {
+        return videoThumbnail;
+    }
+
     public void setVideoThumbnail(String videoThumbnail) {
         this.videoThumbnail = videoThumbnail;
+    }
+
+    /**
+     * Takes the first frame of the video at the address, saves it as a PNG in the cache folder
+     * and makes it this message's thumbnail. Blocks while the video is read: call it off the
+     * main thread. On failure the thumbnail stays as it was.
+     */
+    public void prepareVideoThumbnail(String videoAddress) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (videoAddress.startsWith("http")) {
+                retriever.setDataSource(videoAddress, new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(videoAddress);
+            }
+            Bitmap frame = retriever.getFrameAtTime();
+            if (frame == null) {
+                return;
+            }
+            File file = new File(GarriMexContext.getInstance().getContext().getCacheDir(),
+                    "garrimex_thumb_" + Integer.toHexString(videoAddress.hashCode()) + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            videoThumbnail = file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public String getFaqTicketId() {

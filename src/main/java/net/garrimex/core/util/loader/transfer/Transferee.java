@@ -29,7 +29,20 @@ public class Transferee {
         return this;
     }
 
+    /**
+     * Told when the viewer opens and when it closes.
+     */
+    public interface OnTransfereeStateChangeListener {
+        void onShow();
+
+        void onDismiss();
+    }
+
     public void show() {
+        show(null);
+    }
+
+    public void show(final OnTransfereeStateChangeListener listener) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ImageView imageView = new ImageView(context);
@@ -47,6 +60,12 @@ public class Transferee {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
+        if (listener != null) {
+            dialog.setOnDismissListener(d -> listener.onDismiss());
+        }
         dialog.show();
+        if (listener != null) {
+            listener.onShow();
+        }
     }
 }
