@@ -27,7 +27,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import u3.e_2;
 
 /**
  * Holds the skin type codes and a map from each type to a local file path, filled only after the
@@ -203,7 +202,7 @@ public class SkinHelper {
                     targetView.setBackground(BitmapUtil.bitmap2Drawable(resource));
                 }
             }
-        }, null, requestBuilder, e_2.a);
+        });
     }
 
     public static void updateIcon(int skinType, ImageView imageView) {
@@ -216,7 +215,7 @@ public class SkinHelper {
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(GarriMexContext.getInstance().getContext())
                 .load(skinResource)
-                .m(imageView.getDrawable());
+                .placeholder(imageView.getDrawable());
         requestBuilder.into(imageView);
     }
 
