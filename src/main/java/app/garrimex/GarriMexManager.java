@@ -101,7 +101,7 @@ public final class GarriMexManager {
         }
     }
 
-    public static void showNotification(Map<String, String> parsedPayload) {
+    public static void handlePushMessage(Map<String, String> parsedPayload) {
         NotifyActionType notifyActionType = NotifyActionType.ACTION_GARRIMEX;
 
         // The payload gains a notify_action entry, so the map passed in must be mutable.
