@@ -11,7 +11,8 @@ import net.garrimex.db.faq.pojo.RealFaq;
 import net.garrimex.db.faq.tables.FaqTable;
 
 /**
- * Reads FAQs of a section, one FAQ by one of its ids, and records whether an FAQ helped.
+ * Reads FAQs of a section, one FAQ by one of its ids, and records whether an FAQ helped
+ * (is_helpful: 0 not evaluated, 1 helpful, 2 not helpful).
  */
 public class FaqDBController {
     private static final FaqDBController INSTANCE = new FaqDBController();
@@ -26,12 +27,14 @@ public class FaqDBController {
     }
 
     private static RealFaq getFromCursor(Cursor cursor) {
-        return new RealFaq(
+        RealFaq faq = new RealFaq(
                 cursor.getString(cursor.getColumnIndexOrThrow(FaqTable.Columns.FAQ_MAIN_ID)),
                 cursor.getString(cursor.getColumnIndexOrThrow(FaqTable.Columns.FAQ_CONTENT_ID)),
                 cursor.getString(cursor.getColumnIndexOrThrow(FaqTable.Columns.FAQ_TITLE)),
                 cursor.getString(cursor.getColumnIndexOrThrow(FaqTable.Columns.FAQ_CONTENT)),
                 cursor.getString(cursor.getColumnIndexOrThrow(FaqTable.Columns.FAQ_CONTENT_NO_HTML)));
+        faq.setHelpful(cursor.getInt(cursor.getColumnIndexOrThrow(FaqTable.Columns.IS_HELPFUL)));
+        return faq;
     }
 
     public ArrayList<RealFaq> getRealFaqList(String sectionId) {
@@ -87,7 +90,7 @@ public class FaqDBController {
 
     public void updateHelpfulStatus(String contentId, boolean isHelpful) {
         ContentValues values = new ContentValues();
-        values.put(FaqTable.Columns.IS_HELPFUL, isHelpful ? 1 : 0);
+        values.put(FaqTable.Columns.IS_HELPFUL, isHelpful ? 1 : 2);
         try {
             dbHelper.getWritableDatabase().update(FaqTable.TABLE_NAME, values,
                     FaqTable.Columns.FAQ_CONTENT_ID + " = ?", new String[]{contentId});

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One stored FAQ: its ids, title and content (raw and without markup), and the search terms it
- * matched in the current search.
+ * One stored FAQ: its ids, title and content (raw and without markup), whether the user found it
+ * helpful, and the search terms it matched in the current search.
  */
 public class RealFaq {
     private String faqMainId;
@@ -13,6 +13,7 @@ public class RealFaq {
     private String faqTitle;
     private String faqContent;
     private String faqNoHtmlContent;
+    private int helpful;
     private final List<String> searchTerms = new ArrayList<>();
 
     public RealFaq(String faqMainId, String faqContentId, String faqTitle, String faqContent, String faqNoHtmlContent) {
@@ -41,6 +42,17 @@ public class RealFaq {
 
     public String getFaqNoHtmlContent() {
         return faqNoHtmlContent;
+    }
+
+    /**
+     * 0 while not evaluated, 1 helpful, 2 not helpful.
+     */
+    public int isHelpful() {
+        return helpful;
+    }
+
+    public void setHelpful(int helpful) {
+        this.helpful = helpful;
     }
 
     public void updateSearchTerm(String searchTerm) {
