@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lorvavan.chat.module.billing.ui.intent.DialogClickListener;
 
 import com.parau.pro.videochat.R;
 import net.garrimex.common.API;
@@ -25,7 +24,7 @@ import net.garrimex.data.event.SupportActionEvent;
 import net.garrimex.db.GarriMexDBHelper;
 import net.garrimex.ui.adapter.TextWatcherAdapter;
 
-import r2.ParamMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Process-wide singleton that keeps references to the views of the FAQ detail screen that was last
@@ -59,7 +58,7 @@ public class FaqEvaluateHelper {
         final EditText etFeedback = (EditText) dialog.getView(R.id.garrimex_et_feedback);
         final TextView tvConfirm = (TextView) dialog.getView(R.id.garrimex_tv_confirm);
 
-        dialog.setOnClickListener(R.id.garrimex_tv_cancel, new DialogClickListener(dialog, 11));
+        dialog.setOnClickListener(R.id.garrimex_tv_cancel, v -> dismissAdviceDialog(dialog, v));
 
         etFeedback.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -148,7 +147,7 @@ public class FaqEvaluateHelper {
     }
 
     private static void postFeedbackOnFaq(String faqId, String suggestion, String createTime) {
-        ParamMap paramMap = new ParamMap();
+        JSONObject paramMap = new JSONObject();
         paramMap.put("Language", Const.TARGET_LAN);
         // PlayerId joins the app id and the user id with "|", for example "abc|42".
         paramMap.put("PlayerId", String.format("%s|%s", Const.APP_ID, UserProfile.USER_ID));
