@@ -190,7 +190,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Messages are handled on the main looper, so the handler cases may touch views directly.
         handler = new Handler(Looper.getMainLooper(), this);
         matchState = new MutableLiveData<>();

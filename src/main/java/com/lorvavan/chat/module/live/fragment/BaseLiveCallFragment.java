@@ -26,23 +26,18 @@ import androidx.core.content.ContextCompat;
 import app.session.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.analytics.params.EventParamsBuilder;
-import events.EventRunnable;
-import helper.AppHelper;
-import lifecycle.LifecycleEvent;
+import app.codec.ConversationService;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import rtc.ConnectCallback;
 import rtc.PublishCallback;
 import rtc.RtcClient;
-import rx.DeferredObservable;
-import rx.MappedObservable;
-import session.UserSession;
-import signaling.SignalingChannel;
+import io.reactivex.Observable;
+import webrtc.SignalingClient;
 import v1.AnchorStatus;
-import status.CallEndReason;
-import tasks.RendererTask;
-import ui.BaseFragment;
-import user.UserFetcher;
+import v1.CallEndReason;
+import ui.base.BaseFragment;
 
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.webrtc.xmpp.Call;
@@ -150,8 +145,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
 
             peerId = contactJid;
 
-            AppHelper.subscribe(new MappedObservable<>(UserFetcher.fetchUserByJid(contactJid), new JidToUserMapper()),
-                    RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY),
+            ConversationService.subscribe(Observable.just(contactJid).map(new JidToUserMapper()),
+                    RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY),
                     new UserLoadConsumer(this));
 
             // Outgoing side: a P2P video call with this device as caller. The swap flag is true
@@ -159,7 +154,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             call = new Call(accountJid, contactJid, Call.CallType.P2P, Call.CallStreams.VIDEO, getRootSource());
             // Sent as the string "true" or "false"; it is false whenever the main info is missing.
             call.putTransmitParam("enable_call_back", String.valueOf(isCallbackEnabled()));
-            call.putTransmitParam("resource_name", UserSession.instance.prefs.getString("xmpp_resource"));
+            call.putTransmitParam("resource_name", ConfigPreferences.getInstance().getString("xmpp_resource"));
             call.setCallListener(this);
             call.setCallRole(Call.CallRole.P2P_CALLER);
             call.setSwap(this instanceof VideoCallFragment);
@@ -271,8 +266,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
             } else {
                 call.setCallListener(this);
 
-                AppHelper.subscribe(new MappedObservable<>(UserFetcher.fetchUserByJid(call.getCaller()), new JidToUserMapper()),
-                        RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY),
+                ConversationService.subscribe(Observable.just(call.getCaller()).map(new JidToUserMapper()),
+                        RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY),
                         new UserLoadConsumer(this));
 
                 LiveCameraManager.INSTANCE.initRemoteRenderer();
@@ -302,7 +297,10 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 ((ViewGroup) liveCameraManager.remoteRenderer.getParent()).removeView(liveCameraManager.remoteRenderer);
             }
             SurfaceViewRenderer remoteRenderer = liveCameraManager.remoteRenderer;
-            AppHelper.execute(new DeferredObservable<>(new RendererTask(remoteRenderer, 21)));
+            ConversationService.execute(Observable.fromCallable(() -> {
+                remoteRenderer.release();
+                return true;
+            }));
             liveCameraManager.remoteRenderer = null;
         }
 
@@ -499,12 +497,16 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
         AnalyticsEvents.logEvent("event_call_error", eventParams);
 
         if ("send_terminate".equals(reason) || "self_reject".equals(reason) || "self_cancel".equals(reason)) {
-            mainHandler.post(new androidx.appcompat.app.i_2(this, 12));
+            mainHandler.post(this::finishActivity);
             return;
         }
 
         if (null != call && TextUtils.equals(callId, call.getSid())) {
-            mainHandler.post(new EventRunnable(4, this, reason, status));
+            mainHandler.post(() -> {
+                putCallStats();
+                onCallEnded(reason, status);
+                releaseCall();
+            });
         }
     }
 
@@ -695,7 +697,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                     JSONObject message = new JSONObject();
                     message.put("type", "stream-type");
                     message.put("data", streamInfo);
-                    session.channel.sendMessage(message.toString(), session.peerId, null);
+                    session.channel.sendMessage(session.peerId, message.toString(), null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -813,8 +815,8 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                 }
                 activeCall.setRtcService(liveCameraManager.peerClient);
                 RtcClient client = liveCameraManager.peerClient;
-                String currentUserEntityID = AppHelper.auth().getCurrentUserEntityID();
-                SignalingChannel channel = client.channel;
+                String currentUserEntityID = ConversationService.auth().getCurrentUserEntityID();
+                SignalingClient channel = client.channel;
                 // open a signaling session only once per client
                 if (channel != null && currentUserEntityID != null && client.session == null) {
                     // The session is stored on the client before any task is queued. Init and
@@ -830,7 +832,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                     client.session.listeners.add(client.sessionListener);
                     RtcSession connectingSession = client.session;
                     ConnectCallback connectCallback = new ConnectCallback(client);
-                    SignalingChannel sessionChannel = connectingSession.channel;
+                    SignalingClient sessionChannel = connectingSession.channel;
                     if (sessionChannel != null) {
                         sessionChannel.connect(currentUserEntityID,
                                 new SessionConnectListener(connectingSession, connectCallback));

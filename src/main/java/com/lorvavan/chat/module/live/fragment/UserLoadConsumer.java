@@ -11,15 +11,15 @@ import io.reactivex.functions.Consumer;
  */
 public final class UserLoadConsumer implements Consumer<User> {
 
-    public final AnchorViewModel presenter;
+    public final BaseLiveCallFragment presenter;
 
-    public UserLoadConsumer(AnchorViewModel viewModel) {
+    public UserLoadConsumer(BaseLiveCallFragment viewModel) {
         this.presenter = viewModel;
     }
 
     @Override
     public final void accept(User user) throws Exception {
-        AnchorViewModel viewModel = this.presenter;
+        BaseLiveCallFragment viewModel = this.presenter;
         viewModel.user = user;
         viewModel.onUserProfile(UserProfile.convert(user));
     }
