@@ -12,8 +12,6 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.torletor.apprtc.PeerConnectionClient;
 
 import app.analytics.params.EventParamsBuilder;
-import operators.ObservableChain;
-import operators.ObservableWrapper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -52,16 +50,15 @@ public final class LogWriterHandler extends Handler {
             case 18: {
                 // Stats are requested only when a peer connection exists. The next sample is still
                 // rescheduled at the configured interval.
-                LiveCallManager callManager = LiveCallManager.instance;
+                LiveCameraManager callManager = LiveCameraManager.INSTANCE;
                 LogFileWriteCallback writeCallback = new LogFileWriteCallback(logger);
-                RtcService rtcService = callManager.rtcService;
+                RtcService rtcService = callManager.peerClient;
                 if (rtcService != null) {
-                    StatsCallbackWrapper statsCallback = new StatsCallbackWrapper(writeCallback);
-                    PeerConnectionClient client = rtcService.client;
+                    PeerConnectionClient client = rtcService.session;
                     if (client != null) {
                         PeerConnection peerConnection = client.peerConnection;
                         if (peerConnection != null) {
-                            peerConnection.getStats(new StatsReportCallback(rtcService, statsCallback));
+                            peerConnection.getStats(new StatsReportCallback(rtcService, writeCallback));
                         }
                     }
                 }
@@ -133,10 +130,9 @@ public final class LogWriterHandler extends Handler {
                     Observable<ResponseBody> uploadLogObservable
                             = ApiProvider.uploadLogFile(uploadFile);
                     Scheduler scheduler = Schedulers.io();
-                    ObservableChain chain = uploadLogObservable.subscribeOn(scheduler).observeOn(scheduler);
+                    Observable<ResponseBody> chain = uploadLogObservable.subscribeOn(scheduler).observeOn(scheduler);
                     // Success goes to WebRtcLogUploadConsumer and errors to UploadedLogRemover.
-                    new ObservableWrapper<>(chain)
-                            .subscribe(new WebRtcLogUploadConsumer(logger, collectionInfo, logKey, uploadFile), new UploadedLogRemover(logger, logKey));
+                    chain.subscribe(new WebRtcLogUploadConsumer(logger, collectionInfo, logKey, uploadFile), new UploadedLogRemover(logger, logKey));
                 }
                 // quitSafely still delivers messages already due. Uploads keep running on the io
                 // scheduler after this thread ends.

@@ -398,7 +398,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      * item, then appends the message and scrolls to the end.
      */
     public final void appendMessage(BaseMessage baseMessage) {
-        long timestamp = baseMessage.getMessage().getDate().a;
+        long timestamp = baseMessage.getMessage().getDate().getMillis();
         // An empty list always gets a divider first.
         if (messageAdapter.itemCount() == 0) {
             ChatMessageAdapter adapter = messageAdapter;
@@ -413,7 +413,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             if ((lastPos - 1) > 0) {
                 BaseMessage lastItem = messageAdapter.itemAt(lastPos);
                 if (lastItem.getMessage() != null && lastItem.getMessage().getDate() != null
-                        && Math.abs(lastItem.getMessage().getDate().a - timestamp) > 1 * 60 * 1000) {
+                        && Math.abs(lastItem.getMessage().getDate().getMillis() - timestamp) > 1 * 60 * 1000) {
                     ChatMessageAdapter adapter2 = messageAdapter;
                     BaseMessage divider = new TextMessage(TimeFormatter.formatRelative(timestamp, TimeFormatter.dateTimeFormatter));
                     divider.type = MessageType.Divider;
@@ -521,7 +521,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
 
         for (int i = 0; i < chatMessageList.size(); i++) {
-            long timeStamp = chatMessageList.get(i).getMessage().getDate().a;
+            long timeStamp = chatMessageList.get(i).getMessage().getDate().getMillis();
 
             // Each message gets a divider in front of it when it is more than 60000 away from the
             // message before it. For example, 0 then 30000 gives no divider, and 30000 then 100000

@@ -1,17 +1,17 @@
 package com.lorvavan.chat.module.live.fragment;
 
 import activity.ChatEntry;
-import adtype.EntryType;
+import entrytype.EntryType;
 import home.dialog.EntryHolder;
 import app.analytics.AnalyticsEvents;
 import app.databinding.DialogButtonsBinding;
 import bindings.DialogPrivateChatBinding;
-import bindings.DialogPrivateChatRejectBinding;
+import app.databinding.DialogPrivateChatRejectBinding;
 import bindings.FragmentLiveBinding;
 import bindings.InputPanelBinding;
 import bindings.LivePanelBinding;
 import bindings.MessageInputBinding;
-import call.CallEndReason;
+import v1.CallEndReason;
 import app.chat.message.ChatManager;
 import app.session2.ThreadLoader;
 import app.prefs.ConfigPreferences;
@@ -19,7 +19,7 @@ import app.codec.ConversationService;
 import handlers.ErrorHandler;
 import handlers.ResultHandler;
 import app.analytics.params.EventParamsBuilder;
-import logging.Logger2;
+import app.log.Logger2;
 import app.chat.model.BaseMessage;
 import app.analytics.params.EventParams;
 import prefs.AppPrefsHolder;
@@ -130,7 +130,7 @@ import org.webrtc.CameraVideoCapturer;
  */
 public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment implements
         BackPressedListener, View.OnClickListener, WebrtcSnapshotFilter.FrameFilteredListener, InputEventListener,
-        RtcClient.RtcListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, VideoCallManager.CallCondition {
+        RtcClient.FirstFrameListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, VideoCallManager.CallCondition {
 
     /**
      * An age equal to this value hides both age labels.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.lorvavan.chat.utility.ViewUtils;
 
-import app.databinding.LiveVideoBinding;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -23,12 +22,12 @@ public final class VideoBlurTarget extends SimpleTarget {
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
         // Applied only when the video has a URL. presenter and videoInfo must be non-null here.
-        if (!TextUtils.isEmpty(fragment.presenter.videoInfo.videoUrl)) {
-            ((LiveVideoBinding) fragment.viewBinding).videoImage.setImageBitmap(resource1);
+        if (!TextUtils.isEmpty(fragment.presenter.videoInfo.b)) {
+            fragment.binding.coverImage.setImageBitmap(resource1);
             // The cover is shown only until the video is prepared, so it never hides a playing
             // video.
             if (!fragment.prepared) {
-                ViewUtils.setVisible(((LiveVideoBinding) fragment.viewBinding).videoImage, true);
+                ViewUtils.setVisible(fragment.binding.coverImage, true);
             }
         }
     }

@@ -24,9 +24,9 @@ public final class VideoInfoMatchConsumer implements Consumer {
             for (AnchorVideoInfo info : anchorVideoInfos) {
                 // Every entry whose j matches copies i and refreshes, so duplicate matches refresh
                 // more than once.
-                if (TextUtils.equals(info.j, presenter.anchorVideoInfo.j)) { // 匹配上了
-                    presenter.anchorVideoInfo.i = info.i;
-                    presenter.refreshView();
+                if (TextUtils.equals(info.c, presenter.videoInfo.c)) { // 匹配上了
+                    presenter.videoInfo.b = info.b;
+                    presenter.refreshVideoState();
                 }
             }
         }
