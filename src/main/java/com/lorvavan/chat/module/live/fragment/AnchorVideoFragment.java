@@ -77,7 +77,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
 
     }
 
@@ -87,7 +87,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         // All presenter fields are filled from the arguments before init() is called.
         presenter = new VideoPresent(getActivity(), this, getChildFragmentManager());
         Bundle arguments = getArguments();
-        presenter.contactJid = arguments.getString("EXTRA_CONTACT");
+        presenter.starJid = arguments.getString("EXTRA_CONTACT");
         presenter.videoInfo = (AnchorVideoInfo) arguments.getParcelable("video_info");
         presenter.rootSource = arguments.getString("root");
         presenter.source = arguments.getString("source");
@@ -116,7 +116,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_buy) {
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("type", "coins");
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
@@ -140,7 +140,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
                 dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(),
                         dialog.getClass().getSimpleName());
             }
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("type", "vip");
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
@@ -199,7 +199,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         ViewAnimations.setVisibleAnimated(binding.coverImage, false);
         if (!statsSent) {
             AnchorVideoInfo videoInfo = presenter.videoInfo;
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("url", videoInfo.b);
             // videoInfo.g chooses which of the two play events is logged.

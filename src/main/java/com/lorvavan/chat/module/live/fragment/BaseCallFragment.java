@@ -70,8 +70,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
     public boolean pendingCancel;
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
         // Marks the app as in a call; finishCall is what sets it back to NORMAL.
         App.instance.conversationState.setValue(CallState.CALL);
 

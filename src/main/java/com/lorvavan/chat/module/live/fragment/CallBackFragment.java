@@ -15,8 +15,8 @@ public class CallBackFragment extends BaseCallFragment {
     public String resourceName;
 
     @Override
-    public final void setupViews() {
-        super.setupViews();
+    public final void initView() {
+        super.initView();
     }
 
     @Override

@@ -30,7 +30,7 @@ class CallInReceiver extends BroadcastReceiver {
             // Replies "busy" when the call manager flags the call, or while the fragment's
             // activity is alive.
             if (XMPPCallManager.shared().isNeedReject(callId) || LiveHelper.isActivityAlive(callFragment.getActivity())) {
-                String source = LiveHelper.getCallSource(callId);
+                String source = LiveHelper.getCallSourceById(callId);
                 AnalyticsEvents.logCallIn(callId, "web_rtc_fragment", source, "anchor_connecting_with_other");
                 XMPPCallManager.shared().sendCallReject(callId, "busy");
             }

@@ -21,7 +21,7 @@ public final class HangUpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String jid = fragment.remoteJid;
+        String jid = fragment.peerId;
         // Elapsed seconds since presenter.startTime.
         long duration = LiveHelper.elapsedSeconds(fragment.presenter.startTime);
         BaseLiveCallFragment videoCallBase = fragment;

@@ -20,7 +20,7 @@ public final class HangupReportRunnable implements Runnable {
         String peerId = fragment.peerId;
         // Elapsed seconds since the presenter's startTime.
         long duration = LiveHelper.elapsedSeconds(fragment.presenter.startTime);
-        AnchorStatus anchorStatus = fragment.anchorStatus;
+        AnchorStatus anchorStatus = fragment.callState;
         String source = fragment.getRootSource();
         // The hangup event is logged before hangUp() runs.
         EventParams params = EventParamsBuilder.create("star_jid", peerId, "reason", "initiative");

@@ -88,7 +88,7 @@ public final class CoinCountDownPresent extends VideoChatPresenter
                     // The window is sized after show(). Width is the screen width minus 60dp, and
                     // -2 is WRAP_CONTENT.
                     dialog.getWindow()
-                            .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.context, 60.0F), -2);
+                            .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 60.0F), -2);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 }
                 // The countdown starts even when the activity check failed and no dialog was

@@ -157,7 +157,7 @@ public final class VideoPresent implements AccountInfoListener {
         if (visible) {
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 AnchorVideoFragment fragment = (AnchorVideoFragment) view;
-                VideoPresent present = fragment.videoPresent;
+                VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
                     ((VideoPlayerBinding) fragment.binding).videoView.start();
                 }
@@ -199,7 +199,7 @@ public final class VideoPresent implements AccountInfoListener {
                 fragment.lockBinding.unlockButton.setOnClickListener(fragment);
                 fragment.lockBinding.vipButton.setOnClickListener(fragment);
                 fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
-                        Integer.valueOf(fragment.videoPresent.videoInfo.d)));
+                        Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((VideoPlayerBinding) fragment.binding).lockContainer.removeAllViews();
                 ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.lockBinding.d);
             }
@@ -234,7 +234,7 @@ public final class VideoPresent implements AccountInfoListener {
             ((VideoPlayerBinding) fragment.binding).videoView.prepare(videoUrl);
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).playerContainer, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
-                VideoPresent present = fragment.videoPresent;
+                VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
                     ((VideoPlayerBinding) fragment.binding).videoView.start();
                 }

@@ -26,8 +26,8 @@ public class CustomMap extends MapView {
      * Declared before the radius arrays because field initializers run top to bottom; moved below
      * them, the arrays would hold 0 radii.
      */
-    private final float cornerRadiusBig =  PermissionUtils.dpToPx(App.context, 17.0f);
-    private final float cornerRadiusSmall =  PermissionUtils.dpToPx(App.context, 4.0f);
+    private final float cornerRadiusBig =  PermissionUtils.dpToPx(App.instance, 17.0f);
+    private final float cornerRadiusSmall =  PermissionUtils.dpToPx(App.instance, 4.0f);
 
     private int msgType = MSG_TYPE_SEND;
     private boolean isRTL = false;
