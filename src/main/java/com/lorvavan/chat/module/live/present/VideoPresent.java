@@ -6,7 +6,6 @@ import app.databinding.VideoPlayerBinding;
 import app.codec.ConversationService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.analytics.params.EventParams;
-import handler.ErrorConsumer;
 import io.reactivex.functions.Consumer;
 import app.analytics.params.EventParamsBuilder;
 

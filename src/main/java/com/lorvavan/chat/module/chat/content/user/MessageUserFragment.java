@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ClickableCardBinding;
 import app.databinding.MessageChatBinding3;
-import bindings.WarningTipBinding;
+import app.databinding.WarningTipBinding;
 
 import app.chat.message.ChatManager;
 import chat.GiftResendFunction;
