@@ -18,7 +18,7 @@ public final class EmojiAnimationEndListener extends AnimatorListenerAdapter {
         // The emoji that just played is removed before the next one is tried.
         fragment.presenter.emojiQueue.poll();
         // When no further animation starts, the emoji view is hidden.
-        if (!fragment.presenter.playEmojiAnimation(true)) {
+        if (!fragment.presenter.playNextEmoji(true)) {
             fragment.binding.emojiView.setVisibility(View.GONE);
         }
     }

@@ -39,7 +39,7 @@ public class VideoCallFragment extends LiveVideoChatFragment {
 
     @Override
     public final void showHostBusyToast() {
-        LBEToast.makeText(getActivity(), R.string.video_chat_caller_cancel, 1).show();
+        LBEToast.createToast(getActivity(), R.string.video_chat_caller_cancel, 1).show();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.lorvavan.chat.module.live.present;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import app.codec.SdkUtils;
 import app.databinding.EmojiPanelBinding;
 import app.databinding.ViewImageViewBinding;
-import home.dialog.ErrorConsumer;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
 import app.chat.message.MessageResultMapper;
@@ -23,6 +23,7 @@ import app.chat.message2.RelationMessage;
 import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 import app.analytics.AnimationResource;
 import com.lorvavan.chat.utility.TimeFormatter;
 import app.session.AccountInfoListener;
@@ -133,6 +134,8 @@ public abstract class VideoChatPresenter
     public int pageSize = 100;
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public boolean enabled = true;
+    public int defaultPrice;
+    public int defaultTransCost;
 
     /**
      * Elapsed-realtime base for the call timer; zero or less shows 00:00.
@@ -222,7 +225,7 @@ public abstract class VideoChatPresenter
         }
 
         String toJid = targetJid;
-        p.b_2 params = AnalyticsEvents.createBaseParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("gift_id", msg.name);
         params.put("gift_name", msg.path);
         params.put("price", String.valueOf(msg.size));
@@ -391,7 +394,7 @@ public abstract class VideoChatPresenter
             EmojiItem emoji = (EmojiItem) o;
             String toJid = targetJid;
             String emojiName = emoji.material.name;
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             params.put("target_jid", toJid);
             params.put("emoji_name", emojiName);
             AnalyticsEvents.logEvent("event_send_emoji", params);
@@ -407,7 +410,7 @@ public abstract class VideoChatPresenter
                                     null,
                                     101);
             // With no label, results reach the list through onMessageUpdated.
-            source.map(new MessageResultMapper()).a(new MessageSubscriber());
+            source.map(new MessageResultMapper()).subscribe(new MessageSubscriber());
         }
     }
 
@@ -420,7 +423,7 @@ public abstract class VideoChatPresenter
         ChatManager.getInstance()
                 .getMessageSender()
                 .sendGiftMessage(account, prop, false, -1L, source, chatModel, 101)
-                .a(new MessageSubscriber(cpSource));
+                .subscribe(new MessageSubscriber(cpSource));
     }
 
     /**
@@ -442,7 +445,7 @@ public abstract class VideoChatPresenter
                 FragmentActivity activity = fragment.getActivity();
                 new PropAnimationLoader(activity)
                         .load(resource, new ReadyStateListener(fragment))
-                        .d(new TargetConsumer(fragment, 22), new ErrorConsumer(5));
+                        .d(new TargetConsumer(fragment, 22), new ErrorConsumer());
                 started = true;
             }
             return started;
@@ -462,7 +465,7 @@ public abstract class VideoChatPresenter
                 beautyList != null && position >= 0 && position < beautyList.size()
                         ? beautyList.get(position)
                         : null;
-        p.b_2 params = AnalyticsEvents.createBaseParams();
+        EventParams params = AnalyticsEvents.createBaseParams();
         params.put("filter_index", position);
         AnalyticsEvents.logEvent("event_use_filter", params);
         LiveCameraManager instance = LiveCameraManager.INSTANCE;
@@ -659,7 +662,7 @@ public abstract class VideoChatPresenter
      * Tracks one send. onNext stores the latest emitted message; onComplete and onError then set
      * its status. Before the first onNext, message is null and status callbacks do nothing.
      */
-    public final class MessageSubscriber implements qh.u_2 {
+    public final class MessageSubscriber implements Observer<Object> {
 
         public BaseMessage message;
         public String label;
