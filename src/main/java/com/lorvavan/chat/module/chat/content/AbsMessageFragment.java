@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.e0_2;
-import androidx.appcompat.widget.s_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -370,10 +369,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         if (getContext() != null) {
             // API 33 and above take a separate registration call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                s_2.q(
-                        getContext(),
+                getContext().registerReceiver(
                         homeKeyReceiver,
-                        filter);
+                        filter, Context.RECEIVER_EXPORTED);
             } else {
                 getContext().registerReceiver(homeKeyReceiver, filter);
             }
@@ -514,7 +512,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     continue;
                 }
                 if (((BaseMessage) item).getMessage() != null && ((BaseMessage) item).getMessage().getDate() != null) {
-                    lastMessageDate = (((BaseMessage) item).getMessage().getDate()).a;
+                    lastMessageDate = (((BaseMessage) item).getMessage().getDate()).getMillis();
                     break;
                 }
             }
