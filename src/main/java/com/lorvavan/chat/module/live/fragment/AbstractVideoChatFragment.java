@@ -166,6 +166,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public Integer rippleColor;
     public boolean callConnected = false;
     public String storyId;
+    public String requestedGiftId;
     public int step;
     public MessageAdapter messageAdapter;
     public ValueAnimator animator;

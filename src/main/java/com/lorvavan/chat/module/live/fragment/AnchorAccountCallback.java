@@ -22,9 +22,9 @@ public final class AnchorAccountCallback implements ApiCallback {
         fragment.defaultPrice = resp.vipChatPrice;
         fragment.price = resp.videoChatPrice;
         fragment.presenter.limit = resp.vipChatPrice;
-        // A videoChatPrice of -1 leaves the previous pollInterval unchanged.
+        // A videoChatPrice of -1 leaves the previous callPrice unchanged.
         if (resp.videoChatPrice != -1) {
-            fragment.presenter.pollInterval = resp.videoChatPrice;
+            fragment.presenter.callPrice = resp.videoChatPrice;
         }
         if (fragment.binding != null) {
             // The delayed check is cancelled once any reply arrives. The failure path does the

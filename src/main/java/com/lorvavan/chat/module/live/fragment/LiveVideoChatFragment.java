@@ -82,16 +82,14 @@ import com.lorvavan.chat.module.dialog.CountDownActivity;
 import com.lorvavan.chat.module.dialog.DialogManager;
 import com.lorvavan.chat.module.live.CallState;
 import com.lorvavan.chat.module.live.ChatSpanUtils;
-import com.lorvavan.chat.module.live.CloseCancelListener;
-import com.lorvavan.chat.module.live.CloseConfirmListener;
+import com.lorvavan.chat.module.live.DialogDismissListener;
+import com.lorvavan.chat.module.live.DialogDismissAndRunListener;
 import com.lorvavan.chat.module.live.CloudAnchorDialogManager;
 import com.lorvavan.chat.module.live.CloudAnchorPreloadCallback;
 import com.lorvavan.chat.module.live.CloudAnchorPreloadErrorHandler;
 import com.lorvavan.chat.module.live.HistorySaver;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
-import com.lorvavan.chat.module.live.ReminderCancelListener;
-import com.lorvavan.chat.module.live.ReminderConfirmListener;
 import com.lorvavan.chat.module.live.VisionChangeListener;
 import com.lorvavan.chat.module.live.present.CoinCountDownPresent;
 import com.lorvavan.chat.module.live.present.VideoChatPresenter;
@@ -184,14 +182,14 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
      */
     public final RechargeResultListener coinRechargeListener = new RechargeResultListener() {
         @Override
-        public final void onRechargeResult(boolean success) {
+        public final void onResult(boolean success) {
             if (success) {
                 LiveVideoChatFragment.this.retryCallOnResume();
             }
         }
 
         @Override
-        public final void onDialogClosed() {
+        public final void onClose() {
             LiveVideoChatFragment fragment = LiveVideoChatFragment.this;
             if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                 // visionChangeListener sets state 258 when the recharge view becomes visible. In
@@ -560,7 +558,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         }
 
         // Start of the two-second minimum applied below.
-        this.timeoutMillis = SystemClock.elapsedRealtime();
+        this.toConnectTime = SystemClock.elapsedRealtime();
         AnchorStatus callStatus = this.callState;
         AtomicBoolean started = this.isStarted;
         boolean alreadyStarted = started.get();
@@ -590,7 +588,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     AnalyticsEvents.logStartCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
                     this.callState = callStatus;
                     if (LiveHelper.isActivityAlive(this.getActivity())) {
-                        long elapsed = SystemClock.elapsedRealtime() - this.timeoutMillis;
+                        long elapsed = SystemClock.elapsedRealtime() - this.toConnectTime;
                         long delay = 0L;
                         // keep the connecting screen visible for at least two seconds
                         if (elapsed < TimeUnit.SECONDS.toMillis(2L)) {
@@ -636,7 +634,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         };
         Observable mappedSource = anchorStatusSource.map(statusMapper);
         FragmentEvent destroyEvent = FragmentEvent.DESTROY;
-        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), new Consumer() {
+        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 LiveVideoChatFragment.this.callState = (AnchorStatus) result;
@@ -780,8 +778,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         if (message.type == MessageType.ReceivedDemandGift) {
             this.pendingDemandGift = (MediaMessage) message;
             // sendGift compares gift ids with this value to recognise the demanded gift.
-            this.pendingState = this.pendingDemandGift.name;
-            VCProto.VPBProp gifts = LiveHelper.findProp(this.pendingState);
+            this.requestedGiftId = this.pendingDemandGift.name;
+            VCProto.VPBProp gifts = LiveHelper.findProp(this.requestedGiftId);
             if (gifts != null) {
                 TextView prop = this.binding.timeText;
                 ChatEntryData entryData = EntryHolder.main;
@@ -962,7 +960,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
                 FragmentEvent destroyEvent = FragmentEvent.DESTROY;
-                LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleProvider, destroyEvent), jid, new AnchorInfoCallback(this));
+                LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), jid, new AnchorInfoCallback(this));
             }
         } else {
             this.updatePricePerMin();
@@ -1040,9 +1038,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
                     AlertDialog dialog = new AlertDialog.Builder(currentActivity, R.style.BaseDialog)
                             .setView(closeBinding.getRoot()).create();
-                    CloseConfirmListener leftListener = new CloseConfirmListener(dialog, callback);
+                    DialogDismissAndRunListener leftListener = new DialogDismissAndRunListener(dialog, callback);
                     closeBinding.leftFrame.setOnClickListener(leftListener);
-                    CloseCancelListener rightListener = new CloseCancelListener(dialog);
+                    DialogDismissListener rightListener = new DialogDismissListener(dialog);
                     closeBinding.rightFrame.setOnClickListener(rightListener);
                     dialog.setCanceledOnTouchOutside(true);
 
@@ -1105,7 +1103,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
      */
     public static void sendGift(LiveVideoChatFragment fragment, VCProto.VPBProp prop, String source) {
         if (LiveHelper.hasEnoughBalance(prop.gemsPrice)) {
-            if (TextUtils.equals(prop.id, fragment.pendingState)) {
+            if (TextUtils.equals(prop.id, fragment.requestedGiftId)) {
                 fragment.animateIfVisible(new PropSendCallback(fragment, prop, source));
             } else {
                 VideoChatPresenter presenter = fragment.presenter;
@@ -1268,7 +1266,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         this.liveMode.setCallState(CallState.CALL);
         // Other methods dereference firstCallManager without a null check, so this must run before
         // them.
-        this.firstCallManager = this.presenter.firstCallHelper;
+        this.firstCallManager = this.presenter.helper;
     }
 
     @Override
@@ -1333,9 +1331,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             DialogReminderWhiteBinding reminderBinding = (DialogReminderWhiteBinding) DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.dialog_reminder_white, null, false);
             AlertDialog dialog = builder.setView(reminderBinding.getRoot()).create();
-            ReminderConfirmListener confirmListener = new ReminderConfirmListener(dialog, openStore);
+            DialogDismissAndRunListener confirmListener = new DialogDismissAndRunListener(dialog, openStore);
             reminderBinding.confirmButton.setOnClickListener(confirmListener);
-            ReminderCancelListener cancelListener = new ReminderCancelListener(dialog);
+            DialogDismissListener cancelListener = new DialogDismissListener(dialog);
             reminderBinding.cancelButton.setOnClickListener(cancelListener);
             // The dialog can only be left through its two buttons. Confirm opens the store with
             // storySource.

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.live.DialogDismissClickListener;
-import com.lorvavan.chat.module.live.DialogDismissRunnableClickListener;
+import com.lorvavan.chat.module.live.DialogDismissListener;
+import com.lorvavan.chat.module.live.AlertDismissAndRunListener;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.fragment.InsufficientRechargeRunnable;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
@@ -77,8 +77,8 @@ public final class CoinRechargeHandler extends LiveVideoPresenter {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BaseDialog);
                     builder.setView(dialogBinding.getRoot());
                     AlertDialog dialog = builder.create();
-                    dialogBinding.btnRecharge.setOnClickListener(new DialogDismissRunnableClickListener(dialog, rechargeRunnable));
-                    dialogBinding.btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
+                    dialogBinding.btnRecharge.setOnClickListener(new AlertDismissAndRunListener(dialog, rechargeRunnable));
+                    dialogBinding.btnCancel.setOnClickListener(new DialogDismissListener(dialog));
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     // Set after show() so the dialog's own layout doesn't override it; width is
