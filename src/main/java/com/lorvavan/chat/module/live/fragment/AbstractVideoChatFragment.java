@@ -7,9 +7,9 @@ import app.analytics.AnalyticsEvents;
 import app.databinding.DialogButtonsBinding;
 import bindings.DialogPrivateChatBinding;
 import app.databinding.DialogPrivateChatRejectBinding;
-import bindings.FragmentLiveBinding;
+import app.databinding.LiveRoomBinding;
 import bindings.InputPanelBinding;
-import bindings.LivePanelBinding;
+import app.databinding.MatchProgressBinding;
 import bindings.MessageInputBinding;
 import v1.CallEndReason;
 import app.chat.message.ChatManager;
@@ -77,7 +77,7 @@ import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.display.TransparentActionsActivity;
 import com.lorvavan.chat.module.home.VideoCallManager;
 import com.lorvavan.chat.module.live.CallState;
-import com.lorvavan.chat.module.live.CameraSwitchHandler;
+import com.lorvavan.chat.module.live.CameraSwitchCallback;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.LiveLifecycleListener;
@@ -150,7 +150,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
     public VideoChatPresenter presenter;
 
-    public FragmentLiveBinding binding;
+    public LiveRoomBinding binding;
     public InputPanelBinding inputView;
 
     public boolean connected;
@@ -591,7 +591,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         binding.bottomContainer.setX(hiddenX);
 
         FragmentActivity activity = getActivity();
-        FragmentLiveBinding binding = this.binding;
+        LiveRoomBinding binding = this.binding;
         if (LiveHelper.isActivityAlive(activity)) {
 
             int[] location = new int[2];
@@ -606,7 +606,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             int revelToX = (int) (location[0] + binding.avatarImage.getWidth() / 2 + 0.5);
             int revelToY = UIHelper.getScreenHeight(0.4f);
 
-            LivePanelBinding includedPanel = binding.includedPanel;
+            MatchProgressBinding includedPanel = binding.includedPanel;
 
             // alphaDummyAnimator for listener
             ObjectAnimator alphaDummyAnimator = ViewAnimations.createAlphaAnimator(//
@@ -910,19 +910,19 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                 if (presenter.loading.getAndSet(true)) break;
                 LiveCameraManager instance = LiveCameraManager.INSTANCE;
                 BeautyListObserver switchCallback = new BeautyListObserver(presenter);
-                CameraVideoCapturer capturer = LiveCameraManager.videoCapturer;
+                CameraVideoCapturer capturer = LiveCameraManager.activeCapturer;
                 if (capturer == null) {
                     switchCallback.onFailure(new Exception("No camera is open so far, so cannot switch the camera"));
                     break;
                 }
-                if (instance.isSwitching) {
+                if (instance.switchingCamera) {
                     switchCallback.onFailure(new Exception("Camera is switching."));
                     break;
                 }
-                // isSwitching is set before switchCamera so a second request fails fast with
+                // switchingCamera is set before switchCamera so a second request fails fast with
                 // "Camera is switching."
-                instance.isSwitching = true;
-                capturer.switchCamera(new CameraSwitchHandler(instance, switchCallback));
+                instance.switchingCamera = true;
+                capturer.switchCamera(new CameraSwitchCallback(instance, switchCallback));
                 break;
             }
 
@@ -1466,7 +1466,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback blurVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 binding.getRoot().postDelayed(new i_2(binding, 15), 300L);
                 ViewAnimations.fadeTo(binding.bottomLayout, 0.0f).start();
@@ -1482,7 +1482,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback inputVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 if (((MessageInputBinding) binding.inputView.binding).inputLayout.getHeight() == 0) {
                     // wait for the input layout to be measured first
@@ -1511,7 +1511,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback giftVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 ViewAnimations.toggleViews(false, binding.topLayout, ViewAnimations.getControlViews(binding, false),
                         binding.priceText);

@@ -18,7 +18,7 @@ public final class CameraMirrorTask implements Runnable {
         boolean mirror = true;
         Camera.CameraInfo[] camInfo = liveMgr.cameraInfos;
         if ((camInfo != null)) {
-            int frontIndex = liveMgr.cameraIndex;
+            int frontIndex = liveMgr.frontCameraIndex;
             // only a known back-facing camera turns mirroring off
             if (frontIndex >= 0 && frontIndex <= camInfo.length - 1
                     && camInfo[frontIndex].facing != Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -29,7 +29,7 @@ public final class CameraMirrorTask implements Runnable {
         if (localRenderer != null) {
             localRenderer.setMirror(mirror);
         }
-        WebrtcSnapshotFilter snapshotFilter = liveMgr.activeCapturer;
+        WebrtcSnapshotFilter snapshotFilter = liveMgr.capturerSession;
         if (snapshotFilter != null) {
             snapshotFilter.flipped = mirror;
         }

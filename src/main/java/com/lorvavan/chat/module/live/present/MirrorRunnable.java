@@ -35,7 +35,7 @@ public final class MirrorRunnable implements Runnable
         }
         final WebrtcSnapshotFilter mCapturerSession = instance.capturerSession;
         if (mCapturerSession != null) {
-            mCapturerSession.mirror = booleanValue;
+            mCapturerSession.flipped = booleanValue;
         }
         final AbstractVideoChatFragment abstractVideoChatFragment = (AbstractVideoChatFragment)access0.presenter.view;
         // Re-applies the layout with the fragment's current localVideoVisible value, so local
