@@ -733,7 +733,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        presenter.user = peerId;
+        presenter.targetJid = peerId;
 
         LiveCameraManager instance = LiveCameraManager.INSTANCE;
         synchronized (instance.captureListeners) {
@@ -790,7 +790,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         if (!guideShown) {
             // The gift guide shows only until it is first dismissed; a delayed action is posted
             // for 4000 ms.
-            binding.priceText.postDelayed(new i_2(this, 11), 4000L);
+            binding.priceText.postDelayed(this::hideGiftGuide, 4000L);
         }
         int translationIndent = PixelUtil.dpToPx(App.instance, 4.0f);
         // The 4 dp offset is mirrored for RTL layouts.
@@ -1042,7 +1042,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // event
         stage = "call_end";
-        if (!endEventReported.getAndSet(true)) {
+        if (!isCallEnabled.getAndSet(true)) {
             AnalyticsEvents.logExitCall(source, getCallSid(), stage, connected, eventParams, getRootSource(), callState, extraParams);
         }
 
