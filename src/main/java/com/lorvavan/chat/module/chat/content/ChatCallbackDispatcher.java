@@ -283,11 +283,10 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
             logoutJids.add(userJid);
         }
         if (!logoutJids.isEmpty()) {
-            ei.d_2.a_2 emitter2 = (ei.d_2.a_2) emitter;
-            emitter2.g(logoutJids);
-            emitter2.a();
+            emitter.onNext(logoutJids);
+            emitter.onComplete();
         } else {
-            ((ei.d_2.a_2) emitter).a();
+            emitter.onComplete();
         }
     }
 

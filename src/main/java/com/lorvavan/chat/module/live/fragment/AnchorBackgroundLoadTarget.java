@@ -18,13 +18,13 @@ public final class AnchorBackgroundLoadTarget extends SimpleTarget<Bitmap> {
     @Override
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         AnchorVideoFragment owner = this.owner;
-        ListItemBinding listBinding = owner.listBinding;
+        ListItemBinding listBinding = owner.itemBinding;
         // The bitmap is ignored once the list binding is gone. The icon fades in only while the
         // owner is not yet prepared.
         if (listBinding != null) {
             listBinding.icon.setImageBitmap(bitmap);
             if (!owner.prepared) {
-                ViewAnimations.setVisibleAnimated(owner.listBinding.icon, true);
+                ViewAnimations.setVisibleAnimated(owner.itemBinding.icon, true);
             }
         }
 

@@ -4,9 +4,9 @@ package com.lorvavan.chat.module.live.fragment;
  * Runnable that calls onCallReady on the view model.
  */
 public final class RefreshRunnable implements Runnable {
-    public final AnchorViewModel presenter;
+    public final BaseLiveCallFragment presenter;
 
-    public RefreshRunnable(AnchorViewModel viewModel) {
+    public RefreshRunnable(BaseLiveCallFragment viewModel) {
         this.presenter = viewModel;
     }
 

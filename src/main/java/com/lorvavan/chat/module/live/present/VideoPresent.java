@@ -192,18 +192,18 @@ public final class VideoPresent implements AccountInfoListener {
         String videoUrl = null;
         if (locked) {
             // The lock overlay is inflated once and reused on later refreshes.
-            if (fragment.lockBinding == null) {
-                fragment.lockBinding = (ListItemBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
+            if (fragment.itemBinding == null) {
+                fragment.itemBinding = (ListItemBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
                         R.layout.layout_anchor_video_locked, null, false);
-                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
-                fragment.lockBinding.vipButton.setOnClickListener(fragment);
-                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
+                fragment.itemBinding.unlockButton.setOnClickListener(fragment);
+                fragment.itemBinding.vipButton.setOnClickListener(fragment);
+                fragment.itemBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((VideoPlayerBinding) fragment.binding).lockContainer.removeAllViews();
-                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.lockBinding.d);
+                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.itemBinding.d);
             }
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, true);
-        } else if (fragment.lockBinding != null) {
+        } else if (fragment.itemBinding != null) {
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, false);
         }
 
