@@ -84,19 +84,19 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // All presenter fields are filled from the arguments before init() is called.
+        // All presenter fields are filled from the arguments before refreshVideoState() is called.
         presenter = new VideoPresent(getActivity(), this, getChildFragmentManager());
         Bundle arguments = getArguments();
         presenter.starJid = arguments.getString("EXTRA_CONTACT");
         presenter.videoInfo = (AnchorVideoInfo) arguments.getParcelable("video_info");
         presenter.rootSource = arguments.getString("root");
         presenter.source = arguments.getString("source");
-        presenter.init();
+        presenter.refreshVideoState();
         // The receiver registered here and the two listeners added below are removed again in
         // onDestroy.
         LocalBroadcastManager.getInstance(presenter.activity).registerReceiver(presenter.purchaseReceiver,
                 new IntentFilter("action_purchase_video_success"));
-        presenter.vip = AccountUtils.getInstance().isVip();
+        presenter.vipHandled = AccountUtils.getInstance().isVip();
         SessionManager.getInstance().addListener(presenter);
         Context context = getContext();
         // The same source (videoInfo.a) is loaded twice: rounded into the background target, and
@@ -125,10 +125,10 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             if (!LiveHelper.hasEnoughCoins(presenter.videoInfo.d)) {
                 CoinStoreFragment fragment = CoinStoreFragment.newInstance(
                         String.format(Locale.US, "unlock_video_%s", presenter.source), presenter.rootSource, true);
-                fragment.purchaseListener = presenter.coinStoreListener;
+                fragment.purchaseListener = presenter.purchaseCallback;
                 fragment.show(presenter.fragmentManager, CoinStoreFragment.class.getSimpleName());
             } else {
-                presenter.unlockVideo();
+                presenter.purchaseVideo2();
             }
         } else if (id == R.id.ll_subscribe_vip) {
             Activity activity = presenter.activity;
@@ -161,7 +161,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         // Errors in this teardown are swallowed, so player release and billing listener removal
         // below still run.
         try{
-            LiveHelper.dispose(presenter.disposable);
+            LiveHelper.disposeAll(presenter.disposables);
             ((AnchorVideoFragment) presenter.view).binding.videoView.stopPlayback();
             LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
             SessionManager.getInstance().removeListener(presenter);

@@ -21,7 +21,7 @@ public final class AvatarLoadTarget extends SimpleTarget<Bitmap> {
         AnchorVideoFragment owner = this.owner;
         // The cover is set only when the anchor jid is non-empty. It fades in only while the owner
         // is not yet prepared.
-        if (!TextUtils.isEmpty(owner.presenter.anchorInfo.jid)) {
+        if (!TextUtils.isEmpty(owner.presenter.starJid)) {
             ((VideoPlayerBinding) owner.binding).coverImage.setImageBitmap(bitmap);
             if (!owner.prepared) {
                 ViewAnimations.setVisibleAnimated(((VideoPlayerBinding) owner.binding).coverImage, true);

@@ -21,7 +21,7 @@ public final class StatusChangeListener implements BillingStatusManager.StatusLi
         // The countdown is shown only while a payment is processing. Other status changes are
         // ignored.
         if (BillingStatusManager.getInstance().isPaymentProcessing()) {
-            CountDownManager.getInstance().showCountDown(fragment.getActivity(), fragment.getRootSource());
+            CountDownManager.getInstance().showCountDown(fragment.getActivity(), fragment.presenter.rootSource);
         }
     }
 }

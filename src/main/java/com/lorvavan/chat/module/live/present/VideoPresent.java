@@ -54,6 +54,7 @@ public final class VideoPresent implements AccountInfoListener {
     public AnchorVideoInfo videoInfo;
 
     public String source;
+    public String rootSource;
     public boolean visible = false;
     public boolean unlockEventSent = false;
     public boolean vipHandled;
@@ -200,7 +201,7 @@ public final class VideoPresent implements AccountInfoListener {
                 fragment.itemBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((VideoPlayerBinding) fragment.binding).lockContainer.removeAllViews();
-                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.itemBinding.d);
+                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.itemBinding.getRoot());
             }
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, true);
         } else if (fragment.itemBinding != null) {
