@@ -18,13 +18,13 @@ import download.DownloadListener;
 import download.DownloadManager;
 import download.DownloadTask;
 import download.ResourceDownloadTask;
-import multitype.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Refreshes items while their downloads run. It listens to the shared DownloadManager only while
  * attached to a RecyclerView.
  */
-public final class EmojiDownloadAdapter extends AnchorAdapter implements EmptyMarker, Handler.Callback {
+public final class EmojiDownloadAdapter extends MultiTypeAdapter implements EmptyMarker, Handler.Callback {
     public Handler handler;
     public RecyclerView recyclerView;
     /**

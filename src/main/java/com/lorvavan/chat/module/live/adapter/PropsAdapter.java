@@ -43,8 +43,8 @@ public class PropsAdapter extends AbsWidgetsAdapter<VCProto.VPBProp> {
         PropItemBinder propItemBinder = new PropItemBinder(clickListener, adapter, defaultIcon);
         // Colours are copied when a page is built, so setTextColor only affects pages created
         // after it, such as after reload.
-        propItemBinder.nameTextColor = nameTextColor;
-        propItemBinder.priceTextColor = priceTextColor;
+        propItemBinder.descColor = nameTextColor;
+        propItemBinder.priceColor = priceTextColor;
         adapter.register(VCProto.VPBProp.class, propItemBinder);
         adapter.setItems(new ArrayList<Object>(list));
         return adapter;

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorvavan.chat.module.live.LiveHelper;
-import com.lorvavan.chat.module.live.adapter.PropAdapter;
+import com.lorvavan.chat.module.live.adapter.EmojiDownloadAdapter;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.utility.DensityUtils;
@@ -42,7 +42,7 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
     public int priceColor;
     public int descColor;
 
-    public PropItemBinder(ItemClickListener<VCProto.VPBProp> itemClickListener, PropAdapter positionMap, int imageSize) {
+    public PropItemBinder(ItemClickListener<VCProto.VPBProp> itemClickListener, EmojiDownloadAdapter positionMap, int imageSize) {
         this.itemClickListener = itemClickListener;
         this.positionMap = positionMap;
         this.imageSize = imageSize;
@@ -125,7 +125,7 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
         if (this.positionMap != null) {
             String propId = PropUtils.getPropId(prop);
             int adapterPosition = vh.getAdapterPosition();
-            ((PropAdapter) this.positionMap).propPositions.put(propId, adapterPosition);
+            ((EmojiDownloadAdapter) this.positionMap).positions.put(propId, adapterPosition);
         }
     }
 
