@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.present;
 
 import io.reactivex.Observable;
 
-import app.codec.SdkUtils;
+import app.codec.ConversationService;
 
 import com.lorvavan.chat.model.MaterialType;
 import com.lorvavan.chat.module.live.EmojiErrorConsumer;
@@ -34,17 +34,17 @@ public final class MainInfoCallback implements ResultCallback {
         VideoChatPresenter ref = presenter;
 
         EmojiPanelCallback emojiCallback = new EmojiPanelCallback(ref);
-        ei.u_2 emojiSource = Observable.just(MaterialType.EMOJI);
+        Observable emojiSource = Observable.just(MaterialType.EMOJI);
         EmojiListMapper emojiMapper = new EmojiListMapper();
-        SdkUtils.subscribe(
+        ConversationService.subscribe(
                 emojiSource.map(emojiMapper),
                 new EmojiListConsumer(emojiCallback),
                 new EmojiErrorConsumer(emojiCallback));
 
         GiftPanelCallback giftCallback = new GiftPanelCallback(ref);
-        ei.u_2 giftSource = Observable.just("");
+        Observable giftSource = Observable.just("");
         GiftListMapper giftMapper = new GiftListMapper();
-        SdkUtils.subscribe(
+        ConversationService.subscribe(
                 giftSource.map(giftMapper),
                 new GiftListConsumer(giftCallback),
                 new GiftErrorConsumer(giftCallback));

@@ -60,12 +60,11 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
 
     @Override
     public BindingViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return super.createViewHolder(inflater, parent);
+        return super.onCreateViewHolder(inflater, parent);
     }
 
-    @Override
     public BindingViewHolder<ToggleIconBinding> createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return super.createViewHolder(inflater, parent);
+        return super.onCreateViewHolder(inflater, parent);
     }
 
     @Override
