@@ -24,18 +24,15 @@ import presence.OnlineUser;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import lifecycle.DestroyTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import observable.ApiResultWrapper;
-import observable.FlatMapWrapper;
-import observable.ObservableWrapper;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import rx.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -55,7 +52,7 @@ import java.util.List;
  * One class serving several callback roles. $id picks the branch in accept and apply, and target
  * is cast to what that branch expects. A mismatched id and target fails with ClassCastException.
  */
-public final class MessageUserTask implements Function, Consumer, OnSubscribe, EventListener.Factory {
+public final class MessageUserTask implements Function, Consumer, ObservableOnSubscribe, EventListener.Factory {
     public final int $id;
     public final Object target;
 
@@ -120,14 +117,14 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
                 Long tick = (Long) obj;
                 int state = MessageUserFragment.DEFAULT_STATE;
                 MessageChatHeader ad_frame = fragment.binding.ad_frame;
-                DestroyTransformer transformer = fragment.destroyObservable();
+                LifecycleTransformer transformer = fragment.destroyObservable();
                 MessageUserTask headerTask = new MessageUserTask(ad_frame, 1);
-                Observable source = new ApiResultWrapper<>(headerTask).filter(new ApiSwitchHandler(6));
+                Observable source = Observable.create(headerTask).filter(new ApiSwitchHandler(6));
                 ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(ad_frame, 2);
-                FlatMapWrapper mapped = new FlatMapWrapper<>(source, dispatcher);
+                Observable mapped = source.flatMap(dispatcher);
                 // The chain is composed with the fragment's destroy transformer, works on the
                 // background scheduler and delivers on the main thread.
-                return new ObservableWrapper<>(mapped).compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return mapped.compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             default: {
                 List list = (List) obj2;
@@ -182,18 +179,18 @@ public final class MessageUserTask implements Function, Consumer, OnSubscribe, E
 
     @Override
     public final EventListener create(Call call) {
-        return EventListener.a((EventListener) this.target, (okhttp3.y_2) call);
+        return (EventListener) this.target;
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         OnlineUser onlineUser = (OnlineUser) this.target;
         // Emits the jid only for a non-null anchor with a non-empty jid. Completion always
         // follows, so any other user gives an empty stream.
         if (onlineUser != null && !TextUtils.isEmpty(onlineUser.getJid()) && SessionManager.isAnchorJid(onlineUser.getJid())) {
             String jid = onlineUser.getJid();
-            ((ApiResultWrapper.ThreadLoadCallback) emitter).onNext(jid);
+            emitter.onNext(jid);
         }
-        ((ApiResultWrapper.ThreadLoadCallback) emitter).onComplete();
+        emitter.onComplete();
     }
 }
