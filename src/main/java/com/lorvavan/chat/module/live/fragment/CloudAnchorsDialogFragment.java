@@ -5,8 +5,7 @@ import app.analytics.AnalyticsEvents;
 import errors.DefaultErrorConsumer;
 import app.databinding.ListPanelBinding;
 import app.model.anchor.AnchorProfile;
-import rx.IterableSource;
-import rx.MappedSource;
+import io.reactivex.Observable;
 import app.codec.ConversationService;
 
 import android.os.Bundle;
@@ -99,11 +98,11 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
                 // Items are placed in the adapter before the subscription starts, so the consumers
                 // can find rows by entityId.
                 if (!anchors.isEmpty()) {
-                    IterableSource<AnchorProfile> anchorSource = new IterableSource<>(anchors);
+                    Observable<AnchorProfile> anchorSource = Observable.fromIterable(anchors);
                     // Each profile is reloaded through AnchorUserMapper and swapped into its row
                     // by AnchorUpdateConsumer. AnchorAccountLoader runs as the completion action.
                     ConversationService.subscribeWithComplete(
-                            new MappedSource<>(anchorSource, new AnchorUserMapper()),
+                            anchorSource.map(new AnchorUserMapper()),
                             new AnchorUpdateConsumer(CloudAnchorsDialogFragment.this),
                             new DefaultErrorConsumer(),
                             new AnchorAccountLoader(CloudAnchorsDialogFragment.this));
