@@ -25,7 +25,7 @@ public final class AnchorUpdateConsumer implements Consumer<AnchorProfile> {
         CloudAnchorsDialogFragment dialogFragment = this.fragment;
         // A null profile or an empty list is ignored.
         if (user == null) return;
-        List<Object> items = dialogFragment.adapter.items;
+        List<Object> items = dialogFragment.adapter.getItems();
         if (items.isEmpty()) return;
         for (int idx = 0; idx <= items.size() - 1; idx++) {
             if (!TextUtils.equals(((AnchorProfile) items.get(idx)).entityId, user.entityId))

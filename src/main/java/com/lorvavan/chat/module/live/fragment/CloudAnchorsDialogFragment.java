@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.analytics.AnalyticsEvents;
 import errors.DefaultErrorConsumer;
 import app.databinding.ListPanelBinding;
@@ -37,7 +37,7 @@ import java.util.List;
 public class CloudAnchorsDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public ListPanelBinding binding;
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     @Override
     @Nullable
@@ -73,7 +73,7 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
         }
         final List<AnchorProfile> anchors = dataSet;
 
-        adapter = new AnchorAdapter();
+        adapter = new MultiTypeAdapter();
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.listView.addItemDecoration(new ListSpacingDecoration(
                 DeviceUtils.dpToPxFor(App.instance, 12)));
@@ -93,7 +93,7 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
                 binding.listView.setAdapter(adapter);
 
                 // load data after adapter initialized
-                adapter.items = new ArrayList<>(anchors);
+                adapter.setItems(new ArrayList<>(anchors));
 
                 // Items are placed in the adapter before the subscription starts, so the consumers
                 // can find rows by entityId.
