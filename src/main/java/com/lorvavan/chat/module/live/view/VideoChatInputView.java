@@ -37,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 
 import keyboard.KeyboardState;
 
-import operators.FlatMapWrapper;
 
 import app.prefs.ConfigPreferences;
 
@@ -185,9 +184,9 @@ public class VideoChatInputView extends AbsWidgetView<String, SearchBarBinding> 
                     // Blank or whitespace-only text is never sent; a toast is shown instead.
                     if (text != null && !TextUtils.isEmpty(text.trim())) {
                         ChatManager.getInstance().messageSender();
-                        co.weldania.core.dao.Thread thread = presenter.threadProvider.getThread();
+                        co.weldania.core.dao.Thread thread = presenter.account.getThread();
                         Observable sendObservable = ChatServices.threads().sendMessageWithText(text, thread, null, 101, null);
-                        new FlatMapWrapper<>(sendObservable, new SendResultMapper()).subscribe(presenter.new SendMessageObserver());
+                        sendObservable.flatMap(new SendResultMapper()).subscribe(presenter.new MessageSubscriber());
                     } else {
                         Toast.makeText(presenter.context, R.string.message_null, Toast.LENGTH_SHORT).show();
                     }
