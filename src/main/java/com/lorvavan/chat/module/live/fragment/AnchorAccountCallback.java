@@ -18,21 +18,21 @@ public final class AnchorAccountCallback implements ApiCallback {
         VCProto.AnchorAccount resp = ((VCProto.AnchorAccount) resp0);
         Objects.toString(resp);
         final LiveVideoChatFragment fragment = this.fragment;
-        // vipChatPrice feeds both defaultPrice and the presenter limit.
-        fragment.defaultPrice = resp.vipChatPrice;
+        // vipChatPrice feeds both transPrice and the presenter pageSize.
+        fragment.transPrice = resp.vipChatPrice;
         fragment.price = resp.videoChatPrice;
-        fragment.presenter.limit = resp.vipChatPrice;
-        // A videoChatPrice of -1 leaves the previous callPrice unchanged.
+        fragment.presenter.pageSize = resp.vipChatPrice;
+        // A videoChatPrice of -1 leaves the previous maxItems unchanged.
         if (resp.videoChatPrice != -1) {
-            fragment.presenter.callPrice = resp.videoChatPrice;
+            fragment.presenter.maxItems = resp.videoChatPrice;
         }
         if (fragment.binding != null) {
             // The delayed check is cancelled once any reply arrives. The failure path does the
             // same.
-            fragment.binding.getRoot().removeCallbacks(fragment.delayedCheckTask);
+            fragment.binding.getRoot().removeCallbacks(fragment.autoTimeoutRunnable);
         }
-        if (fragment.hasMonitorFlag) {
-            fragment.onRtcReady(false);
+        if (fragment.tvInputEnabled) {
+            fragment.onCallModeChanged(false);
         }
     }
 
@@ -44,11 +44,11 @@ public final class AnchorAccountCallback implements ApiCallback {
             fragment.price = 30;
         }
         if (fragment.binding != null) {
-            fragment.binding.getRoot().removeCallbacks(fragment.delayedCheckTask);
+            fragment.binding.getRoot().removeCallbacks(fragment.autoTimeoutRunnable);
         }
-        // onRtcReady runs only when hasMonitorFlag is set, on either outcome.
-        if (fragment.hasMonitorFlag) {
-            fragment.onRtcReady(false);
+        // onCallModeChanged runs only when tvInputEnabled is set, on either outcome.
+        if (fragment.tvInputEnabled) {
+            fragment.onCallModeChanged(false);
         }
     }
 }

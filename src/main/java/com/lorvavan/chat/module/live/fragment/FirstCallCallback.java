@@ -32,10 +32,10 @@ public final class FirstCallCallback implements ResultCallback<VCProto.FirstCall
         if (helper.isFreeFirstCall()) fragment.binding.includedPanel.badgeView.setVisibility(View.GONE);
         VideoChatPresenter presenter = fragment.presenter;
         int defaultPrice = fragment.price;
-        presenter.extraPrice = fragment.transPrice;
+        presenter.pageSize = fragment.transPrice;
         // A price of -1 leaves the presenter's default price as it is.
         if (defaultPrice != -1) {
-            presenter.callPrice = defaultPrice;
+            presenter.maxItems = defaultPrice;
         }
         Objects.toString(firstCall);
 

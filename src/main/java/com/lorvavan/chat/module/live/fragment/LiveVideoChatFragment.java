@@ -859,12 +859,12 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             VideoChatPresenter presenter = this.presenter;
             // The minimum cost is the call price plus the extra price. For example, 60 + 20 needs
             // a balance of at least 80, and a cost of 0 counts as insufficient.
-            int minCoins = presenter.callPrice + presenter.extraPrice;
+            int minCoins = presenter.maxItems + presenter.pageSize;
             long balance = AccountUtils.getInstance().getGemsBalance();
             if (!(balance > 0L && minCoins > 0 && balance >= minCoins)) {
                 this.vipInsufficientPending = true;
                 VideoChatPresenter presenter2 = this.presenter;
-                this.checkCoinsOrShowDialog(presenter2.callPrice + presenter2.extraPrice, "vip_chat_insufficient");
+                this.checkCoinsOrShowDialog(presenter2.maxItems + presenter2.pageSize, "vip_chat_insufficient");
                 return;
             }
         }
@@ -960,7 +960,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
                 FragmentEvent destroyEvent = FragmentEvent.DESTROY;
-                LiveHelper.loadAnchorInfo(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), jid, new AnchorInfoCallback(this));
+                LiveHelper.requestAnchorAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), jid, new AnchorInfoCallback(this));
             }
         } else {
             this.updatePricePerMin();
@@ -971,7 +971,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         if (FirstCallHelper.hasFirstCallEnabled() && !TextUtils.isEmpty(this.peerId)) {
             String lastPeer = this.peerId;
-            LiveHelper.loadFirstCall(new FirstCallCallback(this), lastPeer);
+            LiveHelper.requestFirstCall(new FirstCallCallback(this), lastPeer);
         }
 
         if (this.isCallMode()) {
@@ -1143,7 +1143,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         GiftsView giftsView = this.binding.giftsView;
         giftsView.updateCoins(AccountUtils.getInstance().getGemsBalance(), true);
 
-        int callPrice = this.presenter.callPrice;
+        int callPrice = this.presenter.maxItems;
         int affordableMinutes;
         // A price of 0 counts as unlimited. For example, a balance of 250 at 60 per minute gives
         // 4, which is above 3 and enables the presenter.
@@ -1186,7 +1186,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         String jid = this.peerId;
         long duration = LiveHelper.elapsedSeconds(this.presenter.startTime);
         EventParams params = AnalyticsEvents.createBaseParams();
-        params.putAll(AnalyticsEvents.createUserParams());
+        params.putAll((java.util.Map<String, Object>) AnalyticsEvents.createUserParams());
         params.put("target_jid", jid);
         params.put("duration", duration);
         AnalyticsEvents.logEvent("event_video_chat_user_blocked", params);
@@ -1263,7 +1263,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     @Override
     public final void initPresenter() {
         super.initPresenter();
-        this.liveMode.setCallState(CallState.CALL);
+        this.liveMode.setValue(CallState.CALL);
         // Other methods dereference firstCallManager without a null check, so this must run before
         // them.
         this.firstCallManager = this.presenter.helper;

@@ -134,8 +134,6 @@ public abstract class VideoChatPresenter
     public int pageSize = 100;
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public boolean enabled = true;
-    public int callPrice;
-    public int extraPrice;
 
     /**
      * Elapsed-realtime base for the call timer; zero or less shows 00:00.
