@@ -122,7 +122,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
             // Without enough coins the coin store opens, and its purchases go to the presenter's
             // listener. Otherwise the video unlocks directly.
-            if (!LiveHelper.hasEnoughCoins(presenter.videoInfo.d)) {
+            if (!LiveHelper.hasEnoughBalance(presenter.videoInfo.d)) {
                 CoinStoreFragment fragment = CoinStoreFragment.newInstance(
                         String.format(Locale.US, "unlock_video_%s", presenter.source), presenter.rootSource, true);
                 fragment.purchaseListener = presenter.purchaseCallback;

@@ -103,10 +103,10 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
         // LiveActivity.
         if (UIHelper.isActivityAlive(getActivity())) {
             LiveActivity activity = (LiveActivity) getActivity();
-            activity.liveFragment = callFragment;
+            activity.currentFragment = callFragment;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_container, activity.liveFragment, null);
+            transaction.replace(R.id.fragment_container, activity.currentFragment, null);
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
             transaction.commitAllowingStateLoss();
         }
