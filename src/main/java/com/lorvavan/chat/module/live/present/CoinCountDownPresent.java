@@ -42,7 +42,7 @@ public final class CoinCountDownPresent extends VideoChatPresenter
      * also avoids dividing by zero.
      */
     public final void checkCoinsAndCountDown() {
-        if (this.activating && !this.helper.isFree()) {
+        if (this.enabled && !this.helper.isFreeFirstCall()) {
             final int maxItems = this.maxItems;
             int n2;
             if (maxItems == 0) {
@@ -65,9 +65,9 @@ public final class CoinCountDownPresent extends VideoChatPresenter
                 if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                     final VideoChatPresenter presenter = fragment.presenter;
                     if (presenter != null) {
-                        // Clearing activating makes later minute ticks skip the whole check while
+                        // Clearing enabled makes later minute ticks skip the whole check while
                         // the flag stays false.
-                        presenter.activating = false;
+                        presenter.enabled = false;
                     }
                     final Context context = fragment.getActivity();
                     final InsufficientRechargeRunnable rechargeRunnable = new InsufficientRechargeRunnable(fragment);
