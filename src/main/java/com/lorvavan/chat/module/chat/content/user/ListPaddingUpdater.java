@@ -1,12 +1,11 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-import app.chat.answer.AnswerCallback;
 
 /**
  * Clears the pending storyLineTask, then sets equal left and right padding, keeps the top padding
  * and zeroes the bottom.
  */
-public final class ListPaddingUpdater implements AnswerCallback {
+public final class ListPaddingUpdater {
     public final int padding;
     public final MessageUserFragment fragment;
 
