@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-
 /**
  * Clears the pending storyLineTask, then sets equal left and right padding, keeps the top padding
  * and zeroes the bottom.
