@@ -1,17 +1,17 @@
 package com.lorvavan.chat.module.live.fragment;
 
 import activity.ChatEntry;
-import adtype.EntryType;
+import entrytype.EntryType;
 import home.dialog.EntryHolder;
 import app.analytics.AnalyticsEvents;
 import app.databinding.DialogButtonsBinding;
 import bindings.DialogPrivateChatBinding;
-import bindings.DialogPrivateChatRejectBinding;
-import bindings.FragmentLiveBinding;
+import app.databinding.DialogPrivateChatRejectBinding;
+import app.databinding.LiveRoomBinding;
 import bindings.InputPanelBinding;
-import bindings.LivePanelBinding;
+import app.databinding.MatchProgressBinding;
 import bindings.MessageInputBinding;
-import call.CallEndReason;
+import v1.CallEndReason;
 import app.chat.message.ChatManager;
 import app.session2.ThreadLoader;
 import app.prefs.ConfigPreferences;
@@ -19,7 +19,7 @@ import app.codec.ConversationService;
 import handlers.ErrorHandler;
 import handlers.ResultHandler;
 import app.analytics.params.EventParamsBuilder;
-import logging.Logger2;
+import app.log.Logger2;
 import app.chat.model.BaseMessage;
 import app.analytics.params.EventParams;
 import prefs.AppPrefsHolder;
@@ -77,7 +77,7 @@ import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.display.TransparentActionsActivity;
 import com.lorvavan.chat.module.home.VideoCallManager;
 import com.lorvavan.chat.module.live.CallState;
-import com.lorvavan.chat.module.live.CameraSwitchHandler;
+import com.lorvavan.chat.module.live.CameraSwitchCallback;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.LiveLifecycleListener;
@@ -130,7 +130,7 @@ import org.webrtc.CameraVideoCapturer;
  */
 public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment implements
         BackPressedListener, View.OnClickListener, WebrtcSnapshotFilter.FrameFilteredListener, InputEventListener,
-        RtcClient.RtcListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, VideoCallManager.CallCondition {
+        RtcClient.FirstFrameListener, CompoundButton.OnCheckedChangeListener, MainInfoListener, VideoCallManager.CallCondition {
 
     /**
      * An age equal to this value hides both age labels.
@@ -150,7 +150,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
     public VideoChatPresenter presenter;
 
-    public FragmentLiveBinding binding;
+    public LiveRoomBinding binding;
     public InputPanelBinding inputView;
 
     public boolean connected;
@@ -166,6 +166,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public Integer rippleColor;
     public boolean callConnected = false;
     public String storyId;
+    public String requestedGiftId;
     public int step;
     public MessageAdapter messageAdapter;
     public ValueAnimator animator;
@@ -590,7 +591,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         binding.bottomContainer.setX(hiddenX);
 
         FragmentActivity activity = getActivity();
-        FragmentLiveBinding binding = this.binding;
+        LiveRoomBinding binding = this.binding;
         if (LiveHelper.isActivityAlive(activity)) {
 
             int[] location = new int[2];
@@ -605,7 +606,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             int revelToX = (int) (location[0] + binding.avatarImage.getWidth() / 2 + 0.5);
             int revelToY = UIHelper.getScreenHeight(0.4f);
 
-            LivePanelBinding includedPanel = binding.includedPanel;
+            MatchProgressBinding includedPanel = binding.includedPanel;
 
             // alphaDummyAnimator for listener
             ObjectAnimator alphaDummyAnimator = ViewAnimations.createAlphaAnimator(//
@@ -732,7 +733,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        presenter.user = peerId;
+        presenter.targetJid = peerId;
 
         LiveCameraManager instance = LiveCameraManager.INSTANCE;
         synchronized (instance.captureListeners) {
@@ -789,7 +790,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         if (!guideShown) {
             // The gift guide shows only until it is first dismissed; a delayed action is posted
             // for 4000 ms.
-            binding.priceText.postDelayed(new i_2(this, 11), 4000L);
+            binding.priceText.postDelayed(this::hideGiftGuide, 4000L);
         }
         int translationIndent = PixelUtil.dpToPx(App.instance, 4.0f);
         // The 4 dp offset is mirrored for RTL layouts.
@@ -909,19 +910,19 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                 if (presenter.loading.getAndSet(true)) break;
                 LiveCameraManager instance = LiveCameraManager.INSTANCE;
                 BeautyListObserver switchCallback = new BeautyListObserver(presenter);
-                CameraVideoCapturer capturer = LiveCameraManager.videoCapturer;
+                CameraVideoCapturer capturer = LiveCameraManager.activeCapturer;
                 if (capturer == null) {
                     switchCallback.onFailure(new Exception("No camera is open so far, so cannot switch the camera"));
                     break;
                 }
-                if (instance.isSwitching) {
+                if (instance.switchingCamera) {
                     switchCallback.onFailure(new Exception("Camera is switching."));
                     break;
                 }
-                // isSwitching is set before switchCamera so a second request fails fast with
+                // switchingCamera is set before switchCamera so a second request fails fast with
                 // "Camera is switching."
-                instance.isSwitching = true;
-                capturer.switchCamera(new CameraSwitchHandler(instance, switchCallback));
+                instance.switchingCamera = true;
+                capturer.switchCamera(new CameraSwitchCallback(instance, switchCallback));
                 break;
             }
 
@@ -1041,7 +1042,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         // event
         stage = "call_end";
-        if (!endEventReported.getAndSet(true)) {
+        if (!isCallEnabled.getAndSet(true)) {
             AnalyticsEvents.logExitCall(source, getCallSid(), stage, connected, eventParams, getRootSource(), callState, extraParams);
         }
 
@@ -1465,7 +1466,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback blurVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 binding.getRoot().postDelayed(new i_2(binding, 15), 300L);
                 ViewAnimations.fadeTo(binding.bottomLayout, 0.0f).start();
@@ -1481,7 +1482,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback inputVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 if (((MessageInputBinding) binding.inputView.binding).inputLayout.getHeight() == 0) {
                     // wait for the input layout to be measured first
@@ -1510,7 +1511,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final LiveStateCallback giftVisionListener = new LiveStateCallback() {
         @Override
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
-            FragmentLiveBinding binding = AbstractVideoChatFragment.this.binding;
+            LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
                 ViewAnimations.toggleViews(false, binding.topLayout, ViewAnimations.getControlViews(binding, false),
                         binding.priceText);

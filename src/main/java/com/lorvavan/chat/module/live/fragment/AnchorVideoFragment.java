@@ -77,26 +77,26 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
 
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // All presenter fields are filled from the arguments before init() is called.
+        // All presenter fields are filled from the arguments before refreshVideoState() is called.
         presenter = new VideoPresent(getActivity(), this, getChildFragmentManager());
         Bundle arguments = getArguments();
-        presenter.contactJid = arguments.getString("EXTRA_CONTACT");
+        presenter.starJid = arguments.getString("EXTRA_CONTACT");
         presenter.videoInfo = (AnchorVideoInfo) arguments.getParcelable("video_info");
         presenter.rootSource = arguments.getString("root");
         presenter.source = arguments.getString("source");
-        presenter.init();
+        presenter.refreshVideoState();
         // The receiver registered here and the two listeners added below are removed again in
         // onDestroy.
         LocalBroadcastManager.getInstance(presenter.activity).registerReceiver(presenter.purchaseReceiver,
                 new IntentFilter("action_purchase_video_success"));
-        presenter.vip = AccountUtils.getInstance().isVip();
+        presenter.vipHandled = AccountUtils.getInstance().isVip();
         SessionManager.getInstance().addListener(presenter);
         Context context = getContext();
         // The same source (videoInfo.a) is loaded twice: rounded into the background target, and
@@ -116,19 +116,19 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_buy) {
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("type", "coins");
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
             // Without enough coins the coin store opens, and its purchases go to the presenter's
             // listener. Otherwise the video unlocks directly.
-            if (!LiveHelper.hasEnoughCoins(presenter.videoInfo.d)) {
+            if (!LiveHelper.hasEnoughBalance(presenter.videoInfo.d)) {
                 CoinStoreFragment fragment = CoinStoreFragment.newInstance(
                         String.format(Locale.US, "unlock_video_%s", presenter.source), presenter.rootSource, true);
-                fragment.purchaseListener = presenter.coinStoreListener;
+                fragment.purchaseListener = presenter.purchaseCallback;
                 fragment.show(presenter.fragmentManager, CoinStoreFragment.class.getSimpleName());
             } else {
-                presenter.unlockVideo();
+                presenter.purchaseVideo2();
             }
         } else if (id == R.id.ll_subscribe_vip) {
             Activity activity = presenter.activity;
@@ -140,7 +140,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
                 dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(),
                         dialog.getClass().getSimpleName());
             }
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("type", "vip");
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
@@ -161,7 +161,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         // Errors in this teardown are swallowed, so player release and billing listener removal
         // below still run.
         try{
-            LiveHelper.dispose(presenter.disposable);
+            LiveHelper.disposeAll(presenter.disposables);
             ((AnchorVideoFragment) presenter.view).binding.videoView.stopPlayback();
             LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
             SessionManager.getInstance().removeListener(presenter);
@@ -199,7 +199,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         ViewAnimations.setVisibleAnimated(binding.coverImage, false);
         if (!statsSent) {
             AnchorVideoInfo videoInfo = presenter.videoInfo;
-            EventParams params = EventParamsBuilder.create("star_jid", presenter.contactJid,
+            EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
             params.put("url", videoInfo.b);
             // videoInfo.g chooses which of the two play events is logged.

@@ -1,12 +1,11 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import app.analytics.AnalyticsEvents;
 import errors.DefaultErrorConsumer;
 import app.databinding.ListPanelBinding;
 import app.model.anchor.AnchorProfile;
-import rx.IterableSource;
-import rx.MappedSource;
+import io.reactivex.Observable;
 import app.codec.ConversationService;
 
 import android.os.Bundle;
@@ -38,7 +37,7 @@ import java.util.List;
 public class CloudAnchorsDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public ListPanelBinding binding;
-    public AnchorAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     @Override
     @Nullable
@@ -74,7 +73,7 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
         }
         final List<AnchorProfile> anchors = dataSet;
 
-        adapter = new AnchorAdapter();
+        adapter = new MultiTypeAdapter();
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.listView.addItemDecoration(new ListSpacingDecoration(
                 DeviceUtils.dpToPxFor(App.instance, 12)));
@@ -94,16 +93,16 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
                 binding.listView.setAdapter(adapter);
 
                 // load data after adapter initialized
-                adapter.items = new ArrayList<>(anchors);
+                adapter.setItems(new ArrayList<>(anchors));
 
                 // Items are placed in the adapter before the subscription starts, so the consumers
                 // can find rows by entityId.
                 if (!anchors.isEmpty()) {
-                    IterableSource<AnchorProfile> anchorSource = new IterableSource<>(anchors);
+                    Observable<AnchorProfile> anchorSource = Observable.fromIterable(anchors);
                     // Each profile is reloaded through AnchorUserMapper and swapped into its row
                     // by AnchorUpdateConsumer. AnchorAccountLoader runs as the completion action.
                     ConversationService.subscribeWithComplete(
-                            new MappedSource<>(anchorSource, new AnchorUserMapper()),
+                            anchorSource.map(new AnchorUserMapper()),
                             new AnchorUpdateConsumer(CloudAnchorsDialogFragment.this),
                             new DefaultErrorConsumer(),
                             new AnchorAccountLoader(CloudAnchorsDialogFragment.this));

@@ -6,7 +6,6 @@ import app.databinding.VideoPlayerBinding;
 import app.codec.ConversationService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.analytics.params.EventParams;
-import handler.ErrorConsumer;
 import io.reactivex.functions.Consumer;
 import app.analytics.params.EventParamsBuilder;
 
@@ -55,6 +54,7 @@ public final class VideoPresent implements AccountInfoListener {
     public AnchorVideoInfo videoInfo;
 
     public String source;
+    public String rootSource;
     public boolean visible = false;
     public boolean unlockEventSent = false;
     public boolean vipHandled;
@@ -157,7 +157,7 @@ public final class VideoPresent implements AccountInfoListener {
         if (visible) {
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 AnchorVideoFragment fragment = (AnchorVideoFragment) view;
-                VideoPresent present = fragment.videoPresent;
+                VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
                     ((VideoPlayerBinding) fragment.binding).videoView.start();
                 }
@@ -193,18 +193,18 @@ public final class VideoPresent implements AccountInfoListener {
         String videoUrl = null;
         if (locked) {
             // The lock overlay is inflated once and reused on later refreshes.
-            if (fragment.lockBinding == null) {
-                fragment.lockBinding = (ListItemBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
+            if (fragment.itemBinding == null) {
+                fragment.itemBinding = (ListItemBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
                         R.layout.layout_anchor_video_locked, null, false);
-                fragment.lockBinding.unlockButton.setOnClickListener(fragment);
-                fragment.lockBinding.vipButton.setOnClickListener(fragment);
-                fragment.lockBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
-                        Integer.valueOf(fragment.videoPresent.videoInfo.d)));
+                fragment.itemBinding.unlockButton.setOnClickListener(fragment);
+                fragment.itemBinding.vipButton.setOnClickListener(fragment);
+                fragment.itemBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
+                        Integer.valueOf(fragment.presenter.videoInfo.d)));
                 ((VideoPlayerBinding) fragment.binding).lockContainer.removeAllViews();
-                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.lockBinding.d);
+                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.itemBinding.getRoot());
             }
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, true);
-        } else if (fragment.lockBinding != null) {
+        } else if (fragment.itemBinding != null) {
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, false);
         }
 
@@ -234,7 +234,7 @@ public final class VideoPresent implements AccountInfoListener {
             ((VideoPlayerBinding) fragment.binding).videoView.prepare(videoUrl);
             ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).playerContainer, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
-                VideoPresent present = fragment.videoPresent;
+                VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
                     ((VideoPlayerBinding) fragment.binding).videoView.start();
                 }
