@@ -26,6 +26,7 @@ import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
 import org.jivesoftware.smackx.httpfileupload.HttpFileUploadManager;
 import org.jivesoftware.smackx.httpfileupload.UploadProgressListener;
+import org.jivesoftware.smackx.push_notifications.PushNotificationsManager;
 import org.jxmpp.jid.impl.JidCreate;
 
 import java.io.File;
@@ -147,6 +148,21 @@ public class ConversationService {
 
     public static ConversationService getUploadApi() {
         return INSTANCE;
+    }
+
+    /** Push registration (XEP-0357) at the chat server: the token is the node. */
+    public static push.PushApi pushService() {
+        return (pushToken, locale, packageName, version) -> Completable.fromAction(() -> {
+            java.util.HashMap<String, String> options = new java.util.HashMap<>();
+            options.put("locale", locale);
+            options.put("package", packageName);
+            options.put("version", String.valueOf(version));
+            PushNotificationsManager.getInstanceFor(connection()).enable(connection().getXMPPServiceDomain(), pushToken, options);
+        });
+    }
+
+    public Completable disEnablePush() {
+        return Completable.fromAction(() -> PushNotificationsManager.getInstanceFor(connection()).disableAll(connection().getXMPPServiceDomain()));
     }
 
     // ---- auth ----

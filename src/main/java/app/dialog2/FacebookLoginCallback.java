@@ -1,16 +1,17 @@
 package app.dialog2;
 
-import com.facebook.GraphRequest;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 import com.lorvavan.chat.module.login.LoginActivity;
 
 /**
  * Pairs the login activity with the Facebook callback it was given.
  */
-public final class FacebookLoginCallback implements GraphRequest.d_2 {
-    public final com.facebook.login.u_2 callback;
+public final class FacebookLoginCallback {
+    public final FacebookCallback<LoginResult> callback;
     public final LoginActivity activity;
 
-    public FacebookLoginCallback(LoginActivity loginActivity, com.facebook.login.u_2 facebookCallback) {
+    public FacebookLoginCallback(LoginActivity loginActivity, FacebookCallback<LoginResult> facebookCallback) {
         activity = loginActivity;
         callback = facebookCallback;
     }
