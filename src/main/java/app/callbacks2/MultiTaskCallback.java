@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;

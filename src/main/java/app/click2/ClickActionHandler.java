@@ -122,7 +122,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 AnchorOnlineFragment anchorOnlineFragment = (AnchorOnlineFragment) this.target;
                 // The live status returns to NORMAL on every click, even when the branch below is
                 // skipped.
-                App.instance.liveStatus.update(CallState.NORMAL);
+                App.instance.conversationState.setValue(CallState.NORMAL);
                 if (anchorOnlineFragment.anchorInfo != null && LiveHelper.isActivityAlive(anchorOnlineFragment.getActivity())) {
                     VCProto.AnchorInfo anchorInfo = anchorOnlineFragment.anchorInfo;
                     AnalyticsEvents.logAnchorJidEvent("event_matching_success_hello_click", anchorInfo != null ? anchorInfo.jid : "");

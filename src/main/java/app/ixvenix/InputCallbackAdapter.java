@@ -274,10 +274,10 @@ public final class InputCallbackAdapter implements
             return;
         }
         // The recharge prompt is shown only when the user is neither VIP nor has enough balance,
-        // the price is known (not -1), and no first-call request is pending.
+        // the price is known (not -1), and no first-call offer applies.
         if (!LiveHelper.isVipOrHasBalance(fragment.price)
                 && fragment.price != -1
-                && !fragment.firstCallManager.isPending()) {
+                && !fragment.firstCallManager.shouldShowFirstCall()) {
             fragment.showRechargeDialog();
         }
         // elapsedRealtime is monotonic, so the later connect duration is unaffected by wall-clock

@@ -16,7 +16,7 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 import org.joda.time.DateTime;
 
