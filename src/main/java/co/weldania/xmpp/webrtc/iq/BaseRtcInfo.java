@@ -12,7 +12,7 @@ import co.weldania.xmpp.webrtc.xmpp.Call.CallStreams;
 import co.weldania.xmpp.webrtc.xmpp.Call.CallType;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import session.UserSession;
+import metadata.MetaDataLoader;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.json.JSONException;
@@ -571,8 +571,8 @@ public class BaseRtcInfo extends IQ{
 		}
 		// Client os, package name and version are sent with every action.
 		xml.optAttribute(CALL_ATT_OSTYPE, "android");
-		xml.optAttribute(CALL_ATT_PKGNAME, UserSession.instance.packageName);
-		xml.optAttribute(CALL_ATT_VERSIONCODE, String.valueOf(UserSession.instance.versionCode));
+		xml.optAttribute(CALL_ATT_PKGNAME, MetaDataLoader.INSTANCE.packageName);
+		xml.optAttribute(CALL_ATT_VERSIONCODE, String.valueOf(MetaDataLoader.INSTANCE.versionCode));
         xml.optAttribute(ATTRIBUTE_ADDON,mAddon);
         xml.optAttribute(TRANSMIT_PARAM, transmitParam);
 
