@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CoinStoreAdapter adapter = (CoinStoreAdapter) dialog;
                 SkuItem item = (SkuItem) target;
                 // Without a registered listener the click is ignored.
-                OnItemClickListener<SkuItem> clickListener = adapter.clickListener;
+                com.lorvavan.chat.ui.widgets.ItemClickListener<SkuItem> clickListener = adapter.clickListener;
                 if (clickListener != null) {
                     clickListener.onItemClick(item);
                 }
