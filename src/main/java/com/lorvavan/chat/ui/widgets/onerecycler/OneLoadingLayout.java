@@ -41,7 +41,7 @@ public class OneLoadingLayout extends FrameLayout {
     }
 
     public interface LoadMoreListener {
-
+        void onLoadMore();
     }
 
 }

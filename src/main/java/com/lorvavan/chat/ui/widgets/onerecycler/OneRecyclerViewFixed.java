@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.ui.widgets.GridLayoutManagerWrapper;
 import com.parau.pro.videochat.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -271,8 +270,7 @@ public class OneRecyclerViewFixed<S extends ItemViewHolder<T>, T> extends FrameL
                 oneLoadingLayout.setLoading(true);
             }
 
-            // The only load-more listener is the fragment's callback; load the next page directly.
-            ((BaseLikeShipFragment.LoadMoreCallback) onLoadMoreListener).fragment.loadData(false);
+            onLoadMoreListener.onLoadMore();
 
         }
     }
