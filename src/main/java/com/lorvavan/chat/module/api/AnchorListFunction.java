@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import presence.OnlineUser;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 /**
  * kind picks which of the unrelated mappings apply performs; the input type differs for each kind.

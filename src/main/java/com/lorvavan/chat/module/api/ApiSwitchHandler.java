@@ -28,7 +28,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import app.session.SessionManager;
 import app.chat.thread.ConversationItem;
 
@@ -167,7 +167,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
             }
             case 5: {
                 ChatRequestContext context = (ChatRequestContext) t;
-                return ChatMessageHelper.fillConversation(context.conversation, new ConversationItem());
+                return ChatMessageHelper.fillConversation(context.thread, new ConversationItem());
             }
             case 6: {
                 String peerId = (String) t;
@@ -179,7 +179,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
                 // If the profile lookup fails, peerProfile keeps its previous value and the
                 // context still goes on downstream.
                 try {
-                    context.peerProfile = ChatMessageHelper.findPeerProfile(context.conversation);
+                    context.profile = ChatMessageHelper.findPeerProfile(context.thread);
                 } catch (Exception e) {
                 }
                 return context;

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.api;
 import app.codec.ConversationService;
 
 import app.db.ChatMessageHelper;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import app.chat.thread.ConversationItem;
 
 import co.weldania.core.dao.User;
@@ -62,7 +62,7 @@ public final class ApiTaskFunction implements Function, Consumer {
                 // Covers kind 3 and up: fills a new ConversationItem from the context's
                 // conversation.
                 ChatRequestContext context = (ChatRequestContext) t;
-                return ChatMessageHelper.fillConversation(context.conversation, new ConversationItem());
+                return ChatMessageHelper.fillConversation(context.thread, new ConversationItem());
             }
         }
     }

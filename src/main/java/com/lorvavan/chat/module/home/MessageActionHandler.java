@@ -15,7 +15,7 @@ import home.dialog.ActivityDialogConsumer;
 import home.dialog.ActivityDialogs;
 import home.dialog.EntryHolder;
 import home.dialog.MainActivityEntry;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 /**
  * Handles an incoming action message: replaces any open message dialog, then marks the message
  * read.

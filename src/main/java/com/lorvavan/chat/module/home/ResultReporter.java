@@ -7,7 +7,7 @@ import app.chat.answer.MessageChoiceData;
 import app.chat.message.MessageUtils;
 import app.chat.model.BaseMessage;
 import app.chat.message2.GiftMessage;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 
 public final class ResultReporter implements Consumer {
     public final VideoCallManager videoCallManager;

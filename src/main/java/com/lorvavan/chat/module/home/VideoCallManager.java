@@ -18,7 +18,7 @@ import com.lorvavan.chat.utility.FirstCallHelper;
 
 import app.callbacks2.MultiTaskCallback;
 import errors.ErrorHandler;
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import app.codec.ConversationService;
 import threads.ThreadConstants;
 

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.notify;
 
-import events.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import io.reactivex.functions.Consumer;
 
 /**

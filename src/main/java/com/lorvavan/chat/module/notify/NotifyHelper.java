@@ -42,11 +42,11 @@ import anchor.AnchorStatusInfo;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageUtils;
 import content.BaseMessage;
-import event.ChatRequestContext;
-import event.LoginEvent;
-import event.LoginEventFilter;
+import app.connection.ChatRequestContext;
+import app.connection.LoginEvent;
+import app.connection.LoginEventFilter;
 import event.LoginEventFlagMatcher;
-import event.LoginEventMatcher;
+
 import filters.MessageTypeFlags;
 import functions.Callbacks;
 import app.dialog2.LoginHelper;
@@ -112,7 +112,7 @@ public final class NotifyHelper {
 
     public NotifyHelper() {
         EventSubject source = ConversationService.getInstance().source();
-        LoginEventMatcher messageMatcher = new LoginEventMatcher(LoginEvent.MessageAdded);
+        LoginEventFilter messageMatcher = new LoginEventFilter(LoginEvent.MessageAdded);
         FilteredObservable messageEvents = new FilteredObservable<>(source, messageMatcher);
         int typeMask = MessageTypeFlags.typeMask | 8;
         LoginEventFlagMatcher flagMatcher = new LoginEventFlagMatcher(typeMask);

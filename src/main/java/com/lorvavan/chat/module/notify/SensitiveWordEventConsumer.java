@@ -9,7 +9,7 @@ import co.weldania.core.dao.Message;
 
 import com.google.gson.Gson;
 
-import chat.ChatRequestContext;
+import app.connection.ChatRequestContext;
 import sensitive.SensitiveInfo;
 import app.analytics.params.EventParams;
 public final class SensitiveWordEventConsumer implements Consumer {

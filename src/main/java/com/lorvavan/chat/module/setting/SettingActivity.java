@@ -86,6 +86,26 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
+    public void toPrivacy(View view) {
+        UIHelper.openUrl(this, getResources().getString(R.string.policy_url));
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+    }
+
+    public void toService(View view) {
+        UIHelper.openUrl(this, getResources().getString(R.string.service_url));
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+    }
+
+    public void toSafety(View view) {
+        UIHelper.openUrl(this, getResources().getString(R.string.child_safety_policy_url));
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+    }
+
+    public void toAccountDelete(View view) {
+        startActivity(new Intent(this, com.lorvavan.chat.module.setting.delete.DeleteAccountActivity.class));
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+    }
+
     public void toBlockList(View view) {
         Intent intent = new Intent(this, BlackListActivity.class);
         startActivity(intent);
