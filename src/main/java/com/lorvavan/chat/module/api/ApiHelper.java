@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
-import t1.UploadOptions;
+import org.jivesoftware.smackx.httpfileupload.UploadProgressListener;
 import v1.AnchorStatus;
 import v1.FollowListReply;
 import app.codec.LoginDetails;
@@ -381,11 +381,11 @@ public class ApiHelper {
         observableEmitter.onNext(new Object());
     }
 
-    public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, ApiCallback<UploadResult> callback, UploadOptions params) {
+    public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, ApiCallback<UploadResult> callback, UploadProgressListener params) {
         handleObservable(uploadFile(file, params), lifecycleTransformer, callback);
     }
 
-    public static Observable<UploadResult> uploadFile(File file, UploadOptions params) {
+    public static Observable<UploadResult> uploadFile(File file, UploadProgressListener params) {
         // The third argument is always null from this path.
         return ConversationService.upload().uploadFile2(file, params, null);
     }

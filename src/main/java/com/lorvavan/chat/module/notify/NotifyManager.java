@@ -1,0 +1,26 @@
+package com.lorvavan.chat.module.notify;
+
+/**
+ * Session-wide notification prompt state: which notify dialogs were shown, whether permission was
+ * asked, and the peer whose name and avatar the prompts show.
+ */
+public final class NotifyManager {
+
+    public boolean enabled;
+
+    public boolean requested;
+
+    public boolean likeDialogShown;
+
+    public boolean sendMessageDialogShown;
+
+    public boolean sendP2pDialogShown;
+
+    public String avatarUrl;
+
+    public String userName;
+
+    public String p2pMessage;
+
+    public String p2pAvatarUrl;
+}
