@@ -37,37 +37,28 @@ import com.parau.pro.videochat.R;
 
 import app.session.SessionManager;
 import app.analytics.AnalyticsEvents;
-import anchor.AnchorStatus;
+import v1.AnchorStatus;
 import anchor.AnchorStatusInfo;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageUtils;
-import content.BaseMessage;
+import app.chat.model.BaseMessage;
 import app.connection.ChatRequestContext;
 import app.connection.LoginEvent;
 import app.connection.LoginEventFilter;
-import event.LoginEventFlagMatcher;
 
-import filters.MessageTypeFlags;
-import functions.Callbacks;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import app.dialog2.LoginHelper;
-import mainthread.MainScheduler;
 import app.chat.message2.ActionMessage;
 import app.chat.message2.LorvaVanRelationMessage;
 import app.chat.message2.PayInfoMessage;
-import observers.CallbackObserver;
-import operators.FilteredObservable;
-import operators.MappedObservable;
-import operators.ScheduledObservable;
 import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import profiles.ProfileUtils;
-import reactive.SingleResult;
-import reactive.Stream;
-import schedulers.WorkerPools;
 import app.codec.ConversationService;
-import singles.CallableSingle;
-import subjects.EventSubject;
-import users.UserSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,26 +102,26 @@ public final class NotifyHelper {
     public final AtomicBoolean isFetching = new AtomicBoolean(false);
 
     public NotifyHelper() {
-        EventSubject source = ConversationService.getInstance().source();
+        Observable<Object> source = ConversationService.getInstance().source();
         LoginEventFilter messageMatcher = new LoginEventFilter(LoginEvent.MessageAdded);
-        FilteredObservable messageEvents = new FilteredObservable<>(source, messageMatcher);
-        int typeMask = MessageTypeFlags.typeMask | 8;
+        Observable<Object> messageEvents = source.filter(messageMatcher);
+        int typeMask = LoginEventFlagMatcher.PRIVATE | 8;
         LoginEventFlagMatcher flagMatcher = new LoginEventFlagMatcher(typeMask);
         // Message events are filtered on the IO pool, then mapped and handed to the consumer on
         // the main thread, so notification work runs on main.
-        ScheduledObservable backgroundEvents = new FilteredObservable<>(messageEvents, flagMatcher).observeOn(WorkerPools.IO);
+        Observable<Object> backgroundEvents = messageEvents.filter(flagMatcher).observeOn(Schedulers.io());
         ApiSwitchHandler mapper = new ApiSwitchHandler(7);
-        Stream mainEvents = new MappedObservable<>(backgroundEvents, mapper).observeOn(MainScheduler.get());
-        MessageEventConsumer messageConsumer = new MessageEventConsumer(this);
-        MessageErrorConsumer messageErrorConsumer = new MessageErrorConsumer();
-        Callbacks.EmptyAction emptyAction = Callbacks.EMPTY_ACTION;
+        Observable<Object> mainEvents = backgroundEvents.map(mapper).observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<Object> messageConsumer = event -> dispatchEvent(this, (ChatRequestContext) event);
+        NotifyErrorConsumer messageErrorConsumer = new NotifyErrorConsumer();
+        io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
         mainEvents.subscribe(messageConsumer, messageErrorConsumer, emptyAction);
 
         // This stream already delivers on the main thread, so no observeOn is added.
-        Stream mainSource = ConversationService.getInstance().sourceOnMain();
+        Observable<Object> mainSource = ConversationService.getInstance().sourceOnMain();
         LoginEvent[] statusEvents = {LoginEvent.AnchorStatusNotify, LoginEvent.RankingNotify};
         LoginEventFilter statusFilter = new LoginEventFilter(statusEvents);
-        new FilteredObservable<>(mainSource, statusFilter).subscribe(new StatusEventConsumer(this), new StatusErrorConsumer(), emptyAction);
+        mainSource.filter(statusFilter).subscribe(event -> dispatchEvent(this, (ChatRequestContext) event), new IgnoreErrorConsumer(), emptyAction);
 
         // create im all channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -311,7 +302,7 @@ public final class NotifyHelper {
         } else {
             caller = "";
         }
-        if (TextUtils.equals(caller, UserSession.official.getJid())) {
+        if (TextUtils.equals(caller, SessionManager.getCurrentJid())) {
             // 通知官方消息
             params.put("notify_title", App.instance.getString(R.string.official));
             showChatNotification(params, null, false);
@@ -379,12 +370,11 @@ public final class NotifyHelper {
         if (TextUtils.isEmpty(notification.jid)) return;
         String anchorJid = notification.jid;
 
-        com.facebook.n_2 profileRequest = new com.facebook.n_2(anchorJid);
-        SingleResult single = new CallableSingle<>(profileRequest).subscribeOn(WorkerPools.IO)
-                .observeOn(MainScheduler.get());
+        Single<User> single = Single.fromCallable(() -> ConversationService.core().loadUserFromJid(anchorJid)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         MessageUserTask task = new MessageUserTask(this, 2);
         ApiSwitchHandler errorHandler = new ApiSwitchHandler(5);
-        single.subscribe(new CallbackObserver<>(task, errorHandler));
+        single.subscribe(task, errorHandler);
     }
 
     /**
@@ -409,7 +399,7 @@ public final class NotifyHelper {
         if (TextUtils.equals(action.extra, "a5")) {
             if (action.enabled
                     && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
-                Message popMessage = action.buildMessage();
+                Message popMessage = action.getMessage();
                 ChatRequestContext eventToPop = new ChatRequestContext(LoginEvent.PopManagerMessageDialog);
                 eventToPop.message = popMessage;
                 eventToPop.thread = thread;
@@ -419,7 +409,7 @@ public final class NotifyHelper {
         } else if (action.enabled
                 && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())
                 && ChatManager.getInstance().enabled) {
-            Message popMessage = action.buildMessage();
+            Message popMessage = action.getMessage();
             ChatRequestContext eventToPop = new ChatRequestContext(LoginEvent.PopManagerMessageDialog);
             eventToPop.message = popMessage;
             eventToPop.thread = thread;
@@ -491,7 +481,7 @@ public final class NotifyHelper {
         if (msg instanceof ActionMessage && ((ActionMessage) msg).enabled &&
                 TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
             ChatRequestContext eventToPop = new ChatRequestContext(LoginEvent.PopManagerMessageDialog);
-            eventToPop.message = msg.buildMessage();
+            eventToPop.message = msg.getMessage();
             eventToPop.thread = thread;
             ConversationService.getInstance().source().onNext(eventToPop);
         } else {
@@ -580,7 +570,7 @@ public final class NotifyHelper {
             notification.defaults &= ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
             notification.priority = NotificationCompat.PRIORITY_LOW;
         } else {
-            notification.tickerText = App.instance.getString(cn.thinkingdata.android.R.string.app_name);
+            notification.tickerText = App.instance.getString(R.string.app_name);
             notification.defaults |= (Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
             notification.priority = NotificationCompat.PRIORITY_MAX;
         }
