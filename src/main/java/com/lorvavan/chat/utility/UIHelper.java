@@ -50,7 +50,7 @@ import com.lorvavan.chat.ui.widgets.BackPressedListener;
 import com.parau.pro.videochat.R;
 
 import co.weldania.core.dao.User;
-import download.DownloadManager;
+import resource.MaterialManager;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -532,7 +532,7 @@ public final class UIHelper {
     }
 
     public static boolean hasDownloaded(String url) {
-        String localPath = DownloadManager.getInstance().getLocalPath(url);
+        String localPath = MaterialManager.getInstance().getLocalPath(url);
         return !TextUtils.isEmpty(localPath) && new File(localPath).exists();
     }
 

@@ -92,7 +92,7 @@ public class MessagingService extends FirebaseMessagingService {
                 Map<String, String> data = message.getData();
                 // GarriMex 推送在 GarriMex 页面未显示时交给 GarriMex 处理
                 if (data != null && TextUtils.equals(data.get("elva"), "yes") && !GarriMexSupport.isGarriMexShowing()) {
-                    GarriMexManager.showNotification(data);
+                    GarriMexManager.handlePushMessage(data);
                 } else {
                     String notifyAction = data.get("notify_action");
                     // A data message with an empty notify_action shows nothing.
