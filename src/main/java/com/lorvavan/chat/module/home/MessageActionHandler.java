@@ -63,10 +63,10 @@ public final class MessageActionHandler implements Consumer {
 
         // The read flag is saved and the conversation notified only when both an entity and a
         // request key exist.
-        if (message.getMessageEntity() != null && context.requestKey != null) {
+        if (message.getMessage() != null && context.requestKey != null) {
             // 将对应消息设置为已读
-            message.getMessageEntity().setIsRead(Boolean.TRUE);
-            DaoCore.daoSession.getMessageDao().update(message.getMessageEntity());
+            message.getMessage().setIsRead(Boolean.TRUE);
+            DaoCore.daoSession.getMessageDao().update(message.getMessage());
             ConversationService.getInstance().source().onNext(ChatRequestContext.wrap(context.requestKey));
         }
     }

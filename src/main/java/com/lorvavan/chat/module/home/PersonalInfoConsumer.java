@@ -16,10 +16,10 @@ import java.util.Map;
 public final class PersonalInfoConsumer implements Consumer {
 
     public final FriendRecommendManager owner;
-    public final Map<String, String> params;
+    public final Map<String, Object> params;
     public final boolean showResult;
 
-    public PersonalInfoConsumer(FriendRecommendManager owner, HashMap<String, String> defaultParams, boolean showResult) {
+    public PersonalInfoConsumer(FriendRecommendManager owner, HashMap<String, Object> defaultParams, boolean showResult) {
         this.owner = owner;
         this.params = defaultParams;
         this.showResult = showResult;
