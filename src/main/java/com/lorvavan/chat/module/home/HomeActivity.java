@@ -23,7 +23,8 @@ import app.prefs.ConfigPreferences;
  * bottom bar that switches them. Extras first/second/third_tab_index pick the page; userName and
  * channel, set after an account migration, show the migration dialog.
  */
-public class HomeActivity extends VideoChatActivity<MainBottomBinding> implements HomeViewPager.MessageIconListener {
+public class HomeActivity extends VideoChatActivity<MainBottomBinding> implements HomeViewPager.MessageIconListener,
+        com.lorvavan.chat.module.live.fragment.BaseDialogFragment.LiveRoomCallback {
 
     /**
      * The match page is tab 256; the other pages keep their pager index.
@@ -39,6 +40,12 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
     public final ActivityConfigLoader activityConfigLoader = new ActivityConfigLoader();
     public final MainEntryLoader mainEntryLoader = new MainEntryLoader();
     public final FriendRecommendManager friendRecommendManager = new FriendRecommendManager();
+
+    /** The message dialog closed: forget it. */
+    @Override
+    public void onDismiss() {
+        messageDialog = null;
+    }
 
     public static void start(Context context) {
         start(context, (Bundle) null);

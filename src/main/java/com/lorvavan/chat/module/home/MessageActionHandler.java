@@ -42,7 +42,7 @@ public final class MessageActionHandler implements Consumer {
         // Extra "a5" opens the activity dialog for the current main entry; nothing is shown if
         // none is loaded.
         if (TextUtils.equals(actionMessage.extra, "a5")) {
-            MainActivityEntry mainEntry = EntryHolder.mainEntry;
+            MainActivityEntry mainEntry = EntryHolder.main;
             if (mainEntry != null) {
                 ActivityDialogs.showActivityDialog(activity, mainEntry.info.title, new ActivityDialogConsumer(mainEntry, activity, actionMessage.title));
             }
