@@ -49,7 +49,7 @@ public final class ResultMapper implements Function {
                     return Boolean.FALSE;
                 }
 
-                r.g_2 map = new r.a_2<>();
+                androidx.collection.SimpleArrayMap<String, VCProto.OnlineStatusInfo> map = new androidx.collection.ArrayMap<>();
                 for (VCProto.OnlineStatusInfo item : infoList) {
                     map.put(item.jid, item);
                 }
