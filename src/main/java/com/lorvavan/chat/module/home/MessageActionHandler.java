@@ -15,7 +15,7 @@ import home.dialog.ActivityDialogConsumer;
 import home.dialog.ActivityDialogs;
 import home.dialog.EntryHolder;
 import home.dialog.MainActivityEntry;
-import request.ChatRequestContext;
+import app.connection.ChatRequestContext;
 /**
  * Handles an incoming action message: replaces any open message dialog, then marks the message
  * read.
@@ -42,7 +42,7 @@ public final class MessageActionHandler implements Consumer {
         // Extra "a5" opens the activity dialog for the current main entry; nothing is shown if
         // none is loaded.
         if (TextUtils.equals(actionMessage.extra, "a5")) {
-            MainActivityEntry mainEntry = EntryHolder.mainEntry;
+            MainActivityEntry mainEntry = EntryHolder.main;
             if (mainEntry != null) {
                 ActivityDialogs.showActivityDialog(activity, mainEntry.info.title, new ActivityDialogConsumer(mainEntry, activity, actionMessage.title));
             }
@@ -63,10 +63,10 @@ public final class MessageActionHandler implements Consumer {
 
         // The read flag is saved and the conversation notified only when both an entity and a
         // request key exist.
-        if (message.getMessageEntity() != null && context.requestKey != null) {
+        if (message.getMessage() != null && context.requestKey != null) {
             // 将对应消息设置为已读
-            message.getMessageEntity().setIsRead(Boolean.TRUE);
-            DaoCore.daoSession.getMessageDao().update(message.getMessageEntity());
+            message.getMessage().setIsRead(Boolean.TRUE);
+            DaoCore.daoSession.getMessageDao().update(message.getMessage());
             ConversationService.getInstance().source().onNext(ChatRequestContext.wrap(context.requestKey));
         }
     }
