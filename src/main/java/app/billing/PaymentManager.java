@@ -31,14 +31,13 @@ import app.payment.channel.BrowserChannel;
 import app.payment.channel.GooglePayChannel;
 import app.payment.channel.IntentChannel;
 import app.payment.channel.WebViewChannel;
-import lifecycle.ActivityLifecycleCallback;
 import payment.PaymentChannelManager;
 import app.prefs.ConfigPreferences;
 import app.billing2.BillingProductType;
 import app.session.SessionManager;
 import story.StoryArguments;
 
-public final class PaymentManager implements PaymentHost, ActivityLifecycleCallback {
+public final class PaymentManager implements PaymentHost {
     /**
      * Any field may be left null; null extras just copy nothing.
      */
