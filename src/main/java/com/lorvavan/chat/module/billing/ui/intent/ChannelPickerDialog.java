@@ -103,7 +103,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         try {
             JsonArray supportChannelsName = new JsonArray();
             for (BasePaymentChannel paymentChannel : channels)
-                supportChannelsName.add(paymentChannel.getTypeName() + "_" + (paymentChannel.paymentChannel != null ? paymentChannel.paymentChannel.channelName : ""));
+                supportChannelsName.add(paymentChannel.getChannelType() + "_" + (paymentChannel.channel != null ? paymentChannel.channel.channelName : ""));
             payment_channels = supportChannelsName.toString();
         } catch (Throwable ignore) {
         }
