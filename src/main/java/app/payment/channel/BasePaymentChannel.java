@@ -7,7 +7,16 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.billing.ui.intent.ChannelDisplayItem;
 import com.lorvavan.chat.module.billing.util.FlaggedValue;
@@ -36,6 +45,29 @@ public abstract class BasePaymentChannel {
         void onRetry();
 
         void onDismiss();
+    }
+
+    /** What an order query reports: "success" or "failed", and the server's pay status. */
+    public static final class OrderResult {
+        public final String code;
+        public final String reason;
+
+        public OrderResult(String code, String reason) {
+            this.code = code;
+            this.reason = reason;
+        }
+    }
+
+    public interface OrderCallback {
+        void onResult(OrderResult result, Bundle extras);
+    }
+
+    public interface OrderFailure {
+        void onFailed(OrderResult result);
+    }
+
+    public interface StatusCallback {
+        void onStatus(String result, String msg, VCProto.OrderDetail orderDetail);
     }
 
     public final Context activityContext;
@@ -166,12 +198,49 @@ public abstract class BasePaymentChannel {
             bundle.putString("sku", skuItem.getProductId());
         }
         if (channel != null) {
-            bundle.putString("channelName", channel.channelName);
-            bundle.putString("channelType", channel.channelType);
+            bundle.putString("channel_name", channel.channelName);
+            bundle.putString("channel_type", channel.channelType);
         }
         if (!TextUtils.isEmpty(packageName)) {
             bundle.putString("package_name", packageName);
         }
         return bundle;
+    }
+
+    /**
+     * The order (extras' orderId, channel and result code) as a confirm request, answered on the
+     * main thread.
+     */
+    public static Observable<VCProto.PaymentVerifyResponse> verifyOrder(Bundle extras) {
+        RequestParams params = RequestParams.create();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                params.put(key, extras.get(key));
+            }
+        }
+        return ApiProvider.requestPaymentVerify(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static boolean isPaid(VCProto.PaymentVerifyResponse response) {
+        return response != null && response.status == 1 && TextUtils.equals(response.payStatus, "TXN_SUCCESS");
+    }
+
+    public static Disposable queryOrder(Bundle extras, OrderCallback callback, OrderFailure failure) {
+        return verifyOrder(extras).subscribe(response -> {
+            if (isPaid(response)) {
+                callback.onResult(new OrderResult("success", response.payStatus), extras);
+            } else {
+                failure.onFailed(new OrderResult("failed", response == null ? null : response.payStatus));
+            }
+        }, error -> failure.onFailed(new OrderResult("failed", error.toString())));
+    }
+
+    public static Disposable queryOrderStatus(Bundle extras, StatusCallback callback, Consumer<Throwable> onError) {
+        return verifyOrder(extras).subscribe(response -> callback.onStatus(isPaid(response) ? "success" : "failed",
+                response.payStatus, response.orderDetail), onError);
+    }
+
+    public static Disposable queryOrderStatus(Bundle extras, Consumer<? super VCProto.PaymentVerifyResponse> onResult, Action onError) {
+        return verifyOrder(extras).subscribe(onResult, error -> onError.run());
     }
 }
