@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiProvider;
-import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.billing.ui.intent.ChannelDisplayItem;
 import com.lorvavan.chat.module.billing.util.FlaggedValue;
@@ -30,6 +29,7 @@ import app.analytics.AnalyticsEvents;
 import app.billing.PaymentHost;
 import callback.dispatch.CallbackDispatcher;
 import payment.PaymentAppResolver;
+import payment.PaymentLaunchHelper;
 
 /**
  * One way to pay for a sku (Google Pay, browser, external app, web view). PaymentManager keeps one
@@ -212,13 +212,7 @@ public abstract class BasePaymentChannel {
      * main thread.
      */
     public static Observable<VCProto.PaymentVerifyResponse> verifyOrder(Bundle extras) {
-        RequestParams params = RequestParams.create();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                params.put(key, extras.get(key));
-            }
-        }
-        return ApiProvider.requestPaymentVerify(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiProvider.requestPaymentVerify(PaymentLaunchHelper.buildRequest(extras)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static boolean isPaid(VCProto.PaymentVerifyResponse response) {

@@ -13,7 +13,7 @@ import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.billing.util.RechargeBroadcaster;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
-import launcher.PaymentLaunchHelper;
+import payment.PaymentLaunchHelper;
 
 /**
  * Launches an external payment app for a created order, broadcasts the result and finishes.

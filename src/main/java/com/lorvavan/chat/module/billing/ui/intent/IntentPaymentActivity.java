@@ -26,7 +26,7 @@ import payment.dialog.PaymentSuccessDialog;
 import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
-import upi.PaymentLaunchHelper;
+import payment.PaymentLaunchHelper;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -23,7 +23,7 @@ import com.parau.pro.videochat.R;
 
 import java.util.ArrayList;
 
-import launch.PaymentLaunchHelper;
+import payment.PaymentLaunchHelper;
 /**
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
