@@ -146,10 +146,6 @@ public abstract class BasePaymentChannel {
     }
 
     public void failPayment(SkuItem skuItem, String message, String detail) {
-        Bundle params = new Bundle(extras);
-        if (skuItem != null) {
-            params.putString("sku", skuItem.getProductId());
-        }
         AnalyticsEvents.logPaymentChannelShowFailed(message, detail);
     }
 
