@@ -31,7 +31,7 @@ import app.analytics.params.EventParams;
 import app.payment.channel.BasePaymentChannel;
 import app.codec.ConversationService;
 import app.analytics.params.EventParamsBuilder;
-import upi.UpiAppHelper;
+import payment.PaymentAppResolver;
 
 /**
  * Payment channel picker for one sku. The caller must set channels and skuItem before content
@@ -68,7 +68,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
             if (channel == null) continue;
             VCProto.PaymentChannel info = channel.channel;
             if (info != null && info.isDetectIntentConfigURI) {
-                ArrayList resolveInfos = UpiAppHelper.queryIntentApps(requireContext(), info);
+                List resolveInfos = PaymentAppResolver.queryIntentActivities(requireContext(), info);
                 if (resolveInfos == null || resolveInfos.isEmpty()) {
                     iterator.remove();
                 }
