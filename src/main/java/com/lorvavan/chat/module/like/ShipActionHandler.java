@@ -3,8 +3,8 @@ package com.lorvavan.chat.module.like;
 import app.account.DeleteAccountCallback2;
 import app.account.DeleteAccountFragment2;
 import app.analytics.AnalyticsEvents;
-import app.attribution.AttributionStore;
-import app.chat.ChatRequestContext;
+import attribution.AttributionStore;
+import app.connection.ChatRequestContext;
 import app.chat.message.ChatManager;
 import app.databinding.WindowsBinding;
 import app.dialog2.LogoutAfterLoginCallback;
@@ -15,7 +15,7 @@ import app.session.SessionManager;
 import app.show.ShowFragment;
 import app.textfilter.SensitiveCheckResult;
 import app.textfilter.SensitiveWordChecker;
-import app.util.Md5Utils;
+import digest.FileHasher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +80,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
         // An empty keyword list means there is no one to report, so only a toast is shown.
         if (!keywords.isEmpty()) {
             ReportDialog dialog = ReportDialog.newInstance("", "show_vip_dialog");
-            dialog.setData(keywords, showEvent);
+            dialog.setSelectedTargets(keywords, showEvent);
             dialog.show(showFragment.getFragmentManager(), "ReportFragment");
         } else {
             Context context = App.instance;
@@ -206,7 +206,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                                 MediaCache cache = ChatManager.getInstance().getRequestCache();
                                 cache.downloadFile(wordFilter.downloadUrl, path);
 
-                                String md5 = Md5Utils.md5(path);
+                                String md5 = FileHasher.md5Of(path);
                                 // Compared case-insensitively so the digest matches whatever case
                                 // the hex uses. A mismatch leaves the previous version active.
                                 if (md5 != null && md5.equalsIgnoreCase(wordFilter.checkSum)) {
