@@ -2,18 +2,35 @@ package app.payment.channel;
 
 import android.content.Context;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import com.lorvavan.chat.module.billing.model.SkuItem;
 
 import app.billing.PaymentHost;
 import app.billing.PurchaseCallback;
+import app.billing2.BillingProductType;
 import billing.BillingHelper;
+import billing.BillingManager;
 import callback.dispatch.CallbackDispatcher;
+import payment.SkuCache;
+import payment.SkuUpdateListener;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Pays through the Play billing client held by BillingHelper.
+ * Pays through the Play billing client held by BillingHelper, and hands the sku items of its
+ * SkuCache to the PurchaseCallback grouped by placement.
  */
-public final class GooglePayChannel extends BasePaymentChannel {
+public final class GooglePayChannel extends BasePaymentChannel implements SkuUpdateListener {
 
+    public static int logLevel;
+
+    public final SkuCache skuCache = new SkuCache(this);
     public final PurchaseCallback listener;
     public final PaymentHost owner;
 
@@ -39,7 +56,47 @@ public final class GooglePayChannel extends BasePaymentChannel {
 
     @Override
     public void clearState() {
+        skuCache.refreshCache();
+    }
 
+    public void onSkuCacheUpdated(HashMap skuItems) {
+        updateSkuItems(skuItems);
+    }
+
+    /**
+     * Main info brought new skus: their store details are queried.
+     */
+    public void onSkusRefreshed() {
+        BillingManager manager = BillingHelper.getInstance().billingManager;
+        if (manager.billingClient == null) {
+            return;
+        }
+        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (Object sku : SkuCache.flattenSkus().values()) {
+            VCProto.IabSku iabSku = (VCProto.IabSku) sku;
+            String type = SkuItem.parse(iabSku).getType() == BillingProductType.SUBS ? "subs" : "inapp";
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(iabSku.sku).setProductType(type).build());
+        }
+        if (products.isEmpty()) {
+            return;
+        }
+        manager.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                manager.purchasesResponseListener);
+    }
+
+    /**
+     * skuItems maps a placement value to its items by product id.
+     */
+    public void updateSkuItems(HashMap skuItems) {
+        if (listener == null) {
+            return;
+        }
+        HashMap<Integer, List<SkuItem>> lists = new HashMap<>();
+        for (Object entry : skuItems.entrySet()) {
+            Map.Entry placement = (Map.Entry) entry;
+            lists.put((Integer) placement.getKey(), new ArrayList<>(((Map<String, SkuItem>) placement.getValue()).values()));
+        }
+        listener.onSkusLoaded(lists);
     }
 
     @Override
