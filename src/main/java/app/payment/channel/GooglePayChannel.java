@@ -12,6 +12,8 @@ import app.billing2.BillingProductType;
 import billing.BillingHelper;
 import billing.BillingManager;
 import callback.dispatch.CallbackDispatcher;
+import app.session.SessionManager;
+import payment.PaymentCallbackAdapter;
 import payment.SkuCache;
 import payment.SkuUpdateListener;
 
@@ -56,7 +58,7 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
 
     @Override
     public void clearState() {
-        skuCache.refreshCache();
+        SessionManager.getInstance().getMainInfoAsync(new PaymentCallbackAdapter(skuCache, 0));
     }
 
     public void onSkuCacheUpdated(HashMap skuItems) {
