@@ -25,7 +25,7 @@ import com.parau.pro.videochat.R;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.AnalyticsEvents;
-import app.billing.PaymentLaunchHelper;
+import payment.PaymentLaunchHelper;
 import app.codec.ConversationService;
 import app.analytics.params.EventParams;
 import app.dispatch2.TaskResultHandler;
