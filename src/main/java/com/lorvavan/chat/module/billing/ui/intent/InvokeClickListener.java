@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.exoplayer2.q_2;
+import com.lorvavan.chat.module.like.ShipActionHandler;
 import com.lorvavan.chat.module.billing.ui.coin.RechargeResultListener;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
@@ -20,7 +20,7 @@ import com.lorvavan.chat.module.match.cover.CardCoverLayout;
 import com.lorvavan.chat.module.messages.jump.WebContainerActivity;
 import com.lorvavan.chat.module.mine.MineFragment;
 import com.lorvavan.chat.module.mine.UserDetailActivity;
-import com.lorvavan.chat.module.mine.UserDetailFragment;
+import com.lorvavan.chat.module.mine.UserDetailAnchorFragment2;
 import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
@@ -32,7 +32,7 @@ import app.chat.model.BundleMessage;
 import app.refresh.RefreshFragment;
 import app.show.ShowFragment;
 import payment.dialog.PaymentPendingDialog;
-import chat.DiscoverFragment;
+import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import billing2.LanveBexFragment;
 
@@ -158,7 +158,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                DiscoverFragment item = (DiscoverFragment) target;
+                MatchCardFragment item = (MatchCardFragment) target;
                 // Clicks in any other match state are ignored.
                 if (item.matchState.getValue() == MatchState.MATCH_RESULT) {
                     item.swipeOutTopCard();
@@ -187,7 +187,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                UserDetailFragment item = (UserDetailFragment) target;
+                UserDetailAnchorFragment2 item = (UserDetailAnchorFragment2) target;
                 // The report dialog opens only when showIfBlocked returns false.
                 if (!CallDialogChecker.showIfBlocked(item.jid)) {
                     ReportDialog report = ReportDialog.newInstance(item.jid, "details");
@@ -205,7 +205,7 @@ public final class InvokeClickListener implements View.OnClickListener {
             default: {
                 ShowFragment showFragment = (ShowFragment) target;
                 showFragment.binding.btnCapture.setEnabled(false);
-                showFragment.binding.captureView.snapshot(new q_2(showFragment, 12));
+                showFragment.binding.captureView.snapshot(new ShipActionHandler(showFragment, 12));
             }
         }
     }
