@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import anim.ProgressUpdateListener;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
@@ -123,7 +123,7 @@ public final class StoreObserver implements Observer {
                             matchingAnimator.binding.connectedView.setVisibility(View.VISIBLE);
                             // Message 2 is sent after 6000 ms.
                             matchingAnimator.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6L));
-                            EventTracker.logAnchorEvent("event_matching_success_connect_show", matchingAnimator.anchor.jid);
+                            AnalyticsEvents.logAnchorJidEvent("event_matching_success_connect_show", matchingAnimator.anchor.jid);
                             return;
                         } else if (intValue != 4) {
                             return;
