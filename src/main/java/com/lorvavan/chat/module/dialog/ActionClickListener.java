@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import holder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 import report.ReportSelection;
 
 /**
