@@ -36,10 +36,10 @@ public final class ActionClickListener implements View.OnClickListener {
             // items are left.
             case 0:
                 ReportDialog reportDialog = (ReportDialog) this.first;
-                ReportDialog.ReportItem reportItem = (ReportDialog.ReportItem) this.second;
+                ReportDialog.ReportTarget reportItem = (ReportDialog.ReportTarget) this.second;
                 ViewDataBinding avatarBinding = (AvatarBinding2) this.third;
-                reportDialog.reportItems.remove(reportItem);
-                if (reportDialog.reportItems.isEmpty()) {
+                reportDialog.selectedTargets.remove(reportItem);
+                if (reportDialog.selectedTargets.isEmpty()) {
                     reportDialog.dismissAllowingStateLoss();
                 }
                 reportDialog.binding.container.removeView(avatarBinding.getRoot());
