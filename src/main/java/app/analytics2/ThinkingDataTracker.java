@@ -30,27 +30,23 @@ import app.analytics.AnalyticsTracker;
 import app.callbacks2.MultiTaskCallback;
 import app.codec.ConversationService;
 import app.config2.AppConfig;
-import app.db.ChatMessageHelper;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 
-import home.dialog.SourceEventMapper;
 
 
 import config.AppConfigHolder;
 
-import p5.EventRunnable;
 
 import io.reactivex.schedulers.Schedulers;
 import app.connection.LoginEvent;
 import app.connection.LoginEventFilter;
 
-import qi.EventSource;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import sh.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -77,6 +73,13 @@ public final class ThinkingDataTracker extends AnalyticsTracker
 
     @SuppressLint("StaticFieldLeak")
     public static volatile ThinkingDataTracker instance;
+
+    /** Keys also sent as super properties (attached to every event). */
+    public static final String[] USER_PROPERTY_KEYS = {"device_id", "android_id", "platform", "channel",
+            "version_name", "version_code", "Language", "current_country", "gender", "is_vip"};
+    /** Keys sent only through user_setOnce, so they keep their first value. */
+    public static final String[] DEVICE_INFO_KEYS = {"first_channel", "first_use_time", "first_installer",
+            "first_branch"};
 
     public ThinkingAnalyticsSDK sdk;
 
@@ -189,7 +192,7 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                 }
             }
             // Posted to the main thread, so events keep their call order relative to each other.
-            mainHandler.post(new EventRunnable(5, this, event, jSONObject));
+            mainHandler.post(() -> sdk.track(event, jSONObject));
         }
     }
 
@@ -343,9 +346,9 @@ public final class ThinkingDataTracker extends AnalyticsTracker
     public void initialize() throws MalformedURLException {
         // Key lists must be filled before collectDefaultProperties, because putProperty routes
         // each key by them.
-        String[] strArr = ChatMessageHelper.userPropertyKeys;
+        String[] strArr = USER_PROPERTY_KEYS;
         Collections.addAll(sdkPropertyKeys, strArr);
-        String[] strArr2 = ChatMessageHelper.deviceInfoKeys;
+        String[] strArr2 = DEVICE_INFO_KEYS;
         Collections.addAll(biPropertyKeys, strArr2);
         // Fetch which BI events are accepted; the result is handed to the event config
         Observable<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
@@ -372,8 +375,7 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         collectDefaultProperties();
         ConfigPreferences.getInstance().registerListener(this);
         SessionManager.getInstance().addAccountListener(new UserInfoListener(this));
-        EventSource source = ConversationService.getInstance().source();
-        Observable mappedSource = source.map(new SourceEventMapper(10));
+        Observable mappedSource = ConversationService.getInstance().source();
         // Only first-login and logout events reach the callback, on the main thread.
         LoginEvent[] loginEvents = {LoginEvent.FirstLogin, LoginEvent.Logout};
         mappedSource.filter(new LoginEventFilter(loginEvents))

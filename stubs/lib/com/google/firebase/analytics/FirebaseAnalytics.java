@@ -1,6 +1,7 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,6 +13,12 @@ import java.util.UUID;
  * process whose app instance id is a random id made at first use.
  */
 public final class FirebaseAnalytics {
+
+    /** Parameter names, as the real SDK spells them. */
+    public static final class Param {
+        public static final String VALUE = "value";
+        public static final String CURRENCY = "currency";
+    }
 
     private static FirebaseAnalytics instance;
 
@@ -25,6 +32,10 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    /** Events go nowhere: there is no analytics back end here. */
+    public void logEvent(String name, Bundle params) {
     }
 
     public Task<String> getAppInstanceId() {
