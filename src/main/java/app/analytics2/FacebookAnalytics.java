@@ -1,7 +1,6 @@
 package app.analytics2;
 
 import android.os.Bundle;
-import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.lorvavan.chat.App;
@@ -11,9 +10,6 @@ import app.analytics.AnalyticsTracker;
 import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.Map;
-
-import app.task.EventsLoggerDelegate;
-import y3.PurchaseAutoLogging;
 
 public final class FacebookAnalytics extends AnalyticsTracker {
     public static FacebookAnalytics instance;
@@ -48,7 +44,7 @@ public final class FacebookAnalytics extends AnalyticsTracker {
             bundle.putString("flavor", "ParaU_Pro");
             bundle.putString("version_code", String.valueOf(31));
             bundle.putString("version_name", "1.0.4736");
-            logger.a.logEvent(bundle, screenName);
+            logger.logEvent(screenName, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +53,7 @@ public final class FacebookAnalytics extends AnalyticsTracker {
     @Override
     public void logEventWithParams(String event, Map<String, Object> params) {
         try {
-            logger.a.logEvent(toBundle(toStringMap(params)), event);
+            logger.logEvent(event, toBundle(toStringMap(params)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,14 +69,7 @@ public final class FacebookAnalytics extends AnalyticsTracker {
             BigDecimal amount = BigDecimal.valueOf(price);
             Currency purchaseCurrency = Currency.getInstance(currency);
             Bundle bundle = toBundle(toStringMap(params));
-            EventsLoggerDelegate delegate = logger.a;
-            // This only warns. The purchase is still logged even if auto-logging may record it
-            // too.
-            if (PurchaseAutoLogging.isEnabled()) {
-                Log.w(EventsLoggerDelegate.TAG,
-                        "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
-            }
-            delegate.logPurchase(amount, purchaseCurrency, bundle, false);
+            logger.logPurchase(amount, purchaseCurrency, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the owner has no listener, the click is dropped.
         if (owner.listener != null) {
-            owner.listener.onItemClick(item, v);
+            owner.listener.onItemClicked(item, v);
         }
     }
 

@@ -11,7 +11,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onItemLongPress(item, view);
+            owner.listener.onItemLongClicked(item, view);
         }
         // The long press is left unconsumed, so the view's own long-press handling can still
         // follow.

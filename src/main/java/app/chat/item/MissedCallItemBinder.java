@@ -3,12 +3,12 @@ package app.chat.item;
 import com.parau.pro.videochat.R;
 
 import app.binding.BindingViewHolder;
-import app.chat.adapter.BaseChatAdapter;
+import chat.message.binder.BaseMessageViewHolder;
 import app.chat.message2.PlaceholderMessage;
-import app.databinding.ListItemLayoutBinding;
-import app.image2.StickerItemListener;
+import app.databinding.FrameTextBinding5;
+import app.message.ChatItemActionListener;
 
-public final class MissedCallItemBinder extends BaseChatAdapter<PlaceholderMessage, ListItemLayoutBinding> {
+public final class MissedCallItemBinder extends BaseMessageViewHolder<PlaceholderMessage, FrameTextBinding5> {
     @Override
     public final int getLayoutId() {
         return R.layout.chat_item_receiver_video_call;
@@ -20,21 +20,21 @@ public final class MissedCallItemBinder extends BaseChatAdapter<PlaceholderMessa
     }
 
     @Override
-    public final void bind(BindingViewHolder<ListItemLayoutBinding> holder, PlaceholderMessage item) {
+    public final void bind(BindingViewHolder<FrameTextBinding5> holder, PlaceholderMessage item) {
         super.bind(holder, item);
 
         // The title is always the missed-calls string, whatever the item holds.
-        holder.binding.titleText.setText(holder.itemView.getContext().getResources().getString(R.string.missed_calls));
+        holder.binding.title.setText(holder.itemView.getContext().getResources().getString(R.string.missed_calls));
         // Fresh listeners on every bind keep a recycled row tied to its current item for click and
         // long press.
-        holder.binding.itemsLayout.setOnClickListener(new ItemClickListener(this, item));
-        holder.binding.itemsLayout.setOnLongClickListener(new ItemLongClickListener(this, item));
+        holder.binding.contentLayout.setOnClickListener(new ItemClickListener(this, item));
+        holder.binding.contentLayout.setOnLongClickListener(new ItemLongClickListener(this, item));
 
-        bindContentView(holder.binding.itemsLayout, item, false);
-        bindSideView(holder.binding.container, item);
+        setBubbleBackground(holder.binding.contentLayout, item, false);
+        applyBubblePadding(holder.binding.frame, item);
     }
 
-    public MissedCallItemBinder(StickerItemListener listener) {
+    public MissedCallItemBinder(ChatItemActionListener listener) {
         super(listener);
     }
 }

@@ -11,7 +11,7 @@ public final class QaItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onItemLongPress(message, view);
+            owner.listener.onItemLongClicked(message, view);
         }
         // Returning false reports the long press as not consumed, so the system may still act on
         // it, such as by showing a context menu.
