@@ -2,12 +2,12 @@ package disposables;
 
 import androidx.annotation.Nullable;
 
-import queue.FusionQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Both constants always report empty and poll null.
  */
-public enum EmptyDisposable implements FusionQueue<Object> {
+public enum EmptyDisposable implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
@@ -24,6 +24,11 @@ public enum EmptyDisposable implements FusionQueue<Object> {
     @Override
     public boolean offer(Object value) {
         // Always throws; nothing may be queued here.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -31,8 +31,6 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         int position = this.position;
         LanguagePreferenceActivity activity = this.holder.outer.activity;
 
-        int flag = LanguagePreferenceActivity.DEFAULT_FLAG;
-
         // Does nothing until the adapter holds an item list.
         if (((RecyclerBinding6) activity.binding) == null ||
                 ((RecyclerBinding6) activity.binding).recycler.getAdapter() == null ||

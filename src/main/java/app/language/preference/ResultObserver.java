@@ -45,7 +45,6 @@ public final class ResultObserver implements Observer {
             case 0:
                 LanguagePreferenceActivity activity = (LanguagePreferenceActivity) target;
                 VCProto.UserLanguageResponse userLanguageResponse = (VCProto.UserLanguageResponse) obj;
-                int flag = LanguagePreferenceActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // Only a non-null response with at least one language goes on. A null response, a
                 // null array or an empty array all fall through to the toast and the return home.
