@@ -35,14 +35,14 @@ public final class SendGiftViewHolder extends BaseMessageViewHolder<FileMessage,
         MessageItemBinding2 binding = holder.binding;
         binding.bindItem(fileMessage);
         // The send state is driven by the original item, not the filled copy.
-        binding.sendState.updateMessageState(item, listener);
+        binding.sendStateView.updateMessageState(item, listener);
         // The click listener gets the original item, while the long-click listener gets the filled
         // copy.
-        binding.container.setOnClickListener(new SendGiftClickListener(this, item));
-        binding.container.setOnLongClickListener(new SendGiftLongClickListener(this, fileMessage));
+        binding.contentLayout.setOnClickListener(new SendGiftClickListener(this, item));
+        binding.contentLayout.setOnLongClickListener(new SendGiftLongClickListener(this, fileMessage));
 
         // Passes true where the receiver holders pass false, and pads with applyMessagePadding.
-        setBubbleBackground(binding.container, item, true);
-        applyMessagePadding(binding.frame, item);
+        setBubbleBackground(binding.contentLayout, item, true);
+        applyMessagePadding(binding.completeMsgLayout, item);
     }
 }

@@ -32,8 +32,8 @@ public final class ChatInviteItemBinder extends BaseMessageViewHolder<LinkMessag
     public final void bind(BindingViewHolder<LinearListBinding> bindingViewHolder, LinkMessage linkMessage) {
         super.bind(bindingViewHolder, linkMessage);
         LinearListBinding linearListBinding = bindingViewHolder.binding;
-        linearListBinding.footerText.setText(linkMessage.url);
-        linearListBinding.headerLayout.setOnClickListener(new View.OnClickListener() {
+        linearListBinding.actionText.setText(linkMessage.url);
+        linearListBinding.actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChatItemActionListener chatItemActionListener = ChatInviteItemBinder.this.listener;
@@ -43,7 +43,7 @@ public final class ChatInviteItemBinder extends BaseMessageViewHolder<LinkMessag
                 }
             }
         });
-        linearListBinding.bodyLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        linearListBinding.listLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
                 ChatItemActionListener chatItemActionListener = ChatInviteItemBinder.this.listener;
@@ -57,7 +57,7 @@ public final class ChatInviteItemBinder extends BaseMessageViewHolder<LinkMessag
             }
         });
         // Styles the body bubble for this message and pads the footer to match.
-        BaseMessageViewHolder.setBubbleBackground(linearListBinding.bodyLayout, linkMessage, false);
-        applyBubblePadding(linearListBinding.footerLayout, linkMessage);
+        BaseMessageViewHolder.setBubbleBackground(linearListBinding.listLayout, linkMessage, false);
+        applyBubblePadding(linearListBinding.prefixCard, linkMessage);
     }
 }

@@ -56,11 +56,11 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
         builder.setSpan(new ForegroundColorSpan(App.instance.getResources().getColor(R.color.message_likeme_say_hello)), textLen, builder.length(), 0);
         builder.setSpan(new UnderlineSpan(), textLen, builder.length(), 0);
         binding.senderText.setText(builder);
-        binding.timeText.setText(item.time);
+        binding.timeText.setText(item.translatedText);
         binding.translationState.updateMessageState(item.translateState);
-        // Divider and time text hide together when there is no time.
-        binding.divider.setVisibility(TextUtils.isEmpty(item.time) ? View.GONE : View.VISIBLE);
-        binding.timeText.setVisibility(TextUtils.isEmpty(item.time) ? View.GONE : View.VISIBLE);
+        // Divider and time text hide together when there is no translation.
+        binding.divider.setVisibility(TextUtils.isEmpty(item.translatedText) ? View.GONE : View.VISIBLE);
+        binding.timeText.setVisibility(TextUtils.isEmpty(item.translatedText) ? View.GONE : View.VISIBLE);
         binding.getRoot().setBackgroundColor(Color.RED);
         setBubbleBackground(binding.headerContainer, item, false);
         applyBubblePadding(binding.bodyContainer, item);
