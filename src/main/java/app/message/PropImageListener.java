@@ -7,7 +7,7 @@ import app.billing.callback.PaymentPresenter;
 import app.billing.callback.ProgressCallback;
 import app.session.SessionManager;
 
-import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.module.chat.content.NoOpCallback;
 
 import subscription.Subscriber;
 
@@ -18,13 +18,13 @@ public final class PropImageListener implements Subscriber {
     public final ImageView imageView;
     public final PropImageLoader.PropImageTarget target;
 
-    public PropImageListener(ImageView imageView, AbsMessageFragment.NoOpCallback target) {
+    public PropImageListener(ImageView imageView, NoOpCallback target) {
         this.imageView = imageView;
         this.target = target;
     }
 
     @Override
-    public final void make(PaymentPresenter payment) {
+    public final void attach(PaymentPresenter payment) {
         imageView.setVisibility(View.VISIBLE);
         payment.setCallback(new ProgressCallback() {
             @Override
@@ -42,7 +42,7 @@ public final class PropImageListener implements Subscriber {
     }
 
     @Override
-    public final void cleanup() {
+    public final void release() {
         // Mirrors the progress callback: hide the view and, with a target, re-request account
         // info.
         imageView.setVisibility(View.GONE);

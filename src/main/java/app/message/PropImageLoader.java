@@ -12,7 +12,7 @@ import app.analytics.AnalyticsHub;
 import app.ixvenix.InputCallbackAdapter;
 import app.session.SessionManager;
 
-import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
+import com.lorvavan.chat.module.chat.content.NoOpCallback;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class PropImageLoader {
     /**
      * Load prop image into ImageView target
      */
-    public static void loadPropImage(ImageView target, VCProto.VPBProp prop, AbsMessageFragment.NoOpCallback listener) {
+    public static void loadPropImage(ImageView target, VCProto.VPBProp prop, NoOpCallback listener) {
         // A null prop or empty id returns without touching the view or the session.
         if (prop == null || TextUtils.isEmpty(prop.id)) {
             return;
