@@ -52,10 +52,10 @@ public final class DownloadMenuItem extends MenuItem {
         // The file name comes from the id's hash, so saving the same image again writes the same
         // path.
         String path = mediaCache.title
-                + File.separator + imageMessage.id.hashCode() + ".jpg";
+                + File.separator + imageMessage.entityId.hashCode() + ".jpg";
         // Sent pictures are copied from the local file synchronously. Others are downloaded first.
         if (imageMessage.type == MessageType.SentPicture) {
-            boolean success = FileUtils.saveFile(imageMessage.localPath, path, new DownloadCallback());
+            boolean success = FileUtils.saveFile(imageMessage.resourcesPath, path, new DownloadCallback());
             showResult(success);
         } else {
             MediaCache mediaCache0 = ChatManager.getInstance().getRequestCache();

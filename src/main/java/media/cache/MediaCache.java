@@ -95,7 +95,7 @@ public final class MediaCache {
                     // The target name keeps the source extension including the dot, for example
                     // ".png".
                     file = new PhotoCompressor(compressEngine.createCacheFile(context,
-                            TextUtils.isEmpty(sourcePath) ? ".jpg" : sourcePath.substring(sourcePath.lastIndexOf("."), sourcePath.length())), sourcePath).compress();
+                            TextUtils.isEmpty(sourcePath) ? ".jpg" : sourcePath.substring(sourcePath.lastIndexOf("."), sourcePath.length())), sourcePath).compressToFile();
                 } else {
                     file = new File(sourcePath);
                 }

@@ -21,6 +21,9 @@ public final class CompressEngine implements Handler.Callback {
         public final ArrayList ignoreFiles = new ArrayList();
         public String cacheDir;
         public String suffix;
+        public String sourcePath;
+        /** Files up to this size in KB are not compressed. */
+        public int ignoreSize = 100;
         /**
          * Quality is 100 unless changed before the engine is built.
          */
@@ -32,6 +35,8 @@ public final class CompressEngine implements Handler.Callback {
 
     public final String suffix;
     public final int quality;
+    public final String sourcePath;
+    public final int ignoreSize;
 
     public String cacheDir;
     public CompressEngine(Builder builder) {
@@ -39,6 +44,8 @@ public final class CompressEngine implements Handler.Callback {
         this.cacheDir = builder.cacheDir;
         this.suffix = builder.suffix;
         this.quality = builder.quality;
+        this.sourcePath = builder.sourcePath;
+        this.ignoreSize = builder.ignoreSize;
         new Handler(Looper.getMainLooper(), this);
     }
 

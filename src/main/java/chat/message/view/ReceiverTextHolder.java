@@ -117,7 +117,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // 敏感检测
             SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.timeView.setText(message.translationResult.maskedText);
+                binding.timeView.setText(message.translationResult.text);
             } else {
                 binding.timeView.setText(message.text);
             }
@@ -157,7 +157,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // 敏感检测
             SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.nameView.setText(message.translationResult.maskedText);
+                binding.nameView.setText(message.translationResult.text);
             } else {
                 binding.nameView.setText(message.text);
             }

@@ -52,12 +52,12 @@ public final class SendTextHolder extends BaseMessageViewHolder<TextBaseMessage,
         // tip so recycled rows are reset.
         if (sensitiveInfo == null) {
             binding.text.setVisibility(View.GONE);
-        } else if (sensitiveInfo.hasTipStyle(3)) {
+        } else if (sensitiveInfo.hasFlag(3)) {
 
             binding.text.setText(App.instance.getResources().getString(
                     R.string.porn_sen_sender_tip));
             binding.text.setVisibility(View.VISIBLE);
-        } else if (message.translationResult.hasTipStyle(2)) {
+        } else if (message.translationResult.hasFlag(2)) {
 
             binding.text.setText(App.instance.getResources().getString(
                     R.string.offline_sen_tip));
