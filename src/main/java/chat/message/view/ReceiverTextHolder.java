@@ -48,34 +48,34 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.rootLayout.setVisibility(View.GONE);
             binding.bubbleLayout.setVisibility(View.VISIBLE);
 
-            View contentContainer = binding.contentContainer;
+            View contentContainer = binding.giftContainer;
             // Listeners go on contentContainer in bubble mode and on leftContainer in plain mode.
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
             contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
 
             // 填充文本
-            binding.statusView.setText(message.getExtra("message-title"));
-            binding.translatedView.setText(message.translatedText);
+            binding.timeText.setText(message.getExtra("message-title"));
+            binding.statusText.setText(message.translatedText);
 
             // 设置翻译状态
-            binding.bottomDivider.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
-            binding.translatedView.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
+            binding.bottomBubbleBackground.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
+            binding.statusText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
 
             // time
             String timeAnserCode = message.answerCode;
             // Answer code "a1" colours this text with the accent colour; anything else, including
             // null, uses black.
             if (TextUtils.equals(timeAnserCode, "a1")) {
-                binding.timeView.setTextColor(
+                binding.translationText.setTextColor(
                         binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
-                binding.timeView.setTextColor(
+                binding.translationText.setTextColor(
                         App.instance.getResources().getColor(R.color.black));
             }
 
             // A missing title or image hides its view, resetting what a recycled row showed.
-            binding.statusView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
-            binding.avatarView.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+            binding.timeText.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
+            binding.coverView.setVisibility(hasImage ? View.VISIBLE : View.GONE);
 
             if (hasImage) {
                 // imageType is resolved here, before the switch reads it.
@@ -90,22 +90,22 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
                     case 1:
                         binding.giftContainer.setPadding(0,
                                 DeviceUtils.dpToPx(10), 0, DeviceUtils.dpToPx(4));
-                        GlideUtils.loadWithPlaceholder(binding.avatarView,
+                        GlideUtils.loadWithPlaceholder(binding.coverView,
                                 message.getExtra("image-url"),
                                 2131232263);
                         binding.bubbleLayout.setBackgroundResource(R.drawable.rect_header_18_white);
-                        binding.contentContainer.setBackground(null);
+                        binding.giftContainer.setBackground(null);
                         break;
                     case 0:
                     case 2:
                     case 3:
                         binding.giftContainer.setPadding(0,
                                 DeviceUtils.dpToPx(4), 0, DeviceUtils.dpToPx(4));
-                        GlideUtils.loadWithPlaceholder(binding.avatarView,
+                        GlideUtils.loadWithPlaceholder(binding.coverView,
                                 message.getExtra("image-url"),
                                 2131232263);
                         binding.bubbleLayout.setBackgroundResource(R.drawable.rect_header_18_white);
-                        binding.contentContainer.setBackgroundResource(R.color.transparent);
+                        binding.giftContainer.setBackgroundResource(R.color.transparent);
                         break;
                 }
             } else {
@@ -117,9 +117,9 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // 敏感检测
             SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.timeView.setText(message.translationResult.text);
+                binding.translationText.setText(message.translationResult.text);
             } else {
-                binding.timeView.setText(message.text);
+                binding.translationText.setText(message.text);
             }
 
         } else {
@@ -128,25 +128,25 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.rootLayout.setVisibility(View.VISIBLE);
             binding.bubbleLayout.setVisibility(View.GONE);
 
-            View contentContainer = binding.leftContainer;
+            View contentContainer = binding.contentLayout;
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
             contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
 
-            binding.translateView.setText(message.translatedText);
+            binding.nameText.setText(message.translatedText);
 
             // 翻译状态设置
-            binding.topDivider.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
-            binding.translateView.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
+            binding.topBubbleBackground.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
+            binding.nameText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
 
             // name
             String nameAnserCode = message.answerCode;
             // Answer code "a1" uses the accent colour; any other value uses the default name
             // colour.
             if (TextUtils.equals(nameAnserCode, "a1")) {
-                binding.nameView.setTextColor(
+                binding.messageText.setTextColor(
                         binding.getRoot().getContext().getResources().getColor(R.color.colorAccent));
             } else {
-                binding.nameView.setTextColor(
+                binding.messageText.setTextColor(
                         App.instance.getResources().getColor(R.color.black_alpha_80));
             }
 
@@ -157,19 +157,19 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // 敏感检测
             SensitiveInfo sensitiveInfo = message.translationResult;
             if (sensitiveInfo != null && sensitiveInfo.isSensitive()) {
-                binding.nameView.setText(message.translationResult.text);
+                binding.messageText.setText(message.translationResult.text);
             } else {
-                binding.nameView.setText(message.text);
+                binding.messageText.setText(message.text);
             }
 
             // 显示Story提示
             VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
-            // The story tip needs the main-info flag, payloadType 1 and a MessageChoiceData
-            // payload. Otherwise actionView is hidden, which also resets recycled rows.
+            // The story tip needs the main-info flag, state 1 and a MessageChoiceData
+            // detail. Otherwise actionView is hidden, which also resets recycled rows.
             boolean autoTip =
                     mainInfo != null && mainInfo.enableStoryMSGTip &&
-                            message.payloadType == 1L &&
-                            message.payload instanceof MessageChoiceData;
+                            message.state == 1L &&
+                            message.detail instanceof MessageChoiceData;
 
             if (autoTip) {
                 showAutoStoryTip(binding.actionView);
