@@ -45,7 +45,7 @@ public final class AccountDeletionHelper {
         if (dialogContext != null) {
             Spanned spanned = Html.fromHtml(dialogContext.getResources()
                     .getString(R.string.cancel_deletion_content, Integer.valueOf((int) hour)));
-            dialog.binding.contentText.setText(spanned);
+            dialog.binding7.subtitleText.setText(spanned);
             EventParams params = AnalyticsEvents.createBaseParams();
             // Logs the same whole-hour figure that the text shows.
             params.put("remaining_time", String.valueOf((int) hour));
@@ -77,7 +77,6 @@ public final class AccountDeletionHelper {
     private static long getCountdownHour(int deleteTime) {
         // Widened to long before the subtraction below.
         long expireTime = deleteTime;
-        String serverTimestamp = TimeFormatter.serverTimestamp;
         // Current UTC time in seconds.
         long time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis() / 1000L;
         // A deletion time already past gives 0, never a negative count.
