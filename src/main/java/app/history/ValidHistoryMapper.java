@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import user.ThreadConstants;
+import app.codec.ConversationService;
 
 /**
  * Turns stored VideoHistoryInfo rows into HistoryItems and drops the rest, e.g. 5 rows with 2
@@ -36,9 +36,8 @@ public final class ValidHistoryMapper implements Function {
                 HistoryItem historyItem = new HistoryItem();
                 historyItem.videoInfo = videoHistoryInfo2;
                 historyItem.selected = false;
-                Integer[] numArr = ThreadConstants.VALUES;
                 // User is looked up by JID; every item starts unselected.
-                historyItem.user = ThreadConstants.getUser(videoHistoryInfo2.getJId());
+                historyItem.user = ConversationService.getInstance().loadUserFromJid(videoHistoryInfo2.getJId());
                 arrayList.add(historyItem);
             }
         }

@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
-import user.ThreadConstants;
+import app.codec.ConversationService;
 
 /**
  * Lists past video calls, newest first, and follows HistorySaver as entries are saved or deleted.
@@ -131,8 +131,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             HistoryItem historyItem = new HistoryItem();
             historyItem.videoInfo = historyInfo;
             historyItem.selected = false;
-            Integer[] numArr = ThreadConstants.VALUES;
-            historyItem.user = ThreadConstants.getUser(historyInfo.getJId());
+            historyItem.user = ConversationService.getInstance().loadUserFromJid(historyInfo.getJId());
             VideoHistoryAdapter adapter = this.adapter;
             adapter.items.add(0, historyItem);
             adapter.notifyItemInserted(0);
