@@ -61,7 +61,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
     public final void onItemClick(Object obj) {
         if (obj instanceof VideoHistoryInfo) {
             VideoHistoryInfo videoHistoryInfo = (VideoHistoryInfo) obj;
-            UserDetailActivity.startWithJid(getContext(), videoHistoryInfo.getJId(), "video_history", getPageSource(), -1);
+            UserDetailActivity.startWithJid(getContext(), videoHistoryInfo.getJId(), "video_history", getPageName(), -1);
         }
     }
 
