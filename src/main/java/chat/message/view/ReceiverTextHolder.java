@@ -2,6 +2,7 @@ package chat.message.view;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.chat.answer.MessageChoiceData;
 import chat.message.binder.BaseMessageViewHolder;
@@ -48,7 +49,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.rootLayout.setVisibility(View.GONE);
             binding.bubbleLayout.setVisibility(View.VISIBLE);
 
-            View contentContainer = binding.giftContainer;
+            ViewGroup contentContainer = binding.giftContainer;
             // Listeners go on contentContainer in bubble mode and on leftContainer in plain mode.
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
             contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
@@ -128,7 +129,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.rootLayout.setVisibility(View.VISIBLE);
             binding.bubbleLayout.setVisibility(View.GONE);
 
-            View contentContainer = binding.contentLayout;
+            ViewGroup contentContainer = binding.actionView;
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
             contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
 
@@ -165,16 +166,16 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             // 显示Story提示
             VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
             // The story tip needs the main-info flag, state 1 and a MessageChoiceData
-            // detail. Otherwise actionView is hidden, which also resets recycled rows.
+            // detail. Otherwise the tip is hidden, which also resets recycled rows.
             boolean autoTip =
                     mainInfo != null && mainInfo.enableStoryMSGTip &&
                             message.state == 1L &&
                             message.detail instanceof MessageChoiceData;
 
             if (autoTip) {
-                showAutoStoryTip(binding.actionView);
+                showAutoStoryTip(binding.hintText);
             } else {
-                binding.actionView.setVisibility(View.GONE);
+                binding.hintText.setVisibility(View.GONE);
             }
         }
     }
