@@ -51,14 +51,14 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
         VideoChatActivity activity = (VideoChatActivity) holder.itemView.getContext();
         // The download is tied to the activity through bindUntilDestroy. Click listeners are
         // attached only after the download settles, on success or on failure.
-        RxHelper.subscribe(FileCacheManager.getInstance().getDownloader().download(message.fileName), activity.bindUntilDestroy(), new Consumer<String>() {
+        RxHelper.subscribe(FileCacheManager.getInstance().getDownloader().download(message.url), activity.bindUntilDestroy(), new Consumer<String>() {
             @Override
             public void accept(String localPath) throws Exception {
                 // The view may have lost its context by the time the download returns; then
                 // nothing is bound.
                 if (holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
                     // Stored on the message so the click handlers bound next see the local file.
-                    message.localPath = localPath;
+                    message.resourcesPath = localPath;
                     bindClickListeners(VideoReceiverHolder.this, holder, message);
                     ImageBindingAdapter.receiverPicture(holder.binding.layerImageView, localPath, isLoaded);
                 }
@@ -69,7 +69,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
                 if (holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
                     bindClickListeners(VideoReceiverHolder.this, holder, message);
                     // On failure the remote file name is used in place of a local path.
-                    ImageBindingAdapter.receiverPicture(holder.binding.layerImageView, message.fileName, isLoaded);
+                    ImageBindingAdapter.receiverPicture(holder.binding.layerImageView, message.url, isLoaded);
                 }
             }
         });
