@@ -25,7 +25,7 @@ import com.lorvavan.chat.ui.widgets.ResultCallback;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.PermissionUtils;
 import com.parau.pro.videochat.R;
-import ui.base.BaseBindingFragment;
+import ui.base.BaseBindingDialog;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Iterator;
  * Lists a fixed set of runtime permission groups. A row asks for its own group, and the request
  * button asks for every permission still missing in one call.
  */
-public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> implements PermissionItemAdapter.PermissionResultListener, View.OnClickListener {
+public class PermissionDialog extends BaseBindingDialog<ButtonListBinding> implements PermissionItemAdapter.PermissionResultListener, View.OnClickListener {
 
     public PermissionViewModel viewModel;
     public MultiTypeAdapter adapter;
@@ -80,8 +80,8 @@ public class PermissionDialog extends BaseBindingFragment<ButtonListBinding> imp
             } else {
                 adapter.setItems(viewModel.permissions.getValue());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-                binding.listView.setLayoutManager(layoutManager);
-                binding.listView.setAdapter(adapter);
+                binding.loadingView.setLayoutManager(layoutManager);
+                binding.loadingView.setAdapter(adapter);
             }
         } else {
             dismissAllowingStateLoss();

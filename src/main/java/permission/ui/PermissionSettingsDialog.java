@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.module.home.HomeKeyListener;
+import app.maintenance.DismissKeyListener;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
-import ui.base.BaseBindingFragment;
+import ui.base.BaseBindingDialog;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows only the permissions passed under EVENT_KEY_PERMISSION. Its button opens the system
  * settings page instead of asking directly.
  */
-public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBaseBinding> implements PermissionItemAdapter.PermissionResultListener, View.OnClickListener {
+public class PermissionSettingsDialog extends BaseBindingDialog<ActionListBaseBinding> implements PermissionItemAdapter.PermissionResultListener, View.OnClickListener {
 
     public PermissionViewModel viewModel;
 
@@ -204,7 +204,7 @@ public class PermissionSettingsDialog extends BaseBindingFragment<ActionListBase
         mDialog.setCancelable(false);
 
         mDialog.setCanceledOnTouchOutside(false);
-        mDialog.setOnKeyListener(new HomeKeyListener(2));
+        mDialog.setOnKeyListener(new DismissKeyListener(2));
         try {
             mDialog.show();
         } catch (WindowManager.BadTokenException e) {
