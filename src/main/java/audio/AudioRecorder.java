@@ -23,8 +23,8 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
      * In milliseconds, so 60 * 1000 is 60 seconds. It is also the countdown's total.
      */
     public static final int MAX_DURATION = 60 * 1000;    //最长录音时间
-    public RecordListener listener;
-    public RecordHost fragmentHost;
+    public MessageUserFragment.InputListener listener;
+    public MessageUserFragment.InputListener fragmentHost;
 
     public RecordCountdownTimer countdownTimer;
     public long startTimeMs = -1;
@@ -63,13 +63,13 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
         }
         stopRecording();
 
-        RecordListener listener = this.listener;
+        MessageUserFragment.InputListener listener = this.listener;
         if(listener != null) {
             // listener must be a MessageUserFragment.InputListener. The recording layout is hidden
             // only while its binding exists.
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) listener).this$0.binding;
+            ViewDataBinding binding = ((MessageUserFragment.InputListener) listener).fragment.binding;
             if (binding != null) {
-                ((MessageChatBinding3) binding).recordingLayout.setVisibility(View.GONE);
+                ((MessageChatBinding3) binding).recorder.setVisibility(View.GONE);
             }
         }
     }

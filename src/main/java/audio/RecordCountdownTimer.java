@@ -28,13 +28,13 @@ public final class RecordCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Whole seconds left, truncated: 45 300 ms gives 45, so elapsed is 60 − 45 = 15.
         int secondsUntilFinished = (int) (millisUntilFinished / 1000);
-        RecordHost host = owner.fragmentHost;
+        MessageUserFragment.InputListener host = owner.fragmentHost;
         if (host != null) {
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).this$0.binding;
+            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).fragment.binding;
             if (binding != null) {
                 // elapsed seconds of the recording
                 long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(AudioRecorder.MAX_DURATION) - secondsUntilFinished;
-                ((MessageChatBinding3) binding).recordProgressView.onProgress(elapsedSeconds);
+                ((MessageChatBinding3) binding).recorder.onProgress(elapsedSeconds);
             }
         }
     }
@@ -42,22 +42,22 @@ public final class RecordCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         AudioRecorder recorder = owner;
-        RecordHost host = recorder.fragmentHost;
+        MessageUserFragment.InputListener host = recorder.fragmentHost;
         if (host != null) {
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).this$0.binding;
+            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).fragment.binding;
             if (binding != null) {
                 // Shows the full 60 seconds elapsed before both views are told the recording timed
                 // out.
                 long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(AudioRecorder.MAX_DURATION) - 0L;
-                ((MessageChatBinding3) binding).recordProgressView.onProgress(elapsedSeconds);
+                ((MessageChatBinding3) binding).recorder.onProgress(elapsedSeconds);
             }
             MessageUserFragment.InputListener listener = (MessageUserFragment.InputListener) recorder.fragmentHost;
-            BaseBindingFragment fragment = listener.this$0;
+            BaseBindingFragment fragment = listener.fragment;
             ViewDataBinding fragmentBinding = fragment.binding;
             // Both views time out only while the fragment binding exists.
             if (fragmentBinding != null) {
-                ((MessageChatBinding3) fragmentBinding).recordInputView.onTimeOut();
-                ((MessageChatBinding3) fragment.binding).recordProgressView.onTimeOut();
+                ((MessageChatBinding3) fragmentBinding).footer.onTimeOut();
+                ((MessageChatBinding3) fragment.binding).recorder.onTimeOut();
             }
         }
     }
