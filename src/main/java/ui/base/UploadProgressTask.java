@@ -28,7 +28,7 @@ public final class UploadProgressTask implements Runnable {
             if(ctx != null) {
                 DividerTextBinding binding = this.fragment.loadingDialog.binding;
                 if(binding != null) {
-                    TextView textView = binding.textView;
+                    TextView textView = binding.tvCountry;
                     if(textView != null) {
                         textView.setVisibility(View.VISIBLE);
                         // Progress is passed as a string argument, so 40 is formatted as "40".
