@@ -37,7 +37,7 @@ public class WidgetsFragmentAdapter extends FragmentStatePagerAdapter {
         // An out-of-range position yields a null fragment.
         if (position >= 0 && position < data.size()) {
             // Copied into an ArrayList so the props can be stored in the Bundle as a Serializable.
-            ArrayList<VCProto.VPBProp> list = new ArrayList<>(data.get(position).props);
+            ArrayList<List<VCProto.VPBProp>> list = new ArrayList<>(data.get(position).props);
             f = new PropsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_data", list);

@@ -64,7 +64,7 @@ public class PropsFragment extends Fragment {
         }
         adapter = new PropsAdapter(getActivity(), propsList, drawableRes, R.drawable.bg_video_gift_divider);
         adapter.setTextColor(textColor, dividerColor);
-        adapter.reload((List<VCProto.VPBProp>) getArguments().getSerializable("extra_data"));
+        adapter.reload((List<List<VCProto.VPBProp>>) getArguments().getSerializable("extra_data"));
         // extra_data is removed after loading, so it is not kept in the arguments bundle and later
         // onCreateView calls get none.
         getArguments().remove("extra_data");

@@ -22,7 +22,7 @@ public class VideoCallFragment extends LiveVideoChatFragment {
     @Override
     public final void initAdapters() {
         super.initAdapters();
-        binding.includedPanel.containerView.setVisibility(View.GONE);
+        binding.includedPanel.getRoot().setVisibility(View.GONE);
 
         if (getArguments() != null) {
             // The source comes from the bundle shared with the ring screen.

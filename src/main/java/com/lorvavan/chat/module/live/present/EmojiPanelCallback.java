@@ -17,6 +17,6 @@ public final class EmojiPanelCallback implements ResultCallback {
     @Override
     public final void onResult(Object t) {
         List result = (List) t;
-        ((AbstractVideoChatFragment) presenter.view).binding.emojiPanel.reload(result);
+        ((AbstractVideoChatFragment) presenter.view).binding.emojisView.reload(result);
     }
 }

@@ -17,6 +17,6 @@ public final class GiftPanelCallback implements ResultCallback {
     @Override
     public final void onResult(Object t) {
         List result = (List) t;
-        ((AbstractVideoChatFragment) presenter.view).binding.giftPanel.reload(result);
+        ((AbstractVideoChatFragment) presenter.view).binding.giftsView.reload(result);
     }
 }
