@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v1.CloudAnchor;
+import com.lorvavan.chat.module.live.CloudAnchor;
 
 /**
  * Singleton holding the preloaded cloud anchors and the stack of FragmentManagers the cloud-anchor

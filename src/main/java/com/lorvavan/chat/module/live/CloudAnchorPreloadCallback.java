@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.params.EventParams;
-import model.CloudAnchor;
+
 
 import java.util.Iterator;
 import java.util.List;

@@ -549,7 +549,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             // getAndSet lets only one extra-anchor preload run at a time. The client IP is empty
             // when main info is missing.
             if (!manager.preloading.getAndSet(true)) {
-                manager.extraAnchors.clear();
+                manager.cloudAnchors.clear();
                 VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfo();
                 String clientIp = response == null ? "" : response.clientIp;
                 ConversationService.subscribe(ConversationService.getApi().getExtraAnchors(clientIp, "com.parau.pro.videochat", 31),

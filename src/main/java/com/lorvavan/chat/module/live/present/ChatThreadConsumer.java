@@ -24,6 +24,6 @@ public final class ChatThreadConsumer implements Consumer
         final VideoChatPresenter access0 = this.presenter;
         ChatMessageHelper.fillConversation(thread, access0.account);
         ChatManager.getInstance().getPageManager().listeners.add(access0);
-        ChatManager.getInstance().currentAccount = access0.account;
+        ChatManager.getInstance().currentThread = access0.account;
     }
 }
