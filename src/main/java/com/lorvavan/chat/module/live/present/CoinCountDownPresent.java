@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.present;
 
-import databinding.RechargeDialogBaseBinding;
+import app.databinding.ButtonTextBinding3;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -71,18 +71,18 @@ public final class CoinCountDownPresent extends VideoChatPresenter
                     }
                     final Context context = fragment.getActivity();
                     final InsufficientRechargeRunnable rechargeRunnable = new InsufficientRechargeRunnable(fragment);
-                    final RechargeDialogBaseBinding dialogBinding = (RechargeDialogBaseBinding)DataBindingUtil.inflate(
+                    final ButtonTextBinding3 dialogBinding = (ButtonTextBinding3)DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.dialog_recharge_coins, null, false);
-                    dialogBinding.titleView.setText(R.string.insufficient_coins);
+                    dialogBinding.subText.setText(R.string.insufficient_coins);
                     // The plural form is chosen by n2, which can be 0 here.
                     final String description = context.getResources()
                             .getQuantityString(R.plurals.video_chat_recharge_dialog_desc, n2, Integer.valueOf(n2));
-                    dialogBinding.descriptionView.setText(description);
-                    final AlertDialog dialog = new AlertDialog.Builder(context, R.style.BaseDialog).setView(dialogBinding.d).create();
+                    dialogBinding.titleText.setText(description);
+                    final AlertDialog dialog = new AlertDialog.Builder(context, R.style.BaseDialog).setView(dialogBinding.getRoot()).create();
                     final AlertDismissAndRunListener rechargeListener = new AlertDismissAndRunListener(dialog, rechargeRunnable);
-                    dialogBinding.rechargeButton.setOnClickListener(rechargeListener);
+                    dialogBinding.actionButton.setOnClickListener(rechargeListener);
                     final DialogCloseListener closeListener = new DialogCloseListener(dialog);
-                    dialogBinding.closeButton.setOnClickListener(closeListener);
+                    dialogBinding.iconView.setOnClickListener(closeListener);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     // The window is sized after show(). Width is the screen width minus 60dp, and

@@ -23,7 +23,7 @@ import com.parau.pro.videochat.R;
 
 import java.util.concurrent.TimeUnit;
 
-import databinding.DialogRechargeCoinsBinding;
+import app.databinding.ButtonTextBinding3;
 
 /**
  * Rechecks coins through handler message 2 and prompts a recharge when canUseFilter rejects the
@@ -69,16 +69,16 @@ public final class CoinRechargeHandler extends LiveVideoPresenter {
                     }
                     Context activity = fragment.getActivity();
                     InsufficientRechargeRunnable rechargeRunnable = new InsufficientRechargeRunnable(fragment);
-                    DialogRechargeCoinsBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                    ButtonTextBinding3 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                             R.layout.dialog_recharge_coins, null, false);
-                    dialogBinding.tvTitle.setText(R.string.insufficient_coins);
-                    dialogBinding.tvDesc.setText(activity.getResources()
+                    dialogBinding.subText.setText(R.string.insufficient_coins);
+                    dialogBinding.titleText.setText(activity.getResources()
                             .getQuantityString(R.plurals.video_chat_recharge_dialog_desc, minutes, minutes));
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BaseDialog);
                     builder.setView(dialogBinding.getRoot());
                     AlertDialog dialog = builder.create();
-                    dialogBinding.btnRecharge.setOnClickListener(new AlertDismissAndRunListener(dialog, rechargeRunnable));
-                    dialogBinding.btnCancel.setOnClickListener(new DialogDismissListener(dialog));
+                    dialogBinding.actionButton.setOnClickListener(new AlertDismissAndRunListener(dialog, rechargeRunnable));
+                    dialogBinding.iconView.setOnClickListener(new DialogDismissListener(dialog));
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     // Set after show() so the dialog's own layout doesn't override it; width is
