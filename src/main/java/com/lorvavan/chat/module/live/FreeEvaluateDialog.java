@@ -39,8 +39,11 @@ public final class FreeEvaluateDialog extends BaseDialog {
     private void initView() {
         // Wires the two frame clicks. binding4 must already be inflated, which createContentView
         // guarantees.
-        binding4.thirdFrame.setOnClickListener(new com.facebook.k_2(this, 10));
-        binding4.secondFrame.setOnClickListener(new com.facebook.login.d_2(this, 11));
+        binding4.avatarFrame3.setOnClickListener(v -> {
+            dismissDialog();
+            LiveActivity.startCall(context, evaluateTitle, evaluateSubtitle, null, evaluateContent, false, -1);
+        });
+        binding4.avatarFrame2.setOnClickListener(v -> dismissDialog());
     }
 
     /**

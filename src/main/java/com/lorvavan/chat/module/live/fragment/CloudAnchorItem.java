@@ -24,7 +24,7 @@ public final class CloudAnchorItem extends BaseBinderAdapter<AnchorProfile, Avat
     public final int imageWidth;
     public final ItemClickListener<AnchorProfile> clickListener;
 
-    public CloudAnchorItem(int imageWidth, com.facebook.login.n_2 clickListener) {
+    public CloudAnchorItem(int imageWidth, ItemClickListener<AnchorProfile> clickListener) {
         this.imageWidth = imageWidth;
         this.clickListener = clickListener;
     }
@@ -40,8 +40,8 @@ public final class CloudAnchorItem extends BaseBinderAdapter<AnchorProfile, Avat
     }
 
     @Override
-    public final void bindItem(BindingViewHolder<AvatarItemBinding> holder, AnchorProfile profile) {
-        super.bindItem(holder, profile);
+    public final void bind(BindingViewHolder<AvatarItemBinding> holder, AnchorProfile profile) {
+        super.bind(holder, profile);
         AvatarItemBinding binding = holder.binding;
         // The width is forced to imageWidth. Missing params are created with height -2
         // (WRAP_CONTENT).
@@ -55,7 +55,7 @@ public final class CloudAnchorItem extends BaseBinderAdapter<AnchorProfile, Avat
         binding.getRoot().setLayoutParams(layoutParams);
         // The click listener is set before the user check, so profiles without a user stay
         // clickable.
-        binding.setClickListener(new dialog.ItemClickListener(4, this, profile));
+        binding.setClickListener(v -> clickListener.onItemClick(profile));
 
         User user = profile.user;
         // Without a user, this holder's image, name and country text are left untouched.

@@ -20,7 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.live.LiveActivity;
 import com.lorvavan.chat.module.live.LiveHelper;
+import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.ui.widgets.ListSpacingDecoration;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
@@ -74,23 +76,23 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
         final List<AnchorProfile> anchors = dataSet;
 
         adapter = new MultiTypeAdapter();
-        binding.listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        binding.listView.addItemDecoration(new ListSpacingDecoration(
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.addItemDecoration(new ListSpacingDecoration(
                 DeviceUtils.dpToPxFor(App.instance, 12)));
         // Item width depends on the panel's measured width, so adapter setup waits until the panel
         // is about to draw.
-        UIHelper.onViewPreDrawCallback(binding.panel, new Runnable() {
+        UIHelper.onViewPreDrawCallback(binding.rootLayout, new Runnable() {
 
             @Override
             public void run() {
                 // (panelWidth * 0.5 - spacing * 2)
-                int maxWidth = binding.panel.getWidth() / 2 - DeviceUtils.dpToPxFor(
+                int maxWidth = binding.rootLayout.getWidth() / 2 - DeviceUtils.dpToPxFor(
                         App.instance, 12) * 2;
                 float minWidth = DeviceUtils.applyPixelDimension(App.instance, 132.0F);
                 int width = (int) Math.max(maxWidth, minWidth);
                 adapter.register(AnchorProfile.class,
                         new CloudAnchorItem(width, loadCallback));
-                binding.listView.setAdapter(adapter);
+                binding.recyclerView.setAdapter(adapter);
 
                 // load data after adapter initialized
                 adapter.setItems(new ArrayList<>(anchors));
@@ -120,7 +122,7 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
                 ? R.string.cloud_anchors_dialog_title_time_out
                 : R.string.cloud_anchors_title;
         binding.titleText.setText(titleId);
-        binding.icon.setOnClickListener(this);
+        binding.ivIcon.setOnClickListener(this);
         AnalyticsEvents.logSourceEvent("event_show_cloud_anchors",
                 LiveHelper.getSourceOrDefault(getArguments()));
         return binding.getRoot();
@@ -145,6 +147,10 @@ public class CloudAnchorsDialogFragment extends BaseDialogFragment implements Vi
         }
     }
 
-    public final com.facebook.login.n_2 loadCallback = new com.facebook.login.n_2(this, 25);
+    public final ItemClickListener<AnchorProfile> loadCallback = profile -> {
+        dismissAllowingStateLoss();
+        LiveActivity.startCall(getContext(), profile.entityId, LiveHelper.getSourceOrDefault(getArguments()),
+                getParentFragmentManager(), getArguments().getString("root"), false, profile.videoChatPrice);
+    };
 
 }
