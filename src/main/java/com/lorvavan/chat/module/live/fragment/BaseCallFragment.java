@@ -41,7 +41,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
     public final Handler handler = new Handler();
 
     @Override
-    public final void onItemsLoaded(List list) {
+    public final void onPermissionDenied(List list) {
     }
 
     public String contactJid;
@@ -115,15 +115,15 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
 
         LiveHelper.playRingtone();
 
-        binding.roundAvatar.setVisibility(View.VISIBLE);
-        binding.lottieView.setVisibility(View.VISIBLE);
-        binding.lottieView.playAnimation();
-        binding.lottieView.setOnClickListener(v -> {
+        binding.cardItemAvatar.setVisibility(View.VISIBLE);
+        binding.action.setVisibility(View.VISIBLE);
+        binding.action.playAnimation();
+        binding.action.setOnClickListener(v -> {
             onAnswerClicked();
             startConnecting();
         });
         // Tapping the avatar view cancels with reason code 6.
-        binding.avatarView.setOnClickListener(v -> finishCall(6, cancelReason));
+        binding.avatar.setOnClickListener(v -> finishCall(6, cancelReason));
 
         handler.postDelayed(timeoutRunnable, 12 * 1000);
     }
@@ -149,7 +149,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
     public final void startConnecting() {
         if (getContext() != null) {
             Context context = getContext();
-            String[] permissions = RequestActionCodes.livePermissions;
+            String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
             // Without live permissions, request them with code 7 and stop here.
             // onPermissionsGranted calls this method again.
             if (!PermissionHelper.hasPermissions(context, permissions)) {
@@ -161,21 +161,21 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
         if (callFragment == null) return;
         onConnectingStarted();
 
-        binding.lottieView.cancelAnimation();
-        ViewAnimations.animateVisibility(View.GONE, binding.lottieView);
-        ViewAnimations.animateVisibility(View.GONE, binding.avatarView);
+        binding.action.cancelAnimation();
+        ViewAnimations.animateVisibility(View.GONE, binding.action);
+        ViewAnimations.animateVisibility(View.GONE, binding.avatar);
         // Hides the avatar 10 s later. onDestroy clears this along with the timeout.
-        handler.postDelayed(() -> binding.roundAvatar.setVisibility(View.INVISIBLE), 10 * 1000);
+        handler.postDelayed(() -> binding.cardItemAvatar.setVisibility(View.INVISIBLE), 10 * 1000);
 
-        binding.levelView.setText(R.string.connecting);
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.progress.setText(R.string.connecting);
+        binding.avatarProgress.setVisibility(View.VISIBLE);
 
         if (connectingAnimator == null) {
             // Progress eases from 0 to 0.8 over 5 s. VideoCallFragment.onConnected sets it to 1.0
             // once the call connects.
             connectingAnimator = ValueAnimator.ofFloat(0f, 0.8f);
             connectingAnimator.setDuration(5000);
-            connectingAnimator.addUpdateListener(animation -> binding.progressView.setProgress((Float) animation.getAnimatedValue()));
+            connectingAnimator.addUpdateListener(animation -> binding.avatarProgress.setProgress((Float) animation.getAnimatedValue()));
             connectingAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         }
         connectingAnimator.start();

@@ -90,7 +90,7 @@ public class VideoCallFragment extends LiveVideoChatFragment {
                             // listeners are dropped and the bar is set to 1.0, so nothing
                             // overwrites it.
                             fragment.connectingAnimator.removeAllUpdateListeners();
-                            fragment.binding.progressView.setProgress(1.0f);
+                            fragment.binding.avatarProgress.setProgress(1.0f);
                         }
                     }
                 }
