@@ -9,7 +9,7 @@ import app.analytics.params.EventParams;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.analytics.params.EventParamsBuilder;
-import transform.RoundedCorners;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import billing2.LanveBexFragment;
 
 import android.app.Activity;
@@ -105,7 +105,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
                 .asBitmap()
                 .load(presenter.videoInfo.a)
                 .apply(GlideUtils.getNoAnimateOptions())
-                .transform(new RoundedCorners(80, 0))
+                .transform(new RoundedCornersTransformation(80, 0))
                 .into(new AnchorBackgroundLoadTarget(this));
         GlideUtils.loadBitmap(getContext(), presenter.videoInfo.a,
                 new AvatarLoadTarget(this));
