@@ -196,16 +196,16 @@ public final class VideoPresent implements AccountInfoListener {
             if (fragment.itemBinding == null) {
                 fragment.itemBinding = (ListItemBinding) DataBindingUtil.inflate(fragment.getLayoutInflater(),
                         R.layout.layout_anchor_video_locked, null, false);
-                fragment.itemBinding.unlockButton.setOnClickListener(fragment);
-                fragment.itemBinding.vipButton.setOnClickListener(fragment);
-                fragment.itemBinding.unlockText.setText(fragment.getString(R.string.unlock_private_videos,
+                fragment.itemBinding.root.setOnClickListener(fragment);
+                fragment.itemBinding.infoLayout.setOnClickListener(fragment);
+                fragment.itemBinding.timeView.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
-                ((VideoPlayerBinding) fragment.binding).lockContainer.removeAllViews();
-                ((VideoPlayerBinding) fragment.binding).lockContainer.addView(fragment.itemBinding.getRoot());
+                ((VideoPlayerBinding) fragment.binding).container.removeAllViews();
+                ((VideoPlayerBinding) fragment.binding).container.addView(fragment.itemBinding.getRoot());
             }
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, true);
+            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).container, true);
         } else if (fragment.itemBinding != null) {
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).lockContainer, false);
+            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).container, false);
         }
 
         String url = videoInfo.b;
@@ -232,7 +232,7 @@ public final class VideoPresent implements AccountInfoListener {
             ((VideoPlayerBinding) fragment.binding).videoView.setOnCompletionListener(fragment);
             ((VideoPlayerBinding) fragment.binding).videoView.setLooping(true);
             ((VideoPlayerBinding) fragment.binding).videoView.prepare(videoUrl);
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).playerContainer, true);
+            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).videoView, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
