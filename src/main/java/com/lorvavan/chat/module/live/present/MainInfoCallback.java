@@ -5,12 +5,12 @@ import io.reactivex.Observable;
 import app.codec.ConversationService;
 
 import com.lorvavan.chat.model.MaterialType;
-import com.lorvavan.chat.module.live.EmojiErrorConsumer;
-import com.lorvavan.chat.module.live.EmojiListConsumer;
-import com.lorvavan.chat.module.live.EmojiListMapper;
-import com.lorvavan.chat.module.live.GiftErrorConsumer;
-import com.lorvavan.chat.module.live.GiftListConsumer;
-import com.lorvavan.chat.module.live.GiftListMapper;
+import com.lorvavan.chat.module.live.EmptyListConsumer;
+import com.lorvavan.chat.module.live.ListResultConsumer;
+import com.lorvavan.chat.module.live.MaterialMapper;
+import com.lorvavan.chat.module.live.ListErrorConsumer;
+import com.lorvavan.chat.module.live.FilteredListConsumer;
+import com.lorvavan.chat.module.live.PropCategoryLoader;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.ResultCallback;
 
@@ -35,18 +35,18 @@ public final class MainInfoCallback implements ResultCallback {
 
         EmojiPanelCallback emojiCallback = new EmojiPanelCallback(ref);
         Observable emojiSource = Observable.just(MaterialType.EMOJI);
-        EmojiListMapper emojiMapper = new EmojiListMapper();
+        MaterialMapper emojiMapper = new MaterialMapper();
         ConversationService.subscribe(
                 emojiSource.map(emojiMapper),
-                new EmojiListConsumer(emojiCallback),
-                new EmojiErrorConsumer(emojiCallback));
+                new ListResultConsumer(emojiCallback),
+                new EmptyListConsumer(emojiCallback));
 
         GiftPanelCallback giftCallback = new GiftPanelCallback(ref);
         Observable giftSource = Observable.just("");
-        GiftListMapper giftMapper = new GiftListMapper();
+        PropCategoryLoader giftMapper = new PropCategoryLoader();
         ConversationService.subscribe(
                 giftSource.map(giftMapper),
-                new GiftListConsumer(giftCallback),
-                new GiftErrorConsumer(giftCallback));
+                new FilteredListConsumer(giftCallback),
+                new ListErrorConsumer(giftCallback));
     }
 }
