@@ -181,7 +181,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
         connectingAnimator.start();
 
         // Connect right away for a direct call or a free first call, otherwise ask to recharge
-        boolean isAnswered = LiveHelper.isDirectCall(callFragment.price)
+        boolean isAnswered = LiveHelper.isVipOrHasBalance(callFragment.price)
                 || callFragment.firstCallManager.isFreeFirstCall();
         if (isAnswered) {
             callFragment.initCall();
