@@ -8,10 +8,9 @@ import catalog.PropGroup;
 import app.codec.ConversationService;
 import com.lorvavan.chat.model.MaterialType;
 import com.lorvavan.chat.protocol.nano.VCProto;
-import resource.FileFormat;
 import resource.MaterialManager;
-import resource.MaterialPaths;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -27,8 +26,8 @@ public final class MaterialPackageLoader {
     public static Material buildMaterialItem(final VCProto.MaterialCategory materialCategory, final String s, final VCProto.Material material) {
         final Material.Builder builder = new Material.Builder();
         final String name = material.name;
-        builder.path = !TextUtils.isEmpty(s) && !TextUtils.isEmpty(name) ? MaterialPaths.withExtension(MaterialPaths.join(s, name), FileFormat.PNG) : null;
-        builder.count = 2;
+        builder.title = !TextUtils.isEmpty(s) && !TextUtils.isEmpty(name) ? new File(s, name + ".png").getPath() : null;
+        builder.type = 2;
         builder.position = material.priority;
         builder.material = material;
         return new Material(builder);
