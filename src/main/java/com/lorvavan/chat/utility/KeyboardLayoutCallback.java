@@ -37,7 +37,7 @@ public final class KeyboardLayoutCallback implements Runnable {
         views[1] = ViewAnimations.getControlViews(binding, false);
         ViewAnimations.toggleViews(false, views);
 
-        ViewAnimations.translateTo(upGap, binding.inputPanel);
+        ViewAnimations.translateTo(upGap, binding.inputView);
         ViewAnimations.setPanelShown(binding, this.showOnRun);
     }
 }

@@ -137,6 +137,10 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                 }
             }
         }, new OneLoadingLayout.LoadMoreListener() {
+            @Override
+            public final void onLoadMore() {
+                loadAnchors(false);
+            }
         }, new LoadingViewFactory(),
             new ViewTypeBinder() {
                 @Override

@@ -172,7 +172,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 }
                 // The account service takes an array of jids. Only this one is sent, and only the
                 // first reply entry is read.
-                RequestParams put = RequestParams.create().put("targetJid", new String[]{this.jid}).put("action", AppConstants.ACCOUNT_ACTION);
+                RequestParams put = RequestParams.create().put("targetJid", new String[]{this.jid}).put("action", AppConstants.ACCOUNT_QUERY_ACTION);
                 LifecycleTransformer destroyObservable2 = destroyObservable();
                 ApiCallback r4 = new ApiCallback() {
                     @Override
