@@ -56,8 +56,8 @@ public abstract class MatchDialogHolder<T extends ViewDataBinding> {
 					HolderCallback holderCallback = callback;
 					if (holderCallback != null) {
 						MatchCardFragment fragment = ((DialogCallback) holderCallback).fragment;
-						((MatchCardBinding2) fragment.binding).dialogView.dismiss();
-						fragment.onPermissionDismissed();
+						((MatchCardBinding2) fragment.binding).coverLayout.dismiss();
+						fragment.showCardsAnimated();
 					}
 				}
 			}).start();
