@@ -33,8 +33,8 @@ public final class ApiTask implements io.reactivex.functions.Action, io.reactive
         ImageMessage imageMessage = (ImageMessage) this.request;
         BindingViewHolder bindingViewHolder = (BindingViewHolder) this.callback;
         String path = (String) value;
-        imageMessage.localPath = path;
-        receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, imageMessage.pictureData, enabled);
+        imageMessage.resourcesPath = path;
+        receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, imageMessage.resourcesPath, enabled);
     }
 
     @Override
