@@ -96,7 +96,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
     }
 
     @Override
-    public Object apply(Object t) {
+    public Object apply(Object t) throws Exception {
 
         // Each kind casts t to its own type. A mismatched kind and input throws
         // ClassCastException.
@@ -186,7 +186,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
             }
             // Covers kind 8 and up as well as negative kinds; t must be a List.
             default: {
-                return DetailGiftsView.attachGiftProps((List) t);
+                return DetailGiftsView.fillGiftProps((List) t);
             }
         }
     }

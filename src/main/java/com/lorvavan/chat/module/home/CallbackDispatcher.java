@@ -253,7 +253,7 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
                 return l;
             }
             default:
-                return DetailGiftsView.convertReceived((DetailGiftsView) this.target, (VCProto.ReceivedGift[]) obj);
+                return ((DetailGiftsView) this.target).convert((VCProto.ReceivedGift[]) obj);
         }
     }
 

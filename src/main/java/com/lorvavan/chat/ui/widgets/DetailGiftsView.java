@@ -121,7 +121,7 @@ public class DetailGiftsView extends FrameLayout {
     /**
      * One GiftItem per entry, in input order. imageUrl is filled later by fillGiftProps.
      */
-    private List<GiftItem> convert(VCProto.ReceivedGift[] receivedGifts) {
+    public List<GiftItem> convert(VCProto.ReceivedGift[] receivedGifts) {
         List<GiftItem> giftDatas = new ArrayList<>();
 
         for (int i = 0; i < receivedGifts.length; i++) {
@@ -149,7 +149,7 @@ public class DetailGiftsView extends FrameLayout {
      * Linear search of all props for each gift, and the first prop with an equal id wins. A gift
      * with no match keeps its imageUrl unset.
      */
-    private static List<GiftItem> fillGiftProps(List<GiftItem> giftItems) throws Exception {
+    public static List<GiftItem> fillGiftProps(List<GiftItem> giftItems) throws Exception {
         ArrayList<VCProto.VPBProp> propArrayList = LiveHelper.getAllProps();
 
         for (GiftItem giftItem : giftItems) {
