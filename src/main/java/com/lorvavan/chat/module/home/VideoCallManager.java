@@ -17,7 +17,7 @@ import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.utility.FirstCallHelper;
 
 import app.callbacks2.MultiTaskCallback;
-import errors.ErrorHandler;
+import errors.DefaultErrorConsumer;
 import app.connection.ChatRequestContext;
 import app.codec.ConversationService;
 import threads.ThreadConstants;
@@ -166,6 +166,6 @@ public final class VideoCallManager implements Consumer {
         }
         // Each subscription is kept in the list, and the result reporter receives the ready flag
         // computed above.
-        this.subscriptions.add(Observable.create(new MultiTaskCallback(chatRequestContext, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultReporter(this, chatRequestContext, ready), new ErrorHandler()));
+        this.subscriptions.add(Observable.create(new MultiTaskCallback(chatRequestContext, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultReporter(this, chatRequestContext, ready), new DefaultErrorConsumer()));
     }
 }
