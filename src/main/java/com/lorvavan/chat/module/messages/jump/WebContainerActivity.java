@@ -43,8 +43,8 @@ public class WebContainerActivity extends VideoChatActivity<ToolbarBinding> {
             finish();
             return;
         }
-        binding.toolbar.tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-        binding.toolbar.tvLabel.setTextColor(App.instance.getResources().getColor(R.color.black_alpha_80));
+        binding.toolbar.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+        binding.toolbar.tvRight.setTextColor(App.instance.getResources().getColor(R.color.black_alpha_80));
         Intent titleIntent = getIntent();
         String title = "";
         if (titleIntent != null) {
@@ -53,8 +53,8 @@ public class WebContainerActivity extends VideoChatActivity<ToolbarBinding> {
                 title = extras.getString("web-title");
             }
         }
-        binding.toolbar.tvLabel.setText(title);
-        binding.toolbar.tvRight.setVisibility(View.INVISIBLE);
+        binding.toolbar.tvRight.setText(title);
+        binding.toolbar.tvLabel.setVisibility(View.INVISIBLE);
         binding.toolbar.ivIcon.setOnClickListener(v -> finish());
         webFragment = createFragment(uri);
         getSupportFragmentManager()
