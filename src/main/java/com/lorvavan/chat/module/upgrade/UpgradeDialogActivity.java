@@ -83,8 +83,8 @@ public class UpgradeDialogActivity extends Activity implements UpgradeHost {
             if (dialog == null) {
                 final ShadowBinding mDialogBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(this), R.layout.upgrade_dialog_layout, null, false);
-                mDialogBinding.subtitleText.setText(title);
-                mDialogBinding.titleText.setText(description);
+                mDialogBinding.startView.setText(title);
+                mDialogBinding.titleTextView.setText(description);
 
                 try {
                     dialog = new AlertDialog.Builder(this)
@@ -92,14 +92,14 @@ public class UpgradeDialogActivity extends Activity implements UpgradeHost {
                             .setCancelable(!isForceUpgrade)
                             .setOnCancelListener(new UpgradeCancelListener(this))
                             .create();
-                    mDialogBinding.titleText.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+                    mDialogBinding.titleTextView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
                 } catch (Exception ignored) {
                 }
 
                 int shadowVisibility = isForceUpgrade ? View.GONE : View.VISIBLE;
-                mDialogBinding.shadowLayout.setVisibility(shadowVisibility);
-                mDialogBinding.startFrame.setOnClickListener(new UpgradeClickListener(this, this));
-                mDialogBinding.endFrame.setOnClickListener(new IgnoreVersionClickListener(this, this));
+                mDialogBinding.subtitleShadowLayout.setVisibility(shadowVisibility);
+                mDialogBinding.startViewFrame.setOnClickListener(new UpgradeClickListener(this, this));
+                mDialogBinding.endViewFrame.setOnClickListener(new IgnoreVersionClickListener(this, this));
             }
 
             if (dialog != null) {
