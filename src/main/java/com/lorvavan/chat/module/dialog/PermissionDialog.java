@@ -20,10 +20,10 @@ public final class PermissionDialog extends MatchDialogHolder<ButtonLayoutBindin
         super(activity, root);
 
         binding.buttonView.setOnClickListener(new CameraPermissionClickListener(this));
-        binding.primaryText.setOnClickListener(new NotNowClickListener(this));
+        binding.buttonLeftText.setOnClickListener(new NotNowClickListener(this));
 
         if (mMatchAnchorItem != null) {
-            ImageView iconView = binding.iconView;
+            ImageView iconView = binding.buttonLeftImageView;
             VCProto.VCard vcard = mMatchAnchorItem.vcard;
             // Picture choice: the first album image, else the vcard avatarUrl, else an empty URL
             // when there is no vcard.
