@@ -19,7 +19,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
-import dimens.DimensionUtils;
 
 import ui.recycler.DataBindingHolder;
 import ui.recycler.ItemViewHolder;
@@ -48,7 +47,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
         // Inflated with no parent, and its root is returned as the dialog content.
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_region,
                 null, false);
-        binding.coverImage.setOnClickListener(v -> dismiss());
+        binding.avatarImage.setOnClickListener(v -> dismiss());
         // The tip title appears only when showTip was set before the view is created.
         binding.titleText.setVisibility(showTip ? View.VISIBLE : View.GONE);
 
@@ -68,7 +67,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
                         cardBinding.getRoot().setOnClickListener(new RegionClickListener(
                                 this, position, region, RegionDialogFragment.this));
 
-                        final View v = cardBinding.itemBackground;
+                        final View v = cardBinding.root;
                         final View c = cardBinding.card;
                         final TextView t1 = cardBinding.contentView;
                         final TextView t2 = cardBinding.titleView;
@@ -80,7 +79,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
                             t1.setTextColor(0xffffffff);
                             t2.setTextColor(0xccffffff);
                             // The selected card is raised 10 dp, and the others lie flat.
-                            c.setElevation(DimensionUtils.applyPixelDimension(App.instance, 10.0F));
+                            c.setElevation(DeviceUtils.dpToPx(App.instance, 10.0F));
                         } else {
                             v.setSelected(false);
                             t1.setTextColor(0xcc000000);
@@ -114,13 +113,13 @@ public class RegionDialogFragment extends BaseDialogFragment {
      */
     public final void bindRegions() {
         if (binding != null) {
-            binding.loadingAnimation.cancelAnimation();
-            binding.loadingAnimation.setVisibility(View.GONE);
+            binding.lottieAnimation.cancelAnimation();
+            binding.lottieAnimation.setVisibility(View.GONE);
         }
         if (binding != null && regionSelection != null && regionSelection.regions != null) {
             // Arrays.asList wraps the array without copying, so the adapter reads the same regions
             // array.
-            adapter.data = Arrays.asList(regionSelection.regions);
+            adapter.items = Arrays.asList((Object[]) regionSelection.regions);
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             // Brings the selected region into view. selectedIndex is 0 unless a pick was made.
@@ -131,7 +130,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         // Assumes onCreateView ran and set binding.
-        binding.loadingAnimation.cancelAnimation();
+        binding.lottieAnimation.cancelAnimation();
         super.onDestroyView();
     }
 
