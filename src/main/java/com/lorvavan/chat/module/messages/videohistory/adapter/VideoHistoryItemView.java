@@ -4,7 +4,7 @@ import app.databinding.AvatarItemBinding2;
 import app.history.HistoryItem;
 import itemsize.ItemSizeCache;
 import conversation.ConversationActionListener;
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -120,7 +120,7 @@ public class VideoHistoryItemView extends FrameLayout {
                         + TimeFormatter.formatElapsed(duration));
                 mDataBinding.statusText.setCompoundDrawablePadding(DeviceUtils.dpToPx(3));
                 int size = DensityUtils.toPx(16f);
-                Drawable drawable = DrawableLoader.getDrawable(mDataBinding.statusText.getContext(), 2131232209);
+                Drawable drawable = ContextCompat.getDrawable(mDataBinding.statusText.getContext(), 2131232209);
                 drawable.setBounds(0, 0, size, size);
                 mDataBinding.statusText.setCompoundDrawables(drawable, null, null, null);
                 break;
