@@ -23,7 +23,7 @@ public class ActivityViewHeader extends MessageChatHeader {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == mChatHeaderBinding.backView.getId()) {
+        if (v.getId() == mChatHeaderBinding.avatar.getId()) {
             backClickListener.onClick(v);
         }
     }
