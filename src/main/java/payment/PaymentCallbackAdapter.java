@@ -43,7 +43,7 @@ public final class PaymentCallbackAdapter implements ResultCallback {
                 // the casts throw.
                 final Runnable finalRunnable = (Runnable) this.payload;
                 Boolean initEmoJi = (Boolean) result;
-                VideoChatInputView.showEmojiAction(finalRunnable, initEmoJi);
+                if (finalRunnable != null) finalRunnable.run(); // VideoChatInputView.runIfPresent ignores the result
                 break;
             }
 

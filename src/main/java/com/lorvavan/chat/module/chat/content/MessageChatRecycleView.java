@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 
-import app.chat.FooterTouchListener;
+import com.lorvavan.chat.module.chat.content.FooterTouchListener;
 
 /**
  * Chat list that can stop handling touches itself for one gesture. It always uses a vertical
@@ -55,7 +55,7 @@ public class MessageChatRecycleView extends RecyclerView {
                 // other FooterTouchListener throws ClassCastException here.
                 if (!isAllowDispatcher && onFooterOutSideTouchListener != null) {
                     // A touch on the list while dispatching is blocked resets the footer panel
-                    ((MessageUserFragment.InputListener) onFooterOutSideTouchListener).fragment.footerView.switchPanel(0);
+                    ((MessageUserFragment.InputListener) onFooterOutSideTouchListener).fragment.panelState.setValue(0);
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -167,7 +167,7 @@ public class LiveRechargeDialogFragment extends DialogFragment implements Purcha
         // Success needs status 1 and the app's owner type. A pending purchase that fails this
         // check reports nothing yet.
         boolean isValid = response != null && response.status == 1
-                && response.ownerType == AppConstants.OWNER_TYPE;
+                && response.ownerType == 1;
         if (isValid) {
             LBEToast.createToast(getActivity(), R.string.purchase_success, Toast.LENGTH_SHORT).show();
 

@@ -19,7 +19,7 @@ import app.chat.model.SendStatus;
 
 import app.chat.message2.TextBaseMessage;
 
-import app.translation.SensitiveInfo;
+import sensitive.SensitiveInfo;
 
 /**
  * Shows one of three indicators for an outgoing message: a progress bar while sending, the first

@@ -152,7 +152,7 @@ import app.chat.answer.AnswerPanelHider;
 
 import toast.ToastHelper;
 
-import app.chat.FooterTouchListener;
+import com.lorvavan.chat.module.chat.content.FooterTouchListener;
 
 import voicerecord.VoiceRecordCallback;
 

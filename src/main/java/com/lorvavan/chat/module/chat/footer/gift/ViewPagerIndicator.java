@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvavan.chat.Styleables;
+import com.parau.pro.videochat.R;
 import com.lorvavan.chat.utility.UIHelper;
 
 /**
@@ -93,7 +93,7 @@ public class ViewPagerIndicator extends View {
     }
 
     private void setStyleable(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ViewPagerIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         // Index 1 is the selected color, white by default. Index 0 is the track color, light grey
         // by default.
         selectedColor = typedArray.getColor(1, Color.WHITE);
