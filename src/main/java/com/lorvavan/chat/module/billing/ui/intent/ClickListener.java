@@ -46,11 +46,11 @@ public final class ClickListener implements View.OnClickListener {
                 // Opens the user detail page for the anchor's jid with source "local".
                 final SameCityFragment.AnchorViewHolder anchorViewHolder = (SameCityFragment.AnchorViewHolder) owner;
                 final VCProto.AnchorInfo anchorInfo = (VCProto.AnchorInfo) payload;
-                final SameCityFragment sameCityFragment = anchorViewHolder.fragment;
+                final SameCityFragment sameCityFragment = anchorViewHolder.getFragment();
                 final Context context = sameCityFragment.getContext();
                 final String jid = anchorInfo.jid;
                 final int int1 = SameCityFragment.DEFAULT_INDEX;
-                UserDetailActivity.startWithJid(context, jid, "local", sameCityFragment.getSourceRoot(), -1);
+                UserDetailActivity.startWithJid(context, jid, "local", sameCityFragment.getRootSource(), -1);
                 return;
             }
         }
