@@ -78,7 +78,7 @@ import app.session.AccountUtils;
 import app.session.SessionManager;
 import sources.CallableSource;
 import subscription.SubscriptionHandle;
-import app.translation.SensitiveInfo;
+import sensitive.SensitiveInfo;
 import tracker.ChatTracker;
 import translate.TranslatableMessage;
 import translate.TranslateManager;

@@ -71,10 +71,10 @@ public final class MessageUserTask implements Function, Consumer, ObservableOnSu
             case 0: {
                 EventBinder binder = (EventBinder) obj2;
                 ConversationItem item = (ConversationItem) obj;
-                // Listeners must not add to or remove from binder.listeners during this loop, or
+                // Listeners must not add to or remove from binder.subscriptions during this loop, or
                 // iterating the ArrayList throws.
-                for (ThreadListener threadListener : (ArrayList<ThreadListener>) binder.listeners) {
-                    threadListener.onConversationChanged(item);
+                for (ThreadListener threadListener : (ArrayList<ThreadListener>) binder.subscriptions) {
+                    threadListener.onThreadUpdated(item);
                 }
                 return;
             }
@@ -116,7 +116,7 @@ public final class MessageUserTask implements Function, Consumer, ObservableOnSu
                 MessageUserFragment fragment = (MessageUserFragment) obj2;
                 Long tick = (Long) obj;
                 int state = MessageUserFragment.DEFAULT_STATE;
-                MessageChatHeader ad_frame = fragment.binding.ad_frame;
+                MessageChatHeader ad_frame = fragment.binding.header;
                 LifecycleTransformer transformer = fragment.destroyObservable();
                 MessageUserTask headerTask = new MessageUserTask(ad_frame, 1);
                 Observable source = Observable.create(headerTask).filter(new ApiSwitchHandler(6));
