@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.guide.GuideFilterActivity;
+import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
@@ -24,7 +25,7 @@ import app.prefs.ConfigPreferences;
  * channel, set after an account migration, show the migration dialog.
  */
 public class HomeActivity extends VideoChatActivity<MainBottomBinding> implements HomeViewPager.MessageIconListener,
-        com.lorvavan.chat.module.live.fragment.BaseDialogFragment.LiveRoomCallback {
+        BaseDialogFragment.LiveRoomCallback {
 
     /**
      * The match page is tab 256; the other pages keep their pager index.
