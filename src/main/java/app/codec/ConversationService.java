@@ -531,4 +531,62 @@ public class ConversationService {
     public static Disposable runInBackground(Observable<?> source) {
         return execute(source);
     }
+
+    // ---- anchor status, follow lists, work report and anchor videos ----
+
+    /** The availability of each jid from the roster presences: available is idle, else offline. */
+    public Observable<List<v1.AnchorStatusItem>> getAnchorStatus(final List<String> jids) {
+        return Observable.fromCallable(() -> {
+            Roster roster = Roster.getInstanceFor(connection());
+            List<v1.AnchorStatusItem> list = new ArrayList<>();
+            for (String jid : jids) {
+                boolean available = roster.getPresence(JidCreate.bareFrom(jid)).isAvailable();
+                list.add(new v1.AnchorStatusItem(jid, available ? v1.AnchorStatus.idle : v1.AnchorStatus.offline));
+            }
+            return list;
+        });
+    }
+
+    /** The users this user follows (roster subscriptions "to"), max of them from position since. */
+    public Observable<v1.FollowListReply> getFollowingList(int since, int max) {
+        return followList(since, max, true);
+    }
+
+    /** The users who follow this user (roster subscriptions "from"), max of them from position since. */
+    public Observable<v1.FollowListReply> getFollowerList(int since, int max) {
+        return followList(since, max, false);
+    }
+
+    private Observable<v1.FollowListReply> followList(final int since, final int max, final boolean following) {
+        return Observable.fromCallable(() -> {
+            List<v1.FollowListReply.Item> all = new ArrayList<>();
+            for (RosterEntry entry : Roster.getInstanceFor(connection()).getEntries()) {
+                org.jivesoftware.smack.roster.packet.RosterPacket.ItemType type = entry.getType();
+                boolean both = type == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
+                if (both || type == (following ? org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.to
+                        : org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.from)) {
+                    all.add(new v1.FollowListReply.Item(entry.getJid().toString(), false));
+                }
+            }
+            int from = Math.min(Math.max(since, 0), all.size());
+            int to = Math.min(from + max, all.size());
+            return new v1.FollowListReply(to, to < all.size(), new ArrayList<>(all.subList(from, to)));
+        });
+    }
+
+    /** The work reports of the country and locale: the chat server keeps none, so the list is empty. */
+    public Observable<List<co.weldania.core.types.WorkReport>> getWorkReport(String countryCode, String locale) {
+        return Observable.just(new ArrayList<>());
+    }
+
+    /** Sets the current user's videos and pushes the user. */
+    public Completable updateAnchorVideo(final List<co.weldania.core.types.AnchorVideoInfo> videos) {
+        return Completable.defer(() -> {
+            User user = currentUserModel();
+            if (user != null) {
+                user.setVideos(videos);
+            }
+            return pushUser();
+        });
+    }
 }

@@ -25,7 +25,7 @@ import app.analytics.params.EventParams;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 import tracking.TrackerRegistry;
-import launcher.PaymentLaunchHelper;
+import payment.PaymentLaunchHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class ResponseHandler implements ProductDetailsResponseListener, Co
         VCProto.PaymentOrderResponse response = (VCProto.PaymentOrderResponse) t;
         // The bundle is stored on the activity before the status check, so the failure path also
         // has a bundle to tag with "from".
-        Bundle paymentBundle = activity.orderExtras = PaymentLaunchHelper.createBundle(baseBundle, response, paySource);
+        Bundle paymentBundle = activity.orderExtras = PaymentLaunchHelper.buildResultBundle(baseBundle, response, paySource);
         // Only status 1 counts as a created order. A null response or any other status ends the
         // order flow here.
         if (response == null || response.status != 1) {
@@ -79,7 +79,7 @@ public final class ResponseHandler implements ProductDetailsResponseListener, Co
         // logged.
         baseBundle.putString("orderId", response.orderId);
         AnalyticsEvents.logPaymentCreateOrderResult("success", null, baseBundle, null);
-        Intent intent = PaymentLaunchHelper.createIntent(activity.orderExtras, response, paySource);
+        Intent intent = PaymentLaunchHelper.buildLaunchIntent(activity.orderExtras, response, paySource);
         // launch_type is written before logPaymentLaunch so the event records the launch path.
         // startType 1 uses startActivity; any other value uses startActivityForResult with
         // request code 11.

@@ -16,7 +16,6 @@ import com.lorvavan.chat.utility.ResultCallback;
 import account.delete.AccountDeletionHelper;
 import app.analytics.AnalyticsEvents;
 import app.dialog2.LoginAfterCancelListener;
-import login.LoginHandler;
 import app.dialog2.LoginHelper;
 import payment.PaymentChannelManager;
 import app.prefs.ConfigPreferences;
@@ -74,7 +73,8 @@ public final class ResultDispatcher implements Consumer {
                 break;
             }
             case 4: {
-                LoginHandler handler = (LoginHandler) target;
+                // The jid logged in before this login (the session is not yet updated here).
+                String previousJid = SessionManager.getCurrentJid();
                 VideoChatActivity activity = (VideoChatActivity) arg;
                 ApiCallback callback = (ApiCallback) extra;
                 VCProto.LoginResponse response = (VCProto.LoginResponse) t;
@@ -83,10 +83,10 @@ public final class ResultDispatcher implements Consumer {
                     if (userInfo != null) {
                         // The account-change check runs only when a previous jid is recorded. A
                         // missing current user counts as role 0.
-                        if (!TextUtils.isEmpty(handler.previousJid)) {
+                        if (!TextUtils.isEmpty(previousJid)) {
                             VCProto.UserInfo currentInfo = SessionManager.getInstance().getUserInfo();
                             // a different account logs in while the current one has role 3
-                            if ((currentInfo != null ? currentInfo.role : 0) == 3 && !TextUtils.equals(userInfo.jid, handler.previousJid)) {
+                            if ((currentInfo != null ? currentInfo.role : 0) == 3 && !TextUtils.equals(userInfo.jid, previousJid)) {
                                 activity.dismissLoading();
                                 // With the deletion flag set, login goes on only through the
                                 // confirmation listener. Otherwise the account change is handled

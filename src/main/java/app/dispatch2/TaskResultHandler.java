@@ -19,11 +19,8 @@ import com.lorvavan.chat.module.home.CallbackDispatcher;
 import com.lorvavan.chat.module.home.FriendRecommendManager;
 import com.lorvavan.chat.module.like.RecommendFriendRepository;
 import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
-import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.BottomSelectDialog;
-
-import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
 import config.ConfigCallback;
@@ -128,7 +125,7 @@ public final class TaskResultHandler implements Consumer, OnCompleteListener, Bo
                 VCProto.RecommendFriendListResponse response = (VCProto.RecommendFriendListResponse) t;
                 AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.describeRecommendError(response), false);
                 // The list screen opens only for status 1, at least one anchor and a non-null
-                // context. finishRefresh runs in every case.
+                // context. The next recommendation is scheduled in every case.
                 if (response.status == 1) {
                     VCProto.AnchorInfo[] anchorInfo = response.anchorInfo;
                     if (anchorInfo != null && anchorInfo.length > 0) {
@@ -145,12 +142,9 @@ public final class TaskResultHandler implements Consumer, OnCompleteListener, Bo
                         }
                     }
                 }
-                manager.finishRefresh();
+                manager.scheduleRecommendation();
                 break;
             }
-            default:
-                ParaMineInfoView.onPersonalInfoLoaded((ParaMineInfoView) this.target, (Map) this.arg, (VCProto.GetManualPersonalInfoV2Response) t);
-                break;
         }
     }
 }

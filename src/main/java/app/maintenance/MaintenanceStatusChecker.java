@@ -13,7 +13,6 @@ import app.callbacks2.MultiTaskCallback;
 import app.codec.ConversationService;
 import home.dialog.CallbackAction;
 
-import upgrade.UpgradeNavigator;
 
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.schedulers.Schedulers;
 
-import chatevents.EventLimiter;
+import app.connection.EventLimiter;
 import app.connection.LoginEventFilter;
 import app.connection.LoginEvent;
 
@@ -55,7 +54,7 @@ public final class MaintenanceStatusChecker {
         Observable nonNullEvents = sourceOnMain.filter(errorPrintConsumer);
         // Only MessageAdded events continue past this step.
         Observable addedMessages = nonNullEvents.filter(new LoginEventFilter(LoginEvent.MessageAdded));
-        Observable limitedMessages = addedMessages.filter(new EventLimiter(UpgradeNavigator.FLAGS | 8));
+        Observable limitedMessages = addedMessages.filter(new EventLimiter(EventLimiter.PRIVATE | 8));
         // The subscription is made on the main thread. Events pass through the limiter and
         // CallbackAction before reaching the dispatcher.
         Disposable disposable = limitedMessages.filter(new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);

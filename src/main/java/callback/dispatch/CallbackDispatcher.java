@@ -4,7 +4,6 @@ import io.reactivex.CompletableEmitter;
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
-import billing.PaymentTokenViewModel;
 import app.chat.thread.ConversationItem;
 import app.codec.ConversationService;
 import app.language.preference.LanguagePreferenceViewModel;
@@ -32,7 +31,6 @@ import com.lorvavan.chat.module.billing.ui.intent.BrowserPaymentActivity;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.chat.content.user.AnimationEndDelayListener;
-import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.home.FriendRecommendManager;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
@@ -136,24 +134,9 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
                 intentPaymentActivity.showResult("failed", "exception", null);
                 return;
             }
-            case 15: {
-                PaymentTokenViewModel tokenViewModel = (PaymentTokenViewModel) this.target;
-                Throwable error = (Throwable) obj;
-                // The error must not be null here. On failure an empty token is posted.
-                String message = error.toString();
-                AnalyticsEvents.logPaymentUserInfoTokenPullResult(tokenViewModel.source, message, false);
-                tokenViewModel.tokenResult.postValue("");
-                return;
-            }
             case 16: {
                 AbsMessageFragment absMessageFragment = (AbsMessageFragment) this.target;
                 absMessageFragment.hideLoading2();
-                return;
-            }
-            case 17: {
-                MessageUserFragment messageUserFragment = (MessageUserFragment) this.target;
-                Boolean enabled = (Boolean) obj;
-                messageUserFragment.translationStatisticsMessage = enabled;
                 return;
             }
             case 18: {

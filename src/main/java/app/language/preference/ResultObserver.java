@@ -19,7 +19,7 @@ import com.parau.pro.videochat.R;
 
 import com.lorvavan.chat.utility.ResultCallback;
 
-import waitmode.AnchorStateHolder;
+import anchorstate.AnchorStateHolder;
 
 import java.util.concurrent.TimeUnit;
 

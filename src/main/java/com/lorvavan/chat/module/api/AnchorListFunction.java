@@ -3,20 +3,15 @@ package com.lorvavan.chat.module.api;
 import android.text.TextUtils;
 
 
-import app.codec.ConversationService;
-import handlers.ErrorHandler;
 import app.history.VideoHistoryFragment;
 import app.session.SessionManager;
 
 import co.weldania.xmpp.XMPPManager;
 
-import com.facebook.login.n_2;
-import com.facebook.s_2;
 import com.lorvavan.chat.module.dialog.CallDialogChecker;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import ei.d_2;
 
 import android.util.Log;
 
@@ -25,10 +20,10 @@ import java.util.Collections;
 import java.util.List;
 
 import presence.OnlineUser;
-import app.connection.ChatRequestContext;
 
 /**
  * kind picks which of the unrelated mappings apply performs; the input type differs for each kind.
+ * Callers start kinds 3 to 5.
  */
 public final class AnchorListFunction implements io.reactivex.functions.Function {
     public final int kind;
@@ -40,17 +35,6 @@ public final class AnchorListFunction implements io.reactivex.functions.Function
     @Override
     public final Object apply(Object t) {
         switch (kind) {
-            case 0: {
-                return ApiProvider.recoverLoadError((Throwable) t);
-            }
-            case 1: {
-                ChatRequestContext context = (ChatRequestContext) t;
-                // The subscription is started here and the context is returned straight away,
-                // without using any result from it.
-                n_2 source = new n_2(context, 22);
-                ConversationService.subscribe(new d_2<>(source), new s_2(29), new ErrorHandler());
-                return context;
-            }
             case 2: {
                 VCProto.AnchorInfo[] list = (VCProto.AnchorInfo[]) t;
                 return io.reactivex.Observable.fromArray(list);

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import org.jivesoftware.smackx.httpfileupload.UploadProgressListener;
-import v1.AnchorStatus;
+import v1.AnchorStatusItem;
 import v1.FollowListReply;
 import app.codec.LoginDetails;
 import v1.UploadResult;
@@ -188,8 +188,8 @@ public class ApiHelper {
         }
     }
 
-    public static void requestAnchorStatusByJids(LifecycleTransformer<List<AnchorStatus>> lifecycleTransformer, List<String> jidList, Consumer<List<AnchorStatus>> jsonConsumer) {
-        Observable<List<AnchorStatus>> observable =
+    public static void requestAnchorStatusByJids(LifecycleTransformer<List<AnchorStatusItem>> lifecycleTransformer, List<String> jidList, Consumer<List<AnchorStatusItem>> jsonConsumer) {
+        Observable<List<AnchorStatusItem>> observable =
                 ConversationService.api().getAnchorStatus(jidList);
         ConversationService.subscribeNext(observable, lifecycleTransformer, jsonConsumer);
     }
@@ -272,7 +272,7 @@ public class ApiHelper {
                     @Override
                     public FollowListInfo apply(FollowListReply followReply) throws Exception {
                         // Items whose jid loads no user are dropped, so modelFollowList can be
-                        // shorter than count. since and count are passed through from the reply
+                        // shorter than the page. since and hasMore are passed through from the reply
                         // unchanged. Users are loaded one by one inside this mapping step, on
                         // whatever thread it runs.
                         List<FollowListReply.Item> followList = followReply.items;
@@ -283,7 +283,7 @@ public class ApiHelper {
                                 modelFollowList.add(new VipUser(user, followInfo.vip));
                             }
                         }
-                        return new FollowListInfo(followReply.since, followReply.count, modelFollowList);
+                        return new FollowListInfo(followReply.since, followReply.hasMore, modelFollowList);
                     }
                 });
 

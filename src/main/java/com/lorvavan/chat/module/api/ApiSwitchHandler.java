@@ -104,12 +104,6 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
             case 0: {
                 return ApiHelper.pushCurrentUser(t);
             }
-            case 1: {
-                return ApiProvider.requestFor((String) t);
-            }
-            case 2: {
-                return ApiProvider.recoverRequestError((Throwable) t);
-            }
             case 3: {
                 VCProto.LoginResponse response = (VCProto.LoginResponse) t;
                 // A null login response is returned unchanged, and no preferences are written.

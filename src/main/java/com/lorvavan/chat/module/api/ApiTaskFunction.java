@@ -47,12 +47,6 @@ public final class ApiTaskFunction implements Function, Consumer {
     @Override
     public Object apply(Object t) {
         switch (kind) {
-            case 0: {
-                return ApiProvider.loadFor((String) t);
-            }
-            case 1: {
-                return ApiProvider.requestFromParams((RequestParams) t);
-            }
             case 2: {
                 User user = (User) t;
                 // Creates a thread with an empty name whose only member is the given user.
