@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import animation.PropAnimationLoader;
 
-import app.analytics.AnalyticsHub;
-import app.ixvenix.InputCallbackAdapter;
+import android.graphics.drawable.Drawable;
+
 import app.session.SessionManager;
 
 import com.lorvavan.chat.module.chat.content.NoOpCallback;
@@ -17,7 +17,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.io.File;
 
-import lookup.ResourceLookup;
+import prop.PropUtils;
 
 
 
@@ -42,20 +42,20 @@ public final class PropImageLoader {
             return;
         }
 
-        AnalyticsHub imageRes = ResourceLookup.resolve(prop);
+        File imageRes = PropUtils.toAnimationResource(prop);
         // Each missing link (no resolved resource, no file, file not on disk) ends in one
         // account-info request instead of a load.
         if (imageRes != null) {
-            File file = (File) imageRes.context;
+            File file = imageRes;
             if (file != null) {
                 if (file.exists()) {
                     // Exceptions from building or subscribing the load are printed and swallowed,
                     // so the caller never sees a failure and no account-info request is made.
                     try {
                         Context context = target.getContext();
-                        Single pendingCall = new PropAnimationLoader(context)
+                        Single<Drawable> pendingCall = new PropAnimationLoader(context)
                                 .load(imageRes, new PropImageListener(target, listener));
-                        pendingCall.subscribe(new InputCallbackAdapter(target, 19), (Consumer<Throwable>) Throwable::printStackTrace);
+                        pendingCall.subscribe(target::setImageDrawable, (Consumer<Throwable>) Throwable::printStackTrace);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.RecyclerBinding6;
-import app.task.DispatchTask;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.activities.view.AnimatorUpdateDispatcher;
@@ -66,7 +65,7 @@ public final class ResultObserver implements Observer {
                     } else {
                         ((RecyclerBinding6) activity.binding).titleText.setVisibility(8);
                     }
-                    ((RecyclerBinding6) activity.binding).container.postDelayed(new DispatchTask(12, activity, userLanguageResponse.userLanguageInfos), Math.max(0L, 400L - Math.abs(System.currentTimeMillis() - activity.startTime)));
+                    ((RecyclerBinding6) activity.binding).container.postDelayed(() -> showLanguages(activity, userLanguageResponse.userLanguageInfos), Math.max(0L, 400L - Math.abs(System.currentTimeMillis() - activity.startTime)));
                     return;
                 }
                 Toast.makeText(App.instance, App.instance.getString(R.string.bad_internet_connection), 0).show();
@@ -128,5 +127,23 @@ public final class ResultObserver implements Observer {
                 callback.onResult(obj);
                 return;
         }
+    }
+
+    /** Shows the language list; the confirm button is enabled only when a language is already selected. */
+    private static void showLanguages(LanguagePreferenceActivity activity, VCProto.UserLanguageInfo[] languages) {
+        RecyclerBinding6 binding = (RecyclerBinding6) activity.binding;
+        binding.progressBar.setVisibility(android.view.View.GONE);
+        binding.recycler.setVisibility(android.view.View.VISIBLE);
+        binding.recycler.init(new LanguageAdapterFactory(activity));
+        binding.recycler.setData(new java.util.ArrayList<Object>(java.util.Arrays.asList(languages)));
+        java.util.List<VCProto.UserLanguageInfo> selected = activity.getSelectedLanguages();
+        if (selected.size() > 0) {
+            binding.button.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
+            binding.button.setEnabled(true);
+        } else {
+            binding.button.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
+            binding.button.setEnabled(false);
+        }
+        activity.reportSelection("login", "event_language_preference_dialog_show", selected);
     }
 }
