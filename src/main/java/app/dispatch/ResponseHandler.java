@@ -66,7 +66,7 @@ public final class ResponseHandler implements ProductDetailsResponseListener, Co
         VCProto.PaymentOrderResponse response = (VCProto.PaymentOrderResponse) t;
         // The bundle is stored on the activity before the status check, so the failure path also
         // has a bundle to tag with "from".
-        Bundle paymentBundle = activity.orderExtras = PaymentLaunchHelper.buildResultBundle(baseBundle, response, paySource);
+        Bundle paymentBundle = activity.orderExtras = PaymentLaunchHelper.createExtras(baseBundle, response, paySource);
         // Only status 1 counts as a created order. A null response or any other status ends the
         // order flow here.
         if (response == null || response.status != 1) {
