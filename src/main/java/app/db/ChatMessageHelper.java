@@ -15,6 +15,7 @@ import co.weldania.core.dao.User;
 import com.lorvavan.chat.model.UserProfile;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class ChatMessageHelper implements ChoiceData {
         item.userProfile = UserProfile.convert(peer);
         QueryBuilder<Message> unread = DaoCore.daoSession.queryBuilder(Message.class);
         unread.where(MessageDao.Properties.ThreadId.eq(thread.getId()), MessageDao.Properties.Type.notEq(46),
-                MessageDao.Properties.IsRead.notEq(true));
+                new WhereCondition.StringCondition("IS_READ is not 1"));
         item.unreadCount = (int) unread.count();
         QueryBuilder<Message> newest = DaoCore.daoSession.queryBuilder(Message.class);
         newest.where(MessageDao.Properties.ThreadId.eq(thread.getId()), MessageDao.Properties.Type.notEq(46))
