@@ -9,12 +9,15 @@ import androidx.databinding.ViewDataBinding;
 import app.analytics.AnalyticsEvents;
 import app.databinding.WindowsBinding;
 import app.prefs.ConfigPreferences;
-import app.request.RequestGroup;
+import app.click2.ClickActionHandler;
 
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.billing.ui.intent.InvokeClickListener;
 import com.lorvavan.chat.module.show.view.WindowsView;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import ui.base.BaseBindingFragment;
 
@@ -28,12 +31,12 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
     public boolean hasLoaded;
     public long lastTimestamp = 0L;
     public boolean isIdle = true;
-    public final RequestGroup disposables;
+    public final CompositeDisposable disposables;
     public PowerManager.WakeLock wakeLock;
 
     public ShowFragment() {
         this.hasLoaded = false;
-        this.disposables = new RequestGroup();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -44,16 +47,19 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
     @Override
     public void initView() {
         UIHelper.fixStatusBar2(((WindowsBinding) binding).spacer);
-        ((WindowsBinding) binding).iconView.setOnClickListener(new com.facebook.login.d_2(this, 17));
-        ((WindowsBinding) binding).titleText.setOnClickListener(new h4.y0_2(this, 14));
-        ((WindowsBinding) binding).windowsView.setListener(new WindowsView.WindowsListener() {
-        });
+        ((WindowsBinding) binding).iconView.setOnClickListener(new InvokeClickListener(this, 11));
+        ((WindowsBinding) binding).titleText.setOnClickListener(new ClickActionHandler(this, 14));
+        ((WindowsBinding) binding).windowsView.setListener(new WindowsListenerImpl(this));
         ApiProvider.requestFruitsRemain(this.destroyObservable(), 1, new FruitRemainCallback());
 
         ViewDataBinding binding = ShowFragment.this.binding;
         if (binding != null) {
             int[] coordinates = new int[2];
-            ((WindowsBinding) binding).container.post(new com.facebook.b_2(12, this, coordinates));
+            ((WindowsBinding) binding).container.post(() -> {
+                // Windows reaching below the top of the start button are scaled to fit above it.
+                ((WindowsBinding) binding).descriptionText.getLocationOnScreen(coordinates);
+                ((WindowsBinding) binding).windowsView.retrieveActiveWindowRect(new WindowsCallback(this, coordinates[1]));
+            });
         }
     }
 
@@ -164,5 +170,14 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
 
     static {
         DEFAULT_INDEX = 0;
+    }
+
+    /** The windows view reaches its fragment through this listener. */
+    public static final class WindowsListenerImpl implements WindowsView.WindowsListener {
+        public final ShowFragment fragment;
+
+        public WindowsListenerImpl(ShowFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -115,10 +115,10 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             timerHandler.removeMessages(index);
             timerHandler.sendEmptyMessage(index);
             ShowFragment fragment = ((ShowFragment.WindowsListenerImpl) view.listener).fragment;
-            if (fragment.shouldReduceRemain && !AccountUtils.isVip()) {
+            if (fragment.hasLoaded && !AccountUtils.isVip()) {
                 // The flag is cleared before the request, so the remaining count is reduced at
                 // most once while the flag stays false.
-                fragment.shouldReduceRemain = false;
+                fragment.hasLoaded = false;
                 AnalyticsEvents.logEvent("event_show_reduce_remain", AnalyticsEvents.createBaseParams());
                 ApiProvider.requestFruitsRemain(null, 2, new RemainingLogCallback());
             }
