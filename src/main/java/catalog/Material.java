@@ -40,4 +40,7 @@ public final class Material implements ListItem {
         public int position;
         public VCProto.Material material;
     }
+
+    /** Local file of the material's image, when it has been found on disk. */
+    public String localPath;
 }

@@ -531,4 +531,42 @@ public class ConversationService {
     public static Disposable runInBackground(Observable<?> source) {
         return execute(source);
     }
+
+    /**
+     * Stores a sticker message (type 6) in thread and emits it, then marks it sent: sticker-url,
+     * res-id and text carry the sticker's image URL, pack id and name, as MessageUtils reads them.
+     * A non-empty entityId sends that stored message again.
+     */
+    public Observable<responses.MessageResponse> sendMessageWithSticker(final String stickerUrl, final String packId, final String name,
+                                                                         final Thread thread, final String entityId, final int categoryId) {
+        return Observable.create(emitter -> {
+            Message message = TextUtils.isEmpty(entityId) ? null
+                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
+            if (message == null) {
+                message = new Message();
+                DaoCore.createEntity(message);
+                message.setSender(currentUser());
+                message.setEntityID(java.util.UUID.randomUUID().toString());
+                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+                message.setIsRead(true);
+                message.setDelivered(1);
+                message.setValueForKey(stickerUrl, "sticker-url");
+                message.setValueForKey(packId, "res-id");
+                message.setTextString(name);
+                message.setType(6);
+                message.setCategoryID(categoryId);
+                thread.addMessage(message);
+            }
+            message.setStatus(1);
+            responses.MessageResponse response = new responses.MessageResponse("", "");
+            response.message = message;
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+            emitter.onNext(response);
+
+            message.setStatus(2);
+            DaoCore.updateEntity(message);
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
+            emitter.onComplete();
+        });
+    }
 }

@@ -195,4 +195,13 @@ public class TimeFormatter {
                 timeLength);
     }
 
+    /**
+     * The length in milliseconds written with pattern, in GMT so no zone offset is added: 3723000
+     * with "H:mm:ss" gives 1:02:03.
+     */
+    public static String format(long timeLength, String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return simpleDateFormat.format(timeLength);
+    }
 }

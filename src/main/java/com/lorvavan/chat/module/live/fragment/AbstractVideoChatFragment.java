@@ -1523,4 +1523,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             ViewAnimations.setPanelShown(binding, visibility || cache);
         }
     };
+
+    /** The emoji animation view, inflated into the gift container on the first emoji. */
+    public app.databinding.FrameImageBinding emojiAnimBinding;
 }

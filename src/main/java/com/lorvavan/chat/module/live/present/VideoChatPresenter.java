@@ -4,17 +4,16 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
-import app.codec.SdkUtils;
-import app.databinding.EmojiPanelBinding;
-import app.databinding.ViewImageViewBinding;
+import app.codec.ConversationService;
+import app.databinding.TabPagerBinding;
+import app.databinding.FrameImageBinding;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
-import app.chat.message.MessageResultMapper;
+import app.chat.send.MessageMapper;
 import app.chat.message.MessageUtils;
-import ia.PropAnimationLoader;
-import app.callbacks2.TargetConsumer;
-import catalog.EmojiItem;
-import kg.PropUtils;
+import animation.PropAnimationLoader;
+import catalog.Material;
+import prop.PropUtils;
 import app.chat.model.BaseMessage;
 import app.chat.model.SendStatus;
 import app.chat.message2.FileMessage;
@@ -24,20 +23,16 @@ import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.analytics.AnalyticsEvents;
 import app.analytics.params.EventParams;
-import app.analytics.AnimationResource;
 import com.lorvavan.chat.utility.TimeFormatter;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.chat.thread.ConversationItem;
-import ud.DownloadEvent;
-import ud.DownloadListener;
-import image.ImageFormat;
-import ud.PathUtils;
-import ud.ResourceEvent;
-import ud.ResourceManager;
+import resource.ResourceEvent;
+import resource.ResourceListener;
+import resource.ResourceManager;
 import app.prefs.ConfigPreferences;
-import app.config3.ViewTags;
+import app.config3.AppConstants;
 
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
@@ -78,6 +73,7 @@ import com.lorvavan.chat.utility.FirstCallHelper;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -114,14 +110,14 @@ public abstract class VideoChatPresenter
     public final ConversationItem account = new ConversationItem();
 
     public final ItemClickListener emojiClickListener = new EmojiClickListener();
-    public final DownloadListener propListener = new PropEventListener();
+    public final ResourceListener resourceListener = new PropEventListener();
     /**
      * playNextProp and playNextEmoji read the head with element() and do not remove it, so the
      * head is the item being shown. Callers start playback only when the queue was empty before
      * their offer; otherwise the new item waits behind the running animation.
      */
     public final ConcurrentLinkedQueue<VCProto.VPBProp> giftQueue = new ConcurrentLinkedQueue<>();
-    public final ConcurrentLinkedQueue<EmojiItem> emojiQueue = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<Material> emojiQueue = new ConcurrentLinkedQueue<>();
     public final Context context;
     public final InputEventListener view;
     /**
@@ -154,8 +150,8 @@ public abstract class VideoChatPresenter
 
         long coins = AccountUtils.getInstance().getGemsBalance();
         AbstractVideoChatFragment fragment = (LiveVideoChatFragment) input;
-        fragment.binding.giftPanel.updateCoins(coins, false);
-        fragment.binding.coinView.updateCoins(coins, false);
+        fragment.binding.giftsView.updateCoins(coins, false);
+        fragment.binding.rechargeView.updateCoins(coins, false);
         // onChange sets the same state again whenever new account info arrives.
         ListenerHub.getInstance().setState(257);
 
@@ -183,7 +179,7 @@ public abstract class VideoChatPresenter
 
         if (message instanceof FileMessage) {
             FileMessage filemsg = (FileMessage) message;
-            if (filemsg.status == SendStatus.SendSuccess) {
+            if (filemsg.sendStatus == SendStatus.SendSuccess) {
                 SessionManager.getInstance().requestAccountInfo(null);
             }
 
@@ -227,7 +223,7 @@ public abstract class VideoChatPresenter
         params.put("gift_id", msg.name);
         params.put("gift_name", msg.path);
         params.put("price", String.valueOf(msg.size));
-        params.put("result", msg.status.name());
+        params.put("result", msg.sendStatus.name());
         params.put("from_jid", SessionManager.getCurrentJid());
         params.put("to_jid", toJid);
         AnalyticsEvents.logEvent("event_star_send_gift_message_result", params);
@@ -261,22 +257,22 @@ public abstract class VideoChatPresenter
 
         boolean started = false;
         if (available) {
-            EmojiItem item = emojiQueue.element();
+            Material item = emojiQueue.element();
             AbstractVideoChatFragment fragment = (AbstractVideoChatFragment) view;
             if (item != null) {
                 // Inflated once and reused for later emojis; attachToRoot true adds it to the
                 // container on the first inflation.
                 if (fragment.emojiAnimBinding == null) {
                     fragment.emojiAnimBinding =
-                            (ViewImageViewBinding)
+                            (FrameImageBinding)
                                     DataBindingUtil.inflate(
                                             fragment.getLayoutInflater(),
                                             R.layout.view_image_view,
-                                            fragment.binding.emojiAnimContainer,
+                                            fragment.binding.giftContainer,
                                             true);
                     FrameLayout.LayoutParams layoutParams =
                             (FrameLayout.LayoutParams)
-                                    fragment.emojiAnimBinding.container.getLayoutParams();
+                                    fragment.emojiAnimBinding.frameLayout.getLayoutParams();
                     layoutParams.height =
                             fragment.getResources()
                                     .getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
@@ -287,29 +283,29 @@ public abstract class VideoChatPresenter
                     // The margin lifts the icon above the emoji panel. Before the panel is laid
                     // out its height is 0, so 224 dp is used instead.
                     int height =
-                            ((EmojiPanelBinding) fragment.binding.emojiPanel.binding)
-                                    .content.getHeight();
+                            ((TabPagerBinding) fragment.binding.emojisView.binding)
+                                    .rootLayout.getHeight();
                     layoutParams.bottomMargin =
                             height == 0 ? DeviceUtils.dpToPx(App.instance, 224) : height;
-                    fragment.emojiAnimBinding.container.setLayoutParams(layoutParams);
-                    fragment.emojiAnimBinding.container.setTag(ViewTags.EMOJI_ANIMATION);
+                    fragment.emojiAnimBinding.frameLayout.setLayoutParams(layoutParams);
+                    fragment.emojiAnimBinding.frameLayout.setTag(AppConstants.ONE);
                 }
 
                 Object tag;
-                if (fragment.binding.emojiAnimContainer.getChildCount() > 0) {
-                    tag = fragment.binding.emojiAnimContainer.getChildAt(0).getTag();
+                if (fragment.binding.giftContainer.getChildCount() > 0) {
+                    tag = fragment.binding.giftContainer.getChildAt(0).getTag();
                 } else {
                     tag = null;
                 }
                 // Attach the animation view only if it is not already shown
-                if (!(tag instanceof Integer && tag == ViewTags.EMOJI_ANIMATION)) {
-                    fragment.binding.emojiAnimContainer.removeAllViews();
-                    fragment.binding.emojiAnimContainer.addView(
+                if (!(tag instanceof Integer && tag == AppConstants.ONE)) {
+                    fragment.binding.giftContainer.removeAllViews();
+                    fragment.binding.giftContainer.addView(
                             fragment.emojiAnimBinding.getRoot());
                 }
-                fragment.binding.emojiAnimContainer.setVisibility(View.VISIBLE);
+                fragment.binding.giftContainer.setVisibility(View.VISIBLE);
                 UIHelper.loadUrlOrPathImage(
-                        fragment.emojiAnimBinding.image,
+                        fragment.emojiAnimBinding.imageView,
                         item.material.thumbUrl,
                         item.localPath,
                         2131231905);
@@ -389,7 +385,7 @@ public abstract class VideoChatPresenter
     private final class EmojiClickListener implements ItemClickListener {
         @Override
         public void onItemClick(Object o) {
-            EmojiItem emoji = (EmojiItem) o;
+            Material emoji = (Material) o;
             String toJid = targetJid;
             String emojiName = emoji.material.name;
             EventParams params = AnalyticsEvents.createBaseParams();
@@ -399,7 +395,7 @@ public abstract class VideoChatPresenter
 
             VCProto.Material material = emoji.material;
             Observable source =
-                    SdkUtils.threadHandler()
+                    ConversationService.threadHandler()
                             .sendMessageWithSticker(
                                     material.thumbUrl,
                                     material.id,
@@ -408,7 +404,7 @@ public abstract class VideoChatPresenter
                                     null,
                                     101);
             // With no label, results reach the list through onMessageUpdated.
-            source.map(new MessageResultMapper()).subscribe(new MessageSubscriber());
+            source.map(new MessageMapper()).subscribe(new MessageSubscriber());
         }
     }
 
@@ -419,7 +415,7 @@ public abstract class VideoChatPresenter
     public final void sendProp(
             VCProto.VPBProp prop, String chatModel, String source, String cpSource) {
         ChatManager.getInstance()
-                .getMessageSender()
+                .getSourceFactory()
                 .sendGiftMessage(account, prop, false, -1L, source, chatModel, 101)
                 .subscribe(new MessageSubscriber(cpSource));
     }
@@ -437,13 +433,13 @@ public abstract class VideoChatPresenter
         if (giftQueue.isEmpty()) return false;
 
         try {
-            AnimationResource resource = PropUtils.toAnimationResource(giftQueue.element());
+            File resource = PropUtils.toAnimationResource(giftQueue.element());
             AbstractVideoChatFragment fragment = (AbstractVideoChatFragment) view;
             if (LiveHelper.isActivityAlive(fragment.getActivity())) {
                 FragmentActivity activity = fragment.getActivity();
                 new PropAnimationLoader(activity)
                         .load(resource, new ReadyStateListener(fragment))
-                        .d(new TargetConsumer(fragment, 22), new ErrorConsumer());
+                        .subscribe(drawable -> fragment.binding.iconMore.setImageDrawable(drawable), new ErrorConsumer());
                 started = true;
             }
             return started;
@@ -539,7 +535,7 @@ public abstract class VideoChatPresenter
             material.id = stickerMessage.packId;
             material.thumbUrl = stickerMessage.stickerId;
 
-            EmojiItem.Builder builder = new EmojiItem.Builder();
+            Material.Builder builder = new Material.Builder();
             builder.type = 2;
             builder.material = material;
             ArrayList categories = LiveHelper.getMaterialCategories(MaterialType.EMOJI);
@@ -558,10 +554,7 @@ public abstract class VideoChatPresenter
                                             .getPackagePath(category.packageUrl);
                             String title = material.name;
                             if (!TextUtils.isEmpty(packagePath) && !TextUtils.isEmpty(title)) {
-                                img =
-                                        PathUtils.withExtension(
-                                                PathUtils.join(packagePath, title),
-                                                ImageFormat.PNG);
+                                img = new File(packagePath, title).getPath() + ".png";
                             }
                             // Stops both loops at the first matching id, even if no path could be
                             // built.
@@ -570,8 +563,8 @@ public abstract class VideoChatPresenter
                     }
                 }
             }
-            builder.localPath = img;
-            EmojiItem item = new EmojiItem(builder);
+            Material item = new Material(builder);
+            item.localPath = img;
             boolean emptyQueue = emojiQueue.isEmpty();
             emojiQueue.offer(item);
             playNextEmoji(emptyQueue);
@@ -604,8 +597,8 @@ public abstract class VideoChatPresenter
         if (t != null) {
             long mCoins = AccountUtils.getInstance().getGemsBalance();
             AbstractVideoChatFragment fragment = (LiveVideoChatFragment) view;
-            fragment.binding.giftPanel.updateCoins(mCoins, true);
-            fragment.binding.coinView.updateCoins(mCoins, true);
+            fragment.binding.giftsView.updateCoins(mCoins, true);
+            fragment.binding.rechargeView.updateCoins(mCoins, true);
             ListenerHub.getInstance().setState(257);
         }
     }
@@ -635,11 +628,10 @@ public abstract class VideoChatPresenter
      * Completes the preload started in handleIncomingMessage. Only downloads whose key is in
      * propCache are queued for playback.
      */
-    private final class PropEventListener implements DownloadListener {
+    private final class PropEventListener implements ResourceListener {
 
         @Override
-        public void onDownloaded(DownloadEvent ev) {
-            ResourceEvent o = (ResourceEvent) ev;
+        public void onDownloaded(ResourceEvent o) {
             String key = o.key;
             if (propCache.containsKey(key)) {
                 VCProto.VPBProp prop = propCache.get(key);
@@ -690,7 +682,7 @@ public abstract class VideoChatPresenter
          */
         public final void onSendStatus(SendStatus status) {
             if (message == null) return;
-            message.status = status;
+            message.sendStatus = status;
             if (TextUtils.isEmpty(label)) {
                 onMessageUpdated(message);
             } else {
@@ -709,7 +701,7 @@ public abstract class VideoChatPresenter
                 BaseMessage a =
                         (BaseMessage)
                                 ((AbstractVideoChatFragment) view).messageAdapter.items.get(i);
-                if (TextUtils.equals(a.messageId, message.messageId)) {
+                if (TextUtils.equals(a.getMessageId(), message.getMessageId())) {
                     acquired = a;
                     break;
                 }
@@ -719,7 +711,7 @@ public abstract class VideoChatPresenter
             if (acquired == null) {
                 handleIncomingMessage(message);
             } else {
-                onSendStatus(message.status);
+                onSendStatus(message.sendStatus);
             }
 
             this.message = message;
@@ -740,7 +732,7 @@ public abstract class VideoChatPresenter
 
         if (message instanceof FileMessage) {
             FileMessage filemsg = (FileMessage) message;
-            if (filemsg.status == SendStatus.SendSuccess) {
+            if (filemsg.sendStatus == SendStatus.SendSuccess) {
                 SessionManager.getInstance().requestAccountInfo(null);
             }
             AnalyticsEvents.logSendGiftResult(filemsg, presenter.targetJid, source);

@@ -1,0 +1,8 @@
+package resource;
+
+/**
+ * Hears about resources that ResourceManager finished preloading.
+ */
+public interface ResourceListener {
+    void onDownloaded(ResourceEvent event);
+}

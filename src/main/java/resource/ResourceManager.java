@@ -1,0 +1,56 @@
+package resource;
+
+import app.chat.message.ChatManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Preloads remote resources (gift animations) into the chat download cache and tells the
+ * registered listeners, on the main thread, when one is on disk. Material packages are kept by
+ * MaterialManager.
+ */
+public final class ResourceManager {
+    private static final ResourceManager INSTANCE = new ResourceManager();
+
+    /** Guarded by the ResourceManager class lock. */
+    public static final LinkedHashSet<ResourceListener> listeners = new LinkedHashSet<>();
+
+    public static ResourceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static synchronized void removeListener(ResourceListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Downloads url in the background unless it is cached already; failures are only printed.
+     */
+    public void preload(final String url) {
+        ChatManager.getInstance().getRequestCache().buildDownloadObservable(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> notifyDownloaded(new ResourceEvent(url, (String) path)), e -> ((Throwable) e).printStackTrace());
+    }
+
+    private static void notifyDownloaded(ResourceEvent event) {
+        ArrayList<ResourceListener> copy;
+        synchronized (ResourceManager.class) {
+            copy = new ArrayList<>(listeners);
+        }
+        for (ResourceListener listener : copy) {
+            listener.onDownloaded(event);
+        }
+    }
+
+    /**
+     * The folder the material package at packageUrl is unpacked into.
+     */
+    public String getPackagePath(String packageUrl) {
+        return MaterialManager.getInstance().getLocalPath(packageUrl);
+    }
+}
