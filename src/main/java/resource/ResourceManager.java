@@ -19,6 +19,9 @@ public final class ResourceManager {
     /** Guarded by the ResourceManager class lock. */
     public static final LinkedHashSet<ResourceListener> listeners = new LinkedHashSet<>();
 
+    /** URLs whose preload is running. */
+    private final java.util.HashSet<String> loading = new java.util.HashSet<>();
+
     public static ResourceManager getInstance() {
         return INSTANCE;
     }
@@ -31,9 +34,17 @@ public final class ResourceManager {
      * Downloads url in the background unless it is cached already; failures are only printed.
      */
     public void preload(final String url) {
+        synchronized (loading) {
+            loading.add(url);
+        }
         ChatManager.getInstance().getRequestCache().buildDownloadObservable(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    synchronized (loading) {
+                        loading.remove(url);
+                    }
+                })
                 .subscribe(path -> notifyDownloaded(new ResourceEvent(url, (String) path)), e -> ((Throwable) e).printStackTrace());
     }
 
@@ -52,5 +63,11 @@ public final class ResourceManager {
      */
     public String getPackagePath(String packageUrl) {
         return MaterialManager.getInstance().getLocalPath(packageUrl);
+    }
+
+    public boolean isLoading(String url) {
+        synchronized (loading) {
+            return url != null && loading.contains(url);
+        }
     }
 }

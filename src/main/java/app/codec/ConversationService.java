@@ -569,4 +569,43 @@ public class ConversationService {
             emitter.onComplete();
         });
     }
+
+    /**
+     * Stores a text message (type 0) in thread and emits it, then marks it sent. A sensitive-word
+     * result goes along as JSON under sensitive_info; a non-empty entityId sends that stored
+     * message again.
+     */
+    public Observable<responses.MessageResponse> sendMessageWithText(final String text, final Thread thread, final String entityId,
+                                                                      final int categoryId, final sensitive.SensitiveInfo sensitiveInfo) {
+        return Observable.create(emitter -> {
+            Message message = TextUtils.isEmpty(entityId) ? null
+                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
+            if (message == null) {
+                message = new Message();
+                DaoCore.createEntity(message);
+                message.setSender(currentUser());
+                message.setEntityID(java.util.UUID.randomUUID().toString());
+                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+                message.setIsRead(true);
+                message.setDelivered(1);
+                message.setTextString(text);
+                if (sensitiveInfo != null) {
+                    message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
+                }
+                message.setType(0);
+                message.setCategoryID(categoryId);
+                thread.addMessage(message);
+            }
+            message.setStatus(1);
+            responses.MessageResponse response = new responses.MessageResponse("", "");
+            response.message = message;
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+            emitter.onNext(response);
+
+            message.setStatus(2);
+            DaoCore.updateEntity(message);
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
+            emitter.onComplete();
+        });
+    }
 }

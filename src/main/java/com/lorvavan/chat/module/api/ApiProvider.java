@@ -1285,4 +1285,17 @@ public class ApiProvider {
         return params;
     }
 
+    /**
+     * Whether the next call to anchorJid is a free first call, and its price.
+     */
+    public static Observable<VCProto.FirstCallResponse> requestFirstCall(String anchorJid) {
+        RequestParams params = RequestParams.create();
+        params.put("anchorJid", anchorJid);
+        return ApiClient.requestApi(ApiClient.API_NAME_FIRST_RECALL, new Function<String, Observable<VCProto.FirstCallResponse>>() {
+            @Override
+            public Observable<VCProto.FirstCallResponse> apply(String token) throws Exception {
+                return ApiRepository.getApi().requestFirstCall(token, requestBuilder.buildRequest(ApiClient.API_NAME_FIRST_RECALL, params));
+            }
+        });
+    }
 }

@@ -22,7 +22,7 @@ import app.analytics.params.EventParamsBuilder;
 import app.analytics.params.EventParams;
 import home.dialog.EntryHolder;
 import callback.dispatch.CallbackDispatcher;
-import props.PropFormatter;
+import prop.PropUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -299,9 +299,9 @@ public final class LiveHelper {
     }
 
     public static boolean isSelectedProp(VCProto.VPBProp prop) {
-        // Returns false for a null prop or when EntryHolder.main holds no model.
-        return EntryHolder.main != null && EntryHolder.main.model != null
-                && prop != null && TextUtils.equals(prop.id, EntryHolder.main.model.id);
+        // Returns false for a null prop or when EntryHolder.main is unset.
+        return EntryHolder.main != null
+                && prop != null && TextUtils.equals(prop.id, EntryHolder.main.id);
     }
 
     public static boolean isVipChatEnabled() {
@@ -442,7 +442,7 @@ public final class LiveHelper {
     }
 
     public static FileMessage fillPropDetails(FileMessage msg) {
-        // Copies title, formatted label and gem price of the prop whose id equals msg.name into
+        // Copies title, icon URL and gem price of the prop whose id equals msg.name into
         // path, mimeType and size. Unmatched messages come back unchanged; the same object is
         // mutated and returned.
         if (msg == null) {
@@ -452,7 +452,7 @@ public final class LiveHelper {
         for (VCProto.VPBProp prop : allProps) {
             if (TextUtils.equals(msg.name, prop.id)) {
                 msg.path = prop.title;
-                msg.mimeType = PropFormatter.format(prop);
+                msg.mimeType = PropUtils.getIconUrl(prop);
                 msg.size = prop.gemsPrice;
                 break;
             }

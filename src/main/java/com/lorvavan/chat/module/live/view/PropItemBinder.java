@@ -100,7 +100,7 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
         binding.subtitleText.setText(prop.title);
         // Locked only when the prop needs unlocking and the lock state also reports it locked.
         binding.setLocked(PropUtils.needsUnlock(prop) && PropUtils.lockState.isLocked(prop));
-        binding.setOpen(PropUtils.isOpen(prop));
+        binding.setSelected(PropUtils.isOpen(prop));
 
         RequestBuilder<Drawable> request = Glide.with(view).load(PropUtils.getIconUrl(prop));
         // The shared options are created once. Later binders reuse them even if they pass a

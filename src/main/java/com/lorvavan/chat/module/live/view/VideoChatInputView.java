@@ -16,9 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.chat.message.ChatManager;
-import chat.SendResultMapper;
+import app.chat.send.MessageMapper;
 
 import com.lorvavan.chat.module.live.present.VideoChatPresenter;
 import com.lorvavan.chat.utility.DeviceUtils;
@@ -26,7 +27,6 @@ import com.lorvavan.chat.utility.ResultCallback;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import insets.KeyboardInsetsListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,12 +35,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import keyboard.KeyboardState;
 
 
 import app.prefs.ConfigPreferences;
 
-import sdk.ChatServices;
+import app.codec.ConversationService;
 
 /**
  * Customized for video chat
@@ -93,9 +92,16 @@ public class VideoChatInputView extends AbsWidgetView<String, SearchBarBinding> 
      * from initView.
      */
     public void initKeyboardChangeListener() {
-        KeyboardState keyboardState = new KeyboardState();
-        ViewCompat.setOnApplyWindowInsetsListener(this,
-                new KeyboardInsetsListener(7, keyboardState, this::onKeyboardChanged));
+        // The last reported visibility; only changes are reported.
+        boolean[] keyboardState = new boolean[1];
+        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+            boolean isShow = insets.isVisible(WindowInsetsCompat.Type.ime());
+            if (isShow != keyboardState[0]) {
+                keyboardState[0] = isShow;
+                onKeyboardChanged(isShow, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            }
+            return insets;
+        });
     }
 
     /**
@@ -183,10 +189,10 @@ public class VideoChatInputView extends AbsWidgetView<String, SearchBarBinding> 
                     VideoChatPresenter presenter = (VideoChatPresenter) textRequestSendListener;
                     // Blank or whitespace-only text is never sent; a toast is shown instead.
                     if (text != null && !TextUtils.isEmpty(text.trim())) {
-                        ChatManager.getInstance().messageSender();
+                        ChatManager.getInstance().getSourceFactory();
                         co.weldania.core.dao.Thread thread = presenter.account.getThread();
-                        Observable sendObservable = ChatServices.threads().sendMessageWithText(text, thread, null, 101, null);
-                        sendObservable.flatMap(new SendResultMapper()).subscribe(presenter.new MessageSubscriber());
+                        Observable sendObservable = ConversationService.threadHandler().sendMessageWithText(text, thread, null, 101, null);
+                        sendObservable.map(new MessageMapper()).subscribe(presenter.new MessageSubscriber());
                     } else {
                         Toast.makeText(presenter.context, R.string.message_null, Toast.LENGTH_SHORT).show();
                     }
