@@ -5,7 +5,6 @@ import android.util.LongSparseArray;
 
 import java.util.ArrayList;
 
-import app.gl.resource.GlResource;
 import app.log.Logger2;
 
 public final class FramebufferPool {
@@ -86,7 +85,7 @@ public final class FramebufferPool {
     /**
      * Clearing the resource from attachments lets acquire() hand that framebuffer out again.
      */
-    public final synchronized void detachTexture(GlResource gr) {
+    public final synchronized void detachTexture(Object gr) {
         for (Framebuffer frameBuffer : framebuffers) {
             frameBuffer.attachments.remove(gr);
         }

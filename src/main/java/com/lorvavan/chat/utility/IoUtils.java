@@ -67,4 +67,35 @@ public class IoUtils {
             zipOutputStream.closeEntry();
         }
     }
+
+    /**
+     * Copies the asset folder assetPath (with its subfolders) to targetPath, once: an existing
+     * target folder is left as it is.
+     */
+    public static void prepare(String assetPath, String targetPath) throws IOException {
+        File target = new File(targetPath);
+        if (target.isDirectory()) {
+            return;
+        }
+        copyAssets(com.lorvavan.chat.App.instance.getAssets(), assetPath, target);
+    }
+
+    private static void copyAssets(android.content.res.AssetManager assets, String assetPath, File target) throws IOException {
+        String[] children = assets.list(assetPath);
+        if (children == null || children.length == 0) {
+            // A file, not a folder
+            target.getParentFile().mkdirs();
+            InputStream in = assets.open(assetPath);
+            try {
+                java.nio.file.Files.copy(in, target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                closeQuietly(in);
+            }
+            return;
+        }
+        target.mkdirs();
+        for (String child : children) {
+            copyAssets(assets, assetPath + "/" + child, new File(target, child));
+        }
+    }
 }

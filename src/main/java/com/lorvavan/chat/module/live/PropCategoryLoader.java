@@ -46,7 +46,7 @@ public final class PropCategoryLoader implements Action, Function {
                     Collections.sort(props, new MaterialPackageLoader.PropPriorityComparator());
                     propsList = ConversationService.toList(props);
                 }
-                builder.propsList = propsList;
+                builder.props = propsList;
                 categories.add(new PropGroup(builder));
             }
 

@@ -21,7 +21,7 @@ import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 import com.lorvavan.chat.module.billing.util.ListenerHub;
 import com.lorvavan.chat.ui.widgets.GridSpacingDecoration;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;
 import com.parau.pro.videochat.R;
@@ -91,10 +91,10 @@ public class RechargeView extends AbsWidgetView<SkuItem, ListBinding> {
     public void reloadData(List<SkuItem> datas) {
         if (adapter == null) {
             adapter = new SingleSelectSkuAdapter(datas, SelectionMode.Single);
-            adapter.addItemBinder(SkuItem.class, new SkuAdapter(clickListener));
+            adapter.register(SkuItem.class, new SkuAdapter(clickListener));
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
-            int spacing = AppConstants.dpToPxFor(App.instance, 10);
+            int spacing = DeviceUtils.dpToPxFor(App.instance, 10);
             binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, spacing, spacing, true));
         }
 
@@ -112,7 +112,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, ListBinding> {
         // is just cleared. Example: packs of 100+0 and 300+50 with a need of 320 give index 1,
         // because 350 >= 320.
         if (needCoins > 0) {
-            for (Object sku : adapter.items) {
+            for (Object sku : adapter.getItems()) {
                 selectIndex++;
                 int coins = ((SkuItem) sku).getCounts();
                 int rewarCoins = ((SkuItem) sku).getRewardCounts();

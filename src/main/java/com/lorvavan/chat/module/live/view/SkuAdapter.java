@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.live.view;
 
-import adapter.SelectionAdapter;
+import selectable.SelectableSkuAdapter;
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
 import app.databinding.StateButtonBinding;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.model.SkuItem;
-import com.lorvavan.chat.ui.widgets.OnItemClickListener;
+import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
@@ -23,10 +23,10 @@ import com.parau.pro.videochat.R;
  */
 public final class SkuAdapter extends BaseBinderAdapter<SkuItem, StateButtonBinding> {
 
-    public final OnItemClickListener<SkuItem> listener;
+    public final ItemClickListener<SkuItem> listener;
     public ViewGroup parentView;
 
-    public SkuAdapter(OnItemClickListener<SkuItem> listener) {
+    public SkuAdapter(ItemClickListener<SkuItem> listener) {
         this.listener = listener;
     }
 
@@ -52,8 +52,8 @@ public final class SkuAdapter extends BaseBinderAdapter<SkuItem, StateButtonBind
         super.onBindViewHolder(holder, item);
         int itemPosition = holder.getAdapterPosition();
         // Selection is looked up by adapter position in the SelectionAdapter's checked set.
-        // getAdapter() must return a SelectionAdapter, or this cast throws.
-        boolean checked = ((SelectionAdapter) getAdapter()).selection.checkedPositions.contains(itemPosition);
+        // getAdapter() must return a SelectableSkuAdapter, or this cast throws.
+        boolean checked = ((SelectableSkuAdapter) getAdapter()).selectionHelper.selectedPositions.contains(itemPosition);
         StateButtonBinding binding = holder.binding;
         item.getPriority();
         binding.iconView.setImageResource(2131231428);
