@@ -12,7 +12,6 @@ import org.webrtc.RendererCommon;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoFrameFilterInterface;
 
-import app.gl.filter.TextureTransformFilter;
 import app.gl.render.FramebufferPool;
 import app.gl.render.TextureRef;
 import app.gl.util.GlUtil;
@@ -53,7 +52,7 @@ public final class WebrtcSnapshotFilter implements VideoFrameFilterInterface {
                         ((VideoFrame.TextureBuffer) frame.getBuffer()).getTransformMatrix());
         // 处理frame到bitmap的过程.
         if (bitmapCallback != null) {
-            TextureTransformFilter detectInputFilter = new TextureTransformFilter();
+            TextureMatrixFilter detectInputFilter = new TextureMatrixFilter();
             detectInputFilter.init();
             float[] vertex = GlUtil.createVertices(rotation, false, !flipped);
             // 4 bytes per float, in a direct buffer with native byte order, as GL reads it.
@@ -68,7 +67,7 @@ public final class WebrtcSnapshotFilter implements VideoFrameFilterInterface {
             // 将外部纹理传递给detectInputFilter
             detectInputFilter.setInputTexture(0, textureRef);
 
-            detectInputFilter.textureMatrix = textureMatrix;
+            System.arraycopy(textureMatrix, 0, detectInputFilter.textureMatrix, 0, 16);
             detectInputFilter.setUniformMatrix(textureMatrix, "textureMatrix");
 
             // The framebuffer and readBitmap both take (height, width), so the pixels read back
