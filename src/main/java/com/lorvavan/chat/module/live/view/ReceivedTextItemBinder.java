@@ -28,8 +28,8 @@ public final class ReceivedTextItemBinder extends BaseBinderAdapter<TextBaseMess
         final ProgressTextBinding binding = vh.binding;
         // A result that exists but does not report itself translated falls back to the original
         // text.
-        if (item.translationResult != null && item.translationResult.isTranslated()) {
-            binding.firstText.setText(item.translationResult.translatedText);
+        if (item.translationResult != null && item.translationResult.isValid()) {
+            binding.firstText.setText(item.translationResult.text);
         } else {
             binding.firstText.setText(item.text);
         }
