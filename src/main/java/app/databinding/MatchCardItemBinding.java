@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
-import com.lorvavan.chat.module.match.CaptureResultCallback;
+import com.lorvavan.chat.module.match.MatchCardAdapter;
 import com.lorvavan.chat.module.match.MatchCardFragment;
-import com.lorvavan.chat.module.match.VideoPreviewController;
+import com.lorvavan.chat.module.match.ReportScreenshotHelper;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 
@@ -160,23 +160,23 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
     @Override
     public void onClick(android.view.View view) {
       MatchCardFragment fragment = value;
-      // Capture needs a preview controller, canCapture() true and a host activity. If any is
+      // Capture needs the card adapter, a card on top and a host activity. If any is
       // missing the click does nothing.
-      if (fragment.previewController != null && fragment.canCapture() && fragment.getHostActivity() != null) {
-        VideoPreviewController controller = fragment.previewController;
-        CaptureResultCallback callback = new CaptureResultCallback(fragment);
-        VideoPreviewController.CardHolder card = controller.currentCard;
+      if (fragment.cardAdapter != null && fragment.hasCard() && fragment.getActivity() != null) {
+        MatchCardAdapter controller = fragment.cardAdapter;
+        ReportScreenshotHelper callback = new ReportScreenshotHelper(fragment);
+        MatchCardAdapter.CardViewHolder card = controller.currentHolder;
         if (card != null) {
           try {
-            View cardView = card.cardView;
+            View cardView = card.contentLayout;
             Bitmap bitmap;
-            if (card.playingVideo) {
+            if (card.videoStarted) {
               // The video frame is not part of the drawing cache, so draw it over the card snapshot.
               cardView.buildDrawingCache();
-              View videoSurfaceView = controller.playerView.getVideoSurfaceView();
+              View videoSurfaceView = controller.videoView.getVideoSurfaceView();
               if (videoSurfaceView instanceof TextureView) {
                 Bitmap videoFrame = ((TextureView) videoSurfaceView).getBitmap();
-                Bitmap drawingCache = controller.currentCard.cardView.getDrawingCache();
+                Bitmap drawingCache = controller.currentHolder.contentLayout.getDrawingCache();
                 // RGB_565 has no alpha channel.
                 bitmap = Bitmap.createBitmap(drawingCache.getWidth(), drawingCache.getHeight(),
                     Bitmap.Config.RGB_565);
@@ -189,15 +189,15 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
                     drawingCache.getHeight() - videoFrame.getHeight() - DeviceUtils.dpToPx(66), new Paint());
                 canvas.restore();
               } else {
-                // A surface that is not a TextureView cannot be read back, so onCaptured receives
+                // A surface that is not a TextureView cannot be read back, so the report receives
                 // null.
                 bitmap = null;
               }
             } else {
               bitmap = UIHelper.buildViewDrawCache(cardView);
             }
-            // Any exception while capturing is swallowed, and onCaptured is then not called.
-            callback.onCaptured(bitmap);
+            // Any exception while capturing is swallowed, and no report dialog opens then.
+            callback.showReportDialog(bitmap);
           } catch (Exception e) {}
         }
       }

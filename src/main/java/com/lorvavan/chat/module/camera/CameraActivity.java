@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.camera;
 
 import app.databinding.CameraBinding;
+import app.databinding.CameraBinding2;
 import app.databinding.LiveBeautyBinding;
 import app.databinding.MaterialBinding;
 import app.databinding.SingleFrameBinding2;
@@ -48,36 +49,35 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.Logger;
+import java.util.logging.Logger;
 import render.BeautyPanel;
 import render.BeautyRenderer;
 import render.ReleaseTask;
 import filter.FilterState;
-import invoke.InvokeFragment;
 import download.AppEventsConfig;
 import download.DownloadEvent;
 import download.DownloadManager;
 import download.DownloadTask;
 import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
-import adapter.AnchorAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 public class CameraActivity extends VideoChatActivity<CameraBinding>
         implements View.OnClickListener, BeautyView.GraduatedChangedListener,
-        InvokeFragment.InvokeItemAdapter, BeautyPanel.Listener {
+        BeautyPanel.Listener {
 
     /**
      * Evaluated when the class is first loaded, so AppGlobals.context must already be set by then.
      */
     public static final String VIDEO_CACHE_DIR = AppGlobals.context.getFilesDir() + "/VideoCache/";
 
-    public final Logger logger = new Logger(getClass().getSimpleName());
+    public final Logger logger = Logger.getLogger(getClass().getSimpleName());
     public BeautyRenderer beautyRenderer;
 
     /* sticker */
     public LiveBeautyBinding stickerPanel;
 
-    public AnchorAdapter stickerAdapter;
+    public MultiTypeAdapter stickerAdapter;
     public String selectedUrl = null;
     public final ArrayList<Object> materialList = new ArrayList<>();
     /**
@@ -198,14 +198,14 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
 
         // detach the live renderer view before the camera takes over
         LiveCameraManager cameraManager = LiveCameraManager.INSTANCE;
-        View renderView = cameraManager.renderView;
+        View renderView = cameraManager.localRenderer;
         if (renderView != null) {
             // The render view is taken off its parent before release, so it is not left attached
             // to an old layout.
             if (renderView.getParent() != null) {
-                ((ViewGroup) cameraManager.renderView.getParent()).removeView(cameraManager.renderView);
+                ((ViewGroup) cameraManager.localRenderer.getParent()).removeView(cameraManager.localRenderer);
             }
-            cameraManager.release();
+            cameraManager.releaseCapture();
         }
         // Must exist before any sticker row binds or a download callback checks it.
         positionByUrl = new HashMap();
@@ -259,7 +259,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
                 toggleBeautyPanel();
             }
         } else if (isBeautyPanelVisible()) {
-            if (view == binding.closeButton) {
+            if (view == ((CameraBinding2) binding).closeButton) {
                 toggleBeautyPanel();
             }
         }
@@ -552,7 +552,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         public final int spacing = AppConstants.dpToPxFor(App.instance, 9);
 
-        ItemSpacingDecoration() {
+        public ItemSpacingDecoration() {
         }
 
         @Override

@@ -1,0 +1,68 @@
+// Stand-in for the camera screen's GL beauty renderer (a renderer is not rebuilt): it opens the
+// camera of CameraConfig through android.hardware.Camera on the given surface and keeps the beauty
+// levels, filter and sticker it is given, but draws no effects.
+package render;
+
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.SparseArray;
+import android.view.SurfaceView;
+
+import com.lorvavan.chat.module.camera.CameraConfig;
+
+import java.io.IOException;
+
+public class BeautyRenderer extends BeautyPanel {
+    public final Object renderLock = new Object();
+    public final HandlerThread renderThread = new HandlerThread("beauty-render");
+    public final CameraConfig cameraConfig = CameraConfig.getInstance();
+    public final SurfaceView surfaceView;
+    public Camera camera;
+    /** beauty level by kind (1 rosy, 3 dermabrasion, 4 white, 5 eye, 6 cheek, 7 chin) */
+    public final SparseArray<Float> beautyLevels = new SparseArray<>();
+    public String stickerPath;
+    private final Handler renderHandler;
+
+    public BeautyRenderer(SurfaceView surfaceView) {
+        this.surfaceView = surfaceView;
+        renderThread.start();
+        renderHandler = new Handler(renderThread.getLooper());
+        openCamera();
+    }
+
+    public void runOnRenderThread(Runnable task) {
+        renderHandler.post(task);
+    }
+
+    public void openCamera() {
+        camera = Camera.open(cameraConfig.cameraId);
+        try {
+            camera.setPreviewDisplay(surfaceView.getHolder());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        camera.startPreview();
+    }
+
+    public void closeCamera() {
+        camera.stopPreview();
+        camera.release();
+    }
+
+    public void pause() {
+        camera.stopPreview();
+    }
+
+    public void resume() {
+        camera.startPreview();
+    }
+
+    public void setBeauty(float level, int kind) {
+        beautyLevels.put(kind, level);
+    }
+
+    public void setSticker(String path) {
+        stickerPath = path;
+    }
+}
