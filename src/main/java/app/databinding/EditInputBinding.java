@@ -15,32 +15,32 @@ import com.lorvavan.chat.ui.widgets.EditTextWorkAround;
  */
 public abstract class EditInputBinding extends ViewDataBinding 
      {
-    public final ImageView backIcon;
-    public final FrameLayout inputContainer;
+    public final ImageView foldButton;
+    public final FrameLayout fakeView;
     public final EditTextWorkAround inputEditText;
-    public final View divider;
+    public final View fakeBackgroundView;
     public final LottieAnimationView loadingAnimation;
     public final ConstraintLayout rootLayout;
-    public final ImageView emojiButton;
     public final ImageView sendButton;
-    public final ImageView micButton;
-    public final ImageView giftButton;
-    public final ImageView moreButton;
+    public final ImageView stickerButton;
+    public final ImageView translateButton;
+    public final ImageView videoButton;
+    public final ImageView recordButton;
 
-    public EditInputBinding(Object bindingComponent, View root, final ImageView backIcon, final FrameLayout inputContainer, final EditTextWorkAround inputEditText, final View divider, final LottieAnimationView loadingAnimation, final ConstraintLayout rootLayout, final ImageView emojiButton, final ImageView sendButton, final ImageView micButton, final ImageView giftButton, final ImageView moreButton) {
+    public EditInputBinding(Object bindingComponent, View root, final ImageView foldButton, final FrameLayout fakeView, final EditTextWorkAround inputEditText, final View fakeBackgroundView, final LottieAnimationView loadingAnimation, final ConstraintLayout rootLayout, final ImageView sendButton, final ImageView stickerButton, final ImageView translateButton, final ImageView videoButton, final ImageView recordButton) {
         // The 0 means no observed fields are tracked at this level.
         super(bindingComponent, root, 0);
-        this.backIcon = backIcon;
-        this.inputContainer = inputContainer;
+        this.foldButton = foldButton;
+        this.fakeView = fakeView;
         this.inputEditText = inputEditText;
-        this.divider = divider;
+        this.fakeBackgroundView = fakeBackgroundView;
         this.loadingAnimation = loadingAnimation;
         this.rootLayout = rootLayout;
-        this.emojiButton = emojiButton;
         this.sendButton = sendButton;
-        this.micButton = micButton;
-        this.giftButton = giftButton;
-        this.moreButton = moreButton;
+        this.stickerButton = stickerButton;
+        this.translateButton = translateButton;
+        this.videoButton = videoButton;
+        this.recordButton = recordButton;
     }
 
 

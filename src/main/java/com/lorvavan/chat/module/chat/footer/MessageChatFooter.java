@@ -39,9 +39,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.dialog.CallDialogChecker;
 import com.lorvavan.chat.module.dialog.NotEnoughCoinsDialogs;
-import com.lorvavan.chat.module.home.CallbackDispatcher;
 import com.lorvavan.chat.protocol.nano.VCProto;
-import com.lorvavan.chat.ui.widgets.recorder.RecorderView;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
@@ -257,7 +255,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         if (mInputStateController != null) {
             MessageUserFragment fragment = mInputStateController.fragment;
             if (fragment.binding != null) {
-                fragment.panelManager.showPanel(3);
+                fragment.panelState.setValue(3);
             }
         }
     }
@@ -266,7 +264,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         if (mInputStateController != null) {
             MessageUserFragment fragment = mInputStateController.fragment;
             if (fragment.binding != null) {
-                fragment.panelManager.showPanel(2);
+                fragment.panelState.setValue(2);
             }
         }
     }
@@ -294,7 +292,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
     private void notifyVideoRequest() {
         if (mInputStateController != null) {
             AbsMessageFragment fragment = mInputStateController.fragment;
-            fragment.launchVideoChat(fragment.chatTarget);
+            fragment.startVideoChat(fragment.chatType);
         }
     }
 
@@ -413,7 +411,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
                 // The default margin is applied at the start and again at the end of the
                 // animation. Any layout pass during the animation therefore keeps the default
                 // position.
-                set.r(defaultMarginBegin);
+                set.setGuidelineBegin(R.id.guideline_edit, defaultMarginBegin);
                 set.applyTo(mChatFooterBinding.rootLayout);
             }
 
@@ -429,7 +427,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
                 mChatFooterBinding.fakeBackgroundView.setTranslationX(0);
                 ConstraintSet set = new ConstraintSet();
                 set.clone(mChatFooterBinding.rootLayout);
-                set.r(defaultMarginBegin);
+                set.setGuidelineBegin(R.id.guideline_edit, defaultMarginBegin);
                 set.applyTo(mChatFooterBinding.rootLayout);
                 mChatFooterBinding.sendButton.setVisibility(View.GONE);
                 mChatFooterBinding.foldButton.setVisibility(View.GONE);
@@ -483,7 +481,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
                 set.clone(mChatFooterBinding.rootLayout);
                 // The input margin is applied only when the animation ends. Until then the field's
                 // translation carries the movement.
-                set.r(inputMarginBegin);
+                set.setGuidelineBegin(R.id.guideline_edit, inputMarginBegin);
                 set.applyTo(mChatFooterBinding.rootLayout);
                 mChatFooterBinding.translateButton.setVisibility(View.GONE);
                 mChatFooterBinding.videoButton.setVisibility(View.GONE);
@@ -554,7 +552,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         mChatFooterBinding.inputEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mInputStateController != null) {
-                    mInputStateController.hidePanel();
+                    mInputStateController.fragment.panelState.setValue(1);
                 }
             }
             if (hasFocus && currentState != STATE_MULTI_LINE_INPUT) {
@@ -633,7 +631,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
     public void onClick(View v) {
 
         // Every button in the footer is suppressed while the call dialog check blocks this target.
-        if (CallDialogChecker.shouldBlock(mTargetJid)) {
+        if (CallDialogChecker.showIfBlocked(mTargetJid)) {
             return;
         }
 
@@ -663,7 +661,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
                 if (stickerAction == STICKER_ACTION_STICKER) {
                     notifyChangeSticker();
                 } else {
-                    mInputStateController.hidePanel();
+                    mInputStateController.fragment.panelState.setValue(1);
                     mChatFooterBinding.inputEditText.requestFocus();
                 }
                 break;
@@ -708,15 +706,13 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         try {
             // The record button's window rectangle is reused from fields on every layout to avoid
             // allocating per pass. It is pushed to the recorder only while a listener is attached.
-            // The listener is cast to CallbackDispatcher and its target is cast to RecorderView.
             mChatFooterBinding.recordButton.getLocationInWindow(pos);
             triggerRect.left = pos[0];
             triggerRect.top = pos[1];
             triggerRect.right = triggerRect.left + mChatFooterBinding.recordButton.getMeasuredWidth();
             triggerRect.bottom = triggerRect.top + mChatFooterBinding.recordButton.getMeasuredHeight();
             if (listener != null) {
-                RecorderView.updateTriggerRect((RecorderView) ((CallbackDispatcher) listener).target,
-                        triggerRect.left, triggerRect.top, triggerRect.right, triggerRect.bottom);
+                listener.onTriggerRectChanged(triggerRect.left, triggerRect.top, triggerRect.right, triggerRect.bottom);
             }
         } catch (final Exception e) {
             // Failures while locating the record button are ignored.

@@ -19,20 +19,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 
-import com.facebook.login.n_2;
-import com.facebook.s_2;
+import androidx.fragment.app.FragmentManager;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
-import com.lorvavan.chat.module.chat.content.user.MessageUserFragment$VoiceRecordListener;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
-import ei.v_2;
-import ei.w_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import footer.ChatFooterView;
 import footer.FooterTouchDispatcher;
-import footer.RecordListener;
+import voicerecord.VoiceRecordCallback;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -42,11 +43,9 @@ import audio.RecordCountdownTimer;
 
 import catalog.TitleItem;
 
-import media.MediaManager;
+import app.chat.message.ChatManager;
+import app.databinding.MessageChatBinding3;
 
-import rx.source.p_2;
-
-import zh.j_2;
 
 import android.view.animation.OvershootInterpolator;
 
@@ -71,7 +70,7 @@ public class RecorderView extends ConstraintLayout {
     private ValueAnimator calculateAnimator;
     private Interpolator interpolator = new OvershootInterpolator(0.5f);
     private boolean isRecordShowing = false;
-    private RecordListener listener;
+    private VoiceRecordCallback listener;
     private float verticalBias = 0.6f;
     private int defaultHeight = 0;
     private float recordCancelRatio = 0.3f;
@@ -146,8 +145,8 @@ public class RecorderView extends ConstraintLayout {
                 dataBinding.firstCard.setVisibility(GONE);
                 setClickable(false);
                 setFocusable(false);
-                int centerX = dataBinding.root.getWidth() / 2;
-                int centerY = (int) (dataBinding.root.getHeight() * verticalBias);
+                int centerX = dataBinding.getRoot().getWidth() / 2;
+                int centerY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
 
                 // Puts firstCard back at its home point (half width, height * verticalBias) so the
                 // next press starts from there.
@@ -188,17 +187,17 @@ public class RecorderView extends ConstraintLayout {
                 // A fresh item per recording; this object is what onRecordFinish receives.
                 voiceInfo = new TitleItem();
                 if (listener != null) {
-                    MessageUserFragment.VoiceRecordHandler handler =
-                            ((MessageUserFragment$VoiceRecordListener) listener).this$0.voiceRecordHandler;
+                    MessageUserFragment.InputListener handler =
+                            FragmentManager.<MessageUserFragment>findFragment(this).inputListener;
                     if (handler != null) {
-                        handler.onRecordStart();
+                        handler.showSendTip();
                         // Playback is stopped before the microphone is opened.
-                        MediaManager.getInstance().getAudioPlayer().stop();
-                        String voiceDir = MediaManager.getInstance().getStorage().voiceDir;
-                        AudioRecorder recorder = MediaManager.getInstance().getAudioRecorder();
-                        recorder.amplitudeListener = handler;
-                        recorder.progressListener = handler;
-                        recorder.startTime = System.currentTimeMillis();
+                        ChatManager.getInstance().getDataCache().finishPlayback();
+                        String voiceDir = ChatManager.getInstance().getRequestCache().voiceSendPath;
+                        AudioRecorder recorder = ChatManager.getInstance().getStoreCache();
+                        recorder.listener = handler;
+                        recorder.fragmentHost = handler;
+                        recorder.startTimeMs = System.currentTimeMillis();
                         // record the voice message from the microphone into an .amr file
                         try {
                             // MediaRecorder needs this order: audio source before output format,
@@ -221,16 +220,22 @@ public class RecorderView extends ConstraintLayout {
                             recorder.countdownTimer.start();
                             // Any earlier poll subscription is disposed first, so only one stream
                             // reads this recorder.
-                            j_2 previousDisposable = recorder.disposable;
+                            Disposable previousDisposable = recorder.wakeLock;
                             if (previousDisposable != null) {
-                                wh.b_2.a(previousDisposable);
+                                previousDisposable.dispose();
                             }
                             // poll the recorder every 32 ms and deliver the values on the main thread
-                            w_2 ticks = p_2.h(32L, 32L, TimeUnit.MILLISECONDS, pi.a_2.b).n(pi.a_2.c).k(sh.a_2.a());
+                            Observable<Long> ticks = Observable.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             // getMaxAmplitude returns the peak since its previous call, so each
                             // value covers the preceding 32 ms.
-                            recorder.disposable = new v_2<>(ticks, tick -> recorder.mediaRecorder.getMaxAmplitude())
-                                    .l(new n_2(recorder, 19), new s_2(25), xh.a_2.c);
+                            recorder.wakeLock = ticks.map(tick -> recorder.mediaRecorder.getMaxAmplitude())
+                                    .subscribe(amplitude -> {
+                                        // The amplitude reaches this view through the fragment the recorder reports to.
+                                        MessageUserFragment.InputListener host = recorder.listener;
+                                        if (host != null && host.fragment.binding != null) {
+                                            ((MessageChatBinding3) host.fragment.binding).recorder.onAmplitudeUpdate(amplitude);
+                                        }
+                                    }, Throwable::printStackTrace, Functions.EMPTY_ACTION);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -260,7 +265,7 @@ public class RecorderView extends ConstraintLayout {
 
             int[] location2 = new int[2];
 
-            final int centerY = (int) (dataBinding.root.getHeight() * verticalBias);
+            final int centerY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
             dataBinding.secondCard.getLocationInWindow(location2);
             if ((location2[1] - centerY) <= recordCancelDistance) {
                 // The cross-fade runs forward only when cancel is first armed, and back only when
@@ -314,8 +319,8 @@ public class RecorderView extends ConstraintLayout {
             dataBinding.firstCard.setX(srcX + (tarX - srcX) * progress - dataBinding.firstCard.getWidth() / 2);
             dataBinding.firstCard.setY(srcY + (tarY - srcY) * progress - dataBinding.firstCard.getHeight() / 2);
         } else {
-            int centerX = dataBinding.root.getWidth() / 2;
-            int centerY = (int) (dataBinding.root.getHeight() * verticalBias);
+            int centerX = dataBinding.getRoot().getWidth() / 2;
+            int centerY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
 
             animateValue += 0.005f;
             animateValue = Math.min(1, animateValue);
@@ -482,7 +487,7 @@ public class RecorderView extends ConstraintLayout {
         }
     }
 
-    public void setListener(RecordListener listener) {
+    public void setListener(VoiceRecordCallback listener) {
         this.listener = listener;
     }
 
@@ -503,8 +508,8 @@ public class RecorderView extends ConstraintLayout {
         stopInvalidateAnim();
         hideTarget();
         dataBinding.firstCard.setVisibility(View.GONE);
-        int centerX = dataBinding.root.getWidth() / 2;
-        int centerY = (int) (dataBinding.root.getHeight() * verticalBias);
+        int centerX = dataBinding.getRoot().getWidth() / 2;
+        int centerY = (int) (dataBinding.getRoot().getHeight() * verticalBias);
 
         dataBinding.firstCard.setX(centerX - dataBinding.firstCard.getWidth() / 2);
         dataBinding.firstCard.setY(centerY - dataBinding.firstCard.getHeight() / 2);
@@ -562,7 +567,7 @@ public class RecorderView extends ConstraintLayout {
         dataBinding.secondCard.setOnTouchListener(this::handleTouch);
     }
 
-    private void updateLayoutConstraint(int left, int top, int right, int bottom) {
+    public void updateLayoutConstraint(int left, int top, int right, int bottom) {
         if (dataBinding == null) {
             return;
         }
