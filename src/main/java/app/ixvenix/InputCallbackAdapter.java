@@ -3,6 +3,7 @@ package app.ixvenix;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +56,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.binding.BindingViewHolder;
-import imaging.ImageLoader;
 import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
@@ -192,7 +192,7 @@ public final class InputCallbackAdapter implements
             }
             default: {
                 DetailGiftsView giftsView = (DetailGiftsView) target;
-                return DetailGiftsView.convertSent(giftsView, (VCProto.SentGift[]) variable);
+                return giftsView.convert((VCProto.SentGift[]) variable);
             }
         }
     }
@@ -372,9 +372,9 @@ public final class InputCallbackAdapter implements
                 return;
             }
             case 19:
-                ImageLoader.ViewAction viewAction = (ImageLoader.ViewAction) variable;
+                Drawable drawable = (Drawable) variable;
                 ImageView imageView = (ImageView) target;
-                viewAction.applyTo(imageView);
+                imageView.setImageDrawable(drawable);
                 return;
             case 20:
                 AbsMessageFragment absMessageFragment = (AbsMessageFragment) target;

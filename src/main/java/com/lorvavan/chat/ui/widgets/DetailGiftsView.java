@@ -132,7 +132,7 @@ public class DetailGiftsView extends FrameLayout {
         return giftDatas;
     }
 
-    private List<GiftItem> convert(VCProto.SentGift[] sentGifts) {
+    public List<GiftItem> convert(VCProto.SentGift[] sentGifts) {
         List<GiftItem> giftDatas = new ArrayList<>();
 
         for (int i = 0; i < sentGifts.length; i++) {

@@ -44,6 +44,7 @@ import audio.RecordCountdownTimer;
 import catalog.TitleItem;
 
 import app.chat.message.ChatManager;
+import app.ixvenix.InputCallbackAdapter;
 import app.databinding.MessageChatBinding3;
 
 
@@ -227,13 +228,13 @@ public class RecorderView extends ConstraintLayout {
                             // poll the recorder every 32 ms and deliver the values on the main thread
                             Observable<Long> ticks = Observable.interval(32L, 32L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             // getMaxAmplitude returns the peak since its previous call, so each
-                            // value covers the preceding 32 ms.
-                            recorder.wakeLock = ticks.map(tick -> recorder.mediaRecorder.getMaxAmplitude())
+                            // value covers the preceding 32 ms; the adapter turns it into decibels.
+                            recorder.wakeLock = ticks.map(new InputCallbackAdapter(recorder, 1))
                                     .subscribe(amplitude -> {
                                         // The amplitude reaches this view through the fragment the recorder reports to.
                                         MessageUserFragment.InputListener host = recorder.listener;
                                         if (host != null && host.fragment.binding != null) {
-                                            ((MessageChatBinding3) host.fragment.binding).recorder.onAmplitudeUpdate(amplitude);
+                                            ((MessageChatBinding3) host.fragment.binding).recorder.onAmplitudeUpdate((Double) amplitude);
                                         }
                                     }, Throwable::printStackTrace, Functions.EMPTY_ACTION);
                         } catch (Exception e) {
