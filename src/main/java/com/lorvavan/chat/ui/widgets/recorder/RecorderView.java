@@ -28,6 +28,7 @@ import com.parau.pro.videochat.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -236,7 +237,7 @@ public class RecorderView extends ConstraintLayout {
                                         if (host != null && host.fragment.binding != null) {
                                             ((MessageChatBinding3) host.fragment.binding).recorder.onAmplitudeUpdate((Double) amplitude);
                                         }
-                                    }, Throwable::printStackTrace, Functions.EMPTY_ACTION);
+                                    }, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -78,11 +78,11 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             // Shows either the unlock button or the unlocked view, never both. The price text is
             // set in either case.
             boolean isLocked = LiveHelper.needsPurchase(materialCategory.category);
-            mDataBinding.unlockLayout.getRoot().setVisibility(isLocked ? VISIBLE : GONE);
-            mDataBinding.unlockLayout.unlockButton.setVisibility(isLocked ? VISIBLE : GONE);
-            mDataBinding.unlockLayout.unlockedView.setVisibility(isLocked ? GONE : VISIBLE);
-            mDataBinding.unlockLayout.priceText.setText(App.instance.getString(R.string.pay_coin_unlock, materialCategory.category.price));
-            mDataBinding.unlockLayout.unlockButton.setOnClickListener(this);
+            mDataBinding.progressBinding.getRoot().setVisibility(isLocked ? VISIBLE : GONE);
+            mDataBinding.progressBinding.tvSignLeft.setVisibility(isLocked ? VISIBLE : GONE);
+            mDataBinding.progressBinding.pgSignLeft.setVisibility(isLocked ? GONE : VISIBLE);
+            mDataBinding.progressBinding.tvSign.setText(App.instance.getString(R.string.pay_coin_unlock, materialCategory.category.price));
+            mDataBinding.progressBinding.tvSignLeft.setOnClickListener(this);
             // setIndicatorColor takes effect only here, at the next bindData.
             mDataBinding.pagerIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
             mDataBinding.pagerIndicator.setViewPager(mDataBinding.viewPager);
@@ -106,8 +106,8 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
         // Only a view whose id is tv_unlock acts. The overlay flips to unlocked before the
         // listener is told.
         if (v.getId() == R.id.tv_unlock) {
-            ViewAnimations.setVisibleAnimated(mDataBinding.unlockLayout.unlockButton, false);
-            ViewAnimations.setVisibleAnimated(mDataBinding.unlockLayout.unlockedView, true);
+            ViewAnimations.setVisibleAnimated(mDataBinding.progressBinding.tvSignLeft, false);
+            ViewAnimations.setVisibleAnimated(mDataBinding.progressBinding.pgSignLeft, true);
             if (getOnUnlockClickListener() != null) {
                 // materialCategory is non-null here, since the unlock buttons get this listener
                 // only inside bindData with a non-null group.
@@ -140,7 +140,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
 
     /**
      * Shows the overlay only when isFromFriend is true and purchase is needed. This variant also
-     * wires secondaryUnlockButton and leaves the unlock button and unlocked view visibility as
+     * wires the overlay root (layoutProgress) and leaves the unlock button and unlocked view visibility as
      * they were.
      */
     public void bindData(MaterialGroup materialCategory, boolean isFromFriend) {
@@ -151,12 +151,12 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             createViews(data);
             mStickerAdapter.notifyDataSetChanged();
             if (isFromFriend) {
-                mDataBinding.unlockLayout.getRoot().setVisibility(LiveHelper.needsPurchase(materialCategory.category) ? VISIBLE : GONE);
-                mDataBinding.unlockLayout.priceText.setText(App.instance.getString(R.string.pay_coin_unlock, materialCategory.category.price));
-                mDataBinding.unlockLayout.secondaryUnlockButton.setOnClickListener(this);
-                mDataBinding.unlockLayout.unlockButton.setOnClickListener(this);
+                mDataBinding.progressBinding.getRoot().setVisibility(LiveHelper.needsPurchase(materialCategory.category) ? VISIBLE : GONE);
+                mDataBinding.progressBinding.tvSign.setText(App.instance.getString(R.string.pay_coin_unlock, materialCategory.category.price));
+                mDataBinding.progressBinding.layoutProgress.setOnClickListener(this);
+                mDataBinding.progressBinding.tvSignLeft.setOnClickListener(this);
             } else {
-                mDataBinding.unlockLayout.getRoot().setVisibility(GONE);
+                mDataBinding.progressBinding.getRoot().setVisibility(GONE);
             }
             mDataBinding.pagerIndicator.setIndicatorColor(indicatorDefaultColor, indicatorSelectedColor);
             mDataBinding.pagerIndicator.setViewPager(mDataBinding.viewPager);

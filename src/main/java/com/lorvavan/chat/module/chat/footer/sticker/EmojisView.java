@@ -19,7 +19,6 @@ import app.session.AccountUtils;
 import app.session.SessionManager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lorvavan.chat.Styleables;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
@@ -30,7 +29,7 @@ import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import com.parau.pro.videochat.R;
 
-import deal.DealActions;
+import deal.DealAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
 
         // vpb request
         RequestParams params = RequestParams.create()
-                .put("action", DealActions.UNLOCK_EMOJIS)
+                .put("action", DealAction.UNLOCK)
                 .put("id", String.valueOf(item.categoryId));
         // subscribe
         ConversationService.subscribeWithError(ApiProvider.requestVpbDeal(params), activity.bindUntilDestroy(),
@@ -220,7 +219,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
         mBinding.viewPager.setAdapter(mAdapter);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.FlowLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojisView);
             try {
                 // Falls back to the same icon as the field initializer when attribute index 0 is
                 // not set.
