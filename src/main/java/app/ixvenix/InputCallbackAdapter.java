@@ -61,7 +61,6 @@ import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
 import app.analytics.params.EventParams;
 import payment.SkuCache;
-import paymenthistory.PaymentHistoryHelper;
 import app.prefs.ConfigPreferences;
 import presence.OnlineUser;
 import io.reactivex.ObservableOnSubscribe;
@@ -70,6 +69,7 @@ import recommend.RecommendRecord;
 import app.session.SessionManager;
 import threaddb.ThreadConstants;
 import translate.TranslatableMessage;
+import userinfo.FillUserInfoViewModel;
 import app.chat.message2.TranslateState;
 
 /**
@@ -351,12 +351,12 @@ public final class InputCallbackAdapter implements
                 return;
             }
             case 17: {
-                PaymentHistoryHelper paymentHistory = (PaymentHistoryHelper) target;
+                FillUserInfoViewModel paymentHistory = (FillUserInfoViewModel) target;
                 VCProto.PaymentHistoryTokenResponse response3 = (VCProto.PaymentHistoryTokenResponse) variable;
-                AnalyticsEvents.logPaymentUserInfoTokenPullResult(paymentHistory.source, null, true);
+                AnalyticsEvents.logPaymentUserInfoTokenPullResult(paymentHistory.bundle, null, true);
                 Objects.toString(response3);
                 // Failure posts an empty string, not null, so observers always get a token value.
-                paymentHistory.tokenData.k(response3 != null && response3.status == 1 ? response3.token : "");
+                paymentHistory.tokenSource.postValue(response3 != null && response3.status == 1 ? response3.token : "");
                 return;
             }
             case 18: {

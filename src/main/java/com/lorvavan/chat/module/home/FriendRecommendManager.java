@@ -279,4 +279,11 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
     public interface StateListener {
         void onStateChanged(int state);
     }
+
+    /**
+     * Ends a recommend request that brought no list: its finished subscriptions are dropped.
+     */
+    public final void finishRequest() {
+        this.disposables.clear();
+    }
 }
