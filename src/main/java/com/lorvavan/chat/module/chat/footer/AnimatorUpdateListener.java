@@ -33,11 +33,11 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
                     BaseCallFragment fragment = (BaseCallFragment) target;
                     // The animator must produce Float values; other value types fail this cast.
                     Float animatedValue = (Float) animator.getAnimatedValue();
-                    ((ProgressCardBinding) fragment.binding).progressBar.setProgress(animatedValue);
+                    ((ProgressCardBinding) fragment.binding).avatarProgress.setProgress(animatedValue);
                     return;
                 }
             default:
-                RecorderView.moveRecordView(((RecorderView) target), animator);
+                ((RecorderView) target).updateRecordPosition(animator);
                 return;
         }
     }

@@ -294,7 +294,7 @@ public class RecorderView extends ConstraintLayout {
      * firstCard's current center, the card chases its target: secondCard while cancel is armed,
      * otherwise home.
      */
-    private void updateRecordPosition(ValueAnimator valueAnimator) {
+    public void updateRecordPosition(ValueAnimator valueAnimator) {
         if (dataBinding == null) {
             return;
         }
