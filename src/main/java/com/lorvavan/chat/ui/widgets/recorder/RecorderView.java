@@ -552,11 +552,11 @@ public class RecorderView extends ConstraintLayout {
 
         }
         ConstraintSet set = new ConstraintSet();
-        set.clone(this);
+        set.clone(dataBinding.container);
         // The bias is applied to record_cancel through a cloned ConstraintSet, which is how the
         // home line moves.
         set.getConstraint(R.id.record_cancel).layout.verticalBias = verticalBias;
-        set.applyTo(this);
+        set.applyTo(dataBinding.container);
     }
 
     @SuppressLint("ClickableViewAccessibility")
