@@ -184,10 +184,4 @@ public final class MediaCache {
         Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }
-
-    /**
-     * Folder that recorded voice messages are written to, one of the message folders the
-     * storage task of loadConfigs sets.
-     */
-    public String voiceSendPath;
 }

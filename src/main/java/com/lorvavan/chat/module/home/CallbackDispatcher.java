@@ -340,11 +340,4 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
         }
     }
 
-    /**
-     * Footer trigger bounds: target is a RecorderView.
-     */
-    @Override
-    public void onTriggerRectChanged(int left, int top, int right, int bottom) {
-        ((com.lorvavan.chat.ui.widgets.recorder.RecorderView) this.target).updateLayoutConstraint(left, top, right, bottom);
-    }
 }

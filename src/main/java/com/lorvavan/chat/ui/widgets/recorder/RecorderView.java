@@ -569,7 +569,7 @@ public class RecorderView extends ConstraintLayout {
         dataBinding.secondCard.setOnTouchListener(this::handleTouch);
     }
 
-    public void updateLayoutConstraint(int left, int top, int right, int bottom) {
+    private void updateLayoutConstraint(int left, int top, int right, int bottom) {
         if (dataBinding == null) {
             return;
         }
