@@ -3,6 +3,7 @@ package app.ixvenix;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,13 +56,11 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.binding.BindingViewHolder;
-import imaging.ImageLoader;
 import app.language.preference.LanguagePreferenceViewModel;
 import app.maintenance.MaintenanceDialog;
 import app.chat.message.ThreadReadTask;
 import app.analytics.params.EventParams;
 import payment.SkuCache;
-import paymenthistory.PaymentHistoryHelper;
 import app.prefs.ConfigPreferences;
 import presence.OnlineUser;
 import io.reactivex.ObservableOnSubscribe;
@@ -70,6 +69,7 @@ import recommend.RecommendRecord;
 import app.session.SessionManager;
 import threaddb.ThreadConstants;
 import translate.TranslatableMessage;
+import userinfo.FillUserInfoViewModel;
 import app.chat.message2.TranslateState;
 
 /**
@@ -192,7 +192,7 @@ public final class InputCallbackAdapter implements
             }
             default: {
                 DetailGiftsView giftsView = (DetailGiftsView) target;
-                return DetailGiftsView.convertSent(giftsView, (VCProto.SentGift[]) variable);
+                return giftsView.convert((VCProto.SentGift[]) variable);
             }
         }
     }
@@ -351,12 +351,12 @@ public final class InputCallbackAdapter implements
                 return;
             }
             case 17: {
-                PaymentHistoryHelper paymentHistory = (PaymentHistoryHelper) target;
+                FillUserInfoViewModel paymentHistory = (FillUserInfoViewModel) target;
                 VCProto.PaymentHistoryTokenResponse response3 = (VCProto.PaymentHistoryTokenResponse) variable;
-                AnalyticsEvents.logPaymentUserInfoTokenPullResult(paymentHistory.source, null, true);
+                AnalyticsEvents.logPaymentUserInfoTokenPullResult(paymentHistory.bundle, null, true);
                 Objects.toString(response3);
                 // Failure posts an empty string, not null, so observers always get a token value.
-                paymentHistory.tokenData.k(response3 != null && response3.status == 1 ? response3.token : "");
+                paymentHistory.tokenSource.postValue(response3 != null && response3.status == 1 ? response3.token : "");
                 return;
             }
             case 18: {
@@ -372,9 +372,9 @@ public final class InputCallbackAdapter implements
                 return;
             }
             case 19:
-                ImageLoader.ViewAction viewAction = (ImageLoader.ViewAction) variable;
+                Drawable drawable = (Drawable) variable;
                 ImageView imageView = (ImageView) target;
-                viewAction.applyTo(imageView);
+                imageView.setImageDrawable(drawable);
                 return;
             case 20:
                 AbsMessageFragment absMessageFragment = (AbsMessageFragment) target;
