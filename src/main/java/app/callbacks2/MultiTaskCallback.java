@@ -104,7 +104,7 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 Throwable error = (Throwable) o;
                 // A null callback drops the error.
                 if (callback != null) {
-                    callback.onFailure(error);
+                    callback.onError(error);
                 }
                 return;
             }

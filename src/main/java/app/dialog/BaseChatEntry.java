@@ -22,7 +22,8 @@ import webview.WebBridge;
  */
 public abstract class BaseChatEntry<T extends ViewDataBinding> {
 
-    public abstract void show(Activity activity);
+    public void show(Activity activity) {
+    }
 
     public T binding;
     public ViewGroup container;
@@ -34,7 +35,7 @@ public abstract class BaseChatEntry<T extends ViewDataBinding> {
     public ProgressWebChromeClient dialog;
 
     public static void loadUrl(WebView webView, String url) throws Exception {
-        String uri = JsEventRouter.wrap(url);
+        String uri = JsEventRouter.buildUrl(url);
         webView.loadUrl(uri);
     }
 

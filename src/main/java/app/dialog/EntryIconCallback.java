@@ -14,13 +14,13 @@ import androidx.databinding.DataBindingUtil;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.parau.pro.videochat.R;
 
-import card.BaseCardPresenter;
+import db.BaseCardPresenter;
 import home.dialog.ActivityDialogs;
 
 /**
  * Builds the regular entry view once the dialog reports its aspect ratio.
  */
-public final class EntryIconCallback implements BaseCardPresenter.CardCallback<ActivityDialogs.AspectRatio2> {
+public final class EntryIconCallback implements BaseCardPresenter.CardCallback<ActivityDialogs.AspectRatio> {
     public final EntryPresenter owner;
     public final ViewGroup container;
     public final Activity activity;
@@ -28,7 +28,7 @@ public final class EntryIconCallback implements BaseCardPresenter.CardCallback<A
     public final ViewGroup parentContainer;
 
     @Override
-    public void onLoaded(ActivityDialogs.AspectRatio2 r) {
+    public void onSuccess(ActivityDialogs.AspectRatio r) {
         ChatEntryBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(container.getContext()),
                         R.layout.layout_main_entry_icon,

@@ -19,17 +19,16 @@ import androidx.databinding.DataBindingUtil;
 
 import app.callbacks.ChatEntry;
 import app.callbacks.EntryListener;
-import card.BaseCardPresenter;
-import card.DisplayState;
-import card.EntryModel;
-import card.EntryModelInfo;
-import card.LinkEntryModel;
+import db.BaseCardPresenter;
+import db.DisplayState;
+import db.EntryModel;
+import db.EntryModelInfo;
+import db.LinkEntryModel;
 import home.dialog.ActivityDialogs;
-import host.CardHost;
 import app.prefs.ConfigPreferences;
 import web.NavigationWebViewClient;
 import web.ProgressWebChromeClient;
-import web.WebViewConfigurator;
+import web.JsEventRouter;
 import webview.WebBridge;
 
 import com.lorvavan.chat.App;
@@ -45,7 +44,7 @@ import java.util.LinkedHashMap;
  * Type 1 shows a one-time publish page over the root container, and always shows the regular entry
  * as well.
  */
-public final class EntryPresenter extends BaseCardPresenter<EntryListener> implements ErrorConsumer.BridgeCallback {
+public final class EntryPresenter extends BaseCardPresenter<EntryListener> implements BaseChatEntry.DismissListener {
     public final WebPageDialog rPage;
     public final PublishPageDialog rShowPage;
     public View entryView;
@@ -63,28 +62,28 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
         EntryModel model = this.model;
         if (model == null
                 || !(model instanceof LinkEntryModel)
-                || !((LinkEntryModel) model).isAvailable()) {
+                || !((LinkEntryModel) model).isMainEntryShown()) {
             return false;
         }
         boolean isReallyContentValid;
         if(((EntryModelInfo) model).type == 0) {
             if(displayState.firstShown) {
-                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().iconUrl)
-                        && !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().pageUrl);
+                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().icon)
+                        && !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().pageUrl);
             }
             else {
-                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().firstShowIconUrl)
-                        && !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().pageUrl);
+                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().image)
+                        && !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().pageUrl);
             }
         }
         else if(((EntryModelInfo) model).type == 1) {
             if(displayState.publishShown) {
-                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().iconUrl)
-                        && !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().publishUrl);
+                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().icon)
+                        && !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().resultPageUrl);
             }
             else {
-                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().iconUrl)
-                        && !TextUtils.isEmpty(((LinkEntryModel) model).getLinkInfo().publishUrl);
+                isReallyContentValid = !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().icon)
+                        && !TextUtils.isEmpty(((LinkEntryModel) model).getMainEntry().resultPageUrl);
             }
         }
         else {
@@ -96,10 +95,10 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
     /**
      * rPage reports its bridge events back to this presenter.
      */
-    public EntryPresenter(CardHost host, DisplayState displayState) {
+    public EntryPresenter(EntryModel host, DisplayState displayState) {
         super(host, displayState);
         rPage = new WebPageDialog();
-        rPage.bridgeCallback = this;
+        rPage.dismissListener = this;
 
         rShowPage = new PublishPageDialog(displayState);
     }
@@ -112,15 +111,15 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
         EntryModel model = this.model;
         if (model == null
                 || !(model instanceof LinkEntryModel)
-                || !((LinkEntryModel) model).isAvailable()) {
+                || !((LinkEntryModel) model).isMainEntryShown()) {
             return;
         }
         LinkEntryModel linkModel = ((LinkEntryModel) model);
-        if (!TextUtils.isEmpty(linkModel.getLinkInfo().iconUrl)) {
-            prefetch(linkModel.getLinkInfo().iconUrl);
+        if (!TextUtils.isEmpty(linkModel.getMainEntry().icon)) {
+            prefetch(linkModel.getMainEntry().icon);
         }
-        if (!TextUtils.isEmpty(linkModel.getLinkInfo().firstShowIconUrl)) {
-            prefetch(linkModel.getLinkInfo().firstShowIconUrl);
+        if (!TextUtils.isEmpty(linkModel.getMainEntry().image)) {
+            prefetch(linkModel.getMainEntry().image);
         }
 
         String imageUrl = ((EntryModelInfo) model).coverUrl;
@@ -130,7 +129,7 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
     }
 
     @Override
-    public void bindEntry(ViewGroup rootContainer, ViewGroup entryContainer, ChatEntry callback) {
+    public void bindEntry(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback) {
         EntryListener entryListener = this.entryCallback = (EntryListener) callback;
         EntryModel entryModel = model;
         // type 0 shows the first-show entry once, type 1 shows the publish page once
@@ -150,9 +149,9 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
                     // Stays true unless the icon load fails, in which case the icon listeners
                     // clear it.
                     loading = true;
-                    String tipUrl = ((LinkEntryModel) entryModel).getLinkInfo().firstShowIconUrl;
-                    String fallbackUrl = ((LinkEntryModel) entryModel).getLinkInfo().pageUrl;
-                    String title = ((LinkEntryModel) entryModel).getLinkInfo().title;
+                    String tipUrl = ((LinkEntryModel) entryModel).getMainEntry().image;
+                    String fallbackUrl = ((LinkEntryModel) entryModel).getMainEntry().pageUrl;
+                    String title = ((LinkEntryModel) entryModel).getMainEntry().pageTitle;
 
                     // The page that opens on a tap is pageUrl, not the icon URL.
                     rPage.preparePage(fallbackUrl, rootContainer, title);
@@ -168,10 +167,10 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
                 publishPage:
                 if(entryModel != null && ((EntryModelInfo) entryModel).type == 1 && !displayState.publishShown) {
                     LinkEntryModel linkModel = (LinkEntryModel) entryModel;
-                    if(linkModel.getLinkInfo() != null && !TextUtils.isEmpty(linkModel.getLinkInfo().publishUrl)) {
-                        String tipUrl = linkModel.getLinkInfo().publishUrl;
+                    if(linkModel.getMainEntry() != null && !TextUtils.isEmpty(linkModel.getMainEntry().resultPageUrl)) {
+                        String tipUrl = linkModel.getMainEntry().resultPageUrl;
 
-                        rShowPage.actionListener = new ActionBindingHolder(this);
+                        rShowPage.marker = new ActionBindingHolder(this);
                         rShowPage.dismissListener = new DismissListener(this);
                         if(rootContainer != null) {
                             rShowPage.container = rootContainer;
@@ -185,33 +184,33 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
                                 rShowPage.dismiss();
                                 break publishPage;
                             }
-                            UIHelper.fixStatusBar2(binding.statusBarView);
-                            rShowPage.binding.setClickListener(new com.google.android.exoplayer2.ui.z_2(rShowPage, 2));
+                            UIHelper.fixStatusBar2(binding.space);
+                            rShowPage.binding.setClickListener(v -> rShowPage.dismiss());
                             WebPageBinding2 pageBinding = rShowPage.binding;
                             WebView webView = pageBinding.webView;
                             Activity ownerActivity = UIHelper.getActivityFromView(rootContainer);
                             // Without an owner activity, the web view gets no JS bridge, clients
                             // or lifecycle callbacks, but the URL is still loaded.
                             if(ownerActivity != null) {
-                                rShowPage.webBridge = new WebBridge(new JsBridgeHandler(ownerActivity, entryContainer, pageBinding, rShowPage));
+                                rShowPage.listener = new WebBridge(new ActivityJsCallback(ownerActivity, entryContainer, pageBinding, rShowPage));
                                 LinkedHashMap<String, Object> jsInterfaces = new LinkedHashMap<>();
-                                jsInterfaces.put("jsInteractive", rShowPage.webBridge);
-                                rShowPage.webViewClient = new NavigationWebViewClient(new PageNavigationHandler(ownerActivity, rootContainer, pageBinding, rShowPage));
-                                WebViewConfigurator.configure(webView, jsInterfaces,
-                                        rShowPage.chromeClient = new ProgressWebChromeClient(new PageProgressHandler(pageBinding)),
-                                        rShowPage.webViewClient);
+                                jsInterfaces.put("jsInteractive", rShowPage.listener);
+                                rShowPage.overlay = new NavigationWebViewClient(new PublishStateListener(ownerActivity, rootContainer, pageBinding, rShowPage));
+                                JsEventRouter.setup(webView, jsInterfaces,
+                                        rShowPage.dialog = new ProgressWebChromeClient(new ProgressListener(pageBinding)),
+                                        rShowPage.overlay);
                                 webView.setBackgroundColor(App.instance.getResources().getColor(R.color.black_alpha_40));
-                                View headerView = pageBinding.headerView;
+                                View headerView = pageBinding.contentLayout;
                                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) headerView.getLayoutParams();
                                 // Moves the header down by the status bar height so it is not
                                 // covered.
                                 layoutParams.topMargin = UIHelper.getStatusBarHeight(App.instance);
                                 headerView.setLayoutParams(layoutParams);
-                                PageLifecycleCallbacks lifecycleCallbacks = rShowPage.lifecycleCallbacks = new PageLifecycleCallbacks(rShowPage);
+                                ActivityLifecycleListener lifecycleCallbacks = rShowPage.lifecycleCallback = new ActivityLifecycleListener(rShowPage);
                                 App.instance.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                             }
                             try {
-                                ErrorConsumer.loadUrl(rShowPage.binding.webView, tipUrl);
+                                BaseChatEntry.loadUrl(rShowPage.binding.webView, tipUrl);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 rShowPage.dismiss();
@@ -247,10 +246,10 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
         }
 
         loading = true;
-        String url = ((LinkEntryModel) model).getLinkInfo().iconUrl;
+        String url = ((LinkEntryModel) model).getMainEntry().icon;
         // Despite its name, imageUrl holds pageUrl.
-        String imageUrl = ((LinkEntryModel) model).getLinkInfo().pageUrl;
-        String title = ((LinkEntryModel) model).getLinkInfo().title;
+        String imageUrl = ((LinkEntryModel) model).getMainEntry().pageUrl;
+        String title = ((LinkEntryModel) model).getMainEntry().pageTitle;
 
         rPage.preparePage(imageUrl, rootContainer, title);
 
@@ -345,8 +344,8 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
         rPage.dismiss();
         Activity ownerActivity = UIHelper.getActivityFromView(rootContainer);
         if (ownerActivity != null) {
-            String url = ((LinkEntryModel) model).getLinkInfo().pageUrl;
-            String title = ((LinkEntryModel) model).getLinkInfo().title;
+            String url = ((LinkEntryModel) model).getMainEntry().pageUrl;
+            String title = ((LinkEntryModel) model).getMainEntry().pageTitle;
             Intent intent = new Intent(ownerActivity, ActivityPageActivity.class);
             intent.putExtra("target_url", url);
             if (!TextUtils.isEmpty(title)) {
@@ -361,7 +360,7 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
 
     /**
      * While the publish page is visible, the entry shows only on tab 1 with is_show_tab_enabled.
-     * Otherwise it also shows on tab 0 when entryEnabled is set. Example: tab 0 with entryEnabled
+     * Otherwise it also shows on tab 0 when normalMode is set. Example: tab 0 with normalMode
      * and the publish page visible gives a hidden entry.
      */
     public void refreshEntryVisibility() {
@@ -382,7 +381,7 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
             }
         }
         else {
-            if((tabIndex == 0 && entryEnabled) || (isShowTagEnabled && tabIndex == 1) == true) {
+            if((tabIndex == 0 && normalMode) || (isShowTagEnabled && tabIndex == 1) == true) {
                 showEntry();
             }
             else {

@@ -16,13 +16,13 @@ import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
 import app.callbacks.EntryListener;
-import card.BaseCardPresenter;
+import db.BaseCardPresenter;
 import home.dialog.ActivityDialogs;
 
 /**
  * Builds the one-time first-show entry view once the dialog reports its aspect ratio.
  */
-public final class FirstShowCallback implements BaseCardPresenter.CardCallback<ActivityDialogs.AspectRatio2> {
+public final class FirstShowCallback implements BaseCardPresenter.CardCallback<ActivityDialogs.AspectRatio> {
     public final EntryPresenter entry;
     public final ViewGroup container;
     public final Activity activity;
@@ -31,7 +31,7 @@ public final class FirstShowCallback implements BaseCardPresenter.CardCallback<A
     public final EntryListener callback;
 
     @Override
-    public void onLoaded(ActivityDialogs.AspectRatio2 r) {
+    public void onSuccess(ActivityDialogs.AspectRatio r) {
         ButtonRowBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(container.getContext()),
                         R.layout.layout_main_entry_first_show,

@@ -9,7 +9,7 @@ import com.lorvavan.chat.utility.UIHelper;
 
 import db.DisplayState;
 
-import web.JsInterface;
+import webview.WebBridge;
 
 /**
  * Web page shown inside HomeActivity's container; it follows HomeActivity's lifecycle.
@@ -26,7 +26,7 @@ public final class PublishPageDialog extends BaseChatEntry<WebPageBinding2> {
         // Teardown runs once: binding and container are nulled, so a second dismiss does nothing.
         clearReferences();
         if (binding != null && container != null) {
-            JsInterface[] interfaces = {listener};
+            WebBridge[] interfaces = {listener};
             UIHelper.fixWebViewLeak(((WebPageBinding2) binding).webView, ((WebPageBinding2) binding).refreshLayout, interfaces);
             container.removeView(((WebPageBinding2) binding).getRoot());
             binding = null;

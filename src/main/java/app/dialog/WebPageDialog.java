@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -21,7 +22,6 @@ import com.parau.pro.videochat.R;
 import java.util.LinkedHashMap;
 
 import web.JsEventRouter;
-import web.JsInterface;
 import web.NavigationWebViewClient;
 import web.ProgressWebChromeClient;
 
@@ -69,7 +69,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         }
         // View teardown happens only once, while a view is attached; later calls skip it.
         if (this.binding != null && this.container != null) {
-            JsInterface[] interfaces = {this.listener};
+            WebBridge[] interfaces = {this.listener};
             UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
             this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
             this.binding = null;
@@ -89,7 +89,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
             DialogManager.getInstance().removeListener(this.listener2);
         }
         if (this.binding != null && this.container != null) {
-            JsInterface[] interfaces = {this.listener};
+            WebBridge[] interfaces = {this.listener};
             UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
             this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
             this.binding = null;
@@ -153,7 +153,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 UIHelper.fixStatusBar(((ActivityViewBinding) this.binding).topSpace);
                 UIHelper.fixStatusBar(((ActivityViewBinding) this.binding).header);
                 ((ActivityViewBinding) this.binding).header.setTargetName(string3);
-                ((ActivityViewBinding) this.binding).header.setOnBackPressedListener(new com.facebook.k_2(this, 2));
+                ((ActivityViewBinding) this.binding).header.setOnBackPressedListener(v -> dismiss());
                 Drawable drawable = App.instance.getResources().getDrawable(R.drawable.ic_chat_close);
                 // Mirrors the close icon in right-to-left layouts.
                 if (UIHelper.isRTL(getActivity) && drawable != null) {
@@ -178,7 +178,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 linkedHashMap.put("jsInteractive", this.listener);
                 this.overlay = new NavigationWebViewClient(webViewClientImpl);
                 this.dialog = new ProgressWebChromeClient(new ViewProgressListener((ActivityViewBinding) this.binding));
-                JsEventRouter.attach(webView, linkedHashMap, this.dialog, this.overlay);
+                JsEventRouter.setup(webView, linkedHashMap, this.dialog, this.overlay);
                 // -1 is 0xFFFFFFFF, opaque white.
                 webView.setBackgroundColor(-1);
                 try {
@@ -193,7 +193,10 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 // The start time is taken after loadUrl returns.
                 pageLoadTracker.startNanos = System.nanoTime();
                 ((ActivityViewBinding) this.binding).closeImage.setOnClickListener(new ItemClickListener(0, this, url));
-                ((ActivityViewBinding) this.binding).emptyView.setListener(new com.google.android.exoplayer2.ui.u_2(1, this, url));
+                ((ActivityViewBinding) this.binding).emptyView.setListener(v -> {
+                    ((ActivityViewBinding) this.binding).emptyView.setVisibility(View.GONE);
+                    new ItemClickListener(0, this, url).onClick(v);
+                });
                 ((ActivityViewBinding) this.binding).getRoot().setVisibility(4);
                 // Added while invisible (4 is View.INVISIBLE), so it takes layout space but is not
                 // drawn.

@@ -18,7 +18,6 @@ import com.lorvavan.chat.module.home.HomeActivity;
 import com.parau.pro.videochat.R;
 
 import db.BaseCardPresenter;
-import tasks.ViewRunnable;
 
 /**
  * Builds and shows the activity dialog once the image aspect ratio is known.
@@ -54,7 +53,7 @@ public final class ActivityDialogConsumer implements BaseCardPresenter.CardCallb
 
         // for icon
         Glide.with(context)
-                .load(entry.model.imageUrl)
+                .load(entry.getMainEntry().image)
                 .into(viewDataBinding.iconView);
 
         // Passing a null entry and view means only the ratio constraint on dialog_title is
@@ -90,6 +89,6 @@ public final class ActivityDialogConsumer implements BaseCardPresenter.CardCallb
         dialog.show();
 
         // Posted after show(), so it runs once the icon view is attached.
-        viewDataBinding.iconView.post(new ViewRunnable(viewDataBinding, 6));
+        viewDataBinding.iconView.post(viewDataBinding.iconView::requestLayout);
     }
 }

@@ -11,8 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.callbacks2.MultiTaskCallback;
-import com.facebook.login.j_2;
-import com.facebook.login.n_2;
+import com.bumptech.glide.Glide;
+import io.reactivex.functions.Consumer;
+import java.io.File;
+import java.util.concurrent.Callable;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.utility.UIHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -59,7 +61,7 @@ public final class ActivityDialogs {
     // Measures the dialog image off the main thread and delivers its aspect ratio to the callback.
     @SuppressLint("CheckResult")
     public static void showActivityDialog(final RxAppCompatActivity activity, final String activityJid, final BaseCardPresenter.CardCallback<AspectRatio> callback) {
-        j_2 iconFileCallable = new j_2(6, activity, activityJid);
+        Callable<File> iconFileCallable = () -> Glide.with(activity).downloadOnly().load(activityJid).submit().get();
         Observable fromCallable = Observable.fromCallable(iconFileCallable);
         CallbackAction ratioMapper = new CallbackAction(0);
         // The file lookup and measurement run on the IO scheduler; the result is delivered on the
@@ -67,7 +69,7 @@ public final class ActivityDialogs {
         Observable ratioObservable = fromCallable.map(ratioMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActivityEvent destroyEvent = ActivityEvent.DESTROY;
         ObservableSource source = RxLifecycle.bindUntilEvent(activity.lifecycle(), destroyEvent).apply(ratioObservable);
-        n_2 onResult = new n_2(callback, 12);
+        Consumer<Object> onResult = result -> callback.onSuccess((AspectRatio) result);
         MultiTaskCallback onError = new MultiTaskCallback(callback, 9);
         source.subscribe(new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import app.model.anchor.AnchorProfile;
 import app.connection.ChatRequestContext;
 import app.connection.LoginEvent;
-import com.google.android.exoplayer2.o0_2;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.like.LikeStateManager;
@@ -76,7 +75,7 @@ public final class CallbackAction implements Consumer, Function, Predicate {
                 Throwable throwable3 = (Throwable) object;
                 return;
             case 12:
-                DetailGiftsView.acceptResult(object);
+                Throwable throwable4 = (Throwable) object;
                 return;
             // Every id not listed above, including 0 and 6, arrives here and must be given a
             // String.
@@ -110,11 +109,6 @@ public final class CallbackAction implements Consumer, Function, Predicate {
                 }
                 return "";
         }
-    }
-
-    
-    public void b(Object emitter) {
-        ((o0_2.b_2) emitter).M(this.id);
     }
 
     @Override

@@ -12,8 +12,6 @@ import com.parau.pro.videochat.R;
 
 import db.BaseCardPresenter;
 import db.LinkEntryModel;
-import net.garrimex.data.model.rpa.bot.Faq;
-import net.garrimex.ui.adapter.cs.agent.AgentAnswerAdapter;
 
 /**
  * The meaning of first, second and third depends on type; the casts in each branch fix which types
@@ -45,12 +43,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (viewId == R.id.close) {
                     dialog.dismiss();
                 } else if (viewId == R.id.enter) {
-                    LinkEntryModel behavior = dialogClickConsumer.holder.model;
+                    LinkEntryModel behavior = dialogClickConsumer.holder;
                     // Without a model nothing is launched, but the dialog is still dismissed.
                     if (behavior != null) {
                         Activity activity = (Activity) context;
-                        String url = behavior.getLink().url;
-                        String title = behavior.getLink().title;
+                        String url = behavior.getMainEntry().pageUrl;
+                        String title = behavior.getMainEntry().pageTitle;
                         int flag = ActivityPageActivity.NO_FLAG;
                         Intent intent = new Intent(activity, ActivityPageActivity.class);
                         intent.putExtra("target_url", url);
@@ -70,7 +68,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                AgentAnswerAdapter.b((AgentAnswerAdapter) this.first, (String) this.second, (Faq.FaqData) this.third, view);
                 break;
         }
     }

@@ -1,0 +1,65 @@
+package db;
+
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.lorvavan.chat.App;
+
+import app.callbacks.ChatEntry;
+
+/**
+ * Shows one entry of an activity config. attach binds it once into its container.
+ */
+public abstract class BaseCardPresenter<T extends ChatEntry> {
+
+    /**
+     * Receives an asynchronous result of the entry, e.g. the measured icon.
+     */
+    public interface CardCallback<R> {
+        void onSuccess(R result);
+
+        void onError(Throwable e);
+    }
+
+    public final EntryModel model;
+    public final DisplayState displayState;
+    public boolean loading = false;
+    public boolean hidden = false;
+    public boolean handled = false;
+    public boolean normalMode = false;
+
+    public BaseCardPresenter(EntryModel model, DisplayState displayState) {
+        this.model = model;
+        this.displayState = displayState;
+    }
+
+    public final void attach(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback) {
+        handled = true;
+        bindEntry(entryContainer, rootContainer, callback);
+    }
+
+    /**
+     * Downloads the image into Glide's cache, so the entry shows it without waiting.
+     */
+    public final void prefetch(String url) {
+        Glide.with(App.instance).downloadOnly().load(url).submit();
+    }
+
+    public void onClicked() {
+    }
+
+    public abstract boolean isContentValid();
+
+    public abstract void prefetchUrls();
+
+    public abstract void bindEntry(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback);
+
+    public abstract void showEntry();
+
+    public abstract void hideEntry();
+
+    public abstract boolean onTabSelected(int index);
+
+    public abstract boolean handleBack();
+
+}
