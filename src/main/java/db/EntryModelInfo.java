@@ -14,6 +14,11 @@ public abstract class EntryModelInfo extends EntryModel {
     public int type;
     public int displayType;
     public String coverUrl;
+    /**
+     * With displayType 1, set keeps the entry in the activity container instead of the Discover
+     * page. The response carries no such switch, so it stays false.
+     */
+    public boolean enabled;
 
     public EntryModelInfo(VCProto.ActivityResponse response) {
         this.id = response.id;

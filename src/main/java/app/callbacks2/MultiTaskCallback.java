@@ -31,13 +31,13 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
 import com.lorvavan.chat.module.chat.content.user.DelayedHideListener;
 import com.lorvavan.chat.module.home.ActivityConfigLoader;
+import com.lorvavan.chat.module.home.MainEntryLoader;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.fragment.BaseLiveCallFragment;
 import com.lorvavan.chat.module.maintanance.MaintenanceDialogActivity;
 import com.lorvavan.chat.module.maintanance.MaintenancePrepareDialogActivity;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.module.paymenthistory.PaymentHistoryActivity;
-import com.lorvavan.chat.module.profile.ProfileDetailFragment;
 import com.lorvavan.chat.module.samecity.RegionSelection;
 import com.lorvavan.chat.module.samecity.RegionViewModel;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -48,12 +48,8 @@ import com.parau.pro.videochat.R;
 import db.BaseCardPresenter;
 import app.analytics2.AdvertisingIdProvider;
 import app.analytics2.ThinkingDataTracker;
-import engine.VideoEngine;
-import errors.ErrorHandler;
-import gallery.MediaDeleteFragment;
 import app.chat.model.BaseMessage;
 import app.chat.message.MessageUtils;
-import payment.ChromeTabVerifier;
 import app.prefs.ConfigPreferences;
 import app.chat.message2.FileMessage;
 import app.chat.message2.VoiceMessage;
@@ -72,15 +68,12 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import app.maintenance.MaintenanceStatusChecker;
-import tracking.EventReporter;
-import viewmodels.LoadingViewModel;
-import voice.VoiceReplayController;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the object the callback acts on.
  */
 public final class MultiTaskCallback implements Continuation, ObservableOnSubscribe, Consumer, CompletableOnSubscribe,
-        SingleOnSubscribe, ActivityConfigLoader.ActivityHost {
+        SingleOnSubscribe, ActivityConfigLoader.ActivityHost, MainEntryLoader.EntryHost {
     /**
      * Every interface method switches on kind independently and casts target to the type its
      * branch expects. A kind paired with the wrong target therefore fails with ClassCastException.
@@ -94,7 +87,7 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
     }
 
     /**
-     * Unlisted kinds fall to the default branch, which treats target as a MediaDeleteFragment.
+     * Unlisted kinds do nothing.
      */
     @Override
     public void accept(Object o) {
@@ -106,18 +99,6 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 if (callback != null) {
                     callback.onError(error);
                 }
-                return;
-            }
-            case 10: {
-                ChromeTabVerifier.VerifyTask task = (ChromeTabVerifier.VerifyTask) target;
-                Throwable error = (Throwable) o;
-                // "from" is added to the task's own extras before reporting, so the report
-                // includes it.
-                Bundle extras = task.extras;
-                extras.putString("from", "chromeTab");
-                // A null error is reported with an empty message.
-                EventReporter.reportVerify("failed", "verify failed", extras, error != null ? error.getMessage() : "");
-                task.finish("failed", "exception");
                 return;
             }
             case 11: {
@@ -143,27 +124,9 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 }
                 return;
             }
-            case 13: {
-                VoiceReplayController controller = (VoiceReplayController) target;
-                ((VoiceReplayBinding) controller.binding).progressLayout.setProgress(0);
-                return;
-            }
             case 15: {
                 DelayedHideListener listener = (DelayedHideListener) target;
                 MessageUserFragment.hideTipLayout(listener.fragment);
-                return;
-            }
-            case 17:
-                ((ErrorHandler) target).onError((Throwable) o);
-                return;
-            case 20: {
-                LoadingViewModel viewModel = (LoadingViewModel) target;
-                viewModel.loading.k(Boolean.FALSE);
-                return;
-            }
-            case 22: {
-                BaseLiveCallFragment fragment = (BaseLiveCallFragment) target;
-                ((VideoEngine.RendererCallback) o).onRenderer(LiveCameraManager.INSTANCE.remoteRenderer);
                 return;
             }
             case 23: {
@@ -213,11 +176,6 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 }
                 return;
             }
-            case 26: {
-                ProfileDetailFragment fragment = (ProfileDetailFragment) target;
-                fragment.hideLoadingDialog();
-                return;
-            }
             case 27: {
                 RegionViewModel viewModel = (RegionViewModel) target;
                 VCProto.SameCityRegionListResponse response = (VCProto.SameCityRegionListResponse) o;
@@ -238,14 +196,6 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                     }
                 }
                 viewModel.regions.setValue(selection);
-                return;
-            }
-            default: {
-                MediaDeleteFragment fragment = (MediaDeleteFragment) target;
-                fragment.hideLoadingDialog();
-                EventReporter.reportDelete("fail");
-                Context context = App.instance;
-                Toast.makeText(context, context.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

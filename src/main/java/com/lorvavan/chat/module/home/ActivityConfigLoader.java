@@ -12,16 +12,15 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import app.databinding.ConstraintContainerBinding;
 import app.databinding.MainBottomBinding;
 import app.databinding.MatchCardBinding2;
-import entry.BaseCardPresenter;
-import entry.EntryCollection;
-import entry.EntryModelInfo;
+import db.BaseCardPresenter;
+import db.EntryModelInfo;
 import app.prefs.ConfigPreferences;
 import app.dialog.EntryPresenter;
 import home.dialog.EntryHolder;
 import home.dialog.MainActivityEntry;
 import app.session.AccountInfoListener;
 import app.session.SessionManager;
-import types.EntryType;
+import entrytype.EntryType;
 
 /**
  * 活动配置的加载逻辑
@@ -45,8 +44,8 @@ public final class ActivityConfigLoader implements AccountInfoListener {
      */
     public final void loadActivity(ActivityHost host, boolean isForce) {
         // Skips when a main entry exists and is already handled, unless isForce is set.
-        EntryCollection collection = EntryHolder.mainEntry;
-        if (collection != null && collection.getEntry(EntryType.ENTRY_TYPE_MAIN) != null && !isForce && collection.getEntry(EntryType.ENTRY_TYPE_MAIN).handled) {
+        MainActivityEntry collection = EntryHolder.main;
+        if (collection != null && collection.getPresenter(EntryType.ENTRY_TYPE_MAIN) != null && !isForce && collection.getPresenter(EntryType.ENTRY_TYPE_MAIN).handled) {
             // 已经有配置数据且被处理, 直接跳过
             return;
         }
@@ -71,25 +70,25 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                         SessionManager.getInstance().addAccountListener(ActivityConfigLoader.this);
                         MainActivityEntry entry = null;
                         if (response == null) {
-                            EntryHolder.mainEntry = null;
+                            EntryHolder.main = null;
                         } else if (response.status == 2) {
                             ConfigPreferences.getInstance().saveString("current_activity_config", "");
-                            EntryHolder.mainEntry = null;
+                            EntryHolder.main = null;
                         } else {
                             // An entry is built only with a non-empty id and mainEntryInfo;
                             // otherwise none is held.
                             boolean isValid = !TextUtils.isEmpty(response.id) && response.mainEntryInfo != null;
                             if (isValid) {
                                 entry = new MainActivityEntry(response);
-                                EntryHolder.mainEntry = entry;
+                                EntryHolder.main = entry;
                             } else {
-                                EntryHolder.mainEntry = null;
+                                EntryHolder.main = null;
                             }
                         }
                         // Cleared before binding, so the early returns below cannot leave it set.
                         requesting = false;
                         if (entry != null) {
-                            final BaseCardPresenter presenter = entry.getEntry(EntryType.ENTRY_TYPE_MAIN);
+                            final BaseCardPresenter presenter = entry.getPresenter(EntryType.ENTRY_TYPE_MAIN);
                             // host here is the loadActivity argument. onChange passes the field,
                             // so the field must be set for account-triggered loads to bind.
                             if (presenter != null && presenter.isContentValid() && !presenter.handled && host != null) {
@@ -119,11 +118,11 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                             // displayType 1 with info disabled binds into the
                                             // Discover overlay; every other case binds into the
                                             // container root.
-                                            final boolean isInMatchTab = ((EntryModelInfo) entryPresenter.model).displayType == 1 ? !entryPresenter.info.enabled : false;
+                                            final boolean isInMatchTab = ((EntryModelInfo) entryPresenter.model).displayType == 1 ? !((EntryModelInfo) entryPresenter.model).enabled : false;
                                             if (isInMatchTab) {
-                                                presenter.bindEntry(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayFrame, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.attach(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             } else {
-                                                presenter.bindEntry(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.attach(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             }
                                         }
                                         if (homePager.getDiscoverFragment().matchState != null) {

@@ -9,18 +9,17 @@ import app.session.AccountInfoListener;
 import app.session.SessionManager;
 import activity.ActivityEntry;
 import app.message.ChatEntryHelper;
-import com.lorvavan.chat.ui.widgets.ActionCallback;
+import app.callbacks2.MultiTaskCallback;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
-import app.databinding.CardBinding;
+import app.databinding.MatchCardBinding2;
 import app.databinding.MainBottomBinding;
 import com.lorvavan.chat.module.match.MatchCardFragment;
-import entry.AsyncLoader;
-import entry.EntryConfig;
-import entry.EntryManager;
+import db.BaseCardPresenter;
+import db.EntryModelInfo;
 import entrytype.EntryType;
-import app.entry.MainEntryController;
+import app.dialog.EntryPresenter;
 import app.prefs.ConfigPreferences;
 
 import java.util.Objects;
@@ -44,10 +43,10 @@ public final class MainEntryLoader implements AccountInfoListener {
      * set. It also returns while a request is in flight.
      */
     public final void loadEntry(EntryHost runnable, boolean requestNow) {
-        EntryManager entryStore = ChatEntryHelper.entryStore;
+        ActivityEntry entryStore = ChatEntryHelper.entryStore;
         if (entryStore != null) {
             EntryType mainType = EntryType.ENTRY_TYPE_MAIN;
-            if (entryStore.getEntry(mainType) != null && !requestNow && entryStore.getEntry(mainType).attached) {
+            if (entryStore.getPresenter(mainType) != null && !requestNow && entryStore.getPresenter(mainType).handled) {
                 return;
             }
         }
@@ -93,9 +92,9 @@ public final class MainEntryLoader implements AccountInfoListener {
                     return;
                 }
 
-                AsyncLoader loader = entry.getEntry(EntryType.ENTRY_TYPE_MAIN);
-                if (loader != null && loader.isValid() && !loader.attached) {
-                    // A non-null host must be an ActionCallback whose target is a HomeActivity, or
+                BaseCardPresenter loader = entry.getPresenter(EntryType.ENTRY_TYPE_MAIN);
+                if (loader != null && loader.isContentValid() && !loader.handled) {
+                    // A non-null host must be a MultiTaskCallback whose target is a HomeActivity, or
                     // the cast below throws.
                     if (runnable == null) {
                         return;
@@ -105,7 +104,7 @@ public final class MainEntryLoader implements AccountInfoListener {
                     // view check below returns early. EntryStateObserver gates show and hide on
                     // it.
                     entryFailed = true;
-                    HomeActivity activity = (HomeActivity) ((ActionCallback) runnable).target;
+                    HomeActivity activity = (HomeActivity) ((MultiTaskCallback) runnable).target;
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
@@ -126,22 +125,22 @@ public final class MainEntryLoader implements AccountInfoListener {
                         return;
                     }
 
-                    // Only MainEntryController loaders are attached. pageIndex records the tab
+                    // Only EntryPresenter loaders are attached. pageIndex records the tab
                     // open at attach time.
-                    if (loader instanceof MainEntryController) {
-                        ((MainEntryController) loader).pageIndex = ((MainBottomBinding) activity.binding).mainPager.getCurrentItem();
+                    if (loader instanceof EntryPresenter) {
+                        ((EntryPresenter) loader).tabIndex = ((MainBottomBinding) activity.binding).mainPager.getCurrentItem();
                         // Position 1 with booster off anchors in the discover card. The anchor is
                         // null while that binding is not inflated. Any other case uses the
                         // activity container.
-                        if (((EntryConfig) ((MainEntryController) loader).config).position == 1) {
-                            boolean isBoosterOn = ((MainEntryController) loader).boosterInfo.boosterOn;
+                        if (((EntryModelInfo) loader.model).displayType == 1) {
+                            boolean isBoosterOn = ((EntryModelInfo) loader.model).enabled;
                             if (!isBoosterOn) {
                                 // attach to the discover page
                                 ViewDataBinding discoverFragmentViewBinding =
                                         ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().binding;
                                 loader.attach(discoverFragmentViewBinding == null
                                         ? null
-                                        : ((CardBinding) discoverFragmentViewBinding).entryAnchor,
+                                        : ((MatchCardBinding2) discoverFragmentViewBinding).overlayLayout,
                                         (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                             } else {
                                 loader.attach(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
