@@ -41,4 +41,13 @@ public final class PaymentLaunchHelper {
         }
         return params;
     }
+
+    /** The extras of a created order: a copy of extras with the order id. */
+    public static Bundle createExtras(Bundle extras, com.lorvavan.chat.protocol.nano.VCProto.PaymentOrderResponse response, String paySource) {
+        Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
+        if (response != null) {
+            bundle.putString("orderId", response.orderId);
+        }
+        return bundle;
+    }
 }

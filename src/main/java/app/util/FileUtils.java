@@ -58,4 +58,11 @@ public final class FileUtils {
         }
         return true;
     }
+
+    /** Creates the folder at path with its missing parents; an empty path is skipped. */
+    public static void createDirectory(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            new File(path).mkdirs();
+        }
+    }
 }

@@ -184,4 +184,7 @@ public final class MediaCache {
         Scheduler scheduler = Schedulers.io();
         completable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new EmptyObserver());
     }
+
+    /** Message folders set up by loadConfigs beside cacheDir, compressDir and downloadDir. */
+    public String rootPath, userPath, voiceSendPath, voiceReceivePath, pictureReceivePath, thumbnailReceivePath;
 }

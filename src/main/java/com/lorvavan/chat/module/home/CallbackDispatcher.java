@@ -8,24 +8,21 @@ import io.reactivex.functions.Function;
 
 import app.analytics.AnalyticsEvents;
 import ui.base.BaseBindingFragment;
-import callbacks.BackPressedConsumer;
+import app.ixvenix.InputCallbackAdapter;
 import app.codec.ConversationService;
 import app.config2.AppConfig;
 import app.databinding.LiveRoomBinding;
 import app.databinding.WebViewBinding;
-import dialog.DialogHost;
-import files.DirectoryUtils;
-import footer.ChatFooterListener;
+import app.util.FileUtils;
 import app.history.VideoHistoryFragment;
 import config.ConfigCallback;
 import app.maintenance.MaintenanceStatusChecker;
 import payment.PaymentLaunchHelper;
 import app.prefs.ConfigPreferences;
-import storage.MessageStorage;
+import media.cache.MediaCache;
 import app.analytics2.BiEventConfig;
 import app.analytics2.ThinkingDataTracker;
 import web.JsEventRouter;
-import webview.WebFragment;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -34,8 +31,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiCallback;
@@ -48,7 +43,6 @@ import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
 import com.lorvavan.chat.module.notify.NotifyRequestDialogActivity;
 import com.lorvavan.chat.module.paymenthistory.PaymentHistoryActivity;
-import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.module.samecity.RegionSelection;
 import com.lorvavan.chat.module.samecity.RegionViewModel;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -69,8 +63,8 @@ import java.util.Set;
 /**
  * Shared callback implementation; {@link #kind} selects which target and behaviour applies.
  */
-public final class CallbackDispatcher implements Function, Consumer, ActivityResultCallback, CompletableOnSubscribe, Action, SwipeRefreshLayout.OnRefreshListener,
-        BaseDialogFragment.LiveRoomCallback, ChatFooterListener {
+public final class CallbackDispatcher implements Function, Consumer, CompletableOnSubscribe, Action,
+        BaseDialogFragment.LiveRoomCallback {
     /**
      * Chosen once at construction. accept and apply switch on it, and every other method casts
      * target to one fixed type, so the target must match the branch that will run or a
@@ -168,12 +162,6 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
                 }
                 break;
             }
-            case 17: {
-                BaseBindingFragment profileFragment = (ProfileFragment) this.target;
-                int requestCode = ProfileFragment.REQUEST_CODE;
-                profileFragment.dismissLoading();
-                break;
-            }
             case 18: {
                 RegionViewModel regionViewModel = (RegionViewModel) this.target;
                 // The incoming value is ignored; regions always receives a new RegionSelection.
@@ -258,14 +246,6 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        BaseDialogFragment dialogHost = (DialogHost) this.target;
-        Intent intent = (Intent) obj;
-        int requestCode = DialogHost.REQUEST_CODE;
-        dialogHost.dismissAllowingStateLoss();
-    }
-
-    @Override
     public void onDismiss() {
         Activity notifyRequestDialogActivity = (NotifyRequestDialogActivity) this.target;
         int noType = NotifyRequestDialogActivity.NO_TYPE;
@@ -274,23 +254,16 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
     }
 
     @Override
-    public void onRefresh() {
-        WebFragment webFragment = (WebFragment) this.target;
-        int requestCode = WebFragment.REQUEST_CODE;
-        webFragment.reload();
-    }
-
-    @Override
     public void run() {
         LiveVideoChatFragment liveVideoChatFragment = (LiveVideoChatFragment) this.target;
-        ArrayList animators = liveVideoChatFragment.animators;
+        ArrayList animators = liveVideoChatFragment.runningAnimators;
         LiveRoomBinding binding = liveVideoChatFragment.binding;
-        BackPressedConsumer endAction = new BackPressedConsumer(liveVideoChatFragment, 27);
+        InputCallbackAdapter endAction = new InputCallbackAdapter(liveVideoChatFragment, 27);
         int duration = ViewAnimations.DURATION;
         // The header moves from its current Y to 120dp converted to pixels, so the end point
         // depends on screen density. The duration is the fixed 200 ms set below, not
         // ViewAnimations.DURATION.
-        ValueAnimator animator = ValueAnimator.ofFloat(binding.detailHeader.headerView.getY(), DeviceUtils.dpToPx(120));
+        ValueAnimator animator = ValueAnimator.ofFloat(binding.includedBar.floatingView.getY(), DeviceUtils.dpToPx(120));
         animator.addUpdateListener(new YUpdateListener(binding));
         animator.addListener(new AnimatorEndCallback(endAction));
         animator.setDuration(200L);
@@ -301,7 +274,7 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
 
     @Override
     public void subscribe(CompletableEmitter emitter) {
-        MessageStorage messageStorage = (MessageStorage) this.target;
+        MediaCache messageStorage = (MediaCache) this.target;
         StringBuilder builder = new StringBuilder();
         File externalFilesDir = App.instance.getExternalFilesDir(null);
         // The external files dir is used when it exists; a null result falls back to the internal
@@ -310,7 +283,7 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
                 .getAbsolutePath());
         String separator = File.separator;
         // The messages root is always created, even when no user is signed in.
-        DirectoryUtils.createDirectory(messageStorage.rootPath = rootBuilder.append(separator).append("ParaU Pro").append(separator)
+        FileUtils.createDirectory(messageStorage.rootPath = rootBuilder.append(separator).append("ParaU Pro").append(separator)
                 .append("messages").toString());
         if (ConversationService.getCurrentUser() != null && !TextUtils.isEmpty(ConversationService.getCurrentUser().getEntityID())) {
             // Per-user folders are set and created only for a current user with a non-empty entity
@@ -320,23 +293,23 @@ public final class CallbackDispatcher implements Function, Consumer, ActivityRes
             File downloadBaseDir = App.instance.getExternalFilesDir(null);
             // The download folder sits beside messages rather than under the user folder, so all
             // users share it.
-            messageStorage.downloadPath = downloadBuilder.append((downloadBaseDir == null ? App.instance.getFilesDir() : downloadBaseDir)
+            messageStorage.downloadDir = downloadBuilder.append((downloadBaseDir == null ? App.instance.getFilesDir() : downloadBaseDir)
                     .getAbsolutePath()).append(separator).append("ParaU Pro").append(separator).append("download")
                     .toString();
             messageStorage.voiceSendPath = messageStorage.userPath + separator + "voice" + separator + "send";
             messageStorage.voiceReceivePath = messageStorage.userPath + separator + "voice" + separator + "receiver";
-            messageStorage.pictureSendPath = messageStorage.userPath + separator + "picture" + separator + "send";
+            messageStorage.cacheDir = messageStorage.userPath + separator + "picture" + separator + "send";
             messageStorage.pictureReceivePath = messageStorage.userPath + separator + "picture" + separator + "receiver";
-            messageStorage.thumbnailSendPath = messageStorage.userPath + separator + "thumbnail_picture" + separator + "send";
+            messageStorage.compressDir = messageStorage.userPath + separator + "thumbnail_picture" + separator + "send";
             messageStorage.thumbnailReceivePath = messageStorage.userPath + separator + "thumbnail_picture" + separator + "receiver";
-            DirectoryUtils.createDirectory(messageStorage.userPath);
-            DirectoryUtils.createDirectory(messageStorage.downloadPath);
-            DirectoryUtils.createDirectory(messageStorage.voiceSendPath);
-            DirectoryUtils.createDirectory(messageStorage.voiceReceivePath);
-            DirectoryUtils.createDirectory(messageStorage.pictureSendPath);
-            DirectoryUtils.createDirectory(messageStorage.pictureReceivePath);
-            DirectoryUtils.createDirectory(messageStorage.thumbnailSendPath);
-            DirectoryUtils.createDirectory(messageStorage.thumbnailReceivePath);
+            FileUtils.createDirectory(messageStorage.userPath);
+            FileUtils.createDirectory(messageStorage.downloadDir);
+            FileUtils.createDirectory(messageStorage.voiceSendPath);
+            FileUtils.createDirectory(messageStorage.voiceReceivePath);
+            FileUtils.createDirectory(messageStorage.cacheDir);
+            FileUtils.createDirectory(messageStorage.pictureReceivePath);
+            FileUtils.createDirectory(messageStorage.compressDir);
+            FileUtils.createDirectory(messageStorage.thumbnailReceivePath);
         }
     }
 
