@@ -140,7 +140,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             case 9:
-                ((AccountLoginDialog) this.target).binding.inputText.setText("");
+                ((AccountLoginDialog) this.target).binding.buyText.setText("");
                 return;
             case 10:
                 CardLikeButton.dispatchClick((CardLikeButton) this.target, v);
@@ -158,8 +158,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 33) {
                     UIHelper.openPhotoSelector(profileFragment.getActivity());
                     return;
-                } else if (!PermissionHelper.hasPermissions(profileFragment.requireActivity(), Arrays.copyOf(StoragePermissions.PERMISSIONS, 2))) {
-                    PermissionHelper.requestPermissions(profileFragment, profileFragment.getString(R.string.permission_dialog_desc), 5, Arrays.copyOf(StoragePermissions.PERMISSIONS, 2));
+                } else if (!PermissionHelper.hasPermissions(profileFragment.requireActivity(), Arrays.copyOf(StoragePermissions.permissions, 2))) {
+                    PermissionHelper.requestPermissions(profileFragment, profileFragment.getString(R.string.permission_dialog_desc), 5, Arrays.copyOf(StoragePermissions.permissions, 2));
                     return;
                 } else if (UIHelper.isActivityAlive(profileFragment.getActivity())) {
                     UIHelper.getPhotoFromAlbum(profileFragment.getActivity());

@@ -1285,4 +1285,12 @@ public class ApiProvider {
         return params;
     }
 
+    public static Observable<VCProto.GetManualPersonalInfoV2Response> getUserInfoV2() {
+        return ApiClient.requestApi("get_manual_personal_info_v2", new Function<String, Observable<VCProto.GetManualPersonalInfoV2Response>>() {
+            @Override
+            public Observable<VCProto.GetManualPersonalInfoV2Response> apply(String token) throws Exception {
+                return ApiRepository.getApi().getUserInfoV2(token, requestBuilder.buildRequest("get_manual_personal_info_v2", null));
+            }
+        });
+    }
 }

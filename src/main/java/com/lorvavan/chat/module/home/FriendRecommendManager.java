@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
-import callbacks.BackPressedConsumer;
+import app.ixvenix.InputCallbackAdapter;
 import lifecycle.LifecycleRegistry;
 import permission.ui.PermissionDialog;
 import app.prefs.ConfigPreferences;
@@ -156,7 +156,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             if (getManualPersonalInfoV2Response != null && getManualPersonalInfoV2Response.status == 1) {
                 if (SessionManager.getInstance().needsPersonalInfo(this.personalInfo)) {
                     this.state = STATE_IMPORT_DATA;
-                    int requestCode = CompleteProfileActivity.REQUEST_CODE;
+                    int requestCode = CompleteProfileActivity.NO_REQUEST_CODE;
                     // The state stays at 3 while the profile screen is open.
                     CompleteProfileActivity.CompleteProfileLauncher.start(this.context, this.personalInfo, "import_data");
                 } else {
@@ -265,7 +265,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         Observable zipped = Observable.zip(recommendSource, Observable.just(0), (BiFunction<Object, Integer, Pair>) Pair::new);
         RecommendFriendMapper resultMapper = new RecommendFriendMapper(this, 0);
         Observable mapped = zipped.map(resultMapper);
-        Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackPressedConsumer(this, 25), new Consumer() {
+        Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InputCallbackAdapter(this, 25), new Consumer() {
             @Override
             public final void accept(Object obj) throws Exception {
                 Throwable th = (Throwable) obj;

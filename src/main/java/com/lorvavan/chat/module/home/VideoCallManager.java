@@ -20,7 +20,7 @@ import app.callbacks2.MultiTaskCallback;
 import errors.DefaultErrorConsumer;
 import app.connection.ChatRequestContext;
 import app.codec.ConversationService;
-import threads.ThreadConstants;
+import co.weldania.core.dao.ThreadDao;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,7 +78,7 @@ public final class VideoCallManager implements Consumer {
         ArrayList<User> users = new ArrayList<>();
         users.add(user);
         users.add(otherUser);
-        co.weldania.core.dao.Thread thread = ThreadConstants.findThread(jid);
+        co.weldania.core.dao.Thread thread = DaoCore.fetchEntityWithProperty(co.weldania.core.dao.Thread.class, ThreadDao.Properties.EntityID, jid);
         if (thread == null) {
             // The thread entity is created before its fields and users are set.
             thread = DaoCore.getEntityForClass(co.weldania.core.dao.Thread.class);
