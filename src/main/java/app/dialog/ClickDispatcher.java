@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.lorvavan.chat.module.live.LiveActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
@@ -61,11 +62,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnalyticsEvents.logEventWithParam("target_jid", applied.jid, "event_local_page_video_click");
 
                 LiveActivity.startConversation(
-                        anchorViewHolder.fragment.getContext(),
+                        v.getContext(),
                         applied.jid,
                         "local",
                         null,
-                        anchorViewHolder.fragment.getSourceRoot(),
+                        UIHelper.getRoot(v.getContext()),
                         true,
                         applied.videoChatPrice);
         }

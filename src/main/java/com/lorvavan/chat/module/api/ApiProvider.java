@@ -1293,4 +1293,16 @@ public class ApiProvider {
             }
         });
     }
+
+    public static Observable<VCProto.ApplyDeleteAccountResponse> requestApplyDeleteAccount(boolean isCancelDelete, String applyReason) {
+        RequestParams params = RequestParams.create();
+        params.put("is_cancel_delete", isCancelDelete);
+        params.put("apply_reason", applyReason);
+        return ApiClient.requestApi(ApiClient.API_NAME_APPLY_DELETE_ACCOUNT, new Function<String, Observable<VCProto.ApplyDeleteAccountResponse>>() {
+            @Override
+            public Observable<VCProto.ApplyDeleteAccountResponse> apply(String token) throws Exception {
+                return ApiRepository.getApi().requestApplyDeleteAccount(token, requestBuilder.buildRequest(ApiClient.API_NAME_APPLY_DELETE_ACCOUNT, params));
+            }
+        });
+    }
 }

@@ -6,7 +6,7 @@ import com.lorvavan.chat.ui.widgets.animtebtn.BasicButtonLayout;
 import com.lorvavan.chat.ui.widgets.animtebtn.BasicButtonLinearLayout;
 import com.lorvavan.chat.ui.widgets.recorder.VoiceLineReplayView;
 
-import anchor.AnchorStateHolder;
+import anchorstate.AnchorStateHolder;
 
 public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -25,12 +25,6 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 AnchorStateHolder holder = (AnchorStateHolder) this.target;
                 Float progress = (Float) valueAnimator.getAnimatedValue();
                 holder.binding.swipeRefreshLayout.setProgress(progress);
-                return;
-            case 2:
-                BasicButtonLayout.onDownColorUpdate((BasicButtonLayout) this.target, valueAnimator);
-                return;
-            case 3:
-                BasicButtonLinearLayout.onDownColorUpdate((BasicButtonLinearLayout) this.target, valueAnimator);
                 return;
             default:
                 VoiceLineReplayView.onReplayUpdate((VoiceLineReplayView) this.target, valueAnimator);
