@@ -3,9 +3,15 @@ package app.dialog;
 import app.databinding.WebPageBinding2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import webview.WebPageCallback;
+
+import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.UIHelper;
 
 /**
  * Page callbacks for PublishPageDialog. Each action runs only while the activity is alive, and
@@ -50,14 +56,18 @@ public final class ActivityJsCallback implements WebPageCallback {
     @Override
     public final void jumpPersonDetail(String jsonString) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.appcompat.app.a0_2(12, jsonString, this.activity));
+            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, jsonString, "activity", UIHelper.getRoot(activity), -1));
         }
     }
 
     @Override
     public final void onEventDetails(String jsonString) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new com.facebook.y_2(13, this, this.container));
+            this.activity.runOnUiThread(() -> {
+                Intent intent = new Intent(activity, ActivityPageActivity.class);
+                intent.putExtra("target_url", jsonString);
+                activity.startActivity(intent);
+            });
         }
     }
 
@@ -74,7 +84,13 @@ public final class ActivityJsCallback implements WebPageCallback {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // Receives the activity and the binding so the error can be shown in this page's
             // views.
-            this.activity.runOnUiThread(new com.facebook.b_2(10, this.activity, this.binding));
+            this.activity.runOnUiThread(() -> {
+                if (DeviceUtils.isNetworkAvailable(activity)) {
+                    binding.emptyView.showLoadFail();
+                } else {
+                    binding.emptyView.showNoNetWork();
+                }
+            });
 
         }
     }

@@ -61,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VCProto.AnchorInfo applied = (VCProto.AnchorInfo) payload;
                 AnalyticsEvents.logEventWithParam("target_jid", applied.jid, "event_local_page_video_click");
 
-                LiveActivity.startConversation(
+                LiveActivity.startCall(
                         v.getContext(),
                         applied.jid,
                         "local",

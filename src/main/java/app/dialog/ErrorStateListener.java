@@ -32,7 +32,7 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
     public final void onError(LoadException loadException) {
         // A null binding skips the empty view, but the tracker is still notified.
         if (this.activityViewBinding != null) {
-            if (DeviceUtils.isNetworkAvailable(App.instance)) {
+            if (!DeviceUtils.isNetworkAvailable(App.instance)) {
                 this.activityViewBinding.emptyView.showNoNetWork();
             } else {
                 this.activityViewBinding.emptyView.showLoadFail();

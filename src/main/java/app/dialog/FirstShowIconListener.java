@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.DataSource;
 import androidx.annotation.Nullable;
 import app.databinding.ButtonRowBinding;
+import com.lorvavan.chat.module.activities.view.ChatEntryView;
 
 import android.graphics.drawable.Drawable;
 
@@ -20,7 +21,7 @@ public final class FirstShowIconListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Posted so the animation runs from the view's message queue.
         binding.iconImage.post(() -> {
-            binding.iconImage.startBreathAnim();
+            ((ChatEntryView) binding.iconImage).startBreathingLight();
         });
         return false;
     }

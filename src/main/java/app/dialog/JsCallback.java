@@ -4,11 +4,14 @@ import app.databinding.ActivityViewBinding;
 
 import android.app.Activity;
 
-import events.EventRunnable;
+import android.content.Intent;
 
 import webview.WebPageCallback;
 
-import ui.ViewRunnable;
+import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.utility.DeviceUtils;
+import com.lorvavan.chat.utility.UIHelper;
 
 /**
  * Page callbacks for WebPageDialog. Each action runs only while the activity is alive, and runs on
@@ -47,7 +50,7 @@ public final class JsCallback implements WebPageCallback {
     @Override
     public final void jumpPersonDetail(String string) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new androidx.constraintlayout.motion.widget.u_2(9, string, this.activity));
+            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, string, "activity", UIHelper.getRoot(activity), -1));
         }
     }
 
@@ -55,7 +58,11 @@ public final class JsCallback implements WebPageCallback {
     public final void onEventDetails(String string) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // Hands the event string and the binding to the UI-thread task.
-            this.activity.runOnUiThread(new EventRunnable(3, this, string, this.binding));
+            this.activity.runOnUiThread(() -> {
+                Intent intent = new Intent(activity, ActivityPageActivity.class);
+                intent.putExtra("target_url", string);
+                activity.startActivity(intent);
+            });
         }
     }
 
@@ -71,7 +78,13 @@ public final class JsCallback implements WebPageCallback {
     @Override
     public final void onLoadError() {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(new ViewRunnable(this.binding, 7));
+            this.activity.runOnUiThread(() -> {
+                if (DeviceUtils.isNetworkAvailable(activity)) {
+                    binding.emptyView.showLoadFail();
+                } else {
+                    binding.emptyView.showNoNetWork();
+                }
+            });
         }
     }
 }

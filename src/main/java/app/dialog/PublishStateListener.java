@@ -33,7 +33,7 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
 
     @Override
     public final void onError(LoadException loadException) {
-        if (DeviceUtils.isNetworkAvailable(this.activity)) {
+        if (!DeviceUtils.isNetworkAvailable(this.activity)) {
             this.pageBinding.emptyView.showNoNetWork();
         } else {
             this.pageBinding.emptyView.showLoadFail();
@@ -44,8 +44,8 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     public final void onPageFinished2(String string) {
         // Marks the state shown and dispatches it before the view is revealed.
         DisplayState displayState = this.page.pageState;
-        displayState.shown = true;
-        DisplayState.dispatch(displayState);
+        displayState.publishShown = true;
+        DisplayState.save(displayState);
         // Moves the page above its siblings so it draws on top. 0 is View.VISIBLE.
         this.container.bringChildToFront(this.pageBinding.getRoot());
         this.pageBinding.getRoot().setVisibility(0);

@@ -225,7 +225,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
         if (binding == null) {
             return;
         }
-        if (DeviceUtils.isNetworkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             binding.emptyView.showNoNetWork();
         } else {
             binding.emptyView.showLoadFail();
