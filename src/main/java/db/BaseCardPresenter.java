@@ -54,12 +54,24 @@ public abstract class BaseCardPresenter<T extends ChatEntry> {
 
     public abstract void bindEntry(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback);
 
-    public abstract void showEntry();
+    public void showEntry() {
+    }
 
-    public abstract void hideEntry();
+    public void hideEntry() {
+    }
 
-    public abstract boolean onTabSelected(int index);
+    /**
+     * Returns true when the tab change closed a page of this entry.
+     */
+    public boolean onTabSelected(int index) {
+        return false;
+    }
 
-    public abstract boolean handleBack();
+    /**
+     * Returns true when a page of this entry consumed the back press.
+     */
+    public boolean handleBack() {
+        return false;
+    }
 
 }

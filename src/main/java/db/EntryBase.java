@@ -2,17 +2,20 @@ package db;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
+import activity.ChatEntry;
 import activity.MainEntry;
 
 /**
- * An activity config whose link is its main entry.
+ * An activity config with its main entry (the link) and its chat entry.
  */
-public abstract class EntryBase extends EntryModelInfo implements LinkEntryModel {
+public abstract class EntryBase extends EntryModelInfo implements LinkEntryModel, ChatEntryModel {
     public final MainEntry mainEntry;
+    public final ChatEntry chatEntry;
 
     public EntryBase(VCProto.ActivityResponse response) {
         super(response);
         mainEntry = response.mainEntryInfo == null ? null : new MainEntry(response);
+        chatEntry = response.chatEntryInfo == null ? null : new ChatEntry(response);
     }
 
     @Override
@@ -23,5 +26,15 @@ public abstract class EntryBase extends EntryModelInfo implements LinkEntryModel
     @Override
     public MainEntry getMainEntry() {
         return mainEntry;
+    }
+
+    @Override
+    public boolean isChatEntryShown() {
+        return chatEntry != null;
+    }
+
+    @Override
+    public ChatEntry getChatEntry() {
+        return chatEntry;
     }
 }

@@ -23,11 +23,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import activity.ActivityEntry;
+
 import app.callbacks.AppCallback;
 import app.callbacks.ChatEntry;
-import databinding.LayoutMessageChatEntryIconBinding;
-import databinding.LayoutVideoChatEntryIconBinding;
+import app.databinding.ChatEntryBinding3;
+import app.databinding.ChatEntryBinding5;
 import app.dispatch2.TokenRefreshHandler;
 import db.BaseCardPresenter;
 import db.ChatEntryModel;
@@ -43,7 +43,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Presenter for the floating chat entry. loadEntry requests the icon, the load callbacks inflate a
+ * Presenter for the floating chat entry. bindEntry requests the icon, the load callbacks inflate a
  * layout and call showEntry, and the entry's first move calls hideEntry.
  */
 public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
@@ -54,7 +54,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
      */
     public volatile boolean pendingAnimation = true;
 
-    public ChatEntryPresenter(ActivityEntry entry, DisplayState state) {
+    public ChatEntryPresenter(EntryModel entry, DisplayState state) {
         super(entry, state);
     }
 
@@ -116,16 +116,16 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
         viewGroup.addView(view);
         RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) activity;
         final AppCallback appCallback = (AppCallback) entry;
-        // The model must be a ChatEntryModel with non-null info; canShow checks both.
-        String text = ((ChatEntryModel) presenter.model).getInfo().text;
+        // The model must be a ChatEntryModel with non-null info; isContentValid checks both.
+        String text = ((ChatEntryModel) presenter.model).getChatEntry().tip;
         FrameLayout textContainerFl = null;
         TextView textView = null;
-        if (viewDataBinding instanceof LayoutMessageChatEntryIconBinding) {
-            LayoutMessageChatEntryIconBinding messageChatEntryBinding = (LayoutMessageChatEntryIconBinding) viewDataBinding;
+        if (viewDataBinding instanceof ChatEntryBinding3) {
+            ChatEntryBinding3 messageChatEntryBinding = (ChatEntryBinding3) viewDataBinding;
             textContainerFl = messageChatEntryBinding.frameLayout;
             textView = messageChatEntryBinding.textView;
-        } else if (viewDataBinding instanceof LayoutVideoChatEntryIconBinding) {
-            LayoutVideoChatEntryIconBinding videoChatEntryBinding = (LayoutVideoChatEntryIconBinding) viewDataBinding;
+        } else if (viewDataBinding instanceof ChatEntryBinding5) {
+            ChatEntryBinding5 videoChatEntryBinding = (ChatEntryBinding5) viewDataBinding;
             textContainerFl = videoChatEntryBinding.frameLayout;
             textView = videoChatEntryBinding.titleView;
         }
@@ -159,35 +159,33 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
      * non-empty. A null model or a non-ChatEntryModel returns false.
      */
     @Override
-    public boolean canShow() {
+    public boolean isContentValid() {
         if (model != null && model instanceof ChatEntryModel) {
             ChatEntryModel chatEntryModel = (ChatEntryModel) model;
-            boolean enable = chatEntryModel.isEnabled() && ((EntryModel) model).showCount == 0
-                    && chatEntryModel.getInfo() != null;
+            boolean enable = chatEntryModel.isChatEntryShown() && ((EntryModel) model).showCount == 0
+                    && chatEntryModel.getChatEntry() != null;
             if (enable) {
-                return !TextUtils.isEmpty(chatEntryModel.getInfo().iconUrl);
+                return !TextUtils.isEmpty(chatEntryModel.getChatEntry().icon);
             }
         }
         return false;
     }
 
     @Override
-    public void trackExposure() {
+    public void prefetchUrls() {
         if (model != null && model instanceof ChatEntryModel) {
             ChatEntryModel chatEntryModel = (ChatEntryModel) model;
-            boolean enable = chatEntryModel.isEnabled()
-                    && !TextUtils.isEmpty(chatEntryModel.getInfo().iconUrl);
+            boolean enable = chatEntryModel.isChatEntryShown()
+                    && !TextUtils.isEmpty(chatEntryModel.getChatEntry().icon);
             if (enable) {
-                report(chatEntryModel.getInfo().iconUrl);
+                prefetch(chatEntryModel.getChatEntry().icon);
             }
         }
     }
 
-    @Override
     public void reset() {
     }
 
-    @Override
     public void release() {
     }
 
@@ -197,7 +195,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
      * entry.
      */
     @Override
-    public void loadEntry(ViewGroup container, ViewGroup layout, ChatEntry entry) {
+    public void bindEntry(ViewGroup container, ViewGroup layout, ChatEntry entry) {
 
         switch (entry.getType()) {
             case 0:
@@ -208,7 +206,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                             if (entry instanceof AppCallback) {
                                 // Set before the icon request; the callbacks' onError resets it.
                                 loading = true;
-                                String url = ((ChatEntryModel) model).getInfo().iconUrl;
+                                String url = ((ChatEntryModel) model).getChatEntry().icon;
                                 ActivityDialogs.showActivityDialog((RxAppCompatActivity) activity, url,
                                         new EntryLoadCallback(this, container, activity, entry, url));
                             }
@@ -223,7 +221,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
                         if (activity instanceof RxAppCompatActivity) {
                             if (entry instanceof AppCallback) {
                                 loading = true;
-                                String url = ((ChatEntryModel) model).getInfo().iconUrl;
+                                String url = ((ChatEntryModel) model).getChatEntry().icon;
                                 ActivityDialogs.showActivityDialog((RxAppCompatActivity) activity, url,
                                         new MessageEntryLoadCallback(this, container, activity, entry, url));
                             }
@@ -247,12 +245,12 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
         }
         pendingAnimation = false;
         FrameLayout frameLayout = null;
-        if (binding instanceof LayoutMessageChatEntryIconBinding) {
-            LayoutMessageChatEntryIconBinding messageChatEntryBinding = (LayoutMessageChatEntryIconBinding) binding;
+        if (binding instanceof ChatEntryBinding3) {
+            ChatEntryBinding3 messageChatEntryBinding = (ChatEntryBinding3) binding;
             frameLayout = messageChatEntryBinding.frameLayout;
             textView = messageChatEntryBinding.textView;
-        } else if (binding instanceof LayoutVideoChatEntryIconBinding) {
-            LayoutVideoChatEntryIconBinding videoChatEntryBinding = (LayoutVideoChatEntryIconBinding) binding;
+        } else if (binding instanceof ChatEntryBinding5) {
+            ChatEntryBinding5 videoChatEntryBinding = (ChatEntryBinding5) binding;
             frameLayout = videoChatEntryBinding.frameLayout;
             textView = videoChatEntryBinding.titleView;
         }

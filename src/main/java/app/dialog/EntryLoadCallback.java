@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.callbacks.ChatEntry;
-import databinding.LayoutVideoChatEntryIconBinding;
+import app.databinding.ChatEntryBinding5;
 import db.BaseCardPresenter;
 import home.dialog.ActivityDialogs;
 
@@ -48,7 +48,7 @@ public final class EntryLoadCallback implements BaseCardPresenter.CardCallback {
 		// Armed before showEntry, so the entry's first position change fades the text bubble out.
 		presenter.pendingAnimation = true;
 		LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
-		final LayoutVideoChatEntryIconBinding videoChatEntryBinding
+		final ChatEntryBinding5 videoChatEntryBinding
 				= DataBindingUtil.inflate(layoutInflater, R.layout.layout_video_chat_entry_icon, container, false);
 		final float videoIconWidthRatio = aspectRatio.ratio;
 		videoChatEntryBinding.setClickListener(new ChatEntryClickListener(this, activity, entry, title));

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.click2.ShowEntryRunnable;
+import android.animation.ObjectAnimator;
 
 import com.lorvavan.chat.module.activities.view.ChatEntryView;
 
 /**
- * Listener for the entry icon load. On success, a ShowEntryRunnable is posted to the entry view's
- * queue. On failure nothing is posted.
+ * Listener for the entry icon load. On success, the fade-in is posted to the entry view's queue.
+ * On failure nothing is posted.
  */
 public final class IconRequestListener implements RequestListener<Drawable> {
   public final ChatEntryPresenter presenter;
@@ -31,7 +31,12 @@ public final class IconRequestListener implements RequestListener<Drawable> {
   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     View anchor = anchorView;
     View entryView = view;
-    entryView.post(new ShowEntryRunnable(4, presenter, anchor, entryView));
+    // Fades the entry in from alpha 0 to 1 over 300 ms, then starts its breathing light.
+    entryView.post(() -> {
+      ObjectAnimator animator = ObjectAnimator.ofFloat(anchor, View.ALPHA, 0f, 1f);
+      animator.addListener(new BreathingAnimatorListener(view));
+      animator.setDuration(300).start();
+    });
     return false;
   }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.callbacks.ChatEntry;
-import databinding.LayoutMessageChatEntryIconBinding;
+import app.databinding.ChatEntryBinding3;
 import db.BaseCardPresenter;
 import home.dialog.ActivityDialogs;
 
@@ -49,7 +49,7 @@ public final class MessageEntryLoadCallback implements BaseCardPresenter.CardCal
     // Armed before showEntry, so the first position change fades the text bubble out.
     presenter.pendingAnimation = true;
     LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
-    final LayoutMessageChatEntryIconBinding messageChatEntryBinding
+    final ChatEntryBinding3 messageChatEntryBinding
         = DataBindingUtil.inflate(layoutInflater, R.layout.layout_message_chat_entry_icon, container, false);
     final float messageIconWidthRatio = aspectRatio.ratio;
     // kind 0 selects the chat-entry branch of MultiClickListener. title is always null in this

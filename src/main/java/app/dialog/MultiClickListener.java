@@ -8,14 +8,9 @@ import app.callbacks.ChatEntry;
 import com.parau.pro.videochat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import net.garrimex.core.ui.adapter.ViewHolder;
-import net.garrimex.data.model.rpa.BotMessage;
-import net.garrimex.data.model.rpa.bot.Faq;
-import net.garrimex.ui.adapter.cs.agent.AgentAnswerAdapter;
 
 /**
- * One click handler shared by two unrelated callers and selected by kind. The Object fields are
- * cast differently for each kind.
+ * Click handler selected by kind. The Object fields are cast for each kind.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
@@ -47,12 +42,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Every other kind passes all four objects and the view to AgentAnswerAdapter. Any
-            // type mismatch throws ClassCastException.
-            default:
-                AgentAnswerAdapter.c((AgentAnswerAdapter) owner, (ViewHolder) activity, (BotMessage) entry,
-                        (Faq.FaqData) data, view);
-                return;
         }
     }
 }
