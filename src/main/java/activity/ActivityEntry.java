@@ -17,10 +17,10 @@ public final class ActivityEntry extends EntryModelInfo implements LinkEntryMode
         // These flags record only whether each info block was present in the response.
         this.mainEntryShown = response.mainEntryInfo != null;
         this.chatEntryShown = response.chatEntryInfo != null;
-        // Both entries are built whatever the flags say; each constructor reads its info block
-        // directly.
-        mainEntry = new MainEntry(response);
-        chatEntry = new ChatEntry(response);
+        // Each entry is built only when its info block is present, since its constructor reads
+        // that block directly.
+        mainEntry = mainEntryShown ? new MainEntry(response) : null;
+        chatEntry = chatEntryShown ? new ChatEntry(response) : null;
     }
 
     @Override

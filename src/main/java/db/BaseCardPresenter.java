@@ -8,7 +8,7 @@ import com.lorvavan.chat.App;
 import app.callbacks.ChatEntry;
 
 /**
- * Shows one entry of an activity config. attach binds it once into its container.
+ * Shows one entry of an activity config. show binds it into its container and marks it handled.
  */
 public abstract class BaseCardPresenter<T extends ChatEntry> {
 
@@ -33,7 +33,7 @@ public abstract class BaseCardPresenter<T extends ChatEntry> {
         this.displayState = displayState;
     }
 
-    public final void attach(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback) {
+    public final void show(ViewGroup entryContainer, ViewGroup rootContainer, ChatEntry callback) {
         handled = true;
         bindEntry(entryContainer, rootContainer, callback);
     }

@@ -13,7 +13,7 @@ public abstract class EntryModel {
     public int showCount;
     public final Map<EntryType, BaseCardPresenter> presenters = new EnumMap<>(EntryType.class);
 
-    public BaseCardPresenter getPresenter(EntryType type) {
+    public BaseCardPresenter getEntry(EntryType type) {
         return presenters.get(type);
     }
 }

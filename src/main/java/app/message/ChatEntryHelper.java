@@ -17,6 +17,6 @@ public final class ChatEntryHelper {
         if (entryStore == null) {
             return null;
         }
-        return entryStore.getPresenter(EntryType.ENTRY_TYPE_MAIN);
+        return entryStore.getEntry(EntryType.ENTRY_TYPE_MAIN);
     }
 }

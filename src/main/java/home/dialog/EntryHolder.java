@@ -13,6 +13,6 @@ public final class EntryHolder {
         if (main == null) {
             return null;
         }
-        return main.getPresenter(EntryType.ENTRY_TYPE_MAIN);
+        return main.getEntry(EntryType.ENTRY_TYPE_MAIN);
     }
 }

@@ -45,7 +45,7 @@ public final class ActivityConfigLoader implements AccountInfoListener {
     public final void loadActivity(ActivityHost host, boolean isForce) {
         // Skips when a main entry exists and is already handled, unless isForce is set.
         MainActivityEntry collection = EntryHolder.main;
-        if (collection != null && collection.getPresenter(EntryType.ENTRY_TYPE_MAIN) != null && !isForce && collection.getPresenter(EntryType.ENTRY_TYPE_MAIN).handled) {
+        if (collection != null && collection.getEntry(EntryType.ENTRY_TYPE_MAIN) != null && !isForce && collection.getEntry(EntryType.ENTRY_TYPE_MAIN).handled) {
             // 已经有配置数据且被处理, 直接跳过
             return;
         }
@@ -88,7 +88,7 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                         // Cleared before binding, so the early returns below cannot leave it set.
                         requesting = false;
                         if (entry != null) {
-                            final BaseCardPresenter presenter = entry.getPresenter(EntryType.ENTRY_TYPE_MAIN);
+                            final BaseCardPresenter presenter = entry.getEntry(EntryType.ENTRY_TYPE_MAIN);
                             // host here is the loadActivity argument. onChange passes the field,
                             // so the field must be set for account-triggered loads to bind.
                             if (presenter != null && presenter.isContentValid() && !presenter.handled && host != null) {
@@ -120,9 +120,9 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                             // container root.
                                             final boolean isInMatchTab = ((EntryModelInfo) entryPresenter.model).displayType == 1 ? !((EntryModelInfo) entryPresenter.model).enabled : false;
                                             if (isInMatchTab) {
-                                                presenter.attach(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.show(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             } else {
-                                                presenter.attach(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.show(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
                                             }
                                         }
                                         if (homePager.getDiscoverFragment().matchState != null) {

@@ -46,7 +46,7 @@ public final class MainEntryLoader implements AccountInfoListener {
         ActivityEntry entryStore = ChatEntryHelper.entryStore;
         if (entryStore != null) {
             EntryType mainType = EntryType.ENTRY_TYPE_MAIN;
-            if (entryStore.getPresenter(mainType) != null && !requestNow && entryStore.getPresenter(mainType).handled) {
+            if (entryStore.getEntry(mainType) != null && !requestNow && entryStore.getEntry(mainType).handled) {
                 return;
             }
         }
@@ -92,7 +92,7 @@ public final class MainEntryLoader implements AccountInfoListener {
                     return;
                 }
 
-                BaseCardPresenter loader = entry.getPresenter(EntryType.ENTRY_TYPE_MAIN);
+                BaseCardPresenter loader = entry.getEntry(EntryType.ENTRY_TYPE_MAIN);
                 if (loader != null && loader.isContentValid() && !loader.handled) {
                     // A non-null host must be a MultiTaskCallback whose target is a HomeActivity, or
                     // the cast below throws.
@@ -138,16 +138,16 @@ public final class MainEntryLoader implements AccountInfoListener {
                                 // attach to the discover page
                                 ViewDataBinding discoverFragmentViewBinding =
                                         ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().binding;
-                                loader.attach(discoverFragmentViewBinding == null
+                                loader.show(discoverFragmentViewBinding == null
                                         ? null
                                         : ((MatchCardBinding2) discoverFragmentViewBinding).overlayLayout,
                                         (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                             } else {
-                                loader.attach(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
+                                loader.show(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
                                         (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                             }
                         } else {
-                            loader.attach(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
+                            loader.show(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
                                     (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
                         }
                     }
