@@ -3,8 +3,8 @@ package app.click2;
 import app.session.AccountUtils;
 
 import app.dialog2.DeleteAccountCallback;
-import account.DeleteAccountFragment;
-import account.DeleteAccountFragment2;
+import deleteaccount.DeleteAccountFragment;
+import app.account.DeleteAccountFragment2;
 
 import app.analytics.AnalyticsEvents;
 
