@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer;
 import app.message.ChatEntryHelper;
 import app.databinding.MainBottomBinding;
 import com.lorvavan.chat.module.match.MatchState;
-import entry.AsyncLoader;
+import db.BaseCardPresenter;
 
 public final class EntryStateObserver implements Observer {
 
     public final HomeActivity activity;
-    public final AsyncLoader entry;
+    public final BaseCardPresenter entry;
 
-    public EntryStateObserver (HomeActivity activity, AsyncLoader entry) {
+    public EntryStateObserver (HomeActivity activity, BaseCardPresenter entry) {
         this.activity = activity;
         this.entry = entry;
     }
@@ -20,10 +20,10 @@ public final class EntryStateObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         HomeActivity act = activity;
-        AsyncLoader loader = entry;
+        BaseCardPresenter loader = entry;
         MatchState state = ((MatchState)o);
         // Updated on every change, even when another page is shown.
-        loader.showAllowed = (state == MatchState.NORMAL);
+        loader.normalMode = (state == MatchState.NORMAL);
 
         // the main entry is only toggled while the discover page is shown
         if (((MainBottomBinding) act.binding).mainPager.getCurrentItem() == 0) {
@@ -31,16 +31,16 @@ public final class EntryStateObserver implements Observer {
             // a failed request clears.
             if (state == MatchState.NORMAL) {
                 if (act.mainEntryLoader.entryFailed) {
-                    AsyncLoader entryLoader = ChatEntryHelper.getMainEntry();
-                    if (entryLoader != null && entryLoader.isValid() && entryLoader.hidden) {
-                        entryLoader.show();
+                    BaseCardPresenter entryLoader = ChatEntryHelper.getMainEntry();
+                    if (entryLoader != null && entryLoader.isContentValid() && entryLoader.hidden) {
+                        entryLoader.showEntry();
                     }
                 }
             } else {
                 if (act.mainEntryLoader.entryFailed) {
-                    AsyncLoader entryLoader = ChatEntryHelper.getMainEntry();
-                    if (entryLoader != null && entryLoader.isValid() && !entryLoader.hidden) {
-                        entryLoader.hide();
+                    BaseCardPresenter entryLoader = ChatEntryHelper.getMainEntry();
+                    if (entryLoader != null && entryLoader.isContentValid() && !entryLoader.hidden) {
+                        entryLoader.hideEntry();
                     }
                 }
             }

@@ -44,7 +44,7 @@ public final class MessageActionHandler implements Consumer {
         if (TextUtils.equals(actionMessage.extra, "a5")) {
             MainActivityEntry mainEntry = EntryHolder.main;
             if (mainEntry != null) {
-                ActivityDialogs.showActivityDialog(activity, mainEntry.info.title, new ActivityDialogConsumer(mainEntry, activity, actionMessage.title));
+                ActivityDialogs.showActivityDialog(activity, mainEntry.getMainEntry().image, new ActivityDialogConsumer(mainEntry, activity, actionMessage.title));
             }
         } else {
             ManagerMessageDialogFragment dialog = new ManagerMessageDialogFragment();

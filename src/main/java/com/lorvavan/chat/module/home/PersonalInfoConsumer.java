@@ -50,7 +50,7 @@ public final class PersonalInfoConsumer implements Consumer {
             if (owner.personalInfo != null && owner.personalInfo.status == 1) {
                 if (SessionManager.getInstance().needsPersonalInfo(owner.personalInfo)) {
                     owner.state = 3;
-                    CompleteProfileActivity.Launcher.start(owner.context, owner.personalInfo, "import_data");
+                    CompleteProfileActivity.CompleteProfileLauncher.start(owner.context, owner.personalInfo, "import_data");
                 } else {
                     owner.state = 16;
                     owner.requestRecommendations();

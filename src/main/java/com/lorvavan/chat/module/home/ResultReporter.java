@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.home;
 
 import io.reactivex.functions.Consumer;
 
-import content.Content;
+import app.chat.answer.ChoiceData;
 import app.chat.answer.MessageChoiceData;
 import app.chat.message.MessageUtils;
 import app.chat.model.BaseMessage;
@@ -35,8 +35,8 @@ public final class ResultReporter implements Consumer {
         int step = -1;
         try {
             BaseMessage convertMessage = MessageUtils.convertMessage(chatRequestContext.message);
-            if (convertMessage instanceof GiftMessage && convertMessage.type == 1L) {
-                Content content = convertMessage.content;
+            if (convertMessage instanceof GiftMessage && convertMessage.categoryId == 1L) {
+                ChoiceData content = convertMessage.detail;
                 if (content instanceof MessageChoiceData) {
                     step = ((MessageChoiceData) content).step;
                     identifyName = ((MessageChoiceData) content).identifyName;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.lorvavan.chat.module.match.MatchState;
 import app.databinding.MainBottomBinding;
-import entry.BaseCardPresenter;
+import db.BaseCardPresenter;
 import home.dialog.EntryHolder;
 
 /**
@@ -33,14 +33,14 @@ public final class TabModeObserver implements Observer {
                     // Re-reads EntryHolder instead of the constructor presenter, so a newer config
                     // is used.
                     BaseCardPresenter entry = EntryHolder.getMainEntry();
-                    if (entry != null && entry.isContentValid() && entry.visible) {
+                    if (entry != null && entry.isContentValid() && entry.hidden) {
                         entry.showEntry();
                     }
                 }
             } else {
                 if(activity.activityConfigLoader.activityShown) {
                     BaseCardPresenter entry = EntryHolder.getMainEntry();
-                    if (entry != null && entry.isContentValid() && !entry.visible) {
+                    if (entry != null && entry.isContentValid() && !entry.hidden) {
                         entry.hideEntry();
                     }
                 }

@@ -7,8 +7,9 @@ import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
 
 import app.codec.ConversationService;
-import data.ThreadConstants;
-import relay.ErrorRelay;
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.UserDao;
+import io.reactivex.Single;
 
 public final class UserLookupSource implements CompletableOnSubscribe {
     public final String jid;
@@ -25,7 +26,7 @@ public final class UserLookupSource implements CompletableOnSubscribe {
 
     /**
      * Fails with IllegalArgumentException when there is no current user. A locally known user is
-     * used directly; otherwise the user is loaded over XMPP and errors go to ErrorRelay.
+     * used directly; otherwise the user is loaded over XMPP and errors go to the emitter.
      */
     @Override
     public final void subscribe(CompletableEmitter emitter) throws Exception {
@@ -38,11 +39,11 @@ public final class UserLookupSource implements CompletableOnSubscribe {
             emitter.onError(new IllegalArgumentException("current user null"));
             return;
         }
-        User findUser = ThreadConstants.findUser(jid);
+        User findUser = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, jid);
         if (findUser != null) {
             VideoCallManager.saveVideoCallRecord(findUser, currentUser, jid, mode, limit, tag, emitter);
         } else {
-            XMPPManager.shared().userManager.loadUserFromJid(el.d_2.a(jid)).b(new zh.g_2<>(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, emitter), new ErrorRelay(emitter, 21)));
+            Single.fromCallable(() -> XMPPManager.shared().userManager.loadUserFromJid(jid)).subscribe(new UserCallRecordConsumer(currentUser, jid, mode, limit, tag, emitter), emitter::onError);
         }
     }
 }
