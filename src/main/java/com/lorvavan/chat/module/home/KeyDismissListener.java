@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.home;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.lorvavan.chat.module.messages.converstions.GeneralDialogFragment;
 import permission.ui.PermissionSettingsDialog;
 
 public final class KeyDismissListener implements DialogInterface.OnKeyListener {
@@ -25,7 +24,6 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 return keyCode == 4;
             }
             case 1: {
-                int defaultValue = GeneralDialogFragment.DEFAULT_VALUE;
                 return keyCode == 4;
             }
             default: {
