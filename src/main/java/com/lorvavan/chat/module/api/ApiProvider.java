@@ -1298,4 +1298,25 @@ public class ApiProvider {
             }
         });
     }
+
+    public static Observable<VCProto.GetManualPersonalInfoV2Response> getUserInfoV2() {
+        return ApiClient.requestApi("get_manual_personal_info_v2", new Function<String, Observable<VCProto.GetManualPersonalInfoV2Response>>() {
+            @Override
+            public Observable<VCProto.GetManualPersonalInfoV2Response> apply(String token) throws Exception {
+                return ApiRepository.getApi().getUserInfoV2(token, requestBuilder.buildRequest("get_manual_personal_info_v2", null));
+            }
+        });
+    }
+
+    public static Observable<VCProto.ApplyDeleteAccountResponse> requestApplyDeleteAccount(boolean isCancelDelete, String applyReason) {
+        RequestParams params = RequestParams.create();
+        params.put("is_cancel_delete", isCancelDelete);
+        params.put("apply_reason", applyReason);
+        return ApiClient.requestApi(ApiClient.API_NAME_APPLY_DELETE_ACCOUNT, new Function<String, Observable<VCProto.ApplyDeleteAccountResponse>>() {
+            @Override
+            public Observable<VCProto.ApplyDeleteAccountResponse> apply(String token) throws Exception {
+                return ApiRepository.getApi().requestApplyDeleteAccount(token, requestBuilder.buildRequest(ApiClient.API_NAME_APPLY_DELETE_ACCOUNT, params));
+            }
+        });
+    }
 }
