@@ -531,4 +531,121 @@ public class ConversationService {
     public static Disposable runInBackground(Observable<?> source) {
         return execute(source);
     }
+
+    // ---- outgoing chat messages (MessageUserFragment sends and resends through these) ----
+
+    /**
+     * Fills a new stored message of the current user in thread; a resend instead picks up the
+     * stored message with entityId and fills it again. Emits it as a MessageResponse while sending
+     * (status 1), then marks it sent (status 2), posting a thread update each time. A failing fill
+     * or upload ends the stream with that error and leaves the message at status 1.
+     */
+    private Observable<responses.MessageResponse> storeMessage(final Thread thread, final String entityId, final int type,
+                                                             final int categoryId, final Consumer<Message> fill) {
+        return Observable.create(emitter -> {
+            Message message = TextUtils.isEmpty(entityId) ? null
+                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
+            if (message == null) {
+                message = new Message();
+                DaoCore.createEntity(message);
+                message.setSender(currentUser());
+                message.setEntityID(java.util.UUID.randomUUID().toString());
+                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+                message.setIsRead(true);
+                message.setDelivered(1);
+                message.setType(type);
+                message.setCategoryID(categoryId);
+                thread.addMessage(message);
+            }
+            message.setStatus(1);
+            fill.accept(message);
+            DaoCore.updateEntity(message);
+            responses.MessageResponse response = new responses.MessageResponse("", "");
+            response.message = message;
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+            emitter.onNext(response);
+
+            message.setStatus(2);
+            DaoCore.updateEntity(message);
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
+            emitter.onComplete();
+        });
+    }
+
+    /** Uploads a local media file and gives its URL; null for a missing path. */
+    private String uploadMedia(String path, UploadProgressListener listener) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return null;
+        }
+        return uploadFile2(new File(path), listener, null).blockingFirst().url;
+    }
+
+    /** Text message (type 0); the sensitive-word result is kept as JSON under sensitive_info. */
+    public Observable<responses.MessageResponse> sendMessageWithText(final String text, final Thread thread, final String entityId,
+                                                                    final int categoryId, final sensitive.SensitiveInfo sensitiveInfo) {
+        return storeMessage(thread, entityId, 0, categoryId, message -> {
+            message.setTextString(text);
+            if (sensitiveInfo != null) {
+                message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
+            }
+        });
+    }
+
+    /** Voice message (type 3): the recording is uploaded; audio-length holds its length in ms as text. */
+    public Observable<responses.MessageResponse> sendMessageWithRecord(final String path, final long duration, final Thread thread,
+                                                                      final UploadProgressListener listener, final String entityId) {
+        return storeMessage(thread, entityId, 3, 0, message -> {
+            message.setResourcesPath(path);
+            message.setValueForKey(String.valueOf(duration), "audio-length");
+            message.setValueForKey(uploadMedia(path, listener), "audio-url");
+        });
+    }
+
+    /** Picture message (type 2): picture and thumbnail are uploaded; need-pay and pay-price lock it. */
+    public Observable<responses.MessageResponse> sendMessageWithImage(final String path, final String thumbnailPath, final Thread thread,
+                                                                     final UploadProgressListener listener, final boolean needPay,
+                                                                     final int price, final String entityId) {
+        return storeMessage(thread, entityId, 2, 0, message -> {
+            message.setResourcesPath(path);
+            message.setThumbnailResourcesPath(thumbnailPath);
+            message.setNeedPay(needPay);
+            message.setValueForKey(price, "pay-price");
+            message.setValueForKey(uploadMedia(path, listener), "image-url");
+            message.setValueForKey(uploadMedia(thumbnailPath, listener), "thumbnail-url");
+        });
+    }
+
+    /** Short video message (type 16): video and thumbnail are uploaded; need-pay and pay-price lock it. */
+    public Observable<responses.MessageResponse> sendMessageWithVideo(final String path, final String thumbnailPath, final Thread thread,
+                                                                     final UploadProgressListener listener, final boolean needPay,
+                                                                     final int price, final String entityId) {
+        return storeMessage(thread, entityId, 16, 0, message -> {
+            message.setResourcesPath(path);
+            message.setThumbnailResourcesPath(thumbnailPath);
+            message.setNeedPay(needPay);
+            message.setValueForKey(price, "pay-price");
+            message.setValueForKey(uploadMedia(path, listener), "video-url");
+            message.setValueForKey(uploadMedia(thumbnailPath, listener), "thumbnail-url");
+        });
+    }
+
+    /**
+     * Gift message (type 13) with the keys MessageUtils reads back: for-msg-id (the message the
+     * gift answers, -1 for none), gift-vip, message-gift-isaskfor, gift-id, gift-price, gift_source
+     * and sid.
+     */
+    public Observable<responses.MessageResponse> sendMessageWithGift(final long forMessageId, final boolean isVip, final boolean isAskFor,
+                                                                    final String giftId, final int price, final Thread thread,
+                                                                    final String entityId, final String source, final String sid,
+                                                                    final int categoryId) {
+        return storeMessage(thread, entityId, 13, categoryId, message -> {
+            message.setValueForKey(forMessageId, "for-msg-id");
+            message.setValueForKey(isVip, "gift-vip");
+            message.setValueForKey(isAskFor, "message-gift-isaskfor");
+            message.setValueForKey(giftId, "gift-id");
+            message.setValueForKey(price, "gift-price");
+            message.setValueForKey(source, "gift_source");
+            message.setValueForKey(sid, "sid");
+        });
+    }
 }

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.click2.ClickActionHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -19,9 +20,10 @@ import io.reactivex.schedulers.Schedulers;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 
-import ui.recycler.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import app.analytics.AnalyticsEvents;
+import app.analytics.params.EventParams;
 
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -47,24 +49,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ClickableCardBinding;
+import app.databinding.ClickableCardBinding2;
 import app.databinding.MessageChatBinding3;
-import app.databinding.WarningTipBinding;
+import app.databinding.TextBinding2;
 
 import app.chat.message.ChatManager;
-import chat.GiftResendFunction;
-import chat.ImageResendFunction;
-import chat.ImageSendFunction;
+import app.chat.send.MessageMapper;
 import app.chat.message.MessageSourceFactory;
 import app.chat.message.MessageUtils;
-import chat.RecordResendFunction;
-import chat.RecordSendFunction;
-import chat.StickerResendFunction;
-import chat.StickerSendFunction;
-import chat.TextResendFunction;
-import chat.TextSendFunction;
-import chat.VideoResendFunction;
-import chat.VideoSendFunction;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -76,9 +68,9 @@ import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
 import com.lorvavan.chat.module.billing.util.ListenerHub;
+import com.lorvavan.chat.module.dialog.NotEnoughCoinsDialogs;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.module.chat.model.UnlockMessageModel;
-import com.lorvavan.chat.module.dialog.RechargeDialogHelper;
 import com.lorvavan.chat.module.display.DisplayPictureActivity;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.mine.VideoActivity;
@@ -99,8 +91,8 @@ import app.chat.thread.ConversationItem;
 
 import home.dialog.EntryHolder;
 
-import entrycard.BaseCardPresenter;
-import entrycard.EntryModelProvider;
+import db.BaseCardPresenter;
+import home.dialog.MainActivityEntry;
 
 import entrytype.EntryType;
 
@@ -108,21 +100,24 @@ import app.message.FreeMessageGuard;
 
 import insets.InsetsHelper;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.chat.model.BaseMessage;
 import app.chat.model.MessageType;
 import app.chat.model.SendStatus;
 
-import model.DemandGiftMessage;
-import app.chat.message2.GiftMessage;
-import model.GroupPictureMessage;
+import app.chat.message2.MediaMessage;
+import app.chat.message2.FileMessage;
 import app.chat.message2.ImageMessage;
-import model.InviteVideoChatMessage;
+import app.chat.message2.LinkMessage;
 import app.chat.message2.RelationMessage;
 import app.chat.message2.StickerMessage;
 import app.chat.message2.TextBaseMessage;
 import app.chat.message2.UserProfileMessage;
 import app.chat.message2.VideoMessage;
 import app.chat.message2.VoiceMessage;
+import app.chat.message2.CallMessage;
 
 import prop.PropAvailability;
 
@@ -130,27 +125,26 @@ import audio.AudioRecorder;
 import recording.RecordingSendListener;
 import recording.RecordingStartListener;
 
-import sdk.SdkUtils;
+import app.codec.ConversationService;
 
-import send.CatalogGiftSendCallback;
-import send.GiftSendItem;
-import send.ImageSendItem;
-import send.SendItem;
-import send.StickerSendItem;
-import send.TextSendItem;
-import send.VideoSendItem;
-import send.VoiceSendItem;
+import catalog.GiftSendCallback;
+import catalog.PropItem;
+import catalog.HeaderItem;
+import catalog.ListItem;
+import catalog.Material;
+import catalog.EmptyItem;
+import catalog.FooterItem;
+import catalog.TitleItem;
+import catalog.ItemClickListener;
 
 import sensitive.SensitiveInfo;
 
-import storyinfo.StoryLineInfo;
+import app.chat.answer.MessageChoiceData;
 
 import app.chat.answer.AnswerCallback;
 import app.chat.answer.AnswerClickListener;
-import storyline.AnswerPanel;
 import app.chat.answer.AnswerPanelHider;
 
-import toast.ToastHelper;
 
 import com.lorvavan.chat.module.chat.content.FooterTouchListener;
 
@@ -169,12 +163,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class MessageUserFragment
         extends AbsMessageFragment<MessageChatBinding3>
-        implements KeyboardHeightListener.KeyboardListener, CatalogGiftSendCallback, ConfigPreferences.ConfigObserver {
+        implements KeyboardHeightListener.KeyboardListener, GiftSendCallback, ItemClickListener, ConfigPreferences.ConfigObserver {
 
     public static final int DEFAULT_STATE = 0;
     public VCProto.UnitPrice unitPrice;
     public InputListener inputListener;
-    public AnswerPanel storyLineTask;
+    public AnswerPanelHider storyLineTask;
     public ValueAnimator paddingAnimator;
     public Disposable translateDisposable;
     public Disposable recordDisposable;
@@ -298,7 +292,7 @@ public class MessageUserFragment
         // Only users who have not paid trigger the reward request. The response status is read by
         // RewardSmsConsumer and not acted on.
         if (!AccountUtils.isPaid()) {
-            SdkUtils.subscribe(ApiProvider.requestRewardSMSUser(targetJid), destroyObservable(),
+            ConversationService.subscribe(ApiProvider.requestRewardSMSUser(targetJid), destroyObservable(),
                     new RewardSmsConsumer(), new ErrorLogger());
         }
     }
@@ -351,10 +345,10 @@ public class MessageUserFragment
         // official.
         if (!TextUtils.equals(targetJid, myJid)) {
             EntryType type = EntryType.ENTRY_TYPE_CHAT;
-            EntryModelProvider provider = EntryHolder.main;
-            if (provider != null && provider.get(type) != null && EntryHolder.main.get(type).isAvailable()) {
+            MainActivityEntry provider = EntryHolder.main;
+            if (provider != null && provider.getPresenter(type) != null && EntryHolder.main.getPresenter(type).isAvailable()) {
                 if ((binding == null ? null : binding.rootLayout) != null) {
-                    BaseCardPresenter presenter = EntryHolder.main.get(type);
+                    BaseCardPresenter presenter = EntryHolder.main.getPresenter(type);
                     presenter.show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
                 }
             }
@@ -363,7 +357,7 @@ public class MessageUserFragment
         subscribeMessages();
         showWarningTip(App.instance.getResources().getString(R.string.msg_reminder_tips));
         ConversationItem conversationItem = chatThreadHolder;
-        showStoryLineQuestion(conversationItem != null ? conversationItem.lastMessage : null);
+        showStoryLineQuestion(conversationItem != null ? conversationItem.contact : null);
         updateFreeMessageBanner();
     }
 
@@ -372,16 +366,25 @@ public class MessageUserFragment
      * destroyObservable() so it is tied to the fragment's lifetime.
      */
     public final void subscribeMessages() {
-        m0.d_2 source = new m0.d_2(this, 22);
+        io.reactivex.ObservableOnSubscribe<Boolean> source = emitter -> {
+            co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
+            emitter.onNext(thread != null && DaoCore.daoSession.getMessageDao().queryBuilder()
+                    .where(co.weldania.core.dao.MessageDao.Properties.ThreadId.eq(thread.getId())).count() > 0);
+            emitter.onComplete();
+        };
         smsTask = Observable.create(source)
                 .compose(destroyObservable())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new z3.d_2(this, 17), new DefaultErrorConsumer());
+                .subscribe(hasMessages -> {
+                    if (hasMessages) {
+                        onAfterSend();
+                    }
+                }, new DefaultErrorConsumer());
     }
 
     @Override
-    public final void refreshChat() {
+    public final void hideLoading() {
         initChatViews();
         subscribeMessages();
     }
@@ -404,7 +407,7 @@ public class MessageUserFragment
     }
 
     @Override
-    public final void fixStatusBar() {
+    public final void clearSelection() {
         UIHelper.fixStatusBar(binding.spacer);
     }
 
@@ -432,14 +435,14 @@ public class MessageUserFragment
         binding.messageList.setTouchEventListener(inputListener = new InputListener());
         statusBarHeight = UIHelper.getStatusBarHeight(getContext());
         binding.footer.setTargetJid(targetJid);
-        binding.footer.setRoot(getSource());
+        binding.footer.setRoot(getPageName());
         binding.footer.bindUserUi();
         binding.footer.setAnchorInfo(unitPrice);
         binding.footer.setInputStateController(inputListener);
         binding.emojisView.setOnStickerClickListener(this);
         binding.emojisView.setEmojisPrice(unitPrice.msgChatPrice);
         binding.emojisView.setAnchorJid(targetJid);
-        binding.emojisView.setRoot(getSource());
+        binding.emojisView.setRoot(getPageName());
         ChatManager.getInstance().getPageManager().listeners.add(this);
         // Chatting with yourself shows the official name, with no report button and no polling.
         if (TextUtils.equals(targetJid, myJid)) {
@@ -463,14 +466,14 @@ public class MessageUserFragment
             public final void onRecordCancel() {
                 MessageUserFragment fragment = MessageUserFragment.this;
                 if (fragment.inputListener != null) {
-                    AudioRecorder recorder = ChatManager.getInstance().getAudioRecorder();
+                    AudioRecorder recorder = ChatManager.getInstance().getStoreCache();
                     // The partial recording file is deleted before the recorder stops, so a
                     // cancelled recording leaves no file behind.
-                    File file = new File(App.instance.getFilesDir(), recorder.fileName);
+                    File file = new File(App.instance.getFilesDir(), recorder.filePath);
                     if (file.exists()) {
                         file.delete();
                     }
-                    recorder.stop();
+                    recorder.stopRecording();
                 }
                 fragment.binding.contentFrame.setVisibility(View.GONE);
             }
@@ -492,31 +495,31 @@ public class MessageUserFragment
             }
 
             @Override
-            public final void onRecordFinish(VoiceSendItem item) {
+            public final void onRecordFinish(TitleItem item) {
                 InputListener listener = MessageUserFragment.this.inputListener;
                 if (listener != null) {
                     MessageUserFragment fragment = MessageUserFragment.this;
                     if (fragment.binding != null) {
-                        AudioRecorder recorder = ChatManager.getInstance().getAudioRecorder();
+                        AudioRecorder recorder = ChatManager.getInstance().getStoreCache();
                         // The recorder is stopped before its startTime is used for the duration.
                         // Example: started 800 ms ago gives code -1, and nothing is sent.
-                        recorder.stop();
-                        long duration = System.currentTimeMillis() - recorder.startTime;
-                        AudioRecorder.RecordResult result;
+                        recorder.stopRecording();
+                        long duration = System.currentTimeMillis() - recorder.startTimeMs;
+                        AudioRecorder.RecordInfo result;
                         // Recordings of one second or less are discarded.
                         if (duration > 1000L) {
-                            result = new AudioRecorder.RecordResult(0, duration, recorder.fileName, true);
+                            result = new AudioRecorder.RecordInfo(0, duration, recorder.filePath, true);
                         } else {
-                            result = new AudioRecorder.RecordResult(-1, 0L, "", false);
+                            result = new AudioRecorder.RecordInfo(-1, 0L, "", false);
                         }
-                        if (result.success) {
-                            item.path = result.path;
-                            item.duration = result.duration;
-                            item.price = fragment.unitPrice.msgChatPrice;
+                        if (result.flag) {
+                            item.title = result.path;
+                            item.timestamp = result.duration;
+                            item.count = fragment.unitPrice.msgChatPrice;
                             // A free message is used whenever the balance is above zero. Otherwise
                             // the item goes out at the per-message price.
                             if (AccountUtils.getFreeMsgsBalance() > 0) {
-                                item.useFree = true;
+                                item.selected = true;
                             }
                             fragment.sendMessage(item);
                         } else if (result.code == -1 && fragment.binding != null) {
@@ -536,10 +539,18 @@ public class MessageUserFragment
         IntentFilter deleteFilter = new IntentFilter("com.parau.pro.videochat.ACTION_DELETE_CONVERSATION");
         // Registered here and unregistered in onDestroy through the same helper.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(deleteConversationReceiver, deleteFilter);
-        ViewGroup rootView = (ViewGroup) binding.d;
+        ViewGroup rootView = (ViewGroup) binding.getRoot();
         UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
-        h5.f_2 insetsListener = new h5.f_2(7, insetsHelper, consumer);
-        j0.i0_2.i_2.u(rootView, insetsListener);
+        androidx.core.view.OnApplyWindowInsetsListener insetsListener = (view, insets) -> {
+            // Reports the keyboard height only when its visibility or height changed.
+            boolean open = insets.isVisible(WindowInsetsCompat.Type.ime());
+            int height = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+            if (insetsHelper.update(open, height)) {
+                consumer.onPositionChanged(height, open);
+            }
+            return insets;
+        };
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         // These observers are bound to this fragment as lifecycle owner. They react to the state
         // values that showKeyboard, onKeyboardChanged and resetInput set.
         panelState.observe(this, new MessageUserInputStateObserver(this));
@@ -565,10 +576,10 @@ public class MessageUserFragment
         // handling below.
         if (isSameThread(thread)) {
             super.onMessageReceived(thread, message);
-            if (message instanceof InviteVideoChatMessage) {
+            if (message instanceof LinkMessage) {
                 String targetJid = this.targetJid;
                 String anchorJid = this.anchorJid;
-                p.b_2 params = AnalyticsEvents.createBaseParams();
+                EventParams<String, Object> params = AnalyticsEvents.createBaseParams();
                 params.put("star_jid", targetJid);
                 params.put("targetJid", anchorJid);
                 AnalyticsEvents.logEvent("event_user_receive_video_invite_show", params);
@@ -576,16 +587,16 @@ public class MessageUserFragment
             showStoryLineQuestion(message);
             if (message instanceof TextBaseMessage) {
                 TextBaseMessage textBaseMessage = (TextBaseMessage) message;
-                SensitiveInfo sensitiveInfo = textBaseMessage.sensitiveInfo;
+                SensitiveInfo sensitiveInfo = textBaseMessage.translationResult;
                 // Code 3 takes priority and shows the explicit-content tip. Code 2 shows the
                 // offline tip. Code 1 on its own returns without any tip.
                 if (sensitiveInfo != null
-                        && (sensitiveInfo.hasCode(1) || sensitiveInfo.hasCode(2) || sensitiveInfo.hasCode(3))) {
+                        && (sensitiveInfo.hasFlag(1) || sensitiveInfo.hasFlag(2) || sensitiveInfo.hasFlag(3))) {
                     String tip;
-                    if (textBaseMessage.sensitiveInfo.hasCode(3)) {
+                    if (textBaseMessage.translationResult.hasFlag(3)) {
                         tip = App.instance.getResources().getString(R.string.porn_sen_receiver_tip);
                     } else {
-                        if (!textBaseMessage.sensitiveInfo.hasCode(2)) {
+                        if (!textBaseMessage.translationResult.hasFlag(2)) {
                             return;
                         }
                         tip = App.instance.getResources().getString(R.string.offline_sen_tip);
@@ -605,17 +616,17 @@ public class MessageUserFragment
         if (prop == null) {
             return false;
         }
-        GiftSendItem item = new GiftSendItem();
+        PropItem item = new PropItem();
         item.prop = prop;
-        item.price = prop.gemsPrice;
+        item.count = prop.gemsPrice;
         item.selected = true;
         if (timestamp >= 0L) {
             item.timestamp = timestamp;
         }
         getContext();
-        getSource();
-        if (AccountUtils.hasEnoughGems(item.price)) {
-            item.entry = "gift_button";
+        getPageName();
+        if (AccountUtils.hasEnoughGems(item.count)) {
+            item.title = "gift_button";
             sendMessage(item);
             return true;
         }
@@ -629,7 +640,7 @@ public class MessageUserFragment
         // its entry to the "_unlock" variant.
         if (activity instanceof VideoChatActivity) {
             CoinStoreFragment
-                    .newInstanceDismissable(timestamp >= 0L ? "star_ask_for_gifts_unlock" : entry, getSource(), false)
+                    .newInstanceDismissable(timestamp >= 0L ? "star_ask_for_gifts_unlock" : entry, getPageName(), false)
                     .show(((VideoChatActivity) activity).getSupportFragmentManager(),
                             CoinStoreFragment.class.getSimpleName());
         }
@@ -637,45 +648,54 @@ public class MessageUserFragment
     }
 
     @Override
-    public final void sendMessage(SendItem entityItem) {
+    public final void onItemClick(ListItem item) {
+        sendMessage(item);
+    }
+
+    @Override
+    public final void onCoinEnoughSendGift(ListItem item) {
+        sendMessage(item);
+    }
+
+    public final void sendMessage(ListItem entityItem) {
         ConversationItem conversationItem = chatThreadHolder;
         // Type codes: 0 text, 1 voice, 2 sticker, 3 gift, 4 image, 6 video. Any other type sends
         // nothing, but the notification counter below still increases.
         switch (entityItem.getType()) {
             case 0: {
-                TextSendItem textItem = (TextSendItem) entityItem;
+                EmptyItem textItem = (EmptyItem) entityItem;
                 co.weldania.core.dao.Thread thread = conversationItem.getThread();
-                Observable observable = SdkUtils.messageHandler().sendMessageWithText(textItem.text, thread, null, 0, null);
-                observable.map(new TextSendFunction()).a(new AbsMessageFragment.SendObserver(textItem));
-                consumeMessageQuota(textItem.price, textItem.useFree);
+                Observable observable = ConversationService.threadHandler().sendMessageWithText(textItem.title, thread, null, 0, null);
+                observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(textItem));
+                consumeMessageQuota(textItem.count, textItem.selected);
                 break;
             }
             case 1: {
-                VoiceSendItem voiceItem = (VoiceSendItem) entityItem;
-                Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(
-                        voiceItem.path, voiceItem.duration, conversationItem.getThread(), null, null);
-                observable.map(new RecordSendFunction()).a(new AbsMessageFragment.SendObserver(voiceItem));
-                consumeMessageQuota(voiceItem.price, voiceItem.useFree);
+                TitleItem voiceItem = (TitleItem) entityItem;
+                Observable observable = ConversationService.threadHandler().sendMessageWithRecord(
+                        voiceItem.title, voiceItem.timestamp, conversationItem.getThread(), null, null);
+                observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(voiceItem));
+                consumeMessageQuota(voiceItem.count, voiceItem.selected);
                 break;
             }
             case 2: {
-                StickerSendItem stickerItem = (StickerSendItem) entityItem;
+                Material stickerItem = (Material) entityItem;
                 VCProto.Material material = stickerItem.material;
-                Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(
+                Observable observable = ConversationService.threadHandler().sendMessageWithSticker(
                         material.thumbUrl, material.id, material.name, conversationItem.getThread(), null, 0);
-                observable.map(new StickerSendFunction()).a(new AbsMessageFragment.SendObserver(stickerItem));
-                consumeMessageQuota(stickerItem.price, stickerItem.useFree);
+                observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(stickerItem));
+                consumeMessageQuota(stickerItem.count, stickerItem.selected);
                 break;
             }
             case 3: {
-                GiftSendItem giftItem = (GiftSendItem) entityItem;
+                PropItem giftItem = (PropItem) entityItem;
                 // An empty entry selects the observer without an entry tag.
-                if (TextUtils.isEmpty(giftItem.entry)) {
-                    MessageSourceFactory.sendGift(conversationItem, giftItem.prop, giftItem.selected,
-                            giftItem.timestamp, "message", null, 0).a(new AbsMessageFragment.SendObserver());
+                if (TextUtils.isEmpty(giftItem.title)) {
+                    MessageSourceFactory.sendGiftMessage(conversationItem, giftItem.prop, giftItem.selected,
+                            giftItem.timestamp, "message", null, 0).subscribe(new AbsMessageFragment.SendObserver());
                 } else {
-                    MessageSourceFactory.sendGift(conversationItem, giftItem.prop, giftItem.selected,
-                            giftItem.timestamp, "message", null, 0).a(new AbsMessageFragment.SendObserver(giftItem.entry));
+                    MessageSourceFactory.sendGiftMessage(conversationItem, giftItem.prop, giftItem.selected,
+                            giftItem.timestamp, "message", null, 0).subscribe(new AbsMessageFragment.SendObserver(giftItem.title));
                 }
                 // Gifts subtract the prop's full gemsPrice here instead of going through
                 // consumeMessageQuota. updateMessage adds it back if the send fails.
@@ -693,33 +713,33 @@ public class MessageUserFragment
                 if (PropAvailability.isSvga(giftItem.prop)) {
                     showGiftProp(giftItem.prop);
                 } else if (!PropAvailability.isSvga(giftItem.prop)) {
-                    ToastHelper.showToast(PropAvailability.getText(giftItem.prop));
+                    UIHelper.showToast(PropAvailability.getText(giftItem.prop));
                 }
                 break;
             }
             case 4: {
-                ImageSendItem imageItem = (ImageSendItem) entityItem;
+                HeaderItem imageItem = (HeaderItem) entityItem;
                 // getImagePaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
                 String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(null);
-                Observable observable = SdkUtils.messageHandler().sendMessageWithImage(
+                Observable observable = ConversationService.threadHandler().sendMessageWithImage(
                         paths[0], paths[1], conversationItem.getThread(), null, false, 0, null);
-                observable.map(new ImageSendFunction())
+                observable.map(new MessageMapper())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new AbsMessageFragment.SendObserver(imageItem));
-                consumeMessageQuota(imageItem.price, imageItem.useFree);
+                        .subscribe(new AbsMessageFragment.SendObserver(imageItem));
+                consumeMessageQuota(imageItem.count, imageItem.selected);
                 break;
             }
             case 6: {
-                VideoSendItem videoItem = (VideoSendItem) entityItem;
-                Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(
+                FooterItem videoItem = (FooterItem) entityItem;
+                Observable observable = ConversationService.threadHandler().sendMessageWithVideo(
                         null, null, conversationItem.getThread(), null, false, 0, null);
-                observable.map(new VideoSendFunction())
+                observable.map(new MessageMapper())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new AbsMessageFragment.SendObserver(videoItem));
-                consumeMessageQuota(videoItem.price, videoItem.useFree);
+                        .subscribe(new AbsMessageFragment.SendObserver(videoItem));
+                consumeMessageQuota(videoItem.count, videoItem.selected);
                 break;
             }
         }
@@ -747,17 +767,17 @@ public class MessageUserFragment
     public final void showWarningTip(String tip) {
         if (binding != null && UIHelper.isActivityAlive(getActivity())) {
             MessageAnimationHost host = new MessageAnimationHost();
-            FrameLayout layout = binding.warningContainer;
+            FrameLayout layout = binding.emptyFrame;
             Activity activity = UIHelper.getActivityFromView(layout);
             if (UIHelper.isActivityAlive(activity)) {
                 layout.setVisibility(View.VISIBLE);
                 if (layout.getChildCount() > 1) {
                     layout.removeAllViews();
                 }
-                WarningTipBinding warningTipBinding;
+                TextBinding2 warningTipBinding;
                 if (layout.getChildCount() == 1) {
                     try {
-                        warningTipBinding = (WarningTipBinding) DataBindingUtil.bind(layout.getChildAt(0));
+                        warningTipBinding = (TextBinding2) DataBindingUtil.bind(layout.getChildAt(0));
                     } catch (Exception e) {
                         layout.removeAllViews();
                         warningTipBinding = null;
@@ -766,17 +786,17 @@ public class MessageUserFragment
                     warningTipBinding = null;
                 }
                 if (warningTipBinding == null) {
-                    warningTipBinding = (WarningTipBinding) DataBindingUtil.inflate(
+                    warningTipBinding = (TextBinding2) DataBindingUtil.inflate(
                             LayoutInflater.from(layout.getContext()),
                             R.layout.warning_tip,
                             layout,
                             true);
-                    warningTipBinding.d.addOnAttachStateChangeListener(new HideOnDetachListener(layout, warningTipBinding));
+                    warningTipBinding.getRoot().addOnAttachStateChangeListener(new HideOnDetachListener(layout, warningTipBinding));
                 }
                 // The running animation and the pending hide task, kept in the view's tag, are
                 // cancelled first, so each new tip restarts the 5 s timer. Example: a second tip
                 // at 3 s hides at 8 s instead of 5 s.
-                View tipView = warningTipBinding.d;
+                View tipView = warningTipBinding.getRoot();
                 tipView.animate().setUpdateListener(null);
                 tipView.animate().setListener(null);
                 tipView.animate().cancel();
@@ -807,31 +827,31 @@ public class MessageUserFragment
         if (message == null) {
             return;
         }
-        AnswerPanel panel = storyLineTask;
+        AnswerPanelHider panel = storyLineTask;
         if (panel != null) {
-            ((AnswerPanelHider) panel).dismiss();
+            ((AnswerPanelHider) panel).dismissAnimated();
             storyLineTask = null;
         }
         int minimumContentTopMargin = DeviceUtils.dpToPx(10);
         FragmentActivity activity = getActivity();
         ConstraintLayout rootLayout = binding.rootLayout;
         String anchor = this.targetJid;
-        MessageUserTask innerPlaceholder = new MessageUserTask(this, minimumContentTopMargin);
+        ListPaddingUpdater innerPlaceholder = new ListPaddingUpdater(this, minimumContentTopMargin);
         if (UIHelper.isValidActivity(activity)
                 && message instanceof AnswerCallback
-                && message.extraType == 1L
-                && message.extra instanceof StoryLineInfo) {
+                && message.state == 1L
+                && message.detail instanceof MessageChoiceData) {
             AnswerCallback callback = (AnswerCallback) message;
-            if (!callback.isAnswered()) {
-                List<String> optionList = ((StoryLineInfo) message.extra).getOptions();
+            if (!callback.canAnswer()) {
+                List<String> optionList = ((MessageChoiceData) message.detail).getAnswers();
                 if (optionList != null && !optionList.isEmpty()) {
-                    StoryLineInfo extra = (StoryLineInfo) message.extra;
-                    ClickableCardBinding questionBinding = (ClickableCardBinding) DataBindingUtil.inflate(
+                    MessageChoiceData extra = (MessageChoiceData) message.detail;
+                    ClickableCardBinding2 questionBinding = (ClickableCardBinding2) DataBindingUtil.inflate(
                             LayoutInflater.from(activity), R.layout.dialog_story_line_question, rootLayout, true);
-                    questionBinding.d.bringToFront();
+                    questionBinding.getRoot().bringToFront();
                     int statusBarInset = UIHelper.getInsetStatusBarHeight(App.instance);
                     View cardOne = questionBinding.cardOne;
-                    ViewGroup.MarginLayoutParams paramOne = (ConstraintLayout.b_2) cardOne.getLayoutParams();
+                    ViewGroup.MarginLayoutParams paramOne = (ConstraintLayout.LayoutParams) cardOne.getLayoutParams();
                     // The first card is pushed below the status bar by adding the inset to its top
                     // margin.
                     paramOne.topMargin += statusBarInset;
@@ -861,7 +881,16 @@ public class MessageUserFragment
                             .translationY(0.0F)
                             .setDuration(400L)
                             .start();
-                    cardTwo.post(new a4.a_2(3, innerPlaceholder, panelPlaceholderHider, questionBinding));
+                    cardTwo.post(() -> {
+                        // The shown panel becomes the pending story-line task, and the list keeps
+                        // its last items above the answer card until applyPadding resets it.
+                        innerPlaceholder.fragment.storyLineTask = panelPlaceholderHider;
+                        if (innerPlaceholder.fragment.binding != null) {
+                            RecyclerView list = innerPlaceholder.fragment.binding.messageList;
+                            list.setPadding(innerPlaceholder.padding, list.getPaddingTop(),
+                                    innerPlaceholder.padding, questionBinding.cardTwo.getHeight());
+                        }
+                    });
                 }
             }
         }
@@ -881,12 +910,12 @@ public class MessageUserFragment
             if (!freeMessageEnabled) {
                 return;
             }
-            binding.freeMessageBanner.d.setVisibility(View.VISIBLE);
-            binding.freeMessageBanner.remainText.setText(App.instance.getString(
+            binding.stickerFrame.getRoot().setVisibility(View.VISIBLE);
+            binding.stickerFrame.subtext.setText(App.instance.getString(
                     R.string.consume_free_message_remain_message,
                     Integer.valueOf(SessionManager.getInstance().getFreeMsgs())));
-            binding.freeMessageBanner.freeButton.setOnClickListener(new ClickActionHandler(this, 5));
-            binding.freeMessageBanner.payButton.setOnClickListener(v -> FreeMessageGuard.showFreeMessageCoinStore(getContext(),
+            binding.stickerFrame.cardViewLeftIcon.setOnClickListener(new ClickActionHandler(this, 5));
+            binding.stickerFrame.rightText.setOnClickListener(v -> FreeMessageGuard.showFreeMessageCoinStore(getContext(),
                     "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
@@ -897,13 +926,13 @@ public class MessageUserFragment
                 int size = DensityUtils.dipToPx(20.0F);
                 drawable.setBounds(0, 0, size, size);
             }
-            binding.freeMessageBanner.freeButton.setCompoundDrawables(drawable, null, null, null);
-            binding.freeMessageBanner.closeButton.setOnClickListener(v -> {
+            binding.stickerFrame.cardViewLeftIcon.setCompoundDrawables(drawable, null, null, null);
+            binding.stickerFrame.cardViewRightArrow.setOnClickListener(v -> {
                 freeMessageEnabled = false;
-                binding.freeMessageBanner.getRoot().setVisibility(View.GONE);
+                binding.stickerFrame.getRoot().setVisibility(View.GONE);
             });
         } else {
-            binding.freeMessageBanner.d.setVisibility(View.GONE);
+            binding.stickerFrame.getRoot().setVisibility(View.GONE);
             // With the banner gone, the list's top and bottom padding are reset to 0 and its start
             // and end padding are kept.
             int startPadding = binding.messageList.getPaddingStart();
@@ -923,10 +952,10 @@ public class MessageUserFragment
         if (!TextUtils.isEmpty(targetJid) && binding != null) {
             // Fires immediately, then every 5 seconds, chained with destroyObservable().
             Observable intervalObservable = Observable.interval(0L, 5L, TimeUnit.SECONDS, Schedulers.computation()).compose(destroyObservable());
-            Observable mappedObservable = intervalObservable.f(new PollingMapper(this, 0));
-            pollingTask = mappedObservable.l(
-                    new com.facebook.s_2(23),
-                    new com.facebook.t_2(29),
+            Observable mappedObservable = intervalObservable.flatMap(new MessageUserTask(this, 0));
+            pollingTask = mappedObservable.subscribe(
+                    Functions.emptyConsumer(),
+                    new DefaultErrorConsumer(),
                     Functions.EMPTY_ACTION);
         }
     }
@@ -976,9 +1005,9 @@ public class MessageUserFragment
     @Override
     public final void updateMessage(BaseMessage message, boolean success) {
         if (message.sendStatus == SendStatus.SendFailed) {
-            if (message instanceof GiftMessage) {
-                GiftMessage giftMessage = (GiftMessage) message;
-                long gems = giftMessage.gems;
+            if (message instanceof FileMessage) {
+                FileMessage giftMessage = (FileMessage) message;
+                long gems = giftMessage.size;
                 VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                 if (info != null) {
                     VCProto.UserAccount userAccount = info.userAccount;
@@ -1023,33 +1052,33 @@ public class MessageUserFragment
                     : itemView.findViewById(R.id.receiver_picture);
             // Paid images open the unlock dialog, and PictureUnlockTask shows the picture
             // afterwards. Unpaid images open directly.
-            if (model.getEntity().isNeedPay()) {
-                showUnlockDialog(new UnlockMessageModel(model.price, model.senderJid, this.targetJid, model.size,
-                                "private_img", model.mimeType),
+            if (model.getMessage().isNeedPay()) {
+                showUnlockDialog(new UnlockMessageModel(model.width, model.getMessageId(), this.targetJid, 0,
+                                "private_img", model.url),
                         new PictureUnlockTask(this, message, pictureView, model, itemView));
             } else {
-                DisplayPictureActivity.launch(getContext(), pictureView, model.path);
+                DisplayPictureActivity.launch(getContext(), pictureView, model.url);
             }
         } else if (message instanceof RelationMessage) {
             startVideoChat(chatType);
-        } else if (message instanceof GiftMessage) {
-            VCProto.VPBProp prop = LiveHelper.findProp(((GiftMessage) message).propId);
+        } else if (message instanceof FileMessage) {
+            VCProto.VPBProp prop = LiveHelper.findProp(((FileMessage) message).name);
             if (prop != null) {
                 showGiftProp(prop);
             }
-        } else if (message instanceof InviteVideoChatMessage) {
+        } else if (message instanceof LinkMessage) {
             String targetJid = this.targetJid;
             String anchorJid = this.anchorJid;
-            p.b_2 params = AnalyticsEvents.createBaseParams();
+            EventParams<String, Object> params = AnalyticsEvents.createBaseParams();
             params.put("star_jid", targetJid);
             params.put("targetJid", anchorJid);
             AnalyticsEvents.logEvent("event_user_receive_video_invite_click_videochat", params);
             startVideoChat("invite_video_chat");
         } else if (message instanceof VideoMessage) {
             VideoMessage videoMessage = (VideoMessage) message;
-            if (videoMessage.locked) {
-                showUnlockDialog(new UnlockMessageModel(videoMessage.price, videoMessage.senderJid, this.targetJid,
-                                videoMessage.size, "private_video", videoMessage.mimeType),
+            if (videoMessage.isLoaded) {
+                showUnlockDialog(new UnlockMessageModel(videoMessage.duration, videoMessage.getMessageId(), this.targetJid,
+                                0, "private_video", videoMessage.url),
                         new VideoUnlockTask(this, videoMessage, itemView));
             } else {
                 AnchorVideoInfo info = MessageUtils.getVideoInfo(videoMessage);
@@ -1057,11 +1086,11 @@ public class MessageUserFragment
             }
         } else {
             long entityId = -1L;
-            if (message instanceof DemandGiftMessage) {
-                DemandGiftMessage demandGiftMessage = (DemandGiftMessage) message;
+            if (message instanceof MediaMessage) {
+                MediaMessage demandGiftMessage = (MediaMessage) message;
                 // An already answered demand does nothing, so the gift cannot be sent twice from
                 // one message.
-                if (demandGiftMessage.replied) {
+                if (demandGiftMessage.completed) {
                     return;
                 }
                 AnalyticsEvents.logUserClickSendGiftMessage(demandGiftMessage, this.targetJid, "chatroom");
@@ -1075,12 +1104,12 @@ public class MessageUserFragment
                         break;
                     }
                     prop = (VCProto.VPBProp) iterator.next();
-                } while (!TextUtils.equals(demandGiftMessage.propId, prop.id));
+                } while (!TextUtils.equals(demandGiftMessage.name, prop.id));
                 if (tryUnlockGift(prop, -1L)) {
                     // The reply flag is kept in memory and also stored under "message-reply" on
                     // the entity, so it survives a reload.
-                    demandGiftMessage.replied = true;
-                    Message entity = message.getEntity();
+                    demandGiftMessage.completed = true;
+                    Message entity = message.getMessage();
                     entity.setValueForKey(Boolean.TRUE, "message-reply");
                     DaoCore.updateEntity(entity);
                     RecyclerView.Adapter adapter = messageAdapter;
@@ -1091,17 +1120,17 @@ public class MessageUserFragment
                 }
                 return;
             }
-            if (message instanceof GroupPictureMessage) {
+            if (message instanceof VoiceMessage) {
                 AnalyticsEvents.logEventWithDefaults("event_groupmsg_view");
-                GroupPictureMessage groupMessage = (GroupPictureMessage) message;
-                Message entity = message.getEntity();
+                VoiceMessage groupMessage = (VoiceMessage) message;
+                Message entity = message.getMessage();
                 if (entity != null) {
                     // entityId stays -1 when the message has no entity.
                     entityId = entity.getId();
                 }
                 View pictureView = itemView.findViewById(R.id.receiver_picture);
-                if (!groupMessage.unlocked) {
-                    String giftId = groupMessage.giftId;
+                if (!groupMessage.isPlayed) {
+                    String giftId = groupMessage.path;
                     UnlockGroupMessageRunnable callback = new UnlockGroupMessageRunnable(this, groupMessage, entityId);
                     SendGiftForUnlockDialog dialog = new SendGiftForUnlockDialog();
                     dialog.unlockAction = callback;
@@ -1109,7 +1138,7 @@ public class MessageUserFragment
                     dialog.show(getChildFragmentManager(), "UnlockGiftPicDialog");
                     AnalyticsEvents.logEventWithDefaults("event_groupmsg_unlock_show");
                 } else {
-                    DisplayPictureActivity.launch(getContext(), pictureView, groupMessage.path);
+                    DisplayPictureActivity.launch(getContext(), pictureView, groupMessage.url);
                 }
             }
         }
@@ -1123,67 +1152,67 @@ public class MessageUserFragment
      */
     @Override
     public final void onItemDismissed(BaseMessage message) {
-        int type = message.type.getValue();
+        MessageType type = message.type;
         ConversationItem conversationItem = chatThreadHolder;
         switch (type) {
-            case 12: {
-                TextSendItem textItem = new TextSendItem();
-                textItem.price = unitPrice.msgChatPrice;
-                if (FreeMessageGuard.checkJoinAllowed(textItem, getContext(), getSource())) {
+            case SentText: {
+                EmptyItem textItem = new EmptyItem();
+                textItem.count = unitPrice.msgChatPrice;
+                if (FreeMessageGuard.checkJoinAllowed(textItem, getContext(), getPageName())) {
                     co.weldania.core.dao.Thread thread = conversationItem.getThread();
                     TextBaseMessage textMessage = (TextBaseMessage) message;
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithText(textMessage.text, thread,
-                            textMessage.getEntity().getEntityID(), 0, textMessage.sensitiveInfo);
-                    observable.map(new TextResendFunction()).a(new AbsMessageFragment.SendObserver(0));
-                    consumeMessageQuota(unitPrice.msgChatPrice, textItem.useFree);
+                    Observable observable = ConversationService.threadHandler().sendMessageWithText(textMessage.text, thread,
+                            textMessage.getMessage().getEntityID(), 0, textMessage.translationResult);
+                    observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, textItem.selected);
                 }
                 break;
             }
-            case 22: {
+            case SentVoice: {
                 boolean allowed = true;
-                VoiceSendItem voiceItem = new VoiceSendItem();
-                voiceItem.price = unitPrice.msgChatPrice;
+                TitleItem voiceItem = new TitleItem();
+                voiceItem.count = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String source = getSource();
-                if (voiceItem.price != 0) {
+                String source = getPageName();
+                if (voiceItem.count != 0) {
                     if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
-                        if (FreeMessageGuard.isBlocked(context, source)) {
+                        if (FreeMessageGuard.showFreeMessageLimitDialog(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
-                            voiceItem.useFree = true;
+                            voiceItem.selected = true;
                         } else {
-                            allowed = FreeMessageGuard.checkBalance(context, voiceItem.price, source);
+                            allowed = FreeMessageGuard.checkPermissionOrShowDialog(context, voiceItem.count, source);
                         }
                     }
                 }
                 if (allowed) {
-                    VoiceMessage voiceMessage = (VoiceMessage) message;
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithRecord(voiceMessage.voicePath,
-                            voiceMessage.duration, conversationItem.getThread(), null, voiceMessage.getEntity().getEntityID());
-                    observable.map(new RecordResendFunction()).a(new AbsMessageFragment.SendObserver(0));
-                    consumeMessageQuota(unitPrice.msgChatPrice, voiceItem.useFree);
+                    CallMessage voiceMessage = (CallMessage) message;
+                    Observable observable = ConversationService.threadHandler().sendMessageWithRecord(voiceMessage.resourcesPath,
+                            voiceMessage.duration, conversationItem.getThread(), null, voiceMessage.getMessage().getEntityID());
+                    observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, voiceItem.selected);
                 }
                 break;
             }
-            case 42: {
-                ImageSendItem imageItem = new ImageSendItem();
-                imageItem.price = unitPrice.msgChatPrice;
+            case SentPicture: {
+                HeaderItem imageItem = new HeaderItem();
+                imageItem.count = unitPrice.msgChatPrice;
                 Context context = getContext();
                 String targetJid = this.targetJid;
                 boolean allowed;
-                if (imageItem.price != 0) {
+                if (imageItem.count != 0) {
                     if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
                         // An image resend also requires an earlier payment. Without one, the
                         // recharge dialog opens and nothing is sent.
-                        if (!FreeMessageGuard.hasPaid()) {
-                            FreeMessageGuard.showRechargeDialog(context, "no_paid_user_click_image_message", targetJid, true);
+                        if (!FreeMessageGuard.hasPaidAccess()) {
+                            FreeMessageGuard.showFreeMessageCoinStore(context, "no_paid_user_click_image_message", targetJid, true);
                             allowed = false;
-                        } else if (!FreeMessageGuard.isBlocked(context, targetJid)) {
+                        } else if (!FreeMessageGuard.showFreeMessageLimitDialog(context, targetJid)) {
                             if (AccountUtils.getFreeMsgsBalance() > 0) {
-                                imageItem.useFree = true;
+                                imageItem.selected = true;
                                 allowed = true;
                             } else {
-                                allowed = FreeMessageGuard.checkBalance(context, imageItem.price, targetJid);
+                                allowed = FreeMessageGuard.checkPermissionOrShowDialog(context, imageItem.count, targetJid);
                             }
                         } else {
                             allowed = false;
@@ -1196,57 +1225,57 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     ImageMessage imageMessage = (ImageMessage) message;
-                    String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(imageMessage.fileName);
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithImage(paths[0], paths[1],
-                            conversationItem.getThread(), null, imageMessage.locked, imageMessage.price,
-                            imageMessage.getEntity().getEntityID());
-                    observable.map(new ImageResendFunction()).a(new AbsMessageFragment.SendObserver(0));
-                    consumeMessageQuota(unitPrice.msgChatPrice, imageItem.useFree);
+                    String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(imageMessage.resourcesPath);
+                    Observable observable = ConversationService.threadHandler().sendMessageWithImage(paths[0], paths[1],
+                            conversationItem.getThread(), null, imageMessage.isLoaded, imageMessage.width,
+                            imageMessage.getMessage().getEntityID());
+                    observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, imageItem.selected);
                 }
                 break;
             }
-            case 51: {
+            case SentShortVideo: {
                 boolean allowed = true;
-                VideoSendItem videoItem = new VideoSendItem();
-                videoItem.price = unitPrice.msgChatPrice;
+                FooterItem videoItem = new FooterItem();
+                videoItem.count = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String source = getSource();
-                if (videoItem.price != 0) {
+                String source = getPageName();
+                if (videoItem.count != 0) {
                     if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
-                        if (FreeMessageGuard.isBlocked(context, source)) {
+                        if (FreeMessageGuard.showFreeMessageLimitDialog(context, source)) {
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
-                            videoItem.useFree = true;
+                            videoItem.selected = true;
                         } else {
-                            allowed = FreeMessageGuard.checkBalance(context, videoItem.price, source);
+                            allowed = FreeMessageGuard.checkPermissionOrShowDialog(context, videoItem.count, source);
                         }
                     }
                 }
                 if (allowed) {
                     VideoMessage videoMessage = (VideoMessage) message;
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithVideo(videoMessage.path,
-                            videoMessage.fileName, conversationItem.getThread(), null, videoMessage.locked,
-                            videoMessage.price, videoMessage.getEntity().getEntityID());
-                    observable.map(new VideoResendFunction()).a(new AbsMessageFragment.SendObserver(0));
-                    consumeMessageQuota(unitPrice.msgChatPrice, videoItem.useFree);
+                    Observable observable = ConversationService.threadHandler().sendMessageWithVideo(videoMessage.resourcesPath,
+                            videoMessage.thumbnailResourcesPath, conversationItem.getThread(), null, videoMessage.isLoaded,
+                            videoMessage.duration, videoMessage.getMessage().getEntityID());
+                    observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(0));
+                    consumeMessageQuota(unitPrice.msgChatPrice, videoItem.selected);
                 }
                 break;
             }
-            case 62: {
+            case SentSticker: {
                 boolean allowed = true;
                 int msgChatPrice = unitPrice.msgChatPrice;
                 Context context = getContext();
-                String source = getSource();
+                String source = getPageName();
                 boolean useFree;
                 if (msgChatPrice != 0) {
                     if (!AccountUtils.isMsgSubscribed() && !AccountUtils.isVip()) {
-                        if (FreeMessageGuard.isBlocked(context, source)) {
+                        if (FreeMessageGuard.showFreeMessageLimitDialog(context, source)) {
                             useFree = false;
                             allowed = false;
                         } else if (AccountUtils.getFreeMsgsBalance() > 0) {
                             useFree = true;
                         } else {
-                            allowed = FreeMessageGuard.checkBalance(context, msgChatPrice, source);
+                            allowed = FreeMessageGuard.checkPermissionOrShowDialog(context, msgChatPrice, source);
                             useFree = false;
                         }
                     } else {
@@ -1257,34 +1286,34 @@ public class MessageUserFragment
                 }
                 if (allowed) {
                     StickerMessage stickerMessage = (StickerMessage) message;
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithSticker(stickerMessage.thumbUrl,
-                            stickerMessage.stickerId, stickerMessage.stickerName, conversationItem.getThread(),
-                            stickerMessage.getEntity().getEntityID(), 0);
-                    observable.map(new StickerResendFunction()).a(new AbsMessageFragment.SendObserver(0));
+                    Observable observable = ConversationService.threadHandler().sendMessageWithSticker(stickerMessage.stickerId,
+                            stickerMessage.packId, stickerMessage.url, conversationItem.getThread(),
+                            stickerMessage.getMessage().getEntityID(), 0);
+                    observable.map(new MessageMapper()).subscribe(new AbsMessageFragment.SendObserver(0));
                     consumeMessageQuota(unitPrice.msgChatPrice, useFree);
                 }
                 break;
             }
-            case 72: {
+            case SentGift: {
                 boolean allowed = true;
-                GiftMessage giftMessage = (GiftMessage) message;
-                int gems = giftMessage.gems;
+                FileMessage giftMessage = (FileMessage) message;
+                int gems = giftMessage.size;
                 Context context = getContext();
                 String targetJid = this.targetJid;
                 // A gift resend needs enough gems for its full price. Otherwise the recharge
                 // dialog opens instead.
                 if (!AccountUtils.hasEnoughGems(gems)) {
-                    RechargeDialogHelper.showRecharge(context, targetJid);
+                    NotEnoughCoinsDialogs.showCoinsDialogWithFreeHint(context, gems, targetJid);
                     allowed = false;
                 }
                 if (allowed) {
-                    Observable observable = SdkUtils.messageHandler().sendMessageWithGift(giftMessage.giftIcon,
-                            giftMessage.giftName, giftMessage.giftAnimation, giftMessage.propId, giftMessage.gems,
-                            conversationItem.getThread(), giftMessage.getEntity().getEntityID(), giftMessage.askTime,
-                            giftMessage.askMessageId, 0);
-                    Observable mapped = observable.map(new GiftResendFunction());
-                    new ei.g_2<>(mapped, Functions.emptyConsumer(), new com.facebook.v_2(24)).a(new AbsMessageFragment.SendObserver(0));
-                    long spent = giftMessage.gems;
+                    Observable observable = ConversationService.threadHandler().sendMessageWithGift(giftMessage.lastModified,
+                            giftMessage.isCached, giftMessage.completed, giftMessage.name, giftMessage.size,
+                            conversationItem.getThread(), giftMessage.getMessage().getEntityID(), giftMessage.md5,
+                            giftMessage.url, 0);
+                    Observable mapped = observable.map(new MessageMapper());
+                    mapped.doOnLifecycle(Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe(new AbsMessageFragment.SendObserver(0));
+                    long spent = giftMessage.size;
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
                         VCProto.UserAccount userAccount = info.userAccount;
@@ -1293,7 +1322,7 @@ public class MessageUserFragment
                             SessionManager.getInstance().updateAccountInfo(info);
                         }
                     }
-                    VCProto.VPBProp prop = LiveHelper.findProp(giftMessage.propId);
+                    VCProto.VPBProp prop = LiveHelper.findProp(giftMessage.name);
                     if (prop != null) {
                         showGiftProp(prop);
                     }
@@ -1309,25 +1338,34 @@ public class MessageUserFragment
      */
     @Override
     @SuppressLint("CheckResult")
-    public final void onSendResult(boolean success, GiftMessage giftMessage) {
-        String giftName = giftMessage.propId;
+    public final void onSendResult(boolean success, FileMessage giftMessage) {
+        String giftName = giftMessage.name;
         String result;
         if (success) {
-            k8.a_2 callable = new k8.a_2(giftMessage, 14);
-            fi.a_2 single = new fi.a_2<>(callable);
-            fi.j_2 scheduled = destroyObservable().c(single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            qh.w_2 wrapped = new fi.c_2<>(scheduled);
+            // The gift's for-msg-id names the picture it unlocks: that message is marked replied,
+            // which reads back as unlocked, and handed to the consumer as a list item.
+            Single<BaseMessage> single = Single.fromCallable(() -> {
+                Message entity = DaoCore.fetchEntityWithProperty(Message.class,
+                        co.weldania.core.dao.MessageDao.Properties.Id, giftMessage.lastModified);
+                entity.setValueForKey(Boolean.TRUE, "message-reply");
+                DaoCore.updateEntity(entity);
+                return MessageUtils.convertMessage(entity);
+            });
+            Single<BaseMessage> scheduled = single.compose(this.<BaseMessage>destroyObservable())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
-            com.facebook.u_2 errorConsumer = new com.facebook.u_2(16);
-            wrapped.b(new zh.g_2<>(consumer, errorConsumer));
+            DefaultErrorConsumer errorConsumer = new DefaultErrorConsumer();
+            scheduled.subscribe(consumer, errorConsumer);
             result = "success";
         } else {
             result = "failed";
         }
         String targetJid = this.targetJid;
-        p.b_2 params = a0.f_2.j("result", result, "gift", giftName);
+        EventParams<String, Object> params = new EventParams<>();
+        params.put("result", result);
+        params.put("gift", giftName);
         params.put("star_jid", targetJid);
-        AnalyticsEvents.getEventTracker().track("event_groupmsg_unlock_result", params);
+        AnalyticsEvents.getEventTracker().notifyEventWithParams("event_groupmsg_unlock_result", params);
     }
 
     @Override
@@ -1343,7 +1381,7 @@ public class MessageUserFragment
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
         if (binding != null) {
-            binding.freeMessageBanner.getRoot().post(this::updateFreeMessageBanner);
+            binding.stickerFrame.getRoot().post(this::updateFreeMessageBanner);
         }
     }
 
@@ -1376,9 +1414,9 @@ public class MessageUserFragment
         if (binding != null) {
             binding.messageList.setTouchEventListener(null);
         }
-        ChatManager.getInstance().getDataCache().clear();
-        ChatManager.getInstance().getAudioRecorder().listener = null;
-        ChatManager.getInstance().getAudioRecorder().fragmentHost = null;
+        ChatManager.getInstance().getDataCache().release();
+        ChatManager.getInstance().getStoreCache().listener = null;
+        ChatManager.getInstance().getStoreCache().fragmentHost = null;
         ChatManager.getInstance().getPageManager().listeners.remove(this);
         ListenerHub.getInstance().removeListener(billingListener);
         ConfigPreferences.getInstance().unregisterListener(this);
@@ -1393,7 +1431,7 @@ public class MessageUserFragment
         }
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
         if (storyLineTask != null) {
-            ((AnswerPanelHider) storyLineTask).dismiss();
+            ((AnswerPanelHider) storyLineTask).dismissAnimated();
             storyLineTask = null;
         }
         ValueAnimator animator = paddingAnimator;
@@ -1459,7 +1497,7 @@ public class MessageUserFragment
         if (adapter != null && message != null) {
             List<Object> items = adapter.getItems();
             if (items != null && items.size() > 1) {
-                int index = messageAdapter.indexOf(message);
+                int index = messageAdapter.positionOf(message);
                 if (index == -1) {
                     return;
                 }
@@ -1562,7 +1600,7 @@ public class MessageUserFragment
         ApiProvider.requestSMSSync(targetJid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.facebook.w_2(26), new DefaultErrorConsumer());
+                .subscribe(Functions.emptyConsumer(), new DefaultErrorConsumer());
     }
 
     /**
