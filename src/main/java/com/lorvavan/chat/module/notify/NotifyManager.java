@@ -23,4 +23,7 @@ public final class NotifyManager {
     public String p2pMessage;
 
     public String p2pAvatarUrl;
+
+    /** Messages sent in chats this session; the send-message prompt waits for 10. */
+    public int requestCount;
 }

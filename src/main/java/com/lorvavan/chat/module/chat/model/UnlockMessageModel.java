@@ -1,10 +1,13 @@
 package com.lorvavan.chat.module.chat.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A paid private picture or video the user can unlock: what the unlock dialog shows and what the
  * unlock request sends.
  */
-public class UnlockMessageModel {
+public class UnlockMessageModel implements Parcelable {
 
     public final int price;
     public final String messageId;
@@ -21,5 +24,34 @@ public class UnlockMessageModel {
         this.size = size;
         this.category = category;
         this.url = url;
+    }
+
+    /** The unlock dialog gets the model through its arguments bundle. */
+    public static final Creator<UnlockMessageModel> CREATOR = new Creator<UnlockMessageModel>() {
+        @Override
+        public UnlockMessageModel createFromParcel(Parcel in) {
+            return new UnlockMessageModel(in.readInt(), in.readString(), in.readString(), in.readInt(),
+                    in.readString(), in.readString());
+        }
+
+        @Override
+        public UnlockMessageModel[] newArray(int size) {
+            return new UnlockMessageModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(price);
+        dest.writeString(messageId);
+        dest.writeString(targetJid);
+        dest.writeInt(size);
+        dest.writeString(category);
+        dest.writeString(url);
     }
 }

@@ -346,10 +346,10 @@ public class MessageUserFragment
         if (!TextUtils.equals(targetJid, myJid)) {
             EntryType type = EntryType.ENTRY_TYPE_CHAT;
             MainActivityEntry provider = EntryHolder.main;
-            if (provider != null && provider.getPresenter(type) != null && EntryHolder.main.getPresenter(type).isAvailable()) {
+            if (provider != null && provider.getPresenter(type) != null && EntryHolder.main.getPresenter(type).isContentValid()) {
                 if ((binding == null ? null : binding.rootLayout) != null) {
                     BaseCardPresenter presenter = EntryHolder.main.getPresenter(type);
-                    presenter.show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
+                    presenter.attach(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
                 }
             }
         }
@@ -748,10 +748,10 @@ public class MessageUserFragment
         if (UIHelper.isValidActivity(activity)) {
             // The counter rises on every send from a live activity. Once it reaches 10, the dialog
             // opens on each send while notifications are off and the request is not dismissed.
-            SessionManager.getInstance().notifyRequestState.requestCount++;
+            SessionManager.getInstance().notifyManager.requestCount++;
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()
-                    && !SessionManager.getInstance().notifyRequestState.dismissed
-                    && SessionManager.getInstance().notifyRequestState.requestCount >= 10) {
+                    && !SessionManager.getInstance().notifyManager.sendMessageDialogShown
+                    && SessionManager.getInstance().notifyManager.requestCount >= 10) {
                 Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
                 intent.putExtra("type", 1001);
                 activity.startActivity(intent);
