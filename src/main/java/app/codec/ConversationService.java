@@ -524,14 +524,6 @@ public class ConversationService {
         return execute(source);
     }
 
-    public static Disposable post(Observable<?> source) {
-        return execute(source);
-    }
-
-    public static Disposable runInBackground(Observable<?> source) {
-        return execute(source);
-    }
-
     // ---- outgoing chat messages (MessageUserFragment sends and resends through these) ----
 
     /**
@@ -647,5 +639,13 @@ public class ConversationService {
             message.setValueForKey(source, "gift_source");
             message.setValueForKey(sid, "sid");
         });
+    }
+
+    public static Disposable post(Observable<?> source) {
+        return execute(source);
+    }
+
+    public static Disposable runInBackground(Observable<?> source) {
+        return execute(source);
     }
 }
