@@ -524,7 +524,8 @@ public class ConversationService {
         return execute(source);
     }
 
-    // ---- outgoing chat messages (MessageUserFragment sends and resends through these) ----
+    // ---- outgoing chat messages (MessageUserFragment sends and resends through these; text and
+    // sticker messages are sent by sendMessageWithText and sendMessageWithSticker) ----
 
     /**
      * Fills a new stored message of the current user in thread; a resend instead picks up the
@@ -570,17 +571,6 @@ public class ConversationService {
             return null;
         }
         return uploadFile2(new File(path), listener, null).blockingFirst().url;
-    }
-
-    /** Text message (type 0); the sensitive-word result is kept as JSON under sensitive_info. */
-    public Observable<responses.MessageResponse> sendMessageWithText(final String text, final Thread thread, final String entityId,
-                                                                    final int categoryId, final sensitive.SensitiveInfo sensitiveInfo) {
-        return storeMessage(thread, entityId, 0, categoryId, message -> {
-            message.setTextString(text);
-            if (sensitiveInfo != null) {
-                message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
-            }
-        });
     }
 
     /** Voice message (type 3): the recording is uploaded; audio-length holds its length in ms as text. */
