@@ -5,7 +5,7 @@ package insets;
  */
 public final class InsetsHelper {
     public boolean open;
-    public int height = -1;
+    public int height;
 
     /**
      * Stores the new state and returns whether its visibility or height differs from the last one.

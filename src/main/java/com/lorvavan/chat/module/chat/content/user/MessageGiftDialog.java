@@ -39,7 +39,7 @@ public class MessageGiftDialog extends BindingFragment<GiftsBinding> {
 
     @Override
     public final void setUpViews() {
-        if (host == null) {
+        if (listener == null) {
             dismissAllowingStateLoss();
         }
         Bundle arguments = getArguments();
@@ -105,7 +105,6 @@ public class MessageGiftDialog extends BindingFragment<GiftsBinding> {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override
     public final void onBindContent() {
 
     }

@@ -389,6 +389,15 @@ public class MessageUserFragment
         subscribeMessages();
     }
 
+    /**
+     * Shows the newest message again after a panel change moved the list.
+     */
+    public final void scrollback() {
+        if (binding != null && messageAdapter != null && messageAdapter.getItemCount() > 0) {
+            binding.messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
+        }
+    }
+
     public final int getPanelState() {
         return panelState.getValue().intValue();
     }

@@ -100,7 +100,7 @@ public final class MessageUserInputStateObserver implements Observer<Integer> {
                 bundle.putString("root", root);
                 dialog.setArguments(bundle);
                 dialog.listener = fragment;
-                dialog.dismissListener = new MessageUserDismissListener(fragment);
+                dialog.callback = new MessageUserDismissListener(fragment);
                 dialog.show(fragment.getChildFragmentManager(), MessageGiftDialog.class.getSimpleName());
 
                 handler.postDelayed(() -> {

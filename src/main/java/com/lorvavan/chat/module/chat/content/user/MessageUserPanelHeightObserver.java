@@ -23,13 +23,13 @@ public final class MessageUserPanelHeightObserver implements Observer<Integer> {
         }
 
         // A repeated state 2 re-animates only when the Integer tag on rootLayout differs from
-        // voiceRecordHelper.height; a missing or non-Integer tag does nothing.
+        // insetsHelper.height; a missing or non-Integer tag does nothing.
         if (lastState == state) {
             if (2 == lastState) {
                 Object tag = fragment.binding.rootLayout.getTag();
                 if (tag instanceof Integer) {
-                    if ((int) tag != fragment.voiceRecordHelper.height) {
-                        fragment.animateBottomPadding(fragment.voiceRecordHelper.height, 0);
+                    if ((int) tag != fragment.insetsHelper.height) {
+                        fragment.animateBottomPadding(fragment.insetsHelper.height, 0);
                     }
                 }
             }
@@ -43,7 +43,7 @@ public final class MessageUserPanelHeightObserver implements Observer<Integer> {
                         if (panelState == 0
                                 || panelState == 1
                                 || panelState == 3) {
-                            fragment.animateBottomPadding(fragment.voiceRecordHelper.height, 0);
+                            fragment.animateBottomPadding(fragment.insetsHelper.height, 0);
                         }
                     }
                     break;
@@ -52,7 +52,7 @@ public final class MessageUserPanelHeightObserver implements Observer<Integer> {
                         int panelState = fragment.getPanelState();
                         if (panelState == 0
                                 || panelState == 1) {
-                            fragment.animateBottomPadding(fragment.voiceRecordHelper.height, 0);
+                            fragment.animateBottomPadding(fragment.insetsHelper.height, 0);
                         }
                     }
                     break;

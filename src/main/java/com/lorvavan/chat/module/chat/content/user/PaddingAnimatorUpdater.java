@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.chat.content.user;
 import android.animation.ValueAnimator;
 
 /**
- * Each frame uses the animated value as the bottom padding of view_layout and scrolls the list by
+ * Each frame uses the animated value as the bottom padding of rootLayout and scrolls the list by
  * that same full value. The animator must produce Integer values, or the casts fail.
  */
 public final class PaddingAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -22,7 +22,7 @@ public final class PaddingAnimatorUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         int i = MessageUserFragment.DEFAULT_STATE;
-        fragment.binding.view_layout.setPadding(leftPadding, topPadding, rightPadding, (Integer) animation.getAnimatedValue());
+        fragment.binding.rootLayout.setPadding(leftPadding, topPadding, rightPadding, (Integer) animation.getAnimatedValue());
         fragment.binding.messageList.scrollBy(0, (Integer) animation.getAnimatedValue());
     }
 

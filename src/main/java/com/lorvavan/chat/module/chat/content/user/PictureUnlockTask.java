@@ -10,7 +10,7 @@ import com.lorvavan.chat.module.display.DisplayPictureActivity;
 import errors.DefaultErrorConsumer;
 
 import app.chat.model.BaseMessage;
-import message.MediaBaseMessage;
+import app.chat.model.AttachmentMessage;
 
 import app.chat.message2.ImageMessage;
 
@@ -36,11 +36,11 @@ public final class PictureUnlockTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ImageMessage) message).locked = false;
+        ((ImageMessage) message).isLoaded = false;
         MessageUserFragment fragment = this.fragment;
         Context context = fragment.getContext();
-        MediaBaseMessage mediaMessage = imageMessage;
-        String path = mediaMessage.path;
+        AttachmentMessage mediaMessage = imageMessage;
+        String path = mediaMessage.url;
         DisplayPictureActivity.launch(context, pictureView, path);
         MessageUtils.saveMessageAsync(mediaMessage, fragment.destroyObservable(),
                 new PictureUnlockConsumer(this), new DefaultErrorConsumer());

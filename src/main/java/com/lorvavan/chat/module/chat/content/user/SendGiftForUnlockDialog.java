@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
 import app.databinding.StatusLayoutBinding;
-import gift.GiftHelper;
+import prop.PropUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public class SendGiftForUnlockDialog extends BaseDialogFragment {
         // Without a matching prop, nothing is bound and no click listeners are set, so the dialog
         // shows an empty layout.
         if (prop != null) {
-            GlideUtils.loadNoAnimate(binding.iconView, GiftHelper.getIconUrl(prop));
+            GlideUtils.loadNoAnimate(binding.iconView, PropUtils.getIconUrl(prop));
             binding.titleView.setText(String.valueOf(prop.gemsPrice));
             binding.bottomLayout.setSelected(true);
             // Tapping the gift runs the unlock action first and closes the dialog only afterwards.

@@ -42,7 +42,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                 CoinStoreFragment fragment = CoinStoreFragment.newInstanceDismissable("unlock_message", root, false);
                 // After a successful recharge, the unlock request is sent without checking the
                 // balance again.
-                fragment.rechargeListener = new CoinStorePurchaseCallback(dialog);
+                fragment.coinDialog = new CoinStorePurchaseCallback(dialog);
                 fragment.show(dialog.getChildFragmentManager(), CoinStoreFragment.class.getSimpleName());
             }
         }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.chat.content.user;
 
+import com.lorvavan.chat.base.VideoChatActivity;
+
 import app.analytics.AnalyticsEvents;
 import app.databinding.FrameTextBinding;
 import app.analytics.params.EventParams;
@@ -52,7 +54,7 @@ public class UnlockMessageDialog extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unlock_message, container, false);
 
-        binding.closeView.setOnClickListener(new View.OnClickListener() {
+        binding.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -145,6 +147,15 @@ public class UnlockMessageDialog extends BaseDialogFragment {
         int marginSize = DensityUtils.dp2px(40.0f);
         int width = UIHelper.getScreenWidth(App.instance) - marginSize * 2;
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Ends the loading state UnlockClickListener started on the hosting VideoChatActivity.
+     */
+    public final void hideLoading() {
+        if (getActivity() instanceof VideoChatActivity) {
+            ((VideoChatActivity) getActivity()).hideLoading();
+        }
     }
 
     public interface UnlockListener {

@@ -14,7 +14,7 @@ import errors.DefaultErrorConsumer;
 import app.chat.message2.VideoMessage;
 
 /**
- * Runs after a video unlock. It clears locked and starts playback, then saves. The row is
+ * Runs after a video unlock. It clears isLoaded (the pay lock) and starts playback, then saves. The row is
  * refreshed only once the save succeeds.
  */
 public final class VideoUnlockTask implements Runnable {
@@ -31,7 +31,7 @@ public final class VideoUnlockTask implements Runnable {
     @Override
     public final void run() {
         VideoMessage videoMessage = this.videoMessage;
-        videoMessage.locked = false;
+        videoMessage.isLoaded = false;
         AnchorVideoInfo info = MessageUtils.getVideoInfo(videoMessage);
         MessageUserFragment fragment = this.fragment;
         Context context = fragment.getContext();
