@@ -346,10 +346,10 @@ public class MessageUserFragment
         if (!TextUtils.equals(targetJid, myJid)) {
             EntryType type = EntryType.ENTRY_TYPE_CHAT;
             MainActivityEntry provider = EntryHolder.main;
-            if (provider != null && provider.getPresenter(type) != null && EntryHolder.main.getPresenter(type).isContentValid()) {
+            if (provider != null && provider.getEntry(type) != null && EntryHolder.main.getEntry(type).isAvailable()) {
                 if ((binding == null ? null : binding.rootLayout) != null) {
-                    BaseCardPresenter presenter = EntryHolder.main.getPresenter(type);
-                    presenter.attach(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
+                    BaseCardPresenter presenter = EntryHolder.main.getEntry(type);
+                    presenter.show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
                 }
             }
         }
