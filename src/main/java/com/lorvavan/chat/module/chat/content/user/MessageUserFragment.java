@@ -145,7 +145,6 @@ import app.chat.answer.AnswerCallback;
 import app.chat.answer.AnswerClickListener;
 import app.chat.answer.AnswerPanelHider;
 
-
 import com.lorvavan.chat.module.chat.content.FooterTouchListener;
 
 import voicerecord.VoiceRecordCallback;
@@ -728,7 +727,7 @@ public class MessageUserFragment
             }
             case 4: {
                 HeaderItem imageItem = (HeaderItem) entityItem;
-                // getImagePaths(null) is expected to return at least two paths. The first two are
+                // resolveLocalPaths(null) is expected to return at least two paths. The first two are
                 // used as the send's path pair.
                 String[] paths = ChatManager.getInstance().getRequestCache().resolveLocalPaths(null);
                 Observable observable = ConversationService.threadHandler().sendMessageWithImage(
@@ -826,8 +825,8 @@ public class MessageUserFragment
 
     /**
      * Any previous question panel is dismissed on every call, even when the new message does not
-     * qualify. A panel is shown only for an unanswered message with extraType 1, StoryLineInfo
-     * extra and at least one option.
+     * qualify. A panel is shown only for an unanswered message with state 1, MessageChoiceData
+     * detail and at least one answer.
      */
     public final void showStoryLineQuestion(BaseMessage message) {
         if (binding == null) {
@@ -1154,8 +1153,8 @@ public class MessageUserFragment
     }
 
     /**
-     * Resends a failed message by its type value: 12 text, 22 voice, 42 image, 51 video, 62
-     * sticker, 72 gift. Each resend passes the failed message's entity ID. A price of 0, or a
+     * Resends a failed sent message by its type: text, voice, picture, short video, sticker or
+     * gift. Each resend passes the failed message's entity ID. A price of 0, or a
      * message subscription, skips the balance checks. Otherwise a free message is used when the
      * balance is above zero.
      */
