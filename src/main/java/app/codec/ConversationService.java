@@ -531,11 +531,12 @@ public class ConversationService {
      * Fills a new stored message of the current user in thread; a resend instead picks up the
      * stored message with entityId and fills it again. Emits it as a MessageResponse while sending
      * (status 1), then marks it sent (status 2), posting a thread update each time. A failing fill
-     * or upload ends the stream with that error and leaves the message at status 1.
+     * or upload ends the stream with that error and leaves the message at status 1. The work,
+     * uploads included, runs on the io scheduler; results arrive on the main thread.
      */
     private Observable<responses.MessageResponse> storeMessage(final Thread thread, final String entityId, final int type,
                                                              final int categoryId, final Consumer<Message> fill) {
-        return Observable.create(emitter -> {
+        return Observable.<responses.MessageResponse>create(emitter -> {
             Message message = TextUtils.isEmpty(entityId) ? null
                     : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
             if (message == null) {
@@ -562,7 +563,7 @@ public class ConversationService {
             DaoCore.updateEntity(message);
             bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
             emitter.onComplete();
-        });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Uploads a local media file and gives its URL; null for a missing path. */
