@@ -639,4 +639,139 @@ public class ConversationService {
     public static Disposable runInBackground(Observable<?> source) {
         return execute(source);
     }
+
+    // ---- anchor status, follow lists, work report and anchor videos ----
+
+    /** The availability of each jid from the roster presences: available is idle, else offline. */
+    public Observable<List<v1.AnchorStatusItem>> getAnchorStatus(final List<String> jids) {
+        return Observable.fromCallable(() -> {
+            Roster roster = Roster.getInstanceFor(connection());
+            List<v1.AnchorStatusItem> list = new ArrayList<>();
+            for (String jid : jids) {
+                boolean available = roster.getPresence(JidCreate.bareFrom(jid)).isAvailable();
+                list.add(new v1.AnchorStatusItem(jid, available ? v1.AnchorStatus.idle : v1.AnchorStatus.offline));
+            }
+            return list;
+        });
+    }
+
+    /** The users this user follows (roster subscriptions "to"), max of them from position since. */
+    public Observable<v1.FollowListReply> getFollowingList(int since, int max) {
+        return followList(since, max, true);
+    }
+
+    /** The users who follow this user (roster subscriptions "from"), max of them from position since. */
+    public Observable<v1.FollowListReply> getFollowerList(int since, int max) {
+        return followList(since, max, false);
+    }
+
+    private Observable<v1.FollowListReply> followList(final int since, final int max, final boolean following) {
+        return Observable.fromCallable(() -> {
+            List<v1.FollowListReply.Item> all = new ArrayList<>();
+            for (RosterEntry entry : Roster.getInstanceFor(connection()).getEntries()) {
+                org.jivesoftware.smack.roster.packet.RosterPacket.ItemType type = entry.getType();
+                boolean both = type == org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.both;
+                if (both || type == (following ? org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.to
+                        : org.jivesoftware.smack.roster.packet.RosterPacket.ItemType.from)) {
+                    all.add(new v1.FollowListReply.Item(entry.getJid().toString(), false));
+                }
+            }
+            int from = Math.min(Math.max(since, 0), all.size());
+            int to = Math.min(from + max, all.size());
+            return new v1.FollowListReply(to, to < all.size(), new ArrayList<>(all.subList(from, to)));
+        });
+    }
+
+    /** The work reports of the country and locale: the chat server keeps none, so the list is empty. */
+    public Observable<List<co.weldania.core.types.WorkReport>> getWorkReport(String countryCode, String locale) {
+        return Observable.just(new ArrayList<>());
+    }
+
+    /** Sets the current user's videos and pushes the user. */
+    public Completable updateAnchorVideo(final List<co.weldania.core.types.AnchorVideoInfo> videos) {
+        return Completable.defer(() -> {
+            User user = currentUserModel();
+            if (user != null) {
+                user.setVideos(videos);
+            }
+            return pushUser();
+        });
+    }
+
+    /**
+     * Stores a sticker message (type 6) in thread and emits it, then marks it sent: sticker-url,
+     * res-id and text carry the sticker's image URL, pack id and name, as MessageUtils reads them.
+     * A non-empty entityId sends that stored message again.
+     */
+    public Observable<responses.MessageResponse> sendMessageWithSticker(final String stickerUrl, final String packId, final String name,
+                                                                         final Thread thread, final String entityId, final int categoryId) {
+        return Observable.create(emitter -> {
+            Message message = TextUtils.isEmpty(entityId) ? null
+                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
+            if (message == null) {
+                message = new Message();
+                DaoCore.createEntity(message);
+                message.setSender(currentUser());
+                message.setEntityID(java.util.UUID.randomUUID().toString());
+                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+                message.setIsRead(true);
+                message.setDelivered(1);
+                message.setValueForKey(stickerUrl, "sticker-url");
+                message.setValueForKey(packId, "res-id");
+                message.setTextString(name);
+                message.setType(6);
+                message.setCategoryID(categoryId);
+                thread.addMessage(message);
+            }
+            message.setStatus(1);
+            responses.MessageResponse response = new responses.MessageResponse("", "");
+            response.message = message;
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+            emitter.onNext(response);
+
+            message.setStatus(2);
+            DaoCore.updateEntity(message);
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
+            emitter.onComplete();
+        });
+    }
+
+    /**
+     * Stores a text message (type 0) in thread and emits it, then marks it sent. A sensitive-word
+     * result goes along as JSON under sensitive_info; a non-empty entityId sends that stored
+     * message again.
+     */
+    public Observable<responses.MessageResponse> sendMessageWithText(final String text, final Thread thread, final String entityId,
+                                                                      final int categoryId, final sensitive.SensitiveInfo sensitiveInfo) {
+        return Observable.create(emitter -> {
+            Message message = TextUtils.isEmpty(entityId) ? null
+                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
+            if (message == null) {
+                message = new Message();
+                DaoCore.createEntity(message);
+                message.setSender(currentUser());
+                message.setEntityID(java.util.UUID.randomUUID().toString());
+                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+                message.setIsRead(true);
+                message.setDelivered(1);
+                message.setTextString(text);
+                if (sensitiveInfo != null) {
+                    message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
+                }
+                message.setType(0);
+                message.setCategoryID(categoryId);
+                thread.addMessage(message);
+            }
+            message.setStatus(1);
+            responses.MessageResponse response = new responses.MessageResponse("", "");
+            response.message = message;
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+            emitter.onNext(response);
+
+            message.setStatus(2);
+            DaoCore.updateEntity(message);
+            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
+            emitter.onComplete();
+        });
+    }
 }
