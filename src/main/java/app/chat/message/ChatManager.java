@@ -96,4 +96,8 @@ public final class ChatManager {
         return false;
     }
 
+    /**
+     * Loads pages of stored messages for the open chat; AbsMessageFragment creates it on first use.
+     */
+    public chatcore.CallManager callManager;
 }

@@ -636,4 +636,17 @@ public final class MessageUtils {
         }
     }
 
+    /**
+     * Time of a list row's message; 0 for a null row or one that is not a message.
+     */
+    public static long timeOf(Object item) {
+        return item instanceof BaseMessage ? ((BaseMessage) item).timestamp : 0L;
+    }
+
+    /**
+     * Whether a list row is a message the current user sent; false for anything else.
+     */
+    public static boolean isOwn(Object item) {
+        return item instanceof BaseMessage && ((BaseMessage) item).isSelf();
+    }
 }

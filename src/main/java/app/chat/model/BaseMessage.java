@@ -28,4 +28,10 @@ public class BaseMessage {
     public boolean isSelf() {
         return message != null && message.getSender() != null && message.getSender().isMe();
     }
+
+    /**
+     * Times of the neighbouring rows the list links this one to; 0 when not linked.
+     */
+    public long prevTime;
+    public long nextTime;
 }

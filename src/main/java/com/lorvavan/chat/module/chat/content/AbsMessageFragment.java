@@ -14,18 +14,16 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e0_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.mediarouter.media.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvents;
 import catalog.ListItem;
 import ui.base.BaseBindingFragment;
-import callbacks.CallRecordConsumer;
+import app.callbacks2.MultiTaskCallback;
 import chat.message.binder.ChatMessageAdapter;
 import chatcore.CallManager;
 import chatcore.CallRecordTask;
@@ -43,7 +41,7 @@ import app.chat.message2.CallMessage;
 import app.chat.message2.EmptyMessage;
 import app.chat.message2.FileMessage;
 import app.chat.message2.GiftMessage;
-import chatmessage.GiftRequestMessage;
+import app.chat.message2.MediaMessage;
 import app.chat.message2.ImageMessage;
 import app.chat.message2.PlaceholderMessage;
 import app.chat.message2.RelationMessage;
@@ -61,7 +59,7 @@ import app.config3.AppConstants;
 import app.config3.StoragePermissions;
 import app.chat.thread.ConversationItem;
 import callback.dispatch.CallbackDispatcher;
-import extra.MessageExtra;
+import app.chat.answer.ChoiceData;
 import app.ixvenix.InputCallbackAdapter;
 import chat.menu.CopyMenuItem;
 import chat.menu.DeleteMenuItem;
@@ -70,14 +68,13 @@ import chat.menu.MessageMenu;
 import app.analytics.params.EventParams;
 import permission.PermissionHelper;
 import props.PropHelper;
-import app.language.preference.ResultObserver;
-import results.EmptyResultCallback;
+import io.reactivex.Observer;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
-import sources.CallableSource;
-import subscription.SubscriptionHandle;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import sensitive.SensitiveInfo;
 import tracker.ChatTracker;
 import translate.TranslatableMessage;
@@ -129,7 +126,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      */
     public static final int REQUEST_CODE_VIDEO_CALL = 0;
 
-    public SubscriptionHandle disposable;
+    public Disposable disposable;
     public EmptyMessage footerItem;
     public RecyclerView messageList;
     public ChatMessageAdapter messageAdapter;
@@ -164,9 +161,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 boolean isHomeKey = "homekey".equals(reason);
                 MessageListActions actions = AbsMessageFragment.this;
                 if (isHomeKey) {
-                    actions.onSystemDialogsClosed();
+                    actions.resetInput();
                 } else if ("recentapps".equals(reason)) {
-                    actions.onSystemDialogsClosed();
+                    actions.resetInput();
                 }
             }
         }
@@ -189,54 +186,54 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                                        FileMessage fileMessage, String sendTag) {
         // A gift sent from a star's request is always tagged "star_ask_for_gifts", whatever
         // sendTag is.
-        String source = fileMessage.fromStarRequest ? "star_ask_for_gifts" : sendTag;
-        AnalyticsEvents.logSendGift("gift", fragment.vipStatus, "", fileMessage.giftName, fileMessage.name, result,
-                reason, fragment.coinBalance, fragment.anchorJid, fragment.targetJid, fileMessage.giftCount, 0, source);
+        String source = fileMessage.completed ? "star_ask_for_gifts" : sendTag;
+        AnalyticsEvents.logChatroomSendMessageDetailed("gift", fragment.vipStatus, "", fileMessage.path, fileMessage.name, result,
+                reason, fragment.coinBalance, fragment.anchorJid, fragment.targetJid, fileMessage.size, 0, source);
     }
 
     public static void reportMessageEvent(AbsMessageFragment fragment, String result, String reason,
                                           BaseMessage message, boolean isResend) {
         // The casts below assume each type value always comes with the matching message class.
         // Values not listed log nothing.
-        switch (message.type.getValue()) {
-            case 12:
-                AnalyticsEvents.logSendMessage("text", fragment.vipStatus, "", "", "", result, reason,
+        switch (message.type) {
+            case SentText:
+                AnalyticsEvents.logChatroomSendMessage("text", fragment.vipStatus, "", "", "", result, reason,
                         fragment.coinBalance, fragment.anchorJid, fragment.targetJid, 0, 0);
                 break;
-            case 22:
-                AnalyticsEvents.logSendMessage("voice", fragment.vipStatus, "", "", "", result, reason,
+            case SentVoice:
+                AnalyticsEvents.logChatroomSendMessage("voice", fragment.vipStatus, "", "", "", result, reason,
                         fragment.coinBalance, fragment.anchorJid, fragment.targetJid, 0, 0);
                 break;
-            case 42: {
+            case SentPicture: {
                 ImageMessage imageMessage = (ImageMessage) message;
-                AnalyticsEvents.logSendMessage("image", fragment.vipStatus, "", "", "", result, reason,
-                        fragment.coinBalance, fragment.anchorJid, fragment.targetJid, imageMessage.mediaCheckStatus, 0);
+                AnalyticsEvents.logChatroomSendMessage("image", fragment.vipStatus, "", "", "", result, reason,
+                        fragment.coinBalance, fragment.anchorJid, fragment.targetJid, imageMessage.width, 0);
                 break;
             }
-            case 52: {
+            case SentShortVideo: {
                 VideoMessage videoMessage = (VideoMessage) message;
-                AnalyticsEvents.logSendMessage("short_video", fragment.vipStatus, "", "", "", result, reason,
-                        fragment.coinBalance, fragment.anchorJid, fragment.targetJid, videoMessage.mediaCheckStatus, 0);
+                AnalyticsEvents.logChatroomSendMessage("short_video", fragment.vipStatus, "", "", "", result, reason,
+                        fragment.coinBalance, fragment.anchorJid, fragment.targetJid, videoMessage.duration, 0);
                 break;
             }
-            case 62: {
+            case SentSticker: {
                 StickerMessage stickerMessage = (StickerMessage) message;
-                AnalyticsEvents.logSendMessage("emoji", fragment.vipStatus, stickerMessage.stickerName, "", "", result,
+                AnalyticsEvents.logChatroomSendMessage("emoji", fragment.vipStatus, stickerMessage.stickerId, "", "", result,
                         reason, fragment.coinBalance, fragment.anchorJid, fragment.targetJid, 0, 0);
                 break;
             }
-            case 72: {
+            case SentGift: {
                 FileMessage fileMessage = (FileMessage) message;
                 // The source is chosen in this order: a resend wins, then a star request, then
                 // "gift_button".
-                String source = isResend ? "resend" : fileMessage.fromStarRequest ? "star_ask_for_gifts" : "gift_button";
-                AnalyticsEvents.logSendGift("gift", fragment.vipStatus, "", fileMessage.giftName, fileMessage.name,
+                String source = isResend ? "resend" : fileMessage.completed ? "star_ask_for_gifts" : "gift_button";
+                AnalyticsEvents.logChatroomSendMessageDetailed("gift", fragment.vipStatus, "", fileMessage.path, fileMessage.name,
                         result, reason, fragment.coinBalance, fragment.anchorJid, fragment.targetJid,
-                        fileMessage.giftCount, 0, source);
+                        fileMessage.size, 0, source);
                 break;
             }
             // The invite count falls back to 0 when there is no account info or no anchor account.
-            case 111: {
+            case SentInviteVideoChat: {
                 AccountUtils accountUtils = AccountUtils.getInstance();
                 VCProto.AnchorAccount anchorAccount;
                 if (accountUtils.getAccountInfo() != null) {
@@ -244,16 +241,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 } else {
                     anchorAccount = null;
                 }
-                AnalyticsEvents.logSendMessage("invite_video_chat", fragment.vipStatus, "", "", "", result, reason,
+                AnalyticsEvents.logChatroomSendMessage("invite_video_chat", fragment.vipStatus, "", "", "", result, reason,
                         fragment.coinBalance, fragment.anchorJid, fragment.targetJid, 0,
                         anchorAccount != null ? anchorAccount.inviteVideoCounts : 0);
                 break;
             }
-            case 502: {
-                GiftRequestMessage requestMessage = (GiftRequestMessage) message;
-                AnalyticsEvents.logSendMessage("star_ask_for_gifts", fragment.vipStatus, "", requestMessage.giftName,
+            case SendDemandGift: {
+                MediaMessage requestMessage = (MediaMessage) message;
+                AnalyticsEvents.logChatroomSendMessage("star_ask_for_gifts", fragment.vipStatus, "", requestMessage.path,
                         requestMessage.name, result, reason, fragment.coinBalance, fragment.anchorJid,
-                        fragment.targetJid, requestMessage.giftCount, 0);
+                        fragment.targetJid, requestMessage.size, 0);
                 break;
             }
             default:
@@ -271,8 +268,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public void findStoryInfo(List<BaseMessage> messages) {
         for (int i = messages.size() - 1; i >= 0; i--) {
             BaseMessage baseMessage = messages.get(i);
-            if (baseMessage.kind == 1L) {
-                MessageExtra extra = baseMessage.extra;
+            if (baseMessage.state == 1L) {
+                ChoiceData extra = baseMessage.detail;
                 if (extra instanceof MessageChoiceData) {
                     chatType = "story";
                     try {
@@ -308,9 +305,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     String jid = chatThreadHolder.jid;
                     ConversationService.request(ApiProvider.requestAccountService(RequestParams.create()
                                     .put("targetJid", new String[]{jid})
-                                    .put("action", Integer.valueOf(AppConstants.ACCOUNT_ACTION))),
+                                    .put("action", Integer.valueOf(AppConstants.ACCOUNT_QUERY_ACTION))),
                             new AccountInfoConsumer(this),
-                            new EmptyResultCallback());
+                            throwable -> {
+                            });
                 }
             }
         } else {
@@ -340,7 +338,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // mark the thread as read
             co.weldania.core.dao.Thread thread1 = baseMessage.getMessage().getThread();
             ThreadReadTask task = new ThreadReadTask(thread1);
-            ConversationService.post(new CallableSource<>(task));
+            ConversationService.post(Observable.create(task));
         }
     }
 
@@ -355,11 +353,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
     }
 
-    @Override
     public final void onStartChat() {
         // The view is set up before the arguments are read. targetJid and myJid are not set yet
-        // while initView runs.
-        initView();
+        // while clearSelection fixes the status bar.
+        clearSelection();
         initArguments();
         dismissPanel();
         NotifyHelper.cancelAll();
@@ -380,15 +377,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         if (SessionManager.getInstance().getUserInfo() != null
                 && SessionManager.getInstance().getAccountInfo() != null
                 && SessionManager.getInstance().getAccountInfo().userAccount != null) {
-            coinBalance = AccountUtils.getInstance().getCoinBalance();
+            coinBalance = AccountUtils.getGemsBalance();
             vipStatus = SessionManager.getInstance().getAccountInfo().userAccount.isVip ? "yes" : "no";
         }
     }
 
     @Override
     public final void initView() {
-        super.initView();
-        setupChatView();
+        onStartChat();
     }
 
     /**
@@ -430,14 +426,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 lastMessage = (BaseMessage) localAnchorBase;
             }
             if (lastMessage != null) {
-                long leftEdgeTime = e0_2.z(baseMessage);
-                boolean isSameDay = e0_2.F(baseMessage) == e0_2.F(lastMessage);
+                long leftEdgeTime = MessageUtils.timeOf(baseMessage);
+                boolean isSameDay = MessageUtils.isOwn(baseMessage) == MessageUtils.isOwn(lastMessage);
                 // The times are linked only when F matches for both messages. Otherwise the
                 // previous item's nextTime is cleared, and the new message keeps whatever prevTime
                 // it already had.
                 if (isSameDay) {
                     lastMessage.nextTime = leftEdgeTime;
-                    baseMessage.prevTime = e0_2.z(lastMessage);
+                    baseMessage.prevTime = MessageUtils.timeOf(lastMessage);
                 } else {
                     lastMessage.nextTime = 0L;
                 }
@@ -463,7 +459,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             View imageView = view.findViewById(pictureMessage.type == MessageType.SentPicture ?
                     R.id.sned_pic :
                     R.id.receiver_picture);
-            DisplayPictureActivity.launch(getContext(), imageView, pictureMessage.path);
+            DisplayPictureActivity.launch(getContext(), imageView, pictureMessage.url);
         } else if (baseMessage instanceof RelationMessage) {
             // Relation and gift messages both start a video call, using chatType as the source.
             startVideoChat(chatType);
@@ -543,16 +539,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // messages. The first item is compared with null.
             for (int i = 0; i < resultList.size(); i++) {
                 BaseMessage msg = resultList.get(i);
-                boolean isSameDay = e0_2.F(baseMessage) == e0_2.F(msg);
+                boolean isSameDay = MessageUtils.isOwn(baseMessage) == MessageUtils.isOwn(msg);
                 if (isSameDay) {
-                    msg.prevTime = e0_2.z(baseMessage);
+                    msg.prevTime = MessageUtils.timeOf(baseMessage);
                 } else {
                     msg.prevTime = 0;
                 }
 
                 if (baseMessage != null) {
                     if (isSameDay) {
-                        baseMessage.nextTime = e0_2.z(msg);
+                        baseMessage.nextTime = MessageUtils.timeOf(msg);
                     } else {
                         baseMessage.nextTime = 0;
                     }
@@ -566,14 +562,14 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
                 localAnchorBase = messageAdapter.getItems().get(0);
             }
-            boolean isSameDay = e0_2.F(localAnchorBase);
+            boolean isSameDay = MessageUtils.isOwn(localAnchorBase);
 
             if (localAnchorBase instanceof BaseMessage) {
                 BaseMessage lastMessage = resultList.get(resultList.size() - 1);
                 long anchorTime = 0, lastTime = 0;
-                if (e0_2.F(lastMessage) == isSameDay) {
-                    anchorTime = e0_2.z(localAnchorBase);
-                    lastTime = e0_2.z(lastMessage);
+                if (MessageUtils.isOwn(lastMessage) == isSameDay) {
+                    anchorTime = MessageUtils.timeOf(localAnchorBase);
+                    lastTime = MessageUtils.timeOf(lastMessage);
                 }
                 ((BaseMessage) localAnchorBase).prevTime = lastTime;
                 lastMessage.nextTime = anchorTime;
@@ -639,7 +635,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
         SessionManager.getInstance().removeAccountListener(this);
         // Clears the thread that ChatManager holds for the open chat.
-        ChatManager.getInstance().thread = null;
+        ChatManager.getInstance().currentThread = null;
     }
 
     @Override
@@ -659,7 +655,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // The context is assumed to be an AppCompatActivity.
         if (requestCode == 0 || requestCode == 3) {
             String[] deniedPermissions = PermissionUtils.filterGrantedPermissions(permissions, grantResults);
-            PermissionUtils.requestPermissions((AppCompatActivity) getContext(), deniedPermissions, null);
+            PermissionUtils.handleDeniedPermissions((AppCompatActivity) getContext(), deniedPermissions, null);
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -681,7 +677,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             CallManager callManager = chatManager.callManager;
             co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
             CallRecordTask task = new CallRecordTask(callManager, thread);
-            disposable = ConversationService.subscribe(new CallableSource<>(task), new CallRecordConsumer(this, 11));
+            disposable = ConversationService.subscribe(Observable.create(task), new MultiTaskCallback(this, 11));
         }
     }
 
@@ -689,7 +685,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public final void onStop() {
         super.onStop();
         if (ChatManager.getInstance().getDataCache() != null) {
-            ChatManager.getInstance().getDataCache().clear();
+            ChatManager.getInstance().getDataCache().release();
         }
     }
 
@@ -714,13 +710,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         if (baseMessage instanceof TextBaseMessage) {
             final TextBaseMessage textBaseMessage = (TextBaseMessage) baseMessage;
             // Opens the report dialog with the text of the message.
-            r_2 r = new r_2() {
+            Runnable r = new Runnable() {
                 @Override
-                public final void d() {
+                public final void run() {
                     if (getActivity() != null) {
                         String content = textBaseMessage.text;
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
-                        reportFragment.content = content;
+                        reportFragment.title = content;
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         reportFragment.show(fragmentManager, "ReportFragment");
                     }
@@ -732,8 +728,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             String text = textBaseMessage.text;
             SensitiveInfo translationResult = textBaseMessage.translationResult;
             // Copies the replacement text when the check produced one, and the raw text otherwise.
-            String copyText = translationResult != null && translationResult.hasReplacement()
-                    ? textBaseMessage.translationResult.replacement : text;
+            String copyText = translationResult != null && translationResult.isValid()
+                    ? textBaseMessage.translationResult.text : text;
             items.add(new CopyMenuItem(copyLabel, copyText));
             items.add(new DeleteMenuItem(deleteLabel));
             if (textBaseMessage.type == MessageType.ReceivedText) {
@@ -745,13 +741,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         } else if (baseMessage instanceof ImageMessage) {
             FragmentActivity activity2 = getActivity();
             final ImageMessage pictureMessage = (ImageMessage) baseMessage;
-            r_2 r2 = new r_2() {
+            Runnable r2 = new Runnable() {
                 @Override
-                public final void d() {
+                public final void run() {
                     if (getActivity() != null) {
-                        String pictureContent = pictureMessage.mimeType;
+                        String pictureContent = pictureMessage.url;
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
-                        reportFragment.pictureContent = pictureContent;
+                        reportFragment.photoUrl = pictureContent;
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         reportFragment.show(fragmentManager, "ReportFragment");
                     }
@@ -761,7 +757,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             String deleteLabel = App.instance.getString(R.string.delete);
             ArrayList items = new ArrayList<>();
             // Save is offered only when the picture has not been saved yet.
-            if (!pictureMessage.isSaved) {
+            if (!pictureMessage.isLoaded) {
                 items.add(new DownloadMenuItem(saveLabel));
             }
             items.add(new DeleteMenuItem(deleteLabel));
@@ -773,13 +769,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         } else if (baseMessage instanceof CallMessage) {
             FragmentActivity activity2 = getActivity();
             final CallMessage voiceMessage = (CallMessage) baseMessage;
-            r_2 r2 = new r_2() {
+            Runnable r2 = new Runnable() {
                 @Override
-                public final void d() {
+                public final void run() {
                     if (getActivity() != null) {
                         String voiceContent = getString(R.string.voice_message);
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
-                        reportFragment.content = voiceContent;
+                        reportFragment.title = voiceContent;
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         reportFragment.show(fragmentManager, "ReportFragment");
                     }
@@ -861,16 +857,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
 
             // Neighbours keep a link only when F matches for both. A missing neighbour leaves the
             // other side at 0.
-            boolean isSameDay = e0_2.F(preBaseMessage) == e0_2.F(nextBaseMessage);
+            boolean isSameDay = MessageUtils.isOwn(preBaseMessage) == MessageUtils.isOwn(nextBaseMessage);
             if (preBaseMessage != null) {
                 if (nextBaseMessage != null) {
-                    preBaseMessage.nextTime = isSameDay ? e0_2.z(nextBaseMessage) : 0L;
+                    preBaseMessage.nextTime = isSameDay ? MessageUtils.timeOf(nextBaseMessage) : 0L;
                 } else {
                     preBaseMessage.nextTime = 0L;
                 }
 
                 if (nextBaseMessage != null) {
-                    nextBaseMessage.prevTime = isSameDay ? e0_2.z(preBaseMessage) : 0L;
+                    nextBaseMessage.prevTime = isSameDay ? MessageUtils.timeOf(preBaseMessage) : 0L;
                 }
             } else if (nextBaseMessage != null) {
                 nextBaseMessage.prevTime = 0;
@@ -889,8 +885,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             } else {
                 // Otherwise the preceding TextMessage is relabelled with the next message's time,
                 // as long as that time is not 0.
-                if (isPreExistTime && e0_2.z(nextBaseMessage) != 0) {
-                    String formatText = TimeFormatter.formatRelative(e0_2.z(nextBaseMessage), TimeFormatter.dateTimeFormatter);
+                if (isPreExistTime && MessageUtils.timeOf(nextBaseMessage) != 0) {
+                    String formatText = TimeFormatter.formatRelative(MessageUtils.timeOf(nextBaseMessage), TimeFormatter.dateTimeFormatter);
                     ((TextMessage) preBaseMessage).text = formatText;
                 }
                 messageAdapter.notifyItemChanged(preIndex);
@@ -1005,7 +1001,18 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
         String partnerJid = anchorJid;
         ChatLoadTask task = new ChatLoadTask(callManager, actionMsg, thread, partnerJid);
-        disposable = ConversationService.subscribe(new CallableSource<>(task), new com.facebook.login.n_2(this, 17));
+        disposable = ConversationService.subscribe(Observable.create(task), messages -> {
+            // The first page fills the list the way a reload does; later pages go on top of it.
+            if (messageAdapter.getItems().isEmpty()) {
+                new MultiTaskCallback(this, 11).accept(messages);
+            } else if (UIHelper.isValidActivity(getActivity())) {
+                scrollListener.hasMore = messages.size() >= 30;
+                if (messages.size() < 30) {
+                    addProfileHeader(messages);
+                }
+                handler.post(new PrependMessagesTask(this, messages));
+            }
+        });
     }
 
     public void onAfterSendAttempt(BaseMessage newMessage) {
@@ -1033,7 +1040,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
      * Tracks one send. lastMessage and isStoryFlow are captured when the observer is built, before
      * the sent message is appended.
      */
-    public final class SendObserver implements ResultObserver {
+    public final class SendObserver implements Observer<Object> {
         public BaseMessage sendingMessage;
         public boolean isResend;
         public boolean isFlagged;
@@ -1045,8 +1052,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             isResend = false;
             isFlagged = false;
             lastMessage = getLastMessage(AbsMessageFragment.this);
-            isStoryFlow = lastMessage != null && lastMessage.kind == 1L
-                    && lastMessage.extra instanceof MessageChoiceData;
+            isStoryFlow = lastMessage != null && lastMessage.state == 1L
+                    && lastMessage.detail instanceof MessageChoiceData;
             // Only this constructor sets sendTag, so only it can route gift results to
             // reportGiftEvent.
             this.sendTag = sendTag;
@@ -1056,16 +1063,16 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             isResend = false;
             isFlagged = false;
             lastMessage = getLastMessage(AbsMessageFragment.this);
-            isStoryFlow = lastMessage != null && lastMessage.kind == 1L
-                    && lastMessage.extra instanceof MessageChoiceData;
+            isStoryFlow = lastMessage != null && lastMessage.state == 1L
+                    && lastMessage.detail instanceof MessageChoiceData;
         }
 
         public SendObserver(ListItem answerItem) {
             isResend = false;
             isFlagged = false;
             lastMessage = getLastMessage(AbsMessageFragment.this);
-            isStoryFlow = lastMessage != null && lastMessage.kind == 1L
-                    && lastMessage.extra instanceof MessageChoiceData;
+            isStoryFlow = lastMessage != null && lastMessage.state == 1L
+                    && lastMessage.detail instanceof MessageChoiceData;
             if (answerItem != null) {
                 // isFlagged stays false for a null answer item and is later passed to
                 // updateMessage.
@@ -1080,8 +1087,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             isResend = false;
             isFlagged = false;
             lastMessage = getLastMessage(AbsMessageFragment.this);
-            isStoryFlow = lastMessage != null && lastMessage.kind == 1L
-                    && lastMessage.extra instanceof MessageChoiceData;
+            isStoryFlow = lastMessage != null && lastMessage.state == 1L
+                    && lastMessage.detail instanceof MessageChoiceData;
             isResend = true;
         }
 
@@ -1109,13 +1116,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     }
                     // A gift that is not a resend and has a sendTag is reported with that tag.
                     // Every other case goes to reportMessageEvent.
-                    if (!TextUtils.isEmpty(sendTag) && !isResend && item.type.getValue() == 72) {
+                    if (!TextUtils.isEmpty(sendTag) && !isResend && item.type == MessageType.SentGift) {
                         reportGiftEvent(AbsMessageFragment.this, "Failure", failureReason, (FileMessage) item, sendTag);
                     } else {
                         reportMessageEvent(AbsMessageFragment.this, "Failure", failureReason, item, isResend);
                     }
                 } else if (status == SendStatus.SendSuccess) {
-                    if (!TextUtils.isEmpty(sendTag) && !isResend && item.type.getValue() == 72) {
+                    if (!TextUtils.isEmpty(sendTag) && !isResend && item.type == MessageType.SentGift) {
                         reportGiftEvent(AbsMessageFragment.this, "Success", null, (FileMessage) item, sendTag);
                     } else {
                         reportMessageEvent(AbsMessageFragment.this, "Success", null, item, isResend);
@@ -1140,8 +1147,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // The story answer is logged only when the last message before the send was a story
             // choice.
             if (isStoryFlow) {
-                MessageChoiceData choiceData = (MessageChoiceData) lastMessage.extra;
-                AnalyticsEvents.logStoryAnswer(
+                MessageChoiceData choiceData = (MessageChoiceData) lastMessage.detail;
+                AnalyticsEvents.logFalseStoryReply(
                         choiceData.step,
                         targetJid,
                         choiceData.identifyName,
@@ -1152,7 +1159,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 if (translationResult != null) {
                     // Each of the two match types logs its own event, along with the sent text and
                     // both jids.
-                    if (translationResult.matchesType(3)) {
+                    if (translationResult.hasFlag(3)) {
                         String text = ((TextBaseMessage) sendingMessage).text;
                         String to = targetJid;
                         EventParams params = AnalyticsEvents.createBaseParams();
@@ -1160,7 +1167,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                         params.put("target_jid", to);
                         params.put("text", text);
                         AnalyticsEvents.logEvent("event_send_sexyword_show", params);
-                    } else if (((TextBaseMessage) sendingMessage).translationResult.matchesType(2)) {
+                    } else if (((TextBaseMessage) sendingMessage).translationResult.hasFlag(2)) {
                         String text = ((TextBaseMessage) sendingMessage).text;
                         String to = targetJid;
                         EventParams params = AnalyticsEvents.createBaseParams();
@@ -1188,7 +1195,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             BaseMessage found = null;
             for (int i = 0; i < messageAdapter.itemCount(); i++) {
                 BaseMessage msg = messageAdapter.itemAt(i);
-                if (TextUtils.equals(msg.id, newMessage.id)) {
+                if (TextUtils.equals(msg.getMessageId(), newMessage.getMessageId())) {
                     found = msg;
                     break;
                 }
@@ -1202,7 +1209,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         }
 
         @Override
-        public final void onSubscribe(SubscriptionHandle handle) {
+        public final void onSubscribe(Disposable handle) {
         }
     }
 }
