@@ -28,6 +28,6 @@ public final class MessageSourceFactory {
                 .sendMessageWithGift(localId, isGlobal,
                         gift.obtainMethod == 1, gift.id, gift.gemsPrice,
                         thread.getThread(), null, uuid, filePath, duration)
-                .map(new SendGiftFunction()).doOnLifecycle(Functions.emptyConsumer(), new com.facebook.w_2(27));
+                .map(new SendGiftFunction()).doOnLifecycle(Functions.emptyConsumer(), Functions.EMPTY_ACTION);
     }
 }

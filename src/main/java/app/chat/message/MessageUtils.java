@@ -13,12 +13,10 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.google.gson.Gson;
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.support.mvvm.utility.TextHelper;
 import com.lorvavan.chat.utility.ClipboardUtils;
 import com.parau.pro.videochat.R;
 
 import app.chat.answer.ChoiceData;
-import app.db.ChatMessageHelper;
 import app.chat.message2.ActionMessage;
 import app.chat.message2.CallMessage;
 import app.chat.message2.CardMessage;
@@ -126,13 +124,14 @@ public final class MessageUtils {
 
                 ChoiceData detail;
                 // Category 1 gets choice data, which MessageUpdateTask reads. 100 gets share
-                // detail. Every other value gets the generic helper.
+                // detail. Every other value gets plain choice data, which readers use only
+                // for category 1.
                 if (categoryId == 1) {
                     detail = new MessageChoiceData();
                 } else if (categoryId == 100) {
                     detail = new ShareDetail();
                 } else {
-                    detail = new ChatMessageHelper();
+                    detail = new MessageChoiceData();
                 }
                 detail.load(message);
                 baseMessage.detail = detail;
@@ -288,7 +287,7 @@ public final class MessageUtils {
                     // Type 17 ignores stored text and builds the line from string resources. It
                     // names the sender only on received messages.
                     Resources resources = App.instance.getResources();
-                    String partnerName = TextHelper.getDisplayUserName(message.getSender());
+                    String partnerName = message.getSender().getName();
                     if (isMeSent) {
                         giftMessage.url = resources.getString(R.string.invite_video_chat_sent_text);
                         giftMessage.type = MessageType.SentInviteVideoChat;

@@ -54,4 +54,14 @@ public class TextBaseMessage extends TranslatableMessage {
     public final void putExtra(String key, String value) {
         extras.putString(key, value);
     }
+
+    /**
+     * How the bubble lays out the image extra: 1 when a title comes with it, 0 when it stands
+     * alone. Set by resolveImageType.
+     */
+    public int imageType;
+
+    public final void resolveImageType() {
+        imageType = TextUtils.isEmpty(getExtra("message-title")) ? 0 : 1;
+    }
 }

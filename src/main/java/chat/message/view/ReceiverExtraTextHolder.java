@@ -12,6 +12,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.lorvavan.chat.module.billing.ui.intent.InvokeClickListener;
 
 public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBaseMessage, RoundedAvatarBinding> {
 
@@ -26,7 +27,7 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
         RoundedAvatarBinding binding = holder.binding;
         // New listeners are bound each time, so a recycled row acts on its current message.
         binding.rootLayout.setOnLongClickListener(new ExtraTextLongClickListener(this, message));
-        binding.rootLayout.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(message, 7));
+        binding.rootLayout.setOnClickListener(new InvokeClickListener(message, 2));
 
         // name
         binding.nameText.setTextColor(

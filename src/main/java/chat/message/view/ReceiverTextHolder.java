@@ -18,6 +18,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.GlideUtils;
 import com.parau.pro.videochat.R;
+import com.lorvavan.chat.module.billing.ui.intent.InvokeClickListener;
 
 /**
  * Shows a received text either in the bubble layout, when the message has a title or image extra,
@@ -52,7 +53,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             ViewGroup contentContainer = binding.giftContainer;
             // Listeners go on contentContainer in bubble mode and on leftContainer in plain mode.
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
-            contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
+            contentContainer.setOnClickListener(new InvokeClickListener(message, 2));
 
             // 填充文本
             binding.timeText.setText(message.getExtra("message-title"));
@@ -63,7 +64,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.statusText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
 
             // time
-            String timeAnserCode = message.answerCode;
+            String timeAnserCode = message.extraText;
             // Answer code "a1" colours this text with the accent colour; anything else, including
             // null, uses black.
             if (TextUtils.equals(timeAnserCode, "a1")) {
@@ -131,7 +132,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
 
             ViewGroup contentContainer = binding.actionView;
             contentContainer.setOnLongClickListener(new ReceiverTextLongClickListener(this, message));
-            contentContainer.setOnClickListener(new com.facebook.login.d_2(message, 7));
+            contentContainer.setOnClickListener(new InvokeClickListener(message, 2));
 
             binding.nameText.setText(message.translatedText);
 
@@ -140,7 +141,7 @@ public final class ReceiverTextHolder extends BaseMessageViewHolder<TextBaseMess
             binding.nameText.setVisibility(TextUtils.isEmpty(message.translatedText) ? View.GONE : View.VISIBLE);
 
             // name
-            String nameAnserCode = message.answerCode;
+            String nameAnserCode = message.extraText;
             // Answer code "a1" uses the accent colour; any other value uses the default name
             // colour.
             if (TextUtils.equals(nameAnserCode, "a1")) {

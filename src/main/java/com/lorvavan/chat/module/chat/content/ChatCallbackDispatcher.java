@@ -18,7 +18,7 @@ import com.lorvavan.chat.module.maintanance.MaintenancePrepareDialogActivity;
 import com.lorvavan.chat.module.match.cover.CardCoverLayout;
 import com.lorvavan.chat.module.messages.converstions.ConversationListFragment;
 import com.lorvavan.chat.module.mine.UserDetailAnchorFragment2;
-import com.lorvavan.chat.module.mine.edit.TextEditActivity.SaveHandler;
+import com.lorvavan.chat.module.mine.edit.TextEditActivity;
 import com.lorvavan.chat.module.samecity.RegionSelection;
 import com.lorvavan.chat.module.samecity.RegionTipTouchListener;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
@@ -71,16 +71,16 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
                 {
                     AbsMessageFragment fragment = (AbsMessageFragment) target;
                     co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) response;
-                    ConversationItem conversationItem = fragment.conversationItem;
+                    ConversationItem conversationItem = fragment.chatThreadHolder;
                     // Bind the thread before publishing the item as the current conversation, so
-                    // readers of currentConversation see it bound.
-                    ChatMessageHelper.bindConversation(thread, conversationItem);
-                    ChatManager.getInstance().currentConversation = conversationItem;
+                    // readers of currentThread see it bound.
+                    ChatMessageHelper.fillConversation(thread, conversationItem);
+                    ChatManager.getInstance().currentThread = conversationItem;
                     result = thread;
                 }
                 break;
             case 1:
-                result = UserListObservables.loadOnlineStatus((List<OnlineUser>) response,
+                result = UserListObservables.loadOnlineStatuses((List<OnlineUser>) response,
                         ((ConversationListFragment) target).getLifecycleTransformer());
                 break;
             default:
@@ -108,7 +108,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         switch (type) {
             case 0:
                 {
@@ -118,7 +118,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
                     try {
                         chatRequestContext.message.getTextString();
                         Objects.toString(chatRequestContext.message.valueForKey("message-title"));
-                        MaintenancePrepareDialogActivity.start(
+                        MaintenancePrepareDialogActivity.launch(
                                 (String) chatRequestContext.message.valueForKey("message-title"),
                                 chatRequestContext.message.getTextString());
                     } catch (Exception e) {
@@ -189,10 +189,10 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
                 break;
             case 6:
                 {
-                    SaveHandler saveHandler = (SaveHandler) target;
+                    TextEditActivity activity = (TextEditActivity) target;
                     Throwable throwable = (Throwable) o;
                     throwable.printStackTrace();
-                    saveHandler.activity.hideLoading();
+                    activity.hideLoading();
                 }
                 break;
             default:
@@ -228,8 +228,8 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
                                     String jid = userInfo.jid;
                                     thinkingDataTracker.cachedProperties =
                                             thinkingDataTracker.loadCachedProperties();
-                                    thinkingDataTracker.thinkingAnalytics.login(jid);
-                                    thinkingDataTracker.syncProperties();
+                                    thinkingDataTracker.sdk.login(jid);
+                                    thinkingDataTracker.collectDefaultProperties();
                                 }
                             }
                             HashMap<String, Object> properties = new HashMap<>();
@@ -300,7 +300,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
             fragment.binding.divider.setVisibility(View.VISIBLE);
             fragment.binding.divider.setOnTouchListener(new RegionTipTouchListener(fragment));
         }
-        RegionSelection selection = fragment.viewModel.regionSelection.getValue();
+        RegionSelection selection = fragment.viewModel.regions.getValue();
         if (selection != null) {
             VCProto.SameCityRegionInfo currentRegion = selection.selectedRegion;
             if (currentRegion != null) {

@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 import com.lorvavan.chat.module.api.protocol.ProtoUtils;
 import com.lorvavan.chat.protocol.nano.BackUp;
 
-import app.config.domain.DomainConfig;
+import app.config2.AppConfig;
 
 import app.chat.message.ChatManager;
 
-import threads.ThreadHelper;
+import app.db.ChatMessageHelper;
 
 /**
- * Kind 0 binds a thread to the fragment's chat info. Any other kind turns a response body into a
- * DomainConfig, or null when it cannot be read.
+ * Kind 0 binds a thread to the fragment's chat info. Any other kind turns a response body into an
+ * AppConfig, or null when it cannot be read.
  */
 public final class ThreadOrConfigMapper implements Function {
     public final int kind;
@@ -30,15 +30,15 @@ public final class ThreadOrConfigMapper implements Function {
             case 0: {
                 AbsMessageFragment fragment = (AbsMessageFragment) target;
                 co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) value;
-                ThreadHelper.bindChatInfo(thread, fragment.chatInfo);
+                ChatMessageHelper.fillConversation(thread, fragment.chatThreadHolder);
                 // The fragment's chat info also becomes the shared one that the chat activity
                 // clears in finish.
-                ChatManager.getInstance().chatInfo = fragment.chatInfo;
+                ChatManager.getInstance().primaryThread = fragment.chatThreadHolder;
                 return thread;
             }
             default: {
                 okhttp3.ResponseBody body = (okhttp3.ResponseBody) value;
-                DomainConfig domainConfig = null;
+                AppConfig domainConfig = null;
                 BackUp.RemoteConfig config = null;
                 try {
                     config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(body.bytes(), 8.976251685E06));
@@ -61,7 +61,7 @@ public final class ThreadOrConfigMapper implements Function {
                             }
                         }
                     }
-                    domainConfig = new DomainConfig(config.ccUrl, config.biUrl, domains, ports, false, "S3");
+                    domainConfig = new AppConfig(config.ccUrl, config.biUrl, domains, ports, false, "S3");
                 }
                 return domainConfig;
             }

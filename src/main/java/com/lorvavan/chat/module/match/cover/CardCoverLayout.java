@@ -295,4 +295,11 @@ public class CardCoverLayout extends FrameLayout {
             }
         });
     }
+
+    /**
+     * Applies one counter tick from outside, as the interval subscription does.
+     */
+    public static void invokeInitCount(CardCoverLayout layout, Long tick) throws Exception {
+        layout.updateCount(tick);
+    }
 }
