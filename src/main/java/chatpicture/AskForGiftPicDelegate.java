@@ -16,7 +16,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import imageload.PictureLoadedConsumer;
-import resource.ResourceManager;
+import app.chat.message.ChatManager;
 import app.binding.BindingViewHolder;
 
 /**
@@ -84,7 +84,7 @@ public final class AskForGiftPicDelegate extends BaseMessageViewHolder<VoiceMess
             VideoChatActivity videoChatActivity = (VideoChatActivity) context;
             if (UIHelper.isValidActivity(videoChatActivity)) {
                 String str = voiceMessage.url;
-                ConversationService.subscribeWithLifecycle(ResourceManager.getInstance().getLoader().load(str), videoChatActivity.bindUntilDestroy(), new PictureLoadedConsumer(this, bindingViewHolder, voiceMessage, isLoaded), new GiftPicReloadConsumer(this, bindingViewHolder, voiceMessage, isLoaded));
+                ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(str), videoChatActivity.bindUntilDestroy(), new PictureLoadedConsumer(this, bindingViewHolder, voiceMessage, isLoaded), new GiftPicReloadConsumer(this, bindingViewHolder, voiceMessage, isLoaded));
             }
         }
         // Padding applies whether or not the load was started.

@@ -12,7 +12,7 @@ import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
-import resource.ResourceManager;
+import app.chat.message.ChatManager;
 import app.binding.BindingViewHolder;
 
 public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMessage, MultiLayerImageBinding> {
@@ -48,7 +48,7 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
         String str = imageMessage.url;
         // The load ends with the activity's destroy. Success goes to ApiTask; failure goes to
         // PicReloadConsumer, which shows the message url.
-        ConversationService.subscribeWithLifecycle(ResourceManager.getInstance().getLoader().load(str), context.bindUntilDestroy(), new ApiTask(imageMessage, this, bindingViewHolder, isLoaded), new PicReloadConsumer(imageMessage, this, bindingViewHolder, isLoaded));
+        ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(str), context.bindUntilDestroy(), new ApiTask(imageMessage, this, bindingViewHolder, isLoaded), new PicReloadConsumer(imageMessage, this, bindingViewHolder, isLoaded));
         applyBubblePadding(binding.frameContainer, imageMessage);
     }
 

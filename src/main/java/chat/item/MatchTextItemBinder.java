@@ -45,7 +45,7 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
         binding.headerContainer.setOnLongClickListener(new ItemLongClickListener(this, item));
         binding.headerContainer.setOnClickListener(new OfficialLikeClickListener(holder, item));
 
-        String nickName = item.nickname;
+        String nickName = item.title;
         // Two spaces split nickname and greeting, and only the greeting is colored and underlined.
         // Example: nickname "Ann" gives a prefix length of 5, so spans cover index 5 to the end.
         String prefix = nickName + "  ";

@@ -3,7 +3,7 @@ package chat.video;
 import chat.message.binder.BaseMessageViewHolder;
 import app.chat.message2.VideoMessage;
 import app.databinding.MultiLayerBinding;
-import filecache.FileCacheManager;
+import app.chat.message.ChatManager;
 import rxutil.RxHelper;
 
 import com.lorvavan.chat.base.VideoChatActivity;
@@ -51,7 +51,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
         VideoChatActivity activity = (VideoChatActivity) holder.itemView.getContext();
         // The download is tied to the activity through bindUntilDestroy. Click listeners are
         // attached only after the download settles, on success or on failure.
-        RxHelper.subscribe(FileCacheManager.getInstance().getDownloader().download(message.url), activity.bindUntilDestroy(), new Consumer<String>() {
+        RxHelper.subscribe(ChatManager.getInstance().getRequestCache().buildDownloadObservable(message.url), activity.bindUntilDestroy(), new Consumer<String>() {
             @Override
             public void accept(String localPath) throws Exception {
                 // The view may have lost its context by the time the download returns; then

@@ -57,4 +57,7 @@ public class ThinkingAnalyticsSDK {
 
     public void enableAutoTrack(List<AutoTrackEventType> eventTypeList) {
     }
+
+    public void login(String accountId) {
+    }
 }

@@ -9,4 +9,14 @@ public final class ImageMessage extends AttachmentMessage {
     public int width;
 
     public boolean isLoaded;
+
+    /**
+     * Re-reads the pay lock from the stored message, which an unlock may have changed since the
+     * row was made.
+     */
+    public final void prepare() {
+        if (message != null) {
+            isLoaded = message.isNeedPay();
+        }
+    }
 }

@@ -9,4 +9,15 @@ public final class StickerMessage extends BaseMessage {
     public String url;
     public String packId;
     public String stickerId;
+
+    /**
+     * Re-reads the sticker's url and ids from the stored message.
+     */
+    public final void prepareSticker() {
+        if (message != null) {
+            url = (String) message.valueForKey("text");
+            stickerId = (String) message.valueForKey("sticker-url");
+            packId = (String) message.valueForKey("res-id");
+        }
+    }
 }
