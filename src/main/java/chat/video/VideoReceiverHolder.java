@@ -4,7 +4,7 @@ import chat.message.binder.BaseMessageViewHolder;
 import app.chat.message2.VideoMessage;
 import app.databinding.MultiLayerBinding;
 import app.chat.message.ChatManager;
-import rxutil.RxHelper;
+import app.codec.ConversationService;
 
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
@@ -51,7 +51,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
         VideoChatActivity activity = (VideoChatActivity) holder.itemView.getContext();
         // The download is tied to the activity through bindUntilDestroy. Click listeners are
         // attached only after the download settles, on success or on failure.
-        RxHelper.subscribe(ChatManager.getInstance().getRequestCache().buildDownloadObservable(message.url), activity.bindUntilDestroy(), new Consumer<String>() {
+        ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(message.url), activity.bindUntilDestroy(), new Consumer<String>() {
             @Override
             public void accept(String localPath) throws Exception {
                 // The view may have lost its context by the time the download returns; then
