@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.binding.BindingViewHolder;
 
-import props.PropFormatter;
+import prop.PropUtils;
 
 public final class DemandGiftViewHolder extends BaseMessageViewHolder<MediaMessage, ItemSelectBinding> {
     public DemandGiftViewHolder(AbsMessageFragment messageFragment) {
@@ -43,7 +43,7 @@ public final class DemandGiftViewHolder extends BaseMessageViewHolder<MediaMessa
             if (TextUtils.equals(item.name, mProp.id)) {
                 item.size = mProp.gemsPrice;
                 item.path = mProp.title;
-                item.mimeType = PropFormatter.format(mProp);
+                item.mimeType = PropUtils.getIconUrl(mProp);
                 break;
             }
         }

@@ -100,11 +100,4 @@ public final class ChatManager {
      * Loads pages of stored messages for the open chat; AbsMessageFragment creates it on first use.
      */
     public chatcore.CallManager callManager;
-
-    /**
-     * The factory the gift sends go through; the same object as getSourceFactory.
-     */
-    public final MessageSourceFactory getMessageSender() {
-        return getSourceFactory();
-    }
 }

@@ -17,6 +17,7 @@ import com.lorvavan.chat.utility.ClipboardUtils;
 import com.parau.pro.videochat.R;
 
 import app.chat.answer.ChoiceData;
+import app.db.ChatMessageHelper;
 import app.chat.message2.ActionMessage;
 import app.chat.message2.CallMessage;
 import app.chat.message2.CardMessage;
@@ -124,14 +125,13 @@ public final class MessageUtils {
 
                 ChoiceData detail;
                 // Category 1 gets choice data, which MessageUpdateTask reads. 100 gets share
-                // detail. Every other value gets plain choice data, which readers use only
-                // for category 1.
+                // detail. Every other value gets the generic helper.
                 if (categoryId == 1) {
                     detail = new MessageChoiceData();
                 } else if (categoryId == 100) {
                     detail = new ShareDetail();
                 } else {
-                    detail = new MessageChoiceData();
+                    detail = new ChatMessageHelper();
                 }
                 detail.load(message);
                 baseMessage.detail = detail;

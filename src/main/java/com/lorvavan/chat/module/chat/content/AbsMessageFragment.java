@@ -67,7 +67,7 @@ import chat.menu.DownloadMenuItem;
 import chat.menu.MessageMenu;
 import app.analytics.params.EventParams;
 import permission.PermissionHelper;
-import props.PropHelper;
+import prop.PropUtils;
 import io.reactivex.Observer;
 import app.codec.ConversationService;
 import app.session.AccountInfoListener;
@@ -76,7 +76,7 @@ import app.session.SessionManager;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import sensitive.SensitiveInfo;
-import tracker.ChatTracker;
+import resource.ResourceManager;
 import translate.TranslatableMessage;
 import translate.TranslateManager;
 
@@ -328,9 +328,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 if (!ChatManager.getInstance().enabled) {
                     VCProto.VPBProp vpbProp = LiveHelper.findProp(fileMessage.name);
                     showGiftProp(vpbProp);
-                    if (!PropHelper.hasPropAsset(vpbProp)) {
+                    if (!PropUtils.isResourceReady(vpbProp)) {
                         // This branch runs when the prop asset is not available locally.
-                        ChatTracker.getInstance().showProp(PropHelper.getPropUrl(vpbProp));
+                        ResourceManager.getInstance().preload(PropUtils.getPropUrl(vpbProp));
                     }
                 }
             }
@@ -467,8 +467,8 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             FileMessage fileMessage = (FileMessage) baseMessage;
             VCProto.VPBProp vpbProp = LiveHelper.findProp(fileMessage.name);
             showGiftProp(vpbProp);
-            if (!PropHelper.hasPropAsset(vpbProp)) {
-                ChatTracker.getInstance().showProp(PropHelper.getPropUrl(vpbProp));
+            if (!PropUtils.isResourceReady(vpbProp)) {
+                ResourceManager.getInstance().preload(PropUtils.getPropUrl(vpbProp));
             }
         } else if (baseMessage instanceof VideoMessage) {
             AnchorVideoInfo anchorVideoInfo = MessageUtils.getVideoInfo((VideoMessage) baseMessage);

@@ -74,7 +74,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
                     ConversationItem conversationItem = fragment.chatThreadHolder;
                     // Bind the thread before publishing the item as the current conversation, so
                     // readers of currentThread see it bound.
-                    ChatMessageHelper.fillConversation(thread, conversationItem);
+                    ChatMessageHelper.bindConversation(thread, conversationItem);
                     ChatManager.getInstance().currentThread = conversationItem;
                     result = thread;
                 }

@@ -30,7 +30,7 @@ public final class ThreadOrConfigMapper implements Function {
             case 0: {
                 AbsMessageFragment fragment = (AbsMessageFragment) target;
                 co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) value;
-                ChatMessageHelper.fillConversation(thread, fragment.chatThreadHolder);
+                ChatMessageHelper.bindConversation(thread, fragment.chatThreadHolder);
                 // The fragment's chat info also becomes the shared one that the chat activity
                 // clears in finish.
                 ChatManager.getInstance().primaryThread = fragment.chatThreadHolder;

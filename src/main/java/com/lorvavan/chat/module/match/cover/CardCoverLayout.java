@@ -97,6 +97,13 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.counter.setContent(String.valueOf(matchPersonCount), false);
     }
 
+    /**
+     * Applies one counter tick from outside, as the interval subscription does.
+     */
+    public static void invokeInitCount(CardCoverLayout layout, Long tick) throws Exception {
+        layout.updateCount(tick);
+    }
+
     private static void ignoreInitError(Throwable throwable) throws Exception {
     }
 
@@ -294,12 +301,5 @@ public class CardCoverLayout extends FrameLayout {
                 mDataBinding.logo.animate().alpha(1).setDuration(200).start();
             }
         });
-    }
-
-    /**
-     * Applies one counter tick from outside, as the interval subscription does.
-     */
-    public static void invokeInitCount(CardCoverLayout layout, Long tick) throws Exception {
-        layout.updateCount(tick);
     }
 }
