@@ -13,8 +13,6 @@ import app.codec.ConversationService;
 import app.databinding.VoiceReplayBinding;
 import audio.AudioPlayCallback;
 import chat.message.binder.BaseMessageViewHolder;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import com.lorvavan.chat.module.chat.content.AbsMessageFragment;
 import com.parau.pro.videochat.R;
@@ -48,9 +46,7 @@ public final class VoiceReceiverHolder extends BaseMessageViewHolder<CallMessage
                 play(binding, message);
             } else {
                 ConversationService.subscribe(ChatManager.getInstance().getRequestCache()
-                                .buildDownloadObservable(message.url)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread()),
+                                .buildDownloadObservable(message.url),
                         path -> {
                             message.resourcesPath = (String) path;
                             play(binding, message);
