@@ -428,7 +428,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             if (lastMessage != null) {
                 long leftEdgeTime = MessageUtils.timeOf(baseMessage);
                 boolean isSameDay = MessageUtils.isOwn(baseMessage) == MessageUtils.isOwn(lastMessage);
-                // The times are linked only when F matches for both messages. Otherwise the
+                // The times are linked only when isOwn matches for both messages. Otherwise the
                 // previous item's nextTime is cleared, and the new message keeps whatever prevTime
                 // it already had.
                 if (isSameDay) {
@@ -556,7 +556,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 baseMessage = msg;
             }
 
-            // Links the batch's last item to the current first item across the join. When F does
+            // Links the batch's last item to the current first item across the join. When isOwn does
             // not match, both sides are set to 0.
             Object localAnchorBase = null;
             if (messageAdapter != null && messageAdapter.getItems() != null && !messageAdapter.getItems().isEmpty()) {
@@ -855,7 +855,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 nextBaseMessage = (BaseMessage) messageAdapter.getItems().get(nextIndex);
             }
 
-            // Neighbours keep a link only when F matches for both. A missing neighbour leaves the
+            // Neighbours keep a link only when isOwn matches for both. A missing neighbour leaves the
             // other side at 0.
             boolean isSameDay = MessageUtils.isOwn(preBaseMessage) == MessageUtils.isOwn(nextBaseMessage);
             if (preBaseMessage != null) {
