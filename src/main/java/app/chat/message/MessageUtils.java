@@ -13,7 +13,6 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.google.gson.Gson;
 import com.lorvavan.chat.App;
-import com.lorvavan.chat.support.mvvm.utility.TextHelper;
 import com.lorvavan.chat.utility.ClipboardUtils;
 import com.parau.pro.videochat.R;
 
@@ -288,7 +287,7 @@ public final class MessageUtils {
                     // Type 17 ignores stored text and builds the line from string resources. It
                     // names the sender only on received messages.
                     Resources resources = App.instance.getResources();
-                    String partnerName = TextHelper.getDisplayUserName(message.getSender());
+                    String partnerName = message.getSender().getName();
                     if (isMeSent) {
                         giftMessage.url = resources.getString(R.string.invite_video_chat_sent_text);
                         giftMessage.type = MessageType.SentInviteVideoChat;
@@ -636,4 +635,17 @@ public final class MessageUtils {
         }
     }
 
+    /**
+     * Time of a list row's message; 0 for a null row or one that is not a message.
+     */
+    public static long timeOf(Object item) {
+        return item instanceof BaseMessage ? ((BaseMessage) item).timestamp : 0L;
+    }
+
+    /**
+     * Whether a list row is a message the current user sent; false for anything else.
+     */
+    public static boolean isOwn(Object item) {
+        return item instanceof BaseMessage && ((BaseMessage) item).isSelf();
+    }
 }
