@@ -109,4 +109,39 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
             failPayment(skuItem, "invalid skuItem", null);
         }
     }
+
+    /**
+     * Receives the billing manager's purchase updates for this channel; a failed purchase is
+     * reported as a failed payment.
+     */
+    public static final class PurchasesAdapter implements callbacks.PurchasesCallback {
+        public final GooglePayChannel this$0;
+
+        public PurchasesAdapter(GooglePayChannel channel) {
+            this.this$0 = channel;
+        }
+
+        @Override
+        public void onPurchases(result.BitCell result) {
+            if (!result.isSuccess()) {
+                this$0.failPayment(null, BillingManager.responseCodeName(result.code), null);
+            }
+        }
+    }
+
+    public static final class SkuDetailsAdapter implements callbacks.SkuDetailsCallback {
+        public final GooglePayChannel this$0;
+
+        public SkuDetailsAdapter(GooglePayChannel channel) {
+            this.this$0 = channel;
+        }
+    }
+
+    public static final class PurchaseHistoryAdapter implements callbacks.PurchaseHistoryCallback {
+        public final GooglePayChannel this$0;
+
+        public PurchaseHistoryAdapter(GooglePayChannel channel) {
+            this.this$0 = channel;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.billing.model;
 
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import app.billing2.BillingProductType;
@@ -27,6 +28,8 @@ public class SkuItem {
     private long priceMicros;
     private String currency;
     private transient ProductDetails skuDetail;
+    private transient Purchase purchase;
+    private boolean selected;
 
     /** Builds the item from the configured sku; the price comes later from the store or cache. */
     public static SkuItem parse(VCProto.IabSku iabSku) {
@@ -186,5 +189,23 @@ public class SkuItem {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    /** The store purchase held for this product, or null while it is not owned. */
+    public Purchase getPurchase() {
+        return purchase;
+    }
+
+    public void setPurchase(Purchase purchase) {
+        this.purchase = purchase;
+    }
+
+    /** Whether this plan is the one marked for preselection. */
+    public boolean selected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

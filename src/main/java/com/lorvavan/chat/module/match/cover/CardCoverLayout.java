@@ -295,4 +295,9 @@ public class CardCoverLayout extends FrameLayout {
             }
         });
     }
+
+    /** The empty state's retry button tap, for a listener set from outside the layout. */
+    public static void startRetryOnEmptyButtonClick(CardCoverLayout layout, View view) {
+        layout.onEmptyButton4Click(view);
+    }
 }

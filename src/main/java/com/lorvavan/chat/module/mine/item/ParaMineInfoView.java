@@ -77,7 +77,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
         return userInfo == null || userInfo.role == 3;
     }
 
-    private void onSignInClick(View view) {
+    public void onSignInClick(View view) {
         LoginActivity.startLogin(getContext(), "me_signin", true);
     }
 

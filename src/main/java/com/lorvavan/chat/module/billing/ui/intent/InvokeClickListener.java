@@ -3,6 +3,7 @@ package com.lorvavan.chat.module.billing.ui.intent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +29,7 @@ import com.parau.pro.videochat.R;
 import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
-import app.chat.model.BundleMessage;
+import app.chat.message2.TextBaseMessage;
 import app.refresh.RefreshFragment;
 import app.show.ShowFragment;
 import payment.dialog.PaymentPendingDialog;
@@ -110,14 +111,14 @@ public final class InvokeClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BundleMessage extra = (BundleMessage) target;
+                TextBaseMessage extra = (TextBaseMessage) target;
                 // translatedText2 selects the action: "a1" opens the user's details, "a20" opens
                 // the in-app web container, and "a21" opens the URL through UIHelper. Any other
                 // value does nothing.
-                if (TextUtils.equals(extra.translatedText2, "a1")) {
-                    UserDetailActivity.start(v.getContext(), extra.originalText, "chatroom", UIHelper.getRoot(v.getContext()), -1);
-                } else if (TextUtils.equals(extra.translatedText2, "a20")) {
-                    AnalyticsEvents.logH5PageShow(extra.translatedText2);
+                if (TextUtils.equals(extra.extraText, "a1")) {
+                    UserDetailActivity.start(v.getContext(), extra.extraLabel, "chatroom", UIHelper.getRoot(v.getContext()), -1);
+                } else if (TextUtils.equals(extra.extraText, "a20")) {
+                    AnalyticsEvents.logH5PageShow(extra.extraText);
                     Bundle data = new Bundle();
                     data.putString("EXTRA_URL", extra.getExtra("web-url"));
                     data.putString("web-title", extra.getExtra("web-title"));
@@ -131,8 +132,8 @@ public final class InvokeClickListener implements View.OnClickListener {
                         context.startActivity(intent);
                     } catch (Exception e) {
                     }
-                } else if (TextUtils.equals(extra.translatedText2, "a21")) {
-                    AnalyticsEvents.logH5PageShow(extra.translatedText2);
+                } else if (TextUtils.equals(extra.extraText, "a21")) {
+                    AnalyticsEvents.logH5PageShow(extra.extraText);
                     Context context = v.getContext();
                     UIHelper.openUrl(context, extra.getExtra("web-url"));
                 }
@@ -141,20 +142,20 @@ public final class InvokeClickListener implements View.OnClickListener {
             case 3: {
                 MessageUserFragment item = (MessageUserFragment) target;
                 // Both the flag and the view are updated, so the tip stays hidden after rebinding.
-                item.showFreeMsgTip = false;
-                item.binding.freeMsgTip.k.setVisibility(View.GONE);
+                item.freeMessageEnabled = false;
+                item.binding.freeMessageBanner.getRoot().setVisibility(View.GONE);
 
                 break;
             }
             case 4: {
                 AccountLoginDialog item = (AccountLoginDialog) target;
-                item.isPasswordVisible = !item.isPasswordVisible;
-                item.updatePasswordInputType();
+                item.passwordVisible = !item.passwordVisible;
+                item.binding.gvDiamond.setInputType(item.passwordVisible ? InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 // Changing the input type can move the cursor, so it is put back at the end. The
                 // icon shows the action the next tap performs.
-                item.binding.etPassword.setSelection(item.binding.etPassword.getText().length());
-                item.binding.ivPasswordToggle.setImageResource(item.isPasswordVisible ? R.drawable.eye_close_dark : R.drawable.eye_open_dark);
+                item.binding.gvDiamond.setSelection(item.binding.gvDiamond.getText().length());
+                item.binding.messageFirst.setImageResource(item.passwordVisible ? R.drawable.eye_close_dark : R.drawable.eye_open_dark);
                 break;
             }
             case 5: {
@@ -197,15 +198,15 @@ public final class InvokeClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                ParaMineInfoView.handleSignInClick((ParaMineInfoView) target, v);
+                ((ParaMineInfoView) target).onSignInClick(v);
                 break;
             }
             // Type 11 and any other unlisted value land here. The button is disabled before the
             // snapshot, so repeated taps cannot start a second capture.
             default: {
                 ShowFragment showFragment = (ShowFragment) target;
-                showFragment.binding.btnCapture.setEnabled(false);
-                showFragment.binding.captureView.snapshot(new ShipActionHandler(showFragment, 12));
+                showFragment.binding.iconView.setEnabled(false);
+                showFragment.binding.windowsView.snapshot(new ShipActionHandler(showFragment, 12));
             }
         }
     }

@@ -21,12 +21,12 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 import app.databinding.WebContentBinding2;
-import request.RequestHelper;
 import app.task.LoadException;
 import userinfo.ExitConfirmDialog;
 import userinfo.FillUserInfoListener;
 import userinfo.FillUserInfoViewModel;
 import userinfo.UserInfoInteractive;
+import util.RxHelper;
 import web.JsEventRouter;
 import web.LifecycleBridge;
 import web.NavigationWebViewClient;
@@ -94,20 +94,20 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 			// Registered here and removed in onDestroy.
 			DialogManager.getInstance().listeners.add(this);
 
-			((WebContentBinding2) binding).footerInclude.titleText.setText(R.string.payer_information);
-			((WebContentBinding2) binding).footerInclude.titleText.setTextSize
+			((WebContentBinding2) binding).footerInclude.tvLabel.setText(R.string.payer_information);
+			((WebContentBinding2) binding).footerInclude.tvLabel.setTextSize
 					(TypedValue.COMPLEX_UNIT_SP, 18);
-			((WebContentBinding2) binding).footerInclude.titleText.setTypeface(Typeface.create("sans" +
+			((WebContentBinding2) binding).footerInclude.tvLabel.setTypeface(Typeface.create("sans" +
 					"-serif-medium", Typeface.NORMAL));
 
-			((WebContentBinding2) binding).footerInclude.backButton.setImageResource
+			((WebContentBinding2) binding).footerInclude.ivIcon.setImageResource
 					(2131232149);
-			((WebContentBinding2) binding).footerInclude.backButton.setImageTintList(null);
-			((WebContentBinding2) binding).footerInclude.backButton.setRotation(UIHelper.isRTL(this) ?
+			((WebContentBinding2) binding).footerInclude.ivIcon.setImageTintList(null);
+			((WebContentBinding2) binding).footerInclude.ivIcon.setRotation(UIHelper.isRTL(this) ?
 					180 : 0);
-			((WebContentBinding2) binding).footerInclude.rightButton.setVisibility(View.INVISIBLE);
+			((WebContentBinding2) binding).footerInclude.tvRight.setVisibility(View.INVISIBLE);
 
-			((WebContentBinding2) binding).footerInclude.backButton.setOnClickListener(v -> {
+			((WebContentBinding2) binding).footerInclude.ivIcon.setOnClickListener(v -> {
 				onBackPressed();
 			});
 
@@ -120,7 +120,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 			interactives.put("userInfoInteractive", new UserInfoInteractive(this));
 			interactives.put("jsInteractive", new PagerJsBridge(this));
 			webBridge = new NavigationWebViewClient(this);
-			JsEventRouter.bindToWebView(((WebContentBinding2) binding).webView, interactives,
+			JsEventRouter.setup(((WebContentBinding2) binding).webView, new LinkedHashMap<String, Object>(interactives),
 					null, webBridge);
 
 			// The page loads only after a token arrives, and each new token reloads it. Without a
@@ -132,7 +132,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 				}
 			});
 
-			RequestHelper.request(ApiProvider.requestPaymentToken(), bindUntilDestroy(),
+			RxHelper.rxTransform(ApiProvider.requestPaymentToken(), bindUntilDestroy(),
 					response -> viewModel.onTokenLoaded(response),
 					error -> viewModel.onTokenFailed(error));
 
@@ -181,7 +181,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 
 	@Override
 	@Deprecated
-	public void openHelp(String url, p.b_2 pageParams) {
+	public void openHelp(String url, EventParams pageParams) {
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 
 		if (this.webBridge != null) {
 			// The client no longer calls back into this activity after destruction.
-			this.webBridge.pageCallbacks = null;
+			this.webBridge.listener = null;
 		}
 
 		// Without a binding there is no web view to clean up.
@@ -268,6 +268,17 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 	@Override
 	public void onCloseRequested() {
 		finish();
+	}
+
+	@Override
+	public void onDismissed() {
+		finish();
+	}
+
+	@Override
+	public void onUserInfoSubmitted(boolean completed, String reason) {
+		viewModel.completed = completed;
+		viewModel.reason = reason;
 	}
 
 	@Override

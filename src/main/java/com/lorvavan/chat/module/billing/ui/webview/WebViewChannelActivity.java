@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 import app.payment.channel.BasePaymentChannel;
 import app.databinding.NestedTextBinding;
 import app.dispatch2.TaskResultHandler;
-import request.RequestHelper;
+import util.RxHelper;
 import app.session.SessionManager;
 
 import android.content.Intent;
@@ -57,14 +57,14 @@ public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding>
             UIHelper.fixStatusBar(binding.nestedTitle.getRoot());
             binding.nestedText.getRoot().setVisibility(View.VISIBLE);
             // The request is kept so that onDestroy can dispose it if the screen closes first.
-            disposables.add(RequestHelper.asyn(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
+            disposables.add(RxHelper.rxTransform(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
                     null,
                     jsonString -> {
                         PaymentLaunchHelper.startPayment(this, jsonString);
                     }, apiError -> {
                         // A failure broadcasts "failed" with the server's message. The order
                         // extras are not attached because the result is not "success".
-                        sendResult("failed", apiError.getShowMessage(), extras);
+                        sendResult("failed", apiError.getMessage(), extras);
                     }));
         } else {
             finish();

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Marks the receiver of the store's purchase history replies.
+ */
+public interface PurchaseHistoryCallback {
+}
