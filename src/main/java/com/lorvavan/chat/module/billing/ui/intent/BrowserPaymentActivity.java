@@ -64,7 +64,7 @@ public class BrowserPaymentActivity extends VideoChatActivity<SingleChildBinding
 
         String packageName = extras.getString("package_name");
         // extras is replaced by the returned bundle, so the keys added later go into it.
-        extras = PaymentLaunchHelper.buildResultBundle(extras, paymentOrderResponse,
+        extras = PaymentLaunchHelper.createExtras(extras, paymentOrderResponse,
                 packageName);
 
         // Only status 1 launches the payment app. Any other status, or no response, queries the

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
 import app.chat.message2.TextBaseMessage;
-import app.refresh.RefreshFragment;
+import ui.base.BaseWebFragment;
 import app.show.ShowFragment;
 import payment.dialog.PaymentPendingDialog;
 import com.lorvavan.chat.module.match.MatchCardFragment;
@@ -116,7 +116,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                 // the in-app web container, and "a21" opens the URL through UIHelper. Any other
                 // value does nothing.
                 if (TextUtils.equals(extra.extraText, "a1")) {
-                    UserDetailActivity.start(v.getContext(), extra.extraLabel, "chatroom", UIHelper.getRoot(v.getContext()), -1);
+                    UserDetailActivity.startWithJid(v.getContext(), extra.extraLabel, "chatroom", UIHelper.getRoot(v.getContext()), -1);
                 } else if (TextUtils.equals(extra.extraText, "a20")) {
                     AnalyticsEvents.logH5PageShow(extra.extraText);
                     Bundle data = new Bundle();
@@ -171,11 +171,11 @@ public final class InvokeClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                RefreshFragment fragment = (RefreshFragment) target;
+                BaseWebFragment fragment = (BaseWebFragment) target;
 
                 // Ignored during a refresh so that two loads never run at once.
                 if (!fragment.binding.refreshLayout.isRefreshing()) {
-                    fragment.binding.errorView.setVisibility(View.GONE);
+                    fragment.binding.emptyView.setVisibility(View.GONE);
                     fragment.loadData();
                 }
                 break;

@@ -24,6 +24,7 @@ import com.parau.pro.videochat.R;
 import java.util.ArrayList;
 
 import payment.PaymentLaunchHelper;
+import com.lorvavan.chat.module.home.CallbackDispatcher;
 /**
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
@@ -60,7 +61,7 @@ public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding>
             disposables.add(RxHelper.rxTransform(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
                     null,
                     jsonString -> {
-                        PaymentLaunchHelper.startPayment(this, jsonString);
+                        new CallbackDispatcher(this, 8).accept(jsonString);
                     }, apiError -> {
                         // A failure broadcasts "failed" with the server's message. The order
                         // extras are not attached because the result is not "success".
