@@ -17,7 +17,7 @@ public final class ExitConfirmDialog {
     public ExitConfirmDialog(Context context, Consumer<Object> onConfirm) {
         dialog = new AlertDialog.Builder(context)
                 .setMessage(R.string.quit)
-                .setPositiveButton(R.string.confirm, (d, which) -> {
+                .setPositiveButton(R.string.ok, (d, which) -> {
                     try {
                         onConfirm.accept(d);
                     } catch (Exception e) {

@@ -46,4 +46,7 @@ public class ChatRequestContext {
     public static ChatRequestContext wrap(Thread thread) {
         return threadUpdated(thread);
     }
+
+    /** The anchor status an AnchorStatusNotify event carries. */
+    public anchor.AnchorStatusInfo anchorStatus;
 }

@@ -598,4 +598,16 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
             }
         }
     }
+
+    public final DislikeStats dislikeStats = new DislikeStats();
+
+    public DislikeStats getDislikeStats() {
+        return dislikeStats;
+    }
+
+    /** The count of match cards swiped away, kept while counting is enabled. */
+    public static final class DislikeStats {
+        public boolean enabled;
+        public int dislikeCount;
+    }
 }

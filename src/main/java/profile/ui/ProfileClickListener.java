@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import permission.PermissionHelper;
-import com.lorvavan.chat.module.profile.ProfileFragment;
+import profile.UserEditFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 public final class ProfileClickListener implements View.OnClickListener {
     public final int action;
-    public final ProfileFragment fragment;
+    public final UserEditFragment fragment;
 
-    public ProfileClickListener(ProfileFragment profileFragment, int action) {
+    public ProfileClickListener(UserEditFragment profileFragment, int action) {
         this.action = action;
         this.fragment = profileFragment;
     }
@@ -22,7 +22,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         // 0 closes the screen, any other action takes a photo
         switch (action) {
             case 0: {
-                ProfileFragment profileFragment = fragment;
+                UserEditFragment profileFragment = fragment;
                 Activity activity = profileFragment.getActivity();
                 // getActivity is null once the fragment is detached, and then nothing happens.
                 if (activity != null) {
@@ -32,7 +32,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ProfileFragment profileFragment2 = fragment;
+                UserEditFragment profileFragment2 = fragment;
                 // Without camera permission, it is requested with code 5 and no photo is taken on
                 // this click.
                 if (!PermissionHelper.hasPermissions(profileFragment2.requireActivity(), "android.permission.CAMERA")) {
@@ -41,7 +41,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 } else if (UIHelper.isActivityAlive(profileFragment2.getActivity())) {
                     // The result is kept on the fragment. Nothing happens if the activity is not
                     // alive.
-                    profileFragment2.capturedPhoto = UIHelper.takePhoto(profileFragment2.getActivity());
+                    profileFragment2.photoFile = UIHelper.takePhoto(profileFragment2.getActivity());
                     break;
                 }
                 break;

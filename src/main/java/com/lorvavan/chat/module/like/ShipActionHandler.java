@@ -13,7 +13,7 @@ import app.prefs.ConfigPreferences;
 import app.push.PushTarget;
 import app.session.SessionManager;
 import app.show.ShowFragment;
-import app.textfilter.SensitiveCheckResult;
+import sensitive.SensitiveInfo;
 import app.textfilter.SensitiveWordChecker;
 import digest.FileHasher;
 
@@ -30,7 +30,7 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.match.AutoGreetManager;
-import com.lorvavan.chat.module.profile.ProfileFragment;
+import profile.UserEditFragment;
 import com.lorvavan.chat.module.show.view.WindowsView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -158,7 +158,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                 return ApiProvider.requestChangeAnchorRelationShip(params);
             case 1: {
                 final AutoGreetManager manager = (AutoGreetManager) target;
-                manager.trigger(null);
+                manager.fetchGreetList(null);
             }
             return o;
             case 2: {
@@ -171,9 +171,9 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                 final String newData = (String) o;
                 // The text is rejected (false) only when it hits category 2 or 3; other categories
                 // pass.
-                SensitiveCheckResult checkResult = SensitiveWordChecker.check(str, null);
-                if (checkResult.hasCategory(2)
-                        || checkResult.hasCategory(3)) {
+                SensitiveInfo checkResult = SensitiveWordChecker.check(str, null);
+                if (checkResult.hasFlag(2)
+                        || checkResult.hasFlag(3)) {
                     return false;
                 } else {
                     return true;
@@ -238,8 +238,8 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
     @Override
     public void subscribe(ObservableEmitter observableEmitter) {
         // Rotates the captured photo, starts a 3:3 crop, then emits the photo file.
-        ProfileFragment profileFragment = (ProfileFragment) target;
-        UIHelper.rotateImageFile(profileFragment.photoFile.getAbsolutePath(), profileFragment.orientation);
+        UserEditFragment profileFragment = (UserEditFragment) target;
+        UIHelper.rotateImageFile(profileFragment.photoFile.getAbsolutePath(), profileFragment.degree);
         Uri fromFile = Uri.fromFile(profileFragment.photoFile);
         // Source and destination are the same file, so the crop overwrites the photo.
         Uri fromFile2 = Uri.fromFile(profileFragment.photoFile);

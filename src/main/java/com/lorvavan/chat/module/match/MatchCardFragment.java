@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.match;
 
+import app.databinding.ButtonLayoutBinding2;
 import app.databinding.MatchCardBinding2;
 
 import android.animation.Animator;
@@ -173,8 +174,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             SettingsClickListener settingsClickListener = new SettingsClickListener(this);
             RetryClickListener retryClickListener = new RetryClickListener(this);
             AnalyticsEvents.logEventWithDefaults("event_me_work_info_show");
-            dialog.binding.btnRetry.setOnClickListener(new DismissAfterClickListener(dialog, retryClickListener));
-            dialog.binding.btnSettings.setOnClickListener(
+            ((ButtonLayoutBinding2) (ViewDataBinding) dialog.contentBinding).buttonLeftText.setOnClickListener(new DismissAfterClickListener(dialog, retryClickListener));
+            ((ButtonLayoutBinding2) (ViewDataBinding) dialog.contentBinding).buttonView.setOnClickListener(
                     new MatchDismissAfterClickListener(dialog, settingsClickListener));
             dialog.show();
             AnalyticsEvents.logHomePagePermissionResult(false);
