@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.like;
 
-import app.account.DeleteAccountCallback2;
-import app.account.DeleteAccountFragment2;
+import account.DeleteAccountCallback2;
+import account.DeleteAccountFragment2;
 import app.analytics.AnalyticsEvents;
 import attribution.AttributionStore;
 import app.connection.ChatRequestContext;
@@ -10,7 +10,7 @@ import app.databinding.WindowsBinding;
 import app.dialog2.LogoutAfterLoginCallback;
 import app.history.VideoHistoryFragment;
 import app.prefs.ConfigPreferences;
-import app.push.PushTarget;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.session.SessionManager;
 import app.show.ShowFragment;
 import sensitive.SensitiveInfo;
@@ -100,7 +100,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                 // Status 1 is the only success. Push is disabled first, and logout follows in the
                 // callback.
                 if (result != null && result.status == 1) {
-                    PushTarget pushTarget = fragment.getPushTarget();
+                    LifecycleTransformer pushTarget = fragment.getPushTarget();
                     DeleteAccountCallback2 cb = new DeleteAccountCallback2(fragment);
                     fragment.setCallback(cb);
                     ApiHelper.disablePush(pushTarget, new LogoutAfterLoginCallback(pushTarget, cb));

@@ -22,6 +22,6 @@ public final class AnchorClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Context context = holder.getFragment().getContext();
         String jid = anchor.jid;
-        UserDetailActivity.start(context, jid, "local", holder.getFragment().getRootSource(), -1);
+        UserDetailActivity.startWithJid(context, jid, "local", holder.getFragment().getRootSource(), -1);
     }
 }

@@ -219,6 +219,11 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         showRegionTip = false;
     }
 
+    /** The root the host screen reports, passed on to the screens this list opens. */
+    public String getRootSource() {
+        return getPageName();
+    }
+
     @Override
     public final void onDestroyView() {
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshReceiver);
@@ -238,6 +243,10 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
             if (response != null) {
                 serverTime = response.serverTime;
             }
+        }
+
+        public SameCityFragment getFragment() {
+            return SameCityFragment.this;
         }
     }
 }

@@ -4,6 +4,7 @@ import app.analytics.AnalyticsEvents;
 import app.databinding.LoadingStateBinding;
 import upgrade.ui.MigrateStatusObserver;
 import upgrade.ui.UpgradeButtonObserver;
+import navigation.UpgradeNavigator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,14 +13,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.net.Uri;
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.u_2;
 import com.lorvavan.chat.module.upgrade.migrate.MigrateViewModel;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.parau.pro.videochat.R;
@@ -30,6 +32,8 @@ import java.util.Locale;
  * Migrate.
  */
 public class MigrateDialogActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public String packageName, scheme, appName, description, downUrl;
 
@@ -81,7 +85,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
             if (packageInfo != null) {
-                viewModel.installed.k(Boolean.TRUE);
+                viewModel.installed.setValue(Boolean.TRUE);
                 viewModel.onAppInstalled();
             }
 
@@ -112,10 +116,20 @@ public class MigrateDialogActivity extends AppCompatActivity {
                 statusData.observe(this,
                         new MigrateStatusObserver(this, mDialogBinding));
 
-                mDialogBinding.contentLayout.setOnClickListener(
-                        new u_2(4, this, mDialogBinding));
-                mDialogBinding.retryLayout.setOnClickListener(
-                        new s_2(MigrateDialogActivity.this, 18));
+                mDialogBinding.contentLayout.setOnClickListener(v -> {
+                    // Not installed yet: the new app is downloaded, with the small spinner shown.
+                    mDialogBinding.smallProgressBar.setVisibility(View.VISIBLE);
+                    startActivity(UpgradeNavigator.buildDownloadIntent(downUrl));
+                });
+                mDialogBinding.retryLayout.setOnClickListener(v -> {
+                    // Installed: the new app is opened through its scheme with the migrate code.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(scheme).buildUpon()
+                                .appendQueryParameter("migrate_code", viewModel.status.getValue()).build()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
 
                 dialog = new AlertDialog.Builder(this).setView(mDialogBinding.getRoot())
                         .setCancelable(false).create();
