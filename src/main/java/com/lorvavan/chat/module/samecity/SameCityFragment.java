@@ -20,8 +20,8 @@ import app.callbacks2.MultiTaskCallback;
 import app.dispatch2.SameCityErrorHandler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
-import refresh.OnRefreshListener;
-import refresh.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
@@ -140,7 +140,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         });
         recyclerLayout.init(listConfig, new OnRefreshListener() {
             @Override
-            public final void onRefresh(RefreshKernel refreshKernel) {
+            public final void onRefresh(RefreshLayout refreshKernel) {
                 // A refresh restarts paging, so the first page is requested with a null key and
                 // index -1.
                 pageKey = null;
@@ -247,6 +247,24 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
 
         public SameCityFragment getFragment() {
             return SameCityFragment.this;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_anchor;
+        }
+
+        @Override
+        public int getVariableId() {
+            return 40;
+        }
+
+        /** A tap on the card opens the anchor's details, the call button starts a call. */
+        @Override
+        public void bind(VCProto.AnchorInfo item) {
+            super.bind(item);
+            binding.getRoot().setOnClickListener(new AnchorClickListener(this, item));
+            binding.coverView.setOnClickListener(new ClickActionListener(this, item, 0));
         }
     }
 }

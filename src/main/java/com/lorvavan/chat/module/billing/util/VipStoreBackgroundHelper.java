@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.billing.util;
 
+import com.lorvavan.chat.ui.widgets.video.VideoPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public final class VipStoreBackgroundHelper {
                 exoVideoView.initPlayer();
                 // Errors reported later through this listener are ignored. Only exceptions thrown
                 // here switch to the image.
-                exoVideoView.setOnErrorListener((player, errorMsg) -> {
+                exoVideoView.setOnErrorListener(new VideoPlayer.VideoPlayerListener() {
                 });
                 exoVideoView.setLooping(true);
                 exoVideoView.prepare(uri.toString());
