@@ -531,4 +531,17 @@ public class ConversationService {
     public static Disposable runInBackground(Observable<?> source) {
         return execute(source);
     }
+
+    public static ConversationService getReportService() {
+        return INSTANCE;
+    }
+
+    /** Reports jid (with an empty jid: the users in targetsJson) to the chat server. */
+    public Completable reportYou(final String jid, final String reportType, final String reason, final String targetsJson) {
+        return Completable.fromAction(() -> {
+            co.weldania.xmpp.iq.ReportIQ iq = new co.weldania.xmpp.iq.ReportIQ(jid, reportType, reason, targetsJson);
+            iq.setTo(connection().getXMPPServiceDomain());
+            XMPPIQManager.share().sendIQNoResult(iq);
+        });
+    }
 }

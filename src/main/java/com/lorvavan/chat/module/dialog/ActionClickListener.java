@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import app.binding.BindingViewHolder;
-import report.ReportSelection;
+import binder.ReportInfoBinder;
 
 /**
  * Fields are cast according to kind, so the constructor arguments must match the kind used.
@@ -42,14 +42,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (reportDialog.selectedTargets.isEmpty()) {
                     reportDialog.dismissAllowingStateLoss();
                 }
-                reportDialog.binding.container.removeView(avatarBinding.getRoot());
+                reportDialog.binding.llContainer.removeView(avatarBinding.getRoot());
                 break;
 
             default:
                 // Other kinds handle single selection in a list. The old row, if any (a negative
                 // value means none), is redrawn first, then the new row, then the listener is
                 // called.
-                ReportSelection reportSelection = (ReportSelection) this.first;
+                ReportInfoBinder reportSelection = (ReportInfoBinder) this.first;
                 RecyclerView.ViewHolder viewHolder = (BindingViewHolder) this.second;
                 VCProto.ReportInfo reportInfo = (VCProto.ReportInfo) this.third;
                 index = reportSelection.position;

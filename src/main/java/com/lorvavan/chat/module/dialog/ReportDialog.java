@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.dialog;
 
-import databinding.DialogReportBinding;
-import databinding.LayoutImagesBinding;
+import app.databinding.ImageListBinding;
+import app.databinding.AvatarBinding2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -83,7 +83,7 @@ public class ReportDialog extends BaseDialogFragment {
     public String photoUrl;
     public DialogInterface.OnDismissListener dismissListener;
 
-    public DialogReportBinding binding;
+    public ImageListBinding binding;
 
     public VCProto.ReportInfo selectedReport;
     public String targetJid;
@@ -168,7 +168,7 @@ public class ReportDialog extends BaseDialogFragment {
             // The mapped targets are gathered into one list for ReportFunction, which pairs each
             // result with selectedTargets by index.
             report = Observable.fromIterable(targets)
-                    .f(new IconHelper())
+                    .concatMap(new IconHelper())
                     .toList()
                     .flatMapCompletable(
                             new ReportFunction(this)
@@ -195,7 +195,6 @@ public class ReportDialog extends BaseDialogFragment {
                         // The callback may arrive after the host has saved its state, where a
                         // plain dismiss would throw. The override also notifies dismissListener.
                         dismissAllowingStateLoss();
-                        afterDismiss();
                     }
                 },
                 new Consumer() {
@@ -214,7 +213,6 @@ public class ReportDialog extends BaseDialogFragment {
                             AnalyticsEvents.logReportDialogResult(reportType, targetJid, reportIds, source, false);
                         }
                         dismissAllowingStateLoss();
-                        afterDismiss();
                     }
                 });
     }
@@ -376,7 +374,7 @@ public class ReportDialog extends BaseDialogFragment {
             binding.llContainer.setVisibility(View.VISIBLE);
             if (!targets.isEmpty()) {
                 for (final ReportTarget target : targets) {
-                    final LayoutImagesBinding avatarBinding = DataBindingUtil.inflate(
+                    final AvatarBinding2 avatarBinding = DataBindingUtil.inflate(
                             getLayoutInflater(),
                             R.layout.layout_images,
                             binding.llContainer,
@@ -391,7 +389,7 @@ public class ReportDialog extends BaseDialogFragment {
                                     .asDrawable()
                                     .load(bitmap)
                                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                                    .apply(GlideUtils.requestOptions())
+                                    .apply(GlideUtils.getPlaceholderOptions())
                                     .into(avatarView);
                         } catch (Exception e) {
                         }

@@ -10,7 +10,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
-import app.databinding.ProgressPanelBinding;
+import app.databinding.LoadingStateBinding;
 
 /**
  * One listener class serves two unrelated actions chosen by actionType. The types of owner and
@@ -53,19 +53,19 @@ public final class ClickActionListener implements View.OnClickListener {
         clickEvent.put("target_jid", jid);
         AnalyticsEvents.logEvent("event_local_page_video_click", clickEvent);
         Context context = holder.getFragment().getContext();
-        LiveActivity.startLive(context, anchor.jid, "local", holder.getFragment().getRootSource(), true,
+        LiveActivity.startCall(context, anchor.jid, "local", null, holder.getFragment().getRootSource(), true,
                 anchor.videoChatPrice);
     }
 
     /**
-     * owner must be a MigrateDialogActivity and data a ProgressPanelBinding. The progress view is
+     * owner must be a MigrateDialogActivity and data its LoadingStateBinding. The progress view is
      * shown after the install has started.
      */
     private void install() {
         MigrateDialogActivity dialog = (MigrateDialogActivity) owner;
-        ProgressPanelBinding panel = (ProgressPanelBinding) data;
+        LoadingStateBinding panel = (LoadingStateBinding) data;
         AnalyticsEvents.logEventWithDefaults("event_upgrade_force_dialog_install_click");
         dialog.installer.startInstall();
-        panel.progressView.setVisibility(View.VISIBLE);
+        panel.smallProgressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import app.databinding.LoadingStateBinding;
 import upgrade.ui.MigrateStatusObserver;
 import upgrade.ui.UpgradeButtonObserver;
 import navigation.UpgradeNavigator;
+import com.lorvavan.chat.module.samecity.ClickActionListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import android.net.Uri;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +38,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
     public String packageName, scheme, appName, description, downUrl;
 
     public MigrateViewModel viewModel;
+    public final Installer installer = new Installer();
     public AlertDialog dialog;
 
     @Override
@@ -116,11 +117,8 @@ public class MigrateDialogActivity extends AppCompatActivity {
                 statusData.observe(this,
                         new MigrateStatusObserver(this, mDialogBinding));
 
-                mDialogBinding.contentLayout.setOnClickListener(v -> {
-                    // Not installed yet: the new app is downloaded, with the small spinner shown.
-                    mDialogBinding.smallProgressBar.setVisibility(View.VISIBLE);
-                    startActivity(UpgradeNavigator.buildDownloadIntent(downUrl));
-                });
+                mDialogBinding.contentLayout.setOnClickListener(
+                        new ClickActionListener(this, mDialogBinding, 1));
                 mDialogBinding.retryLayout.setOnClickListener(v -> {
                     // Installed: the new app is opened through its scheme with the migrate code.
                     try {
@@ -140,4 +138,10 @@ public class MigrateDialogActivity extends AppCompatActivity {
         }
     }
 
+    /** Fetches the new app from its download URL. */
+    public final class Installer {
+        public void startInstall() {
+            startActivity(UpgradeNavigator.buildDownloadIntent(downUrl));
+        }
+    }
 }
