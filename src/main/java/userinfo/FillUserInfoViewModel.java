@@ -1,5 +1,6 @@
 package userinfo;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
@@ -22,11 +23,20 @@ public class FillUserInfoViewModel extends ViewModel {
     public boolean completed;
     public String reason;
 
+    /** A failed reply posts "", so observers always get a value. */
     public void onTokenLoaded(VCProto.PaymentHistoryTokenResponse response) {
-        tokenSource.setValue(response.token);
+        tokenSource.setValue(response != null && response.status == 1 ? response.token : "");
     }
 
     public void onTokenFailed(Throwable error) {
         reason = String.valueOf(error);
+        tokenSource.setValue("");
+    }
+
+    /** The page URL with the current token as its "token" parameter. */
+    public String getPageUrl() {
+        return Uri.parse(config.url).buildUpon()
+                .appendQueryParameter("token", tokenSource.getValue())
+                .build().toString();
     }
 }

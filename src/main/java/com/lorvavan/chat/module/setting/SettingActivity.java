@@ -41,7 +41,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         int role = userInfo != null ? userInfo.role : 0;
         if (role == 3) {
-            binding.roleSection.setVisibility(View.GONE);
+            binding.accountDeleteItem.setVisibility(View.GONE);
         }
     }
 
@@ -52,9 +52,9 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         if (userInfo != null) {
             int role = userInfo.role;
             if (role == 3) {
-                binding.roleSection.setVisibility(View.GONE);
+                binding.accountDeleteItem.setVisibility(View.GONE);
             } else {
-                binding.roleSection.setVisibility(View.VISIBLE);
+                binding.accountDeleteItem.setVisibility(View.VISIBLE);
             }
         }
     }

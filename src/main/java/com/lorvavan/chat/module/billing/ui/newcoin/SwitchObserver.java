@@ -65,7 +65,7 @@ public final class SwitchObserver implements Observer {
                 // the page config is present and mandatory.
                 if (TextUtils.isEmpty(url)) {
                     boolean mandatory = true;
-                    VCProto.FillUserInfoPageConfig fillUserInfoPageConfig = activity.viewModel.pageConfig;
+                    VCProto.FillUserInfoPageConfig fillUserInfoPageConfig = activity.viewModel.config;
                     if (fillUserInfoPageConfig == null || !fillUserInfoPageConfig.isMandatory) {
                         mandatory = false;
                     }

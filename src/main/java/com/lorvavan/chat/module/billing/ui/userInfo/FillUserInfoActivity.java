@@ -16,6 +16,7 @@ import app.web.bridge.PagerCallback;
 import app.web.bridge.PagerJsBridge;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.billing.ui.newcoin.SwitchObserver;
 import com.lorvavan.chat.module.dialog.DialogManager;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -123,14 +124,9 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 			JsEventRouter.setup(((WebContentBinding2) binding).webView, new LinkedHashMap<String, Object>(interactives),
 					null, webBridge);
 
-			// The page loads only after a token arrives, and each new token reloads it. Without a
-			// config, nothing is loaded.
-			viewModel.tokenSource.observe(this, token -> {
-				VCProto.FillUserInfoPageConfig config = viewModel.config;
-				if (config != null) {
-					((WebContentBinding2) binding).webView.loadUrl(config.url);
-				}
-			});
+			// The page loads only after a token arrives, and each new token reloads it. An empty
+			// token closes the page.
+			viewModel.tokenSource.observe(this, new SwitchObserver(this, 1));
 
 			RxHelper.rxTransform(ApiProvider.requestPaymentToken(), bindUntilDestroy(),
 					response -> viewModel.onTokenLoaded(response),
