@@ -112,7 +112,7 @@ public final class InvokeClickListener implements View.OnClickListener {
             }
             case 2: {
                 TextBaseMessage extra = (TextBaseMessage) target;
-                // translatedText2 selects the action: "a1" opens the user's details, "a20" opens
+                // extraText selects the action: "a1" opens the user's details, "a20" opens
                 // the in-app web container, and "a21" opens the URL through UIHelper. Any other
                 // value does nothing.
                 if (TextUtils.equals(extra.extraText, "a1")) {
