@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.like;
 
-import account.DeleteAccountCallback2;
-import account.DeleteAccountFragment2;
+import app.account.DeleteAccountCallback2;
+import app.account.DeleteAccountFragment2;
 import app.analytics.AnalyticsEvents;
 import attribution.AttributionStore;
 import app.connection.ChatRequestContext;

@@ -1,7 +1,7 @@
 package com.lorvavan.chat.module.setting.delete;
 
 import app.databinding.BaseBinding;
-import deleteaccount.DeleteAccountFragment;
+import app.account.DeleteAccountFragment2;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import com.lorvavan.chat.base.VideoChatActivity;
 import com.parau.pro.videochat.R;
 
 /**
- * Hosts DeleteAccountFragment in the parent container of this screen.
+ * Hosts DeleteAccountFragment2 in the parent container of this screen.
  */
 public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
 
@@ -31,10 +31,10 @@ public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
 
     @Override
     public final void init() {
-        int mode = DeleteAccountFragment.DEFAULT_MODE;
+        int mode = DeleteAccountFragment2.REQUEST_FLAG;
         // The fragment receives an empty argument bundle.
         Bundle args = new Bundle();
-        Fragment target = new DeleteAccountFragment();
+        Fragment target = new DeleteAccountFragment2();
         target.setArguments(args);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
