@@ -42,18 +42,6 @@ public final class PaymentLaunchHelper {
         return params;
     }
 
-    /** The extras with the created order's id and the chosen payment app's package added. */
-    public static Bundle createExtras(Bundle extras, com.lorvavan.chat.protocol.nano.VCProto.PaymentOrderResponse response, String packageName) {
-        Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
-        if (response != null) {
-            bundle.putString("orderId", response.orderId);
-        }
-        if (!android.text.TextUtils.isEmpty(packageName)) {
-            bundle.putString("package_name", packageName);
-        }
-        return bundle;
-    }
-
     /** Opens the order's payment URL ("EXTRA_URL") in the chosen app, or in any app when none is chosen. */
     public static Intent buildLaunchIntent(Bundle extras, com.lorvavan.chat.protocol.nano.VCProto.PaymentOrderResponse response, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(extras.getString("EXTRA_URL", "")));

@@ -71,7 +71,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
         objectLinkedHashMap.put("jsInteractive", jsBridge);
 
         navigationClient = new NavigationWebViewClient(this);
-        JsEventRouter.bind(webView, objectLinkedHashMap, null, navigationClient);
+        JsEventRouter.setup(webView, objectLinkedHashMap, null, navigationClient);
 
         webView.setBackgroundColor(Color.WHITE);
 
