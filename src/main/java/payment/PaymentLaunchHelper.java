@@ -50,4 +50,13 @@ public final class PaymentLaunchHelper {
         }
         return bundle;
     }
+
+    /** Opens the order's payment URL ("EXTRA_URL") in the chosen app, or in any app when none is chosen. */
+    public static Intent buildLaunchIntent(Bundle extras, com.lorvavan.chat.protocol.nano.VCProto.PaymentOrderResponse response, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(extras.getString("EXTRA_URL", "")));
+        if (!android.text.TextUtils.isEmpty(packageName)) {
+            intent.setPackage(packageName);
+        }
+        return intent;
+    }
 }

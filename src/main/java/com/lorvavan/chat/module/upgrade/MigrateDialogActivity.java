@@ -4,6 +4,8 @@ import app.analytics.AnalyticsEvents;
 import app.databinding.LoadingStateBinding;
 import upgrade.ui.MigrateStatusObserver;
 import upgrade.ui.UpgradeButtonObserver;
+import navigation.UpgradeNavigator;
+import com.lorvavan.chat.module.samecity.ClickActionListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,14 +14,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.net.Uri;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.exoplayer2.ui.s_2;
-import com.google.android.exoplayer2.ui.u_2;
 import com.lorvavan.chat.module.upgrade.migrate.MigrateViewModel;
 import com.lorvavan.chat.utility.LocaleSetter;
 import com.parau.pro.videochat.R;
@@ -31,9 +33,12 @@ import java.util.Locale;
  */
 public class MigrateDialogActivity extends AppCompatActivity {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public String packageName, scheme, appName, description, downUrl;
 
     public MigrateViewModel viewModel;
+    public final Installer installer = new Installer();
     public AlertDialog dialog;
 
     @Override
@@ -81,7 +86,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
             if (packageInfo != null) {
-                viewModel.installed.k(Boolean.TRUE);
+                viewModel.installed.setValue(Boolean.TRUE);
                 viewModel.onAppInstalled();
             }
 
@@ -113,9 +118,16 @@ public class MigrateDialogActivity extends AppCompatActivity {
                         new MigrateStatusObserver(this, mDialogBinding));
 
                 mDialogBinding.contentLayout.setOnClickListener(
-                        new u_2(4, this, mDialogBinding));
-                mDialogBinding.retryLayout.setOnClickListener(
-                        new s_2(MigrateDialogActivity.this, 18));
+                        new ClickActionListener(this, mDialogBinding, 1));
+                mDialogBinding.retryLayout.setOnClickListener(v -> {
+                    // Installed: the new app is opened through its scheme with the migrate code.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(scheme).buildUpon()
+                                .appendQueryParameter("migrate_code", viewModel.status.getValue()).build()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
 
                 dialog = new AlertDialog.Builder(this).setView(mDialogBinding.getRoot())
                         .setCancelable(false).create();
@@ -126,4 +138,10 @@ public class MigrateDialogActivity extends AppCompatActivity {
         }
     }
 
+    /** Fetches the new app from its download URL. */
+    public final class Installer {
+        public void startInstall() {
+            startActivity(UpgradeNavigator.buildDownloadIntent(downUrl));
+        }
+    }
 }

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 import app.payment.channel.BasePaymentChannel;
 import app.databinding.NestedTextBinding;
 import app.dispatch2.TaskResultHandler;
-import request.RequestHelper;
+import util.RxHelper;
 import app.session.SessionManager;
 
 import android.content.Intent;
@@ -24,6 +24,7 @@ import com.parau.pro.videochat.R;
 import java.util.ArrayList;
 
 import payment.PaymentLaunchHelper;
+import com.lorvavan.chat.module.home.CallbackDispatcher;
 /**
  * Requests a payment order for the "sku" in the launch extras and starts the payment with the
  * returned JSON. The outcome reaches other screens through RechargeBroadcaster.
@@ -57,14 +58,14 @@ public class WebViewChannelActivity extends VideoChatActivity<NestedTextBinding>
             UIHelper.fixStatusBar(binding.nestedTitle.getRoot());
             binding.nestedText.getRoot().setVisibility(View.VISIBLE);
             // The request is kept so that onDestroy can dispose it if the screen closes first.
-            disposables.add(RequestHelper.asyn(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
+            disposables.add(RxHelper.rxTransform(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)),
                     null,
                     jsonString -> {
-                        PaymentLaunchHelper.startPayment(this, jsonString);
+                        new CallbackDispatcher(this, 8).accept(jsonString);
                     }, apiError -> {
                         // A failure broadcasts "failed" with the server's message. The order
                         // extras are not attached because the result is not "success".
-                        sendResult("failed", apiError.getShowMessage(), extras);
+                        sendResult("failed", apiError.getMessage(), extras);
                     }));
         } else {
             finish();
