@@ -1319,4 +1319,9 @@ public class ApiProvider {
             }
         });
     }
+
+    public static Observable<VCProto.UpdateManualPersonalInfoV2Response> updateUserInfoV2(RequestParams params) {
+        return ApiClient.requestApi(ApiClient.API_UPDATE_USER_INFO_V2,
+                token -> ApiRepository.getApi().updateUserInfoV2(token, requestBuilder.buildRequest(ApiClient.API_UPDATE_USER_INFO_V2, params)));
+    }
 }

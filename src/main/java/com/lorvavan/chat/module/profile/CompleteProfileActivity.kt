@@ -6,44 +6,40 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.commit
-import checker.PermissionChecker
-import com.facebook.u_2
+import androidx.core.app.ActivityCompat
 import com.google.protobuf.nano.android.ParcelableMessageNano
 import com.lorvavan.chat.base.VideoChatActivity
 import com.lorvavan.chat.module.api.ApiHelper
-import com.lorvavan.chat.module.home.CallbackDispatcher
 import com.lorvavan.chat.module.like.ShipActionHandler
 import com.lorvavan.chat.protocol.nano.VCProto
 import com.lorvavan.chat.utility.DeviceUtils
 import com.lorvavan.chat.utility.UIHelper
 import com.parau.pro.videochat.R
 import app.databinding.ViewOnlyBinding
-import dispatch.ResultDispatcher
+import app.codec.ConversationService
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import org.jivesoftware.smackx.httpfileupload.UploadProgressListener
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import permission.ui.PermissionSettingsDialog
-import perms.PermissionHelper
-import strings.StringUtils
-import tasks.TaskRunner
+import permission.PermissionHelper
 import upload.ProfileUploadListener
-import wrapper.ApiResultWrapper
 
 class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), PermissionHelper.PermissionCallback {
     override fun getLayoutId(): Int {
         return R.layout.activity_complete_profile
     }
 
-    override fun showPermissionDialog(perms: List<String>) {
-        val permissionChecker = PermissionChecker.of(this@CompleteProfileActivity)
+    override fun onPermissionDenied(perms: List<Any?>) {
         // The dialog opens only in a valid activity, when at least one permission gets no
         // rationale.
-        if (perms.any { !permissionChecker.shouldShowRationale(it) } && UIHelper.isValidActivity(this)) {
+        if (perms.any { !ActivityCompat.shouldShowRequestPermissionRationale(this, it as String) } && UIHelper.isValidActivity(this)) {
             // putStringArrayList needs an ArrayList, so the list is copied.
-            val list = ArrayList<String>(perms)
+            val list = ArrayList<String>(perms.map { it as String })
             val dialog = PermissionSettingsDialog()
             val bundle = Bundle()
             bundle.putString("source", "")
@@ -56,7 +52,7 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
         }
     }
 
-    override fun onPermissionsDenied(deniedPermissions: ArrayList<String>?) {
+    override fun onPermissionsGranted(perms: ArrayList<Any?>) {
     }
 
     override fun init() {
@@ -72,10 +68,10 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
         bundle.putParcelable(RESP_CODE, respCode)
         bundle.putString("source", source)
         fragment.arguments = bundle
-        supportFragmentManager.commit {
+        supportFragmentManager.beginTransaction().apply {
             // onActivityResult looks the fragment up by this tag, so the two must match.
             add(R.id.container, fragment, "CompleteProfileFragment")
-        }
+        }.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,28 +102,31 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
             val file = fragment.photoFile
             if (file != null) {
                 // The rotation is read before loading starts and the task runs.
-                fragment.photoDegree = UIHelper.getPhotoDegree(file.absolutePath)
-                fragment.showLoading()
-                TaskRunner.execute(
-                    ApiResultWrapper(ShipActionHandler(fragment, 0)),
-                    ResultDispatcher(fragment, 26),
-                    CallbackDispatcher(fragment, 17)
+                fragment.orientation = UIHelper.getPhotoDegree(file.absolutePath)
+                fragment.showLoading2()
+                // Rotates and crops on io; loading ends when the photo is emitted or fails.
+                ConversationService.subscribe(
+                    Observable.create(ShipActionHandler(fragment, 0)),
+                    fragment.destroyObservable<Any>(),
+                    Consumer<Any> { fragment.dismissLoading() },
+                    Consumer<Throwable> { fragment.dismissLoading() }
                 )
             }
         } else if (requestCode == 6709) {
             // Upload the cropped photo
             if (DeviceUtils.isNetworkAvailable(fragment.activity)) {
                 // A blank path counts as no file, so nothing uploads.
-                val path = fragment.photoFile?.absolutePath?.takeIf { !StringUtils.isBlank(it) }
+                val path = fragment.photoFile?.absolutePath?.takeIf { it.isNotBlank() }
                 if (path != null) {
-                    val layout = fragment.binding?.progressLayout
+                    val layout = fragment.binding?.contentLayout
                     // The progress layout is shown before the upload starts.
                     layout?.visibility = View.VISIBLE
                     ApiHelper.uploadFile(
                         File(path),
-                        fragment.lifecycleTransformer(),
+                        fragment.destroyObservable<Any>(),
                         ProfileUploadListener(fragment, path),
-                        u_2(28)
+                        // The progress layout has no percentage to update.
+                        UploadProgressListener { _, _ -> }
                     )
                 }
             } else {
@@ -152,7 +151,7 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
     ) {
         // The superclass runs first, then PermissionHelper gets this activity as its callback.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.handlePermissionResult(
+        PermissionHelper.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,

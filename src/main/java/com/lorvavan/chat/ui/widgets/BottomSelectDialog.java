@@ -106,12 +106,12 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         Callback callback = listener;
         if (callback != null) {
-            // The listener must be a TaskResultHandler whose owner is a ProfileFragment and whose
-            // target is a View. Any other Callback throws ClassCastException.
+            // The listener must be a TaskResultHandler whose target is a ProfileFragment and whose
+            // arg is a View. Any other Callback throws ClassCastException.
             TaskResultHandler eventResultHandler = (TaskResultHandler) callback;
-            ProfileFragment fragment = (ProfileFragment) eventResultHandler.owner;
+            ProfileFragment fragment = (ProfileFragment) eventResultHandler.target;
             // Order of rows: target view, album action, divider, camera action, spacer, cancel.
-            binding.container.addView((View) eventResultHandler.target);
+            binding.container.addView((View) eventResultHandler.arg);
 
             addAccentItem(fragment.getString(R.string.register_upload_photo_album), new ClickActionHandler(fragment, 12));
 
