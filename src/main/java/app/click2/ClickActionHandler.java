@@ -2,7 +2,6 @@ package app.click2;
 
 import app.session.AccountUtils;
 
-import app.dialog2.DeleteAccountCallback;
 import deleteaccount.DeleteAccountFragment;
 import app.account.DeleteAccountFragment2;
 
@@ -173,7 +172,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 DeleteAccountFragment deleteAccountFragment = new DeleteAccountFragment();
                 // The confirmation fragment always receives an empty arguments bundle.
                 deleteAccountFragment.setArguments(bundle);
-                deleteAccountFragment.listener = new DeleteAccountCallback(deleteAccountFragment2);
+                // The screen itself answers the dialog: sure applies for deletion.
+                deleteAccountFragment.listener = deleteAccountFragment2;
                 deleteAccountFragment.show(deleteAccountFragment2.getChildFragmentManager(), "DeleteAccountFragment");
                 return;
             default:
