@@ -1,7 +1,10 @@
 package app.account;
 
-import android.content.Context;
 import android.widget.Toast;
+
+import app.analytics.AnalyticsEvents;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiCallback;
@@ -9,11 +12,9 @@ import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.module.notify.NotifyHelper;
 import com.parau.pro.videochat.R;
 
-import app.analytics.AnalyticsEvents;
-import app.session.SessionManager;
-
 /**
- * Ends an accepted account deletion: once push is off the user is logged out and sent to login.
+ * End of the deletion logout chain: on success the session is cleared and login opens in a new
+ * task; on failure loading ends with a toast.
  */
 public final class DeleteAccountCallback2 implements ApiCallback<Void> {
     public final DeleteAccountFragment2 fragment;
@@ -29,13 +30,13 @@ public final class DeleteAccountCallback2 implements ApiCallback<Void> {
         fragment.dismissLoading();
         SessionManager.getInstance().logout();
         LoginActivity.startLoginClearTask(App.instance, "delete_account");
+        ConfigPreferences.getInstance().saveString("login_channel", "visitor");
     }
 
     @Override
-    public void onFail(String error) {
-        fragment.dismissLoading();
+    public void onFail(String message) {
         AnalyticsEvents.logAccountDeletionReportResult("fail");
-        Context context = App.instance;
-        Toast.makeText(context, context.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
+        fragment.dismissLoading();
+        Toast.makeText(App.instance, R.string.delete_failed, Toast.LENGTH_SHORT).show();
     }
 }
