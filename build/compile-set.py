@@ -131,6 +131,9 @@ def check(paths, cp):
 
 
 def main():
+    if sys.argv[1:2] != ["--check"]:
+        # classes of files since left out must not stay on the class path
+        subprocess.run(["mvn", "-B", "-q", "clean", "generate-sources"], check=True, stdout=subprocess.DEVNULL)
     cp = classpath()
     if sys.argv[1:2] == ["--check"]:
         return check(sys.argv[2:], cp)
