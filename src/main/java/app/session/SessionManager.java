@@ -598,4 +598,11 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
             }
         }
     }
+
+    /** The listener of the running video chat; a finished connected call clears it. */
+    public Object videoChatListener;
+
+    public final void setVideoChatListener(Object listener) {
+        this.videoChatListener = listener;
+    }
 }

@@ -2,6 +2,7 @@ package com.lorvavan.chat;
 
 import app.databinding.AboutUsBinding2;
 import app.databinding.DialogPrivateChatRejectBinding;
+import app.databinding.DialogPrivateChatBinding;
 import app.databinding.WarningTipBinding;
 import app.databinding.SelectPFragmentBinding;
 import app.databinding.FragmentMessagesBinding;
@@ -1310,6 +1311,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VideoPlayerBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_anchor_video is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTANCHORWAITMODELAYOUT: {
+        if ("layout/fragment_anchor_wait_mode_layout_0".equals(tag)) {
+          return new MatchPageBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_anchor_wait_mode_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBUYCOIN: {
         if ("layout/fragment_buy_coin_0".equals(tag)) {
@@ -2827,6 +2834,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CallInviteBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_like is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVATECHAT: {
+          if ("layout/dialog_private_chat_0".equals(tag)) {
+            return new DialogPrivateChatBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_private_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPRIVATECHATREJECT: {
           if ("layout/dialog_private_chat_reject_0".equals(tag)) {

@@ -24,4 +24,8 @@ public final class LiveMessageAdapter extends MultiTypeAdapter {
 
         register((Class) StickerMessage.class).to(new SentEmojiItemBinder(), new ReceivedEmojiItemBinder()).withJavaClassLinker(new StickerMessageTypeSelector());
     }
+
+    /** The adapter's own mutable list (the one passed to super), for callers that add or replace messages. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<Object> items = (java.util.List<Object>) getItems();
 }

@@ -1,35 +1,32 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import entrytype.EntryType;
 import home.dialog.EntryHolder;
 import app.analytics.AnalyticsEvents;
 import app.databinding.DialogButtonsBinding;
-import bindings.DialogPrivateChatBinding;
+import app.databinding.DialogPrivateChatBinding;
 import app.databinding.DialogPrivateChatRejectBinding;
 import app.databinding.LiveRoomBinding;
-import bindings.InputPanelBinding;
+import app.databinding.ActionButtonsBinding;
 import app.databinding.MatchProgressBinding;
-import bindings.MessageInputBinding;
 import v1.CallEndReason;
 import app.chat.message.ChatManager;
-import app.session2.ThreadLoader;
 import app.prefs.ConfigPreferences;
 import app.codec.ConversationService;
-import handlers.ErrorHandler;
-import handlers.ResultHandler;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import app.analytics.params.EventParamsBuilder;
 import app.log.Logger2;
 import app.chat.model.BaseMessage;
 import app.analytics.params.EventParams;
-import prefs.AppPrefsHolder;
 import resource.ResourceListener;
 import resource.ResourceManager;
-import reveal.RevealViewGroup;
+import com.lorvavan.chat.ui.widgets.circulareveal.widget.RevealFrameLayout;
 import rtc.RtcClient;
 import app.session.MainInfoListener;
 import app.session.SessionManager;
-import tasks.NamedAction;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -59,7 +56,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.i_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -82,13 +78,13 @@ import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.module.live.LiveLifecycleListener;
 import com.lorvavan.chat.module.live.LiveStateCallback;
-import com.lorvavan.chat.module.live.PrivateChatDialogs;
-import com.lorvavan.chat.module.live.PrivateChatNegativeClick;
-import com.lorvavan.chat.module.live.PrivateChatPositiveClick;
-import com.lorvavan.chat.module.live.RejectClickListener;
-import com.lorvavan.chat.module.live.RippleColorTarget;
+import com.lorvavan.chat.module.live.BitmapUploadTask;
+import com.lorvavan.chat.module.live.ChatSpanUtils;
+import com.lorvavan.chat.module.live.MatchLikeHandler;
+import com.lorvavan.chat.module.live.NegativeClickListener;
+import com.lorvavan.chat.module.live.PositiveClickListener;
 import com.lorvavan.chat.module.live.WebrtcSnapshotFilter;
-import com.lorvavan.chat.module.live.adapter.MessageAdapter;
+import com.lorvavan.chat.module.live.adapter.LiveMessageAdapter;
 import com.lorvavan.chat.module.live.present.BeautyListObserver;
 import com.lorvavan.chat.module.live.present.CameraFilterMapper;
 import com.lorvavan.chat.module.live.present.ChatThreadConsumer;
@@ -97,6 +93,7 @@ import com.lorvavan.chat.module.live.present.ErrorConsumer;
 import com.lorvavan.chat.module.live.present.MainInfoCallback;
 import com.lorvavan.chat.module.live.present.VideoChatPresenter;
 import com.lorvavan.chat.module.live.view.InputEventListener;
+import com.lorvavan.chat.module.live.view.VideoChatInputView;
 import com.lorvavan.chat.module.notify.NotifyActionType;
 import com.lorvavan.chat.module.notify.NotifyHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -113,6 +110,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;
 import com.parau.pro.videochat.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import io.reactivex.Observable;
@@ -151,7 +149,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public VideoChatPresenter presenter;
 
     public LiveRoomBinding binding;
-    public InputPanelBinding inputView;
+    public VideoChatInputView inputView;
 
     public boolean connected;
     public boolean vipInfoSent;
@@ -168,7 +166,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public String storyId;
     public String requestedGiftId;
     public int step;
-    public MessageAdapter messageAdapter;
+    public LiveMessageAdapter messageAdapter;
     public ValueAnimator animator;
     public String sessionTag;
     public boolean tvInputEnabled;
@@ -269,7 +267,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                         // and the next request tries again.
                         if (askDialog == null) {
                             FragmentActivity activity = getActivity();
-                            PrivateChatDialogs.BubbleType type = getDialogType();
+                            ChatSpanUtils.BubbleType type = getDialogType();
                             String src = source;
                             getDialogSource();
                             String peer = peerId;
@@ -283,7 +281,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                 if (activity != null && LiveHelper.isActivityAlive(activity)) {
                                     DialogPrivateChatBinding chatBinding = DataBindingUtil.inflate(
                                             LayoutInflater.from(activity), R.layout.dialog_private_chat, null, false);
-                                    SpannableStringBuilder title = PrivateChatDialogs.buildTitle(R.string.vip_chat_title);
+                                    SpannableStringBuilder title = ChatSpanUtils.buildHighlightedQuoteText(R.string.vip_chat_title);
                                     String priceText = activity.getString(R.string.video_chat_price,
                                             Integer.valueOf(chatPrice));
                                     // The invite types keep this ok event name. The receive types
@@ -298,7 +296,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                         case USER_SEND:
                                             positiveText = activity.getString(R.string.invite);
                                             negativeText = activity.getString(R.string.cancel);
-                                            content = PrivateChatDialogs.highlight(activity,
+                                            content = ChatSpanUtils.buildMentionSpan(activity,
                                                     activity.getString(R.string.tv_hot_chat_user_price, priceText),
                                                     priceText);
                                             description = activity.getString(R.string.tv_hot_chat_user_send);
@@ -307,7 +305,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                         case ANCHOR_SEND:
                                             positiveText = activity.getString(R.string.invite);
                                             negativeText = activity.getString(R.string.cancel);
-                                            content = PrivateChatDialogs.highlight(activity,
+                                            content = ChatSpanUtils.buildMentionSpan(activity,
                                                     activity.getString(R.string.tv_hot_chat_anchor_price, priceText),
                                                     priceText);
                                             description = activity.getString(R.string.tv_hot_chat_anchor_send);
@@ -317,7 +315,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                             negativeEvent = "event_vip_chat_ask_dialog_click_reject";
                                             positiveText = activity.getString(R.string.accept);
                                             negativeText = activity.getString(R.string.reject);
-                                            content = PrivateChatDialogs.highlight(activity,
+                                            content = ChatSpanUtils.buildMentionSpan(activity,
                                                     activity.getString(R.string.tv_hot_chat_user_price, priceText),
                                                     priceText);
                                             description = activity.getString(R.string.tv_hot_chat_user_receive);
@@ -327,7 +325,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                             negativeEvent = "event_vip_chat_ask_dialog_click_reject";
                                             positiveText = activity.getString(R.string.accept);
                                             negativeText = activity.getString(R.string.reject);
-                                            content = PrivateChatDialogs.highlight(activity,
+                                            content = ChatSpanUtils.buildMentionSpan(activity,
                                                     activity.getString(R.string.tv_hot_chat_anchor_price, priceText),
                                                     priceText);
                                             description = activity.getString(R.string.tv_hot_chat_anchor_receive);
@@ -343,16 +341,16 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                     // does not close it. Its two buttons are the only way out.
                                     builder.setCancelable(false);
                                     dialog = builder.create();
-                                    PrivateChatDialogs.setupDialog(dialog);
+                                    ChatSpanUtils.fitDialogToScreen(dialog);
                                     chatBinding.setTitle(title);
                                     chatBinding.setContent(content);
                                     chatBinding.setDescription(description);
-                                    DialogButtonsBinding buttons = chatBinding.buttons;
-                                    buttons.setNegativeText(negativeText);
-                                    buttons.setPositiveText(positiveText);
-                                    buttons.positiveButton.setOnClickListener(new PrivateChatPositiveClick(positiveEvent,
+                                    ActionButtonsBinding buttons = chatBinding.buttons;
+                                    buttons.setLeftLabel(negativeText);
+                                    buttons.setRightLabel(positiveText);
+                                    buttons.confirmButton.setOnClickListener(new PositiveClickListener(positiveEvent,
                                             peer, src, resultCallback, dialog));
-                                    buttons.negativeButton.setOnClickListener(new PrivateChatNegativeClick(negativeEvent,
+                                    buttons.cancelButton.setOnClickListener(new NegativeClickListener(negativeEvent,
                                             peer, src, resultCallback, dialog));
                                 }
                             }
@@ -392,10 +390,10 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                                         .setView(rejectBinding.getRoot());
                                 builder.setCancelable(false);
                                 dialog = builder.create();
-                                PrivateChatDialogs.setupDialog(dialog);
-                                SpannableStringBuilder content = PrivateChatDialogs.buildTitle(R.string.vip_chat_content_rejected);
+                                ChatSpanUtils.fitDialogToScreen(dialog);
+                                SpannableStringBuilder content = ChatSpanUtils.buildHighlightedQuoteText(R.string.vip_chat_content_rejected);
                                 rejectBinding.contentText.setText(content);
-                                rejectBinding.confirmButton.setOnClickListener(new RejectClickListener(peer, src, dialog));
+                                rejectBinding.confirmButton.setOnClickListener(new MatchLikeHandler(peer, src, dialog));
                             }
                             rejectDialog = dialog;
                         }
@@ -525,7 +523,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             // With no avatar URL the callback gets 0, leaving rippleColor unchanged.
             resultCallback.onResult(0);
         } else {
-            GlideUtils.loadBitmap(activity, avatarUrl, new RippleColorTarget(resultCallback));
+            GlideUtils.loadBitmap(activity, avatarUrl, new BitmapUploadTask(resultCallback));
         }
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getCountryCode())) {
             binding.includedPanel.distanceText.setText(ConversationService.getCountryName(userProfile.getCountryCode()));
@@ -620,10 +618,10 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             View revealableView = includedPanel.rootLayout;
 
             // The layout must wrap rootLayout in a RevealViewGroup, otherwise connecting throws.
-            if (!(revealableView.getParent() instanceof RevealViewGroup)) {
+            if (!(revealableView.getParent() instanceof RevealFrameLayout)) {
                 throw new IllegalArgumentException("Parent must be instance of RevealViewGroup");
             }
-            ((RevealViewGroup) revealableView.getParent()).getViewRevealManager();
+            // The platform's ViewAnimationUtils runs the reveal inside the RevealFrameLayout.
             // The circle shrinks from a screen-height radius down to 60 converted through
             // DeviceUtils.applyPixelDimension.
             Animator revealAnimator = ViewAnimationUtils.createCircularReveal(
@@ -648,10 +646,10 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         // The monitor query runs only when the pref is "on" (default "off"). Its result is
         // discarded by the no-op handler and task.
         if ("on".equals(prefs.getString("report_monitor_status", "off"))) {
-            ErrorHandler errorHandler = new ErrorHandler();
+            IgnoringErrorConsumer errorHandler = new IgnoringErrorConsumer();
             ReportMonitorTask reportMonitorTask = new ReportMonitorTask();
-            ConversationService.subscribe(ConversationService.getConnection().getQueryReportMonitorIQ().toObservable(),
-                    new ResultHandler<>(), errorHandler, reportMonitorTask);
+            ConversationService.subscribeWithComplete(ConversationService.getConnection().getQueryReportMonitorIQ().toObservable(),
+                    Functions.emptyConsumer(), errorHandler, reportMonitorTask);
         }
 
         // vip check
@@ -663,13 +661,13 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         // ad entry
         final EntryType entryType = EntryType.ENTRY_TYPE_CHAT;
         final boolean entryAvailable = //
-                EntryHolder.mainEntry != null //
-                        && EntryHolder.mainEntry.getEntry(entryType) != null //
-                        && EntryHolder.mainEntry.getEntry(entryType).isAvailable();
+                EntryHolder.main != null //
+                        && EntryHolder.main.getEntry(entryType) != null //
+                        && EntryHolder.main.getEntry(entryType).isAvailable();
         if (entryAvailable) {
             ViewGroup rootLayout = (ViewGroup) binding.getRoot();
             if (rootLayout != null) {
-                EntryHolder.mainEntry.getEntry(entryType).show(//
+                EntryHolder.main.getEntry(entryType).show(//
                         rootLayout, null, getAdEntry());
             }
         }
@@ -744,7 +742,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
         callStartTime = SystemClock.elapsedRealtime();
 
-        prefs = AppPrefsHolder.INSTANCE.getPrefs();
+        prefs = App.instance.getSharedPreferences("chat_sdk_prefs", Context.MODE_PRIVATE);
     }
 
     /**
@@ -755,7 +753,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false);
 
-        UIHelper.fixStatusBar2(binding.statusBar);
+        UIHelper.fixStatusBar2(binding.spacer);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -778,7 +776,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         binding.iconGift.setVisibility(View.VISIBLE);
 
         binding.inputView.setEmojisView(binding.emojisView);
-        binding.inputView.setTvInput(binding.inputText);
+        binding.inputView.setTvInput(binding.statusText);
         binding.inputView.setTvTrans(binding.titleText);
         binding.inputView.setIvTranslate(binding.iconSend);
 
@@ -800,7 +798,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         binding.messageList.setLayoutManager(UIHelper.getStackEndSpeedyLinearLayoutManager(getActivity()));
         int space = DeviceUtils.dpToPxFor(getActivity(), 6);
         binding.messageList.addItemDecoration(new GridSpacingDecoration(space, space));
-        binding.messageList.setAdapter(messageAdapter = new MessageAdapter());
+        binding.messageList.setAdapter(messageAdapter = new LiveMessageAdapter());
 
         // init source
         source = LiveHelper.getSourceOrDefault(getArguments());
@@ -823,7 +821,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                 ConversationService.subscribeDisposable(//
                         new ObservableMap<>(Observable.just("selected_beauty_index"), //
                                 new CameraFilterMapper() //
-                        ), new BeautyListObserver(presenter), new ErrorHandler() //
+                        ), new BeautyListObserver(presenter), new IgnoringErrorConsumer() //
                 ) //
         );
 
@@ -876,7 +874,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                 map.put("notify_context",
                         App.instance.getResources().getString(R.string.notification_video_chat_desc));
                 map.put("notify_action", NotifyActionType.VIDEO_CHAT_CONTINUE.toString());
-                NotifyHelper.showNotification(map,
+                NotifyHelper.showChatNotification(map,
                         BitmapFactory.decodeResource(App.instance.getResources(), R.mipmap.ic_launcher),
                         false);
             }
@@ -898,7 +896,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
                 break;
 
             case R.id.iv_report:
-                if (CallDialogChecker.isBlocked(peerId)) return;
+                if (CallDialogChecker.showIfBlocked(peerId)) return;
                 ReportDialog.newInstance(peerId, "star_video").show(
                         getFragmentManager(), "ReportFragment");
                 break;
@@ -1031,7 +1029,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         finishCall(0);
     }
 
-    public abstract PrivateChatDialogs.BubbleType getDialogType();
+    public abstract ChatSpanUtils.BubbleType getDialogType();
 
     /**
      * This can run more than once, from hangUp and from onCallEnded. endEventReported makes sure
@@ -1066,7 +1064,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         LocalBroadcastManager.getInstance(App.instance).sendBroadcast(new Intent("com.parau.pro.videochat.endVideo"));
 
         if (binding != null) {
-            binding.giftLayout.setVisibility(View.GONE);
+            binding.giftContainer.setVisibility(View.GONE);
             binding.hintText.setVisibility(View.GONE);
         }
 
@@ -1158,7 +1156,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public void bindListeners() {
         binding.animationView.setOnClickListener(this);
         binding.iconCamera.setOnClickListener(this);
-        binding.inputText.setOnClickListener(this);
+        binding.statusText.setOnClickListener(this);
         binding.iconClose.setOnClickListener(this);
         binding.iconMic.setOnClickListener(this);
 
@@ -1199,8 +1197,8 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final void loadUserInfo(String jId) {
         if (presenter == null || TextUtils.isEmpty(jId)) return;
         VideoChatPresenter presenter = this.presenter;
-        ChatManager.getInstance().getThreadHelper();
-        ThreadLoader.loadThread(jId)
+        ConversationService.threadHandler();
+        Single.defer(() -> ConversationService.threadHandler().createThread("", Collections.singletonList(ConversationService.threadHandler().loadUserFromJid(jId))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(new ChatThreadConsumer(presenter), new ErrorConsumer()));
@@ -1251,16 +1249,16 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         if (presenter != null) {
             VideoChatPresenter countDownPresent = (CoinCountDownPresent) presenter;
             countDownPresent.giftQueue.clear();
-            countDownPresent.pendingMessages.clear();
-            countDownPresent.pendingEffects.clear();
+            countDownPresent.emojiQueue.clear();
+            countDownPresent.propCache.clear();
             LiveHelper.disposeAll(countDownPresent.subscribers);
             Handler handler = countDownPresent.handler;
             handler.removeMessages(1);
             SessionManager.getInstance().removeAccountListener(countDownPresent);
             ResourceManager.getInstance();
             ResourceManager.removeListener(countDownPresent.resourceListener);
-            ChatManager.getInstance().getMessageCenter().listeners.remove(countDownPresent);
-            ChatManager.getInstance().activeListener = null;
+            ChatManager.getInstance().getPageManager().listeners.remove(countDownPresent);
+            ChatManager.getInstance().currentThread = null;
             handler.removeMessages(2);
         }
 
@@ -1449,9 +1447,8 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     }
 
     /** No-op completion action for the report monitor query. */
-    public static final class ReportMonitorTask extends NamedAction {
+    public static final class ReportMonitorTask implements Action {
         public ReportMonitorTask() {
-            super(8);
         }
 
         @Override
@@ -1468,12 +1465,12 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
             LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
-                binding.getRoot().postDelayed(new i_2(binding, 15), 300L);
-                ViewAnimations.fadeTo(binding.bottomLayout, 0.0f).start();
-                ViewAnimations.toggleViews(false, binding.topLayout, ViewAnimations.getControlViews(binding, false));
+                binding.getRoot().postDelayed(() -> binding.inputView.setVisibility(View.GONE), 300L);
+                ViewAnimations.fadeTo(binding.inputView, 0.0f).start();
+                ViewAnimations.toggleViews(false, binding.contentLayout, ViewAnimations.getControlViews(binding, false));
             } else if (!cache) {
-                ViewAnimations.fadeTo(binding.bottomLayout, 1.0f).start();
-                ViewAnimations.toggleViews(true, binding.topLayout, ViewAnimations.getControlViews(binding, true));
+                ViewAnimations.fadeTo(binding.inputView, 1.0f).start();
+                ViewAnimations.toggleViews(true, binding.contentLayout, ViewAnimations.getControlViews(binding, true));
             }
             ViewAnimations.setPanelShown(binding, visibility || cache);
         }
@@ -1484,21 +1481,21 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
             LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
-                if (((MessageInputBinding) binding.inputView.binding).inputLayout.getHeight() == 0) {
+                if (binding.inputView.binding.rootLayout.getHeight() == 0) {
                     // wait for the input layout to be measured first
-                    UIHelper.onViewPreDrawCallback(((MessageInputBinding) binding.inputView.binding).inputLayout,
+                    UIHelper.onViewPreDrawCallback(binding.inputView.binding.rootLayout,
                             new KeyboardLayoutCallback(height, binding, visibility));
                 } else {
                     // The bottom layout moves up by the keyboard height plus 4 dp, hence the
                     // negative offset.
                     int offset = -UIHelper.ensureKeyboardHeight("") - DeviceUtils.dpToPxFor(App.instance, 4);
-                    ViewAnimations.toggleViews(false, binding.topLayout, ViewAnimations.getControlViews(binding, false));
-                    ViewAnimations.translateTo(offset, binding.bottomLayout);
+                    ViewAnimations.toggleViews(false, binding.contentLayout, ViewAnimations.getControlViews(binding, false));
+                    ViewAnimations.translateTo(offset, binding.inputView);
                     ViewAnimations.setPanelShown(binding, visibility);
                 }
             } else {
-                ViewAnimations.toggleViews(true, binding.topLayout, ViewAnimations.getControlViews(binding, true));
-                ViewAnimations.translateTo(0, binding.bottomLayout);
+                ViewAnimations.toggleViews(true, binding.contentLayout, ViewAnimations.getControlViews(binding, true));
+                ViewAnimations.translateTo(0, binding.inputView);
                 ViewAnimations.setPanelShown(binding, visibility);
             }
         }
@@ -1513,12 +1510,12 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         public final void onStateChanged(int height, boolean visibility, boolean cache) {
             LiveRoomBinding binding = AbstractVideoChatFragment.this.binding;
             if (visibility) {
-                ViewAnimations.toggleViews(false, binding.topLayout, ViewAnimations.getControlViews(binding, false),
+                ViewAnimations.toggleViews(false, binding.contentLayout, ViewAnimations.getControlViews(binding, false),
                         binding.priceText);
-                ViewAnimations.fadeTo(binding.bottomLayout, 0.0f).start();
+                ViewAnimations.fadeTo(binding.inputView, 0.0f).start();
             } else if (!cache) {
-                ViewAnimations.toggleViews(true, binding.topLayout, ViewAnimations.getControlViews(binding, true));
-                ViewAnimations.fadeTo(binding.bottomLayout, 1.0f).start();
+                ViewAnimations.toggleViews(true, binding.contentLayout, ViewAnimations.getControlViews(binding, true));
+                ViewAnimations.fadeTo(binding.inputView, 1.0f).start();
             }
             ViewAnimations.setPanelShown(binding, visibility || cache);
         }

@@ -9,6 +9,8 @@ import app.databinding.MatchPageHeadBinding;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.live.CallState;
+import com.lorvavan.chat.module.live.LiveActivity;
+import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
@@ -41,9 +43,20 @@ public class AnchorOnlineFragment extends BaseBindingFragment<MatchPageHeadBindi
         // NullPointerException.
         this.anchorInfo = (VCProto.AnchorInfo) this.getArguments().getParcelable("anchor_info");
         ((MatchPageHeadBinding) this.binding).footerFrame.setOnClickListener(new ClickActionHandler(this, 8));
-        ((MatchPageHeadBinding) this.binding).contentLayout.setOnClickListener(new com.google.android.exoplayer2.ui.z_2(this, 13));
+        ((MatchPageHeadBinding) this.binding).contentLayout.setOnClickListener(v -> {
+            // Continue matching: leave the call state and return to the matching screen.
+            App.instance.conversationState.setValue(CallState.NORMAL);
+            if (LiveHelper.isActivityAlive(getActivity())) getActivity().finish();
+        });
         ((MatchPageHeadBinding) this.binding).pageHeadView.setAnchorInfo(this.anchorInfo);
-        ((MatchPageHeadBinding) this.binding).rootFrame.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(this, 10));
+        ((MatchPageHeadBinding) this.binding).rootFrame.setOnClickListener(v -> {
+            // Call the matched anchor.
+            App.instance.conversationState.setValue(CallState.NORMAL);
+            if (anchorInfo != null && LiveHelper.isActivityAlive(getActivity())) {
+                LiveActivity.startCall(getActivity(), anchorInfo.jid, "match_success_other", null, "match", false, -1);
+                getActivity().finish();
+            }
+        });
         String anchorJid = this.anchorInfo.jid;
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("anchor_jid", anchorJid);

@@ -97,7 +97,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         LocalBroadcastManager.getInstance(presenter.activity).registerReceiver(presenter.purchaseReceiver,
                 new IntentFilter("action_purchase_video_success"));
         presenter.vipHandled = AccountUtils.getInstance().isVip();
-        SessionManager.getInstance().addListener(presenter);
+        SessionManager.getInstance().addAccountListener(presenter);
         Context context = getContext();
         // The same source (videoInfo.a) is loaded twice: rounded into the background target, and
         // plain into the avatar target.
@@ -123,9 +123,9 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             // Without enough coins the coin store opens, and its purchases go to the presenter's
             // listener. Otherwise the video unlocks directly.
             if (!LiveHelper.hasEnoughBalance(presenter.videoInfo.d)) {
-                CoinStoreFragment fragment = CoinStoreFragment.newInstance(
+                CoinStoreFragment fragment = CoinStoreFragment.newInstanceDismissable(
                         String.format(Locale.US, "unlock_video_%s", presenter.source), presenter.rootSource, true);
-                fragment.purchaseListener = presenter.purchaseCallback;
+                fragment.coinDialog = presenter.purchaseCallback;
                 fragment.show(presenter.fragmentManager, CoinStoreFragment.class.getSimpleName());
             } else {
                 presenter.purchaseVideo2();
@@ -164,7 +164,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             LiveHelper.disposeAll(presenter.disposables);
             ((AnchorVideoFragment) presenter.view).binding.videoView.stopPlayback();
             LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
-            SessionManager.getInstance().removeListener(presenter);
+            SessionManager.getInstance().removeAccountListener(presenter);
         }catch (Exception exception){
             //Do not take any action.
         }
@@ -193,7 +193,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         // The cast requires an ExoVideoPlayer; any other player type throws ClassCastException.
         // Mute is set again on every prepare.
         ExoVideoPlayer exoPlayer = (ExoVideoPlayer) player;
-        exoPlayer.muteMode = true;
+        exoPlayer.player.setVolume(0f);
         prepared = true;
         ViewAnimations.setVisibleAnimated(binding.loadingBar, false);
         ViewAnimations.setVisibleAnimated(binding.coverImage, false);
@@ -229,6 +229,6 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         }
     }
 
-    public final BillingListener billingListener = new BillingListener(this);
+    public final BillingCallback billingListener = new BillingCallback(this);
 
 }

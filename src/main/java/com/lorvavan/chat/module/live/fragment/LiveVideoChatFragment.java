@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvents;
 import app.billing.PaymentManager;
 import app.billing.PurchaseCallback;
 import app.callbacks.AppCallback;
-import activity.ChatEntry;
+import app.callbacks.ChatEntry;
 import app.codec.ConversationService;
 import databinding.DialogReminderWhiteBinding;
 import app.databinding.DualFrameBinding;

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsEvents;
-import anchorstate.AnchorStateHolder;
-import databinding.FragmentAnchorWaitModeLayoutBinding;
+import app.databinding.MatchPageBinding3;
+import waitmode.AnchorStateHolder;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -32,7 +32,8 @@ public class WaitModeAnchorFragment extends LiveVideoChatFragment {
     public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
     public VCProto.AnchorInfo anchorInfo;
     public AnchorStateHolder waitModeHelper;
-    public final com.facebook.k_2 clickListener = new com.facebook.k_2(this, 11);
+    // A tap on the wait-mode page hides it, uncovering the call views underneath.
+    public final View.OnClickListener clickListener = v -> binding.panelContainer.setVisibility(View.GONE);
 
     @Override
     public final void initAdapters() {
@@ -45,7 +46,7 @@ public class WaitModeAnchorFragment extends LiveVideoChatFragment {
         ViewGroup container = this.binding.panelContainer;
         // Inflated with attachToRoot false. The view is added to the container explicitly further
         // down.
-        holder.binding = (FragmentAnchorWaitModeLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(holder.context),
+        holder.binding = (MatchPageBinding3) DataBindingUtil.inflate(LayoutInflater.from(holder.context),
                 R.layout.fragment_anchor_wait_mode_layout, container, false);
         holder.binding.loadingAnim.setImageAssetsFolder("live_mode");
         MediaPlayer mediaPlayer = MediaPlayerHolder.getInstance().mediaPlayer;
