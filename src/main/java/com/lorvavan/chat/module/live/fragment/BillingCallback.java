@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.session.SessionManager;
+import app.session.AccountUtils;
 
 import com.lorvavan.chat.module.billing.util.CountDownManager;
 import com.lorvavan.chat.module.billing.util.ListenerHub;
@@ -25,9 +25,9 @@ public final class BillingCallback implements ListenerHub.Observer {
             FragmentActivity activity = owner.getActivity();
             String pageName = owner.getPageName();
             // VIP users, and a disabled countdown, skip the screen.
-            if (!SessionManager.isVip() && manager.isCountDownEnabled()) {
+            if (!AccountUtils.isVip() && manager.isRunning()) {
                 ListenerHub.getInstance().setState(257);
-                CountDownActivity.start(activity, pageName, true);
+                CountDownActivity.launch(activity, pageName, true);
             }
         }
 

@@ -6,6 +6,7 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -15,22 +16,22 @@ import app.billing.PurchaseCallback;
 import app.callbacks.AppCallback;
 import app.callbacks.ChatEntry;
 import app.codec.ConversationService;
-import databinding.DialogReminderWhiteBinding;
+import app.databinding.FrameTextBinding6;
 import app.databinding.DualFrameBinding;
 import app.databinding.LiveRoomBinding;
 import db.ChatEntryData;
 import db.ChatEntryModel;
-import deal.DealAction;
+import deal.DealActions;
 import home.dialog.EntryHolder;
 import app.chat.model.BaseMessage;
 import app.chat.model.MessageType;
 import app.chat.message2.MediaMessage;
 import app.analytics.params.EventParams;
-import permission.OverlayPermissionChecker;
+import android.provider.Settings;
 import app.prefs.ConfigPreferences;
 import app.billing2.BillingProductType;
-import props.GemPropHelper;
-import purchase.SkuPlacement;
+import prop.PropUtils;
+import story.PurchaseSource;
 import story.StoryArguments;
 import app.session.AccountInfoListener;
 import app.session.AccountUtils;
@@ -90,7 +91,7 @@ import com.lorvavan.chat.module.live.CloudAnchorPreloadErrorHandler;
 import com.lorvavan.chat.module.live.HistorySaver;
 import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.module.live.LiveHelper;
-import com.lorvavan.chat.module.live.VisionChangeListener;
+import com.lorvavan.chat.module.live.LiveStateCallback;
 import com.lorvavan.chat.module.live.present.CoinCountDownPresent;
 import com.lorvavan.chat.module.live.present.VideoChatPresenter;
 import com.lorvavan.chat.module.live.view.AbsWidgetView;
@@ -111,6 +112,8 @@ import com.lorvavan.chat.utility.ResultCallback;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;
 import com.parau.pro.videochat.R;
+
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -203,7 +206,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     String step = String.valueOf(fragment.step);
                     // The countdown screen opens only for non-paid users when the manager allows
                     // it. The hub ends in state 257 either way.
-                    if (!SessionManager.isPaidUser() && manager.shouldShow()) {
+                    if (!AccountUtils.isPaid() && manager.isRunning()) {
                         ListenerHub.getInstance().setState(257);
                         CountDownActivity.launchWithStory(activity, root, storyId, step);
                     }
@@ -247,19 +250,19 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
      * Showing the recharge view fades out the controls and hides the floating layout. Hiding it
      * reverses both.
      */
-    public final VisionChangeListener visionChangeListener = new VisionChangeListener() {
+    public final LiveStateCallback visionChangeListener = new LiveStateCallback() {
         @Override
-        public final void onVisionChanged(int height, boolean visible, boolean animate) {
+        public final void onStateChanged(int height, boolean visible, boolean animate) {
             if (visible) {
                 ListenerHub.getInstance().setState(258);
             }
             LiveRoomBinding roomBinding = LiveVideoChatFragment.this.binding;
             if (visible) {
-                ViewAnimations.alphaAnimator(roomBinding.controlLayout, 0.0F).start();
-                ViewAnimations.animateVisibility(false, roomBinding.floatLayout, ViewAnimations.translationFor(roomBinding, false));
+                ViewAnimations.alphaAnimator(roomBinding.inputView, 0.0F).start();
+                ViewAnimations.animateVisibility(false, roomBinding.contentLayout, ViewAnimations.translationFor(roomBinding, false));
             } else {
-                ViewAnimations.alphaAnimator(roomBinding.controlLayout, 1.0F).start();
-                ViewAnimations.animateVisibility(true, roomBinding.floatLayout, ViewAnimations.translationFor(roomBinding, true));
+                ViewAnimations.alphaAnimator(roomBinding.inputView, 1.0F).start();
+                ViewAnimations.animateVisibility(true, roomBinding.contentLayout, ViewAnimations.translationFor(roomBinding, true));
             }
             ViewAnimations.applyRechargeState(roomBinding, visible);
         }
@@ -281,7 +284,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 // one-second window.
                 PaymentManager manager = LiveVideoChatFragment.this.chatPresenter;
                 if (manager != null) {
-                    manager.purchase(skuItem);
+                    manager.startPayment(skuItem);
                 }
             }
         }
@@ -302,7 +305,15 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         }
     };
 
-    public final ItemClickListener unlockClickListener = new ItemClickListener() {
+    /** Unlock requests made from the emoji panel; disposed in onDestroy. */
+    public final HashSet<Disposable> disposables = new HashSet<>();
+
+    /** The emoji unlock click handler; its result consumers reach the fragment through it. */
+    public abstract class EmojiUnlockListener implements ItemClickListener {
+        public final LiveVideoChatFragment fragment = LiveVideoChatFragment.this;
+    }
+
+    public final EmojiUnlockListener unlockClickListener = new EmojiUnlockListener() {
         @Override
         public final void onItemClick(Object item) {
             VCProto.MaterialCategory category = (VCProto.MaterialCategory) item;
@@ -311,8 +322,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             // A true result means the insufficient-coins dialog was shown, so the unlock request
             // is sent only when the check returns false.
             if (!fragment.checkCoinsOrShowDialog(price, "unlock_emoji")) {
-                fragment.disposables.add(ConversationService.subscribeWithComplete(ApiProvider.requestVpbDeal(RequestParams.create().put("action", DealAction.UNLOCK)
-                        .put("id", String.valueOf(category.categoryId))), new UnlockSuccessConsumer(this), new UnlockErrorConsumer(this), new UnlockCompleteAction()));
+                fragment.disposables.add(ConversationService.subscribeWithComplete(ApiProvider.requestVpbDeal(RequestParams.create().put("action", DealActions.UNLOCK_EMOJIS)
+                        .put("id", String.valueOf(category.categoryId))), new PurchaseResponseConsumer(this), new UnlockFailureConsumer(this), new EmptyAction()));
             }
         }
     };
@@ -326,14 +337,14 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         public final void run() {
             LiveVideoChatFragment fragment = LiveVideoChatFragment.this;
             if (LiveHelper.isActivityAlive(fragment.getActivity())) {
-                AnalyticsEvents.logConnectFailed(fragment.peerId, String.valueOf(fragment.callState), LiveHelper.elapsedSeconds(fragment.callStartTime),
+                AnalyticsEvents.logUserConnectFailed(fragment.peerId, String.valueOf(fragment.callState), LiveHelper.elapsedSeconds(fragment.callStartTime),
                         fragment.getArguments() == null ? "star_video" : fragment.getArguments().getString("source"),
                         LiveHelper.elapsedSeconds(fragment.lastUpdateTime), fragment.callState, fragment.getRootSource());
                 LBEToast.createToast(fragment.getActivity(),
                         fragment.callState == AnchorStatus.offline ? R.string.star_is_offline
                         : R.string.host_is_busy, 0).show();
-                fragment.releaseResources();
-                fragment.onCallFinished(2);
+                fragment.releaseCall();
+                fragment.finishCall(2);
                 // Checked again because releaseResources and onCallFinished run between the first
                 // check and this one.
                 if (LiveHelper.isActivityAlive(fragment.getActivity())) {
@@ -383,7 +394,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 if (animator != null) {
                     animator.end();
                     this.animator.removeAllUpdateListeners();
-                    this.binding.includedPanel.progressView.setProgress(1.0F);
+                    this.binding.includedPanel.matchProgress.setProgress(1.0F);
                 }
             }
         }
@@ -506,15 +517,15 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void initCameraSwitch() {
+    public final void onBlurViewsInit() {
     }
 
     @Override
-    public final void initTitleViews() {
+    public final void onAnimationViewInit() {
     }
 
     @Override
-    public final void initGiftViews() {
+    public final void onGiftIconInit() {
     }
 
     @Override
@@ -525,10 +536,10 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             return;
         }
         hostProfile = info;
-        GlideUtils.loadNoAnimate(binding.includedBar.avatarView, info.getAvatarUrl());
+        GlideUtils.loadNoAnimate(binding.includedBar.avatarImage, info.getAvatarUrl());
         FirstCallHelper helper = firstCallManager;
         if (helper != null && helper.isFreeFirstCall()) {
-            binding.includedPanel.priceView.setVisibility(8);
+            binding.includedPanel.infoRow.setVisibility(8);
         }
     }
 
@@ -538,7 +549,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     public void startCall() {
-        MediaPlayer player = MediaPlayerHolder.getInstance().player;
+        MediaPlayer player = MediaPlayerHolder.getInstance().mediaPlayer;
         // Starts the ringtone only when no player exists or it is not already playing.
         if ((player != null ? !player.isPlaying() : true) && this.isVideoChat()) {
             LiveHelper.playRingtone();
@@ -571,7 +582,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 if (callStatus != AnchorStatus.offline) {
                     currentCall.setCallStartTime(System.currentTimeMillis());
                     this.stage = "start_call";
-                    AnalyticsEvents.logStartCall("Success", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
+                    AnalyticsEvents.logP2pCall("Success", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
                     this.lastUpdateTime = SystemClock.elapsedRealtime();
                     this.call.setSpecialCall(SessionManager.getInstance().isTranslateEnabled());
                     if (this.firstCallManager.isFreeFirstCall()) {
@@ -585,7 +596,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                         LiveHelper.uploadAttribution(this.peerId, UIHelper.getRoot(this.getContext()), this.source);
                     }
                 } else {
-                    AnalyticsEvents.logStartCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
+                    AnalyticsEvents.logP2pCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
                     this.callState = callStatus;
                     if (LiveHelper.isActivityAlive(this.getActivity())) {
                         long elapsed = SystemClock.elapsedRealtime() - this.toConnectTime;
@@ -606,10 +617,10 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     }
                 }
             } else {
-                AnalyticsEvents.logStartCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
+                AnalyticsEvents.logP2pCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
             }
         } else {
-            AnalyticsEvents.logStartCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
+            AnalyticsEvents.logP2pCall("Failure", started.get(), this.call, callStatus, this.getRootSource(), this.source, params);
         }
 
         // The anchor status is refreshed on every path. The subscription is bound to the DESTROY
@@ -704,7 +715,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void initBottomBar() {
+    public final void onGuideTextInit() {
     }
 
     @Override
@@ -721,9 +732,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
             LiveCameraManager manager = LiveCameraManager.INSTANCE;
             if (container != null) {
-                View renderView = manager.renderView;
+                View renderView = manager.localRenderer;
                 if (renderView != null && renderView.getParent() == container) {
-                    container.removeView(manager.renderView);
+                    container.removeView(manager.localRenderer);
                 }
             }
         } else {
@@ -758,7 +769,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final String formatProfileInfo(UserProfile profile) {
+    public final String getDisplayAvatar(UserProfile profile) {
         String pic;
         if (profile != null) {
             if (profile.getAlbums() != null && profile.getAlbums().size() > 0) {
@@ -802,7 +813,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 demandGift.size = gifts.gemsPrice;
                 this.binding.bottomContainer.setOnClickListener(new GemPropClickListener(this, gifts));
                 AnalyticsEvents.logUserVideoChatGiftMessageShow(this.pendingDemandGift, this.peerId, true, "");
-                String pic1 = GemPropHelper.getIconUrl(gifts);
+                String pic1 = PropUtils.getIconUrl(gifts);
                 // At the original position the panel animates first. Otherwise the image loads
                 // directly and the panel slides.
                 if (this.binding.bottomContainer.getX() == this.originalX) {
@@ -821,7 +832,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public void initAdapters() {
+    public void initViews() {
         this.bindBlurSwitch();
         // Call mode shows the bar, hides the panel and chat, and loads a blurred waiting
         // background.
@@ -829,12 +840,12 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             this.binding.includedBar.getRoot().setVisibility(View.VISIBLE);
             this.binding.includedBar.getRoot().setOnClickListener(new NoOpClickListener());
             this.binding.includedPanel.getRoot().setVisibility(View.INVISIBLE);
-            this.binding.chatLayout.setVisibility(View.GONE);
+            this.binding.messageList.setVisibility(View.GONE);
             if (this.getContext() != null) {
                 Context ctx = this.getContext();
                 AnchorAvatarLoadTarget target = new AnchorAvatarLoadTarget(this);
-                Glide.with(ctx).load(R.drawable.bg_waiting)
-                        .apply(GlideUtils.defaultOptions())
+                Glide.with(ctx).asBitmap().load(R.drawable.bg_waiting)
+                        .apply(GlideUtils.getNoAnimateOptions())
                         .transform(new BlurTransformation(4, 5))
                         .into(target);
             }
@@ -965,7 +976,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         } else {
             this.updatePricePerMin();
         }
-        this.binding.includedPanel.closeView.setOnClickListener(this);
+        this.binding.includedPanel.iconView.setOnClickListener(this);
         // Requires arguments. Other reads here fall back when they are null.
         this.peerId = this.getArguments().getString("EXTRA_CONTACT");
 
@@ -1090,7 +1101,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             CountDownManager manager = CountDownManager.getInstance();
             FragmentActivity activity = this.getActivity();
             String root = this.getRootSource();
-            if (!SessionManager.isPaidUser() && manager.shouldShow()) {
+            if (!AccountUtils.isPaid() && manager.isRunning()) {
                 ListenerHub.getInstance().setState(257);
                 CountDownActivity.launch(activity, root, true);
             }
@@ -1112,10 +1123,10 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 presenter.sendProp(prop, callSid, currentCall != null ? currentCall.getCallSource() : "", source);
             }
             fragment.binding.giftsView.hideView();
-            AnalyticsEvents.logGiftEvent(prop, "event_send_gift", fragment.peerId);
+            AnalyticsEvents.logSendGift(prop, "event_send_gift", fragment.peerId);
         } else {
             fragment.showCoinStore("gift_recharge_insufficient");
-            AnalyticsEvents.logGiftEvent(prop, "event_click_gift_insufficient", fragment.peerId);
+            AnalyticsEvents.logSendGift(prop, "event_click_gift_insufficient", fragment.peerId);
         }
     }
 
@@ -1156,7 +1167,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         if (SessionManager.getInstance().isTranslateEnabled() || affordableMinutes > 3L) {
             this.presenter.enabled = true;
-            this.firstCallManager.update();
+            this.firstCallManager.shouldShowFirstCall();
             if (!SessionManager.getInstance().isTranslateEnabled()) {
                 FirstCallHelper helper = this.firstCallManager;
                 VCProto.FirstCallResponse response;
@@ -1182,7 +1193,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void onUserBlocked() {
+    public final void onDismissed() {
         String jid = this.peerId;
         long duration = LiveHelper.elapsedSeconds(this.presenter.startTime);
         EventParams params = AnalyticsEvents.createBaseParams();
@@ -1196,13 +1207,20 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void onConfigurationChange(ConfigPreferences.Change<?> change) {
+    public final void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> change) {
     }
 
     @Override
     public final void onUpdateIce(String from) {
         super.onUpdateIce(from);
-        this.mainHandler.post(new androidx.core.widget.c_2(this, 19));
+        // The ICE answer starts the connecting progress; onConnected ends it at full.
+        this.mainHandler.post(() -> {
+            this.animator = ValueAnimator.ofFloat(0.0f, 0.8f);
+            this.animator.setDuration(5000L);
+            this.animator.addUpdateListener(a -> this.binding.includedPanel.matchProgress.setProgress((Float) a.getAnimatedValue()));
+            this.animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            this.animator.start();
+        });
     }
 
     @Override
@@ -1224,7 +1242,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 dialogShown = false;
             }
 
-            AnalyticsEvents.logConnectFailed(this.peerId, result, LiveHelper.elapsedSeconds(this.callStartTime),
+            AnalyticsEvents.logUserConnectFailed(this.peerId, result, LiveHelper.elapsedSeconds(this.callStartTime),
                     this.getArguments() == null ? "star_video" : this.getArguments().getString("source"),
                     LiveHelper.elapsedSeconds(this.lastUpdateTime), this.callState, this.getRootSource());
         } else {
@@ -1249,7 +1267,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             FragmentActivity activity = this.getActivity();
             // Asked only when the overlay permission is missing and the notify manager has not
             // asked before.
-            if (UIHelper.isValidActivity(activity) && !new OverlayPermissionChecker(activity).isGranted()
+            if (UIHelper.isValidActivity(activity) && !Settings.canDrawOverlays(activity)
                     && !SessionManager.getInstance().notifyManager.requested) {
                 Intent intent = new Intent(activity, NotifyRequestDialogActivity.class);
                 intent.putExtra("type", 1003);
@@ -1275,12 +1293,12 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void onSkuLoaded(Map<Integer, List<SkuItem>> skuMap) {
+    public final void onSkusLoaded(Map<Integer, List<SkuItem>> skuMap) {
         // Only subscription SKUs are kept. A missing or empty list leaves the previous one.
-        List<SkuItem> list = skuMap.get(SkuPlacement.SUBSCRIBE.getId());
+        List<SkuItem> list = skuMap.get(PurchaseSource.SUBSCRIBE.getValue());
         if (list != null && !list.isEmpty()) {
             for (SkuItem item : list) {
-                item.setSkuPlacement(SkuPlacement.SUBSCRIBE);
+                item.setSkuPlacement(PurchaseSource.SUBSCRIBE);
             }
             ArrayList skus = this.subscribeSkus;
             skus.clear();
@@ -1289,8 +1307,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void onCallFinished(int reason) {
-        super.onCallFinished(reason);
+    public final void finishCall(int reason) {
+        super.finishCall(reason);
         // A connected call saves type 1 and clears the flag. Otherwise it saves type 3, starting
         // now.
         if (this.callConnected) {
@@ -1328,13 +1346,13 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 }
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BaseDialog);
-            DialogReminderWhiteBinding reminderBinding = (DialogReminderWhiteBinding) DataBindingUtil.inflate(LayoutInflater.from(activity),
+            FrameTextBinding6 reminderBinding = (FrameTextBinding6) DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.dialog_reminder_white, null, false);
             AlertDialog dialog = builder.setView(reminderBinding.getRoot()).create();
             DialogDismissAndRunListener confirmListener = new DialogDismissAndRunListener(dialog, openStore);
-            reminderBinding.confirmButton.setOnClickListener(confirmListener);
+            reminderBinding.frameRight.setOnClickListener(confirmListener);
             DialogDismissListener cancelListener = new DialogDismissListener(dialog);
-            reminderBinding.cancelButton.setOnClickListener(cancelListener);
+            reminderBinding.frameLeft.setOnClickListener(cancelListener);
             // The dialog can only be left through its two buttons. Confirm opens the store with
             // storySource.
             dialog.setCancelable(false);
@@ -1345,7 +1363,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final String getTargetJid() {
+    public final String getDialogSource() {
         return this.peerId;
     }
 
@@ -1365,7 +1383,8 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             this.mainHandler.removeCallbacks(this.rechargeRunnable);
         }
         DialogManager.getInstance().removeListener(this);
-        this.releaseResources();
+        this.releaseCall();
+        LiveHelper.disposeAll(this.disposables);
         ListenerHub.getInstance().removeListener(this);
         SessionManager.getInstance().removeAccountListener(this);
         // Logs the exit only if cancelCall has not already done so.
@@ -1387,11 +1406,11 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     @Override
-    public final void initViewListeners() {
-        super.initViewListeners();
+    public final void bindListeners() {
+        super.bindListeners();
         this.binding.giftsView.setOnItemClickListener(this.giftClickListener);
         this.binding.rechargeView.setOnItemClickListener(this.skuClickListener);
-        this.binding.emojiView.setOnUnlockClickListener(this.unlockClickListener);
+        this.binding.emojisView.setOnUnlockClickListener(this.unlockClickListener);
         this.binding.rechargeView.setOnVisionChangeListener(this.visionChangeListener);
     }
 

@@ -20,8 +20,8 @@ public class VideoCallFragment extends LiveVideoChatFragment {
     public CallListener listener;
 
     @Override
-    public final void initAdapters() {
-        super.initAdapters();
+    public final void initViews() {
+        super.initViews();
         binding.includedPanel.getRoot().setVisibility(View.GONE);
 
         if (getArguments() != null) {

@@ -36,8 +36,8 @@ public class WaitModeAnchorFragment extends LiveVideoChatFragment {
     public final View.OnClickListener clickListener = v -> binding.panelContainer.setVisibility(View.GONE);
 
     @Override
-    public final void initAdapters() {
-        super.initAdapters();
+    public final void initViews() {
+        super.initViews();
         this.binding.includedPanel.getRoot().setVisibility(View.GONE);
         this.binding.includedBar.getRoot().setVisibility(View.GONE);
         this.anchorInfo = (VCProto.AnchorInfo) this.getArguments().getParcelable("anchor_info");
