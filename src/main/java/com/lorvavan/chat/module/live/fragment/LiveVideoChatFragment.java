@@ -21,7 +21,7 @@ import app.databinding.DualFrameBinding;
 import app.databinding.LiveRoomBinding;
 import db.ChatEntryData;
 import db.ChatEntryModel;
-import deal.DealActions;
+import deal.DealAction;
 import home.dialog.EntryHolder;
 import app.chat.model.BaseMessage;
 import app.chat.model.MessageType;
@@ -322,7 +322,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             // A true result means the insufficient-coins dialog was shown, so the unlock request
             // is sent only when the check returns false.
             if (!fragment.checkCoinsOrShowDialog(price, "unlock_emoji")) {
-                fragment.disposables.add(ConversationService.subscribeWithComplete(ApiProvider.requestVpbDeal(RequestParams.create().put("action", DealActions.UNLOCK_EMOJIS)
+                fragment.disposables.add(ConversationService.subscribeWithComplete(ApiProvider.requestVpbDeal(RequestParams.create().put("action", DealAction.UNLOCK)
                         .put("id", String.valueOf(category.categoryId))), new PurchaseResponseConsumer(this), new UnlockFailureConsumer(this), new EmptyAction()));
             }
         }

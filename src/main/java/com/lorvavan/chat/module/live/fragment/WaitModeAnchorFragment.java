@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.MatchPageBinding3;
-import waitmode.AnchorStateHolder;
+import anchorstate.AnchorStateHolder;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;

@@ -1,4 +1,4 @@
-package waitmode;
+package anchorstate;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
