@@ -610,4 +610,11 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         public boolean enabled;
         public int dislikeCount;
     }
+
+    /** The listener of the running video chat; a finished connected call clears it. */
+    public Object videoChatListener;
+
+    public final void setVideoChatListener(Object listener) {
+        this.videoChatListener = listener;
+    }
 }
