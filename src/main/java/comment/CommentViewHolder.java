@@ -39,7 +39,7 @@ public final class CommentViewHolder extends ItemViewBinder<CommentMessage, Comm
         Glide.with(holder.image).load(message.name).into(holder.image);
         holder.title.setText(message.content);
         holder.text.setText(message.time);
-        holder.itemView.setOnClickListener(v -> UIHelper.openUrl(v.getContext(), message.avatar));
+        holder.itemView.setOnClickListener(new app.dialog.ItemClickListener(3, message, holder));
         holder.itemView.setOnLongClickListener(v -> {
             fragment.onItemLongClicked(message, v);
             return true;

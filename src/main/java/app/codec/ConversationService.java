@@ -774,4 +774,34 @@ public class ConversationService {
             emitter.onComplete();
         });
     }
+
+    // ---- anchor videos and call monitor reports ----
+
+    /** The anchor's videos as the user store holds them. */
+    public Observable<List<co.weldania.core.types.AnchorVideoInfo>> getAnchorVideo(final String jid) {
+        return Observable.fromCallable(() -> {
+            List<co.weldania.core.types.AnchorVideoInfo> videos = loadUserFromJid(jid).getVideos();
+            return videos != null ? videos : new ArrayList<co.weldania.core.types.AnchorVideoInfo>();
+        });
+    }
+
+    /**
+     * The url of the anchor's video with this check sum. The chat server sells no videos, so no
+     * coins are taken: it answers the url the store holds, "" while the video is locked.
+     */
+    public Observable<String> purchaseVideo(final String jid, final String checkSum) {
+        return getAnchorVideo(jid).map(videos -> {
+            for (co.weldania.core.types.AnchorVideoInfo video : videos) {
+                if (TextUtils.equals(video.c, checkSum)) {
+                    return video.b == null ? "" : video.b;
+                }
+            }
+            return "";
+        });
+    }
+
+    /** Reports the uploaded screenshot url of the call with jid: the chat server takes no monitor reports, so it completes. */
+    public Completable reportMonitor(String jid, String resourceName, String url) {
+        return Completable.complete();
+    }
 }

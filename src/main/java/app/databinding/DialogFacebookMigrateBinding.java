@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvavan.chat.ui.widgets.drawable.RoundedImageView;
+
 import com.parau.pro.videochat.R;
 
 /**
@@ -28,7 +30,7 @@ public final class DialogFacebookMigrateBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.tv_no, 4);
   }
 
-  public final ImageView ivHead;
+  public final RoundedImageView ivHead;
   public final TextView tvName;
   public final TextView yesButton;
   public final TextView noButton;
@@ -41,7 +43,7 @@ public final class DialogFacebookMigrateBinding extends ViewDataBinding {
 
   private DialogFacebookMigrateBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.ivHead = (ImageView) bindings[1];
+    this.ivHead = (RoundedImageView) bindings[1];
     this.tvName = (TextView) bindings[2];
     this.yesButton = (TextView) bindings[3];
     this.noButton = (TextView) bindings[4];

@@ -16,15 +16,13 @@ import com.parau.pro.videochat.R;
 /**
  * Binding for warning_tip: the tip text. It binds no variables.
  */
-public final class WarningTipBinding extends ViewDataBinding {
+public final class WarningTipBinding extends TextBinding2 {
   public static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_tip, 1);
   }
-
-  public final TextView textView;
 
   public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -33,8 +31,7 @@ public final class WarningTipBinding extends ViewDataBinding {
   }
 
   private WarningTipBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.textView = (TextView) bindings[1];
+    super(bindingComponent, root, (TextView) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.databinding.ActivityViewBinding;
 import app.databinding.RoundedImageActionBinding;
-import app.databinding.WebMessageBinding;
+import comment.CommentViewHolder;
 import app.chat.message2.CommentMessage;
 import app.chat.message2.UserProfileMessage;
 import app.analytics.AnalyticsEvents;
@@ -76,11 +76,11 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 3: {
                 CommentMessage commentMessage = (CommentMessage) dialog;
-                WebMessageBinding binding = (WebMessageBinding) target;
+                CommentViewHolder.Holder binding = (CommentViewHolder.Holder) target;
 
                 // An empty avatar URL makes the click do nothing: nothing is opened or logged.
                 if (!TextUtils.isEmpty(commentMessage.avatar)) {
-                    UIHelper.openUrl(binding.countText.
+                    UIHelper.openUrl(binding.itemView.
                             getContext(), commentMessage.avatar);
                     String red = commentMessage.avatar;
                     // The event is logged only after the URL has been handed to openUrl.

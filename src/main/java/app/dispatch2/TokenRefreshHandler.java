@@ -44,13 +44,13 @@ public final class TokenRefreshHandler implements Consumer {
             default: {
                 // The target must be a BrowserChannel and the error non-null, or the cast or
                 // toString throws.
-                BasePaymentChannel channel = (BrowserChannel) this.target;
+                BrowserChannel channel = (BrowserChannel) this.target;
                 Bundle bundle = (Bundle) this.extra;
                 Throwable error = (Throwable) t;
                 // Loading stops before the failure is reported and logged.
                 channel.stopLoading();
                 String message = error.toString();
-                ((PaymentManager) channel.manager).onOrderFailed("create order failed", message);
+                ((PaymentManager) channel.host).showError("create order failed", message);
                 AnalyticsEvents.logPaymentCreateOrderResult("failed", "create order failed", bundle, error.toString());
                 break;
             }

@@ -195,6 +195,9 @@ import app.databinding.TabPagerBinding4;
 import app.databinding.ResultStateBinding;
 import app.databinding.NoticeDialogBinding;
 import app.databinding.ChatTipBinding;
+import app.databinding.ChatTitleBinding;
+import app.databinding.FrameTextBinding2;
+import app.databinding.ClickableContentBinding;
 import app.databinding.ContentTextViewBinding;
 import app.databinding.LoadingBinding;
 import app.databinding.RetryPromptBinding;
@@ -1271,7 +1274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSTORYLINEQUESTION: {
         if ("layout/dialog_story_line_question_0".equals(tag)) {
-          return new DialogButtonsBinding3(view, bindingComponent);
+          return new ClickableContentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_story_line_question is invalid. Received: " + tag);
       }
@@ -1618,6 +1621,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_like_action is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLIKEACTIONMSG: {
+        if ("layout/item_like_action_msg_0".equals(tag)) {
+          return new ChatTitleBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_like_action_msg is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGEDIVICE: {
         if ("layout/item_message_divice_0".equals(tag)) {
@@ -2240,6 +2249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SplitTextBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_user_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWUSERITEMHINT: {
+        if ("layout/view_user_item_hint_0".equals(tag)) {
+          return new FrameTextBinding2(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_user_item_hint is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWWINDOWS: {
         if ("layout/view_windows_0".equals(tag)) {

@@ -37,7 +37,7 @@ import com.lorvavan.chat.module.live.LiveCameraManager;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.BeautyView;
 import com.lorvavan.chat.ui.widgets.LBEToast;
-import app.config3.AppConstants;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.BitmapCache;
 import com.lorvavan.chat.utility.UIHelper;
 import com.lorvavan.chat.utility.ViewAnimations;
@@ -54,8 +54,7 @@ import render.BeautyPanel;
 import render.BeautyRenderer;
 import render.ReleaseTask;
 import filter.FilterState;
-import download.AppEventsConfig;
-import download.DownloadEvent;
+import download.DownloadListener;
 import download.DownloadManager;
 import download.DownloadTask;
 import app.binding.BaseBinderAdapter;
@@ -209,6 +208,9 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
         }
         // Must exist before any sticker row binds or a download callback checks it.
         positionByUrl = new HashMap();
+        synchronized (DownloadManager.class) {
+            DownloadManager.listeners.add(downloadListener);
+        }
     }
 
     @Override
@@ -268,6 +270,9 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        synchronized (DownloadManager.class) {
+            DownloadManager.listeners.remove(downloadListener);
+        }
         handler.removeMessages(1);
         BeautyRenderer renderer = beautyRenderer;
         // The release task is queued before the render thread is woken from renderLock, and
@@ -352,10 +357,10 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     };
 
     // listener for sticker material downloads
-    {
-        new AppEventsConfig() {
+    public final DownloadListener downloadListener =
+        new DownloadListener() {
             @Override
-            public final void onDownloadSuccess(DownloadEvent downloadEvent) {
+            public final void onCompleted(DownloadTask downloadEvent) {
                 // Only URLs of rows that have been bound are tracked. The work is posted to the
                 // handler so the UI update runs on the main thread.
                 if (positionByUrl.containsKey(((DownloadTask) downloadEvent).url)) {
@@ -365,14 +370,17 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
             }
 
             @Override
-            public final void onDownloadFailed(DownloadEvent downloadEvent, Throwable throwable) {
+            public final void onError(DownloadTask downloadEvent, Throwable throwable) {
                 if (positionByUrl.containsKey(((DownloadTask) downloadEvent).url)) {
                     handler.sendMessage(handler.obtainMessage(1051,
                             ((DownloadTask) downloadEvent).url));
                 }
             }
+
+            @Override
+            public final void onProgress(DownloadTask downloadTask, int soFarBytes, int totalBytes) {
+            }
         };
-    }
 
     // ////////////////////////////// Beauty部分 ///////////////////////////////
 
@@ -523,7 +531,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
                         // A download starts only if none is running for this URL and the network
                         // is up. With no network the click returns without a refresh.
                         if (!DownloadManager.getInstance().isDownloading(material.downloadUrl)) {
-                            if (!AppConstants.isNetworkAvailable(App.instance)) {
+                            if (!DeviceUtils.isNetworkAvailable(App.instance)) {
                                 return;
                             }
                             DownloadManager.getInstance().startDownload(material.downloadUrl);
@@ -550,7 +558,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     }
 
     public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
-        public final int spacing = AppConstants.dpToPxFor(App.instance, 9);
+        public final int spacing = DeviceUtils.dpToPxFor(App.instance, 9);
 
         public ItemSpacingDecoration() {
         }

@@ -2,7 +2,7 @@ package com.lorvavan.chat.ui.widgets;
 
 import app.databinding.RecyclerTitleBinding;
 import com.lorvavan.chat.model.GiftItem;
-import props.PropIcons;
+import prop.PropUtils;
 import ui.recycler.MultiTypeAdapter;
 import ui.recycler.ViewTypeBinder;
 import io.reactivex.Observable;
@@ -155,7 +155,7 @@ public class DetailGiftsView extends FrameLayout {
         for (GiftItem giftItem : giftItems) {
             for (int i = 0; i < propArrayList.size(); i++) {
                 if (TextUtils.equals(giftItem.id, propArrayList.get(i).id)) {
-                    giftItem.imageUrl = PropIcons.iconUrl(propArrayList.get(i));
+                    giftItem.imageUrl = PropUtils.getIconUrl(propArrayList.get(i));
                     break;
                 }
             }

@@ -4,7 +4,7 @@ import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
 import app.databinding.ImageActionBinding;
 import app.chat.message2.FileMessage;
-import props.PropUrls;
+import prop.PropUtils;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -34,7 +34,7 @@ public final class ReceivedGiftItemBinder extends BaseBinderAdapter<FileMessage,
         helper2.bindText();
         // The prop is looked up by the message name each time a row is bound, then its thumbnail
         // URL is loaded without animation.
-        String thumUrl = PropUrls.thumbUrl(LiveHelper.findProp(item.name));
+        String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
         GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
     }
 }

@@ -4,7 +4,7 @@ import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
 import app.databinding.ImageBinding3;
 import app.chat.message2.FileMessage;
-import props.PropUrls;
+import prop.PropUtils;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -32,7 +32,7 @@ public final class SentGiftItemBinder extends BaseBinderAdapter<FileMessage, Ima
         App.instance.getResources().getString(R.string.user_send_gift);
         helper2.bindText();
         // The prop is looked up by name on every bind; the thumbnail loads without animation.
-        String thumUrl = PropUrls.thumbUrl(LiveHelper.findProp(item.name));
+        String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
         GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
     }
 }

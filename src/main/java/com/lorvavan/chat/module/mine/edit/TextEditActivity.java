@@ -127,8 +127,8 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 Observable source = Observable.just("");
                 ShipActionHandler handler = new ShipActionHandler(originText, 3);
                 ConversationService.subscribe(source.map(handler),
-                        new ResultDispatcher(5, this, data, originText),
-                        new ChatCallbackDispatcher(this, 6));
+                        new ResultDispatcher(5, TextEditActivity.this, data, originText),
+                        new ChatCallbackDispatcher(TextEditActivity.this, 6));
             }
         });
     }
