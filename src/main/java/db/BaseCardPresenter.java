@@ -74,4 +74,11 @@ public abstract class BaseCardPresenter<T extends ChatEntry> {
         return false;
     }
 
+    /**
+     * Whether the entry has content to show.
+     */
+    public boolean isAvailable() {
+        return isContentValid();
+    }
+
 }

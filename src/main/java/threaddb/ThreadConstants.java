@@ -5,9 +5,12 @@ import android.database.Cursor;
 import co.weldania.core.dao.DaoCore;
 
 /**
- * Queries on the chat database's threads.
+ * The thread types the conversation list shows, and queries on the chat database's threads.
  */
 public final class ThreadConstants {
+
+    /** thread types of the conversation list (the TYPE values its queries name) */
+    public static final Integer[] THREAD_TYPES = {1, 2, 8, 16};
 
     /**
      * One row whose ALLCOUNT column counts the messages of the threads that the user with the given

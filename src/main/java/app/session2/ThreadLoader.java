@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.chat.thread.ConversationItem;
 import app.codec.ConversationService;
-import app.common.ThreadConstants;
+import threaddb.ThreadConstants;
 import app.db.ChatMessageHelper;
 import app.session.SessionManager;
 
