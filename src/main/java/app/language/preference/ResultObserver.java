@@ -91,7 +91,7 @@ public final class ResultObserver implements Observer {
                                 if (waitModeHelper.progressAnimator != null) {
                                     waitModeHelper.progressAnimator.end();
                                     waitModeHelper.progressAnimator.removeAllUpdateListeners();
-                                    waitModeHelper.binding.progressBar.setProgress(1.0f);
+                                    waitModeHelper.binding.progress.setProgress(1.0f);
                                 }
                             }
                         } else {
@@ -105,14 +105,14 @@ public final class ResultObserver implements Observer {
                                 waitModeHelper.progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                             }
                             waitModeHelper.progressAnimator.start();
-                            waitModeHelper.binding.loadingView.setVisibility(8);
-                            waitModeHelper.binding.connectingView.setVisibility(0);
+                            waitModeHelper.binding.contentLayout.setVisibility(8);
+                            waitModeHelper.binding.rootLayout.setVisibility(0);
                             // The 6000 ms delay is 1000 ms longer than the progress animation.
                             waitModeHelper.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6));
                             AnalyticsEvents.logAnchorJidEvent("event_matching_success_connect_show", anchorInfo.jid);
                         }
                     } else {
-                        waitModeHelper.binding.anchorView.setAnchorInfo(anchorInfo);
+                        waitModeHelper.binding.headView.setAnchorInfo(anchorInfo);
                         waitModeHelper.binding.statusText.setText(waitModeHelper.context.getResources().getString(R.string.call_inviting, anchorInfo.vcard.nickName));
                     }
                 } else {

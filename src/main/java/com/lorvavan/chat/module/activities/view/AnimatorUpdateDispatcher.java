@@ -24,7 +24,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 1:
                 AnchorStateHolder holder = (AnchorStateHolder) this.target;
                 Float progress = (Float) valueAnimator.getAnimatedValue();
-                holder.binding.swipeRefreshLayout.setProgress(progress);
+                holder.binding.progress.setProgress(progress);
                 return;
             default:
                 VoiceLineReplayView.onReplayUpdate((VoiceLineReplayView) this.target, valueAnimator);

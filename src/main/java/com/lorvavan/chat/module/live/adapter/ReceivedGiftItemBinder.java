@@ -29,9 +29,9 @@ public final class ReceivedGiftItemBinder extends BaseBinderAdapter<FileMessage,
     public final void bind(BindingViewHolder<ImageActionBinding> helper, FileMessage item) {
         super.bind(helper, item);
         ImageActionBinding helper2 = helper.binding;
-        helper2.bindAction();
+        helper2.onPrimaryClick();
         App.instance.getResources().getString(R.string.user_received_gift);
-        helper2.bindText();
+        helper2.onSecondaryClick();
         // The prop is looked up by the message name each time a row is bound, then its thumbnail
         // URL is loaded without animation.
         String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));

@@ -30,7 +30,7 @@ public final class SentGiftItemBinder extends BaseBinderAdapter<FileMessage, Ima
         super.bind(helper, item);
         ImageBinding3 helper2 = helper.binding;
         App.instance.getResources().getString(R.string.user_send_gift);
-        helper2.bindText();
+        helper2.updateViews();
         // The prop is looked up by name on every bind; the thumbnail loads without animation.
         String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
         GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
