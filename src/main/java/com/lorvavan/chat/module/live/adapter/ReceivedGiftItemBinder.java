@@ -4,7 +4,7 @@ import app.binding.BaseBinderAdapter;
 import app.binding.BindingViewHolder;
 import app.databinding.ImageActionBinding;
 import app.chat.message2.FileMessage;
-import props.PropUrls;
+import prop.PropUtils;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.live.LiveHelper;
@@ -29,12 +29,12 @@ public final class ReceivedGiftItemBinder extends BaseBinderAdapter<FileMessage,
     public final void bind(BindingViewHolder<ImageActionBinding> helper, FileMessage item) {
         super.bind(helper, item);
         ImageActionBinding helper2 = helper.binding;
-        helper2.bindAction();
+        helper2.onPrimaryClick();
         App.instance.getResources().getString(R.string.user_received_gift);
-        helper2.bindText();
+        helper2.onSecondaryClick();
         // The prop is looked up by the message name each time a row is bound, then its thumbnail
         // URL is loaded without animation.
-        String thumUrl = PropUrls.thumbUrl(LiveHelper.findProp(item.name));
+        String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
         GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
     }
 }
