@@ -817,4 +817,14 @@ public class ConversationService {
     public Completable reportMonitor(String jid, String resourceName, String url) {
         return Completable.complete();
     }
+
+    /** The extra anchors offered for the client ip and app: the chat server offers none, so the list is empty. */
+    public Observable<List<com.lorvavan.chat.module.live.CloudAnchor>> getExtraAnchors(String clientIp, String packageName, int versionCode) {
+        return Observable.just(new ArrayList<>());
+    }
+
+    /** Whether the chat server wants call monitor reports: it takes none (see reportMonitor). */
+    public Single<Boolean> getQueryReportMonitorIQ() {
+        return Single.just(false);
+    }
 }

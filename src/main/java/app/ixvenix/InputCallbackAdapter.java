@@ -285,10 +285,10 @@ public final class InputCallbackAdapter implements
         fragment.connectStartTime = SystemClock.elapsedRealtime();
         // 0 is View.VISIBLE and 8 is View.GONE: show the connecting UI, hide the send and input
         // buttons.
-        fragment.binding.connectingView.setVisibility(0);
-        fragment.binding.topBar.topContent.setVisibility(0);
-        fragment.binding.controlPanel.sendButton.setVisibility(8);
-        fragment.binding.controlPanel.inputButton.setVisibility(8);
+        fragment.binding.rippleView.setVisibility(0);
+        fragment.binding.includedBar.getRoot().setVisibility(0);
+        fragment.binding.iconSend.setVisibility(8);
+        fragment.binding.inputView.setVisibility(8);
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import permission.PermissionHelper;
-import profile.UserEditFragment;
+import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 public final class ProfileClickListener implements View.OnClickListener {
     public final int action;
-    public final UserEditFragment fragment;
+    public final ProfileFragment fragment;
 
-    public ProfileClickListener(UserEditFragment profileFragment, int action) {
+    public ProfileClickListener(ProfileFragment profileFragment, int action) {
         this.action = action;
         this.fragment = profileFragment;
     }
@@ -22,7 +22,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         // 0 closes the screen, any other action takes a photo
         switch (action) {
             case 0: {
-                UserEditFragment profileFragment = fragment;
+                ProfileFragment profileFragment = fragment;
                 Activity activity = profileFragment.getActivity();
                 // getActivity is null once the fragment is detached, and then nothing happens.
                 if (activity != null) {
@@ -32,7 +32,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserEditFragment profileFragment2 = fragment;
+                ProfileFragment profileFragment2 = fragment;
                 // Without camera permission, it is requested with code 5 and no photo is taken on
                 // this click.
                 if (!PermissionHelper.hasPermissions(profileFragment2.requireActivity(), "android.permission.CAMERA")) {

@@ -4,13 +4,16 @@ import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.codec.ConversationService;
 import com.lorvavan.chat.utility.ResultCallback;
 
 /**
  * 将Bitmap映射为整数结果并回调
  */
-public final class BitmapUploadTask extends l3.h_2<Bitmap> {
+public final class BitmapUploadTask extends SimpleTarget<Bitmap> {
     public final ResultCallback callback;
 
     public BitmapUploadTask(final ResultCallback callback) {
@@ -22,7 +25,7 @@ public final class BitmapUploadTask extends l3.h_2<Bitmap> {
      * fails.
      */
     @Override
-    public void d(Object o) {
-        ConversationService.subscribe(Observable.just((Bitmap) o).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
+    public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
+        ConversationService.subscribe(Observable.just(o).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
     }
 }

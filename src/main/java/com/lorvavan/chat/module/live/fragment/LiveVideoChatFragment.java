@@ -19,8 +19,7 @@ import app.codec.ConversationService;
 import app.databinding.FrameTextBinding6;
 import app.databinding.DualFrameBinding;
 import app.databinding.LiveRoomBinding;
-import db.ChatEntryData;
-import db.ChatEntryModel;
+import home.dialog.MainActivityEntry;
 import deal.DealAction;
 import home.dialog.EntryHolder;
 import app.chat.model.BaseMessage;
@@ -793,11 +792,11 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             VCProto.VPBProp gifts = LiveHelper.findProp(this.requestedGiftId);
             if (gifts != null) {
                 TextView prop = this.binding.timeText;
-                ChatEntryData entryData = EntryHolder.main;
-                ChatEntryModel model;
+                MainActivityEntry entryData = EntryHolder.main;
+                activity.ChatEntry model;
                 String demand;
-                if (entryData != null && (model = entryData.model) != null && model.current() != null) {
-                    demand = model.current().demandText;
+                if (entryData != null && (model = entryData.getChatEntry()) != null && model.tip != null) {
+                    demand = model.tip;
                 } else {
                     demand = "";
                 }

@@ -18,7 +18,7 @@ public final class StartTaskListener implements ResultListener {
     public final void onResult(TaskController controller) {
         // The connecting view replaces the loading view while the task runs.
         ViewUtils.setVisible(fragment.binding.loadingView, false);
-        ViewUtils.setVisible(fragment.binding.connectingView, true);
+        ViewUtils.setVisible(fragment.binding.rippleView, true);
 
         // show the loading view again once the task is done, unless the queue continues
         controller.attach(new Step() {

@@ -143,7 +143,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                 MessageUserFragment item = (MessageUserFragment) target;
                 // Both the flag and the view are updated, so the tip stays hidden after rebinding.
                 item.freeMessageEnabled = false;
-                item.binding.freeMessageBanner.getRoot().setVisibility(View.GONE);
+                item.binding.stickerFrame.getRoot().setVisibility(View.GONE);
 
                 break;
             }

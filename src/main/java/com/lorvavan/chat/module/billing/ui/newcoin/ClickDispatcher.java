@@ -12,8 +12,6 @@ import com.lorvavan.chat.ui.widgets.ItemClickListener;
 import permission.ui.PermissionItem;
 import permission.ui.PermissionItemAdapter;
 
-import net.garrimex.data.model.rpa.bot.Faq;
-import net.garrimex.ui.adapter.cs.agent.AgentFaqAdapter;
 
 /**
  * One click listener shared by several adapters. kind decides how owner and target are cast, so
@@ -65,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             default:
-                AgentFaqAdapter.a((AgentFaqAdapter) this.owner, (Faq.FaqData) this.target, view);
+                // no other kind is built
                 return;
         }
     }
