@@ -50,4 +50,19 @@ public final class PaymentAppResolver {
     public static void checkAppComponents(Context context) throws PackageManager.NameNotFoundException {
         context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
     }
+
+    /** Packages of the installed apps that answer upi://pay, as of the last preload. */
+    public static ArrayList<String> upiApps = new ArrayList<>();
+
+    // Looks up the UPI apps ahead of the UPI pay screen, which lists upiApps.
+    public static void preload(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay"));
+        ArrayList<String> packages = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (info.activityInfo != null) {
+                packages.add(info.activityInfo.packageName);
+            }
+        }
+        upiApps = packages;
+    }
 }

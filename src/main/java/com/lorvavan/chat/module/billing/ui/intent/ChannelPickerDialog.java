@@ -83,7 +83,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
         else
             ConversationService.subscribe(Observable.just(""),
                     new SuccessConsumer(this), new ErrorConsumer(this));
-        bindViews();
+        if (getActivity() instanceof VideoChatActivity) ((VideoChatActivity) getActivity()).dismissLoading();
         channelBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         channelBinding.closeView.setOnClickListener(v -> dismissAllowingStateLoss());
@@ -123,7 +123,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
      * Rebuilds the adapter each call. selectedChannel is seeded from the model only once.
      */
     public final void refreshChannels() {
-        UpiAppHelper.preload(App.instance);
+        PaymentAppResolver.preload(App.instance);
         // Must be set before the first getItems(), because the items are cached after it.
         if (viewModel != null)
             viewModel.channels = channels;

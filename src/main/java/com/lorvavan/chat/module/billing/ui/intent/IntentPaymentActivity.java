@@ -77,7 +77,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
         // shown, and clicking it finishes this activity.
         ConversationService.bindSubscribe(ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(extras)), bindUntilDestroy(),
                 data -> {
-                    VCProto.PaymentOrder order = (VCProto.PaymentOrder) data;
+                    VCProto.PaymentOrder order = data.paymentOrder;
                     goToUpiActivity(intentPackageName, extras,
                             order);
                 }, error -> showCreateOrderFailed());
