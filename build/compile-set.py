@@ -6,9 +6,9 @@ Run from the project root after `mvn -B -q generate-sources` (AARs unpacked, R g
     python3 build/compile-set.py --check PATH...   (files or folders: javac's errors in them, with the
                                                     files that compile now; pom.xml is left alone)
 javac runs over every Java file with no source path, so a file that needs a left-out file is left
-out too; it repeats until nothing fails. Then kotlinc (the Kotlin plugin's compiler) checks the
-Kotlin files against the Java files that compile, and javac runs again with the Kotlin classes, until
-both settle. The lists between the compile-set and kotlin-set markers in pom.xml are replaced.
+out too. kotlinc (the Kotlin plugin's compiler) checks the Kotlin files, resolving Java from the Java
+files still in; javac then runs with the Kotlin classes until nothing fails; the two repeat until both
+settle. The lists between the compile-set and kotlin-set markers in pom.xml are replaced.
 """
 import os, re, shutil, subprocess, sys
 
@@ -65,21 +65,26 @@ def failing_java(files, cp):
     return bad
 
 
-def failing_kotlin(files, cp):
-    """kotlinc over the Kotlin files, against the Java classes javac made (not the Java sources)."""
+def failing_kotlin(files, java, cp):
+    """kotlinc over the Kotlin files, resolving Java from the Java sources given (as the Kotlin plugin
+    does), so Java and Kotlin may use each other."""
     if not files:
         return set()
     shutil.rmtree(KOUT, ignore_errors=True)
     k = re.search(r"<kotlin.version>(.*?)</kotlin.version>", open("pom.xml").read()).group(1)
     tool = os.pathsep.join(M2 + j.format(k=k) for j in KOTLINC)
+    with open("target/compile-set-kt.args", "w") as a:
+        a.write("\n".join(files + java + generated()))
     res = subprocess.run(["java", "-cp", tool, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn",
-                          "-no-stdlib", "-jvm-target", "17", "-d", KOUT, "-cp", OUT + os.pathsep + cp] + files,
+                          "-no-stdlib", "-jvm-target", "17", "-d", KOUT, "-cp", cp, "@target/compile-set-kt.args"],
                          capture_output=True, text=True)
     bad = set()
     for line in (res.stdout + res.stderr).splitlines():
         m = re.match(r"^(\S+\.kt):\d+:\d+: error:", line)
         if m:
             bad.add(os.path.normpath(m.group(1)))
+    if res.returncode != 0 and not bad:
+        sys.exit("kotlinc failed:\n" + (res.stdout + res.stderr)[-3000:])
     return bad
 
 
@@ -140,24 +145,24 @@ def main():
     java = sources(".java")
     kotlin = sources(".kt")
     included, kt_in = list(java), list(kotlin)
-    java_cp = cp
     while True:
+        kt_bad = failing_kotlin(kt_in, included, cp)
+        if kt_bad:
+            kt_in = [f for f in kt_in if os.path.normpath(f) not in kt_bad]
+            print(f"Kotlin: {len(kt_bad)} failing, {len(kt_in)} left", flush=True)
+            continue
+        # javac with the Kotlin classes on its class path, until nothing fails
+        java_cp = (KOUT + os.pathsep + cp) if kt_in else cp
+        changed = False
         while True:
             bad = failing_java(included, java_cp)
             if not bad:
                 break
             included = [f for f in included if os.path.normpath(f) not in bad]
+            changed = True
             print(f"{len(bad)} failing, {len(included)} left", flush=True)
-        kt_bad = failing_kotlin(kt_in, cp)
-        kt_in = [f for f in kt_in if os.path.normpath(f) not in kt_bad]
-        if kt_bad:
-            print(f"Kotlin: {len(kt_bad)} failing, {len(kt_in)} left", flush=True)
-        elif java_cp != cp or not kt_in:
+        if not changed:
             break
-        # again from the start, with the Kotlin classes that compile on javac's class path
-        included, java_cp = list(java), (KOUT + os.pathsep + cp if kt_in else cp)
-        if kt_bad:
-            java_cp = cp
     excluded = [f for f in java if f not in included] + [f for f in kotlin if f not in kt_in]
     write_excludes(excluded)
     write_kotlin(kt_in)

@@ -112,7 +112,11 @@ public abstract class VideoChatActivity<T extends ViewDataBinding> extends RxApp
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog(visible);
+        if (visible) {
+            loadingDialog.showDialog(true);
+        } else {
+            loadingDialog.hideDialog();
+        }
     }
 
     public void hideLoading() {
