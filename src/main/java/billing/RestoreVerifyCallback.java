@@ -57,7 +57,7 @@ public final class RestoreVerifyCallback implements ResultCallback {
             if (skuItem != null && response.ownerType == AppConstants.OWNER_TYPE_RENEWAL) {
                 HashMap purchaseMap = LiveHelper.purchaseToMap(purchase);
 
-                float discount = skuItem.getLogPurchasediscount();
+                float discount = skuItem.getDiscount();
                 // Price in micros scaled by the log discount, e.g. 4,990,000 × 0.5 = 2,495,000.
                 // The cast truncates toward zero.
                 long value = (long) (skuItem.getPriceMicros() * discount);

@@ -31,4 +31,8 @@ public final class AppConstants {
     public static final int TWO_VALUE = 2;
     public static final Integer ZERO = 0;
     public static final int ACCOUNT_QUERY_ACTION = 1;
+    /** IABVerifyResponse.ownerType: the purchase belongs to the current user (a renewal to log) */
+    public static final int OWNER_TYPE_RENEWAL = 1;
+    /** IABVerifyResponse.ownerType: the purchase belongs to another user, so it is not this user's */
+    public static final int OWNER_TYPE_CANCELED = 2;
 }

@@ -173,7 +173,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
         mChatFooterBinding.loadingAnimation.pauseAnimation();
     }
 
-    private void clearDialogOnCancel(DialogInterface dialog) {
+    public void clearDialogOnCancel(DialogInterface dialog) {
         this.dialog = null;
     }
 

@@ -29,7 +29,7 @@ public final class FirstCallCallback implements ResultCallback<VCProto.FirstCall
         // Stored first so isFreeFirstCall and shouldShowFirstCall below read this response.
         helper.firstCallResponse = firstCall;
 
-        if (helper.isFreeFirstCall()) fragment.binding.includedPanel.badgeView.setVisibility(View.GONE);
+        if (helper.isFreeFirstCall()) fragment.binding.badgeText.setVisibility(View.GONE);
         VideoChatPresenter presenter = fragment.presenter;
         int defaultPrice = fragment.price;
         presenter.pageSize = fragment.transPrice;

@@ -29,7 +29,7 @@ public final class GemPropClickListener implements View.OnClickListener {
       // Opens the store only when the price exceeds the balance. For example, price 100 with
       // balance 100 sends the gift.
       if (price - AccountUtils.getInstance().getGemsBalance() > 0L) {
-         CoinStoreFragment.newInstanceDismissable(fragment.storeSource, fragment.getRootSource(), false)
+         CoinStoreFragment.newInstanceDismissable(fragment.source, fragment.getRootSource(), false)
                  .show(fragment.getChildFragmentManager(), CoinStoreFragment.class.getSimpleName());
       } else {
          fragment.animateIfVisible(new GemPurchaseCallback(this));

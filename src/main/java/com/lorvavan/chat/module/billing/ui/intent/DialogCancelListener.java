@@ -29,7 +29,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         break;
 
    default:
-            MessageChatFooter.clearDialogOnCancel((MessageChatFooter) target, dialog);
+            ((MessageChatFooter) target).clearDialogOnCancel(dialog);
             break;
         }
     }
