@@ -6,7 +6,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
-import com.lorvavan.chat.module.api.j_2;
+import app.codec.ConversationService;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 
@@ -17,6 +17,8 @@ import app.session.SessionManager;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 import io.reactivex.Scheduler;
 
 
@@ -42,16 +44,26 @@ public final class RecommendAddListener implements View.OnClickListener {
 
         // The reference is shared with the mapper for the whole chain.
         AtomicReference<String> reference = new AtomicReference<>("");
-        z3.d_2 callable = new z3.d_2(anchors, 23);
+        ObservableOnSubscribe<VCProto.AnchorInfo> callable = emitter -> {
+            for (VCProto.AnchorInfo anchor : anchors) {
+                emitter.onNext(anchor);
+            }
+            emitter.onComplete();
+        };
         Observable fromCallable = Observable.create(callable);
         Observable flowable = fromCallable.onTerminateDetach();
         Scheduler ioScheduler = Schedulers.io();
         // Work is subscribed and observed on the io scheduler before the final switch below.
-        Observable mapped = flowable.subscribeOn(ioScheduler).flatMap(new j_2(2)).observeOn(ioScheduler);
-        com.lorvavan.chat.module.like.f_2 mapper = new com.lorvavan.chat.module.like.f_2(reference, 0);
+        Observable mapped = flowable.subscribeOn(ioScheduler).flatMap(anchor -> ConversationService.getApi()
+                .followSomeone(((VCProto.AnchorInfo) anchor).jid).andThen(Observable.just(anchor))).observeOn(ioScheduler);
+        // keeps the jid of the last anchor followed
+        Function<Object, Observable<Object>> mapper = anchor -> {
+            reference.set(((VCProto.AnchorInfo) anchor).jid);
+            return Observable.just(anchor);
+        };
         Observable result = mapped.concatMap(mapper);
         // The subscription is not kept, so it outlives the dialog.
-        result.observeOn(AndroidSchedulers.mainThread()).subscribe(new cb.c_2(3), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
+        result.observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
         // Dismissed at once; it does not wait for the request to finish.
         dialog.dismissAllowingStateLoss();
     }

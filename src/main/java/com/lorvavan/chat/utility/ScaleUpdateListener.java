@@ -25,6 +25,6 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
         Float value = (Float) animation.getAnimatedValue();
         this.binding.includedBar.floatingView.setScaleX(value.floatValue());
         this.binding.includedBar.floatingView.setScaleY(value.floatValue());
-        this.binding.includedBar.scrollContainer.scrollBy(0, -10);
+        this.binding.includedBar.scrollView.scrollBy(0, -10);
     }
 }

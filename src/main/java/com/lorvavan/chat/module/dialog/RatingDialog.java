@@ -99,7 +99,7 @@ public class RatingDialog extends BaseDialogFragment {
                             ObjectAnimator.ofPropertyValuesHolder(binding.countText, pvhY3)
                     );
                     animatorSet.setDuration(300).start();
-                    animatorSet.addListener(new RatingAnimatorListener(this));
+                    animatorSet.addListener(new RatingAnimationEndListener(this));
                 }
             } else {
                 // good rating: go Google Play

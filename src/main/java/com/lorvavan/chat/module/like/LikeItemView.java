@@ -24,6 +24,7 @@ import billing2.LanveBexFragment;
 import co.weldania.core.dao.User;
 
 import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.bumptech.glide.RequestBuilder;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.live.LiveActivity;
@@ -110,7 +111,7 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
                 Glide.with(mBinding.avatarView.getContext())
                         .load(url)
                         .apply(GlideUtils.getGrayPlaceholderOptions())
-                        .transform(new ti.a_2(60, 0), true)
+                        .transform(new RoundedCornersTransformation(60, 0))
                         .into(mBinding.avatarView);
             }
         }
@@ -236,12 +237,12 @@ public class LikeItemView extends FrameLayout implements View.OnClickListener {
             AnalyticsEvents.logEvent("event_details_click_video_chat", params);
 
             if (getContext() instanceof FragmentActivity) {
-                LiveActivity.startConversation(getContext(),
+                LiveActivity.startCall(getContext(),
                         mAnchorInfo.entityId,source,
                         ((FragmentActivity) getContext()).getSupportFragmentManager(),
                         source,true, mAnchorInfo.videoChatPrice);
             } else {
-                LiveActivity.startConversation(getContext(),
+                LiveActivity.startCall(getContext(),
                         mAnchorInfo.entityId,source,
                         null,source
                         ,true, mAnchorInfo.videoChatPrice);

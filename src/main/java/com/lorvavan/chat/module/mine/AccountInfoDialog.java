@@ -109,7 +109,9 @@ public class AccountInfoDialog extends BottomSheetDialogFragment implements View
             getDialog().findViewById(R.id.design_bottom_sheet).getLayoutParams().height = -1;
             View view = getView();
             if (view != null) {
-                view.post(new androidx.activity.g_2(view, 23));
+                // once laid out, the sheet opens at the view's full height
+                view.post(() -> com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) view.getParent())
+                        .setPeekHeight(view.getMeasuredHeight()));
             }
         }
     }

@@ -239,6 +239,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
      * Each page's close listener is attached with its position when the page is created.
      */
     public final class VideoPagerAdapter extends FragmentStateAdapter {
+        public final UserDetailAnchorFragment fragment = UserDetailAnchorFragment.this;
 
         public VideoPagerAdapter(Fragment fragment) {
             super(fragment);

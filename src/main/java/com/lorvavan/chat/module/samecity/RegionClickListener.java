@@ -37,8 +37,13 @@ public final class RegionClickListener implements View.OnClickListener {
             selection.selectedRegion = region;
             // Redraws the highlight now, before the 500 ms delayed action runs.
             fragment.adapter.notifyDataSetChanged();
-            ((CardBinding) holder.binding).getRoot().postDelayed(
-                    new androidx.appcompat.app.i_2(holder, 13), 500L);
+            ((CardBinding) holder.binding).getRoot().postDelayed(() -> {
+                // the same-city screen that opened this dialog loads the picked region's list
+                if (fragment.getParentFragment() instanceof SameCityFragment) {
+                    ((SameCityFragment) fragment.getParentFragment()).viewModel.regions.setValue(selection);
+                }
+                fragment.dismissAllowingStateLoss();
+            }, 500L);
 
             AnalyticsEvents.logEventWithParam("type", region.regionId,
                     "event_local_screen_dialog_click");

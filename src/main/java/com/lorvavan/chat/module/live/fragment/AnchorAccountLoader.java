@@ -42,7 +42,7 @@ public final class AnchorAccountLoader implements Action {
             RequestParams params = new RequestParams();
             // All jids are sent as one String array under "targetJid".
             params.put("targetJid", jids.toArray(new String[jids.size()]));
-            params.put("action", RequestActionCodes.QUERY_ACCOUNT);
+            params.put("action", RequestActionCodes.ACCOUNT_SERVICE_ACTION);
             ConversationService.subscribe(ApiProvider.requestAccountService(params),
                     new AccountInfoConsumer(dialogFragment),
                     new AccountErrorConsumer());

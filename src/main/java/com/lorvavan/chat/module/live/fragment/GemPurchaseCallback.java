@@ -1,12 +1,10 @@
 package com.lorvavan.chat.module.live.fragment;
 
-import gift.GiftModule;
-import gift.GiftSender;
 import app.chat.message2.MediaMessage;
-import props.GemPropHelper;
-import report.ReportHelper;
-import scope.RequestScope;
+import prop.PropUtils;
+import resource.ResourceManager;
 
+import app.chat.message.ChatManager;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.xmpp.webrtc.xmpp.Call;
@@ -38,15 +36,15 @@ public final class GemPurchaseCallback implements ResultCallback<Void> {
 
       // Relies on createPresenter returning a CoinCountDownPresent.
       VideoChatPresenter countDownPresent = (CoinCountDownPresent) presenter;
-      GiftSender sender = GiftModule.getInstance().getSender();
-      RequestScope scope = countDownPresent.scope;
-      sender.send(scope, prop, false, -1L, callSource, callSid, 101).execute(countDownPresent.new SendGiftCallback());
+      ChatManager.getInstance().getSourceFactory()
+            .sendGiftMessage(countDownPresent.account, prop, false, -1L, callSource, callSid, 101)
+            .subscribe(countDownPresent.new MessageSubscriber());
 
       // Prefetches the gift resource when it is not cached.
-      if (!GemPropHelper.isCached(prop)) {
-         ReportHelper helper = ReportHelper.getInstance();
-         String resourceUrl = GemPropHelper.getResourceUrl(prop);
-         helper.prefetch(resourceUrl);
+      if (!PropUtils.isResourceReady(prop)) {
+         ResourceManager helper = ResourceManager.getInstance();
+         String resourceUrl = PropUtils.getPropUrl(prop);
+         helper.preload(resourceUrl);
       }
 
       // Marks the demand as answered and persists the message.

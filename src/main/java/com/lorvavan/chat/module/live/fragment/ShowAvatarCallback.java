@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import com.lorvavan.chat.utility.ResultCallback;
 
-import image.ImageLoader;
+import com.lorvavan.chat.utility.GlideUtils;
 
 public final class ShowAvatarCallback implements ResultCallback {
 
@@ -20,7 +20,7 @@ public final class ShowAvatarCallback implements ResultCallback {
     @Override
     public final void onResult(Object unused0) {
         // The avatar load is started before the slide animation begins.
-        ImageLoader.load(fragment.binding.avatarImage, imageUrl);
+        GlideUtils.loadRounded(fragment.binding.avatarImage, imageUrl);
         fragment.animateSlide(callback, false);
     }
 }

@@ -43,14 +43,14 @@ public final class UserProfileCallback implements ApiCallback {
             // The binding can be null once the view is gone. The call fragment is still updated
             // below.
             if (binding != null) {
-                fragment.binding.statusView.setText(userProfile.getName());
+                fragment.binding.nickname.setText(userProfile.getName());
 
                 final VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().getMainInfo();
                 if (mainInfoResponse != null) {
                     // Age is worked out from server time, not the device clock. An age of 0 hides
                     // the field.
                     int age = TimeFormatter.getAge(mainInfoResponse.serverTime, userProfile.getBirthday());
-                    TextView nameView = fragment.binding.nameView;
+                    TextView nameView = fragment.binding.status;
                     if (age == 0) {
                         nameView.setVisibility(View.GONE);
                     } else {
@@ -61,12 +61,12 @@ public final class UserProfileCallback implements ApiCallback {
 
                 // An empty country code leaves the info line unchanged.
                 if (!TextUtils.isEmpty(userProfile.getCountryCode())) {
-                    fragment.binding.infoView.setText(ConversationService.getCountryName(userProfile.getCountryCode()));
+                    fragment.binding.progressSubtitle.setText(ConversationService.getCountryName(userProfile.getCountryCode()));
                 }
 
-                GlideUtils.loadRounded(fragment.binding.roundAvatar, userProfile.getAvatarUrl());
+                GlideUtils.loadRounded(fragment.binding.cardItemAvatar, userProfile.getAvatarUrl());
 
-                GlideUtils.loadRoundedCorners(fragment.binding.badgeView, UIHelper.getRandomImage(userProfile), 100);
+                GlideUtils.loadRoundedCorners(fragment.binding.avatar, UIHelper.getRandomImage(userProfile), 100);
             }
 
             // The field is declared as VideoCallFragment and read here as its parent type.
