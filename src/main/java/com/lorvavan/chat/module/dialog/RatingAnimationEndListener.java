@@ -18,10 +18,10 @@ public final class RatingAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         RatingDialog fragment = this.fragment;
-        fragment.binding.starLayout.setEnabled(true);
-        fragment.binding.cancelButton.setEnabled(true);
-        fragment.binding.submitButton.setEnabled(true);
+        fragment.binding.errorText.setEnabled(true);
+        fragment.binding.clearIcon.setEnabled(true);
+        fragment.binding.sendIcon.setEnabled(true);
         // Passes itself so the API callback can reach the fragment's rating.
-        fragment.binding.submitButton.setOnClickListener(view -> fragment.submitRating(this));
+        fragment.binding.sendIcon.setOnClickListener(view -> fragment.submitRating(this));
     }
 }

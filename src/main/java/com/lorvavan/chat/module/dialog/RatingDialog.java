@@ -28,6 +28,7 @@ import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
+import com.lorvavan.chat.module.api.ApiProvider;
 import com.parau.pro.videochat.R;
 
 /**
@@ -159,6 +160,14 @@ public class RatingDialog extends BaseDialogFragment {
         setCancelable(false);
 
         return binding.getRoot();
+    }
+
+    /** Sends the rating (one-based) with the typed feedback, then closes the dialog. */
+    public final void submitRating(RatingAnimationEndListener listener) {
+        String comment = binding.inputField.getText().toString();
+        ApiProvider.requestRating(java.util.Locale.getDefault().getCountry(), rating + 1, comment,
+                new RatingApiCallback(listener, comment));
+        dismissAllowingStateLoss();
     }
 
     @Override

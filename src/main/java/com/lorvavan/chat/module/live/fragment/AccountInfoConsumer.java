@@ -33,7 +33,7 @@ public final class AccountInfoConsumer implements Consumer<VCProto.AccountServic
             return;
         }
         CloudAnchorsDialogFragment dialogFragment = this.fragment;
-        List<Object> anchors = dialogFragment.adapter.items;
+        List<?> anchors = dialogFragment.adapter.getItems();
         if (anchors.isEmpty()) return;
 
         for (Object item : anchors) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.databinding.LiveVideoChatBinding;
+import app.databinding.LiveRoomBinding;
 
 public final class AvatarTarget extends SimpleTarget {
 
@@ -18,10 +18,10 @@ public final class AvatarTarget extends SimpleTarget {
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
         Bitmap resource1 = ((Bitmap) resource);
-        LiveVideoChatBinding binding = fragment.binding;
+        LiveRoomBinding binding = fragment.binding;
         // binding is null once the view is gone. A bitmap that arrives late is then dropped.
         if (binding != null) {
-            binding.avatarLayout.avatarImage.setImageBitmap(resource1);
+            binding.includedBar.avatarImage.setImageBitmap(resource1);
         }
     }
 }
