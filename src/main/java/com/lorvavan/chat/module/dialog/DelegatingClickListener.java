@@ -2,7 +2,6 @@ package com.lorvavan.chat.module.dialog;
 
 import android.view.View;
 
-import com.lorvavan.chat.module.setting.SettingHelper;
 
 /**
  * Passes every click unchanged to the wrapped settings listener. A null delegate throws on the
@@ -11,7 +10,7 @@ import com.lorvavan.chat.module.setting.SettingHelper;
 public final class DelegatingClickListener implements View.OnClickListener {
     public final View.OnClickListener delegate;
 
-    public DelegatingClickListener(SettingHelper.ItemClickListener onClickListener) {
+    public DelegatingClickListener(View.OnClickListener onClickListener) {
         this.delegate = onClickListener;
     }
 

@@ -3,7 +3,7 @@ package com.lorvavan.chat.module.setting;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.UserItemBinding;
+import app.databinding.UserItemBinding4;
 
 import co.weldania.core.dao.User;
 
@@ -32,7 +32,7 @@ public final class BlockedUserHolder extends DataBindingHolder {
         // type throws ClassCastException here.
         User user = (User) item;
 
-        UserItemBinding binding = (UserItemBinding) this.binding;
+        UserItemBinding4 binding = (UserItemBinding4) this.binding;
 
         binding.setUser(user);
         binding.executePendingBindings();

@@ -52,8 +52,8 @@ public final class UnblockClickListener implements View.OnClickListener {
                 ApiHelper.unblockUser(lifecycle, userId, callback);
             }
         };
-        dialog.binding.cancelButton.setOnClickListener(new UnblockDialogClickListener(dialog));
-        dialog.binding.confirmButton.setOnClickListener(new DelegatingClickListener(onConfirm));
+        dialog.binding.frameLeft.setOnClickListener(new UnblockDialogClickListener(dialog));
+        dialog.binding.frameRight.setOnClickListener(new DelegatingClickListener(onConfirm));
         holder.factory.activity.unblockDialog.show();
 
         String jid = user.getEntityID();
