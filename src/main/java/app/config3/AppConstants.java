@@ -35,4 +35,6 @@ public final class AppConstants {
     public static final int OWNER_TYPE_RENEWAL = 1;
     /** IABVerifyResponse.ownerType: the purchase belongs to another user, so it is not this user's */
     public static final int OWNER_TYPE_CANCELED = 2;
+    /** categoryId of the category built from the materials bundled with the app (server ids are positive) */
+    public static final int LOCAL_CATEGORY_ID = -1;
 }

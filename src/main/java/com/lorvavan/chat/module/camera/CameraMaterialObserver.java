@@ -37,7 +37,8 @@ public final class CameraMaterialObserver implements Observer {
         }
 
         if (activity.stickerPanel != null) {
-            activity.stickerAdapter.setData(activity.materialList);
+            activity.stickerAdapter.setItems(activity.materialList);
+            activity.stickerAdapter.notifyDataSetChanged();
         }
 
         activity.beautyInfos.addAll(info.getBeautyInfoData());

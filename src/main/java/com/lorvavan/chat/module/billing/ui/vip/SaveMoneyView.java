@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvavan.chat.Styleables;
+import com.parau.pro.videochat.R;
 
 public class SaveMoneyView extends View {
 
@@ -44,7 +44,7 @@ public class SaveMoneyView extends View {
     private void init(AttributeSet attrs) {
         TypedArray array = null;
         if (attrs != null) {
-            array = getContext().obtainStyledAttributes(attrs, Styleables.DiscountCorner);
+            array = getContext().obtainStyledAttributes(attrs, R.styleable.DiscountCorner);
         }
         // Without attrs, cornerColor and textSize keep their zero field defaults.
         if (array != null){
