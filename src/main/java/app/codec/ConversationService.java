@@ -705,34 +705,10 @@ public class ConversationService {
      */
     public Observable<responses.MessageResponse> sendMessageWithSticker(final String stickerUrl, final String packId, final String name,
                                                                          final Thread thread, final String entityId, final int categoryId) {
-        return Observable.create(emitter -> {
-            Message message = TextUtils.isEmpty(entityId) ? null
-                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
-            if (message == null) {
-                message = new Message();
-                DaoCore.createEntity(message);
-                message.setSender(currentUser());
-                message.setEntityID(java.util.UUID.randomUUID().toString());
-                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
-                message.setIsRead(true);
-                message.setDelivered(1);
-                message.setValueForKey(stickerUrl, "sticker-url");
-                message.setValueForKey(packId, "res-id");
-                message.setTextString(name);
-                message.setType(6);
-                message.setCategoryID(categoryId);
-                thread.addMessage(message);
-            }
-            message.setStatus(1);
-            responses.MessageResponse response = new responses.MessageResponse("", "");
-            response.message = message;
-            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
-            emitter.onNext(response);
-
-            message.setStatus(2);
-            DaoCore.updateEntity(message);
-            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
-            emitter.onComplete();
+        return storeMessage(thread, entityId, 6, categoryId, message -> {
+            message.setValueForKey(stickerUrl, "sticker-url");
+            message.setValueForKey(packId, "res-id");
+            message.setTextString(name);
         });
     }
 
@@ -743,35 +719,11 @@ public class ConversationService {
      */
     public Observable<responses.MessageResponse> sendMessageWithText(final String text, final Thread thread, final String entityId,
                                                                       final int categoryId, final sensitive.SensitiveInfo sensitiveInfo) {
-        return Observable.create(emitter -> {
-            Message message = TextUtils.isEmpty(entityId) ? null
-                    : DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, entityId);
-            if (message == null) {
-                message = new Message();
-                DaoCore.createEntity(message);
-                message.setSender(currentUser());
-                message.setEntityID(java.util.UUID.randomUUID().toString());
-                message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
-                message.setIsRead(true);
-                message.setDelivered(1);
-                message.setTextString(text);
-                if (sensitiveInfo != null) {
-                    message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
-                }
-                message.setType(0);
-                message.setCategoryID(categoryId);
-                thread.addMessage(message);
+        return storeMessage(thread, entityId, 0, categoryId, message -> {
+            message.setTextString(text);
+            if (sensitiveInfo != null) {
+                message.setValueForKey(new com.google.gson.Gson().toJson(sensitiveInfo), "sensitive_info");
             }
-            message.setStatus(1);
-            responses.MessageResponse response = new responses.MessageResponse("", "");
-            response.message = message;
-            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
-            emitter.onNext(response);
-
-            message.setStatus(2);
-            DaoCore.updateEntity(message);
-            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
-            emitter.onComplete();
         });
     }
 
