@@ -25,6 +25,7 @@ import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 
 import appcontext.AppContextHolder;
+import app.state.AppGlobals;
 
 import billing.BillingHelper;
 
@@ -224,6 +225,7 @@ public class App extends Application {
             LocaleSetter.getInstance().applyLocale();
 
             AppContextHolder.context = this.getApplicationContext();
+            AppGlobals.context = this.getApplicationContext();
             AppContextHolder.inTestMode = false;
 
             XMPPCallManager.shared().init(this.getApplicationContext());

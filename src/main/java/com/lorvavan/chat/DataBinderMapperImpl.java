@@ -199,7 +199,7 @@ import app.databinding.ChatTipBinding;
 import app.databinding.ChatTitleBinding;
 import app.databinding.FrameTextBinding2;
 import app.databinding.ClickableContentBinding;
-import app.databinding.ContentTextViewBinding;
+import app.databinding.ConfirmButtonBinding;
 import app.databinding.LoadingBinding;
 import app.databinding.RetryPromptBinding;
 import app.databinding.MatchAvatarBinding;
@@ -1830,7 +1830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LEARNMORECONTENT: {
         if ("layout/learn_more_content_0".equals(tag)) {
-          return new ContentTextViewBinding(view, bindingComponent);
+          return new ConfirmButtonBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for learn_more_content is invalid. Received: " + tag);
       }
