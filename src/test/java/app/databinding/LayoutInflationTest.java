@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvavan.chat.DataBinderMapperImpl;
 import com.parau.pro.videochat.R;
 
+import config.AppConfigHolder;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -36,6 +38,9 @@ public class LayoutInflationTest {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
+        // the config the splash screen prepares before any other screen (views that fetch on
+        // inflation, like the profile header, look up their api through it)
+        AppConfigHolder.getInstance().prepare();
         LayoutInflater inflater = LayoutInflater.from(activity);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
