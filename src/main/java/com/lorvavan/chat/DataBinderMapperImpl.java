@@ -83,6 +83,7 @@ import app.databinding.BillingProgressBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.CameraPermissionBinding;
+import app.databinding.LayoutItemReportBinding;
 import app.databinding.SettingItemBinding3;
 import app.databinding.TaskProgressBinding;
 import app.databinding.PopupBinding;
@@ -1772,6 +1773,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // layout_item_report's binding also comes from app.databinding rather than databinding, as
       // the imports show.
+      case  LAYOUT_LAYOUTITEMREPORT: {
+        if ("layout/layout_item_report_0".equals(tag)) {
+          return new LayoutItemReportBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_report is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTMAINENTRYFIRSTSHOW: {
         if ("layout/layout_main_entry_first_show_0".equals(tag)) {
           return new ButtonImageBinding(view, bindingComponent);
@@ -1908,6 +1915,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new GemStoreBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for para_mine_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PERMISSIONLAYOUT: {
+        if ("layout/permission_layout_0".equals(tag)) {
+          return new CameraPermissionBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for permission_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PMENTINVOKELAYOUT: {
         if ("layout/pment_invoke_layout_0".equals(tag)) {
