@@ -83,6 +83,7 @@ import app.databinding.BillingProgressBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.CameraPermissionBinding;
+import app.databinding.LayoutItemReportBinding;
 import app.databinding.SettingItemBinding3;
 import app.databinding.TaskProgressBinding;
 import app.databinding.PopupBinding;
@@ -199,7 +200,7 @@ import app.databinding.ChatTipBinding;
 import app.databinding.ChatTitleBinding;
 import app.databinding.FrameTextBinding2;
 import app.databinding.ClickableContentBinding;
-import app.databinding.ContentTextViewBinding;
+import app.databinding.ConfirmButtonBinding;
 import app.databinding.LoadingBinding;
 import app.databinding.RetryPromptBinding;
 import app.databinding.MatchAvatarBinding;
@@ -1772,6 +1773,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // layout_item_report's binding also comes from app.databinding rather than databinding, as
       // the imports show.
+      case  LAYOUT_LAYOUTITEMREPORT: {
+        if ("layout/layout_item_report_0".equals(tag)) {
+          return new LayoutItemReportBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_report is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTMAINENTRYFIRSTSHOW: {
         if ("layout/layout_main_entry_first_show_0".equals(tag)) {
           return new ButtonImageBinding(view, bindingComponent);
@@ -1830,7 +1837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LEARNMORECONTENT: {
         if ("layout/learn_more_content_0".equals(tag)) {
-          return new ContentTextViewBinding(view, bindingComponent);
+          return new ConfirmButtonBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for learn_more_content is invalid. Received: " + tag);
       }
@@ -1908,6 +1915,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new GemStoreBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for para_mine_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PERMISSIONLAYOUT: {
+        if ("layout/permission_layout_0".equals(tag)) {
+          return new CameraPermissionBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for permission_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PMENTINVOKELAYOUT: {
         if ("layout/pment_invoke_layout_0".equals(tag)) {
