@@ -53,7 +53,7 @@ public final class StandInServer {
     static final int XMPP_PORT = 5222;
 
     static final String[] API_NAMES = {"login", "login_type", "main_info", "account_info",
-            "user_language", "update_user_language"};
+            "user_language", "update_user_language", "usr_pwd_login"};
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
     static final int MAX_LANGUAGE_CHOICES = 3;
@@ -199,6 +199,7 @@ public final class StandInServer {
                 case "update_user_language":
                     response = updateUserLanguage(MessageNano.mergeFrom(new VCProto.UpdateUserLanguageRequest(), body));
                     break;
+                case "usr_pwd_login": response = userPwdLogin(MessageNano.mergeFrom(new VCProto.UserPwdLoginRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -256,6 +257,7 @@ public final class StandInServer {
         response.status = authorised(request.userInfo) != null ? 1 : 0;
         if (response.status == 1) {
             response.componentInfo = components();
+            response.accountInfo = credentials(authorised(request.userInfo));
         }
         return response;
     }
@@ -343,6 +345,41 @@ public final class StandInServer {
         info.jid = account.jid;
         info.vcToken = account.vcToken;
         return info;
+    }
+
+    // ---- account id and password (handed out in main_info, checked by usr_pwd_login)
+
+    private final Map<String, VCProto.AccountInfo> credentialsByJid = new ConcurrentHashMap<>();
+    private final Map<String, VCProto.AccountInfo> credentialsById = new ConcurrentHashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+
+    /** the account's login id and password, made on first ask */
+    private VCProto.AccountInfo credentials(Account account) {
+        return credentialsByJid.computeIfAbsent(account.jid, jid -> {
+            VCProto.AccountInfo info = new VCProto.AccountInfo();
+            info.jid = jid;
+            info.id = jid.substring(1, jid.indexOf('@'));
+            info.passwd = String.format("%06d", random.nextInt(1_000_000));
+            credentialsById.put(info.id, info);
+            return info;
+        });
+    }
+
+    /** signs in with the id and password of an account; a wrong pair gets status 0 */
+    private VCProto.UserPwdLoginResponse userPwdLogin(VCProto.UserPwdLoginRequest request) {
+        VCProto.UserPwdLoginResponse response = new VCProto.UserPwdLoginResponse();
+        VCProto.AccountInfo credentials = isEmpty(request.uid) ? null : credentialsById.get(request.uid);
+        if (credentials == null || !credentials.passwd.equals(request.passwd)) {
+            response.status = 0;
+            return response;
+        }
+        Account account = accountsByJid.get(credentials.jid);
+        account.vcToken = UUID.randomUUID().toString();
+        response.status = 1;
+        response.userInfo = userInfo(account);
+        response.componentInfo = components();
+        response.enableUpdateUserLanguage = account.languages.isEmpty();
+        return response;
     }
 
     // ---- plumbing

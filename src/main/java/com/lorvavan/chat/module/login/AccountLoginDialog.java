@@ -57,7 +57,9 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
         }
     }
 
-    public interface LoginListener {}
+    public interface LoginListener {
+        void onLogin(String accountName, String password);
+    }
 
 
     @Override
@@ -86,7 +88,7 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
 		// update it.
 		binding.tvDes.setEnabled(false);
         binding.tvDes.setOnClickListener(v -> {
-
+            listener.onLogin(accountName, password);
         });
 
         // Every new view starts with the password masked, matching the input type set on the next

@@ -17,6 +17,7 @@ import app.dialog2.PolicySpan;
 import app.dialog2.RetryDialog;
 import app.dialog2.ServiceSpan;
 import app.dialog2.SkipDialog;
+import app.dialog2.UserPwdLoginCallback;
 import app.maintenance.MaintenanceStatusChecker;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
@@ -578,6 +579,11 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
             AccountLoginDialog newInstance = new AccountLoginDialog();
             newInstance.setArguments(new Bundle());
             newInstance.listener = new AccountLoginDialog.LoginListener() {
+                @Override
+                public void onLogin(String accountName, String password) {
+                    hideLoading();
+                    ApiProvider.requestUserPwdLogin(bindUntilDestroy(), accountName, password, new UserPwdLoginCallback(LoginActivity.this, loginCallback));
+                }
             };
             newInstance.show(getSupportFragmentManager(), "AccountLoginDialog");
 

@@ -1,0 +1,125 @@
+package com.lorvavan.chat.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.parau.pro.videochat.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog2.AccountInfo;
+import app.session.SessionManager;
+import config.AppConfigCallback;
+import config.AppConfigHolder;
+import config.ServerAddress;
+import fetch.FetchTask;
+import fetch.FetcherRegistry;
+import stubs.server.StandInServer;
+
+/**
+ * Sign-in with an account id and password through the account dialog of the login screen: a
+ * visitor gets its id and password from main_info, a wrong password is refused, the right one
+ * signs the account in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
+        server.start();
+        System.setProperty(ServerAddress.PROPERTY, server.origin());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerAddress.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void accountAndPasswordLogin() throws Exception {
+        AppConfigHolder holder = AppConfigHolder.getInstance();
+        holder.prepare();
+        FetcherRegistry registry = holder.fetcherRegistry;
+        long now = SystemClock.elapsedRealtime();
+        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
+        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+
+        // a visitor account, and its id and password as main_info hands them out
+        AtomicReference<VCProto.LoginResponse> visitor = new AtomicReference<>();
+        ApiProvider.requestLogin(null, new AccountInfo(), callback(visitor));
+        waitOnMainLooper(() -> visitor.get() != null);
+        SessionManager.getInstance().updateUserInfo(visitor.get().userInfo);
+        AtomicReference<VCProto.MainInfoResponse> mainInfo = new AtomicReference<>();
+        ApiProvider.requestMainInfo(null, callback(mainInfo));
+        waitOnMainLooper(() -> mainInfo.get() != null);
+        VCProto.AccountInfo credentials = mainInfo.get().accountInfo;
+        assertNotNull("account id and password", credentials);
+        String visitorToken = visitor.get().userInfo.vcToken;
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.regionText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountLoginDialog dialog = (AccountLoginDialog) activity.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        assertNotNull(dialog);
+
+        dialog.binding.buyText.setText(credentials.id);
+        dialog.binding.gvDiamond.setText(credentials.passwd + "0");
+        dialog.binding.tvDes.performClick();
+        String refused = activity.getString(R.string.password_login_fail);
+        waitOnMainLooper(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals("a wrong password leaves the session", visitorToken, SessionManager.getInstance().getUserInfo().vcToken);
+
+        dialog.binding.gvDiamond.setText(credentials.passwd);
+        dialog.binding.tvDes.performClick();
+        waitOnMainLooper(() -> !visitorToken.equals(SessionManager.getInstance().getUserInfo().vcToken));
+        VCProto.UserInfo user = SessionManager.getInstance().getUserInfo();
+        assertEquals(credentials.jid, user.jid);
+        assertNotEquals("signed in with a new token", visitorToken, user.vcToken);
+    }
+
+    private static <T> ApiCallback<T> callback(AtomicReference<T> result) {
+        return new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        };
+    }
+
+    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
+    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
