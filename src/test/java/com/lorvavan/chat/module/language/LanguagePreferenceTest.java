@@ -1,0 +1,118 @@
+package com.lorvavan.chat.module.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog2.AccountInfo;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
+import config.AppConfigCallback;
+import config.AppConfigHolder;
+import config.ServerAddress;
+import fetch.FetchTask;
+import fetch.FetcherRegistry;
+import stubs.server.StandInServer;
+
+/**
+ * The language page after sign-in: it lists the server's languages, two rows are picked, and
+ * confirming stores them on the server and goes on to home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguagePreferenceTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
+        server.start();
+        System.setProperty(ServerAddress.PROPERTY, server.origin());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerAddress.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void pickLanguagesAndGoHome() throws Exception {
+        AppConfigHolder holder = AppConfigHolder.getInstance();
+        holder.prepare();
+        FetcherRegistry registry = holder.fetcherRegistry;
+        long now = SystemClock.elapsedRealtime();
+        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
+        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
+        ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
+            @Override
+            public void onSuccess(VCProto.LoginResponse response) {
+                login.set(response);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitOnMainLooper(() -> login.get() != null);
+        SessionManager.getInstance().updateUserInfo(login.get().userInfo);
+
+        LanguagePreferenceActivity activity = Robolectric.buildActivity(LanguagePreferenceActivity.class).setup().get();
+        RecyclerView list = activity.binding.recycler.getRecyclerView();
+        waitOnMainLooper(() -> list.getChildCount() > 0);
+        assertTrue(ConfigPreferences.getInstance().getBoolean("has_show_language_page"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.button.isEnabled());
+        assertEquals(2, activity.getSelectedLanguages().size());
+
+        activity.binding.button.performClick();
+        waitOnMainLooper(() -> ConfigPreferences.getInstance().getBoolean("language_update"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // the server holds the choice: asking again shows the two rows selected
+        VCProto.UserLanguageResponse stored = ApiProvider.requestLanguage().blockingFirst();
+        assertTrue(stored.userLanguageInfos[0].selected);
+        assertTrue(stored.userLanguageInfos[1].selected);
+        assertEquals(false, stored.userLanguageInfos[2].selected);
+    }
+
+    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
+    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
