@@ -66,7 +66,8 @@ public class LanguagePreferenceTest {
         FetcherRegistry registry = holder.fetcherRegistry;
         long now = SystemClock.elapsedRealtime();
         registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        String ccUrl = server.origin() + "/cc/get_apis";
+        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
         AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
         ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
             @Override

@@ -64,7 +64,8 @@ public class AccountLoginTest {
         FetcherRegistry registry = holder.fetcherRegistry;
         long now = SystemClock.elapsedRealtime();
         registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        String ccUrl = server.origin() + "/cc/get_apis";
+        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
 
         // a visitor account, and its id and password as main_info hands them out
         AtomicReference<VCProto.LoginResponse> visitor = new AtomicReference<>();

@@ -67,7 +67,8 @@ public class LogoutTest {
         FetcherRegistry registry = holder.fetcherRegistry;
         long now = SystemClock.elapsedRealtime();
         registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        waitOnMainLooper(() -> "S3".equals(holder.config.source));
+        String ccUrl = server.origin() + "/cc/get_apis";
+        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
         // the XMPP stand-in listens on its own port here
         holder.config.portMap.put("vshow.local", xmpp.port());
 
