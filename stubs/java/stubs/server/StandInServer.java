@@ -50,7 +50,7 @@ public final class StandInServer {
 
     /** XMPP domain in the jids handed out; the remote config maps it to this machine */
     static final String XMPP_DOMAIN = "vshow.local";
-    static final int XMPP_PORT = 5222;
+    static final int XMPP_PORT = Integer.getInteger("xmpp.port", 5222);
 
     static final String[] API_NAMES = {"login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language"};

@@ -60,7 +60,7 @@ public final class LoginHelper {
      * and it is bound to the activity's lifetime.
      */
     public static void loginWithAccount(VideoChatActivity activity, AccountInfo accountInfo, ApiCallback<Void> apiCallback) {
-        Observable switchMap = ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo).switchMap(new ApiSwitchHandler(3));
+        Observable switchMap = ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo).map(new ApiSwitchHandler(3));
         Observable observer = switchMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Observable subscribeWrapper = observer.onTerminateDetach();
         subscribeWrapper.subscribe(new ResultDispatcher(4, accountInfo, activity, apiCallback), new ApiErrorConsumer(apiCallback, 1), Functions.EMPTY_ACTION);

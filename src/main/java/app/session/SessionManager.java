@@ -269,7 +269,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
 
                 Observable sessionEvents = Observable.just(getCurrentJid());
                 JidToUserProfileFunction toProfile = new JidToUserProfileFunction();
-                ConversationService.subscribe(sessionEvents.flatMap(toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
+                ConversationService.subscribe(sessionEvents.map(toProfile), new UserProfileConsumer(SessionManager.this), new SessionErrorHandler(SessionManager.this));
                 PaymentChannelManager.getInstance().requestChannels(null, ConfigPreferences.getInstance().readString("gp_currency"));
                 // Stored attribution parameters are uploaded; otherwise they are requested.
                 if (!TextUtils.isEmpty(ConfigPreferences.getInstance().readString("adjust_attribution_params"))) {
