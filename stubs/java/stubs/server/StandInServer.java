@@ -50,7 +50,7 @@ public final class StandInServer {
 
     /** XMPP domain in the jids handed out; the remote config maps it to this machine */
     static final String XMPP_DOMAIN = "vshow.local";
-    static final int XMPP_PORT = Integer.getInteger("xmpp.port", 5222);
+    static final int XMPP_PORT = 5222;
 
     static final String[] API_NAMES = {"login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language"};
@@ -125,7 +125,7 @@ public final class StandInServer {
         BackUp.XmppMap xmpp = new BackUp.XmppMap();
         xmpp.oldDomain = XMPP_DOMAIN;
         xmpp.newDomain = "127.0.0.1";
-        xmpp.port = XMPP_PORT;
+        xmpp.port = Integer.getInteger("xmpp.port", XMPP_PORT);
         config.xmppDomain = new BackUp.XmppMap[]{xmpp};
         send(exchange, 200, ProtoUtils.encryptAndZip(MessageNano.toByteArray(config), API_KEY));
     }

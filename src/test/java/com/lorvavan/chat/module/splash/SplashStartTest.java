@@ -1,0 +1,94 @@
+package com.lorvavan.chat.module.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import config.ServerAddress;
+import stubs.server.StandInServer;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * The cold start: the splash screen fetches the bootstrap config and signs in against the
+ * stand-in servers on 127.0.0.1, then starts the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    private StandInServer server;
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void startServers() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
+        server.start();
+        System.setProperty(ServerAddress.PROPERTY, server.origin());
+        // a fresh install: no session, config or settings kept from an earlier test in this sandbox
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        System.clearProperty(ServerAddress.PROPERTY);
+        System.clearProperty("xmpp.port");
+        server.stop();
+        xmpp.stop();
+    }
+
+    /** a new visitor is registered; the config asks for the language page (no language chosen yet) */
+    @Test
+    public void coldStartAsNewVisitor() throws Exception {
+        Intent next = startSplash();
+        assertEquals(LanguagePreferenceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SessionManager.getCurrentJid().endsWith("@vshow.local"));
+    }
+
+    /** the next start signs in with the stored jid and token (no new visitor register) and opens home */
+    @Test
+    public void returningUserGoesHome() throws Exception {
+        startSplash();
+        String jid = SessionManager.getCurrentJid();
+        String token = SessionManager.getInstance().getUserInfo().vcToken;
+        ConfigPreferences.getInstance().saveBoolean("has_show_language_page", true);
+        Intent next = startSplash();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(jid, SessionManager.getCurrentJid());
+        assertEquals(token, SessionManager.getInstance().getUserInfo().vcToken);
+    }
+
+    /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
+    private static Intent startSplash() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("next screen", next);
+        return next;
+    }
+}
