@@ -71,11 +71,13 @@ public class SplashStartTest {
         startSplash();
         String jid = SessionManager.getCurrentJid();
         String token = SessionManager.getInstance().getUserInfo().vcToken;
-        ConfigPreferences.getInstance().saveBoolean("has_show_language_page", true);
+        ConfigPreferences.getInstance().saveBoolean("has_show_language_page", true); // shown on the first start
         Intent next = startSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(jid, SessionManager.getCurrentJid());
-        assertEquals(token, SessionManager.getInstance().getUserInfo().vcToken);
+        assertEquals(token, SessionManager.getInstance().getUserInfo().vcToken); // a login api call hands out a new one
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals(4, home.binding.mainPager.getAdapter().getCount()); // match, messages, mine, activities
     }
 
     /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
