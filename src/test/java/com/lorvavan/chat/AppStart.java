@@ -52,7 +52,8 @@ public class AppStart {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                Thread.sleep(200); // real time for the network threads (login, XMPP)
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             capture(activity.getWindow().getDecorView(), png);
