@@ -125,7 +125,7 @@ public final class StandInServer {
         BackUp.XmppMap xmpp = new BackUp.XmppMap();
         xmpp.oldDomain = XMPP_DOMAIN;
         xmpp.newDomain = "127.0.0.1";
-        xmpp.port = XMPP_PORT;
+        xmpp.port = Integer.getInteger("xmpp.port", XMPP_PORT);
         config.xmppDomain = new BackUp.XmppMap[]{xmpp};
         send(exchange, 200, ProtoUtils.encryptAndZip(MessageNano.toByteArray(config), API_KEY));
     }
