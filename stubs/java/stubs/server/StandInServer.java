@@ -31,6 +31,7 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -231,6 +232,12 @@ public final class StandInServer {
             account = accountsByLogin.computeIfAbsent(request.channel + ":" + openId, key -> {
                 Account created = new Account("u" + nextUser.getAndIncrement() + "@" + XMPP_DOMAIN,
                         UUID.randomUUID().toString(), 0);
+                // the device's language, where it is one the server offers, is the account's first choice
+                String device = request.deviceInfo == null || isEmpty(request.deviceInfo.localLanguage) ? ""
+                        : new java.util.Locale(request.deviceInfo.localLanguage).getDisplayLanguage(java.util.Locale.ENGLISH);
+                if (Arrays.asList(LANGUAGES).contains(device)) {
+                    created.languages.add(device);
+                }
                 accountsByJid.put(created.jid, created);
                 return created;
             });

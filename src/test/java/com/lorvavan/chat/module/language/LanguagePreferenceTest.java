@@ -38,8 +38,9 @@ import fetch.FetcherRegistry;
 import stubs.server.StandInServer;
 
 /**
- * The language page after sign-in: it lists the server's languages, two rows are picked, and
- * confirming stores them on the server and goes on to home.
+ * The language page after sign-in: it lists the server's languages with the device's (English)
+ * already chosen, two more rows are picked, and confirming stores them on the server and goes on
+ * to home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePreferenceTest {
@@ -87,13 +88,15 @@ public class LanguagePreferenceTest {
         RecyclerView list = activity.binding.recycler.getRecyclerView();
         waitOnMainLooper(() -> list.getChildCount() > 0);
         assertTrue(ConfigPreferences.getInstance().getBoolean("has_show_language_page"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         list.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.button.isEnabled());
-        assertEquals(2, activity.getSelectedLanguages().size());
+        assertEquals(3, activity.getSelectedLanguages().size());
 
         activity.binding.button.performClick();
         waitOnMainLooper(() -> ConfigPreferences.getInstance().getBoolean("language_update"));
@@ -101,11 +104,11 @@ public class LanguagePreferenceTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        // the server holds the choice: asking again shows the two rows selected
+        // the server holds the choice: asking again shows the three rows selected
         VCProto.UserLanguageResponse stored = ApiProvider.requestLanguage().blockingFirst();
         assertTrue(stored.userLanguageInfos[0].selected);
-        assertTrue(stored.userLanguageInfos[1].selected);
-        assertEquals(false, stored.userLanguageInfos[2].selected);
+        assertTrue(stored.userLanguageInfos[2].selected);
+        assertEquals(false, stored.userLanguageInfos[3].selected);
     }
 
     /** runs the main looper (where the results are delivered) until done, for at most 10 s */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvavan.chat.module.home.HomeActivity;
-import com.lorvavan.chat.module.language.LanguagePreferenceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +56,11 @@ public class SplashStartTest {
         xmpp.stop();
     }
 
-    /** a new visitor is registered; the config asks for the language page (no language chosen yet) */
+    /** a new visitor is registered (with the device's language, which the server offers) and opens home */
     @Test
     public void coldStartAsNewVisitor() throws Exception {
         Intent next = startSplash();
-        assertEquals(LanguagePreferenceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SessionManager.getCurrentJid().endsWith("@vshow.local"));
     }
 
@@ -71,7 +70,6 @@ public class SplashStartTest {
         startSplash();
         String jid = SessionManager.getCurrentJid();
         String token = SessionManager.getInstance().getUserInfo().vcToken;
-        ConfigPreferences.getInstance().saveBoolean("has_show_language_page", true); // shown on the first start
         Intent next = startSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(jid, SessionManager.getCurrentJid());
