@@ -50,12 +50,13 @@ public class LayoutInflationTest {
             int layoutId = DataBinderMapperImpl.layoutIds.keyAt(i);
             String name = activity.getResources().getResourceEntryName(layoutId);
             try {
-                // the class the mapper names for this layout (null: the mapper has no binding for it)
+                // the class the mapper names for this layout
                 ViewDataBinding named = mapper.getDataBinder(null, inflater.inflate(layoutId, null, false), layoutId);
+                checked++;
                 if (named == null) {
+                    failures.add(name + ": the mapper gives no binding");
                     continue;
                 }
-                checked++;
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(activity), false);
                 if (binding == null || binding.getClass() != named.getClass()) {
                     failures.add(name + ": " + (binding == null ? "no binding" : binding.getClass().getName())
@@ -78,7 +79,7 @@ public class LayoutInflationTest {
             }
         }
         assertTrue("no layout checked", checked > 0);
-        assertTrue(failures.size() + " faults in the " + checked + " layouts with a binding:\n" + String.join("\n", failures),
+        assertTrue(failures.size() + " faults in the " + checked + " mapped layouts:\n" + String.join("\n", failures),
                 failures.isEmpty());
     }
 }

@@ -1,5 +1,21 @@
 package com.lorvavan.chat;
 
+import app.databinding.ViewRefreshBinding;
+import app.databinding.ViewCityGroupBinding;
+import app.databinding.ViewAlbumItemBinding;
+import app.databinding.VideoStickerItemBinding;
+import app.databinding.VideoEmojiItemBinding;
+import app.databinding.LayoutShowSupportBinding;
+import app.databinding.LayoutEmptyDataBinding;
+import app.databinding.ItemWebJumpBinding;
+import app.databinding.ItemUserBannerBinding;
+import app.databinding.ItemRechargeSupportBinding;
+import app.databinding.FragmentViewpagerBinding;
+import app.databinding.FragmentPhoneBindDialogBinding;
+import app.databinding.ExitFillUserDialogBinding;
+import app.databinding.DialogStarInfoBinding;
+import app.databinding.DialogShareBinding;
+import app.databinding.DialogBottomBinding;
 import app.databinding.AboutUsBinding2;
 import app.databinding.DialogPrivateChatRejectBinding;
 import app.databinding.DialogPrivateChatBinding;
@@ -1268,11 +1284,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_send_gift_for_unlock is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGSHARE: {
+        if ("layout/dialog_share_0".equals(tag)) {
+          return new DialogShareBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGSKIP: {
         if ("layout/dialog_skip_0".equals(tag)) {
           return new ThreeTextBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for dialog_skip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGSTARINFO: {
+        if ("layout/dialog_star_info_0".equals(tag)) {
+          return new DialogStarInfoBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for dialog_star_info is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSTORYLINEQUESTION: {
         if ("layout/dialog_story_line_question_0".equals(tag)) {
@@ -1303,6 +1331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MatchCardItemBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for discover_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_EXITFILLUSERDIALOG: {
+        if ("layout/exit_fill_user_dialog_0".equals(tag)) {
+          return new ExitFillUserDialogBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for exit_fill_user_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACTIVITYCONTAINER: {
         if ("layout/fragment_activity_container_0".equals(tag)) {
@@ -1448,6 +1482,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_permission_settings_dialog is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPHONEBINDDIALOG: {
+        if ("layout/fragment_phone_bind_dialog_0".equals(tag)) {
+          return new FragmentPhoneBindDialogBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_phone_bind_dialog is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSAMECITY: {
         if ("layout/fragment_same_city_0".equals(tag)) {
           return new EmptyRegionBinding(view, bindingComponent);
@@ -1510,6 +1550,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     // Cases run from LAYOUT_FRAGMENTVIEWPAGER (151) to LAYOUT_LAYOUTMAINENTRYFIRSTSHOW (200).
     switch(localizedLayoutId) {
+      case  LAYOUT_FRAGMENTVIEWPAGER: {
+        // The tag must be exactly "layout/fragment_viewpager_0". A tag for another configuration
+        // of the same layout would not match and would throw below.
+        if ("layout/fragment_viewpager_0".equals(tag)) {
+          return new FragmentViewpagerBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for fragment_viewpager is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTVIPSUB: {
         if ("layout/fragment_vip_sub_0".equals(tag)) {
           return new VideoPagerBinding(view, bindingComponent);
@@ -1684,6 +1732,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_received_gift is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMRECHARGESUPPORT: {
+        if ("layout/item_recharge_support_0".equals(tag)) {
+          return new ItemRechargeSupportBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_recharge_support is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMREGION: {
         if ("layout/item_region_0".equals(tag)) {
           return new CardItemBinding(view, bindingComponent);
@@ -1717,11 +1771,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_text is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMUSERBANNER: {
+        if ("layout/item_user_banner_0".equals(tag)) {
+          return new ItemUserBannerBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_user_banner is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMVIDEOHISTORY: {
         if ("layout/item_video_history_0".equals(tag)) {
           return new AnchorItemBinding2(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for item_video_history is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWEBJUMP: {
+        if ("layout/item_web_jump_0".equals(tag)) {
+          return new ItemWebJumpBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for item_web_jump is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWINDOWS: {
         if ("layout/item_windows_0".equals(tag)) {
@@ -1764,6 +1830,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PayUnlockBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_emoji_unlock is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTEMPTYDATA: {
+        if ("layout/layout_empty_data_0".equals(tag)) {
+          return new LayoutEmptyDataBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty_data is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTIMAGES: {
         if ("layout/layout_images_0".equals(tag)) {
@@ -1828,6 +1900,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new NoticeDialogBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for layout_show_notice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSHOWSUPPORT: {
+        if ("layout/layout_show_support_0".equals(tag)) {
+          return new LayoutShowSupportBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_show_support is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVIDEOCHATENTRYICON: {
         if ("layout/layout_video_chat_entry_icon_0".equals(tag)) {
@@ -2032,6 +2110,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for video_beauty is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIDEOEMOJIITEM: {
+        if ("layout/video_emoji_item_0".equals(tag)) {
+          return new VideoEmojiItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_emoji_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIDEOEMOJIS: {
         if ("layout/video_emojis_0".equals(tag)) {
           return new ViewPagerTabBinding(view, bindingComponent);
@@ -2106,6 +2190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int localizedLayoutId, Object tag) {
     // Cases run from LAYOUT_VIDEOSTICKERITEM (251) to LAYOUT_WEBVIEWLAYOUT (287).
     switch(localizedLayoutId) {
+      case  LAYOUT_VIDEOSTICKERITEM: {
+        if ("layout/video_sticker_item_0".equals(tag)) {
+          return new VideoStickerItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for video_sticker_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIDEOVIPSUBSCRIBEITEMVIEW: {
         if ("layout/video_vip_subscribe_item_view_0".equals(tag)) {
           return new SaveMoneyBinding2(view, bindingComponent);
@@ -2148,6 +2238,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_album_image is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWALBUMITEM: {
+        if ("layout/view_album_item_0".equals(tag)) {
+          return new ViewAlbumItemBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_album_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWALBUMVIDEO: {
         if ("layout/view_album_video_0".equals(tag)) {
           return new AlbumBinding(view, bindingComponent);
@@ -2171,6 +2267,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CallMessageBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_chat_bar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCITYGROUP: {
+        if ("layout/view_city_group_0".equals(tag)) {
+          return new ViewCityGroupBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_city_group is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOUNTDOWN: {
         if ("layout/view_count_down_0".equals(tag)) {
@@ -2243,6 +2345,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RecyclerBinding3(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for view_recycler is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWREFRESH: {
+        if ("layout/view_refresh_0".equals(tag)) {
+          return new ViewRefreshBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for view_refresh is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSENDSTATE: {
         if ("layout/view_send_state_0".equals(tag)) {
@@ -2796,6 +2904,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ConfirmDialogBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for dialog_block is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBOTTOM: {
+          if ("layout/dialog_bottom_0".equals(tag)) {
+            return new DialogBottomBinding(view, bindingComponent);
+          }
+          throw new IllegalArgumentException("The tag for dialog_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBTNLAYOUT: {
           if ("layout/dialog_btn_layout_0".equals(tag)) {
