@@ -40,6 +40,10 @@ public class AppStart {
         stubs.server.StandInServer.main(new String[0]);
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
+        if (System.getProperty("activity") != null) {
+            // what the splash screen does first: the config (built-in addresses until fetched)
+            config.AppConfigHolder.getInstance().prepare();
+        }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
