@@ -1,19 +1,15 @@
 package com.lorvavan.chat.module.api;
 
+import static com.lorvavan.chat.StandIns.fetchConfig;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog2.AccountInfo;
-import config.AppConfigCallback;
 import config.AppConfigHolder;
 import config.ServerAddress;
-import fetch.FetchTask;
-import fetch.FetcherRegistry;
 import stubs.server.StandInServer;
 
 /**
@@ -53,13 +46,8 @@ public class VisitorLoginTest {
 
     @Test
     public void visitorLoginThroughControlCenter() throws Exception {
-        AppConfigHolder holder = AppConfigHolder.getInstance();
-        holder.prepare();
-        FetcherRegistry registry = holder.fetcherRegistry;
-        long now = SystemClock.elapsedRealtime();
-        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
+        AppConfigHolder holder = fetchConfig(server.origin());
         String ccUrl = server.origin() + "/cc/get_apis";
-        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
         assertEquals("fetched bootstrap config", "S3", holder.config.source);
         assertEquals(ccUrl, holder.config.ccApiUrl);
 
@@ -83,14 +71,5 @@ public class VisitorLoginTest {
         assertEquals(1, response.status);
         assertTrue(response.userInfo.jid.endsWith("@vshow.local"));
         assertTrue(response.userInfo.vcToken.length() > 0);
-    }
-
-    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
-    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.language;
 
+import static com.lorvavan.chat.StandIns.fetchConfig;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +17,7 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialog2.AccountInfo;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
-import config.AppConfigCallback;
-import config.AppConfigHolder;
 import config.ServerAddress;
-import fetch.FetchTask;
-import fetch.FetcherRegistry;
 import stubs.server.StandInServer;
 
 /**
@@ -62,13 +57,7 @@ public class LanguagePreferenceTest {
 
     @Test
     public void pickLanguagesAndGoHome() throws Exception {
-        AppConfigHolder holder = AppConfigHolder.getInstance();
-        holder.prepare();
-        FetcherRegistry registry = holder.fetcherRegistry;
-        long now = SystemClock.elapsedRealtime();
-        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        String ccUrl = server.origin() + "/cc/get_apis";
-        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
+        fetchConfig(server.origin());
         AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
         ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
             @Override
@@ -109,14 +98,5 @@ public class LanguagePreferenceTest {
         assertTrue(stored.userLanguageInfos[0].selected);
         assertTrue(stored.userLanguageInfos[2].selected);
         assertEquals(false, stored.userLanguageInfos[3].selected);
-    }
-
-    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
-    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,21 +1,20 @@
 package com.lorvavan.chat.module.login;
 
+import static com.lorvavan.chat.StandIns.fetchConfig;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.AccountInfo;
 import app.session.SessionManager;
-import config.AppConfigCallback;
-import config.AppConfigHolder;
 import config.ServerAddress;
-import fetch.FetchTask;
-import fetch.FetcherRegistry;
 import stubs.server.StandInServer;
 
 /**
@@ -59,13 +54,7 @@ public class AccountLoginTest {
 
     @Test
     public void accountAndPasswordLogin() throws Exception {
-        AppConfigHolder holder = AppConfigHolder.getInstance();
-        holder.prepare();
-        FetcherRegistry registry = holder.fetcherRegistry;
-        long now = SystemClock.elapsedRealtime();
-        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        String ccUrl = server.origin() + "/cc/get_apis";
-        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
+        fetchConfig(server.origin());
 
         // a visitor account, and its id and password as main_info hands them out
         AtomicReference<VCProto.LoginResponse> visitor = new AtomicReference<>();
@@ -113,14 +102,5 @@ public class AccountLoginTest {
                 throw new AssertionError(msg);
             }
         };
-    }
-
-    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
-    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.setting;
 
+import static com.lorvavan.chat.StandIns.fetchConfig;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lorvavan.chat.module.login.LoginActivity;
 import com.parau.pro.videochat.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager;
-import config.AppConfigCallback;
 import config.AppConfigHolder;
 import config.ServerAddress;
-import fetch.FetchTask;
-import fetch.FetcherRegistry;
 import stubs.server.StandInServer;
 import stubs.xmpp.StandInXmppServer;
 
@@ -62,13 +57,7 @@ public class LogoutTest {
 
     @Test
     public void signInAsVisitorThenSignOut() throws Exception {
-        AppConfigHolder holder = AppConfigHolder.getInstance();
-        holder.prepare();
-        FetcherRegistry registry = holder.fetcherRegistry;
-        long now = SystemClock.elapsedRealtime();
-        registry.fetchers.start(new FetchTask(registry, registry.fetchers, new AppConfigCallback(holder), new ArrayList<>(), now, now));
-        String ccUrl = server.origin() + "/cc/get_apis";
-        waitOnMainLooper(() -> "S3".equals(holder.config.source) && ccUrl.equals(holder.config.ccApiUrl));
+        AppConfigHolder holder = fetchConfig(server.origin());
         // the XMPP stand-in listens on its own port here
         holder.config.portMap.put("vshow.local", xmpp.port());
 
@@ -89,14 +78,5 @@ public class LogoutTest {
         assertEquals(LoginActivity.class.getName(), next.get().getComponent().getClassName());
         assertEquals("signout", next.get().getStringExtra("source"));
         assertNull("session cleared", SessionManager.getInstance().getUserInfo());
-    }
-
-    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
-    private static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
