@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.api;
 
-import app.chat.model.CountedMessage;
+import app.chat.message2.ImageMessage;
 
-import app.chat.adapter.ReceiverPictureAdapter;
+import chatpicture.ReceiverPictureDelegate;
 
 import app.binding.BindingViewHolder;
 
@@ -13,8 +13,8 @@ public final class ApiHelperCallback implements io.reactivex.functions.Action, i
     public final Object info;
     public final boolean flag;
 
-    public ApiHelperCallback(ReceiverPictureAdapter adapter, BindingViewHolder holder,
-                             CountedMessage message, boolean flag) {
+    public ApiHelperCallback(ReceiverPictureDelegate adapter, BindingViewHolder holder,
+                             ImageMessage message, boolean flag) {
         super();
         target = adapter;
         request = holder;
@@ -35,7 +35,7 @@ public final class ApiHelperCallback implements io.reactivex.functions.Action, i
     }
 
     @Override public void accept(Object obj) {
-        ((ReceiverPictureAdapter) target).bindPicture((BindingViewHolder) request, (CountedMessage) info, ((CountedMessage) info).count, flag);
+        ((ReceiverPictureDelegate) target).bindPicture((ImageMessage) info, (BindingViewHolder) request, ((ImageMessage) info).url, flag);
     }
 
 }

@@ -280,12 +280,11 @@ public class ApiProvider {
      */
     public static Observable<VCProto.LoginResponse> requestLogin(RequestParams params) {
 
-        return ApiClient.requestApi("login", new Function<String, Observable<VCProto.LoginResponse>>() {
-            @Override
-            public Observable<VCProto.LoginResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestLogin(token, requestBuilder.buildRequest("login", params));
-            }
-        });
+        return ApiClient.requestApi("login", new RequestParamsMapper(params, 0));
+    }
+
+    static Observable<VCProto.LoginResponse> fetchWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestLogin(token, requestBuilder.buildRequest("login", params));
     }
 
     /**
@@ -306,12 +305,11 @@ public class ApiProvider {
 
     public static Observable<VCProto.AccountServiceResponse> requestAccountService(RequestParams params) {
 
-        return ApiClient.requestApi("account_info", new Function<String, Observable<VCProto.AccountServiceResponse>>() {
-            @Override
-            public Observable<VCProto.AccountServiceResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestAccountService(token, requestBuilder.buildRequest("account_info", params));
-            }
-        });
+        return ApiClient.requestApi("account_info", new RequestParamsMapper(params, 1));
+    }
+
+    static Observable<VCProto.AccountServiceResponse> loadWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestAccountService(token, requestBuilder.buildRequest("account_info", params));
     }
 
     /**
@@ -357,12 +355,11 @@ public class ApiProvider {
     public static Observable<VCProto.UpdateVCardResponse> requestUpdateVCard(VCProto.VCard card) {
         RequestParams params = RequestParams.create();
         params.put("vcard", card);
-        return ApiClient.requestApi("update_vcard", new Function<String, Observable<VCProto.UpdateVCardResponse>>() {
-            @Override
-            public Observable<VCProto.UpdateVCardResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestUpdateVCard(token, requestBuilder.buildRequest("update_vcard", params));
-            }
-        });
+        return ApiClient.requestApi("update_vcard", new RequestParamsMapper(params, 2));
+    }
+
+    static Observable<VCProto.UpdateVCardResponse> queryWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestUpdateVCard(token, requestBuilder.buildRequest("update_vcard", params));
     }
 
     public static void requestMainInfo(LifecycleTransformer transformer, ApiCallback<VCProto.MainInfoResponse> callback) {
@@ -400,8 +397,11 @@ public class ApiProvider {
 
         params.put("size", track);
 
-        return ApiClient.requestApi("parau_in_wait_mod_v2",
-                token -> ApiRepository.getApi().requestFruits(token, requestBuilder.buildRequest("parau_in_wait_mod_v2", params)));
+        return ApiClient.requestApi("parau_in_wait_mod_v2", new RequestParamsMapper(params, 3));
+    }
+
+    static Observable<VCProto.VideoShowResponse> postWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestFruits(token, requestBuilder.buildRequest("parau_in_wait_mod_v2", params));
     }
 
     /**
@@ -474,33 +474,30 @@ public class ApiProvider {
     public static Observable<VCProto.AddIceBreakInfoResponse> requestAddIceBreak(String question) {
         RequestParams params = RequestParams.create();
         params.put("content", question);
-        return ApiClient.requestApi("copywriting_review", new Function<String, Observable<VCProto.AddIceBreakInfoResponse>>() {
-            @Override
-            public Observable<VCProto.AddIceBreakInfoResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestAddIceBreakInfo(token, requestBuilder.buildRequest("copywriting_review", params));
-            }
-        });
+        return ApiClient.requestApi("copywriting_review", new RequestParamsMapper(params, 4));
+    }
+
+    static Observable<VCProto.AddIceBreakInfoResponse> sendWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestAddIceBreakInfo(token, requestBuilder.buildRequest("copywriting_review", params));
     }
 
     public static Observable<VCProto.DeleteIceBreakInfoResponse> requestDeleteIceBreak(String id) {
         RequestParams params = RequestParams.create();
         params.put("id", id);
-        return ApiClient.requestApi("copywriting_delete", new Function<String, Observable<VCProto.DeleteIceBreakInfoResponse>>() {
-            @Override
-            public Observable<VCProto.DeleteIceBreakInfoResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestDeleteIceBreakInfo(token, requestBuilder.buildRequest("copywriting_delete", params));
-            }
-        });
+        return ApiClient.requestApi("copywriting_delete", new RequestParamsMapperB(params, 0));
+    }
+
+    static Observable<VCProto.DeleteIceBreakInfoResponse> submitWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestDeleteIceBreakInfo(token, requestBuilder.buildRequest("copywriting_delete", params));
     }
 
     public static Observable<VCProto.QueryIceBreakInfoResponse> requestQueryIceBreak() {
         RequestParams params = RequestParams.create();
-        return ApiClient.requestApi("copywriting_query", new Function<String, Observable<VCProto.QueryIceBreakInfoResponse>>() {
-            @Override
-            public Observable<VCProto.QueryIceBreakInfoResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestQueryIceBreakInfo(token, requestBuilder.buildRequest("copywriting_query", params));
-            }
-        });
+        return ApiClient.requestApi("copywriting_query", new RequestParamsMapperB(params, 1));
+    }
+
+    static Observable<VCProto.QueryIceBreakInfoResponse> requestWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestQueryIceBreakInfo(token, requestBuilder.buildRequest("copywriting_query", params));
     }
 
     /**
@@ -513,98 +510,99 @@ public class ApiProvider {
         params.put("answer", repliedMessageId);
         params.put("msg_id", storyMessageId);
         params.put("step", storyType);
-        return ApiClient.requestApi("story_question_text", new Function<String, Observable<VCProto.StoryQuestionTextResponse>>() {
-            @Override
-            public Observable<VCProto.StoryQuestionTextResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestStoryAnswer(token, requestBuilder.buildRequest("story_question_text", params));
-            }
-        });
+        return ApiClient.requestApi("story_question_text", new RequestParamsMapperB(params, 2));
+    }
+
+    static Observable<VCProto.StoryQuestionTextResponse> callWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestStoryAnswer(token, requestBuilder.buildRequest("story_question_text", params));
     }
 
     public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams params) {
-        return ApiClient.requestApi("phone_binding",
-                token -> ApiRepository.getApi().requestPhoneBinding(token, requestBuilder.buildRequest("phone_binding", params)));
+        return ApiClient.requestApi("phone_binding", new RequestParamsMapperC(params, 0));
+    }
+
+    static Observable<VCProto.PhoneBindingResponse> executeWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestPhoneBinding(token, requestBuilder.buildRequest("phone_binding", params));
     }
 
     public static Observable<VCProto.VerificationCodeResponse> requestVerificationCode(RequestParams params) {
-        return ApiClient.requestApi("verification_code",
-                token -> ApiRepository.getApi().requestVerificationCode(token, requestBuilder.buildRequest("verification_code", params)));
+        return ApiClient.requestApi("verification_code", new RequestParamsMapperC(params, 1));
+    }
+
+    static Observable<VCProto.VerificationCodeResponse> invokeWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestVerificationCode(token, requestBuilder.buildRequest("verification_code", params));
     }
 
     public static Observable<VCProto.VerifyPhoneBindingResponse> requestVerifyPhoneBinding(RequestParams params) {
-        return ApiClient.requestApi("verify_phone_binding",
-                token -> ApiRepository.getApi().requestVerifyPhoneBinding(token, requestBuilder.buildRequest("verify_phone_binding", params)));
+        return ApiClient.requestApi("verify_phone_binding", new RequestParamsMapperC(params, 2));
+    }
+
+    static Observable<VCProto.VerifyPhoneBindingResponse> performWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestVerifyPhoneBinding(token, requestBuilder.buildRequest("verify_phone_binding", params));
     }
 
     public static Observable<VCProto.VPBDealResponse> requestVpbDeal(RequestParams params) {
-        return ApiClient.requestApi("vpb_deal", new Function<String, Observable<VCProto.VPBDealResponse>>() {
-            @Override
-            public Observable<VCProto.VPBDealResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestVpbDeal(token, requestBuilder.buildRequest("vpb_deal", params));
-            }
-        });
+        return ApiClient.requestApi("vpb_deal", new RequestParamsMapperD(params, 0));
+    }
+
+    static Observable<VCProto.VPBDealResponse> dispatchWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestVpbDeal(token, requestBuilder.buildRequest("vpb_deal", params));
     }
 
     public static Observable<VCProto.UpdateUserLanguageResponse> updateLanguage(RequestParams params) {
-        return ApiClient.requestApi("update_user_language", new Function<String, Observable<VCProto.UpdateUserLanguageResponse>>() {
-            @Override
-            public Observable<VCProto.UpdateUserLanguageResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().updateLanguage(token, requestBuilder.buildRequest("update_user_language", params));
-            }
-        });
+        return ApiClient.requestApi("update_user_language", new RequestParamsMapperD(params, 1));
+    }
+
+    static Observable<VCProto.UpdateUserLanguageResponse> issueWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().updateLanguage(token, requestBuilder.buildRequest("update_user_language", params));
     }
 
     public static Observable<VCProto.DeductionResponse> requestDeductionInvite(RequestParams params) {
-        return ApiClient.requestApi("deduction_invite", new Function<String, Observable<VCProto.DeductionResponse>>() {
-            @Override
-            public Observable<VCProto.DeductionResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestDeduction(token, requestBuilder.buildRequest("deduction_invite", params));
-            }
-        });
+        return ApiClient.requestApi("deduction_invite", new RequestParamsMapperD(params, 2));
+    }
+
+    static Observable<VCProto.DeductionResponse> runWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestDeduction(token, requestBuilder.buildRequest("deduction_invite", params));
     }
 
     public static Observable<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(String targetJid) {
         RequestParams params = RequestParams.create();
         params.put("userJid", targetJid);
-        return ApiClient.requestApi("reward_sms_anchor", new Function<String, Observable<VCProto.RewardSMSAnchorResponse>>() {
-            @Override
-            public Observable<VCProto.RewardSMSAnchorResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestRewardSMSAnchor(token, requestBuilder.buildRequest("reward_sms_anchor", params));
-            }
-        });
+        return ApiClient.requestApi("reward_sms_anchor", new RequestParamsMapperD(params, 3));
+    }
+
+    static Observable<VCProto.RewardSMSAnchorResponse> startWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestRewardSMSAnchor(token, requestBuilder.buildRequest("reward_sms_anchor", params));
     }
 
     public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String targetJid) {
         RequestParams params = RequestParams.create();
         params.put("anchorJid", targetJid);
-        return ApiClient.requestApi("reward_sms_user", new Function<String, Observable<VCProto.RewardSMSUserResponse>>() {
-            @Override
-            public Observable<VCProto.RewardSMSUserResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestRewardSMSUser(token, requestBuilder.buildRequest("reward_sms_user", params));
-            }
-        });
+        return ApiClient.requestApi("reward_sms_user", new RequestParamsMapperE(params, 0));
+    }
+
+    static Observable<VCProto.RewardSMSUserResponse> applyWithParams(RequestParams params, Object token) {
+        return ApiRepository.getApi().requestRewardSMSUser((String) token, requestBuilder.buildRequest("reward_sms_user", params));
     }
 
     public static Observable<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(String[] userJids) {
         RequestParams params = RequestParams.create();
         params.put("userJids", userJids);
-        return ApiClient.requestApi("reward_sms_status", new Function<String, Observable<VCProto.RewardSMSStatusResponse>>() {
-            @Override
-            public Observable<VCProto.RewardSMSStatusResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestRewardSMSStatus(token, requestBuilder.buildRequest("reward_sms_status", params));
-            }
-        });
+        return ApiClient.requestApi("reward_sms_status", new RequestParamsMapperE(params, 1));
+    }
+
+    static Observable<VCProto.RewardSMSStatusResponse> makeWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestRewardSMSStatus(token, requestBuilder.buildRequest("reward_sms_status", params));
     }
 
     public static Observable<VCProto.SMSSyncResponse> requestSMSSync(String targetJid) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
-        return ApiClient.requestApi("sync_sms", new Function<String, Observable<VCProto.SMSSyncResponse>>() {
-            @Override
-            public Observable<VCProto.SMSSyncResponse> apply(String token) throws Exception {
-                return ApiRepository.getApi().requestSMSSync(token, requestBuilder.buildRequest("sync_sms", params));
-            }
-        });
+        return ApiClient.requestApi("sync_sms", new RequestParamsMapperE(params, 2));
+    }
+
+    static Observable<VCProto.SMSSyncResponse> placeWithParams(RequestParams params, String token) {
+        return ApiRepository.getApi().requestSMSSync(token, requestBuilder.buildRequest("sync_sms", params));
     }
 
     public static Observable<VCProto.FreeUserInfoV2Response> requestFreeCall() {
@@ -772,8 +770,11 @@ public class ApiProvider {
     }
 
     public static Observable<VCProto.CaltaNiaInfoResponse> requestCaltaNiaInfo() {
-        return ApiClient.requestApi("web_jump_info",
-                token -> ApiRepository.getApi().requestCaltaNiaInfo(token, requestBuilder.buildRequest("web_jump_info", null)));
+        return ApiClient.requestApi("web_jump_info", ApiResultMapper.LOOKUP_NAME);
+    }
+
+    static Observable<VCProto.CaltaNiaInfoResponse> caltaNiaInfoRequest(String token) {
+        return ApiRepository.getApi().requestCaltaNiaInfo(token, requestBuilder.buildRequest("web_jump_info", null));
     }
 
     public static Observable<VCProto.TranslateResponse> requestTranslate(RequestParams params) {
@@ -799,8 +800,11 @@ public class ApiProvider {
 
     public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken() {
         RequestParams params = new RequestParams();
-        return ApiClient.requestApi("payment_history_token",
-                token -> ApiRepository.getApi().requestPaymentToken(token, requestBuilder.buildRequest("payment_history_token", params)));
+        return ApiClient.requestApi("payment_history_token", new ParamsApiMapper(params, 1));
+    }
+
+    static Observable<VCProto.PaymentHistoryTokenResponse> paymentTokenRequest(RequestParams params, String token) {
+        return ApiRepository.getApi().requestPaymentToken(token, requestBuilder.buildRequest("payment_history_token", params));
     }
 
     public static Observable<VCProto.EventsControlResponse> requestBIEvents() {
@@ -845,8 +849,11 @@ public class ApiProvider {
         // The emitted Object only triggers the chain. The lambda ignores it and fetches a token
         // and builds the confirm request after the wait.
         return Observable.just(new Object()).delay(delaySeconds, TimeUnit.SECONDS)
-                .flatMap(ignored -> ApiClient.requestApi("confirm",
-                        token -> ApiRepository.getApi().requestPaymentVerify(token, requestBuilder.buildRequest("confirm", params))));
+                .flatMap(new ParamsApiMapper(params, 0));
+    }
+
+    static Observable<VCProto.PaymentVerifyResponse> paymentVerifyChannel(RequestParams params, Object ignored) {
+        return requestPaymentVerify(params);
     }
 
     public static Observable<VCProto.ChangeAnchorRelationShipResponse> requestChangeAnchorRelationShip(RequestParams params) {

@@ -1,6 +1,6 @@
 package com.lorvavan.chat.module.api;
 
-import com.lorvavan.chat.module.dialog.BlockHelper;
+import com.lorvavan.chat.module.dialog.CallDialogChecker;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.DetailGiftsView;
@@ -11,13 +11,13 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 
-import threaditem.ChatThreadItem;
+import app.chat.thread.ConversationItem;
 
-import app.chat.event.ChatEvent;
+import app.connection.ChatRequestContext;
 
-import threadlist.ChatThreadMapper;
+import app.db.ChatMessageHelper;
 
-import com.lorvavan.chat.module.api.ApiClient;
+import android.util.Log;
 
 public final class ApiResultMapper implements Function {
 
@@ -34,12 +34,12 @@ public final class ApiResultMapper implements Function {
         this.kind = kind;
     }
 
-    @Override public Object apply(Object param) {
+    @Override public Object apply(Object param) throws Exception {
         switch (kind) {
             case 0:
                 return ApiProvider.caltaNiaInfoRequest((String) param);
             case 1:
-                return ChatThreadMapper.map(((ChatEvent) param).data, new ChatThreadItem());
+                return ChatMessageHelper.fillConversation(((ChatRequestContext) param).thread, new ConversationItem());
             case 2:
                 return ApiProvider.requestMultiOnlineStatus(null, new String[]{(String) param});
             case 3:
@@ -51,15 +51,15 @@ public final class ApiResultMapper implements Function {
                     ArrayList anchors = new ArrayList<>();
                     Collections.addAll(anchors, response.anchorInfo);
                     try {
-                        BlockHelper.removeBlockedAnchors(anchors);
+                        CallDialogChecker.removeBlockedAnchors(anchors);
                     } catch (Exception e) {
-                        ApiClient.reportError(e);
+                        Log.w("ApiResultMapper", e);
                     }
                     result.anchors = anchors;
                 }
                 return result;
             default:
-                return DetailGiftsView.attachGiftIcons((List) param);
+                return DetailGiftsView.fillGiftProps((List) param);
         }
     }
 
