@@ -53,8 +53,10 @@ public final class StandInServer {
     static final String XMPP_DOMAIN = "vshow.local";
     static final int XMPP_PORT = 5222;
 
-    static final String[] API_NAMES = {"login", "login_type", "main_info", "account_info",
-            "user_language", "update_user_language", "usr_pwd_login"};
+    static final String[] API_NAMES = {
+            "login", "login_type", "main_info", "account_info",
+            "user_language", "update_user_language", "usr_pwd_login",
+    };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
     static final int MAX_LANGUAGE_CHOICES = 3;
@@ -339,7 +341,7 @@ public final class StandInServer {
         return response;
     }
 
-    private Account authorised(VCProto.UserInfo userInfo) {
+    Account authorised(VCProto.UserInfo userInfo) {
         if (userInfo == null || isEmpty(userInfo.jid)) {
             return null;
         }
