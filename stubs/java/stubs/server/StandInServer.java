@@ -56,6 +56,7 @@ public final class StandInServer {
     static final String[] API_NAMES = {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
+            "payment_channels_v2", "attribution_info", "get_attribution",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -82,6 +83,7 @@ public final class StandInServer {
     /** login key (channel and open id, or device id for visitors) -> account */
     private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
+    private final PaymentEndpoints payment = new PaymentEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -203,6 +205,9 @@ public final class StandInServer {
                     response = updateUserLanguage(MessageNano.mergeFrom(new VCProto.UpdateUserLanguageRequest(), body));
                     break;
                 case "usr_pwd_login": response = userPwdLogin(MessageNano.mergeFrom(new VCProto.UserPwdLoginRequest(), body)); break;
+                case "payment_channels_v2": response = payment.paymentChannels(MessageNano.mergeFrom(new VCProto.PaymentChannelsV2Request(), body)); break;
+                case "attribution_info": response = payment.attribution(MessageNano.mergeFrom(new VCProto.AttributionRequest(), body)); break;
+                case "get_attribution": response = payment.getAttribution(MessageNano.mergeFrom(new VCProto.GetAttributionResultRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
