@@ -56,6 +56,7 @@ public final class StandInServer {
     static final String[] API_NAMES = {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
+            "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -82,6 +83,7 @@ public final class StandInServer {
     /** login key (channel and open id, or device id for visitors) -> account */
     private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
+    private final ProfileEndpoints profile = new ProfileEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -203,6 +205,10 @@ public final class StandInServer {
                     response = updateUserLanguage(MessageNano.mergeFrom(new VCProto.UpdateUserLanguageRequest(), body));
                     break;
                 case "usr_pwd_login": response = userPwdLogin(MessageNano.mergeFrom(new VCProto.UserPwdLoginRequest(), body)); break;
+                case "update_vcard": response = profile.updateVCard(MessageNano.mergeFrom(new VCProto.UpdateVCardRequest(), body)); break;
+                case "get_vcard": response = profile.getVCard(MessageNano.mergeFrom(new VCProto.VCardRequest(), body)); break;
+                case "get_manual_personal_info_v2": response = profile.getManualPersonalInfo(MessageNano.mergeFrom(new VCProto.GetManualPersonalInfoV2Request(), body)); break;
+                case "update_manual_personal_info_v2": response = profile.updateManualPersonalInfo(MessageNano.mergeFrom(new VCProto.UpdateManualPersonalInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;

@@ -1,0 +1,103 @@
+/*
+ * Stands for the app's back end for the user's profile calls: update_vcard (the card the app
+ * uploads at sign-in and after profile edits), get_vcard, get_manual_personal_info_v2 and
+ * update_manual_personal_info_v2 (the avatar, nickname and birthday of the fill-info screen).
+ * One card per account holds all of it, so the four calls agree with each other.
+ */
+package stubs.server;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class ProfileEndpoints {
+
+    /** avatarUrlStatus: no avatar yet; an avatar the server holds (no review here, so it passes) */
+    static final int AVATAR_NONE = 0;
+    static final int AVATAR_PASSED = 2;
+    /** nickNameStatus: a nickname is set; the nickname has to be filled in */
+    static final int NICKNAME_OK = 0;
+    static final int NICKNAME_NEEDED = 1;
+
+    private final StandInServer server;
+    /** account jid -> the account's card */
+    private final Map<String, VCProto.VCard> cards = new ConcurrentHashMap<>();
+
+    ProfileEndpoints(StandInServer server) {
+        this.server = server;
+    }
+
+    private VCProto.VCard card(StandInServer.Account account) {
+        return cards.computeIfAbsent(account.jid, jid -> new VCProto.VCard());
+    }
+
+    /** the fields the app sends replace the stored ones; fields it leaves empty keep theirs */
+    VCProto.UpdateVCardResponse updateVCard(VCProto.UpdateVCardRequest request) {
+        VCProto.UpdateVCardResponse response = new VCProto.UpdateVCardResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null || request.vCard == null) {
+            response.status = 0;
+            return response;
+        }
+        VCProto.VCard card = card(account);
+        synchronized (card) {
+            card.nickName = orKept(request.vCard.nickName, card.nickName);
+            card.avatarUrl = orKept(request.vCard.avatarUrl, card.avatarUrl);
+            card.countryCode = orKept(request.vCard.countryCode, card.countryCode);
+            card.dateOfBirth = orKept(request.vCard.dateOfBirth, card.dateOfBirth);
+            card.about = orKept(request.vCard.about, card.about);
+        }
+        response.status = 1;
+        return response;
+    }
+
+    /** status 1 once the account has a card on the server */
+    VCProto.VCardResponse getVCard(VCProto.VCardRequest request) {
+        VCProto.VCardResponse response = new VCProto.VCardResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        response.status = account != null && cards.containsKey(account.jid) ? 1 : 0;
+        return response;
+    }
+
+    VCProto.GetManualPersonalInfoV2Response getManualPersonalInfo(VCProto.GetManualPersonalInfoV2Request request) {
+        VCProto.GetManualPersonalInfoV2Response response = new VCProto.GetManualPersonalInfoV2Response();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        VCProto.VCard card = cards.getOrDefault(account.jid, new VCProto.VCard());
+        synchronized (card) {
+            response.nickName = card.nickName;
+            response.avatarUrl = card.avatarUrl;
+            response.birthday = card.dateOfBirth;
+        }
+        response.nickNameStatus = response.nickName.isEmpty() ? NICKNAME_NEEDED : NICKNAME_OK;
+        response.avatarUrlStatus = response.avatarUrl.isEmpty() ? AVATAR_NONE : AVATAR_PASSED;
+        response.status = 1;
+        return response;
+    }
+
+    /** the fill-info screen sends all three; an empty one keeps what the card holds */
+    VCProto.UpdateManualPersonalInfoV2Response updateManualPersonalInfo(VCProto.UpdateManualPersonalInfoV2Request request) {
+        VCProto.UpdateManualPersonalInfoV2Response response = new VCProto.UpdateManualPersonalInfoV2Response();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        VCProto.VCard card = card(account);
+        synchronized (card) {
+            card.nickName = orKept(request.nickName, card.nickName);
+            card.avatarUrl = orKept(request.avatarUrl, card.avatarUrl);
+            card.dateOfBirth = orKept(request.birthday, card.dateOfBirth);
+        }
+        response.status = 1;
+        return response;
+    }
+
+    private static String orKept(String sent, String kept) {
+        return sent == null || sent.isEmpty() ? kept : sent;
+    }
+}
