@@ -57,6 +57,7 @@ public final class StandInServer {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
             "payment_channels_v2", "attribution_info", "get_attribution",
+            "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -84,6 +85,7 @@ public final class StandInServer {
     private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
+    private final ProfileEndpoints profile = new ProfileEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -208,6 +210,10 @@ public final class StandInServer {
                 case "payment_channels_v2": response = payment.paymentChannels(MessageNano.mergeFrom(new VCProto.PaymentChannelsV2Request(), body)); break;
                 case "attribution_info": response = payment.attribution(MessageNano.mergeFrom(new VCProto.AttributionRequest(), body)); break;
                 case "get_attribution": response = payment.getAttribution(MessageNano.mergeFrom(new VCProto.GetAttributionResultRequest(), body)); break;
+                case "update_vcard": response = profile.updateVCard(MessageNano.mergeFrom(new VCProto.UpdateVCardRequest(), body)); break;
+                case "get_vcard": response = profile.getVCard(MessageNano.mergeFrom(new VCProto.VCardRequest(), body)); break;
+                case "get_manual_personal_info_v2": response = profile.getManualPersonalInfo(MessageNano.mergeFrom(new VCProto.GetManualPersonalInfoV2Request(), body)); break;
+                case "update_manual_personal_info_v2": response = profile.updateManualPersonalInfo(MessageNano.mergeFrom(new VCProto.UpdateManualPersonalInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
