@@ -56,6 +56,7 @@ public final class StandInServer {
     static final String[] API_NAMES = {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
+            "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -82,6 +83,7 @@ public final class StandInServer {
     /** login key (channel and open id, or device id for visitors) -> account */
     private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
+    private final MatchEndpoints match = new MatchEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -203,6 +205,10 @@ public final class StandInServer {
                     response = updateUserLanguage(MessageNano.mergeFrom(new VCProto.UpdateUserLanguageRequest(), body));
                     break;
                 case "usr_pwd_login": response = userPwdLogin(MessageNano.mergeFrom(new VCProto.UserPwdLoginRequest(), body)); break;
+                case "parau_match_info": response = match.matchInfo(MessageNano.mergeFrom(new VCProto.MatchInfoRequest(), body)); break;
+                case "like_query_match_remaining": response = match.remaining(MessageNano.mergeFrom(new VCProto.QueryMatchRemainingRequest(), body)); break;
+                case "parau_match_qc_videos": response = match.anchors(MessageNano.mergeFrom(new VCProto.MatchAnchorListRequest(), body)); break;
+                case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
