@@ -58,6 +58,7 @@ public final class StandInServer {
             "user_language", "update_user_language", "usr_pwd_login",
             "payment_channels_v2", "attribution_info", "get_attribution",
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
+            "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -86,6 +87,7 @@ public final class StandInServer {
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
+    private final MatchEndpoints match = new MatchEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -214,6 +216,10 @@ public final class StandInServer {
                 case "get_vcard": response = profile.getVCard(MessageNano.mergeFrom(new VCProto.VCardRequest(), body)); break;
                 case "get_manual_personal_info_v2": response = profile.getManualPersonalInfo(MessageNano.mergeFrom(new VCProto.GetManualPersonalInfoV2Request(), body)); break;
                 case "update_manual_personal_info_v2": response = profile.updateManualPersonalInfo(MessageNano.mergeFrom(new VCProto.UpdateManualPersonalInfoV2Request(), body)); break;
+                case "parau_match_info": response = match.matchInfo(MessageNano.mergeFrom(new VCProto.MatchInfoRequest(), body)); break;
+                case "like_query_match_remaining": response = match.remaining(MessageNano.mergeFrom(new VCProto.QueryMatchRemainingRequest(), body)); break;
+                case "parau_match_qc_videos": response = match.anchors(MessageNano.mergeFrom(new VCProto.MatchAnchorListRequest(), body)); break;
+                case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
