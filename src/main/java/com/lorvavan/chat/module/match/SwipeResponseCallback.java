@@ -51,8 +51,8 @@ public final class SwipeResponseCallback implements ApiCallback {
         if (response.status == 1) {
             // The stored free-swipe count can only go down here. With 5 stored, remaining 3 saves
             // 3, but remaining 7 leaves 5.
-            if (response.remaining <= ConfigPreferences.getInstance().readInt("match_free_swipe_count")) {
-                ConfigPreferences.getInstance().saveInt(response.remaining, "match_free_swipe_count");
+            if (response.remaining <= ConfigPreferences.getInstance().readLong("match_free_swipe_count")) {
+                ConfigPreferences.getInstance().saveLong(response.remaining, "match_free_swipe_count");
             }
 
             BaseDialog shownDialog = fragment.matchLikeDialog;
