@@ -1,7 +1,8 @@
 /*
  * Stands for the app's back-end servers, which can't be had: the config CDN (bootstrap remote
  * config), the control center (signed list of api urls) and the HTTP api the start needs (login /
- * visitor register, login_type, main_info, account_info, user_language, update_user_language).
+ * visitor register, login_type, main_info, account_info, user_language, update_user_language);
+ * the *Endpoints classes beside it answer the other calls the joined screens make.
  * Speaks the app's protocol: protobuf-nano bodies of com.lorvavan.chat.protocol.nano, encrypted
  * and zipped with ProtoUtils and the app's keys. Listens on 127.0.0.1 only.
  *
