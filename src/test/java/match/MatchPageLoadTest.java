@@ -1,32 +1,26 @@
 package match;
 
-import static com.lorvavan.chat.StandIns.fetchConfig;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
-import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.dialog2.AccountInfo;
-import app.session.SessionManager;
-import config.ServerAddress;
 import resource.BaseLoader;
 import resource.Resource;
-import stubs.server.StandInServer;
 
 /**
  * The discover page's loads against the stand-in server: the match count, a page of anchor cards
@@ -36,28 +30,12 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MatchPageLoadTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void loadCardsAndLikeOne() throws Exception {
-        fetchConfig(server.origin());
-        AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
-        ApiProvider.requestLogin(null, new AccountInfo(), callback(login));
-        waitOnMainLooper(() -> login.get() != null);
-        SessionManager.getInstance().updateUserInfo(login.get().userInfo);
+        StandIns.signInAsVisitor(server.origin());
 
         int count = load(new MatchCountRepository());
         List<VCProto.MatchAnchorItem> cards = load(new MatchAnchorRepository());

@@ -14,8 +14,62 @@ import config.AppConfigHolder;
 import fetch.FetchTask;
 import fetch.FetcherRegistry;
 
+import com.lorvavan.chat.module.api.ApiCallback;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.rules.ExternalResource;
+
+import app.dialog2.AccountInfo;
+import app.session.SessionManager;
+import config.ServerAddress;
+import stubs.server.StandInServer;
+
 /** What the tests against the stand-in server share. */
 public final class StandIns {
+
+    /** The stand-in server on a free port for one test, with the app's server setting pointed at it. */
+    public static final class Server extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
+            server.start();
+            System.setProperty(ServerAddress.PROPERTY, server.origin());
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty(ServerAddress.PROPERTY);
+            server.stop();
+        }
+
+        public String origin() {
+            return server.origin();
+        }
+    }
+
+    /** Fetches the config as the splash screen does, registers a visitor and keeps its session. */
+    public static VCProto.LoginResponse signInAsVisitor(String origin) throws InterruptedException {
+        fetchConfig(origin);
+        AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
+        ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
+            @Override
+            public void onSuccess(VCProto.LoginResponse response) {
+                login.set(response);
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+        waitOnMainLooper(() -> login.get() != null);
+        SessionManager.getInstance().updateUserInfo(login.get().userInfo);
+        return login.get();
+    }
 
     /**
      * Fetches the bootstrap config and the api list from the stand-in at origin, as the splash

@@ -7,20 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog2.AccountInfo;
 import config.AppConfigHolder;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 
 /**
  * The visitor login the splash screen runs: bootstrap config from the config CDN, the signed api
@@ -29,20 +27,8 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLoginTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void visitorLoginThroughControlCenter() throws Exception {

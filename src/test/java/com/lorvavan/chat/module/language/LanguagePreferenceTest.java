@@ -1,36 +1,29 @@
 package com.lorvavan.chat.module.language;
 
-import static com.lorvavan.chat.StandIns.fetchConfig;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lorvavan.chat.StandIns;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.dialog2.AccountInfo;
 import app.prefs.ConfigPreferences;
-import app.session.SessionManager;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 
 /**
  * The language page after sign-in: it lists the server's languages with the device's (English)
@@ -40,38 +33,12 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePreferenceTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void pickLanguagesAndGoHome() throws Exception {
-        fetchConfig(server.origin());
-        AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
-        ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
-            @Override
-            public void onSuccess(VCProto.LoginResponse response) {
-                login.set(response);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitOnMainLooper(() -> login.get() != null);
-        SessionManager.getInstance().updateUserInfo(login.get().userInfo);
+        StandIns.signInAsVisitor(server.origin());
 
         LanguagePreferenceActivity activity = Robolectric.buildActivity(LanguagePreferenceActivity.class).setup().get();
         RecyclerView list = activity.binding.recycler.getRecyclerView();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lorvavan.chat.StandIns;
 import android.os.Looper;
 
 import com.lorvavan.chat.module.api.ApiCallback;
@@ -16,8 +17,7 @@ import com.parau.pro.videochat.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.AccountInfo;
 import app.session.SessionManager;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 
 /**
  * Sign-in with an account id and password through the account dialog of the login screen: a
@@ -37,20 +35,8 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void accountAndPasswordLogin() throws Exception {

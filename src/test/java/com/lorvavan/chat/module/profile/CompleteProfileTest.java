@@ -1,34 +1,25 @@
 package com.lorvavan.chat.module.profile;
 
-import static com.lorvavan.chat.StandIns.fetchConfig;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lorvavan.chat.StandIns;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvavan.chat.module.api.ApiCallback;
-import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.dialog2.AccountInfo;
-import app.session.SessionManager;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 
 /**
  * The fill-info screen of a signed-in user: avatar, nickname and birthday go out with
@@ -38,38 +29,12 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void filledInInfoShowsOnTheProfileCard() throws Exception {
-        fetchConfig(server.origin());
-        AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
-        ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
-            @Override
-            public void onSuccess(VCProto.LoginResponse response) {
-                login.set(response);
-            }
-
-            @Override
-            public void onFail(String msg) {
-            }
-        });
-        waitOnMainLooper(() -> login.get() != null);
-        assertNotNull("signed in", login.get());
-        SessionManager.getInstance().updateUserInfo(login.get().userInfo);
+        StandIns.signInAsVisitor(server.origin());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteProfileActivity.class)
                 .putExtra(CompleteProfileActivity.RESP_CODE, new VCProto.GetManualPersonalInfoV2Response())
