@@ -1,12 +1,12 @@
 package match;
 
+import static com.lorvavan.chat.StandIns.callback;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvavan.chat.StandIns;
-import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -69,19 +69,5 @@ public class MatchPageLoadTest {
         Resource<T> result = repository.getValue();
         assertEquals(String.valueOf(result == null ? null : result.message), Resource.Status.SUCCESS, result.status);
         return result.data;
-    }
-
-    private static <T> ApiCallback<T> callback(AtomicReference<T> result) {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        };
     }
 }

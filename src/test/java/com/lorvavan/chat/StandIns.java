@@ -56,16 +56,7 @@ public final class StandIns {
     public static VCProto.LoginResponse signInAsVisitor(String origin) throws InterruptedException {
         fetchConfig(origin);
         AtomicReference<VCProto.LoginResponse> login = new AtomicReference<>();
-        ApiProvider.requestLogin(null, new AccountInfo(), new ApiCallback<VCProto.LoginResponse>() {
-            @Override
-            public void onSuccess(VCProto.LoginResponse response) {
-                login.set(response);
-            }
-
-            @Override
-            public void onFail(String msg) {
-            }
-        });
+        ApiProvider.requestLogin(null, new AccountInfo(), callback(login));
         waitOnMainLooper(() -> login.get() != null);
         SessionManager.getInstance().updateUserInfo(login.get().userInfo);
         return login.get();
@@ -93,5 +84,20 @@ public final class StandIns {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** a callback that keeps the response; a failure is an AssertionError */
+    public static <T> ApiCallback<T> callback(AtomicReference<T> result) {
+        return new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        };
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.login;
 
 import static com.lorvavan.chat.StandIns.fetchConfig;
+import static com.lorvavan.chat.StandIns.callback;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.lorvavan.chat.StandIns;
 import android.os.Looper;
 
-import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
@@ -74,19 +74,5 @@ public class AccountLoginTest {
         VCProto.UserInfo user = SessionManager.getInstance().getUserInfo();
         assertEquals(credentials.jid, user.jid);
         assertNotEquals("signed in with a new token", visitorToken, user.vcToken);
-    }
-
-    private static <T> ApiCallback<T> callback(AtomicReference<T> result) {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        };
     }
 }
