@@ -60,6 +60,7 @@ public final class StandInServer {
             "payment_channels_v2", "attribution_info", "get_attribution",
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
+            "ranking_activity", "get_event_control",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -89,6 +90,7 @@ public final class StandInServer {
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
+    private final ActivityEndpoints activity = new ActivityEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -221,6 +223,8 @@ public final class StandInServer {
                 case "like_query_match_remaining": response = match.remaining(MessageNano.mergeFrom(new VCProto.QueryMatchRemainingRequest(), body)); break;
                 case "parau_match_qc_videos": response = match.anchors(MessageNano.mergeFrom(new VCProto.MatchAnchorListRequest(), body)); break;
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
+                case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
+                case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
