@@ -59,8 +59,10 @@ final class ActivityEndpoints {
 
     ActivityEndpoints(StandInServer server) {
         this.server = server;
+        // the first ranking week opens a week after the server starts: until then none runs (a
+        // running entry's endless breathing-light animation keeps Robolectric's looper from idling)
         long week = TimeUnit.DAYS.toMillis(7);
-        long start = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
+        long start = System.currentTimeMillis() + week;
         activities.add(new Activity("ranking-week-1", "Weekly ranking", start, start + week, new Color(0xFF8A3D)));
         activities.add(new Activity("ranking-week-2", "Weekly ranking", start + week, start + 2 * week, new Color(0x3D8AFF)));
     }
