@@ -37,7 +37,8 @@ import profile.NoOpAction;
 
 import app.codec.ConversationService;
 
-import app.task.MiscTask;
+import app.session.SessionManager;
+import com.lorvavan.chat.model.DeviceInfoCache;
 
 /**
  * Lists a system-language row plus one row per setting_languages entry. Saving only writes
@@ -130,7 +131,10 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
             intent.putExtra("channel", (String) null);
             startActivity(intent);
 
-            new Thread(new MiscTask(3)).start();
+            new Thread(() -> {
+                DeviceInfoCache.get().setConfigLanguage(LocaleSetter.getInstance().getLocale().toString());
+                SessionManager.getInstance().fetchMainInfo(null);
+            }).start();
             Locale.getDefault().getLanguage();
         }
     }
