@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.dialog;
 
 import android.view.View;
 
-import databinding.LayoutImagesBinding;
+import app.databinding.AvatarBinding2;
 
 /**
  * Removes one chosen image from a ReportDialog, both from its selection list and from the
@@ -11,11 +11,11 @@ import databinding.LayoutImagesBinding;
 public final class EntryRemoveListener implements View.OnClickListener {
 
     public final ReportDialog dialog;
-    public final ReportDialog.ReportImageItem entry;
-    public final LayoutImagesBinding binding;
+    public final ReportDialog.ReportTarget entry;
+    public final AvatarBinding2 binding;
 
     public EntryRemoveListener(
-            ReportDialog dialog, ReportDialog.ReportImageItem entry, LayoutImagesBinding binding) {
+            ReportDialog dialog, ReportDialog.ReportTarget entry, AvatarBinding2 binding) {
         this.dialog = dialog;
         this.entry = entry;
         this.binding = binding;
@@ -23,13 +23,13 @@ public final class EntryRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.selectedImages.remove(entry);
+        dialog.selectedTargets.remove(entry);
         // Removing the last image closes the whole dialog; allowing state loss lets this work even
         // after the host has saved its state.
-        if (dialog.selectedImages.isEmpty()) {
+        if (dialog.selectedTargets.isEmpty()) {
             dialog.dismissAllowingStateLoss();
         }
         // The view is removed even when the dialog was just dismissed.
-        dialog.binding.imageContainer.removeView(binding.getRoot());
+        dialog.binding.llContainer.removeView(binding.getRoot());
     }
 }

@@ -16,7 +16,6 @@ public final class ImageFallbackListener implements VideoPlayer.VideoPlayerListe
         this.fallbackResId = fallbackResId;
     }
 
-    @Override
     public final void onError(VideoPlayer player, String errorMsg) {
         imageView.setImageResource(fallbackResId);
     }
