@@ -1,7 +1,7 @@
 /*
  * Stands for the app's back-end servers, which can't be had: the config CDN (bootstrap remote
  * config), the control center (signed list of api urls) and the HTTP api the start needs (login /
- * visitor register, login_type, main_info, account_info, user_language, update_user_language);
+ * visitor register, login_type, main_info, account_info, user_language, update_user_language, free_call_info_v2);
  * the *Endpoints classes beside it answer the other calls the joined screens make.
  * Speaks the app's protocol: protobuf-nano bodies of com.lorvavan.chat.protocol.nano, encrypted
  * and zipped with ProtoUtils and the app's keys. Listens on 127.0.0.1 only.
@@ -61,6 +61,7 @@ public final class StandInServer {
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
+            "free_call_info_v2",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -225,6 +226,7 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -316,6 +318,14 @@ public final class StandInServer {
         info.userAccount = userAccount;
         response.status = 1;
         response.accountInfo = new VCProto.AccountInfo[]{info};
+        return response;
+    }
+
+    /** whether the account has a free call outside matching: this server grants none */
+    private VCProto.FreeUserInfoV2Response freeCallInfo(VCProto.FreeCallInfoV2Request request) {
+        VCProto.FreeUserInfoV2Response response = new VCProto.FreeUserInfoV2Response();
+        response.status = authorised(request.userInfo) != null ? 1 : 0;
+        response.isFreeNonMatchCall = false;
         return response;
     }
 
