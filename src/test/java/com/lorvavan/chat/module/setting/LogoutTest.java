@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.login.LoginActivity;
 import com.parau.pro.videochat.R;
 
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager;
 import config.AppConfigHolder;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -36,22 +36,18 @@ import stubs.xmpp.StandInXmppServer;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
 
     @Before
-    public void startServers() throws Exception {
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
+    public void startXmpp() throws Exception {
         xmpp = new StandInXmppServer(0, "vshow.local");
         xmpp.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
     }
 
     @After
-    public void stopServers() throws Exception {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
+    public void stopXmpp() throws Exception {
         xmpp.stop();
     }
 

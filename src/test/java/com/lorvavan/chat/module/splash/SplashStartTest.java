@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
 import config.AppConfigHolder;
-import config.ServerAddress;
-import stubs.server.StandInServer;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -31,17 +31,15 @@ import stubs.xmpp.StandInXmppServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
 
     @Before
-    public void startServers() throws Exception {
+    public void startXmpp() throws Exception {
         xmpp = new StandInXmppServer(0, "vshow.local");
         xmpp.start();
         System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
-        server.start();
-        System.setProperty(ServerAddress.PROPERTY, server.origin());
         // a fresh install: no session, config or settings kept from an earlier test in this sandbox
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
@@ -49,10 +47,8 @@ public class SplashStartTest {
     }
 
     @After
-    public void stopServers() throws Exception {
-        System.clearProperty(ServerAddress.PROPERTY);
+    public void stopXmpp() throws Exception {
         System.clearProperty("xmpp.port");
-        server.stop();
         xmpp.stop();
     }
 
