@@ -846,7 +846,7 @@ public class ApiProvider {
 
     // Waits the given number of seconds before sending the verification request.
     public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int delaySeconds) {
-        // The emitted Object only triggers the chain. The lambda ignores it and fetches a token
+        // The emitted Object only triggers the chain. ParamsApiMapper ignores it and fetches a token
         // and builds the confirm request after the wait.
         return Observable.just(new Object()).delay(delaySeconds, TimeUnit.SECONDS)
                 .flatMap(new ParamsApiMapper(params, 0));
