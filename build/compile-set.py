@@ -38,7 +38,7 @@ def classpath():
 def sources(ext):
     """The app's files; the stand-ins for outside code in stubs/lib are compiled with them."""
     return sorted(os.path.join(d, f) for root in (SRC, STUBS) for d, _, fs in os.walk(root) for f in fs
-                  if f.endswith(ext))
+                  if f.endswith(ext) and not d.startswith(SRC + "/src"))
 
 
 def generated():
