@@ -52,8 +52,8 @@ public final class FaqDetailBinding extends ItemActionBinding {
     private FaqDetailBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The slot order here must match the ItemActionBinding constructor's parameter order.
         // Several parameters share the TextView type, so a swap still compiles.
-        super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[5],
-                (View) bindings[6], (View) bindings[7], (TextView) bindings[3]);
+        super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2],
+                (View) bindings[6], (View) bindings[7], (TextView) bindings[1]);
         ScrollView scroller = (ScrollView) bindings[4];
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);

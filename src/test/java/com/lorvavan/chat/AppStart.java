@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the stand-in servers of stubs/ (HTTP and XMPP, on this
  * machine), boots the real App and opens the launcher activity (or the one named
- * by -Dactivity=..., with -Dextras=key=value,...), follows every activity that gets started, idles
- * the main looper, prints each screen shown and writes a PNG of it to target/screens/.
+ * by -Dactivity=..., with -Dextras=key=value,key:int=3,... and -Dtap=<id name of a view to tap>), follows every activity that gets started, idles
+ * the main looper, prints each screen shown and writes a PNG of it (and of each dialog it shows) to target/screens/.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,10 @@ public class AppStart {
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
+            if (kv[0].endsWith(":int")) { // key:int=3 puts an int extra
+                intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                continue;
+            }
             intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
         }
         File dir = new File("target/screens");
@@ -59,9 +63,22 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 Thread.sleep(200); // real time for the network threads (login, XMPP)
             }
+            String tap = screen == 1 ? System.getProperty("tap") : null;
+            if (tap != null) { // -Dtap=<view id name>: a tap on that view of the first screen
+                activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             capture(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + screen + ": " + type.getName() + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
+            int shown = 0;
+            for (android.app.Dialog dialog : new java.util.LinkedHashSet<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
+                if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                    File dialogPng = new File(dir, screen + "-" + type.getSimpleName() + "-dialog" + (++shown) + ".png");
+                    capture(dialog.getWindow().getDecorView(), dialogPng);
+                    System.out.println("  dialog on screen " + screen + " -> " + dialogPng);
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

@@ -35,6 +35,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
         // Without a lifecycle owner, LiveData used in layout expressions would not update the
         // views.
         binding.setLifecycleOwner(this);
+        binding.setActivity(this);
 
         // With no cached user info, the role is taken as 0 and the section stays visible. Only
         // role 3 hides it.

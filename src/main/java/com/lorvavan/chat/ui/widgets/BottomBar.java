@@ -6,6 +6,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import app.databinding.MainBottomBinding;
@@ -30,6 +31,7 @@ public class BottomBar extends LinearLayout {
 
     private final List<Pair<Integer, Integer>> uncheckedImageResArray = new ArrayList<>();//未选中状态的icon
     private final List<Integer> checkedImageResArray = new ArrayList<>();//选中状态的icon
+    private final List<Integer> titleResArray = new ArrayList<>(); // each tab's word, in the same order
 
     private final SparseBooleanArray colorTab = new SparseBooleanArray();//切换时候对应的底栏图标颜色
 
@@ -62,6 +64,12 @@ public class BottomBar extends LinearLayout {
         }
         uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_message_no, R.drawable.ic_bottombtn_message_w)); // 1 2
         uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_mine_no, R.drawable.ic_bottombtn_mine_w)); // 2 3
+        titleResArray.add(R.string.tab_discover);
+        if (isShow) {
+            titleResArray.add(R.string.tab_show);
+        }
+        titleResArray.add(R.string.tab_messages);
+        titleResArray.add(R.string.tab_me);
 
         checkedImageResArray.add(R.drawable.ic_bottombtn_home_yes); //0
         if (isShow) {
@@ -174,6 +182,7 @@ public class BottomBar extends LinearLayout {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_bar, this, false);
             // This copy lets each click handler keep its own tab position.
             final int index = i;
+            ((TextView) itemView.findViewById(R.id.tv)).setText(titleResArray.get(i));
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

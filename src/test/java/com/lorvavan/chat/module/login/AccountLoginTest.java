@@ -4,6 +4,8 @@ import static com.lorvavan.chat.StandIns.fetchConfig;
 import static com.lorvavan.chat.StandIns.callback;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +63,11 @@ public class AccountLoginTest {
         assertNotNull(dialog);
 
         dialog.binding.buyText.setText(credentials.id);
+        assertFalse("no password: sign-in stays disabled", dialog.binding.tvDes.isEnabled());
+        dialog.binding.gvDiamond.setText("  ");
+        assertFalse("a blank password counts as none", dialog.binding.tvDes.isEnabled());
         dialog.binding.gvDiamond.setText(credentials.passwd + "0");
+        assertTrue(dialog.binding.tvDes.isEnabled());
         dialog.binding.tvDes.performClick();
         String refused = activity.getString(R.string.password_login_fail);
         waitOnMainLooper(() -> refused.equals(ShadowToast.getTextOfLatestToast()));

@@ -65,7 +65,7 @@ public class LogoutTest {
         assertNotNull(SessionManager.getInstance().getUserInfo());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.logOut(null);
+        settings.binding.title.performClick(); // the Log out button
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.yes).performClick();
         next.set(null);

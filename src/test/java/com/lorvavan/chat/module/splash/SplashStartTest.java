@@ -1,7 +1,9 @@
 package com.lorvavan.chat.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.os.Looper;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.home.TermsOfServiceDialog;
+import com.parau.pro.videochat.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +56,25 @@ public class SplashStartTest {
         xmpp.stop();
     }
 
-    /** a new visitor is registered (with the device's language, which the server offers) and opens home */
+    /**
+     * a new visitor is registered (with the device's language, which the server offers) and opens
+     * home, which asks for the terms first; a tap on agree keeps the answer and closes the dialog
+     */
     @Test
     public void coldStartAsNewVisitor() throws Exception {
         Intent next = startSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SessionManager.getCurrentJid().endsWith("@vshow.local"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TermsOfServiceDialog terms = (TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName());
+        assertTrue("terms shown", terms.getDialog().isShowing());
+        terms.getDialog().findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service"));
+        assertNull("terms closed", home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()));
+        assertFalse(home.isFinishing());
     }
 
     /** the next start signs in with the stored jid and token (no new visitor register) and opens home */
