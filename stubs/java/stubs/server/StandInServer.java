@@ -62,6 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
+            "app_rating",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -92,6 +93,7 @@ public final class StandInServer {
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    public final SettingEndpoints setting = new SettingEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -227,6 +229,7 @@ public final class StandInServer {
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
+                case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;

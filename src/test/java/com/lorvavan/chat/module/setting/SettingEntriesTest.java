@@ -1,0 +1,120 @@
+package com.lorvavan.chat.module.setting;
+
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.dialog.RatingDialog;
+import com.lorvavan.chat.module.dialog.RatingPromptManager;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.home.HomeViewPager;
+import com.lorvavan.chat.module.home.TermsOfServiceDialog;
+import com.lorvavan.chat.module.mine.MineFragment;
+import com.lorvavan.chat.module.setting.about.AboutUsActivity;
+import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.parau.pro.videochat.R;
+
+import java.util.List;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.AboutUsBinding2;
+import app.session.SessionManager;
+
+/**
+ * The settings entries as a person reaches them: home, the Me tab, its Setting entry, then a tap
+ * on each row (the links of About us too); and the rating dialog sending its stars and feedback
+ * with app_rating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingEntriesTest {
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+
+    @Test
+    public void eachRowOpensItsScreen() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()))
+                .requireDialog().findViewById(R.id.btn_agree).performClick();
+        ((View) home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        View settingEntry = mine.binding.recyclerView.findViewHolderForAdapterPosition(mine.menuItems.size() - 1).itemView;
+        ((ViewGroup) settingEntry).getChildAt(0).performClick(); // the cell's layout, which fills it
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertOpens(settings, settings.binding.feedbackItem, ContactUsActivity.class.getName());
+        assertOpens(settings, settings.binding.blockListItem, BlackListActivity.class.getName());
+        assertEquals("com.android.vending", tap(settings, settings.binding.rateUsItem).getPackage());
+        assertEquals(settings.getString(R.string.policy_url), tap(settings, settings.binding.privacyItem).getDataString());
+        assertEquals(settings.getString(R.string.service_url), tap(settings, settings.binding.serviceItem).getDataString());
+        Intent about = assertOpens(settings, settings.binding.aboutItem, AboutUsActivity.class.getName());
+
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        AboutUsBinding2 rows = (AboutUsBinding2) aboutUs.binding;
+        assertEquals(aboutUs.getString(R.string.service_url), tap(aboutUs, rows.serviceItem).getDataString());
+        assertEquals(aboutUs.getString(R.string.policy_url), tap(aboutUs, rows.privacyItem).getDataString());
+        Intent contact = assertOpens(aboutUs, rows.contactItem, ContactUsActivity.class.getName());
+        ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class, contact).setup().get();
+        assertEquals(contactUs.getString(R.string.email_address), contactUs.binding.subtitleView.getText().toString());
+    }
+
+    /** a low star opens the feedback part; submit sends the stars and the text to the server */
+    @Test
+    public void ratingDialogSendsStarsAndFeedback() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // what the match page does after the main info's count of left swipes
+        RatingPromptManager prompt = RatingPromptManager.SingletonHolder.INSTANCE;
+        prompt.alreadyRated = false;
+        prompt.swipeLeftLimit = 1;
+        prompt.maybeShowRating(host, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialog rating = (RatingDialog) host.getSupportFragmentManager().findFragmentByTag("RatingFragment");
+
+        rating.binding.micIcon.performClick(); // the second star
+        waitOnMainLooper(() -> rating.binding.sendIcon.hasOnClickListeners());
+        rating.binding.inputField.setText("More people online, please");
+        rating.binding.sendIcon.performClick();
+        String jid = SessionManager.getCurrentJid();
+        waitOnMainLooper(() -> !server.server.setting.ratings(jid).isEmpty());
+        List<VCProto.RatingRequest> sent = server.server.setting.ratings(jid);
+        assertEquals(1, sent.size());
+        assertEquals(2, sent.get(0).rating);
+        assertEquals("More people online, please", sent.get(0).feedback);
+        assertTrue("closed", rating.isRemoving() || rating.getDialog() == null || !rating.getDialog().isShowing());
+    }
+
+    private static Intent tap(Activity activity, View row) {
+        row.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Intent assertOpens(Activity activity, View row, String screen) {
+        Intent intent = tap(activity, row);
+        assertEquals(screen, intent.getComponent().getClassName());
+        return intent;
+    }
+}
