@@ -57,7 +57,7 @@ public final class StandInServer {
     static final String[] API_NAMES = {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
-            "payment_channels_v2", "attribution_info", "get_attribution",
+            "payment_channels_v2", "attribution_info", "get_attribution", "iab_verify",
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
@@ -72,7 +72,7 @@ public final class StandInServer {
         final String jid;
         volatile String vcToken;
         final Set<String> languages = new LinkedHashSet<>();
-        final int gems;
+        int gems;
 
         Account(String jid, String vcToken, int gems) {
             this.jid = jid;
@@ -216,6 +216,7 @@ public final class StandInServer {
                 case "payment_channels_v2": response = payment.paymentChannels(MessageNano.mergeFrom(new VCProto.PaymentChannelsV2Request(), body)); break;
                 case "attribution_info": response = payment.attribution(MessageNano.mergeFrom(new VCProto.AttributionRequest(), body)); break;
                 case "get_attribution": response = payment.getAttribution(MessageNano.mergeFrom(new VCProto.GetAttributionResultRequest(), body)); break;
+                case "iab_verify": response = payment.iabVerify(MessageNano.mergeFrom(new VCProto.IABVerifyRequest(), body)); break;
                 case "update_vcard": response = profile.updateVCard(MessageNano.mergeFrom(new VCProto.UpdateVCardRequest(), body)); break;
                 case "get_vcard": response = profile.getVCard(MessageNano.mergeFrom(new VCProto.VCardRequest(), body)); break;
                 case "get_manual_personal_info_v2": response = profile.getManualPersonalInfo(MessageNano.mergeFrom(new VCProto.GetManualPersonalInfoV2Request(), body)); break;
@@ -290,7 +291,8 @@ public final class StandInServer {
         response.status = authorised(request.userInfo) != null ? 1 : 0;
         if (response.status == 1) {
             response.componentInfo = components();
-            response.accountInfo = credentials(authorised(request.userInfo));
+            response.accountInfo = accountInfo(authorised(request.userInfo));
+            payment.mainInfo(response, authorised(request.userInfo));
         }
         return response;
     }
@@ -309,13 +311,9 @@ public final class StandInServer {
             response.status = 0;
             return response;
         }
-        VCProto.UserAccount userAccount = new VCProto.UserAccount();
-        userAccount.gemsBalance = account.gems;
-        // nothing is ever bought here: no VIP, unpaid
-        userAccount.isVip = false;
-        userAccount.paid = false;
         VCProto.AccountInfo info = new VCProto.AccountInfo();
-        info.userAccount = userAccount;
+        // what the account's verified purchases gave (PaymentEndpoints)
+        info.userAccount = payment.userAccount(account);
         response.status = 1;
         response.accountInfo = new VCProto.AccountInfo[]{info};
         return response;
@@ -393,6 +391,17 @@ public final class StandInServer {
     private final Map<String, VCProto.AccountInfo> credentialsByJid = new ConcurrentHashMap<>();
     private final Map<String, VCProto.AccountInfo> credentialsById = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
+
+    /** the account's login id and password with its balance and state */
+    VCProto.AccountInfo accountInfo(Account account) {
+        VCProto.AccountInfo credentials = credentials(account);
+        VCProto.AccountInfo info = new VCProto.AccountInfo();
+        info.jid = credentials.jid;
+        info.id = credentials.id;
+        info.passwd = credentials.passwd;
+        info.userAccount = payment.userAccount(account);
+        return info;
+    }
 
     /** the account's login id and password, made on first ask */
     private VCProto.AccountInfo credentials(Account account) {

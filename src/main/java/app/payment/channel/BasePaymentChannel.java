@@ -79,6 +79,8 @@ public abstract class BasePaymentChannel {
     public String reason;
     /** The confirmation waiting for the confirm tap (launch). */
     public DismissListener pendingConfirmation;
+    /** The sku a picker chose this channel for: the confirm tap pays it. */
+    public SkuItem pickedSku;
 
     public BasePaymentChannel(Context context, PaymentHost host) {
         this.activityContext = context;
@@ -135,13 +137,15 @@ public abstract class BasePaymentChannel {
     }
 
     /**
-     * The confirm tap: runs the waiting confirmation once.
+     * The confirm tap: runs the waiting confirmation once, else pays the picked sku.
      */
     public void launch() {
         DismissListener listener = pendingConfirmation;
         pendingConfirmation = null;
         if (listener != null) {
             listener.onRetry();
+        } else if (pickedSku != null) {
+            pay(activityContext, pickedSku, null);
         }
     }
 

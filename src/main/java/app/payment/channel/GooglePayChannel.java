@@ -2,15 +2,21 @@ package app.payment.channel;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import com.lorvavan.chat.module.billing.model.SkuItem;
 
 import app.billing.PaymentHost;
+import app.billing.PaymentManager;
+import app.ui.fragment.PayErrorDialogFragment;
 import app.billing.PurchaseCallback;
 import app.billing2.BillingProductType;
 import billing.BillingHelper;
 import billing.BillingManager;
+import billing.IabVerifier;
 import callback.dispatch.CallbackDispatcher;
 import app.session.SessionManager;
 import payment.PaymentCallbackAdapter;
@@ -35,6 +41,8 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
     public final SkuCache skuCache = new SkuCache(this);
     public final PurchaseCallback listener;
     public final PaymentHost owner;
+    /** the sku of the purchase flow this channel started last */
+    public SkuItem paidSku;
 
     public GooglePayChannel(Context context, PaymentHost host, PurchaseCallback listener, PaymentHost owner) {
         super(context, host);
@@ -82,6 +90,7 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
         if (products.isEmpty()) {
             return;
         }
+        manager.skuDetailsListener = new SkuDetailsAdapter(this);
         manager.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
                 manager.purchasesResponseListener);
     }
@@ -104,6 +113,9 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
     @Override
     public void pay(Context context, SkuItem skuItem, CallbackDispatcher callbackDispatcher) {
         if (isValidItem(skuItem)) {
+            // this channel takes the purchase's result
+            paidSku = skuItem;
+            BillingHelper.getInstance().billingManager.purchasesListener = new PurchasesAdapter(this);
             BillingHelper.getInstance().billingManager.subscribe(context, skuItem);
         } else {
             failPayment(skuItem, "invalid skuItem", null);
@@ -111,8 +123,46 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
     }
 
     /**
-     * Receives the billing manager's purchase updates for this channel; a failed purchase is
-     * reported as a failed payment.
+     * A refused purchase fails the payment: the listener gets no verify response (the store's
+     * failure message), and the pay-error dialog offers help, unless the user cancelled.
+     */
+    @Override
+    public void failPayment(SkuItem skuItem, String message, String detail) {
+        super.failPayment(skuItem, message, detail);
+        if (listener != null) {
+            listener.onVerifyResult(null, false, paidSku == null ? null : paidSku.getType(), null);
+        }
+        FragmentManager manager = fragmentManager != null ? fragmentManager : ((PaymentManager) host).fragmentManager;
+        if (manager != null && !manager.isStateSaved() && !"user_canceled".equals(message)) {
+            new PayErrorDialogFragment().show(manager, PayErrorDialogFragment.class.getSimpleName());
+        }
+    }
+
+    /**
+     * A purchase made: the server verifies it (iab_verify); a verified one updates the account,
+     * is consumed where it is a one-time product, and the listener gets the verdict.
+     */
+    public void verifyPurchase(Purchase purchase) {
+        BillingProductType type = paidSku == null ? BillingProductType.INAPP : paidSku.getType();
+        String skuType = type == BillingProductType.SUBS ? "subs" : "inapp";
+        IabVerifier.verify(purchase.getProducts().get(0), purchase.getPurchaseToken(), skuType,
+                extras.getString("source_type", ""), extras.getString("sid", ""), result -> {
+                    VCProto.IABVerifyResponse response = (VCProto.IABVerifyResponse) result;
+                    if (response != null && response.status == 1) {
+                        SessionManager.getInstance().updateAccountInfo(response.accountInfo);
+                        if (type == BillingProductType.INAPP) {
+                            BillingHelper.getInstance().billingManager.consumePurchase(purchase);
+                        }
+                    }
+                    if (listener != null) {
+                        listener.onVerifyResult(response, false, type, purchase);
+                    }
+                });
+    }
+
+    /**
+     * Receives the billing manager's purchase updates for this channel: each verified purchase
+     * goes to the server, a failed purchase is reported as a failed payment.
      */
     public static final class PurchasesAdapter implements callbacks.PurchasesCallback {
         public final GooglePayChannel this$0;
@@ -125,6 +175,10 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
         public void onPurchases(result.BitCell result) {
             if (!result.isSuccess()) {
                 this$0.failPayment(null, BillingManager.responseCodeName(result.code), null);
+            } else if (result.token instanceof Map) {
+                for (Object purchase : ((Map) result.token).values()) {
+                    this$0.verifyPurchase((Purchase) purchase);
+                }
             }
         }
     }

@@ -1,8 +1,8 @@
 // Stand-in for Play Billing (com.android.billingclient, API of billing 5/6; not served by the
-// registry, and the Play Store is not here): the client. It connects at once and answers as a
-// store where nothing was ever bought and nothing can be: no products, no purchases, no history;
-// a purchase flow returns BILLING_UNAVAILABLE and a consume ITEM_NOT_OWNED. Listeners are called
-// on the main thread, as the real client does.
+// registry, and the Play Store is not here): the client. It connects at once and answers from the
+// store stand-in stubs.play.PlayStore, where nothing was ever bought and nothing can be: no
+// products, no purchases, no history; a purchase flow returns BILLING_UNAVAILABLE and a consume
+// ITEM_NOT_OWNED. Listeners are called on the main thread, as the real client does.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import stubs.play.PlayStore;
 
 public final class BillingClient {
 
@@ -101,19 +104,26 @@ public final class BillingClient {
         return ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED;
     }
 
-    /** No purchase can be made here; purchasesUpdatedListener is never called. */
+    /** A purchase the store refuses is BILLING_UNAVAILABLE; one it makes reaches purchasesUpdatedListener. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return result(ready ? BillingResponseCode.BILLING_UNAVAILABLE : BillingResponseCode.SERVICE_DISCONNECTED);
+        final List<Purchase> purchases = ready ? PlayStore.current.purchase(params) : null;
+        if (purchases == null) {
+            return result(ready ? BillingResponseCode.BILLING_UNAVAILABLE : BillingResponseCode.SERVICE_DISCONNECTED);
+        }
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases));
+        return result(BillingResponseCode.OK);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
         final int code = readyCode();
-        mainHandler.post(() -> listener.onProductDetailsResponse(result(code), new ArrayList<>()));
+        final List<ProductDetails> details = ready ? PlayStore.current.productDetails(params.getProductList()) : new ArrayList<>();
+        mainHandler.post(() -> listener.onProductDetailsResponse(result(code), details));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {
         final int code = readyCode();
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(result(code), new ArrayList<>()));
+        final List<Purchase> purchases = ready ? PlayStore.current.purchases(params.getProductType()) : new ArrayList<>();
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(result(code), purchases));
     }
 
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, final PurchaseHistoryResponseListener listener) {
@@ -122,7 +132,8 @@ public final class BillingClient {
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener listener) {
-        final int code = ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED;
+        final int code = !ready ? BillingResponseCode.SERVICE_DISCONNECTED
+                : PlayStore.current.consume(params.getPurchaseToken()) ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         mainHandler.post(() -> listener.onConsumeResponse(result(code), params.getPurchaseToken()));
     }
 }

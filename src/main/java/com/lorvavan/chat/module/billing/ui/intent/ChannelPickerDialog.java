@@ -134,6 +134,18 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
                 && viewModel.selected != null) {
             selectedChannel = viewModel.selected;
             showRewardCoins(selectedChannel.bonusCoins);
+            pickChannel(selectedChannel);
+        }
+    }
+
+    /** The confirm tap pays the sku through the channel of the chosen row. */
+    public final void pickChannel(ChannelDisplayItem item) {
+        for (BasePaymentChannel channel : channels) {
+            if (channel.displayItem == item) {
+                channel.pickedSku = skuItem;
+                channel.fragmentManager = getParentFragmentManager();
+                paymentHelper = channel;
+            }
         }
     }
 
@@ -149,6 +161,7 @@ public class ChannelPickerDialog extends BaseInvokeFragment implements ItemClick
     public final void onItemClick(ChannelDisplayItem item) {
         selectedChannel = item;
         showRewardCoins(selectedChannel.bonusCoins);
+        pickChannel(item);
         for (ChannelDisplayItem anotherItem : viewModel.getItems()) {
             anotherItem.selected = anotherItem.id == item.id;
         }
