@@ -54,7 +54,7 @@ public class CoinStoreTest {
         CoinStoreFragment store = openStore();
         long balance = AccountUtils.getGemsBalance();
         payFirstSkuWithGooglePlay(store);
-        FragmentManager fragments = store.getChildFragmentManager();
+        FragmentManager fragments = store.requireActivity().getSupportFragmentManager();
         waitOnMainLooper(() -> fragments.findFragmentByTag("PayErrorDialogFragment") != null);
         assertEquals(store.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
         assertNotNull(fragments.findFragmentByTag("PayErrorDialogFragment"));
@@ -75,12 +75,12 @@ public class CoinStoreTest {
         assertEquals(String.valueOf(balance + sku.getCounts()), store.binding.titleText.getText().toString());
         assertEquals(store.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
         assertTrue("consumed", play.owned.isEmpty());
-        assertNull(store.getChildFragmentManager().findFragmentByTag("PayErrorDialogFragment"));
+        assertNull(store.requireActivity().getSupportFragmentManager().findFragmentByTag("PayErrorDialogFragment"));
     }
 
-    /** signs in, opens home and taps the Mine tab's gems entry; waits for the store's SKUs */
-    private CoinStoreFragment openStore() throws Exception {
-        StandIns.signInAsVisitor(server.origin());
+    /** signs in and opens home on the Mine tab */
+    static MineFragment openMine(String origin) throws Exception {
+        StandIns.signInAsVisitor(origin);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MineFragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -88,6 +88,12 @@ public class CoinStoreTest {
                 mine = (MineFragment) fragment;
             }
         }
+        return mine;
+    }
+
+    /** taps the Mine tab's gems entry; waits for the store's SKUs */
+    private CoinStoreFragment openStore() throws Exception {
+        MineFragment mine = openMine(server.origin());
         mine.binding.buttonLayout.performClick();
         FragmentManager fragments = mine.getChildFragmentManager();
         waitOnMainLooper(() -> fragments.findFragmentByTag("CoinStoreFragment") != null);
@@ -99,17 +105,25 @@ public class CoinStoreTest {
 
     /** taps the first SKU row, then in the channel picker the pay button with Google Play (the first row) chosen */
     private static SkuItem payFirstSkuWithGooglePlay(CoinStoreFragment store) throws Exception {
-        RecyclerView list = store.binding.list;
+        SkuItem sku = (SkuItem) store.skuAdapter.getItems().get(0);
+        firstRow(store.binding.list).performClick();
+        payWithGooglePlay(store.getChildFragmentManager());
+        return sku;
+    }
+
+    /** the first row of a list, laid out on a phone's screen */
+    static View firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        SkuItem sku = (SkuItem) store.skuAdapter.getItems().get(0);
-        list.getChildAt(0).performClick();
-        FragmentManager fragments = store.getChildFragmentManager();
+        return list.getChildAt(0);
+    }
+
+    /** in the channel picker that opens, the pay button with Google Play (the first row) chosen */
+    static void payWithGooglePlay(FragmentManager fragments) throws Exception {
         waitOnMainLooper(() -> fragments.findFragmentByTag("ChannelPickerDialog") != null);
         ChannelPickerDialog picker = (ChannelPickerDialog) fragments.findFragmentByTag("ChannelPickerDialog");
         assertEquals(3, picker.channels.size()); // Google Play, web page, browser
         assertEquals("GOOGLEPAY", picker.paymentHelper.getChannelType());
         picker.binding.imageView.performClick();
-        return sku;
     }
 }

@@ -2,6 +2,7 @@ package app.payment.channel;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.Purchase;
@@ -10,7 +11,6 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.lorvavan.chat.module.billing.model.SkuItem;
 
 import app.billing.PaymentHost;
-import app.billing.PaymentManager;
 import app.ui.fragment.PayErrorDialogFragment;
 import app.billing.PurchaseCallback;
 import app.billing2.BillingProductType;
@@ -132,7 +132,9 @@ public final class GooglePayChannel extends BasePaymentChannel implements SkuUpd
         if (listener != null) {
             listener.onVerifyResult(null, false, paidSku == null ? null : paidSku.getType(), null);
         }
-        FragmentManager manager = fragmentManager != null ? fragmentManager : ((PaymentManager) host).fragmentManager;
+        // on the activity: the store or sheet that paid may close on the failure
+        FragmentManager manager = activityContext instanceof FragmentActivity
+                ? ((FragmentActivity) activityContext).getSupportFragmentManager() : null;
         if (manager != null && !manager.isStateSaved() && !"user_canceled".equals(message)) {
             new PayErrorDialogFragment().show(manager, PayErrorDialogFragment.class.getSimpleName());
         }
