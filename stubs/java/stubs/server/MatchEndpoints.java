@@ -73,6 +73,15 @@ final class MatchEndpoints {
         }
     }
 
+    /** the server's anchors, in their order */
+    List<VCProto.AnchorInfo> anchorInfos() {
+        List<VCProto.AnchorInfo> infos = new ArrayList<>();
+        for (Anchor anchor : anchors) {
+            infos.add(anchor.info);
+        }
+        return infos;
+    }
+
     private Swiper swiper(StandInServer.Account account) {
         return swipers.computeIfAbsent(account.jid, jid -> new Swiper());
     }

@@ -62,6 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
+            "same_city_region_list", "same_city_anchor_list",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -92,6 +93,7 @@ public final class StandInServer {
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    private final HomeEndpoints home = new HomeEndpoints(this, match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -226,6 +228,8 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "same_city_region_list": response = home.regions(MessageNano.mergeFrom(new VCProto.SameCityRegionListRequest(), body)); break;
+                case "same_city_anchor_list": response = home.anchors(MessageNano.mergeFrom(new VCProto.SameCityAnchorListRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -291,6 +295,7 @@ public final class StandInServer {
         if (response.status == 1) {
             response.componentInfo = components();
             response.accountInfo = credentials(authorised(request.userInfo));
+            response.enableSameCity = home.sameCityEnabled;
         }
         return response;
     }

@@ -16,6 +16,8 @@ import app.chat.message.ChatManager;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.messages.MessagesFragment;
 import com.lorvavan.chat.module.mine.MineFragment;
+import com.lorvavan.chat.module.samecity.SameCityFragment;
+import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import container.ActivityContainerFragment;
 import app.databinding.MainBottomBinding;
@@ -114,6 +116,13 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
             INDEX_MINE = 2;
         }
 
+        // the same-city page, when the server enables it, comes before messages; PageChangeListener refreshes it on show
+        if (isSameCityEnabled()) {
+            mFragments.add(new SameCityFragment());
+            INDEX_MESSAGE++;
+            INDEX_MINE++;
+        }
+
         messagesFragment = new MessagesFragment();
         // Unread-count updates from the messages page arrive in onUnreadMessageCountUpdate.
         messagesFragment.messageCountListener = this;
@@ -188,6 +197,12 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
         if (isNeedRefresh) {
             LanguagePreferenceDialog.show((AppCompatActivity)getContext(), "match");
         }
+    }
+
+    /** whether the cached main info enables the same-city page (BottomBar gives it a tab) */
+    public static boolean isSameCityEnabled() {
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().mainInfoCache;
+        return mainInfo != null && mainInfo.enableSameCity;
     }
 
     public void setCanScroll(boolean isCanScroll) {

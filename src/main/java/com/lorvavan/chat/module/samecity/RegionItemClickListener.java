@@ -2,26 +2,24 @@ package com.lorvavan.chat.module.samecity;
 
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
-
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import java.util.Map;
 
 import app.analytics.AnalyticsEvents;
-import app.databinding.RegionItemBinding;
-import multitype.LayoutHolder;
+import app.databinding.CardBinding;
+import ui.recycler.DataBindingHolder;
 
 /**
  * Handles a tap on one row of the region dialog.
  */
 public final class RegionItemClickListener implements View.OnClickListener {
-    public final LayoutHolder holder;
+    public final DataBindingHolder holder;
     public final int position;
     public final VCProto.SameCityRegionInfo region;
     public final RegionDialogFragment dialog;
 
-    public RegionItemClickListener(LayoutHolder holder, int position, VCProto.SameCityRegionInfo region,
+    public RegionItemClickListener(DataBindingHolder holder, int position, VCProto.SameCityRegionInfo region,
                                    RegionDialogFragment dialog) {
         this.holder = holder;
         this.position = position;
@@ -32,9 +30,9 @@ public final class RegionItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RegionDialogFragment dialog = this.dialog;
-        // Only the first tap counts while clickHandled stays set, and later taps are ignored.
-        if (!dialog.clickHandled) {
-            dialog.clickHandled = true;
+        // Only the first tap counts while regionPicked stays set, and later taps are ignored.
+        if (!dialog.regionPicked) {
+            dialog.regionPicked = true;
 
             RegionSelection regionSelection = dialog.regionSelection;
             regionSelection.selectedIndex = position;
@@ -42,7 +40,12 @@ public final class RegionItemClickListener implements View.OnClickListener {
             // The whole list is rebound so that the highlight moves to the new index.
             dialog.adapter.notifyDataSetChanged();
 
-            ((RegionItemBinding) holder.binding).getRoot().postDelayed(new k_2(holder, 8), 500L);
+            ((CardBinding) holder.binding).getRoot().postDelayed(() -> {
+                if (dialog.getParentFragment() instanceof SameCityFragment) {
+                    ((SameCityFragment) dialog.getParentFragment()).viewModel.regions.setValue(regionSelection);
+                }
+                dialog.dismissAllowingStateLoss();
+            }, 500L);
 
             // The chosen region id is logged as "type".
             String regionId = region.regionId;

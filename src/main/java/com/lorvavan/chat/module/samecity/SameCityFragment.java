@@ -170,7 +170,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
     public final void loadAnchors(boolean firstPage) {
         UIHelper.dispose(disposable);
         disposable = ApiProvider.requestSameCityAnchorList(pageType, pageKey, nextPageIndex, 20)
-                .flatMap(new AnchorListFunction(5))
+                .map(new AnchorListFunction(5))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(destroyObservable())

@@ -60,12 +60,20 @@ public class BottomBar extends LinearLayout {
         if (isShow) {
             uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_tab_no, R.drawable.ic_bottombtn_tab_w)); // 1
         }
+        boolean isSameCity = HomeViewPager.isSameCityEnabled();
+        if (isSameCity) {
+            uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_local_no, R.drawable.ic_bottombtn_local_w));
+        }
         uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_message_no, R.drawable.ic_bottombtn_message_w)); // 1 2
         uncheckedImageResArray.add(new Pair<>(R.drawable.ic_bottombtn_mine_no, R.drawable.ic_bottombtn_mine_w)); // 2 3
 
         checkedImageResArray.add(R.drawable.ic_bottombtn_home_yes); //0
         if (isShow) {
             checkedImageResArray.add(R.drawable.ic_bottombtn_tab_yes); //1
+        }
+        if (isSameCity) {
+            checkedImageResArray.add(R.drawable.ic_bottombtn_local_yes);
+            colorTab.put(checkedImageResArray.size() - 1, true);
         }
         checkedImageResArray.add(R.drawable.ic_bottombtn_message_yes); //1 2
         checkedImageResArray.add(R.drawable.ic_bottombtn_mine_yes); //2 3

@@ -3,12 +3,15 @@ package com.lorvavan.chat.ui.widgets.list;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -32,6 +35,8 @@ public class RecyclerLayout extends FrameLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ItemAdapter());
         refreshLayout.setRefreshContent(recyclerView);
+        // the kernel brings no header, and autoRefresh pulls down to one: a plain spinner
+        refreshLayout.setRefreshHeader(new SpinnerHeader(context));
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -66,6 +71,18 @@ public class RecyclerLayout extends FrameLayout {
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
+    }
+
+    /** a refresh header showing a spinner while the list refreshes */
+    private static final class SpinnerHeader extends SimpleComponent implements RefreshHeader {
+        SpinnerHeader(Context context) {
+            super(context, null, 0);
+            ProgressBar spinner = new ProgressBar(context);
+            LayoutParams params = new LayoutParams((int) (40 * getResources().getDisplayMetrics().density),
+                    (int) (40 * getResources().getDisplayMetrics().density));
+            params.addRule(CENTER_IN_PARENT);
+            addView(spinner, params);
+        }
     }
 
     private final class ItemAdapter extends RecyclerView.Adapter<ListItemHolder> {

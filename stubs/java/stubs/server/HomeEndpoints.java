@@ -1,0 +1,74 @@
+/*
+ * Stands for the app's back end of home's other pages, which can't be had: the same-city page
+ * (same_city_region_list: the regions where the server has anchors, the device's country marked;
+ * same_city_anchor_list: the anchors of one region, page by page). The anchors are the server's own
+ * (MatchEndpoints); a region is a country code, titled with its English name.
+ */
+package stubs.server;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+
+final class HomeEndpoints {
+
+    /** the server's setting: home offers the same-city page */
+    final boolean sameCityEnabled = true;
+    private final StandInServer server;
+    private final MatchEndpoints match;
+
+    HomeEndpoints(StandInServer server, MatchEndpoints match) {
+        this.server = server;
+        this.match = match;
+    }
+
+    /** same_city_region_list: one region per country the server's anchors are in */
+    VCProto.SameCityRegionListResponse regions(VCProto.SameCityRegionListRequest request) {
+        VCProto.SameCityRegionListResponse response = new VCProto.SameCityRegionListResponse();
+        if (server.authorised(request.userInfo) == null) {
+            response.status = 0;
+            return response;
+        }
+        TreeMap<String, Integer> counts = new TreeMap<>();
+        for (VCProto.AnchorInfo anchor : match.anchorInfos()) {
+            counts.merge(anchor.vcard.countryCode, 1, Integer::sum);
+        }
+        String country = request.deviceInfo == null ? null : request.deviceInfo.deviceCountry;
+        List<VCProto.SameCityRegionInfo> regions = new ArrayList<>();
+        counts.forEach((code, count) -> {
+            VCProto.SameCityRegionInfo region = new VCProto.SameCityRegionInfo();
+            region.regionId = code;
+            region.title = new Locale("", code).getDisplayCountry(Locale.ENGLISH);
+            region.detail = count + (count == 1 ? " person" : " people");
+            region.isSelected = code.equalsIgnoreCase(country);
+            regions.add(region);
+        });
+        response.status = 1;
+        response.regions = regions.toArray(new VCProto.SameCityRegionInfo[0]);
+        return response;
+    }
+
+    /** same_city_anchor_list: the region's anchors from pageIndex on (a new list from 0); nextPageIndex -1 at the end */
+    VCProto.SameCityAnchorListResponse anchors(VCProto.SameCityAnchorListRequest request) {
+        VCProto.SameCityAnchorListResponse response = new VCProto.SameCityAnchorListResponse();
+        response.nextPageIndex = -1;
+        if (server.authorised(request.userInfo) == null || request.regionId == null || request.pageSize <= 0) {
+            return response;
+        }
+        List<VCProto.AnchorInfo> inRegion = new ArrayList<>();
+        for (VCProto.AnchorInfo anchor : match.anchorInfos()) {
+            if (request.regionId.equals(anchor.vcard.countryCode)) {
+                inRegion.add(anchor);
+            }
+        }
+        int from = Math.max(request.pageIndex, 0);
+        int to = Math.min(from + request.pageSize, inRegion.size());
+        response.anchorInfo = from < to ? inRegion.subList(from, to).toArray(new VCProto.AnchorInfo[0]) : new VCProto.AnchorInfo[0];
+        response.nextPageIndex = to < inRegion.size() ? to : -1;
+        response.pageKey = request.regionId;
+        return response;
+    }
+}
