@@ -63,6 +63,7 @@ public final class StandInServer {
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
             "app_rating",
+            "same_city_region_list", "same_city_anchor_list",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -94,6 +95,7 @@ public final class StandInServer {
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
     public final SettingEndpoints setting = new SettingEndpoints(this);
+    private final HomeEndpoints home = new HomeEndpoints(this, match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -229,6 +231,8 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "same_city_region_list": response = home.regions(MessageNano.mergeFrom(new VCProto.SameCityRegionListRequest(), body)); break;
+                case "same_city_anchor_list": response = home.anchors(MessageNano.mergeFrom(new VCProto.SameCityAnchorListRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 default:
@@ -296,6 +300,7 @@ public final class StandInServer {
             response.componentInfo = components();
             response.accountInfo = accountInfo(authorised(request.userInfo));
             payment.mainInfo(response, authorised(request.userInfo));
+            response.enableSameCity = home.sameCityEnabled;
         }
         return response;
     }
