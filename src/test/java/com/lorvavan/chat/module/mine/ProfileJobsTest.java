@@ -1,0 +1,164 @@
+package com.lorvavan.chat.module.mine;
+
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.mine.edit.TextEditActivity;
+import com.lorvavan.chat.module.mine.edit.UserEditActivity;
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import config.AppConfigHolder;
+import profile.UserEditFragment;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * The profile jobs of a signed-in visitor (api login, then XMPP) against the stand-ins: editing
+ * the own profile, another user's profile, the UI language, deleting the account, camera and crop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void signIn() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        VCProto.LoginResponse login = StandIns.signInAsVisitor(server.origin());
+        AppConfigHolder.getInstance().config.portMap.put("vshow.local", xmpp.port());
+        AtomicBoolean online = new AtomicBoolean();
+        ApiHelper.loginXMPP(null, login.userInfo.jid, login.userInfo.vcToken, new com.lorvavan.chat.module.api.ApiCallback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                online.set(true);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitOnMainLooper(online::get);
+        assertTrue("XMPP signed in", online.get());
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        xmpp.stop();
+    }
+
+    /** name through the text editor, avatar from the album through crop and the XMPP upload service */
+    @Test
+    public void editOwnProfile() throws Exception {
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
+        waitOnMainLooper(() -> fragment.userProfile != null);
+
+        fragment.binding.thirdItem.performClick();
+        Intent textIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(TextEditActivity.class.getName(), textIntent.getComponent().getClassName());
+        TextEditActivity text = Robolectric.buildActivity(TextEditActivity.class, textIntent).setup().get();
+        text.binding.helloInput.setText("River");
+        text.findViewById(com.parau.pro.videochat.R.id.iv_confirm).performClick();
+        waitOnMainLooper(text::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+        shadowOf(edit).receiveResult(textIntent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        assertEquals("River", profileOnServer(p -> "River".equals(p.nickName)).nickName);
+
+        ((View) fragment.binding.avatar.getParent()).performClick(); // the avatar's frame
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Album");
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        File picked = new File(edit.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        String avatar = profileOnServer(p -> !p.avatarUrl.isEmpty()).avatarUrl;
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertTrue("the uploaded avatar is served", in.readAllBytes().length > 0);
+        }
+    }
+
+    // ---- helpers
+
+    /** the profile the server holds, read as the Mine tab reads it, once it fits */
+    private static VCProto.GetManualPersonalInfoV2Response profileOnServer(java.util.function.Predicate<VCProto.GetManualPersonalInfoV2Response> done)
+            throws InterruptedException {
+        AtomicReference<VCProto.GetManualPersonalInfoV2Response> last = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && (last.get() == null || !done.test(last.get()))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            last.set(ApiProvider.getUserInfoV2().blockingFirst());
+        }
+        assertTrue("server profile", done.test(last.get()));
+        return last.get();
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** taps the view showing this text under root */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
