@@ -36,6 +36,8 @@ import co.weldania.xmpp.XMPPModule;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.adjust.sdk.Adjust;
+import app.garrimex.GarriMexManager;
+import net.garrimex.init.GarriMexSupport;
 import com.adjust.sdk.AdjustConfig;
 import com.appsflyer.AppsFlyerLib;
 import com.bumptech.glide.Glide;
@@ -403,6 +405,10 @@ public class App extends Application {
             Adjust.onCreate(config);
             instance.registerActivityLifecycleCallbacks(new AdjustTracker.LifecycleCallbacks());
         }
+
+        //Initialize GarriMex
+        GarriMexSupport.init(instance, GarriMexManager.apiKey, GarriMexManager.domainName, GarriMexManager.appId);
+        ConfigPreferences.getInstance().registerListener(GarriMexManager.pushTokenListener);
 
         new StartupTracker().start();
     }

@@ -108,4 +108,23 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public int getItemCount() {
         return mDatas.size();
     }
+
+    /**
+     * Shows list after the messages shown (isRefresh: instead of them).
+     */
+    public void update(List<ConversationMsg> list, boolean isRefresh) {
+        if (isRefresh) {
+            mDatas.clear();
+        }
+        mDatas.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Older messages go above the ones shown.
+     */
+    public void insertHistoryConversation(List<ConversationMsg> list) {
+        mDatas.addAll(0, list);
+        notifyItemRangeInserted(0, list.size());
+    }
 }

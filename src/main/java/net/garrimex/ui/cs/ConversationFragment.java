@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.mediarouter.media.z_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +53,7 @@ import net.garrimex.utils.PathUtils;
 import net.garrimex.utils.Styles;
 import net.garrimex.utils.ToastUtil;
 
-import rating.RatingExtra;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * @Description: 处理客服消息和会话状态控制
@@ -139,7 +138,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
 
             @Override
             public void onUrlClicked(String url) {
-                Bundle bundle = z_2.d("intent_url", url);
+                Bundle bundle = new Bundle(); bundle.putString("intent_url", url);
                 EventBus.getDefault().post(new PageHoppingEvent(1009, bundle));
             }
         });
@@ -275,7 +274,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                 getContext(), isRateApp,
                 new EvaluateHelper.OnConfirmEvaluateListener() {
                     @Override
-                    public boolean onConfirmEvaluate(int rate, String comment, RatingExtra ratingExtra) {
+                    public boolean onConfirmEvaluate(int rate, String comment, JSONArray ratingExtra) {
                         if (!((ConversationPresenter) mPresenter).isNetworkAvailable() &&
                                 !MqttConfig.getInstance().isConnected()) {
                             Toast.makeText(getContext(), getString(R.string.garrimex_network_no_connect),
@@ -338,7 +337,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
 
             RecyclerView.LayoutManager layoutManager = rvMsgList.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).c1();
+                int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 // Older messages are inserted at the top. The scroll target is offset by
                 // list.size() - 1, e.g. 20 messages with an offset of 0 go to position 19. The
                 // -100 px scroll then shows a little of the history above.

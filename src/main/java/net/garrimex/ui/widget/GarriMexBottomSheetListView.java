@@ -20,4 +20,17 @@ public class GarriMexBottomSheetListView extends ListView {
             parent.requestDisallowInterceptTouchEvent(true);
         }
     }
+
+    /**
+     * Keeps the sheet holding sheetView from taking the touch while the list is being scrolled.
+     */
+    public void bindBottomSheetDialog(android.view.View sheetView) {
+        setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                setCoordinatorDisallow();
+                return false;
+            }
+        });
+    }
 }

@@ -37,4 +37,20 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     public int getItemCount() {
         return mDatas.size();
     }
+
+    /**
+     * Shows list after the rows shown (isRefresh: instead of them).
+     */
+    public void update(List<T> list, boolean isRefresh) {
+        if (isRefresh) {
+            mDatas.clear();
+        }
+        mDatas.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
 }

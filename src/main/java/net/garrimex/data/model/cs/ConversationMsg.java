@@ -26,10 +26,15 @@ public class ConversationMsg {
     private String faqTicketId;
     private boolean dataFromLogin;
 
+    /**
+     * A new message is stamped with the time it is made; its rows are found again by that stamp.
+     */
     public ConversationMsg() {
+        this.timeStamp = System.currentTimeMillis();
     }
 
     public ConversationMsg(int msgType, int msgStatus) {
+        this();
         this.msgType = msgType;
         this.msgStatus = msgStatus;
     }

@@ -19,6 +19,13 @@ public class ElvaBotMsg extends ConversationMsg {
     private List<BotTag> botTagList;
     private List<String> actions;
 
+    /**
+     * A bot reply is shown as a delivered support-side text row unless its kind says otherwise.
+     */
+    public ElvaBotMsg() {
+        super(1, 1003);
+    }
+
     public String getBotMsg() {
         return botMsg;
     }

@@ -2,8 +2,7 @@ package net.garrimex.core.net.mqtt.config;
 
 /**
  * State of the support chat's MQTT connection: whether it is up and the login type it was opened
- * with. The MQTT client that sets it is part of the SDK core not in the tree, so it reads
- * "not connected" until a client calls the setters.
+ * with. GarriMexMqtt sets it: connected once the server has answered the login.
  */
 public class MqttConfig {
     private static final MqttConfig INSTANCE = new MqttConfig();

@@ -1,0 +1,37 @@
+package net.garrimex;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import app.garrimex.GarriMexManager;
+import net.garrimex.init.GarriMexSupport;
+import stubs.support.Mosquitto;
+import stubs.support.StandInSupportServer;
+
+/**
+ * The support chat's stand-ins for one test: mosquitto and the support server on free ports of
+ * 127.0.0.1, the app's support settings pointed at them, and the SDK set up again against them as
+ * App's start-up does (the App is made before a rule runs).
+ */
+public final class SupportStandIns extends ExternalResource {
+    public Mosquitto broker;
+    public StandInSupportServer server;
+
+    @Override
+    protected void before() throws Exception {
+        broker = Mosquitto.start(0);
+        server = new StandInSupportServer(0, broker.port());
+        server.start();
+        System.setProperty("support.server", server.origin());
+        System.setProperty("support.mqtt", "127.0.0.1:" + broker.port());
+        GarriMexSupport.init(RuntimeEnvironment.getApplication(), GarriMexManager.apiKey, GarriMexManager.domainName, GarriMexManager.appId);
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("support.server");
+        System.clearProperty("support.mqtt");
+        server.stop();
+        broker.stop();
+    }
+}

@@ -1,0 +1,106 @@
+package net.garrimex.ui;
+
+import static com.lorvavan.chat.StandIns.signInAsVisitor;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.parau.pro.videochat.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.SessionManager;
+import net.garrimex.SupportStandIns;
+import net.garrimex.ui.cs.ConversationFragment;
+import app.ui.fragment.PayErrorDialogFragment;
+
+/**
+ * The help chat from the recharge-support entry of the pay-error dialog: the support screen opens
+ * on the conversation, a message the user sends is kept by the support server, and a message of
+ * the support side comes over MQTT into the open chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportChatTest {
+
+    @Rule
+    public final StandIns.Server api = new StandIns.Server();
+    @Rule
+    public final SupportStandIns support = new SupportStandIns();
+
+    @Test
+    public void chatFromRechargeSupport() throws Exception {
+        signInAsVisitor(api.origin());
+        String uid = SessionManager.getCurrentJid() + "_recharge_support";
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PayErrorDialogFragment payError = new PayErrorDialogFragment();
+        payError.show(host.getSupportFragmentManager(), "pay_error");
+        waitOnMainLooper(() -> payError.getView() != null);
+        // the dialog's "contact support" (recharge support)
+        payError.getView().findViewById(R.id.tv_confirm).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("support screen started", next);
+        GarriMexActivity screen = Robolectric.buildActivity(GarriMexActivity.class, next).setup().get();
+        waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
+        ConversationFragment chat = chat(screen);
+        RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);
+        waitOnMainLooper(() -> list.getAdapter().getItemCount() > 0);   // the login's welcome
+
+        ((EditText) chat.requireView().findViewById(R.id.garrimex_et_input)).setText("Where are my coins?");
+        chat.requireView().findViewById(R.id.garrimex_btn_send).performClick();
+        waitOnMainLooper(() -> !support.server.history(uid).isEmpty());
+        assertEquals("Where are my coins?", support.server.history(uid).get(0).getString("msg"));
+
+        support.server.agentSays(uid, "They are on the way.");
+        waitOnMainLooper(() -> shows(list, "They are on the way."));
+        assertTrue(shows(list, "They are on the way."));
+    }
+
+    static ConversationFragment chat(GarriMexActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConversationFragment) {
+                return (ConversationFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return containsText(list, text);
+    }
+
+    private static boolean containsText(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
