@@ -110,6 +110,7 @@ public final class StandInSupportServer {
 
     public static void main(String[] args) throws Exception {
         Mosquitto broker = Mosquitto.start(Integer.getInteger("support.mqtt.port", 1883));
+        Runtime.getRuntime().addShutdownHook(new Thread(broker::stop));
         StandInSupportServer server = new StandInSupportServer(Integer.getInteger("support.port", 8766), broker.port());
         server.start();
         System.setProperty("support.server", server.origin());
@@ -277,6 +278,7 @@ public final class StandInSupportServer {
             url.put("title", best.getString("question"));
             url.put("content", origin + "/elva/faq?id=" + best.getString("kmContentId"));
             answer.put("url", url);
+            answer.put("template", best.getString("content").replaceAll("<[^>]*>", ""));
             km.put("type", "faq");
             km.put("id", best.getString("kmMainid"));
         }

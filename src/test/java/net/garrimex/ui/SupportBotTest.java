@@ -1,0 +1,89 @@
+package net.garrimex.ui;
+
+import static com.lorvavan.chat.StandIns.signInAsVisitor;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static net.garrimex.ui.SupportChatTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.parau.pro.videochat.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import net.garrimex.SupportStandIns;
+import net.garrimex.common.UserProfile;
+import net.garrimex.core.net.mqtt.config.MqttConfig;
+import net.garrimex.ui.cs.ElvaBotFragment;
+import net.garrimex.ui.widget.GarriMexBottomSheetDialog;
+
+/**
+ * The support screen's bot: a question the local bot can't answer goes over MQTT to the support
+ * server, whose answer is the FAQ entry it finds; the answer's link opens the FAQ page in the
+ * bottom sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportBotTest {
+
+    @Rule
+    public final StandIns.Server api = new StandIns.Server();
+    @Rule
+    public final SupportStandIns support = new SupportStandIns();
+
+    @Test
+    public void botAnswersFromFaq() throws Exception {
+        signInAsVisitor(api.origin());
+        GarriMexActivity screen = Robolectric.buildActivity(GarriMexActivity.class).setup().get();
+        waitOnMainLooper(() -> bot(screen) != null && MqttConfig.getInstance().isConnected());
+        View page = bot(screen).requireView();
+        RecyclerView list = page.findViewById(R.id.garrimex_rv_msg_list);
+
+        ((EditText) page.findViewById(R.id.garrimex_et_input)).setText("how can I recharge coins");
+        page.findViewById(R.id.garrimex_btn_send).performClick();
+        waitOnMainLooper(() -> shows(list, "Open the store from your profile"));
+        assertEquals("how can I recharge coins", support.server.botQuestions(UserProfile.USER_ID).get(0));
+        assertTrue("the FAQ entry's answer", shows(list, "Open the store from your profile"));
+
+        find(list, "How do I recharge coins?").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("FAQ sheet", sheet instanceof GarriMexBottomSheetDialog && sheet.isShowing());
+    }
+
+    static ElvaBotFragment bot(GarriMexActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ElvaBotFragment && fragment.isResumed()) {
+                return (ElvaBotFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
