@@ -62,6 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
+            "update_version", "get_migrate_code", "maintenance_status",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -92,6 +93,7 @@ public final class StandInServer {
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    public final MiscEndpoints misc = new MiscEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -100,6 +102,7 @@ public final class StandInServer {
         server.createContext("/static/", this::handleConfig);
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
+        misc.serve(server);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -227,6 +230,9 @@ public final class StandInServer {
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
+                case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
+                case "get_migrate_code": response = misc.migrateCode(MessageNano.mergeFrom(new VCProto.GetMigrateCodeRequest(), body)); break;
+                case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -242,6 +248,9 @@ public final class StandInServer {
     private VCProto.LoginResponse login(VCProto.LoginRequest request) {
         VCProto.LoginResponse response = new VCProto.LoginResponse();
         Account account = null;
+        if (misc.inMaintenance()) { // logins are refused while the server is in maintenance
+            return response;
+        }
         if (!isEmpty(request.jid) && !isEmpty(request.vcToken)) {
             Account known = accountsByJid.get(request.jid);
             if (known != null && known.vcToken.equals(request.vcToken)) {
@@ -429,7 +438,7 @@ public final class StandInServer {
         return s == null || s.isEmpty();
     }
 
-    private static byte[] readBody(HttpExchange exchange) throws IOException {
+    static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -441,7 +450,7 @@ public final class StandInServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {

@@ -1,5 +1,6 @@
 package com.lorvavan.chat;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,6 +26,8 @@ public final class UpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         int what = msg.what;
         if (what == WHAT_UPGRADE) {
+            // the check for the next start: UpgradeIntentService keeps the server's answer in self_update_info
+            App.instance.startService(new Intent(App.instance, UpgradeIntentService.class));
             String updateInfoStr = ConfigPreferences.getInstance()
                                                  .getString("self_update_info", null);
             UpdateInfo updateInfo = UpdateInfo.fromJson(updateInfoStr);
