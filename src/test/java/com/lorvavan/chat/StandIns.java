@@ -100,4 +100,15 @@ public final class StandIns {
             }
         };
     }
+
+    /** the next activity of the given class started in the app (others started before it are skipped), or null */
+    public static android.content.Intent nextStartedActivity(Class<?> type) {
+        android.content.Intent next;
+        while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
 }

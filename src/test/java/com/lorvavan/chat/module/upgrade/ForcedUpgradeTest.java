@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.upgrade;
 
+import static com.lorvavan.chat.StandIns.nextStartedActivity;
 import static com.lorvavan.chat.StandIns.signInAsVisitor;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class ForcedUpgradeTest {
 
         home.pause().stop().restart().start().resume();
         AtomicReference<Intent> dialog = new AtomicReference<>();
-        waitOnMainLooper(() -> dialog.updateAndGet(i -> i != null ? i : nextActivity(app, UpgradeDialogActivity.class)) != null);
+        waitOnMainLooper(() -> dialog.updateAndGet(i -> i != null ? i : nextStartedActivity(UpgradeDialogActivity.class)) != null);
         assertNotNull("upgrade dialog", dialog.get());
 
         UpgradeDialogActivity upgrade = Robolectric.buildActivity(UpgradeDialogActivity.class, dialog.get()).setup().get();
@@ -60,16 +61,5 @@ public class ForcedUpgradeTest {
         Intent download = shadowOf(upgrade).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(server.server.misc.fileUrl("app-40.apk"), download.getDataString());
-    }
-
-    /** the next activity started from the application context of the given class, skipping others */
-    static Intent nextActivity(Application app, Class<?> type) {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
     }
 }
