@@ -64,6 +64,7 @@ public final class StandInServer {
             "free_call_info_v2",
             "app_rating",
             "same_city_region_list", "same_city_anchor_list",
+            "update_version", "get_migrate_code", "maintenance_status",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -96,6 +97,7 @@ public final class StandInServer {
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
     public final SettingEndpoints setting = new SettingEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this, match);
+    public final MiscEndpoints misc = new MiscEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -104,6 +106,7 @@ public final class StandInServer {
         server.createContext("/static/", this::handleConfig);
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
+        misc.serve(server);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -235,6 +238,9 @@ public final class StandInServer {
                 case "same_city_anchor_list": response = home.anchors(MessageNano.mergeFrom(new VCProto.SameCityAnchorListRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
+                case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
+                case "get_migrate_code": response = misc.migrateCode(MessageNano.mergeFrom(new VCProto.GetMigrateCodeRequest(), body)); break;
+                case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -250,6 +256,9 @@ public final class StandInServer {
     private VCProto.LoginResponse login(VCProto.LoginRequest request) {
         VCProto.LoginResponse response = new VCProto.LoginResponse();
         Account account = null;
+        if (misc.inMaintenance()) { // logins are refused while the server is in maintenance
+            return response;
+        }
         if (!isEmpty(request.jid) && !isEmpty(request.vcToken)) {
             Account known = accountsByJid.get(request.jid);
             if (known != null && known.vcToken.equals(request.vcToken)) {
@@ -446,7 +455,7 @@ public final class StandInServer {
         return s == null || s.isEmpty();
     }
 
-    private static byte[] readBody(HttpExchange exchange) throws IOException {
+    static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -458,7 +467,7 @@ public final class StandInServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
