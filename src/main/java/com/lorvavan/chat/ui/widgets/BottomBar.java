@@ -72,6 +72,9 @@ public class BottomBar extends LinearLayout {
         if (isShow) {
             titleResArray.add(R.string.tab_show);
         }
+        if (isSameCity) {
+            titleResArray.add(R.string.same_city_title);
+        }
         titleResArray.add(R.string.tab_messages);
         titleResArray.add(R.string.tab_me);
 
