@@ -1,7 +1,20 @@
 package net.garrimex;
 
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.parau.pro.videochat.R;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.ui.fragment.PayErrorDialogFragment;
+import net.garrimex.ui.GarriMexActivity;
 
 import app.garrimex.GarriMexManager;
 import net.garrimex.init.GarriMexSupport;
@@ -33,5 +46,22 @@ public final class SupportStandIns extends ExternalResource {
         System.clearProperty("support.mqtt");
         server.stop();
         broker.stop();
+    }
+
+    /**
+     * Taps the pay-error dialog's "contact support" (the recharge-support entry) and opens the
+     * support screen it starts.
+     */
+    public static GarriMexActivity openFromPayError() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PayErrorDialogFragment payError = new PayErrorDialogFragment();
+        payError.show(host.getSupportFragmentManager(), "pay_error");
+        waitOnMainLooper(() -> payError.getView() != null);
+        payError.getView().findViewById(R.id.tv_confirm).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("support screen not started");
+        }
+        return Robolectric.buildActivity(GarriMexActivity.class, next).setup().get();
     }
 }

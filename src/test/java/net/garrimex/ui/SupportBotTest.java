@@ -57,7 +57,7 @@ public class SupportBotTest {
         assertEquals("how can I recharge coins", support.server.botQuestions(UserProfile.USER_ID).get(0));
         assertTrue("the FAQ entry's answer", shows(list, "Open the store from your profile"));
 
-        find(list, "How do I recharge coins?").performClick();
+        tap(find(list, "How do I recharge coins?"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("FAQ sheet", sheet instanceof GarriMexBottomSheetDialog && sheet.isShowing());
     }
@@ -85,5 +85,13 @@ public class SupportBotTest {
             }
         }
         return null;
+    }
+
+    /** a tap on view: the click goes to it or to the nearest clickable view around it */
+    static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

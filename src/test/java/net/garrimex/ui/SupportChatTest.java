@@ -3,16 +3,11 @@ package net.garrimex.ui;
 import static com.lorvavan.chat.StandIns.signInAsVisitor;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +17,11 @@ import com.parau.pro.videochat.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.session.SessionManager;
 import net.garrimex.SupportStandIns;
 import net.garrimex.ui.cs.ConversationFragment;
-import app.ui.fragment.PayErrorDialogFragment;
 
 /**
  * The help chat from the recharge-support entry of the pay-error dialog: the support screen opens
@@ -49,16 +41,7 @@ public class SupportChatTest {
         signInAsVisitor(api.origin());
         String uid = SessionManager.getCurrentJid() + "_recharge_support";
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PayErrorDialogFragment payError = new PayErrorDialogFragment();
-        payError.show(host.getSupportFragmentManager(), "pay_error");
-        waitOnMainLooper(() -> payError.getView() != null);
-        // the dialog's "contact support" (recharge support)
-        payError.getView().findViewById(R.id.tv_confirm).performClick();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("support screen started", next);
-        GarriMexActivity screen = Robolectric.buildActivity(GarriMexActivity.class, next).setup().get();
+        GarriMexActivity screen = SupportStandIns.openFromPayError();
         waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
         ConversationFragment chat = chat(screen);
         RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);
@@ -83,9 +66,7 @@ public class SupportChatTest {
         return null;
     }
 
-    static boolean shows(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+    static boolean shows(android.view.View list, String text) {
         return containsText(list, text);
     }
 
