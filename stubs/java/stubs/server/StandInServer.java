@@ -108,6 +108,7 @@ public final class StandInServer {
         StandInServer server = new StandInServer(port, System.getProperty("stub.key", "stubs/cc-private-key.pk8.pem"));
         server.start();
         System.out.println("stand-in server on " + server.origin() + " (config, control center, api)");
+        stubs.support.StandInSupportServer.main(args);
         stubs.xmpp.StandInXmppServer.main(args);
     }
 

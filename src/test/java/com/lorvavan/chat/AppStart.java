@@ -38,7 +38,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         stubs.server.StandInServer.main(new String[0]);
-        stubs.support.StandInSupportServer.main(new String[0]); // support chat: HTTP, mosquitto (MQTT)
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
         if (System.getProperty("activity") != null) {

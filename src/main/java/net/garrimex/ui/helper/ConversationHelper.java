@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.parau.pro.videochat.R;
 import net.garrimex.common.Const;
+import net.garrimex.config.GarriMexContext;
 import net.garrimex.data.model.cs.ConversationMsg;
 import net.garrimex.data.model.cs.ElvaBotMsg;
 
@@ -21,12 +23,16 @@ import net.garrimex.data.model.cs.ElvaBotMsg;
 public class ConversationHelper {
 
     /**
-     * The bot's greeting: its local welcome reply, else the welcome message set for this chat.
+     * The bot's greeting: its local welcome reply, else the welcome message set for this chat, else
+     * the SDK's own.
      */
     public static ConversationMsg getDefaultMsg() {
         ElvaBotMsg msg = ElvaBotHelper.getDefaultReply();
         if (TextUtils.isEmpty(msg.getBotMsg())) {
             msg.setBotMsg(TextUtils.isEmpty(Const.CUSTOM_WELCOME_MSG) ? Const.DASHBOARD_WELCOME_MSG : Const.CUSTOM_WELCOME_MSG);
+        }
+        if (TextUtils.isEmpty(msg.getBotMsg())) {
+            msg.setBotMsg(GarriMexContext.getInstance().getContext().getString(R.string.garrimex_bot_welcome));
         }
         return msg;
     }
