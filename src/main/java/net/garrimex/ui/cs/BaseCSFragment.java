@@ -1,5 +1,9 @@
 package net.garrimex.ui.cs;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +59,7 @@ public abstract class BaseCSFragment<P extends MqttPresenter> extends Fragment i
     protected boolean isOperateBot;
     protected boolean isAlwaysShowSupportInElva;
     private View mRootView;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     protected final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -128,7 +133,47 @@ public abstract class BaseCSFragment<P extends MqttPresenter> extends Fragment i
         mPresenter.attachView(this);
         initEventAndData(mRootView);
         EventBus.getDefault().register(this);
+        watchNetwork();
         return mRootView;
+    }
+
+    /**
+     * Connectivity changes reach onNetworkStateChanged on the UI thread: NONE when the network is
+     * lost, and the kind of network when one comes back after a loss.
+     */
+    private void watchNetwork() {
+        final ConnectivityManager manager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        mNetworkCallback = new ConnectivityManager.NetworkCallback() {
+            private boolean lost;
+
+            @Override
+            public void onAvailable(@NonNull Network network) {
+                if (lost) {
+                    lost = false;
+                    NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+                    boolean wifi = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                    postNetworkState(wifi ? NetworkState.WIFI : NetworkState.MOBILE);
+                }
+            }
+
+            @Override
+            public void onLost(@NonNull Network network) {
+                lost = true;
+                postNetworkState(NetworkState.NONE);
+            }
+        };
+        manager.registerDefaultNetworkCallback(mNetworkCallback);
+    }
+
+    private void postNetworkState(final NetworkState state) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    onNetworkStateChanged(state);
+                }
+            }
+        });
     }
 
     public void initEventAndData(View view) {
@@ -242,6 +287,9 @@ public abstract class BaseCSFragment<P extends MqttPresenter> extends Fragment i
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mNetworkCallback != null) {
+            ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(mNetworkCallback);
+        }
         mHandler.removeCallbacksAndMessages(null);
         if (mPresenter != null) {
             mPresenter.detachView();
