@@ -54,6 +54,8 @@ public final class StandInSupportServer {
     static final String OP_FILE = "op.json";
     static final String STORY_FILE = "story.aiml";
     static final int HISTORY_PAGE = 20;
+    /** what a user who rates low may pick as the reason */
+    static final String[] SUGGESTIONS = {"Slow answer", "Problem not solved", "Unfriendly"};
 
     private final HttpServer server;
     private final String origin;
@@ -239,7 +241,14 @@ public final class StandInSupportServer {
         evaluation.put("like", "Satisfied");
         evaluation.put("dislike", "Not satisfied");
         evaluation.put("detailStar", 3);
-        evaluation.put("detail", new JSONArray());
+        JSONArray detail = new JSONArray();
+        for (String reason : SUGGESTIONS) {
+            JSONObject item = new JSONObject();
+            item.put("id", detail.size() + 1);
+            item.put("msg", reason);
+            detail.add(item);
+        }
+        evaluation.put("detail", detail);
         reply.put("evaluation", evaluation);
         return reply;
     }

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
  * shows the loading bar from start to finish of each page.
  */
 public class GarriMexWebViewClient extends WebViewClient {
-    private final Context context;
     private final GarriMexWebProgress progress;
     private ShouldOverrideUrlLoadingListener listener;
 
@@ -19,7 +18,6 @@ public class GarriMexWebViewClient extends WebViewClient {
     }
 
     public GarriMexWebViewClient(Context context, GarriMexWebProgress progress) {
-        this.context = context;
         this.progress = progress;
     }
 

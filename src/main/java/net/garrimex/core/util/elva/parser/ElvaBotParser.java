@@ -20,17 +20,12 @@ import javax.xml.transform.stream.StreamResult;
 import net.garrimex.core.util.elva.ElvaBot;
 
 /**
- * Builds the on-device bot of one app and language from its files: the input corrections of
- * substitutions.xml and the categories of the AIML files (context and splitters are read and
- * closed; this bot needs none of their values).
+ * Builds the on-device bot from the files of one app and language (the caller picks them): the
+ * input corrections of substitutions.xml and the categories of the AIML files (context and
+ * splitters are closed unread; this bot needs none of their values).
  */
 public class ElvaBotParser {
-    private final String appId;
-    private final String language;
-
     public ElvaBotParser(String appId, String language) {
-        this.appId = appId;
-        this.language = language;
     }
 
     public ElvaBot parse(InputStream context, InputStream splitters, InputStream substitutions, InputStream[] aimlFiles) throws Exception {
