@@ -69,7 +69,7 @@ public final class FragmentContainerBinding2 extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
         webView.setBackgroundColor(Color.WHITE);
         loadTargetUrl();
 
-        Drawable backIcon = getResources().getDrawable(2131232175);
+        Drawable backIcon = getResources().getDrawable(R.drawable.back_black);
         if (UIHelper.isRTL(this) && backIcon != null) {
             backIcon.setAutoMirrored(true);
         }
