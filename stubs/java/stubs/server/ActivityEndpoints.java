@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-final class ActivityEndpoints {
+public final class ActivityEndpoints {
 
     /** one activity the server runs, with its entries on the home screen and in the chat list */
     static final class Activity {
@@ -53,8 +53,8 @@ final class ActivityEndpoints {
     private final StandInServer server;
     /** the server's activities, in the order they run */
     private final List<Activity> activities = new CopyOnWriteArrayList<>();
-    /** the analytics switch: whether the app reports events, and which (none listed: all); off */
-    private final boolean eventsEnabled = false;
+    /** the analytics switch: whether the app reports events, and which (none listed: all); off until set */
+    private volatile boolean eventsEnabled = false;
     private final Set<String> acceptedEvents = Collections.synchronizedSet(new LinkedHashSet<>());
 
     ActivityEndpoints(StandInServer server) {
@@ -99,6 +99,13 @@ final class ActivityEndpoints {
         response.mainEntryInfo = main;
         response.chatEntryInfo = chat;
         return response;
+    }
+
+    /** sets the analytics switch: on or off, and the events reported (none listed: all) */
+    public void switchEvents(boolean enabled, String... events) {
+        acceptedEvents.clear();
+        Collections.addAll(acceptedEvents, events);
+        eventsEnabled = enabled;
     }
 
     /** which analytics events the app reports: the server's setting (the request names no user) */

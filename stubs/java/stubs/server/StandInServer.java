@@ -92,7 +92,7 @@ public final class StandInServer {
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
-    private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    public final ActivityEndpoints activity = new ActivityEndpoints(this);
     public final MiscEndpoints misc = new MiscEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {

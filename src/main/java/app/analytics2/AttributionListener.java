@@ -49,6 +49,6 @@ public final class AttributionListener implements OnAttributionChangedListener {
         // Saved before notifying so that listeners of "attribution" read the new params.
         String attributionParams = attributionJson.toString();
         ConfigPreferences.getInstance().saveString("adjust_attribution_params", attributionParams);
-        SessionManager.getInstance().changeNotifier.notifyChange("attribution");
+        SessionManager.getInstance().attributionTracker.record("attribution");
     }
 }

@@ -13,10 +13,15 @@ public class AdjustConfig {
     public final Context context;
     public final String appToken;
     public final String environment;
+    public OnAttributionChangedListener onAttributionChangedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
         this.appToken = appToken;
         this.environment = environment;
+    }
+
+    public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+        this.onAttributionChangedListener = listener;
     }
 }

@@ -400,6 +400,7 @@ public class App extends Application {
             }
             String adjustToken = instance.getString(R.string.adjust_token);
             AdjustConfig config = new AdjustConfig(instance, adjustToken, "production");
+            config.setOnAttributionChangedListener(new app.analytics2.AttributionListener(AdjustTracker.instance));
             Adjust.onCreate(config);
             instance.registerActivityLifecycleCallbacks(new AdjustTracker.LifecycleCallbacks());
         }
