@@ -3,8 +3,9 @@
  * other app (update_version, get_migrate_code), the maintenance notice (maintenance_status), the BI
  * event collector (POST /api/events: the server keeps each event it receives), plain web pages
  * (GET /web/<name>: a page whose links call the app's page bridge) and the file store that
- * downloads come from (GET /files/<name>). What the server offers is its own setting: no newer
- * release and no maintenance until a setting says so.
+ * downloads come from (GET /files/<name>), which holds the server's word filter (main_info's
+ * sensitiveInfo: a zip of the three word lists, its version and md5). What the server offers is
+ * its own setting: no newer release and no maintenance until a setting says so.
  */
 package stubs.server;
 
@@ -64,8 +65,50 @@ public final class MiscEndpoints {
     /** jid -> the migrate code handed out to it */
     private final Map<String, String> migrateCodes = new ConcurrentHashMap<>();
 
+    /** the word filter's lists (entry name -> words) and version */
+    private final Map<String, List<String>> wordLists = new java.util.LinkedHashMap<>();
+    private volatile int wordFilterVersion = 1;
+
     MiscEndpoints(StandInServer server) {
         this.server = server;
+        wordLists.put("porn.txt", java.util.Arrays.asList("nsfwword"));
+        wordLists.put("discard.txt", java.util.Arrays.asList("spamword"));
+        wordLists.put("offline.txt", java.util.Arrays.asList("offlineword"));
+    }
+
+    /** the word filter main_info names: its zip is made and put in the file store on each ask */
+    VCProto.SensitiveInfo sensitiveInfo() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (Map.Entry<String, List<String>> list : wordLists.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(list.getKey()));
+                zip.write(String.join("\n", list.getValue()).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        VCProto.SensitiveInfo info = new VCProto.SensitiveInfo();
+        info.versionCode = wordFilterVersion;
+        info.downloadUrl = putFile("wordfilter-" + wordFilterVersion + ".zip", bytes.toByteArray());
+        info.checkSum = md5(bytes.toByteArray());
+        info.pornFileName = "porn.txt";
+        info.discardFileName = "discard.txt";
+        info.offlineFileName = "offline.txt";
+        info.discardProbability = 100;
+        return info;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void serve(HttpServer http) {

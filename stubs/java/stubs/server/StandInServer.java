@@ -300,6 +300,7 @@ public final class StandInServer {
         if (response.status == 1) {
             response.componentInfo = components();
             response.accountInfo = credentials(authorised(request.userInfo));
+            response.sensitiveInfo = misc.sensitiveInfo();
         }
         return response;
     }
