@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public class AppStart {
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
-            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            putExtra(intent, kv[0], kv.length > 1 ? kv[1] : "");
         }
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -61,9 +62,40 @@ public class AppStart {
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             capture(activity.getWindow().getDecorView(), png);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+                capture(dialog.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-dialog.png"));
+            }
             System.out.println("screen " + screen + ": " + type.getName() + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
             intent = shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    /**
+     * key=value puts a string; key:int=1 an int and key:bool=true a boolean; bundle.key=value puts
+     * value (typed the same way) into the bundle extra "bundle".
+     */
+    private static void putExtra(Intent intent, String key, String value) {
+        int dot = key.indexOf('.');
+        if (dot > 0) {
+            Bundle bundle = intent.getBundleExtra(key.substring(0, dot));
+            Intent inner = new Intent().putExtras(bundle == null ? new Bundle() : bundle);
+            putExtra(inner, key.substring(dot + 1), value);
+            intent.putExtra(key.substring(0, dot), inner.getExtras());
+        } else if (key.endsWith(":int")) {
+            intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+        } else if (key.endsWith(":bool")) {
+            intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void capture(View root, File png) throws Exception {
