@@ -94,7 +94,7 @@ public final class StandInServer {
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
-    private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    public final ActivityEndpoints activity = new ActivityEndpoints(this);
     public final SettingEndpoints setting = new SettingEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
@@ -311,6 +311,7 @@ public final class StandInServer {
             response.accountInfo = accountInfo(authorised(request.userInfo));
             payment.mainInfo(response, authorised(request.userInfo));
             response.enableSameCity = home.sameCityEnabled;
+            response.sensitiveInfo = misc.sensitiveInfo();
         }
         return response;
     }
