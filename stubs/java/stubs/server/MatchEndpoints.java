@@ -2,7 +2,9 @@
  * Stands for the app's back end of the home discover page (the match cards), which can't be had:
  * parau_match_info (how many anchors there are to match), like_query_match_remaining (the free
  * swipes left), parau_match_qc_videos (pages of anchor cards) and like_change_relation (a like or
- * unlike; a first like on a card, isSlideValid 1, uses up a free swipe). The anchors are the
+ * unlike; a first like on a card, isSlideValid 1, uses up a free swipe), like_like_list (the likes
+ * lists: relationShip 1 the anchors the account liked, latest first; 3 who liked the account) and
+ * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 0). The anchors are the
  * server's own users, made here; no VIP, so the free swipes are all there are.
  */
 package stubs.server;
@@ -154,6 +156,54 @@ final class MatchEndpoints {
         return response;
     }
 
+    /**
+     * like_like_list: relationShip 1 pages the anchors the account liked, latest like first, from
+     * after startJid (empty: from the start); 3 (who liked the account) is empty, since the server's
+     * anchors answer no likes and users can only like anchors.
+     */
+    VCProto.RelatedAnchorsResponse likeList(VCProto.RelatedAnchorsRequest request) {
+        VCProto.RelatedAnchorsResponse response = new VCProto.RelatedAnchorsResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null || request.anchorNumber <= 0 || (request.relationShip != 1 && request.relationShip != 3)) {
+            response.status = -1;
+            return response;
+        }
+        List<String> related = new ArrayList<>();
+        if (request.relationShip == 1) {
+            Swiper swiper = swiper(account);
+            synchronized (swiper) {
+                related.addAll(swiper.liked);
+            }
+            java.util.Collections.reverse(related);
+        }
+        int from = request.startJid == null || request.startJid.isEmpty() ? 0 : related.indexOf(request.startJid) + 1;
+        int to = Math.min(from + request.anchorNumber, related.size());
+        List<VCProto.AnchorInfo> page = new ArrayList<>();
+        for (String jid : related.subList(from, Math.max(from, to))) {
+            page.add(anchorsByJid.get(jid).info);
+        }
+        response.status = 1;
+        response.anchorInfo = page.toArray(new VCProto.AnchorInfo[0]);
+        response.restAnchorNumber = Math.max(related.size() - to, 0);
+        return response;
+    }
+
+    /** like_user_anchor_relation: 1 when the account likes the anchor, else 0 */
+    VCProto.QueryAnchorRelationShipResponse relation(VCProto.QueryAnchorRelationShipRequest request) {
+        VCProto.QueryAnchorRelationShipResponse response = new VCProto.QueryAnchorRelationShipResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null || request.anchorJid == null || !anchorsByJid.containsKey(request.anchorJid)) {
+            response.status = 0;
+            return response;
+        }
+        Swiper swiper = swiper(account);
+        synchronized (swiper) {
+            response.relation = swiper.liked.contains(request.anchorJid) ? 1 : 0;
+        }
+        response.status = 1;
+        return response;
+    }
+
     /** like_change_relation: action 1 likes the anchor, 2 takes the like back */
     VCProto.ChangeAnchorRelationShipResponse changeRelation(VCProto.ChangeAnchorRelationShipRequest request) {
         VCProto.ChangeAnchorRelationShipResponse response = new VCProto.ChangeAnchorRelationShipResponse();
@@ -174,6 +224,7 @@ final class MatchEndpoints {
                 swiper.remaining--;
             }
             if (request.action == 1) {
+                swiper.liked.remove(anchor.info.jid); // a like again moves the anchor to the latest
                 swiper.liked.add(anchor.info.jid);
             } else {
                 swiper.liked.remove(anchor.info.jid);

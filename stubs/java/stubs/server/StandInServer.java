@@ -62,7 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
-            "same_city_region_list", "same_city_anchor_list",
+            "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -230,6 +230,8 @@ public final class StandInServer {
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
                 case "same_city_region_list": response = home.regions(MessageNano.mergeFrom(new VCProto.SameCityRegionListRequest(), body)); break;
                 case "same_city_anchor_list": response = home.anchors(MessageNano.mergeFrom(new VCProto.SameCityAnchorListRequest(), body)); break;
+                case "like_like_list": response = match.likeList(MessageNano.mergeFrom(new VCProto.RelatedAnchorsRequest(), body)); break;
+                case "like_user_anchor_relation": response = match.relation(MessageNano.mergeFrom(new VCProto.QueryAnchorRelationShipRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);

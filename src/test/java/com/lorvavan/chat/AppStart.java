@@ -47,7 +47,11 @@ public class AppStart {
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
-            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            if (kv[0].endsWith(":int")) { // an int extra: key:int=N
+                intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
         }
         File dir = new File("target/screens");
         dir.mkdirs();

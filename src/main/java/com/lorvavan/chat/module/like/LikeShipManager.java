@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import chat.anchor.AnchorItem;
+import app.model.anchor.AnchorProfile;
 
 /**
  * A lazily created singleton with no locking, so it is meant to be used from one thread.
@@ -52,7 +52,7 @@ public final class LikeShipManager {
         }
     }
 
-    public final void notifyItemRemoved(AnchorItem item) {
+    public final void notifyItemRemoved(AnchorProfile item) {
         // Listeners must not add or remove listeners from inside a callback, because the ArrayList
         // iterator would throw ConcurrentModificationException.
         for (LikeListener listener : listeners) {
@@ -60,10 +60,10 @@ public final class LikeShipManager {
         }
     }
 
-    public final void notifyItemChanged(int type, AnchorItem item) {
+    public final void notifyItemChanged(int type, AnchorProfile item) {
         // Type 1 leaves the handled map untouched.
         if (type != 1) {
-            String jid = item.jid;
+            String jid = item.entityId;
             handledIds.put(jid, Boolean.FALSE);
         }
 
@@ -72,9 +72,9 @@ public final class LikeShipManager {
         }
     }
 
-    public final void notifyItemAdded(AnchorItem item) {
+    public final void notifyItemAdded(AnchorProfile item) {
         // The item is marked before listeners run, so they already see it as handled.
-        markHandled(item.jid);
+        markHandled(item.entityId);
         for (LikeListener listener : listeners) {
             listener.onItemAdded(item);
         }
@@ -96,10 +96,10 @@ public final class LikeShipManager {
 
         void onVisibilityChanged();
 
-        void onItemRemoved(AnchorItem item);
+        void onItemRemoved(AnchorProfile item);
 
-        void onItemAdded(AnchorItem item);
+        void onItemAdded(AnchorProfile item);
 
-        void onItemChanged(AnchorItem item);
+        void onItemChanged(AnchorProfile item);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import databinding.LikeFragmentBinding;
+import app.databinding.EmptyListBinding3;
 
 public final class ListAddConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ public final class ListAddConsumer implements Consumer {
         // The payload must be a List, or the cast throws. Items are appended after the existing
         // rows.
         List list = (List) o;
-        ((LikeFragmentBinding) fragment.binding).recyclerView.addData(list);
+        ((EmptyListBinding3) fragment.binding).recyclerView.addData(list);
     }
 }

@@ -4,20 +4,20 @@ import android.view.ViewGroup;
 
 import com.lorvavan.chat.ui.widgets.onerecycler.OneLoadingLayout;
 
-import recycler.BaseItemHolder;
-import recycler.ViewHolderFactory;
+import ui.recycler.ItemViewHolder;
+import ui.recycler.ViewTypeBinder;
 
 /**
  * Factory for the footer passed to initWithFooter.
  */
-public final class LoadingItemFactory implements ViewHolderFactory {
+public final class LoadingItemFactory implements ViewTypeBinder {
     @Override
-    public BaseItemHolder createViewHolder(ViewGroup parent) {
+    public ItemViewHolder createViewHolder(ViewGroup parent) {
         return new LoadingViewHolder(new OneLoadingLayout(parent.getContext()));
     }
 
     @Override
-    public boolean isSupported(Object item) {
+    public boolean matches(Object item) {
         // Matches no data item, so this factory is never picked for list items.
         return false;
     }

@@ -1,8 +1,9 @@
 package com.lorvavan.chat.module.like;
 
-import base.RefreshCallback;
+import app.databinding.EmptyListBinding3;
+import ui.base.OnVisibleListener;
 
-public final class PendingRefreshCallback implements RefreshCallback {
+public final class PendingRefreshCallback implements OnVisibleListener {
     public final BaseLikeShipFragment fragment;
 
     public PendingRefreshCallback(BaseLikeShipFragment fragment) {
@@ -10,12 +11,12 @@ public final class PendingRefreshCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onRefresh(boolean hasData) {
+    public final void onVisibilityChanged(boolean hasData) {
         // The flag is cleared before reloading, so deferred events cause one reload, and nothing
         // runs if none were deferred.
         if (fragment.pendingRefresh) {
             fragment.pendingRefresh = false;
-            fragment.refreshList();
+            ((EmptyListBinding3) fragment.binding).recyclerView.onRefresh();
         }
     }
 }

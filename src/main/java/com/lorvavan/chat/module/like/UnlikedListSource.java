@@ -4,40 +4,40 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import chat.anchor.AnchorItem;
-import zh.p_2;
-import zh.q_2;
+import app.model.anchor.AnchorProfile;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits sourceList minus items whose jid is already shown, keeping source order. Example: shown
  * {a, b}, source [b, c, a, d] gives [c, d].
  */
-public final class UnlikedListSource implements q_2<List<AnchorItem>> {
+public final class UnlikedListSource implements ObservableOnSubscribe<List<AnchorProfile>> {
 
     public final BaseLikeShipFragment fragment;
-    public final List<AnchorItem> sourceList;
+    public final List<AnchorProfile> sourceList;
 
-    public UnlikedListSource(BaseLikeShipFragment fragment, List<AnchorItem> sourceList) {
+    public UnlikedListSource(BaseLikeShipFragment fragment, List<AnchorProfile> sourceList) {
         this.fragment = fragment;
         this.sourceList = sourceList;
     }
 
     @Override
-    public final void subscribe(p_2<List<AnchorItem>> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<List<AnchorProfile>> emitter) throws Exception {
         // Only jids already in the fragment's current list are collected; duplicates within
         // sourceList are kept.
         HashSet<String> handledIds = new HashSet<>();
-        for (AnchorItem item : (List<AnchorItem>) BaseLikeShipFragment.getCurrentList(fragment)) {
-            handledIds.add(item.jid);
+        for (AnchorProfile item : (List<AnchorProfile>) BaseLikeShipFragment.getItemsOf(fragment)) {
+            handledIds.add(item.entityId);
         }
 
-        List<AnchorItem> source = new ArrayList<>();
-        for (AnchorItem item : sourceList) {
-            if (handledIds.contains(item.jid)) {
+        List<AnchorProfile> source = new ArrayList<>();
+        for (AnchorProfile item : sourceList) {
+            if (handledIds.contains(item.entityId)) {
                 continue;
             }
             source.add(item);
         }
-        ((ni.d_2.a_2) emitter).c(source);
+        emitter.onNext(source);
     }
 }

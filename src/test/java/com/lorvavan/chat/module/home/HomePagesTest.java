@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.module.like.BaseLikeShipFragment;
+import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -18,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
+import app.model.anchor.AnchorProfile;
+import billing2.LanveBexFragment;
+import com.parau.pro.videochat.R;
 import app.session.SessionManager;
 
 /** Home's other pages, signed in as a visitor against the stand-in server. */
@@ -65,5 +76,39 @@ public class HomePagesTest {
         for (Object anchor : page.recyclerLayout.items) {
             assertEquals("IN", ((VCProto.AnchorInfo) anchor).vcard.countryCode);
         }
+    }
+
+    /**
+     * The likes lists: "I liked" shows a liked anchor, which an unlike takes out; "liked me" is
+     * empty for a new account, whose offer there is VIP (a tap opens the VIP sheet).
+     */
+    @Test
+    public void likesListsAndVipGate() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+        String anchor = "a20002@vshow.local";
+        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
+        ApiHelper.requestChangeAnchorRelationShip(null, 1, anchor, 1, StandIns.callback(like));
+        waitOnMainLooper(() -> like.get() != null);
+
+        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 0)).setup().get();
+        BaseLikeShipFragment list = (BaseLikeShipFragment) liked.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitOnMainLooper(() -> list.hasItems());
+        assertEquals(anchor, ((AnchorProfile) BaseLikeShipFragment.getItemsOf(list).get(0)).entityId);
+
+        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> unlike = new AtomicReference<>();
+        ApiHelper.requestChangeAnchorRelationShip(null, 2, anchor, 2, StandIns.callback(unlike));
+        waitOnMainLooper(() -> unlike.get() != null);
+        assertFalse(list.hasItems());
+
+        LikeShipmentActivity likedMe = Robolectric.buildActivity(LikeShipmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 1)).setup().get();
+        BaseLikeShipFragment likers = (BaseLikeShipFragment) likedMe.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitOnMainLooper(() -> likers.binding != null && likers.binding.likeShipEmptyView.getVisibility() == View.VISIBLE);
+        TextView offer = likers.binding.likeShipEmptyView.findViewById(R.id.naviTV);
+        assertEquals(likedMe.getString(R.string.vip_free_trial_tip), offer.getText().toString());
+        likers.binding.likeShipEmptyView.findViewById(R.id.naviLayout).performClick();
+        waitOnMainLooper(() -> likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
+        assertTrue(likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
     }
 }

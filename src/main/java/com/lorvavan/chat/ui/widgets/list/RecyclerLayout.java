@@ -3,15 +3,12 @@ package com.lorvavan.chat.ui.widgets.list;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -71,18 +68,6 @@ public class RecyclerLayout extends FrameLayout {
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
-    }
-
-    /** a refresh header showing a spinner while the list refreshes */
-    private static final class SpinnerHeader extends SimpleComponent implements RefreshHeader {
-        SpinnerHeader(Context context) {
-            super(context, null, 0);
-            ProgressBar spinner = new ProgressBar(context);
-            LayoutParams params = new LayoutParams((int) (40 * getResources().getDisplayMetrics().density),
-                    (int) (40 * getResources().getDisplayMetrics().density));
-            params.addRule(CENTER_IN_PARENT);
-            addView(spinner, params);
-        }
     }
 
     private final class ItemAdapter extends RecyclerView.Adapter<ListItemHolder> {

@@ -77,6 +77,7 @@ public class OneRecyclerViewFixed<S extends ItemViewHolder<T>, T> extends FrameL
         inflate(context, getBindLayout(), this);
 
         smartRefreshLayout = findViewById(R.id.srl_wrapper);
+        smartRefreshLayout.setRefreshHeader(new com.lorvavan.chat.ui.widgets.list.SpinnerHeader(context));
         // The user refresh listener is reached only from here; onRefresh starts it through
         // autoRefresh.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
