@@ -1,7 +1,8 @@
 /*
  * Stands for the app's back end of home's other pages, which can't be had: the same-city page
  * (same_city_region_list: the regions where the server has anchors, the device's country marked;
- * same_city_anchor_list: the anchors of one region, page by page). The anchors are the server's own
+ * same_city_anchor_list: the anchors of one region, page by page) and the friend recommendations
+ * (main_info's rule, recommend_friend_list: anchors not liked yet). The anchors are the server's own
  * (MatchEndpoints); a region is a country code, titled with its English name.
  */
 package stubs.server;
@@ -23,6 +24,38 @@ final class HomeEndpoints {
     HomeEndpoints(StandInServer server, MatchEndpoints match) {
         this.server = server;
         this.match = match;
+    }
+
+    /** the server's rule for friend recommendations: at most this many, this many seconds apart */
+    static final int RECOMMEND_COUNT = 3;
+    static final int RECOMMEND_INTERVAL_SECONDS = 10;
+    static final int RECOMMEND_SIZE = 4;
+
+    /** main_info's recommendation rule */
+    VCProto.MatchRule recommendRule() {
+        VCProto.MatchRule rule = new VCProto.MatchRule();
+        rule.count = RECOMMEND_COUNT;
+        rule.intervalTime = RECOMMEND_INTERVAL_SECONDS;
+        return rule;
+    }
+
+    /** recommend_friend_list: up to RECOMMEND_SIZE of the server's anchors the account does not like yet (status 0: none left) */
+    VCProto.RecommendFriendListResponse recommendFriends(VCProto.RecommendFriendListRequest request) {
+        VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        List<VCProto.AnchorInfo> picked = new ArrayList<>();
+        for (VCProto.AnchorInfo anchor : match.anchorInfos()) {
+            if (picked.size() < RECOMMEND_SIZE && !match.likes(account, anchor.jid)) {
+                picked.add(anchor);
+            }
+        }
+        response.status = picked.isEmpty() ? 0 : 1;
+        response.anchorInfo = picked.toArray(new VCProto.AnchorInfo[0]);
+        return response;
     }
 
     /** same_city_region_list: one region per country the server's anchors are in */

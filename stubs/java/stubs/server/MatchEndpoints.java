@@ -188,6 +188,14 @@ final class MatchEndpoints {
         return response;
     }
 
+    /** whether the account likes the anchor */
+    boolean likes(StandInServer.Account account, String anchorJid) {
+        Swiper swiper = swiper(account);
+        synchronized (swiper) {
+            return swiper.liked.contains(anchorJid);
+        }
+    }
+
     /** like_user_anchor_relation: 1 when the account likes the anchor, else 0 */
     VCProto.QueryAnchorRelationShipResponse relation(VCProto.QueryAnchorRelationShipRequest request) {
         VCProto.QueryAnchorRelationShipResponse response = new VCProto.QueryAnchorRelationShipResponse();

@@ -63,6 +63,7 @@ public final class StandInServer {
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
             "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
+            "recommend_friend_list",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -232,6 +233,7 @@ public final class StandInServer {
                 case "same_city_anchor_list": response = home.anchors(MessageNano.mergeFrom(new VCProto.SameCityAnchorListRequest(), body)); break;
                 case "like_like_list": response = match.likeList(MessageNano.mergeFrom(new VCProto.RelatedAnchorsRequest(), body)); break;
                 case "like_user_anchor_relation": response = match.relation(MessageNano.mergeFrom(new VCProto.QueryAnchorRelationShipRequest(), body)); break;
+                case "recommend_friend_list": response = home.recommendFriends(MessageNano.mergeFrom(new VCProto.RecommendFriendListRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -298,6 +300,7 @@ public final class StandInServer {
             response.componentInfo = components();
             response.accountInfo = credentials(authorised(request.userInfo));
             response.enableSameCity = home.sameCityEnabled;
+            response.rule = home.recommendRule();
         }
         return response;
     }

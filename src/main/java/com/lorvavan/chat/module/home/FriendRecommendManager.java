@@ -238,6 +238,11 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 Gson gson = new Gson();
                 Class<RecommendRecord> cls = RecommendRecord.class;
                 RecommendRecord recommendRecord = gson.fromJson(readString, cls);
+                if (recommendRecord == null) {
+                    // the first recommendation of this install: a new record, which the request and the dialog update
+                    recommendRecord = new RecommendRecord();
+                    ConfigPreferences.getInstance().saveString("friend_recommend_info", gson.toJson(recommendRecord));
+                }
                 // A fetch needs strictly more than intervalTime seconds since the last request.
                 // For example, intervalTime 60 requires a gap above 60,000 ms. Math.abs also
                 // counts a lastRequestTime in the future as elapsed.

@@ -118,6 +118,10 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         activityConfigLoader.host = new MultiTaskCallback(this, 0);
         activityConfigLoader.loadActivity(activityConfigLoader.host, false);
         mainEntryLoader.loadEntry(null, false);
+        // the friend recommendation flow (permission offer, profile check, recommendations)
+        friendRecommendManager.context = this;
+        friendRecommendManager.fragmentManager = getSupportFragmentManager();
+        friendRecommendManager.advanceState();
 
         showMigrateDialog(getIntent());
         if (!ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service")) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
+import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
@@ -25,9 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
+import app.databinding.RecyclerBinding;
+import app.prefs.ConfigPreferences;
+import permission.ui.PermissionDialog;
+import recommend.RecommendDialog;
 import app.model.anchor.AnchorProfile;
 import billing2.LanveBexFragment;
 import com.parau.pro.videochat.R;
@@ -110,5 +119,41 @@ public class HomePagesTest {
         likers.binding.likeShipEmptyView.findViewById(R.id.naviLayout).performClick();
         waitOnMainLooper(() -> likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
         assertTrue(likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
+    }
+
+    /**
+     * Friend recommendations: on a first start home offers the permissions, then (after "not now")
+     * recommends the server's anchors; following them all closes the dialog, and after the rule's
+     * interval the next recommendation opens RecommendListActivity.
+     */
+    @Test
+    public void friendRecommendations() throws Exception {
+        ConfigPreferences.getInstance().prefs.edit().remove("friend_recommend_info").remove("has_show_permission_dialog").commit();
+        HomeActivity home = openHome();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
+        PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
+        permissions.getView().findViewById(R.id.btn_close).performClick();
+
+        String tag = RecommendDialog.class.getSimpleName();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecommendDialog dialog = (RecommendDialog) home.getSupportFragmentManager().findFragmentByTag(tag);
+        waitOnMainLooper(() -> dialog.binding != null);
+        assertTrue(((RecyclerBinding) dialog.binding).listView.getAdapter().getItemCount() > 0);
+        ((RecyclerBinding) dialog.binding).rootLayout.performClick();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
+
+        long end = System.currentTimeMillis() + 30_000; // the rule's interval runs on the clock
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && RecommendListActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next = started;
+            }
+        }
+        RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class, next).setup().get();
+        waitOnMainLooper(() -> list.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag) != null);
     }
 }
