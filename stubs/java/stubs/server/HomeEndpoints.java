@@ -2,13 +2,20 @@
  * Stands for the app's back end of home's other pages, which can't be had: the same-city page
  * (same_city_region_list: the regions where the server has anchors, the device's country marked;
  * same_city_anchor_list: the anchors of one region, page by page) and the friend recommendations
- * (main_info's rule, recommend_friend_list: anchors not liked yet). The anchors are the server's own
+ * (main_info's rule, recommend_friend_list: anchors not liked yet), the guide page a login hands out
+ * and the web pages (/page/<name>: a plain page with its name and, for the guide, the ClientJs
+ * buttons the guide reports through). The anchors are the server's own
  * (MatchEndpoints); a region is a country code, titled with its English name.
  */
 package stubs.server;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -30,6 +37,31 @@ final class HomeEndpoints {
     static final int RECOMMEND_COUNT = 3;
     static final int RECOMMEND_INTERVAL_SECONDS = 10;
     static final int RECOMMEND_SIZE = 4;
+
+    /** the server's setting: a login hands out the guide page (the app shows it until the guide reports a result) */
+    final boolean guideEnabled = true;
+
+    /** the login's guide url */
+    String guideUrl() {
+        return guideEnabled ? server.origin() + "/page/guide" : "";
+    }
+
+    /** GET /page/<name>: a plain page; the guide's buttons call the app's ClientJs bridge */
+    void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/page/".length()).replaceAll("[^A-Za-z0-9_-]", "");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(name).append("</title></head><body><h1>").append(name).append("</h1>");
+        if (name.equals("guide")) {
+            html.append("<button onclick=\"ClientJs.guideResult('continue')\">Continue</button>")
+                    .append("<script>ClientJs.guideShow(1)</script>");
+        }
+        byte[] body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
 
     /** main_info's recommendation rule */
     VCProto.MatchRule recommendRule() {

@@ -103,6 +103,7 @@ public final class StandInServer {
         server.createContext("/static/", this::handleConfig);
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
+        server.createContext("/page/", home::page);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -281,6 +282,7 @@ public final class StandInServer {
         response.userInfo = userInfo(account);
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
+        response.guideUrl = home.guideUrl();
         return response;
     }
 

@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
+import com.lorvavan.chat.module.guide.GuideFilterActivity;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import org.junit.Rule;
@@ -37,10 +39,12 @@ import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
 import permission.ui.PermissionDialog;
 import recommend.RecommendDialog;
+import stubs.xmpp.StandInXmppServer;
 import app.model.anchor.AnchorProfile;
 import billing2.LanveBexFragment;
 import com.parau.pro.videochat.R;
 import app.session.SessionManager;
+import config.AppConfigHolder;
 
 /** Home's other pages, signed in as a visitor against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +159,51 @@ public class HomePagesTest {
         RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class, next).setup().get();
         waitOnMainLooper(() -> list.getSupportFragmentManager().findFragmentByTag(tag) != null);
         assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    }
+
+    /**
+     * The guide page: a first start goes from the splash screen to home, which opens the login's
+     * guide url; the page's result (ClientJs) goes back home and is kept, so the guide shows once.
+     */
+    @Test
+    public void guidePageResultGoesHome() throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        try {
+            ConfigPreferences.getInstance().prefs.edit().clear().commit();
+            SessionManager.getInstance().updateUserInfo(null);
+            AppConfigHolder.getInstance().config = null;
+            Intent home = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            Intent guide = nextScreen(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+            assertEquals(GuideFilterActivity.class.getName(), guide.getComponent().getClassName());
+            assertEquals(server.origin() + "/page/guide", guide.getStringExtra("guideUrl"));
+
+            GuideFilterActivity page = Robolectric.buildActivity(GuideFilterActivity.class, guide).setup().get();
+            assertTrue(shadowOf(page.binding.webView).getLastLoadedUrl().startsWith(server.origin() + "/page/guide?lang="));
+            ((GuideFilterActivity.GuideJsBridge) shadowOf(page.binding.webView).getJavascriptInterface("ClientJs")).guideResult("continue");
+            assertEquals(HomeActivity.class.getName(), nextScreen(page).getComponent().getClassName());
+            assertTrue(ConfigPreferences.getInstance().readBoolean("has_show_guide_filter_page"));
+            assertEquals(null, shadowOf(Robolectric.buildActivity(HomeActivity.class).setup().get()).getNextStartedActivity());
+        } finally {
+            System.clearProperty("xmpp.port");
+            xmpp.stop();
+        }
+    }
+
+    /** runs the main looper until the activity starts another screen (10 s at most) */
+    private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitOnMainLooper(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            while (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().endsWith("NotifyRequestDialogActivity")) {
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+            next.set(started);
+            return started != null;
+        });
+        return next.get();
     }
 }
