@@ -1,7 +1,8 @@
 /*
  * Stands for the app's back-end servers, which can't be had: the config CDN (bootstrap remote
  * config), the control center (signed list of api urls) and the HTTP api the start needs (login /
- * visitor register, login_type, main_info, account_info, user_language, update_user_language, free_call_info_v2);
+ * visitor register, login_type, main_info, account_info, user_language, update_user_language, free_call_info_v2,
+ * get_migrate_code and version_migrate: moving an account to another install);
  * the *Endpoints classes beside it answer the other calls the joined screens make.
  * Speaks the app's protocol: protobuf-nano bodies of com.lorvavan.chat.protocol.nano, encrypted
  * and zipped with ProtoUtils and the app's keys. Listens on 127.0.0.1 only.
@@ -63,7 +64,7 @@ public final class StandInServer {
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
             "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
-            "recommend_friend_list",
+            "recommend_friend_list", "get_migrate_code", "version_migrate",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -235,6 +236,8 @@ public final class StandInServer {
                 case "like_like_list": response = match.likeList(MessageNano.mergeFrom(new VCProto.RelatedAnchorsRequest(), body)); break;
                 case "like_user_anchor_relation": response = match.relation(MessageNano.mergeFrom(new VCProto.QueryAnchorRelationShipRequest(), body)); break;
                 case "recommend_friend_list": response = home.recommendFriends(MessageNano.mergeFrom(new VCProto.RecommendFriendListRequest(), body)); break;
+                case "get_migrate_code": response = migrateCode(MessageNano.mergeFrom(new VCProto.GetMigrateCodeRequest(), body)); break;
+                case "version_migrate": response = migrate(MessageNano.mergeFrom(new VCProto.MigrateRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -432,6 +435,36 @@ public final class StandInServer {
         response.userInfo = userInfo(account);
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
+        return response;
+    }
+
+    // ---- account migration: a code asked by the signed-in account (the older app) signs in to it elsewhere
+
+    private final Map<String, Account> accountsByMigrateCode = new ConcurrentHashMap<>();
+
+    /** get_migrate_code: a new one-time code for the account */
+    private VCProto.GetMigrateCodeResponse migrateCode(VCProto.GetMigrateCodeRequest request) {
+        VCProto.GetMigrateCodeResponse response = new VCProto.GetMigrateCodeResponse();
+        Account account = authorised(request.userInfo);
+        if (account != null) {
+            response.migrateCode = String.format("%08d", random.nextInt(100_000_000));
+            accountsByMigrateCode.put(response.migrateCode, account);
+        }
+        return response;
+    }
+
+    /** version_migrate: a known code signs in to its account (new token) and is used up; else status 0 */
+    private VCProto.MigrateResponse migrate(VCProto.MigrateRequest request) {
+        VCProto.MigrateResponse response = new VCProto.MigrateResponse();
+        Account account = isEmpty(request.migrateCode) ? null : accountsByMigrateCode.remove(request.migrateCode);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        account.vcToken = UUID.randomUUID().toString();
+        response.status = 1;
+        response.userInfo = userInfo(account);
+        response.componentInfo = components();
         return response;
     }
 

@@ -183,6 +183,7 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         arguments.putString("text2", intent.getStringExtra("channel"));
         dialog.setArguments(arguments);
         dialog.confirmListener = new DialogDismissClickListener(this, dialog);
+        dialog.callback = this::onMigrateDialogClosed;
         dialog.show(getSupportFragmentManager(), MigrateSuccessDialog.class.getName());
     }
 }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.guide.GuideFilterActivity;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
@@ -35,6 +37,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
+import app.dialog2.MigrateSuccessDialog;
 import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
 import permission.ui.PermissionDialog;
@@ -186,6 +189,49 @@ public class HomePagesTest {
             assertEquals(HomeActivity.class.getName(), nextScreen(page).getComponent().getClassName());
             assertTrue(ConfigPreferences.getInstance().readBoolean("has_show_guide_filter_page"));
             assertEquals(null, shadowOf(Robolectric.buildActivity(HomeActivity.class).setup().get()).getNextStartedActivity());
+        } finally {
+            System.clearProperty("xmpp.port");
+            xmpp.stop();
+        }
+    }
+
+    /**
+     * Account migration: the older app's migration code, handed to a fresh install as the splash
+     * screen's migrateJson, signs in to the same account and opens home with the migration dialog;
+     * a used-up code sends the user to the migration login.
+     */
+    @Test
+    public void migrationSignsInToTheAccount() throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        try {
+            String jid = StandIns.signInAsVisitor(server.origin()).userInfo.jid;
+            String code = ApiProvider.requestMigrate().blockingFirst().migrateCode;
+            ConfigPreferences.getInstance().prefs.edit().clear().commit();
+            SessionManager.getInstance().updateUserInfo(null);
+            AppConfigHolder.getInstance().config = null;
+            String json = "{\"migrateCode\":\"" + code + "\",\"channel\":4,\"userName\":\"Old friend\",\"pkg\":\""
+                    + RuntimeEnvironment.getApplication().getPackageName() + "\"}";
+            Intent splash = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("migrateJson", json);
+
+            Intent home = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(jid, SessionManager.getCurrentJid());
+            HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+            String tag = MigrateSuccessDialog.class.getName();
+            waitOnMainLooper(() -> homeActivity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+            MigrateSuccessDialog dialog = (MigrateSuccessDialog) homeActivity.getSupportFragmentManager().findFragmentByTag(tag);
+            assertEquals(homeActivity.getString(R.string.migrate_success_desc, "Old friend", "visitor"), dialog.binding.tvDiamond.getText().toString());
+            dialog.binding.tvSubTitle.performClick();
+            waitOnMainLooper(() -> homeActivity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+            assertEquals(null, homeActivity.getIntent().getStringExtra("userName"));
+
+            Robolectric.buildActivity(SplashActivity.class, splash).setup();
+            waitOnMainLooper(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("migrateLogin", login.getStringExtra("source"));
         } finally {
             System.clearProperty("xmpp.port");
             xmpp.stop();
