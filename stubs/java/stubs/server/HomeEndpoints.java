@@ -1,13 +1,21 @@
 /*
  * Stands for the app's back end of home's other pages, which can't be had: the same-city page
  * (same_city_region_list: the regions where the server has anchors, the device's country marked;
- * same_city_anchor_list: the anchors of one region, page by page). The anchors are the server's own
+ * same_city_anchor_list: the anchors of one region, page by page) and the friend recommendations
+ * (main_info's rule, recommend_friend_list: anchors not liked yet), the guide page a login hands out
+ * and the web pages (/page/<name>: a plain page with its name and, for the guide, the ClientJs
+ * buttons the guide reports through). The anchors are the server's own
  * (MatchEndpoints); a region is a country code, titled with its English name.
  */
 package stubs.server;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -23,6 +31,63 @@ final class HomeEndpoints {
     HomeEndpoints(StandInServer server, MatchEndpoints match) {
         this.server = server;
         this.match = match;
+    }
+
+    /** the server's rule for friend recommendations: at most this many, this many seconds apart */
+    static final int RECOMMEND_COUNT = 3;
+    static final int RECOMMEND_INTERVAL_SECONDS = 10;
+    static final int RECOMMEND_SIZE = 4;
+
+    /** the server's setting: a login hands out the guide page (the app shows it until the guide reports a result) */
+    final boolean guideEnabled = true;
+
+    /** the login's guide url */
+    String guideUrl() {
+        return guideEnabled ? server.origin() + "/page/guide" : "";
+    }
+
+    /** GET /page/<name>: a plain page; the guide's buttons call the app's ClientJs bridge */
+    void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/page/".length()).replaceAll("[^A-Za-z0-9_-]", "");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(name).append("</title></head><body><h1>").append(name).append("</h1>");
+        if (name.equals("guide")) {
+            html.append("<button onclick=\"ClientJs.guideResult('continue')\">Continue</button>")
+                    .append("<script>ClientJs.guideShow(1)</script>");
+        }
+        byte[] body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** main_info's recommendation rule */
+    VCProto.MatchRule recommendRule() {
+        VCProto.MatchRule rule = new VCProto.MatchRule();
+        rule.count = RECOMMEND_COUNT;
+        rule.intervalTime = RECOMMEND_INTERVAL_SECONDS;
+        return rule;
+    }
+
+    /** recommend_friend_list: up to RECOMMEND_SIZE of the server's anchors the account does not like yet (status 0: none left) */
+    VCProto.RecommendFriendListResponse recommendFriends(VCProto.RecommendFriendListRequest request) {
+        VCProto.RecommendFriendListResponse response = new VCProto.RecommendFriendListResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        List<VCProto.AnchorInfo> picked = new ArrayList<>();
+        for (VCProto.AnchorInfo anchor : match.anchorInfos()) {
+            if (picked.size() < RECOMMEND_SIZE && !match.likes(account, anchor.jid)) {
+                picked.add(anchor);
+            }
+        }
+        response.status = picked.isEmpty() ? 0 : 1;
+        response.anchorInfo = picked.toArray(new VCProto.AnchorInfo[0]);
+        return response;
     }
 
     /** same_city_region_list: one region per country the server's anchors are in */

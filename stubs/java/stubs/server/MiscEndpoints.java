@@ -1,6 +1,6 @@
 /*
  * Stands for the app's back ends, which can't be had, for the forced upgrade and the move to the
- * other app (update_version, get_migrate_code), the maintenance notice (maintenance_status), the BI
+ * other app (update_version), the maintenance notice (maintenance_status), the BI
  * event collector (POST /api/events: the server keeps each event it receives), plain web pages
  * (GET /web/<name>: a page whose links call the app's page bridge) and the file store that
  * downloads come from (GET /files/<name>), which holds the server's word filter (main_info's
@@ -62,8 +62,6 @@ public final class MiscEndpoints {
     public final List<String> events = new CopyOnWriteArrayList<>();
     /** the file store: name -> content */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** jid -> the migrate code handed out to it */
-    private final Map<String, String> migrateCodes = new ConcurrentHashMap<>();
 
     /** the word filter's lists (entry name -> words) and version */
     private final Map<String, List<String>> wordLists = new java.util.LinkedHashMap<>();
@@ -168,15 +166,6 @@ public final class MiscEndpoints {
     }
 
     /** the code that lets the other app take over the account: one per account */
-    VCProto.GetMigrateCodeResponse migrateCode(VCProto.GetMigrateCodeRequest request) {
-        VCProto.GetMigrateCodeResponse response = new VCProto.GetMigrateCodeResponse();
-        StandInServer.Account account = server.authorised(request.userInfo);
-        if (account != null) {
-            response.migrateCode = migrateCodes.computeIfAbsent(account.jid, jid -> UUID.randomUUID().toString());
-        }
-        return response;
-    }
-
     VCProto.MaintananceStatusResponse maintenance(VCProto.MaintananceStatusRequest request) {
         VCProto.MaintananceStatusResponse response = new VCProto.MaintananceStatusResponse();
         response.status = 1;

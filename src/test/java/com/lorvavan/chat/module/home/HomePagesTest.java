@@ -5,12 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.api.ApiHelper;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.login.LoginActivity;
+import com.lorvavan.chat.module.like.BaseLikeShipFragment;
+import com.lorvavan.chat.module.guide.GuideFilterActivity;
+import com.lorvavan.chat.module.like.LikeShipmentActivity;
+import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 
 import org.junit.Rule;
@@ -18,9 +31,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
+import app.dialog2.MigrateSuccessDialog;
+import app.databinding.RecyclerBinding;
+import app.prefs.ConfigPreferences;
+import permission.ui.PermissionDialog;
+import recommend.RecommendDialog;
+import stubs.xmpp.StandInXmppServer;
+import app.model.anchor.AnchorProfile;
+import billing2.LanveBexFragment;
+import com.parau.pro.videochat.R;
 import app.session.SessionManager;
+import config.AppConfigHolder;
 
 /** Home's other pages, signed in as a visitor against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +92,164 @@ public class HomePagesTest {
         for (Object anchor : page.recyclerLayout.items) {
             assertEquals("IN", ((VCProto.AnchorInfo) anchor).vcard.countryCode);
         }
+    }
+
+    /**
+     * The likes lists: "I liked" shows a liked anchor, which an unlike takes out; "liked me" is
+     * empty for a new account, whose offer there is VIP (a tap opens the VIP sheet).
+     */
+    @Test
+    public void likesListsAndVipGate() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+        String anchor = "a20002@vshow.local";
+        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
+        ApiHelper.requestChangeAnchorRelationShip(null, 1, anchor, 1, StandIns.callback(like));
+        waitOnMainLooper(() -> like.get() != null);
+
+        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 0)).setup().get();
+        BaseLikeShipFragment list = (BaseLikeShipFragment) liked.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitOnMainLooper(() -> list.hasItems());
+        assertEquals(anchor, ((AnchorProfile) BaseLikeShipFragment.getItemsOf(list).get(0)).entityId);
+
+        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> unlike = new AtomicReference<>();
+        ApiHelper.requestChangeAnchorRelationShip(null, 2, anchor, 2, StandIns.callback(unlike));
+        waitOnMainLooper(() -> unlike.get() != null);
+        assertFalse(list.hasItems());
+
+        LikeShipmentActivity likedMe = Robolectric.buildActivity(LikeShipmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 1)).setup().get();
+        BaseLikeShipFragment likers = (BaseLikeShipFragment) likedMe.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitOnMainLooper(() -> likers.binding != null && likers.binding.likeShipEmptyView.getVisibility() == View.VISIBLE);
+        TextView offer = likers.binding.likeShipEmptyView.findViewById(R.id.naviTV);
+        assertEquals(likedMe.getString(R.string.vip_free_trial_tip), offer.getText().toString());
+        likers.binding.likeShipEmptyView.findViewById(R.id.naviLayout).performClick();
+        waitOnMainLooper(() -> likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
+        assertTrue(likedMe.getSupportFragmentManager().findFragmentByTag(LanveBexFragment.class.getSimpleName()) != null);
+    }
+
+    /**
+     * Friend recommendations: on a first start home offers the permissions, then (after "not now")
+     * recommends the server's anchors; following them all closes the dialog, and after the rule's
+     * interval the next recommendation opens RecommendListActivity.
+     */
+    @Test
+    public void friendRecommendations() throws Exception {
+        ConfigPreferences.getInstance().prefs.edit().remove("friend_recommend_info").remove("has_show_permission_dialog").commit();
+        HomeActivity home = openHome();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
+        PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
+        permissions.getView().findViewById(R.id.btn_close).performClick();
+
+        String tag = RecommendDialog.class.getSimpleName();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecommendDialog dialog = (RecommendDialog) home.getSupportFragmentManager().findFragmentByTag(tag);
+        waitOnMainLooper(() -> dialog.binding != null);
+        assertTrue(((RecyclerBinding) dialog.binding).listView.getAdapter().getItemCount() > 0);
+        ((RecyclerBinding) dialog.binding).rootLayout.performClick();
+        waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
+
+        long end = System.currentTimeMillis() + 30_000; // the rule's interval runs on the clock
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && RecommendListActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next = started;
+            }
+        }
+        RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class, next).setup().get();
+        waitOnMainLooper(() -> list.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    }
+
+    /**
+     * The guide page: a first start goes from the splash screen to home, which opens the login's
+     * guide url; the page's result (ClientJs) goes back home and is kept, so the guide shows once.
+     */
+    @Test
+    public void guidePageResultGoesHome() throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        try {
+            ConfigPreferences.getInstance().prefs.edit().clear().commit();
+            SessionManager.getInstance().updateUserInfo(null);
+            AppConfigHolder.getInstance().config = null;
+            Intent home = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            Intent guide = nextScreen(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+            assertEquals(GuideFilterActivity.class.getName(), guide.getComponent().getClassName());
+            assertEquals(server.origin() + "/page/guide", guide.getStringExtra("guideUrl"));
+
+            GuideFilterActivity page = Robolectric.buildActivity(GuideFilterActivity.class, guide).setup().get();
+            assertTrue(shadowOf(page.binding.webView).getLastLoadedUrl().startsWith(server.origin() + "/page/guide?lang="));
+            ((GuideFilterActivity.GuideJsBridge) shadowOf(page.binding.webView).getJavascriptInterface("ClientJs")).guideResult("continue");
+            assertEquals(HomeActivity.class.getName(), nextScreen(page).getComponent().getClassName());
+            assertTrue(ConfigPreferences.getInstance().readBoolean("has_show_guide_filter_page"));
+            assertEquals(null, shadowOf(Robolectric.buildActivity(HomeActivity.class).setup().get()).getNextStartedActivity());
+        } finally {
+            System.clearProperty("xmpp.port");
+            xmpp.stop();
+        }
+    }
+
+    /**
+     * Account migration: the older app's migration code, handed to a fresh install as the splash
+     * screen's migrateJson, signs in to the same account and opens home with the migration dialog;
+     * a used-up code sends the user to the migration login.
+     */
+    @Test
+    public void migrationSignsInToTheAccount() throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        try {
+            String jid = StandIns.signInAsVisitor(server.origin()).userInfo.jid;
+            String code = ApiProvider.requestMigrate().blockingFirst().migrateCode;
+            ConfigPreferences.getInstance().prefs.edit().clear().commit();
+            SessionManager.getInstance().updateUserInfo(null);
+            AppConfigHolder.getInstance().config = null;
+            String json = "{\"migrateCode\":\"" + code + "\",\"channel\":4,\"userName\":\"Old friend\",\"pkg\":\""
+                    + RuntimeEnvironment.getApplication().getPackageName() + "\"}";
+            Intent splash = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("migrateJson", json);
+
+            Intent home = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(jid, SessionManager.getCurrentJid());
+            HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+            String tag = MigrateSuccessDialog.class.getName();
+            waitOnMainLooper(() -> homeActivity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+            MigrateSuccessDialog dialog = (MigrateSuccessDialog) homeActivity.getSupportFragmentManager().findFragmentByTag(tag);
+            assertEquals(homeActivity.getString(R.string.migrate_success_desc, "Old friend", "visitor"), dialog.binding.tvDiamond.getText().toString());
+            dialog.binding.tvSubTitle.performClick();
+            waitOnMainLooper(() -> homeActivity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+            assertEquals(null, homeActivity.getIntent().getStringExtra("userName"));
+
+            Robolectric.buildActivity(SplashActivity.class, splash).setup();
+            waitOnMainLooper(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("migrateLogin", login.getStringExtra("source"));
+        } finally {
+            System.clearProperty("xmpp.port");
+            xmpp.stop();
+        }
+    }
+
+    /** runs the main looper until the activity starts another screen (10 s at most) */
+    private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitOnMainLooper(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            while (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().endsWith("NotifyRequestDialogActivity")) {
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+            next.set(started);
+            return started != null;
+        });
+        return next.get();
     }
 }
