@@ -3,14 +3,25 @@ package com.lorvavan.chat.module.profile;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lorvavan.chat.StandIns;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.home.HomeViewPager;
+import com.lorvavan.chat.module.home.TermsOfServiceDialog;
+import com.lorvavan.chat.module.mine.MineFragment;
+
 import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
-import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 
 import org.junit.Rule;
@@ -18,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 /**
@@ -36,10 +46,23 @@ public class CompleteProfileTest {
     public void filledInInfoShowsOnTheProfileCard() throws Exception {
         StandIns.signInAsVisitor(server.origin());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteProfileActivity.class)
-                .putExtra(CompleteProfileActivity.RESP_CODE, new VCProto.GetManualPersonalInfoV2Response())
-                .putExtra("source", "edit_data");
-        CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class, intent).setup().get();
+        // home, the Me tab, and the edit button of the profile card (it answers once the card has loaded)
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()))
+                .requireDialog().findViewById(R.id.btn_agree).performClick();
+        ((View) home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        View edit = mine.binding.infoView.findViewById(R.id.mine_edit);
+        AtomicReference<Intent> intent = new AtomicReference<>();
+        waitOnMainLooper(() -> {
+            edit.performClick();
+            return intent.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null;
+        });
+        assertEquals(CompleteProfileActivity.class.getName(), intent.get().getComponent().getClassName());
+        CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class, intent.get()).setup().get();
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("CompleteProfileFragment");
         // what the avatar upload and the date picker leave on the screen
         fragment.avatarUrl = server.origin() + "/avatars/a1.jpg";
