@@ -66,7 +66,7 @@ final class MatchEndpoints {
         int[] ages = {21, 24, 19, 27, 33, 22, 29, 35};
         String[] countries = {"IN", "BR", "ES", "ID", "TR", "FR", "PH", "MX"};
         for (int i = 0; i < names.length; i++) {
-            Anchor anchor = new Anchor("a" + (20001 + i) + "@" + StandInServer.XMPP_DOMAIN, names[i], ages[i],
+            Anchor anchor = new Anchor("anchor_" + (20001 + i) + "@" + StandInServer.XMPP_DOMAIN, names[i], ages[i],
                     countries[i], StandInServer.LANGUAGES[i % StandInServer.LANGUAGES.length], 60);
             anchors.add(anchor);
             anchorsByJid.put(anchor.info.jid, anchor);
@@ -75,6 +75,12 @@ final class MatchEndpoints {
 
     private Swiper swiper(StandInServer.Account account) {
         return swipers.computeIfAbsent(account.jid, jid -> new Swiper());
+    }
+
+    /** the anchor with this jid; null for none */
+    VCProto.AnchorInfo anchor(String jid) {
+        Anchor anchor = jid == null ? null : anchorsByJid.get(jid);
+        return anchor == null ? null : anchor.info;
     }
 
     /** parau_match_info: the anchors this account has not liked yet */

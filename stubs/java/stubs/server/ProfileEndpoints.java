@@ -2,7 +2,10 @@
  * Stands for the app's back end for the user's profile calls: update_vcard (the card the app
  * uploads at sign-in and after profile edits), get_vcard, get_manual_personal_info_v2 and
  * update_manual_personal_info_v2 (the avatar, nickname and birthday of the fill-info screen).
- * One card per account holds all of it, so the four calls agree with each other.
+ * One card per account holds all of it, so the four calls agree with each other. Another user's
+ * page: multi_online_status (the server's anchors are online, as are the accounts it knows; other
+ * jids are offline) and account_info asked about other jids (an anchor's price, charms and received
+ * gifts; a user's tycoon value and sent gifts: this server keeps no gifts, so those lists are empty).
  */
 package stubs.server;
 
@@ -99,5 +102,54 @@ final class ProfileEndpoints {
 
     private static String orKept(String sent, String kept) {
         return sent == null || sent.isEmpty() ? kept : sent;
+    }
+
+    /** status 1 online, 0 offline, for the anchors' and users' jids in the order asked */
+    VCProto.GetMultiOnlineStatusResponse multiOnlineStatus(VCProto.GetMultiOnlineStatusRequest request) {
+        VCProto.GetMultiOnlineStatusResponse response = new VCProto.GetMultiOnlineStatusResponse();
+        if (server.authorised(request.userInfo) == null) {
+            response.status = 0;
+            return response;
+        }
+        java.util.List<VCProto.OnlineStatusInfo> infos = new java.util.ArrayList<>();
+        for (String[] jids : new String[][]{request.anchorJids, request.userJids}) {
+            for (String jid : jids) {
+                VCProto.OnlineStatusInfo info = new VCProto.OnlineStatusInfo();
+                info.jid = jid;
+                info.onlineStatus = server.anchor(jid) != null || server.account(jid) != null ? 1 : 0;
+                infos.add(info);
+            }
+        }
+        response.onlineStatusInfo = infos.toArray(new VCProto.OnlineStatusInfo[0]);
+        response.status = 1;
+        return response;
+    }
+
+    /** account_info about other jids: an anchor's account, or a user's; unknown jids are left out */
+    VCProto.AccountServiceResponse accounts(VCProto.AccountServiceRequest request) {
+        VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
+        if (server.authorised(request.userInfo) == null) {
+            response.status = 0;
+            return response;
+        }
+        java.util.List<VCProto.AccountInfo> infos = new java.util.ArrayList<>();
+        for (String jid : request.targetJid) {
+            VCProto.AnchorInfo anchor = server.anchor(jid);
+            VCProto.AccountInfo info = new VCProto.AccountInfo();
+            info.jid = jid;
+            info.id = jid.substring(jid.indexOf('_') + 1, Math.max(jid.indexOf('@'), jid.indexOf('_') + 1));
+            if (anchor != null) {
+                info.anchorAccount = new VCProto.AnchorAccount();
+                info.anchorAccount.videoChatPrice = anchor.videoChatPrice;
+            } else if (server.account(jid) != null) {
+                info.userAccount = new VCProto.UserAccount();
+            } else {
+                continue;
+            }
+            infos.add(info);
+        }
+        response.accountInfo = infos.toArray(new VCProto.AccountInfo[0]);
+        response.status = 1;
+        return response;
     }
 }

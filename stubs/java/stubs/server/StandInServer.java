@@ -62,6 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
+            "multi_online_status",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -226,6 +227,7 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -305,6 +307,9 @@ public final class StandInServer {
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
+        if (request.targetJid.length > 0) {
+            return profile.accounts(request); // another user's page asks about them
+        }
         if (account == null) {
             response.status = 0;
             return response;
@@ -371,6 +376,15 @@ public final class StandInServer {
         }
         response.status = 1;
         return response;
+    }
+
+    /** the account or the anchor with this jid; null for none */
+    Account account(String jid) {
+        return jid == null ? null : accountsByJid.get(jid);
+    }
+
+    VCProto.AnchorInfo anchor(String jid) {
+        return match.anchor(jid);
     }
 
     Account authorised(VCProto.UserInfo userInfo) {

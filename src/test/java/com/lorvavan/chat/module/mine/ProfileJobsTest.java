@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.like.LikeStateManager;
+import com.lorvavan.chat.module.live.LiveActivity;
+import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.mine.edit.TextEditActivity;
@@ -116,6 +119,31 @@ public class ProfileJobsTest {
         try (InputStream in = new URL(avatar).openStream()) {
             assertTrue("the uploaded avatar is served", in.readAllBytes().length > 0);
         }
+    }
+
+    /** an anchor's page from a list's tap: online status, id and price; the like goes out, the call screen opens */
+    @Test
+    public void anchorProfileLikeAndCall() throws Exception {
+        String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the list screen the tap is on
+        UserDetailActivity.startWithJid(list, anchor, "local", "discovery", -1);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
+        waitOnMainLooper(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.status_online), page.binding.label1.getText().toString());
+        assertEquals(app.getString(R.string.user_id, "20001"), page.binding.label2.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.chatBar.getVisibility());
+
+        page.binding.animationView.performClick();
+        waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
+        assertEquals("liked on the server", Boolean.TRUE, LikeStateManager.getInstance().likeStatusMap.get(anchor));
+
+        detail.findViewById(R.id.view_call).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(anchor, call.getStringExtra("EXTRA_CONTACT"));
+        assertEquals(60, call.getIntExtra("price", -1)); // the anchor's price from account_info
     }
 
     // ---- helpers
