@@ -71,8 +71,9 @@ public final class ConfigPreferences implements SharedPreferences.OnSharedPrefer
         return prefs.edit();
     }
 
+    /** "" when unset (the language screen checks its system row for an empty stored locale) */
     public String readString(String key) {
-        return prefs.getString(key, null);
+        return prefs.getString(key, "");
     }
 
     public String getString(String key) {

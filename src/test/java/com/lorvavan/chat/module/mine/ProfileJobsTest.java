@@ -23,6 +23,8 @@ import com.lorvavan.chat.module.live.LiveActivity;
 import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.mine.edit.LanguageEditActivity;
 import com.lorvavan.chat.module.mine.edit.TextEditActivity;
 import com.lorvavan.chat.module.mine.edit.UserEditActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.prefs.ConfigPreferences;
 import config.AppConfigHolder;
 import profile.UserEditFragment;
 import stubs.xmpp.StandInXmppServer;
@@ -144,6 +147,23 @@ public class ProfileJobsTest {
         assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(anchor, call.getStringExtra("EXTRA_CONTACT"));
         assertEquals(60, call.getIntExtra("price", -1)); // the anchor's price from account_info
+    }
+
+    /** Spanish chosen and saved: kept in user_locale, applied to the app, home started again over the task */
+    @Test
+    public void changeUiLanguage() throws Exception {
+        LanguageEditActivity language = Robolectric.buildActivity(LanguageEditActivity.class).setup().get();
+        ((View) find(language.getWindow().getDecorView(), "Spanish").getParent()).performClick(); // its row
+        language.findViewById(R.id.iv_confirm).performClick();
+        waitOnMainLooper(() -> shadowOf(language).peekNextStartedActivity() != null);
+
+        assertEquals("es", ConfigPreferences.getInstance().readString("user_locale"));
+        assertEquals("es", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Intent home = shadowOf(language).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        ConfigPreferences.getInstance().prefs.edit().remove("user_locale").commit();
+        com.lorvavan.chat.utility.LocaleSetter.getInstance().applyLocale(); // the next test starts in the system language
     }
 
     // ---- helpers
