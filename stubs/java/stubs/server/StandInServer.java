@@ -65,8 +65,9 @@ public final class StandInServer {
             "free_call_info_v2",
             "app_rating",
             "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
-            "recommend_friend_list", "version_migrate",
+            "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
+            "multi_online_status",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -245,6 +246,7 @@ public final class StandInServer {
                 case "recommend_friend_list": response = home.recommendFriends(MessageNano.mergeFrom(new VCProto.RecommendFriendListRequest(), body)); break;
                 case "get_migrate_code": response = migrateCode(MessageNano.mergeFrom(new VCProto.GetMigrateCodeRequest(), body)); break;
                 case "version_migrate": response = migrate(MessageNano.mergeFrom(new VCProto.MigrateRequest(), body)); break;
+                case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
@@ -335,6 +337,9 @@ public final class StandInServer {
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
+        if (request.targetJid.length > 0) {
+            return profile.accounts(request); // another user's page asks about them
+        }
         if (account == null) {
             response.status = 0;
             return response;
@@ -397,6 +402,15 @@ public final class StandInServer {
         }
         response.status = 1;
         return response;
+    }
+
+    /** the account or the anchor with this jid; null for none */
+    Account account(String jid) {
+        return jid == null ? null : accountsByJid.get(jid);
+    }
+
+    VCProto.AnchorInfo anchor(String jid) {
+        return match.anchor(jid);
     }
 
     Account authorised(VCProto.UserInfo userInfo) {
