@@ -92,6 +92,7 @@ public final class StandInServer {
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    private final ChatEndpoints chat = new ChatEndpoints(this, match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -303,6 +304,7 @@ public final class StandInServer {
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
+        if (request.targetJid.length > 0) return chat.targetAccounts(request);
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
         if (account == null) {

@@ -9,7 +9,8 @@
  * to the callee), and WebRTCContent, CallReject, CallCancel, SessionTerminate, Blur, Recognition,
  * VipChat are relayed to the other party. It also is the upload service upload.<domain> (XEP-0363 HTTP
  * file upload, found through service discovery): a slot gives a PUT and a GET URL of a small HTTP
- * server on 127.0.0.1 that keeps the files in memory.
+ * server on 127.0.0.1 that keeps the files in memory. Chat messages to a user who is offline are kept
+ * until the user binds a session (OfflineMessages).
  *
  * Start: run main (port: -Dxmpp.port=5222, domain: -Dxmpp.domain=vshow.local)
  */
@@ -57,6 +58,7 @@ public final class StandInXmppServer {
     final Map<String, List<Session>> online = new ConcurrentHashMap<>();
     /** sid -> call */
     final Map<String, HubCall> calls = new ConcurrentHashMap<>();
+    final OfflineMessages offline = new OfflineMessages();
 
     static final class HubCall {
         String callerFull;
@@ -444,7 +446,9 @@ public final class StandInXmppServer {
                     }
                 }
             } else if ("message".equals(stanza.name) && to != null) {
-                server.route(to, stanza);
+                if (!server.route(to, stanza)) {
+                    server.offline.keep(to, stanza);
+                }
             }
             // presence: nobody subscribes in this stand-in
         }
@@ -469,6 +473,7 @@ public final class StandInXmppServer {
                 b.children.add(jid);
                 result.children.add(b);
                 result.attrs.remove("to");
+                afterSend(() -> server.offline.deliver(this));
                 return result;
             }
             Node query = iq.child("query");

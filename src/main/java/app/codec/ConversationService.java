@@ -559,11 +559,65 @@ public class ConversationService {
             bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
             emitter.onNext(response);
 
+            sendStanza(thread, message);
             message.setStatus(2);
             DaoCore.updateEntity(message);
             bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The namespace of the element that carries a chat message's type and category. */
+    static final String MESSAGE_NS = "vshow:message";
+
+    /**
+     * Sends a stored message to the thread's peer as an XMPP chat message: the body holds the
+     * message's values (JSON), the <vc> element its type and category, the stanza id its entity id.
+     */
+    private void sendStanza(Thread thread, Message message) throws Exception {
+        org.jivesoftware.smack.packet.Message stanza = new org.jivesoftware.smack.packet.Message(
+                JidCreate.from(thread.getEntityID()), org.jivesoftware.smack.packet.Message.Type.chat);
+        stanza.setStanzaId(message.getEntityID());
+        stanza.setBody(message.getText());
+        stanza.addExtension(org.jivesoftware.smack.packet.StandardExtensionElement.builder("vc", MESSAGE_NS)
+                .addAttribute("type", String.valueOf(message.getType()))
+                .addAttribute("category", String.valueOf(message.getCategoryID())).build());
+        connection().sendStanza(stanza);
+    }
+
+    /**
+     * Stores a chat message from another user in the private thread with the sender (created on
+     * first message) and posts the thread update and the new message on the event stream. Messages
+     * from a blocked user are dropped.
+     */
+    public void receiveMessage(org.jivesoftware.smack.packet.Message stanza) {
+        String from = stanza.getFrom() == null ? null : stanza.getFrom().asBareJid().toString();
+        if (TextUtils.isEmpty(from) || isBlocked(from)) {
+            return;
+        }
+        org.jivesoftware.smack.packet.StandardExtensionElement vc = stanza.getExtension("vc", MESSAGE_NS);
+        User sender = loadUserFromJid(from);
+        List<User> users = new ArrayList<>();
+        users.add(sender);
+        Thread thread = createThread(from, users).blockingGet();
+        Message message = new Message();
+        DaoCore.createEntity(message);
+        message.setSender(sender);
+        message.setEntityID(TextUtils.isEmpty(stanza.getStanzaId()) ? java.util.UUID.randomUUID().toString() : stanza.getStanzaId());
+        message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
+        message.setIsRead(false);
+        message.setDelivered(0);
+        message.setStatus(2);
+        message.setType(vc == null ? 0 : Integer.parseInt(vc.getAttributeValue("type")));
+        message.setCategoryID(vc == null ? 0 : Integer.parseInt(vc.getAttributeValue("category")));
+        if (vc != null) {
+            message.setText(stanza.getBody());
+        } else {
+            message.setTextString(stanza.getBody());
+        }
+        thread.addMessage(message);
+        bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+        bus().source().onNext(app.connection.ChatRequestContext.messageAdded(thread, message));
     }
 
     /** Uploads a local media file and gives its URL; null for a missing path. */

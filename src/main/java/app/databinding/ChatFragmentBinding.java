@@ -158,6 +158,6 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
             view.setTranslationX(resources.getDimension(dimenId));
         }
         // Called on every execute, whichever bits were dirty.
-        stickerFrame.executePendingBindings();
+        executeBindingsOn(stickerFrame);
     }
 }

@@ -108,6 +108,6 @@ public final class GiftEmojiFooterBinding extends GiftPagerBinding {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        progressBinding.executePendingBindings();
+        executeBindingsOn(progressBinding);
     }
 }

@@ -15,7 +15,7 @@ public final class MessageSourceFactory {
      * Builds a new callback and ApiTaskFunction on every call, so no two sources share them.
      */
     public static Single createSource(String orderId) {
-        return Single.create(new MultiTaskCallback(orderId, 16)).map(new ApiTaskFunction(2));
+        return Single.create(new MultiTaskCallback(orderId, 16)).flatMap(new ApiTaskFunction(2));
     }
 
     /**

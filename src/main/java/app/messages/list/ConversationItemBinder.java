@@ -35,9 +35,17 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
     public void bind(BindingViewHolder<MessageItemBinding> holder, T item) {
         super.bind(holder, item);
         if (item.userProfile != null) {
-            holder.binding.titleText.setText(item.userProfile.getName());
+            // a peer whose card the app doesn't hold yet shows under its jid
+            holder.binding.titleText.setText(android.text.TextUtils.isEmpty(item.userProfile.getName()) ? item.jid : item.userProfile.getName());
             GlideUtils.loadRounded(holder.binding.avatar, item.userProfile.getAvatarUrl());
         }
+        // the last message (its text, else its kind), its time and the unread count
+        holder.binding.subtitleText.setText(item.contact == null ? ""
+                : item.contact.getMessage().getTextString() != null ? item.contact.getMessage().getTextString()
+                : String.valueOf(item.contact.type));
+        holder.binding.captionText.setText(item.contact == null ? ""
+                : android.text.format.DateFormat.format("HH:mm", item.contact.timestamp));
+        holder.binding.valueText.setText(String.valueOf(item.unreadCount));
         holder.binding.getRoot().setOnClickListener(v -> fragment.onConversationEvent(item));
         holder.binding.getRoot().setOnLongClickListener(v -> {
             fragment.showDeleteMenu(v, item);

@@ -4,6 +4,7 @@ import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
+import app.chat.thread.ConversationItem;
 import app.chat.thread.GroupConversationItem;
 import app.chat.thread.PrivateConversationItem;
 
@@ -17,6 +18,7 @@ public class MessageListAdapter extends MultiTypeAdapter {
 
     public MessageListAdapter(ConversationListFragment fragment) {
         setItems(new ArrayList<>());
+        register(ConversationItem.class, new ConversationItemBinder<>(fragment));
         register(PrivateConversationItem.class, new ConversationItemBinder<>(fragment));
         register(GroupConversationItem.class, new ConversationItemBinder<>(fragment));
     }

@@ -2,6 +2,8 @@ package co.weldania.xmpp;
 
 import android.content.Context;
 
+import app.codec.ConversationService;
+
 import co.weldania.xmpp.iq.CallbackIQ;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.iq.BaseRtcMsgParser;
@@ -14,6 +16,10 @@ import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionCreationListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPConnectionRegistry;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.IQ;
@@ -59,6 +65,9 @@ public class XMPPModule {
             }
         });
         connection.addAsyncStanzaListener(callbackHandler, callbackHandler);
+        // chat messages of other users (with a body) go to the message store
+        connection.addAsyncStanzaListener(stanza -> ConversationService.getInstance().receiveMessage((Message) stanza),
+                new AndFilter(MessageTypeFilter.CHAT, MessageWithBodiesFilter.INSTANCE));
         XMPPReconnectionManager.share().start(connection);
     }
 

@@ -1,0 +1,205 @@
+package com.lorvavan.chat.module.chat;
+
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.home.HomeViewPager;
+import com.lorvavan.chat.module.messages.converstions.MessageListFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chat.thread.ConversationItem;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * Chat from the app's start against the stand-ins: a message another account sends while the app
+ * user is offline waits on the XMPP server, reaches the conversation list at sign-in, the row opens
+ * the chat, a text typed there reaches the other account, and its answer shows in the open chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String DOMAIN = "vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+    private Socket peer;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, DOMAIN);
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        if (peer != null) {
+            peer.close();
+        }
+        xmpp.stop();
+    }
+
+    @Test
+    public void conversationListAndTextChat() throws Exception {
+        // the stand-in hands out u10001 to the first visitor: the peer writes before it signs in
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        String me = "u10001@" + DOMAIN;
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m1'><body>{\"text\":\"hello there\"}</body>"
+                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+
+        HomeActivity home = startHome();
+        assertEquals(me, SessionManager.getCurrentJid());
+        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+        MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
+        assertNotNull("conversation list", list);
+        RecyclerView rows = list.binding.recyclerView;
+        String peerJid = "u20001@" + DOMAIN;
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0);
+        int row = row(list, peerJid);
+        assertTrue("the peer's conversation is listed", row >= 0);
+        assertEquals("with the waiting message unread", 1, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
+
+        // a tap on the row opens the chat with the peer
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(peerJid, open.getStringExtra("TARGET_JID"));
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
+        RecyclerView messages = fragment.binding.messageList;
+        waitOnMainLooper(() -> rowCount(messages) > 0);
+        int shown = rowCount(messages);
+        assertTrue("the waiting message shows in the chat", shown > 0);
+
+        // type and send: the peer gets the text
+        android.widget.EditText edit = chat.findViewById(com.parau.pro.videochat.R.id.edit_text);
+        edit.setText("hi, how are you?");
+        chat.findViewById(com.parau.pro.videochat.R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("hi, how are you?"));
+        assertTrue(got, got.contains("from='" + me));
+        waitOnMainLooper(() -> rowCount(messages) > shown);
+        int sent = rowCount(messages);
+        assertTrue("the sent message shows", sent > shown);
+
+        // the peer answers while the chat is open: the answer shows there
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m2'><body>{\"text\":\"fine, thanks\"}</body>"
+                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+        waitOnMainLooper(() -> rowCount(messages) > sent);
+        assertTrue("the answer shows in the open chat", rowCount(messages) > sent);
+    }
+
+    private static int row(MessageListFragment list, String jid) {
+        java.util.List<?> items = list.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ConversationItem && jid.equals(((ConversationItem) items.get(i)).jid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int rowCount(RecyclerView rows) {
+        return rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** the cold start to home, as SplashStartTest runs it */
+    private static HomeActivity startHome() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitOnMainLooper(() -> next.updateAndGet(i -> i != null ? i : shadowOf(splash).getNextStartedActivity()) != null);
+        assertNotNull("next screen", next.get());
+        return Robolectric.buildActivity(HomeActivity.class, next.get()).setup().get();
+    }
+
+    /** SASL PLAIN, stream restart and resource binding of a bare client, waiting for each answer. */
+    static void login(Socket socket, String user) throws Exception {
+        OutputStream out = socket.getOutputStream();
+        InputStream in = socket.getInputStream();
+        String open = "<?xml version='1.0'?><stream:stream to='" + DOMAIN + "' xmlns='jabber:client'"
+                + " xmlns:stream='http://etherx.jabber.org/streams' version='1.0'>";
+        write(out, open);
+        readUntil(in, "</stream:features>");
+        String auth = Base64.getEncoder().encodeToString(("\u0000" + user + "\u0000" + UUID.randomUUID())
+                .getBytes(StandardCharsets.UTF_8));
+        write(out, "<auth xmlns='urn:ietf:params:xml:ns:xmpp-sasl' mechanism='PLAIN'>" + auth + "</auth>");
+        readUntil(in, "success");
+        write(out, open);
+        readUntil(in, "</stream:features>");
+        write(out, "<iq type='set' id='bind1'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'>"
+                + "<resource>peer</resource></bind></iq>");
+        readUntil(in, "</iq>");
+    }
+
+    static void write(OutputStream out, String xml) throws Exception {
+        out.write(xml.getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    static String readUntil(InputStream in, String marker) throws Exception {
+        StringBuilder text = new StringBuilder();
+        byte[] buf = new byte[4096];
+        while (text.indexOf(marker) < 0) {
+            int n = in.read(buf);
+            if (n < 0) {
+                break;
+            }
+            text.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+        }
+        return text.toString();
+    }
+}
