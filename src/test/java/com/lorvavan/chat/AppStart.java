@@ -44,6 +44,15 @@ public class AppStart {
             // what the splash screen does first: the config (built-in addresses until fetched)
             config.AppConfigHolder.getInstance().prepare();
         }
+        if (Boolean.getBoolean("signin")) {
+            // -Dsignin=true: the splash screen signs in first (a visitor), then the named screen opens
+            Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
+            for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            shadowOf(splash).getNextStartedActivity(); // the home screen the splash opens is not shown
+        }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);

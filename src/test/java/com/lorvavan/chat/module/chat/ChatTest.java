@@ -127,6 +127,13 @@ public class ChatTest {
                 + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
         waitOnMainLooper(() -> rowCount(messages) > sent);
         assertTrue("the answer shows in the open chat", rowCount(messages) > sent);
+
+        // back on the list: a long press offers deleting the conversation, and a tap on it does
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
+        rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
+        assertTrue("delete menu", list.menuPopup.isShowing());
+        list.popupBinding.getRoot().performClick();
+        assertEquals("conversation deleted", -1, row(list, peerJid));
     }
 
     private static int row(MessageListFragment list, String jid) {
