@@ -101,6 +101,7 @@ public final class StandInServer {
     public final SettingEndpoints setting = new SettingEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
+    private final ChatEndpoints chat = new ChatEndpoints(this, match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -335,6 +336,7 @@ public final class StandInServer {
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
+        if (request.targetJid.length > 0) return chat.targetAccounts(request);
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
         if (request.targetJid.length > 0) {
