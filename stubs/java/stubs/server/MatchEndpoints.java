@@ -253,10 +253,4 @@ final class MatchEndpoints {
         response.waitStatus = 0;
         return response;
     }
-
-    /** the anchor with this jid, null for any other user */
-    VCProto.AnchorInfo anchor(String jid) {
-        Anchor anchor = jid == null ? null : anchorsByJid.get(jid);
-        return anchor == null ? null : anchor.info;
-    }
 }

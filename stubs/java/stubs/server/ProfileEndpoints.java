@@ -138,13 +138,13 @@ final class ProfileEndpoints {
             VCProto.AccountInfo info = new VCProto.AccountInfo();
             info.jid = jid;
             info.id = jid.substring(jid.indexOf('_') + 1, Math.max(jid.indexOf('@'), jid.indexOf('_') + 1));
-            if (anchor != null) {
-                info.anchorAccount = new VCProto.AnchorAccount();
-                info.anchorAccount.videoChatPrice = anchor.videoChatPrice;
-            } else if (server.account(jid) != null) {
+            // the server's anchors charge for a message and a call; other users are free to write to
+            info.anchorAccount = new VCProto.AnchorAccount();
+            info.anchorAccount.msgChatPrice = anchor == null ? 0 : ChatEndpoints.ANCHOR_MESSAGE_PRICE;
+            info.anchorAccount.videoChatPrice = anchor == null ? -1 : anchor.videoChatPrice;
+            info.anchorAccount.vipChatPrice = anchor == null ? -1 : ChatEndpoints.ANCHOR_VIP_PRICE;
+            if (anchor == null && server.account(jid) != null) {
                 info.userAccount = new VCProto.UserAccount();
-            } else {
-                continue;
             }
             infos.add(info);
         }

@@ -336,7 +336,6 @@ public final class StandInServer {
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
-        if (request.targetJid.length > 0) return chat.targetAccounts(request);
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
         if (request.targetJid.length > 0) {

@@ -76,14 +76,10 @@ public class AppStart {
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             capture(activity.getWindow().getDecorView(), png);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
-                capture(dialog.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-dialog.png"));
-            }
             System.out.println("screen " + screen + ": " + type.getName() + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
             int shown = 0;
             for (android.app.Dialog dialog : new java.util.LinkedHashSet<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
-                if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                if (dialog.isShowing() && (dialog.getOwnerActivity() == activity || activityOf(dialog.getContext()) == activity)) {
                     File dialogPng = new File(dir, screen + "-" + type.getSimpleName() + "-dialog" + (++shown) + ".png");
                     capture(dialog.getWindow().getDecorView(), dialogPng);
                     System.out.println("  dialog on screen " + screen + " -> " + dialogPng);

@@ -39,6 +39,8 @@ public final class StandIns {
             server = new StandInServer(0, "stubs/cc-private-key.pk8.pem");
             server.start();
             System.setProperty(ServerAddress.PROPERTY, server.origin());
+            // a first start: App keeps one settings store per process, which the tests share
+            app.prefs.ConfigPreferences.getInstance().prefs.edit().clear().commit();
         }
 
         @Override

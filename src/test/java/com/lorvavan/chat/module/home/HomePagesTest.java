@@ -101,7 +101,7 @@ public class HomePagesTest {
     @Test
     public void likesListsAndVipGate() throws Exception {
         StandIns.signInAsVisitor(server.origin());
-        String anchor = "a20002@vshow.local";
+        String anchor = "anchor_20002@vshow.local";
         AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
         ApiHelper.requestChangeAnchorRelationShip(null, 1, anchor, 1, StandIns.callback(like));
         waitOnMainLooper(() -> like.get() != null);
