@@ -5,7 +5,8 @@
  * (GET /web/<name>: a page whose links call the app's page bridge) and the file store that
  * downloads come from (GET /files/<name>), which holds the server's word filter (main_info's
  * sensitiveInfo: a zip of the three word lists, its version and md5). What the server offers is
- * its own setting: no newer release and no maintenance until a setting says so.
+ * its own setting: no newer release and no maintenance until a setting says so (at start:
+ * -Dstub.maintenance=1 or 2).
  */
 package stubs.server;
 
@@ -71,6 +72,8 @@ public final class MiscEndpoints {
 
     MiscEndpoints(StandInServer server) {
         this.server = server;
+        setMaintenance(Integer.getInteger("stub.maintenance", 0), "Under maintenance",
+                "The service is being maintained. Please come back later.");
         wordLists.put("porn.txt", java.util.Arrays.asList("nsfwword"));
         wordLists.put("discard.txt", java.util.Arrays.asList("spamword"));
         wordLists.put("offline.txt", java.util.Arrays.asList("offlineword"));
