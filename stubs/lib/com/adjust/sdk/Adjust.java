@@ -5,6 +5,8 @@ package com.adjust.sdk;
  * config and the resumed state; nothing is sent. There is no install referrer here (the Play
  * install-referrer service answers "not available"), so on the first session Adjust's answer is
  * the one it gives any install without one: organic, under an adid made for this start of the app.
+ * As the SDK hears it from its server, it reaches the listener on the main thread a moment (here a
+ * second) after the first resume.
  */
 public class Adjust {
 
@@ -24,8 +26,11 @@ public class Adjust {
             attribution.trackerName = "Organic";
             attribution.network = "Organic";
             attribution.adid = java.util.UUID.randomUUID().toString().replace("-", "");
-            if (config.onAttributionChangedListener != null) {
-                config.onAttributionChangedListener.onAttributionChanged(attribution);
+            OnAttributionChangedListener listener = config.onAttributionChangedListener;
+            AdjustAttribution answer = attribution;
+            if (listener != null) {
+                new android.os.Handler(android.os.Looper.getMainLooper())
+                        .postDelayed(() -> listener.onAttributionChanged(answer), 1000);
             }
         }
     }

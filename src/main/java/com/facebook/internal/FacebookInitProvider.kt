@@ -24,12 +24,12 @@ class FacebookInitProvider : ContentProvider() {
     }
 
     /**
-     * Returning false tells Android the provider did not load. Any Exception from FacebookSdk.j is
+     * Returning false tells Android the provider did not load. Any Exception from FacebookSdk.sdkInitialize is
      * swallowed.
      */
     override fun onCreate(): Boolean {
         try {
-            FacebookSdk.j(context)
+            FacebookSdk.sdkInitialize(context)
         } catch (e: Exception) {
             // Initialization failures are ignored so the provider still starts.
         }
