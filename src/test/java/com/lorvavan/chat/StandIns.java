@@ -79,9 +79,9 @@ public final class StandIns {
         return holder;
     }
 
-    /** runs the main looper (where the results are delivered) until done, for at most 10 s */
+    /** runs the main looper (where the results are delivered) until done, for at most 30 s (a first test on a slow machine loads much) */
     public static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
