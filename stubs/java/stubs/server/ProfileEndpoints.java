@@ -6,6 +6,8 @@
  * page: multi_online_status (the server's anchors are online, as are the accounts it knows; other
  * jids are offline) and account_info asked about other jids (an anchor's price, charms and received
  * gifts; a user's tycoon value and sent gifts: this server keeps no gifts, so those lists are empty).
+ * apply_delete_account: an account applies for deletion, which falls due DELETION_WAIT_SECONDS
+ * later, or cancels it; each sign-in tells the app of a pending deletion (userStatus).
  */
 package stubs.server;
 
@@ -23,7 +25,12 @@ final class ProfileEndpoints {
     static final int NICKNAME_OK = 0;
     static final int NICKNAME_NEEDED = 1;
 
+    /** how long an applied deletion waits before it falls due */
+    static final int DELETION_WAIT_SECONDS = 7 * 24 * 3600;
+
     private final StandInServer server;
+    /** account jid -> when its applied deletion falls due (epoch seconds) */
+    private final Map<String, Integer> deletions = new ConcurrentHashMap<>();
     /** account jid -> the account's card */
     private final Map<String, VCProto.VCard> cards = new ConcurrentHashMap<>();
 
@@ -151,5 +158,30 @@ final class ProfileEndpoints {
         response.accountInfo = infos.toArray(new VCProto.AccountInfo[0]);
         response.status = 1;
         return response;
+    }
+
+    VCProto.ApplyDeleteAccountResponse applyDeleteAccount(VCProto.ApplyDeleteAccountRequest request) {
+        VCProto.ApplyDeleteAccountResponse response = new VCProto.ApplyDeleteAccountResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        if (request.isCancelDelete) {
+            deletions.remove(account.jid);
+        } else {
+            deletions.putIfAbsent(account.jid, (int) (System.currentTimeMillis() / 1000) + DELETION_WAIT_SECONDS);
+        }
+        response.status = 1;
+        return response;
+    }
+
+    /** the account's pending deletion, for the sign-in answers */
+    VCProto.UserStatusInfo userStatus(StandInServer.Account account) {
+        VCProto.UserStatusInfo status = new VCProto.UserStatusInfo();
+        Integer due = deletions.get(account.jid);
+        status.isApplyDeleteAccount = due != null;
+        status.deleteAccountTime = due == null ? 0 : due;
+        return status;
     }
 }

@@ -62,7 +62,7 @@ public final class StandInServer {
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
             "free_call_info_v2",
-            "multi_online_status",
+            "multi_online_status", "apply_delete_account",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -227,6 +227,7 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "apply_delete_account": response = profile.applyDeleteAccount(MessageNano.mergeFrom(new VCProto.ApplyDeleteAccountRequest(), body)); break;
                 case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
@@ -275,6 +276,7 @@ public final class StandInServer {
         response.userInfo = userInfo(account);
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
+        response.userStatus = profile.userStatus(account);
         return response;
     }
 
@@ -434,6 +436,7 @@ public final class StandInServer {
         response.userInfo = userInfo(account);
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
+        response.userStatus = profile.userStatus(account);
         return response;
     }
 

@@ -29,8 +29,9 @@ public final class DeleteAccountCallback implements CancelDeletionDialog.CancelD
 
     @Override
     public final void onSure() {
-        // The request is not awaited; the session is applied and login starts right away.
-        ConversationService.subscribeRequest(ApiProvider.requestApplyDeleteAccount(true, ""), new ApplyDeleteSuccessHandler(), new ApplyDeleteFailHandler());
+        // The request is not awaited; the session is applied and login starts right away. It goes
+        // out once this returns, so that it carries the session's user applied below.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ConversationService.subscribeRequest(ApiProvider.requestApplyDeleteAccount(true, ""), new ApplyDeleteSuccessHandler(), new ApplyDeleteFailHandler()));
         SessionManager.applyComponentConfig(componentInfo);
         SessionManager.getInstance().updateUserInfo(userInfo);
         LoginHelper.loginAfterLogout(activity, userInfo.jid, userInfo.vcToken, callback);

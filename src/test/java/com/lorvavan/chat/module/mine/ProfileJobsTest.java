@@ -24,6 +24,8 @@ import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.login.LoginActivity;
+import com.lorvavan.chat.module.setting.delete.DeleteAccountActivity;
 import com.lorvavan.chat.module.mine.edit.LanguageEditActivity;
 import com.lorvavan.chat.module.mine.edit.TextEditActivity;
 import com.lorvavan.chat.module.mine.edit.UserEditActivity;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
 import config.AppConfigHolder;
 import profile.UserEditFragment;
 import stubs.xmpp.StandInXmppServer;
@@ -164,6 +167,38 @@ public class ProfileJobsTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         ConfigPreferences.getInstance().prefs.edit().remove("user_locale").commit();
         com.lorvavan.chat.utility.LocaleSetter.getInstance().applyLocale(); // the next test starts in the system language
+    }
+
+    /** deletion applied from its screen signs out; the next sign-in shows the countdown and cancels it */
+    @Test
+    public void deleteAccountThenCancelAtSignIn() throws Exception {
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        delete.findViewById(R.id.btn_delete).performClick();
+        waitOnMainLooper(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm).performClick();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        waitOnMainLooper(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent signedOut = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signedOut.getComponent().getClassName());
+        assertEquals(null, SessionManager.getInstance().getUserInfo());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signedOut).setup().get();
+        login.binding.footerLayout.performClick(); // sign in again as the visitor
+        waitOnMainLooper(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        Dialog pending = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) pending.findViewById(R.id.tv_content)).getText().toString().contains(" 167 hours")); // 7 days less the seconds gone by
+        pending.findViewById(R.id.tv_sure).performClick();
+        waitOnMainLooper(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertNotNull("signed in", SessionManager.getInstance().getUserInfo());
+        assertTrue(!ConfigPreferences.getInstance().readBoolean("apply_delete_account"));
+        AtomicReference<VCProto.LoginResponse> again = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        do { // the cancel goes out without being awaited
+            again.set(null);
+            com.lorvavan.chat.module.api.ApiProvider.requestLogin(null, new app.dialog2.AccountInfo(), StandIns.callback(again));
+            waitOnMainLooper(() -> again.get() != null);
+        } while (again.get().userStatus.isApplyDeleteAccount && System.currentTimeMillis() < end);
+        assertTrue("no deletion pending on the server", !again.get().userStatus.isApplyDeleteAccount);
     }
 
     // ---- helpers
