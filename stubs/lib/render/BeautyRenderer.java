@@ -1,11 +1,15 @@
 // Stand-in for the camera screen's GL beauty renderer (a renderer is not rebuilt): it opens the
 // camera of CameraConfig through android.hardware.Camera on the given surface and keeps the beauty
-// levels, filter and sticker it is given, but draws no effects.
+// levels, filter and sticker it is given, but draws no effects. A photo is the camera's picture,
+// or, where the camera gives no image data, a blank frame of the preview size.
 package render;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.SurfaceView;
 
@@ -60,6 +64,19 @@ public class BeautyRenderer extends BeautyPanel {
 
     public void setBeauty(float level, int kind) {
         beautyLevels.put(kind, level);
+    }
+
+    /** takes a photo and hands it to the listener on the main thread */
+    public void takePicture(final Listener listener) {
+        camera.takePicture(null, null, (data, taken) -> {
+            Bitmap photo = data == null || data.length == 0 ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (photo == null) {
+                Camera.Size size = taken.getParameters().getPreviewSize();
+                photo = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            }
+            final Bitmap bitmap = photo;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onPhotoCaptured(bitmap));
+        });
     }
 
     public void setSticker(String path) {

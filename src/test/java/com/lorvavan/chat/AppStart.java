@@ -38,6 +38,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         stubs.server.StandInServer.main(new String[0]);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the device's one camera
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
         if (System.getProperty("activity") != null) {

@@ -353,6 +353,11 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
     }
 
     public final CaptureButton.CaptureListener captureListener = new CaptureButton.CaptureListener() {
+        @Override
+        public void onCapture() {
+            // the renderer hands the frame back through onPhotoCaptured
+            beautyRenderer.takePicture(CameraActivity.this);
+        }
 
     };
 

@@ -14,6 +14,12 @@ public class CaptureButton extends View {
 
     public CaptureButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a tap takes a photo
+        setOnClickListener(v -> {
+            if (captureListener != null) {
+                captureListener.onCapture();
+            }
+        });
     }
 
     public void setSupportLongPress(boolean supportLongPress) {
@@ -26,5 +32,6 @@ public class CaptureButton extends View {
     }
 
     public interface CaptureListener {
+        void onCapture();
     }
 }

@@ -23,6 +23,8 @@ import com.lorvavan.chat.module.live.LiveActivity;
 import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.camera.CameraActivity;
+import com.lorvavan.chat.module.camera.ImageCropActivity;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.module.setting.delete.DeleteAccountActivity;
@@ -199,6 +201,32 @@ public class ProfileJobsTest {
             waitOnMainLooper(() -> again.get() != null);
         } while (again.get().userStatus.isApplyDeleteAccount && System.currentTimeMillis() < end);
         assertTrue("no deletion pending on the server", !again.get().userStatus.isApplyDeleteAccount);
+    }
+
+    /** a photo from the camera screen (one front camera) goes through the crop screen into the caller's file */
+    @Test
+    public void cameraPhotoCropped() throws Exception {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File out = new File(app.getCacheDir(), "cropped.jpg");
+        Intent intent = new Intent(app, CameraActivity.class).putExtra("requestType", 1)
+                .putExtra("extra_need_crop", true).putExtra("extra_output_uri", Uri.fromFile(out));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+
+        camera.binding.captureButton.performClick();
+        waitOnMainLooper(() -> shadowOf(camera).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        cropper.binding.backImage.performClick(); // the "use photo" button
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue("cropped photo written", out.length() > 0);
+
+        shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
     }
 
     // ---- helpers
