@@ -6,6 +6,9 @@
  * page: multi_online_status (the server's anchors are online, as are the accounts it knows; other
  * jids are offline) and account_info asked about other jids (an anchor's price, charms and received
  * gifts; a user's tycoon value and sent gifts: this server keeps no gifts, so those lists are empty).
+ * The anchors get a photo and a two-picture album, plain single-colour images this server serves
+ * under /media/, and their cards go to the chat server's card store (stubs.xmpp.VCardStore), where
+ * the app reads other users' cards.
  * apply_delete_account: an account applies for deletion, which falls due DELETION_WAIT_SECONDS
  * later, or cancels it; each sign-in tells the app of a pending deletion (userStatus).
  */
@@ -183,5 +186,45 @@ final class ProfileEndpoints {
         status.isApplyDeleteAccount = due != null;
         status.deleteAccountTime = due == null ? 0 : due;
         return status;
+    }
+
+    /** gives each anchor its photo and album on this server and publishes its card to the chat server */
+    void publishAnchorCards(java.util.List<VCProto.AnchorInfo> anchors) {
+        for (VCProto.AnchorInfo anchor : anchors) {
+            String media = server.origin() + "/media/" + anchor.jid.substring(0, anchor.jid.indexOf('@'));
+            anchor.vcard.avatarUrl = media + "/avatar.png";
+            anchor.vcard.albums = new String[]{media + "/album1.png", media + "/album2.png"};
+            Map<String, String> card = new java.util.LinkedHashMap<>();
+            card.put("nickName", anchor.vcard.nickName);
+            card.put("avatarUrl", anchor.vcard.avatarUrl);
+            card.put("countryCode", anchor.vcard.countryCode);
+            card.put("dateOfBirth", anchor.vcard.dateOfBirth);
+            card.put("albums", String.join(" ", anchor.vcard.albums));
+            stubs.xmpp.VCardStore.publish(anchor.jid, card);
+        }
+    }
+
+    /** GET /media/<user>/<name>.png: a plain 240x240 picture in a colour of its own path */
+    void handleMedia(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"GET".equals(exchange.getRequestMethod()) || !path.endsWith(".png")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x808080 | (path.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 }

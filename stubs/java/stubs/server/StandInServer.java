@@ -101,6 +101,8 @@ public final class StandInServer {
         server.createContext("/static/", this::handleConfig);
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
+        server.createContext("/media/", profile::handleMedia);
+        profile.publishAnchorCards(match.anchorInfos());
         server.setExecutor(Executors.newCachedThreadPool());
     }
 

@@ -9,7 +9,7 @@
  * to the callee), and WebRTCContent, CallReject, CallCancel, SessionTerminate, Blur, Recognition,
  * VipChat are relayed to the other party. It also is the upload service upload.<domain> (XEP-0363 HTTP
  * file upload, found through service discovery): a slot gives a PUT and a GET URL of a small HTTP
- * server on 127.0.0.1 that keeps the files in memory.
+ * server on 127.0.0.1 that keeps the files in memory. Users' cards (vcard-temp) come from VCardStore.
  *
  * Start: run main (port: -Dxmpp.port=5222, domain: -Dxmpp.domain=vshow.local)
  */
@@ -437,6 +437,8 @@ public final class StandInXmppServer {
                     if ("get".equals(stanza.attrs.get("type")) || "set".equals(stanza.attrs.get("type"))) {
                         send(server.uploadRequest(this, stanza).toXml(CLIENT_NS));
                     }
+                } else if (VCardStore.isCardRequest(stanza, to)) {
+                    send(VCardStore.answer(stanza, to).toXml(CLIENT_NS));
                 } else if (!server.route(to, stanza)) {
                     String type = stanza.attrs.get("type");
                     if ("get".equals(type) || "set".equals(type)) {

@@ -219,7 +219,11 @@ public class ConversationService {
         return TextUtils.isEmpty(entityId) ? null : loadUserFromJid(entityId);
     }
 
-    /** The stored user with this jid, created empty on first sight. */
+    /**
+     * The stored user with this jid, created empty on first sight. Another user's card (vcard-temp)
+     * is fetched from the chat server while the stored user has no name, when signed in and off the
+     * main thread.
+     */
     public User loadUserFromJid(String jid) {
         User user = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, jid);
         if (user == null) {
@@ -227,7 +231,31 @@ public class ConversationService {
             user.setEntityID(jid);
             DaoCore.createEntity(user);
         }
+        if (TextUtils.isEmpty(user.getName()) && !TextUtils.equals(jid, getCurrentUserEntityID()) && isAuthenticated()
+                && android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            fillFromCard(user);
+        }
         return user;
+    }
+
+    /** Copies the user's card fields (the app's profile fields, albums separated by spaces); no card leaves the user as stored. */
+    private void fillFromCard(User user) {
+        try {
+            org.jivesoftware.smackx.vcardtemp.packet.VCard card = org.jivesoftware.smackx.vcardtemp.VCardManager
+                    .getInstanceFor(connection()).loadVCard(JidCreate.entityBareFrom(user.getEntityID()));
+            user.setName(card.getField("nickName"));
+            user.setAvatarURL(card.getField("avatarUrl"));
+            user.setCountryCode(card.getField("countryCode"));
+            user.setDateOfBirth(card.getField("dateOfBirth"));
+            user.setAboutMe(card.getField("about"));
+            String albums = card.getField("albums");
+            if (!TextUtils.isEmpty(albums)) {
+                user.setAlbums(new ArrayList<>(java.util.Arrays.asList(albums.split(" "))));
+            }
+            DaoCore.updateEntity(user);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** Saves the current user and sends its profile card to the server. */

@@ -129,7 +129,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** an anchor's page from a list's tap: online status, id and price; the like goes out, the call screen opens */
+    /** an anchor's page from a list's tap: card, online status, id and price; its album opens; the like goes out, the call screen opens */
     @Test
     public void anchorProfileLikeAndCall() throws Exception {
         String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
@@ -142,6 +142,13 @@ public class ProfileJobsTest {
         assertEquals(app.getString(R.string.status_online), page.binding.label1.getText().toString());
         assertEquals(app.getString(R.string.user_id, "20001"), page.binding.label2.getText().toString());
         assertEquals(View.VISIBLE, page.binding.chatBar.getVisibility());
+        assertEquals("Mira", page.binding.label4.getText().toString()); // the anchor's card from the chat server
+
+        waitOnMainLooper(() -> page.mediaFragments.get(0).getView() != null);
+        page.mediaFragments.get(0).getView().performClick(); // the album's first picture
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lorvavan.chat.module.live.VideoPhotoActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(2, album.getStringArrayListExtra("album").size());
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
@@ -188,7 +195,8 @@ public class ProfileJobsTest {
         login.binding.footerLayout.performClick(); // sign in again as the visitor
         waitOnMainLooper(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         Dialog pending = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) pending.findViewById(R.id.tv_content)).getText().toString().contains(" 167 hours")); // 7 days less the seconds gone by
+        String countdown = ((TextView) pending.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(countdown, countdown.matches(".* 16[78] hours.*")); // 7 days, less any seconds gone by
         pending.findViewById(R.id.tv_sure).performClick();
         waitOnMainLooper(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertNotNull("signed in", SessionManager.getInstance().getUserInfo());
