@@ -67,7 +67,7 @@ public final class StandInServer {
             "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
-            "multi_online_status",
+            "multi_online_status", "apply_delete_account",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -112,6 +112,8 @@ public final class StandInServer {
         server.createContext("/api/", this::handleApi);
         misc.serve(server);
         server.createContext("/page/", home::page);
+        server.createContext("/media/", profile::handleMedia);
+        profile.publishAnchorCards(match.anchorInfos());
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -247,6 +249,7 @@ public final class StandInServer {
                 case "recommend_friend_list": response = home.recommendFriends(MessageNano.mergeFrom(new VCProto.RecommendFriendListRequest(), body)); break;
                 case "get_migrate_code": response = migrateCode(MessageNano.mergeFrom(new VCProto.GetMigrateCodeRequest(), body)); break;
                 case "version_migrate": response = migrate(MessageNano.mergeFrom(new VCProto.MigrateRequest(), body)); break;
+                case "apply_delete_account": response = profile.applyDeleteAccount(MessageNano.mergeFrom(new VCProto.ApplyDeleteAccountRequest(), body)); break;
                 case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
@@ -302,6 +305,7 @@ public final class StandInServer {
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         response.guideUrl = home.guideUrl();
+        response.userStatus = profile.userStatus(account);
         return response;
     }
 
@@ -472,6 +476,7 @@ public final class StandInServer {
         response.userInfo = userInfo(account);
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
+        response.userStatus = profile.userStatus(account);
         return response;
     }
 

@@ -23,7 +23,11 @@ import com.lorvavan.chat.module.live.LiveActivity;
 import com.parau.pro.videochat.R;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.camera.CameraActivity;
+import com.lorvavan.chat.module.camera.ImageCropActivity;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.login.LoginActivity;
+import com.lorvavan.chat.module.setting.delete.DeleteAccountActivity;
 import com.lorvavan.chat.module.mine.edit.LanguageEditActivity;
 import com.lorvavan.chat.module.mine.edit.TextEditActivity;
 import com.lorvavan.chat.module.mine.edit.UserEditActivity;
@@ -48,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
 import config.AppConfigHolder;
 import profile.UserEditFragment;
 import stubs.xmpp.StandInXmppServer;
@@ -124,7 +129,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** an anchor's page from a list's tap: online status, id and price; the like goes out, the call screen opens */
+    /** an anchor's page from a list's tap: card, online status, id and price; its album opens; the like goes out, the call screen opens */
     @Test
     public void anchorProfileLikeAndCall() throws Exception {
         String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
@@ -137,6 +142,13 @@ public class ProfileJobsTest {
         assertEquals(app.getString(R.string.status_online), page.binding.label1.getText().toString());
         assertEquals(app.getString(R.string.user_id, "20001"), page.binding.label2.getText().toString());
         assertEquals(View.VISIBLE, page.binding.chatBar.getVisibility());
+        assertEquals("Mira", page.binding.label4.getText().toString()); // the anchor's card from the chat server
+
+        waitOnMainLooper(() -> page.mediaFragments.get(0).getView() != null);
+        page.mediaFragments.get(0).getView().performClick(); // the album's first picture
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lorvavan.chat.module.live.VideoPhotoActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(2, album.getStringArrayListExtra("album").size());
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
@@ -164,6 +176,65 @@ public class ProfileJobsTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         ConfigPreferences.getInstance().prefs.edit().remove("user_locale").commit();
         com.lorvavan.chat.utility.LocaleSetter.getInstance().applyLocale(); // the next test starts in the system language
+    }
+
+    /** deletion applied from its screen signs out; the next sign-in shows the countdown and cancels it */
+    @Test
+    public void deleteAccountThenCancelAtSignIn() throws Exception {
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        delete.findViewById(R.id.btn_delete).performClick();
+        waitOnMainLooper(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm).performClick();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        waitOnMainLooper(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent signedOut = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signedOut.getComponent().getClassName());
+        assertEquals(null, SessionManager.getInstance().getUserInfo());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signedOut).setup().get();
+        login.binding.footerLayout.performClick(); // sign in again as the visitor
+        waitOnMainLooper(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        Dialog pending = ShadowDialog.getLatestDialog();
+        String countdown = ((TextView) pending.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(countdown, countdown.matches(".* 16[78] hours.*")); // 7 days, less any seconds gone by
+        pending.findViewById(R.id.tv_sure).performClick();
+        waitOnMainLooper(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertNotNull("signed in", SessionManager.getInstance().getUserInfo());
+        assertTrue(!ConfigPreferences.getInstance().readBoolean("apply_delete_account"));
+        AtomicReference<VCProto.LoginResponse> again = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        do { // the cancel goes out without being awaited
+            again.set(null);
+            com.lorvavan.chat.module.api.ApiProvider.requestLogin(null, new app.dialog2.AccountInfo(), StandIns.callback(again));
+            waitOnMainLooper(() -> again.get() != null);
+        } while (again.get().userStatus.isApplyDeleteAccount && System.currentTimeMillis() < end);
+        assertTrue("no deletion pending on the server", !again.get().userStatus.isApplyDeleteAccount);
+    }
+
+    /** a photo from the camera screen (one front camera) goes through the crop screen into the caller's file */
+    @Test
+    public void cameraPhotoCropped() throws Exception {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File out = new File(app.getCacheDir(), "cropped.jpg");
+        Intent intent = new Intent(app, CameraActivity.class).putExtra("requestType", 1)
+                .putExtra("extra_need_crop", true).putExtra("extra_output_uri", Uri.fromFile(out));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+
+        camera.binding.captureButton.performClick();
+        waitOnMainLooper(() -> shadowOf(camera).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        cropper.binding.backImage.performClick(); // the "use photo" button
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue("cropped photo written", out.length() > 0);
+
+        shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
     }
 
     // ---- helpers
