@@ -88,15 +88,6 @@ final class MatchEndpoints {
         return swipers.computeIfAbsent(account.jid, jid -> new Swiper());
     }
 
-    /** the anchors' infos, in order */
-    java.util.List<VCProto.AnchorInfo> anchorInfos() {
-        java.util.List<VCProto.AnchorInfo> infos = new ArrayList<>();
-        for (Anchor anchor : anchors) {
-            infos.add(anchor.info);
-        }
-        return infos;
-    }
-
     /** the anchor with this jid; null for none */
     VCProto.AnchorInfo anchor(String jid) {
         Anchor anchor = jid == null ? null : anchorsByJid.get(jid);
