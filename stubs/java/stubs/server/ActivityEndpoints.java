@@ -3,7 +3,8 @@
  * the switch of which analytics events the app reports (get_event_control), which can't be had.
  * The server runs its own list of activities, each in a time window; a signed-in user gets the one
  * running at the time of the request (status 2: none runs). Entry art is a plain solid-colour PNG
- * the server makes for each activity, handed out as a data: url; the activity pages are not served.
+ * the server makes for each activity, handed out as a data: url; an activity's page is a plain page
+ * (HomeEndpoints).
  * The analytics back ends are stand-ins, so the event switch is a server setting: nothing switched on.
  */
 package stubs.server;
@@ -61,8 +62,13 @@ final class ActivityEndpoints {
         this.server = server;
         // the first ranking week opens a week after the server starts: until then none runs (a
         // running entry's endless breathing-light animation keeps Robolectric's looper from idling)
+        schedule(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
+    }
+
+    /** the server's two weekly ranking activities, the first opening at start */
+    void schedule(long start) {
         long week = TimeUnit.DAYS.toMillis(7);
-        long start = System.currentTimeMillis() + week;
+        activities.clear();
         activities.add(new Activity("ranking-week-1", "Weekly ranking", start, start + week, new Color(0xFF8A3D)));
         activities.add(new Activity("ranking-week-2", "Weekly ranking", start + week, start + 2 * week, new Color(0x3D8AFF)));
     }

@@ -3,7 +3,7 @@
  * (same_city_region_list: the regions where the server has anchors, the device's country marked;
  * same_city_anchor_list: the anchors of one region, page by page) and the friend recommendations
  * (main_info's rule, recommend_friend_list: anchors not liked yet), the guide page a login hands out
- * and the web pages (/page/<name>: a plain page with its name and, for the guide, the ClientJs
+ * and the web pages (/page/<name>, /activity/<id>: a plain page with its name and, for the guide, the ClientJs
  * buttons the guide reports through). The anchors are the server's own
  * (MatchEndpoints); a region is a country code, titled with its English name.
  */
@@ -46,9 +46,10 @@ final class HomeEndpoints {
         return guideEnabled ? server.origin() + "/page/guide" : "";
     }
 
-    /** GET /page/<name>: a plain page; the guide's buttons call the app's ClientJs bridge */
+    /** GET /page/<name> and /activity/<id> (an activity's page): a plain page; the guide's buttons call the app's ClientJs bridge */
     void page(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/page/".length()).replaceAll("[^A-Za-z0-9_-]", "");
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9_-]", "");
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(name).append("</title></head><body><h1>").append(name).append("</h1>");
         if (name.equals("guide")) {

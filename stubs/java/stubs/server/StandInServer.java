@@ -105,6 +105,7 @@ public final class StandInServer {
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
         server.createContext("/page/", home::page);
+        server.createContext("/activity/", home::page);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -126,6 +127,11 @@ public final class StandInServer {
 
     public String origin() {
         return origin;
+    }
+
+    /** moves the server's activity schedule so that its first activity opens at the given time */
+    public void openActivitiesAt(long millis) {
+        activity.schedule(millis);
     }
 
     // ---- config CDN: GET /static/remote-config.info, /static/remote.info

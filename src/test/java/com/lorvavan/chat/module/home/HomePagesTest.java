@@ -37,6 +37,10 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
+import activity.MainEntry;
+import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
+import home.dialog.MainActivityEntry;
+import webview.WebBridge;
 import app.dialog2.MigrateSuccessDialog;
 import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
@@ -236,6 +240,30 @@ public class HomePagesTest {
             System.clearProperty("xmpp.port");
             xmpp.stop();
         }
+    }
+
+    /**
+     * Campaign entries: the running activity's entry (ranking_activity) opens its page in
+     * ActivityPageActivity as the entry's tap does (EntryPresenter.openEntryPage); the page is the
+     * server's, and its bridge's closePager closes it. (Home's entry itself runs an endless
+     * breathing-light animation, which Robolectric's looper can't idle through.)
+     */
+    @Test
+    public void campaignEntryOpensItsPage() throws Exception {
+        server.server.openActivitiesAt(System.currentTimeMillis() - 1000);
+        StandIns.signInAsVisitor(server.origin());
+        AtomicReference<VCProto.ActivityResponse> running = new AtomicReference<>();
+        ApiHelper.requestActivity(null, StandIns.callback(running));
+        waitOnMainLooper(() -> running.get() != null);
+        MainEntry entry = new MainActivityEntry(running.get()).getMainEntry();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPageActivity.class)
+                .putExtra("target_url", entry.pageUrl).putExtra("target_title", entry.pageTitle);
+        ActivityPageActivity page = Robolectric.buildActivity(ActivityPageActivity.class, intent).setup().get();
+        assertEquals(server.origin() + "/activity/" + running.get().id, shadowOf(page.binding.webView).getLastLoadedUrl());
+        ((WebBridge) shadowOf(page.binding.webView).getJavascriptInterface("jsInteractive")).closePager();
+        waitOnMainLooper(page::isFinishing);
+        assertTrue(page.isFinishing());
     }
 
     /** runs the main looper until the activity starts another screen (10 s at most) */
