@@ -8,8 +8,7 @@ import com.lorvavan.chat.module.like.LikeShipManager;
 import com.lorvavan.chat.module.like.RecommendFriendRepository;
 import com.lorvavan.chat.module.live.fragment.BaseDialogFragment;
 
-import app.chat.callbacks.TaskCallback;
-import app.upload.CallbackDispatcher;
+import app.dispatch2.TaskResultHandler;
 
 public final class CountdownListener implements Consumer, BaseDialogFragment.LiveRoomCallback {
     public final FriendRecommendManager presenter;
@@ -33,8 +32,8 @@ public final class CountdownListener implements Consumer, BaseDialogFragment.Liv
             p.pendingDisposables.add(repo.fetchRecommendFriends()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new TaskCallback(p, repo, 4),
-                            new CallbackDispatcher(p, 17)));
+                    .subscribe(new TaskResultHandler(6, p, repo),
+                            new RetryCounterConsumer(p, 1)));
         }
     }
 
