@@ -114,6 +114,7 @@ public final class StandInServer {
         server.createContext("/page/", home::page);
         server.createContext("/media/", profile::handleMedia);
         profile.publishAnchorCards(match.anchorInfos());
+        server.createContext("/activity/", home::page);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -136,6 +137,11 @@ public final class StandInServer {
 
     public String origin() {
         return origin;
+    }
+
+    /** moves the server's activity schedule so that its first activity opens at the given time */
+    public void openActivitiesAt(long millis) {
+        activity.schedule(millis);
     }
 
     // ---- config CDN: GET /static/remote-config.info, /static/remote.info
