@@ -77,6 +77,15 @@ public final class StandIns {
         return holder;
     }
 
+    /** taps agree on the terms dialog home shows until the user has agreed once (on this install) */
+    public static void agreeToTermsIfAsked(androidx.fragment.app.FragmentActivity home) {
+        androidx.fragment.app.DialogFragment terms = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(com.lorvavan.chat.module.home.TermsOfServiceDialog.class.getName());
+        if (terms != null) {
+            terms.requireDialog().findViewById(com.parau.pro.videochat.R.id.btn_agree).performClick();
+        }
+    }
+
     /** runs the main looper (where the results are delivered) until done, for at most 10 s */
     public static void waitOnMainLooper(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

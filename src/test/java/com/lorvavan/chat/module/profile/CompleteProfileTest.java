@@ -11,11 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
-import com.lorvavan.chat.module.home.TermsOfServiceDialog;
 import com.lorvavan.chat.module.mine.MineFragment;
 
 import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
@@ -49,8 +46,7 @@ public class CompleteProfileTest {
         // home, the Me tab, and the edit button of the profile card (it answers once the card has loaded)
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()))
-                .requireDialog().findViewById(R.id.btn_agree).performClick();
+        StandIns.agreeToTermsIfAsked(home);
         ((View) home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()

@@ -16,7 +16,6 @@ import com.lorvavan.chat.module.dialog.RatingDialog;
 import com.lorvavan.chat.module.dialog.RatingPromptManager;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
-import com.lorvavan.chat.module.home.TermsOfServiceDialog;
 import com.lorvavan.chat.module.mine.MineFragment;
 import com.lorvavan.chat.module.setting.about.AboutUsActivity;
 import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
@@ -24,8 +23,6 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
 import java.util.List;
-
-import androidx.fragment.app.DialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,8 +50,7 @@ public class SettingEntriesTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()))
-                .requireDialog().findViewById(R.id.btn_agree).performClick();
+        StandIns.agreeToTermsIfAsked(home);
         ((View) home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MINE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
