@@ -77,9 +77,9 @@ public class Toolbar extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar);
         // The confirm view is shown unless the attribute turns it off. The title is -1 when unset.
-        boolean needShowConfirm = a.getBoolean(21, true);
+        boolean needShowConfirm = a.getBoolean(R.styleable.Toolbar_tbShowConfirm, true);
 
-        int titleId = a.getResourceId(22, -1);
+        int titleId = a.getResourceId(R.styleable.Toolbar_tbTitle, -1);
 
         mBinding.tvLabel.setVisibility(needShowConfirm ? VISIBLE : INVISIBLE);
 
