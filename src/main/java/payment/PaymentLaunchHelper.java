@@ -22,7 +22,7 @@ public final class PaymentLaunchHelper {
 
     /** The extras of a payment screen's result; empty when there is none. */
     public static Bundle parseResult(Intent data) {
-        Bundle bundle = data == null ? null : data.getExtras();
+        Bundle bundle = data == null ? null : data.getBundleExtra("extra_data");
         return bundle == null ? new Bundle() : new Bundle(bundle);
     }
 
@@ -42,11 +42,14 @@ public final class PaymentLaunchHelper {
         return params;
     }
 
-    /** The extras of a created order: a copy of extras with the order id. */
+    /** The extras of a created order: a copy of extras with the order id and its payment page ("EXTRA_URL"). */
     public static Bundle createExtras(Bundle extras, com.lorvavan.chat.protocol.nano.VCProto.PaymentOrderResponse response, String paySource) {
         Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
         if (response != null) {
             bundle.putString("orderId", response.orderId);
+            if (!android.text.TextUtils.isEmpty(response.payUrl)) {
+                bundle.putString("EXTRA_URL", response.payUrl);
+            }
         }
         return bundle;
     }

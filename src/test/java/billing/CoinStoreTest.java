@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.AccountUtils;
@@ -80,8 +81,12 @@ public class CoinStoreTest {
 
     /** signs in and opens home on the Mine tab */
     static MineFragment openMine(String origin) throws Exception {
+        return openMine(origin, Robolectric.buildActivity(HomeActivity.class));
+    }
+
+    static MineFragment openMine(String origin, ActivityController<HomeActivity> controller) throws Exception {
         StandIns.signInAsVisitor(origin);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = controller.setup().get();
         MineFragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {

@@ -4,13 +4,26 @@
  * payment_channels_v2 (the payment channels the store offers and the coins each gives for a SKU of
  * the catalogue), iab_verify (a Play purchase checked with the Play Store stand-in
  * stubs.play.PlayStore, which holds none: status 0; a purchase it holds credits its coins or VIP
- * once), attribution_info (the campaign, uuid and source the app reports, kept per account)
+ * once), create_order (an order of a catalogue SKU for a third-party channel, with the plain
+ * payment page this server serves for it under /pay/order/, which takes no payment), confirm (the
+ * order's state: never paid), payment_history_token and the history page under /pay/history
+ * (the account's orders), payment_report (the app's payment events, kept per account),
+ * attribution_info (the campaign, uuid and source the app reports, kept per account)
  * and get_attribution (what is kept for the account of the asking device). Nothing is sold here:
  * the Play Billing stand-in answers unpaid and the server confirms no purchase.
  */
 package stubs.server;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,6 +68,38 @@ final class PaymentEndpoints {
     /** jids of the accounts that bought something, and of those that are VIP */
     private final Set<String> paidJids = ConcurrentHashMap.newKeySet();
     private final Set<String> vipJids = ConcurrentHashMap.newKeySet();
+    /** SKU -> its price in USD */
+    private final Map<String, Double> prices = new ConcurrentHashMap<>();
+    /** order id -> order, in the order made */
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final AtomicInteger nextOrder = new AtomicInteger(1);
+    /** history token -> jid */
+    private final Map<String, String> historyTokens = new ConcurrentHashMap<>();
+    /** jid -> the payment events the app reported ("eventType result_code sku") */
+    final Map<String, List<String>> reports = new ConcurrentHashMap<>();
+
+    /** an order of a third-party channel; nothing here pays it, so it stays unpaid */
+    static final class Order {
+        final String id;
+        final String jid;
+        final String sku;
+        final String channelType;
+        final String channelName;
+        final int coins;
+        final double price;
+        final long created = System.currentTimeMillis();
+        final String status = "PENDING";
+
+        Order(String id, String jid, String sku, String channelType, String channelName, int coins, double price) {
+            this.id = id;
+            this.jid = jid;
+            this.sku = sku;
+            this.channelType = channelType;
+            this.channelName = channelName;
+            this.coins = coins;
+            this.price = price;
+        }
+    }
 
     PaymentEndpoints(StandInServer server) {
         this.server = server;
@@ -64,6 +109,151 @@ final class PaymentEndpoints {
         coinSkus.put("coins_2500", 2500);
         vipSkus.put("vip_1_month", 1);
         vipSkus.put("vip_3_months", 3);
+        double[] usd = {0.99, 4.99, 9.99, 19.99, 9.99, 24.99};
+        int i = 0;
+        for (String sku : coinSkus.keySet()) {
+            prices.put(sku, usd[i++]);
+        }
+        for (String sku : vipSkus.keySet()) {
+            prices.put(sku, usd[i++]);
+        }
+    }
+
+    /**
+     * An order of a catalogue SKU for a third-party channel; its payment page is this server's
+     * /pay/order/ID (a web view or browser opens it; a UPI app is handed the order id).
+     */
+    VCProto.PaymentOrderResponse createOrder(VCProto.PaymentOrderRequest request) {
+        VCProto.PaymentOrderResponse response = new VCProto.PaymentOrderResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        boolean channel = request.channelType.equals("INTENT") || request.channelType.equals("WEBVIEW") || request.channelType.equals("BROWSER");
+        if (account == null || !prices.containsKey(request.sku) || !channel) {
+            response.status = 0;
+            return response;
+        }
+        Order order = new Order("o" + nextOrder.getAndIncrement(), account.jid, request.sku, request.channelType,
+                request.channelName, coinSkus.getOrDefault(request.sku, 0), prices.get(request.sku));
+        synchronized (orders) {
+            orders.put(order.id, order);
+        }
+        VCProto.PaymentOrder paymentOrder = new VCProto.PaymentOrder();
+        paymentOrder.orderId = order.id;
+        paymentOrder.productId = order.sku;
+        paymentOrder.appSkuId = order.sku;
+        paymentOrder.coin = order.coins;
+        paymentOrder.currency = "USD";
+        paymentOrder.price = order.price;
+        paymentOrder.usdPrice = order.price;
+        paymentOrder.localPrice = order.price;
+        paymentOrder.provider = order.channelName;
+        paymentOrder.paymentChannelName = order.channelName;
+        response.status = 1;
+        response.orderId = order.id;
+        response.paymentOrder = paymentOrder;
+        response.payUrl = server.origin() + "/pay/order/" + order.id;
+        return response;
+    }
+
+    /** the state of one of the account's orders: found (status 1), never paid */
+    VCProto.PaymentVerifyResponse confirm(VCProto.PaymentVerifyRequest request) {
+        VCProto.PaymentVerifyResponse response = new VCProto.PaymentVerifyResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        Order order;
+        synchronized (orders) {
+            order = orders.get(request.orderId);
+        }
+        if (account == null || order == null || !order.jid.equals(account.jid)) {
+            response.status = 0;
+            return response;
+        }
+        response.status = 1;
+        response.payStatus = order.status;
+        response.orderDetail = new VCProto.OrderDetail();
+        response.orderDetail.orderId = order.id;
+        response.orderDetail.amount = String.format(Locale.US, "%.2f", order.price);
+        response.orderDetail.currency = "USD";
+        response.orderDetail.userId = account.jid.substring(0, account.jid.indexOf('@'));
+        response.accountInfo = server.accountInfo(account);
+        return response;
+    }
+
+    /** a token that opens the account's history page */
+    VCProto.PaymentHistoryTokenResponse historyToken(VCProto.PaymentHistoryTokenRequest request) {
+        VCProto.PaymentHistoryTokenResponse response = new VCProto.PaymentHistoryTokenResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null) {
+            response.status = 0;
+            return response;
+        }
+        response.token = UUID.randomUUID().toString();
+        historyTokens.put(response.token, account.jid);
+        response.status = 1;
+        return response;
+    }
+
+    /** keeps a payment event the app reports for the account */
+    VCProto.PaymentReportResponse report(VCProto.PaymentReportRequest request) {
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account != null) {
+            reports.computeIfAbsent(account.jid, jid -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add(request.eventType + " " + request.resultCode + " " + request.sku);
+        }
+        return new VCProto.PaymentReportResponse();
+    }
+
+    /**
+     * The pages: GET /pay/order/ID (the order's payment page: what it sells, and that this page
+     * takes no payment) and GET /pay/history?token=T (the account's orders and their state).
+     */
+    void handlePage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>");
+        int code = 200;
+        if (path.startsWith("/pay/order/")) {
+            Order order;
+            synchronized (orders) {
+                order = orders.get(path.substring("/pay/order/".length()));
+            }
+            if (order == null) {
+                code = 404;
+                html.append("<p>No such order.</p>");
+            } else {
+                html.append("<h1>Order ").append(order.id).append("</h1><p>").append(order.sku)
+                        .append(String.format(Locale.US, " &mdash; USD %.2f", order.price))
+                        .append("</p><p>This payment page takes no payment: the order stays unpaid.</p>");
+            }
+        } else if (path.equals("/pay/history")) {
+            String token = query == null || !query.startsWith("token=") ? null
+                    : URLDecoder.decode(query.substring("token=".length()), "UTF-8");
+            String jid = token == null ? null : historyTokens.get(token);
+            if (jid == null) {
+                code = 403;
+                html.append("<p>Not signed in.</p>");
+            } else {
+                html.append("<h1>Payment history</h1><ul>");
+                int count = 0;
+                synchronized (orders) {
+                    for (Order order : orders.values()) {
+                        if (order.jid.equals(jid)) {
+                            html.append("<li>").append(order.id).append(' ').append(order.sku).append(' ')
+                                    .append(order.channelType).append(' ').append(order.status).append("</li>");
+                            count++;
+                        }
+                    }
+                }
+                html.append("</ul>").append(count == 0 ? "<p>No payments yet.</p>" : "");
+            }
+        } else {
+            code = 404;
+        }
+        byte[] body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        exchange.close();
     }
 
     /** the store part of main_info: the catalogue's SKUs (coins in the store, VIP in the sheet), third-party channels on */
@@ -82,6 +272,7 @@ final class PaymentEndpoints {
         }
         response.iabSkus = skus.toArray(new VCProto.IabSku[0]);
         response.thirdPartyPayment = true;
+        response.paymentHistoryUrl = server.origin() + "/pay/history";
         response.tpSubscribeEnable = true;
     }
 

@@ -96,7 +96,7 @@ public final class BillingProgressBinding2 extends SingleChildBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-            // This binding's flags are cleared before the included binding's executePendingBindings() runs.
-            this.moreButton.executePendingBindings();
+            // This binding's flags are cleared before the included binding's bindings run.
+            executeBindingsOn(this.moreButton);
     }
 }

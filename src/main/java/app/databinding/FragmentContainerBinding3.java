@@ -130,7 +130,7 @@ public final class FragmentContainerBinding3 extends NestedTextBinding {
     }
     // Runs the included bindings after its own flags are cleared, so their views update in the
     // same pass.
-    this.nestedTitle.executePendingBindings();
-    this.nestedText.executePendingBindings();
+    executeBindingsOn(this.nestedTitle);
+    executeBindingsOn(this.nestedText);
   }
 }

@@ -120,6 +120,6 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
             mDirtyFlags = 0;
         }
         // Called on every rebind, after this binding's own flags are cleared.
-        emptyViewInclude.executePendingBindings();
+        executeBindingsOn(emptyViewInclude);
     }
 }

@@ -105,7 +105,7 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
         if (hasPaymentHistory) {
             menuItems.add(new MineItem(R.drawable.ic_pay_his,
                     getString(R.string.payment_history),
-                    v -> startActivity(new Intent(getActivity(), PaymentHistoryActivity.class))));
+                    v -> startActivity(new Intent(getActivity(), PaymentHistoryActivity.class).putExtra("target_url", cacheInfo.paymentHistoryUrl))));
         }
 
         if (showLanguagePreference) {
