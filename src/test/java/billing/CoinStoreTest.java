@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.AccountUtils;
+import app.session.SessionManager;
 import app.ui.fragment.PayErrorDialogFragment;
 import stubs.play.PlayStore;
 
@@ -86,6 +87,10 @@ public class CoinStoreTest {
 
     static MineFragment openMine(String origin, ActivityController<HomeActivity> controller) throws Exception {
         StandIns.signInAsVisitor(origin);
+        // what the session does once signed in (its login listener): main info
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().fetchMainInfo(null);
+        waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
         HomeActivity home = controller.setup().get();
         MineFragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
