@@ -203,7 +203,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
         }
 
         PaymentResultDialog paymentResultDialog = new PaymentResultDialog(this,
-                v -> finish());
+                new InvokeClickListener(this, 0));
         DialogCancelListener cancelListener = new DialogCancelListener(this, 0);
         Dialog dialog = paymentResultDialog.alertDialog;
         if (dialog != null) {
