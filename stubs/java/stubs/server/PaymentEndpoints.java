@@ -1,6 +1,7 @@
 /*
  * Stands for the app's back end for its store and attribution calls: the store part of main_info
- * (the server's own catalogue of coin and VIP SKUs, third-party payment switched on),
+ * (the server's own catalogue of coin and VIP SKUs and the first-recharge offer, third-party
+ * payment switched on), reward (the offer's count-down for an account that never paid),
  * payment_channels_v2 (the payment channels the store offers and the coins each gives for a SKU of
  * the catalogue), iab_verify (a Play purchase checked with the Play Store stand-in
  * stubs.play.PlayStore, which holds none: status 0; a purchase it holds credits its coins or VIP
@@ -61,6 +62,11 @@ final class PaymentEndpoints {
     private final Map<String, Attribution> attributions = new ConcurrentHashMap<>();
     /** device (android id) -> jid of the account last signed in on it */
     private final Map<String, String> jidByDevice = new ConcurrentHashMap<>();
+    /** seconds the first-recharge offer lasts */
+    static final int OFFER_COUNT_DOWN = 24 * 3600;
+    /** the first-recharge offer's SKU and its coins */
+    static final String OFFER_SKU = "coins_first_600";
+    static final int OFFER_COINS = 600;
     /** the VIP subscription SKUs: product id -> months */
     private final Map<String, Integer> vipSkus = new LinkedHashMap<>();
     /** the purchase tokens already credited */
@@ -117,6 +123,16 @@ final class PaymentEndpoints {
         for (String sku : vipSkus.keySet()) {
             prices.put(sku, usd[i++]);
         }
+        prices.put(OFFER_SKU, 0.99);
+    }
+
+    /** the first-recharge offer's count-down: running for an account that never paid */
+    VCProto.RewardResponse reward(VCProto.RewardRequest request) {
+        VCProto.RewardResponse response = new VCProto.RewardResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        response.status = account != null && !paidJids.contains(account.jid) ? 1 : 0;
+        response.countDown = response.status == 1 ? OFFER_COUNT_DOWN : 0;
+        return response;
     }
 
     /**
@@ -132,7 +148,7 @@ final class PaymentEndpoints {
             return response;
         }
         Order order = new Order("o" + nextOrder.getAndIncrement(), account.jid, request.sku, request.channelType,
-                request.channelName, coinSkus.getOrDefault(request.sku, 0), prices.get(request.sku));
+                request.channelName, OFFER_SKU.equals(request.sku) ? OFFER_COINS : coinSkus.getOrDefault(request.sku, 0), prices.get(request.sku));
         synchronized (orders) {
             orders.put(order.id, order);
         }
@@ -270,6 +286,9 @@ final class PaymentEndpoints {
             iabSku.months = sku.getValue();
             skus.add(iabSku);
         }
+        VCProto.IabSku offer = iabSku(3, OFFER_SKU, ++priority);
+        offer.counts = OFFER_COINS;
+        skus.add(offer);
         response.iabSkus = skus.toArray(new VCProto.IabSku[0]);
         response.thirdPartyPayment = true;
         response.paymentHistoryUrl = server.origin() + "/pay/history";
@@ -301,14 +320,14 @@ final class PaymentEndpoints {
     VCProto.IABVerifyResponse iabVerify(VCProto.IABVerifyRequest request) {
         VCProto.IABVerifyResponse response = new VCProto.IABVerifyResponse();
         StandInServer.Account account = server.authorised(request.userInfo);
-        boolean known = coinSkus.containsKey(request.sku) || vipSkus.containsKey(request.sku);
+        boolean known = prices.containsKey(request.sku);
         if (account == null || !known || !PlayStore.current.isPurchased(request.sku, request.purchaseToken)) {
             response.status = 0;
             return response;
         }
         if (verifiedTokens.add(request.purchaseToken)) {
             synchronized (account) {
-                account.gems += coinSkus.getOrDefault(request.sku, 0);
+                account.gems += OFFER_SKU.equals(request.sku) ? OFFER_COINS : coinSkus.getOrDefault(request.sku, 0);
             }
             paidJids.add(account.jid);
             if (vipSkus.containsKey(request.sku)) {
@@ -354,7 +373,7 @@ final class PaymentEndpoints {
         VCProto.PaymentChannel channel = new VCProto.PaymentChannel();
         channel.channelType = type;
         channel.channelName = name;
-        VCProto.PayInfo[] payInfos = new VCProto.PayInfo[coinSkus.size() + vipSkus.size()];
+        VCProto.PayInfo[] payInfos = new VCProto.PayInfo[coinSkus.size() + vipSkus.size() + 1];
         int i = 0;
         for (Map.Entry<String, Integer> sku : coinSkus.entrySet()) {
             payInfos[i] = new VCProto.PayInfo();
@@ -366,6 +385,9 @@ final class PaymentEndpoints {
             payInfos[i] = new VCProto.PayInfo();
             payInfos[i++].sku = sku;
         }
+        payInfos[i] = new VCProto.PayInfo();
+        payInfos[i].sku = OFFER_SKU;
+        payInfos[i].counts = OFFER_COINS;
         channel.payInfos = payInfos;
         return channel;
     }

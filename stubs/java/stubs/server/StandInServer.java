@@ -58,7 +58,7 @@ public final class StandInServer {
             "login", "login_type", "main_info", "account_info",
             "user_language", "update_user_language", "usr_pwd_login",
             "payment_channels_v2", "attribution_info", "get_attribution", "iab_verify",
-            "create_order", "confirm", "payment_history_token", "payment_report",
+            "create_order", "confirm", "payment_history_token", "payment_report", "reward",
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
@@ -223,6 +223,7 @@ public final class StandInServer {
                 case "confirm": response = payment.confirm(MessageNano.mergeFrom(new VCProto.PaymentVerifyRequest(), body)); break;
                 case "payment_history_token": response = payment.historyToken(MessageNano.mergeFrom(new VCProto.PaymentHistoryTokenRequest(), body)); break;
                 case "payment_report": response = payment.report(MessageNano.mergeFrom(new VCProto.PaymentReportRequest(), body)); break;
+                case "reward": response = payment.reward(MessageNano.mergeFrom(new VCProto.RewardRequest(), body)); break;
                 case "update_vcard": response = profile.updateVCard(MessageNano.mergeFrom(new VCProto.UpdateVCardRequest(), body)); break;
                 case "get_vcard": response = profile.getVCard(MessageNano.mergeFrom(new VCProto.VCardRequest(), body)); break;
                 case "get_manual_personal_info_v2": response = profile.getManualPersonalInfo(MessageNano.mergeFrom(new VCProto.GetManualPersonalInfoV2Request(), body)); break;

@@ -1,12 +1,18 @@
 package com.lorvavan.chat.module.billing.util;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import android.app.Activity;
 
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lorvavan.chat.App;
+import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.api.RequestParams;
+import com.lorvavan.chat.module.dialog.CountDownActivity;
 import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.DensityUtils;
 import com.lorvavan.chat.utility.UIHelper;
@@ -57,6 +63,19 @@ public final class CountDownManager {
      */
     public final boolean isRunning() {
         return this.observer != null && !this.observer.isDisposed();
+    }
+
+    /**
+     * While the count-down runs the offer page opens; otherwise the server is asked for the
+     * offer's count-down (reward), which starts it (RewardResponseConsumer).
+     */
+    public final void showCountDown(Activity activity, String root) {
+        if (isRunning()) {
+            CountDownActivity.launch(activity, root, true);
+        } else {
+            timerDisposable = ApiProvider.requestReward(RequestParams.create()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardResponseConsumer(this), Throwable::printStackTrace);
+        }
     }
 
     /**
