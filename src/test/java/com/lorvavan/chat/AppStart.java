@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the stand-in servers of stubs/ (HTTP and XMPP, on this
  * machine), boots the real App and opens the launcher activity (or the one named
- * by -Dactivity=..., with -Dextras=key=value,...), follows every activity that gets started, idles
+ * by -Dactivity=..., with -Dextras=key=value,... where bundle.key=value goes into a bundle extra), follows every activity that gets started, idles
  * the main looper, prints each screen shown and writes a PNG of it to target/screens/.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
@@ -47,6 +47,13 @@ public class AppStart {
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
+            int dot = kv[0].indexOf('.');
+            if (dot > 0) { // bundle.key=value: a string in the bundle extra "bundle"
+                android.os.Bundle bundle = intent.hasExtra(kv[0].substring(0, dot)) ? intent.getBundleExtra(kv[0].substring(0, dot)) : new android.os.Bundle();
+                bundle.putString(kv[0].substring(dot + 1), kv.length > 1 ? kv[1] : "");
+                intent.putExtra(kv[0].substring(0, dot), bundle);
+                continue;
+            }
             intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
         }
         File dir = new File("target/screens");
