@@ -70,11 +70,11 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 SameCityFragment.AnchorViewHolder viewHolder = (SameCityFragment.AnchorViewHolder) this.first;
                 VCProto.AnchorInfo anchorInfo = (VCProto.AnchorInfo) this.second;
-                Context context = viewHolder.fragment.getContext();
+                Context context = viewHolder.getFragment().getContext();
                 String jid = anchorInfo.jid;
-                int defaultInt = SameCityFragment.defaultInt;
+                int defaultInt = SameCityFragment.DEFAULT_INDEX;
                 // Opens chat with the anchor's jid and the source "local".
-                MessageChatActivity.start(context, jid, "local", viewHolder.fragment.getRoot());
+                MessageChatActivity.launch(context, jid, "local", viewHolder.getFragment().getRootSource());
                 return;
 
         }
