@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.AccountUtils;
+import app.session.SessionManager;
 import app.ui.fragment.PayErrorDialogFragment;
 import stubs.play.PlayStore;
 
@@ -80,8 +82,16 @@ public class CoinStoreTest {
 
     /** signs in and opens home on the Mine tab */
     static MineFragment openMine(String origin) throws Exception {
+        return openMine(origin, Robolectric.buildActivity(HomeActivity.class));
+    }
+
+    static MineFragment openMine(String origin, ActivityController<HomeActivity> controller) throws Exception {
         StandIns.signInAsVisitor(origin);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // what the session does once signed in (its login listener): main info
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().fetchMainInfo(null);
+        waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
+        HomeActivity home = controller.setup().get();
         MineFragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
