@@ -2,10 +2,10 @@ package com.lorvavan.chat.module.setting;
 
 import android.view.ViewGroup;
 
-import recycler.ItemFactory;
 import ui.recycler.ItemViewHolder;
+import ui.recycler.ViewTypeBinder;
 
-public class BlockedUserFactory implements ItemFactory {
+public class BlockedUserFactory implements ViewTypeBinder {
 
     public final BlackListActivity activity;
 
@@ -18,14 +18,14 @@ public class BlockedUserFactory implements ItemFactory {
      * checking.
      */
     @Override
-    public boolean isSupported(Object data) {
+    public boolean matches(Object data) {
         return true;
     }
 
     @Override
     public ItemViewHolder createViewHolder(ViewGroup parent) {
-        BlockedUserHolder holder = new BlockedUserHolder(this, parent);
-        return holder.viewHolder;
+        BlockedUserHolder holder = new BlockedUserHolder(new BlockedUserHolderFactory(activity), parent);
+        return holder.holder;
     }
 
 }
