@@ -128,6 +128,16 @@ public class ChatTest {
         waitOnMainLooper(() -> rowCount(messages) > sent);
         assertTrue("the answer shows in the open chat", rowCount(messages) > sent);
 
+        // the sticker button opens the sticker panel (the app's asset pack); a tap on one sends it
+        chat.findViewById(com.parau.pro.videochat.R.id.sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<View> stickers = new java.util.ArrayList<>();
+        waitOnMainLooper(() -> !collect(fragment.binding.emojisView, com.parau.pro.videochat.R.id.image, stickers).isEmpty());
+        assertTrue("stickers shown", !stickers.isEmpty());
+        ((View) stickers.get(0).getParent()).performClick();
+        got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
+
         // back on the list: a long press offers deleting the conversation, and a tap on it does
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
         rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
@@ -144,6 +154,25 @@ public class ChatTest {
             }
         }
         return -1;
+    }
+
+    /** the views with this id under root, in drawing order */
+    private static java.util.List<View> collect(View root, int id, java.util.List<View> found) {
+        found.clear();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(root);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id) {
+                found.add(v);
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return found;
     }
 
     private static int rowCount(RecyclerView rows) {
