@@ -1,11 +1,17 @@
 /*
  * Stands for the app's back end of the chat screen's calls, which can't be had: account_info asked
  * about other users (targetJid: the prices of writing to and calling them; the server's anchors
- * charge for a message and a call, other users are free to write to).
+ * charge for a message and a call, other users are free to write to) and unlock_private (a paid
+ * picture or video in a chat: the price the request names is taken from the account's coins; an
+ * account without enough coins is refused; a message once unlocked stays unlocked for free).
  */
 package stubs.server;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class ChatEndpoints {
 
@@ -16,6 +22,8 @@ final class ChatEndpoints {
 
     private final StandInServer server;
     private final MatchEndpoints match;
+    /** account jid -> the message ids it unlocked */
+    private final Map<String, Set<String>> unlocked = new ConcurrentHashMap<>();
 
     ChatEndpoints(StandInServer server, MatchEndpoints match) {
         this.server = server;
@@ -40,6 +48,29 @@ final class ChatEndpoints {
             info.jid = request.targetJid[i];
             info.anchorAccount = account;
             response.accountInfo[i] = info;
+        }
+        response.status = 1;
+        return response;
+    }
+
+    /** unlock_private: status 1 once the account paid for the message, 0 when it can't */
+    VCProto.UnlockPrivateResponse unlock(VCProto.UnlockPrivateRequest request) {
+        VCProto.UnlockPrivateResponse response = new VCProto.UnlockPrivateResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        if (account == null || request.msgId == null || request.msgId.isEmpty() || request.price < 0) {
+            response.status = 0;
+            return response;
+        }
+        Set<String> paid = unlocked.computeIfAbsent(account.jid, jid -> ConcurrentHashMap.newKeySet());
+        synchronized (account) {
+            if (!paid.contains(request.msgId)) {
+                if (account.gems < request.price) {
+                    response.status = 0;
+                    return response;
+                }
+                account.gems -= request.price;
+                paid.add(request.msgId);
+            }
         }
         response.status = 1;
         return response;

@@ -61,7 +61,7 @@ public final class StandInServer {
             "update_vcard", "get_vcard", "get_manual_personal_info_v2", "update_manual_personal_info_v2",
             "parau_match_info", "like_query_match_remaining", "parau_match_qc_videos", "like_change_relation",
             "ranking_activity", "get_event_control",
-            "free_call_info_v2",
+            "free_call_info_v2", "unlock_private",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -72,7 +72,7 @@ public final class StandInServer {
         final String jid;
         volatile String vcToken;
         final Set<String> languages = new LinkedHashSet<>();
-        final int gems;
+        volatile int gems;
 
         Account(String jid, String vcToken, int gems) {
             this.jid = jid;
@@ -227,6 +227,7 @@ public final class StandInServer {
                 case "like_change_relation": response = match.changeRelation(MessageNano.mergeFrom(new VCProto.ChangeAnchorRelationShipRequest(), body)); break;
                 case "ranking_activity": response = activity.activity(MessageNano.mergeFrom(new VCProto.ActivityRequest(), body)); break;
                 case "get_event_control": response = activity.eventControl(MessageNano.mergeFrom(new VCProto.EventsControlRequest(), body)); break;
+                case "unlock_private": response = chat.unlock(MessageNano.mergeFrom(new VCProto.UnlockPrivateRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -304,7 +305,7 @@ public final class StandInServer {
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
-        if (request.targetJid.length > 0) return chat.targetAccounts(request);
+        if (request.targetJid.length > 0 && request.userInfo != null && !request.targetJid[0].equals(request.userInfo.jid)) return chat.targetAccounts(request);
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
         if (account == null) {
@@ -373,6 +374,14 @@ public final class StandInServer {
         }
         response.status = 1;
         return response;
+    }
+
+    /** Gives an account coins, as a recharge would (this server sells none: for tests). */
+    public void giveCoins(String jid, int coins) {
+        Account account = accountsByJid.get(jid);
+        synchronized (account) {
+            account.gems += coins;
+        }
     }
 
     Account authorised(VCProto.UserInfo userInfo) {

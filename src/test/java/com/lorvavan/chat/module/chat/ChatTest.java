@@ -146,7 +146,7 @@ public class ChatTest {
         assertEquals("conversation deleted", -1, row(list, peerJid));
     }
 
-    private static int row(MessageListFragment list, String jid) {
+    static int row(MessageListFragment list, String jid) {
         java.util.List<?> items = list.adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof ConversationItem && jid.equals(((ConversationItem) items.get(i)).jid)) {
@@ -175,7 +175,7 @@ public class ChatTest {
         return found;
     }
 
-    private static int rowCount(RecyclerView rows) {
+    static int rowCount(RecyclerView rows) {
         return rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
     }
 
@@ -194,7 +194,7 @@ public class ChatTest {
     }
 
     /** the cold start to home, as SplashStartTest runs it */
-    private static HomeActivity startHome() throws InterruptedException {
+    static HomeActivity startHome() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AtomicReference<Intent> next = new AtomicReference<>();
         waitOnMainLooper(() -> next.updateAndGet(i -> i != null ? i : shadowOf(splash).getNextStartedActivity()) != null);

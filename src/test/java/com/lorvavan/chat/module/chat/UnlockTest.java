@@ -1,0 +1,147 @@
+package com.lorvavan.chat.module.chat;
+
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static com.lorvavan.chat.module.chat.ChatTest.login;
+import static com.lorvavan.chat.module.chat.ChatTest.readUntil;
+import static com.lorvavan.chat.module.chat.ChatTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment;
+import com.lorvavan.chat.module.chat.content.user.MessageUserFragment;
+import com.lorvavan.chat.module.chat.content.user.UnlockMessageDialog;
+import com.lorvavan.chat.module.display.DisplayPictureActivity;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.parau.pro.videochat.R;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.ConfigPreferences;
+import app.session.AccountUtils;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * A paid picture in a chat: the other account uploads it (XEP-0363) and sends it locked; without
+ * coins the unlock leads to the coin store; with coins (given through the stand-in, in this test)
+ * the server takes the price and the picture opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockTest {
+
+    private static final String DOMAIN = "vshow.local";
+    private static final int PRICE = 30;
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+    private Socket peer;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, DOMAIN);
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        if (peer != null) {
+            peer.close();
+        }
+        xmpp.stop();
+    }
+
+    @Test
+    public void paidPictureNeedsCoins() throws Exception {
+        String me = "u10001@" + DOMAIN;
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        String url = upload(peer, "photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='pic1'><body>{\"image-url\":\"" + url
+                + "\",\"thumbnail-url\":\"" + url + "\",\"need-pay\":true,\"pay-price\":" + PRICE + "}</body>"
+                + "<vc xmlns='vshow:message' type='2' category='0'/></message>");
+
+        HomeActivity home = ChatTest.startHome();
+        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
+        RecyclerView messages = fragment.binding.messageList;
+        AtomicReference<View> picture = new AtomicReference<>();
+        waitOnMainLooper(() -> {
+            picture.set(messages.findViewById(R.id.receiver_picture));
+            return picture.get() != null && picture.get().hasOnClickListeners();
+        });
+        assertNotNull("the locked picture shows", picture.get());
+
+        // no coins: the unlock goes to the coin store
+        picture.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockMessageDialog dialog = (UnlockMessageDialog) fragment.getChildFragmentManager().findFragmentByTag("UnlockMessageFragment");
+        assertNotNull("unlock dialog", dialog);
+        assertEquals(PRICE, dialog.unlockMessage.price);
+        dialog.binding.leftLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("coin store", dialog.getChildFragmentManager().findFragmentByTag(CoinStoreFragment.class.getSimpleName()));
+
+        // coins given on the server: the unlock is paid and the picture opens
+        server.server.giveCoins(me, 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> AccountUtils.getGemsBalance() == 100);
+        dialog.binding.leftLayout.performClick();
+        AtomicReference<Intent> shown = new AtomicReference<>();
+        waitOnMainLooper(() -> shown.updateAndGet(i -> i != null ? i : shadowOf(chat).getNextStartedActivity()) != null);
+        assertNotNull("picture opened", shown.get());
+        assertEquals(DisplayPictureActivity.class.getName(), shown.get().getComponent().getClassName());
+        assertEquals(100 - PRICE, AccountUtils.getGemsBalance());
+    }
+
+    /** asks the upload service for a slot (XEP-0363) and PUTs the file there; gives its GET url */
+    private static String upload(Socket peer, String name, byte[] data) throws Exception {
+        write(peer.getOutputStream(), "<iq type='get' to='upload." + DOMAIN + "' id='slot1'><request xmlns='urn:xmpp:http:upload:0'"
+                + " filename='" + name + "' size='" + data.length + "'/></iq>");
+        String answer = readUntil(peer.getInputStream(), "</iq>");
+        Matcher get = Pattern.compile("<get[^>]*url='([^']+)'").matcher(answer);
+        assertTrue(answer, get.find());
+        Matcher put = Pattern.compile("<put[^>]*url='([^']+)'").matcher(answer);
+        assertTrue(answer, put.find());
+        HttpURLConnection c = (HttpURLConnection) new URL(put.group(1)).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(data);
+        }
+        assertEquals(201, c.getResponseCode());
+        return get.group(1);
+    }
+}
