@@ -1,0 +1,116 @@
+package com.lorvavan.chat.module.chat;
+
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static com.lorvavan.chat.module.chat.ChatTest.login;
+import static com.lorvavan.chat.module.chat.ChatTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.dialog.ReportDialog;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.setting.BlackListActivity;
+import com.parau.pro.videochat.R;
+
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.codec.ConversationService;
+import app.prefs.ConfigPreferences;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * Report and block from the chat's header: the chat closes and the user is on the block list in
+ * settings (their messages no longer reach the chat); unblocking there takes them off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockTest {
+
+    private static final String DOMAIN = "vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+    private Socket peer;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, DOMAIN);
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        if (peer != null) {
+            peer.close();
+        }
+        xmpp.stop();
+    }
+
+    @Test
+    public void reportAndBlockThenUnblock() throws Exception {
+        String me = "u10001@" + DOMAIN;
+        String peerJid = "u20001@" + DOMAIN;
+        HomeActivity home = ChatTest.startHome();
+        MessageChatActivity.launch(home, peerJid, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.findViewById(R.id.report) != null);
+
+        chat.findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportDialog report = (ReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ReportFragment");
+        assertNotNull("report dialog", report);
+        report.binding.tvAction2.performClick(); // report and block
+        waitOnMainLooper(chat::isFinishing);
+        assertTrue("the chat with a blocked user closes", chat.isFinishing());
+        assertTrue(ConversationService.blocking().isBlocked(peerJid));
+
+        // a message from the blocked user is dropped
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='b1'><body>{\"text\":\"still there?\"}</body>"
+                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+
+        // the block list in settings shows the user; a tap on the name offers to unblock
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        RecyclerView rows = list.binding.recyclerView.getRecyclerView();
+        waitOnMainLooper(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.tv_manage).performClick();
+        assertTrue(list.unblockDialog.dialog.isShowing());
+        list.unblockDialog.binding.frameRight.performClick();
+        waitOnMainLooper(() -> !ConversationService.blocking().isBlocked(peerJid));
+        assertFalse("unblocked", ConversationService.blocking().isBlocked(peerJid));
+        assertFalse("the message sent while blocked was dropped", stored("b1"));
+    }
+
+    /** whether the message with this id was stored */
+    private static boolean stored(String id) {
+        return co.weldania.core.dao.DaoCore.fetchEntityWithProperty(co.weldania.core.dao.Message.class,
+                co.weldania.core.dao.MessageDao.Properties.EntityID, id) != null;
+    }
+}
