@@ -15,6 +15,9 @@ import com.parau.pro.videochat.R;
 
 import app.analytics.AnalyticsEvents;
 import app.callbacks2.MultiTaskCallback;
+import app.codec.ConversationService;
+import app.connection.ChatRequestContext;
+import app.connection.LoginEvent;
 import app.databinding.MainBottomBinding;
 import app.dialog2.MigrateSuccessDialog;
 import app.prefs.ConfigPreferences;
@@ -118,6 +121,13 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         activityConfigLoader.host = new MultiTaskCallback(this, 0);
         activityConfigLoader.loadActivity(activityConfigLoader.host, false);
         mainEntryLoader.loadEntry(null, false);
+
+        // a manager (system) message arriving on the chat stream shows its dialog here
+        ConversationService.getInstance().sourceOnMain()
+                .filter(event -> event instanceof ChatRequestContext && ((ChatRequestContext) event).event == LoginEvent.MessageAdded
+                        && ((ChatRequestContext) event).message.getType() == 18)
+                .compose(bindUntilDestroy())
+                .subscribe(new MessageActionHandler(this), Throwable::printStackTrace);
 
         showMigrateDialog(getIntent());
         if (!ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service")) {
