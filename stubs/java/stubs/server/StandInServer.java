@@ -297,10 +297,11 @@ public final class StandInServer {
         return response;
     }
 
-    /** the XMPP components the app addresses: the call hub of the stand-in XMPP server */
+    /** the XMPP components the app addresses: the call hub and the pay-help service of the stand-in XMPP server */
     private static VCProto.ComponentInfo components() {
         VCProto.ComponentInfo info = new VCProto.ComponentInfo();
         info.hubDomain = "vhub." + XMPP_DOMAIN;
+        info.payHelpDomain = "payhelp." + XMPP_DOMAIN;
         return info;
     }
 

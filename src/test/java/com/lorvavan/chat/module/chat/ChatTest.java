@@ -156,6 +156,27 @@ public class ChatTest {
         return -1;
     }
 
+    /** the pay-help service writes to the user: its conversation opens in the read-only anchor page */
+    @Test
+    public void payHelpChat() throws Exception {
+        HomeActivity home = startHome();
+        String payHelp = co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName();
+        assertEquals("payhelp." + DOMAIN, payHelp);
+        stubs.xmpp.SystemMessages.sendPayHelp(xmpp, SessionManager.getCurrentJid(), "Your recharge is being checked.");
+        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+        MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
+        RecyclerView rows = list.binding.recyclerView;
+        waitOnMainLooper(() -> row(list, payHelp) >= 0 && rows.findViewHolderForAdapterPosition(row(list, payHelp)) != null);
+        rows.findViewHolderForAdapterPosition(row(list, payHelp)).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        assertTrue(chat.currentFragment instanceof chat.anchor.AnchorMessageFragment);
+        RecyclerView messages = ((chat.anchor.AnchorMessageFragment) chat.currentFragment).binding.chatRecycleView;
+        waitOnMainLooper(() -> rowCount(messages) > 0);
+        assertTrue("the service's message shows", rowCount(messages) > 0);
+    }
+
     /** the views with this id under root, in drawing order */
     private static java.util.List<View> collect(View root, int id, java.util.List<View> found) {
         found.clear();
