@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavan.chat.module.setting.SettingActivity.CancelAction;
 
 public final class CancelClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final Runnable action;
 
-    public CancelClickListener(AlertDialog dialog, CancelAction action) {
+    public CancelClickListener(AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavan.chat.module.setting.SettingActivity.ConfirmAction;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final Runnable action;
 
-    public ConfirmClickListener(AlertDialog dialog, ConfirmAction action) {
+    public ConfirmClickListener(AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

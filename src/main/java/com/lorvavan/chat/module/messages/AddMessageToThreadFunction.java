@@ -5,9 +5,12 @@ import io.reactivex.functions.Function;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
+import co.weldania.core.dao.UserDao;
+
+import app.codec.ConversationService;
+import app.connection.ChatRequestContext;
 
 
-import im.ThreadTypes;
 
 import java.util.UUID;
 
@@ -35,10 +38,10 @@ public final class AddMessageToThreadFunction implements Function {
         String imageUrl = this.imageUrl;
         String messageTitle = this.messageTitle;
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
-        User peerUser = ThreadTypes.findUser(jid);
+        User peerUser = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, jid);
         // Falls back to loading the user by jid when the thread lookup finds nobody.
         if (peerUser == null) {
-            peerUser = ce.a_2.n().loadUserFromJid(jid);
+            peerUser = ConversationService.getInstance().loadUserFromJid(jid);
         }
         if (peerUser != null) {
             Message message = new Message();
@@ -47,7 +50,7 @@ public final class AddMessageToThreadFunction implements Function {
             message.setStatus(2);
             message.setTextString(messageText);
             message.setDelivered(0);
-            message.setDate(new rl.a_2(System.currentTimeMillis()));
+            message.setDate(new org.joda.time.DateTime(System.currentTimeMillis()));
             // A random entity ID makes every apply() add a distinct message, even for identical
             // inputs.
             message.setEntityID(UUID.randomUUID().toString());
@@ -65,9 +68,9 @@ public final class AddMessageToThreadFunction implements Function {
             }
             thread.addMessage(message);
             // The thread update event is sent first, then the event for the new message.
-            ce.a_2.u().source().onNext(w1.f_2.d(thread));
-            w1.f_2 messageEvent = w1.f_2.b(message.getThread(), message);
-            ce.a_2.u().source().onNext(messageEvent);
+            ConversationService.bus().source().onNext(ChatRequestContext.threadUpdated(thread));
+            ChatRequestContext messageEvent = ChatRequestContext.messageAdded(message.getThread(), message);
+            ConversationService.bus().source().onNext(messageEvent);
         }
         return thread;
     }

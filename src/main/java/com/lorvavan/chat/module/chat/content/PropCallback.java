@@ -1,9 +1,9 @@
 package com.lorvavan.chat.module.chat.content;
 
-import media.ImageLoader;
+import app.message.PropImageLoader;
 
 /**
  * Listener that bindProp passes to ImageLoader when loading a prop image.
  */
-public final class PropCallback implements ImageLoader.ImageLoadListener {
+public final class PropCallback implements PropImageLoader.PropImageTarget {
 }

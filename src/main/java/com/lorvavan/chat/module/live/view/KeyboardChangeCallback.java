@@ -1,10 +1,10 @@
 package com.lorvavan.chat.module.live.view;
 
-import chat.message.ChatMessage;
+import app.chat.model.BaseMessage;
 
 /**
  * Has a single method, so it can be implemented with a lambda.
  */
 public interface KeyboardChangeCallback {
-    void onKeyboardChanged(ChatMessage message);
+    void onKeyboardChanged(BaseMessage message);
 }
