@@ -177,6 +177,38 @@ public class ChatTest {
         assertTrue("the service's message shows", rowCount(messages) > 0);
     }
 
+    /** a voice message: held on the voice button; an account without coins gets the coins dialog first */
+    @Test
+    public void voiceMessageNeedsCoins() throws Exception {
+        HomeActivity home = startHome();
+        String me = SessionManager.getCurrentJid();
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.findViewById(com.parau.pro.videochat.R.id.voice) != null);
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        View voice = chat.findViewById(com.parau.pro.videochat.R.id.voice);
+
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        android.app.Dialog coins = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("coins dialog", coins != null && coins.isShowing());
+        coins.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        server.server.giveCoins(me, 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> app.session.AccountUtils.getGemsBalance() == 100);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long end = System.currentTimeMillis() + 1500;
+        waitOnMainLooper(() -> System.currentTimeMillis() > end);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='3'") && got.contains("audio-length"));
+    }
+
     /** the views with this id under root, in drawing order */
     private static java.util.List<View> collect(View root, int id, java.util.List<View> found) {
         found.clear();
