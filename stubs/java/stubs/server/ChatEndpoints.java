@@ -3,7 +3,8 @@
  * about other users (targetJid: the prices of writing to and calling them; the server's anchors
  * charge for a message and a call, other users are free to write to) and unlock_private (a paid
  * picture or video in a chat: the price the request names is taken from the account's coins; an
- * account without enough coins is refused; a message once unlocked stays unlocked for free).
+ * account without enough coins is refused; a message once unlocked stays unlocked for free), and
+ * the server's gift catalogue the app gets in main_info (gifts for a chat or a call, priced in coins).
  */
 package stubs.server;
 
@@ -74,5 +75,24 @@ final class ChatEndpoints {
         }
         response.status = 1;
         return response;
+    }
+
+    /** the gift catalogue: one category of active gifts */
+    VCProto.PropCategory[] propCategories() {
+        String[][] gifts = {{"g_rose", "Rose", "10"}, {"g_heart", "Heart", "50"}, {"g_crown", "Crown", "200"}};
+        VCProto.PropCategory category = new VCProto.PropCategory();
+        category.categoryId = 1;
+        category.categoryName = "Gifts";
+        category.vpbProps = new VCProto.VPBProp[gifts.length];
+        for (int i = 0; i < gifts.length; i++) {
+            VCProto.VPBProp prop = new VCProto.VPBProp();
+            prop.id = gifts[i][0];
+            prop.title = gifts[i][1];
+            prop.gemsPrice = Integer.parseInt(gifts[i][2]);
+            prop.isActive = true;
+            prop.priority = i;
+            category.vpbProps[i] = prop;
+        }
+        return new VCProto.PropCategory[]{category};
     }
 }

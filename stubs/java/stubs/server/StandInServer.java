@@ -293,6 +293,7 @@ public final class StandInServer {
         if (response.status == 1) {
             response.componentInfo = components();
             response.accountInfo = credentials(authorised(request.userInfo));
+            response.propCategories = chat.propCategories();
         }
         return response;
     }

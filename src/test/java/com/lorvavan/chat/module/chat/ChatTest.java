@@ -209,6 +209,47 @@ public class ChatTest {
         assertTrue(got, got.contains("type='3'") && got.contains("audio-length"));
     }
 
+    /** a gift from the chat's gift panel: without coins the panel's recharge opens, with coins the gift goes out */
+    @Test
+    public void giftNeedsCoins() throws Exception {
+        HomeActivity home = startHome();
+        String me = SessionManager.getCurrentJid();
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.findViewById(com.parau.pro.videochat.R.id.gift) != null);
+        chat.findViewById(com.parau.pro.videochat.R.id.gift).performClick();
+        java.util.List<View> gifts = new java.util.ArrayList<>();
+        MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
+        waitOnMainLooper(() -> {
+            Fragment panel = fragment.getChildFragmentManager().findFragmentByTag("MessageGiftDialog");
+            return panel != null && panel.getView() != null
+                    && !collect(panel.getView(), com.parau.pro.videochat.R.id.tv_name, gifts).isEmpty();
+        });
+        View rose = null;
+        for (View name : gifts) {
+            if ("Rose".contentEquals(((android.widget.TextView) name).getText())) {
+                rose = (View) name.getParent();
+            }
+        }
+        assertNotNull("the server's gifts are offered", rose);
+
+        rose.performClick(); // 10 coins
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("recharge offered", find(chat.getSupportFragmentManager().getFragments(),
+                com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment.class) != null);
+
+        server.server.giveCoins(me, 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> app.session.AccountUtils.getGemsBalance() == 100);
+        rose.performClick();
+        String got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='13'") && got.contains("g_rose"));
+        assertEquals(90, app.session.AccountUtils.getGemsBalance());
+    }
+
     /** the views with this id under root, in drawing order */
     private static java.util.List<View> collect(View root, int id, java.util.List<View> found) {
         found.clear();

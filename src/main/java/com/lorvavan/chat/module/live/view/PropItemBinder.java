@@ -75,7 +75,7 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
         final boolean isSelectedProp = LiveHelper.isSelectedProp(prop);
         View view = binding.getRoot();
         Resources resources = view.getResources();
-        Drawable gemIcon = ResourcesCompat.getDrawable(resources, 2131232160, view.getContext().getTheme());
+        Drawable gemIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_gems_small, view.getContext().getTheme());
         if (gemIcon != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they are fixed to a 12 dp
             // square. A null drawable leaves no left icon.

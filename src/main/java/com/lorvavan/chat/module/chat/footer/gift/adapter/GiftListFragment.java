@@ -38,7 +38,7 @@ public class GiftListFragment extends Fragment {
                 ? R.drawable.bg_message_gift_divider : R.drawable.bg_video_gift_divider;
         // clickListener must be assigned before the view is created, because the adapter gets it
         // only here.
-        propsAdapter = new PropsAdapter(getActivity(), clickListener, 2131231916, dividerRes);
+        propsAdapter = new PropsAdapter(getActivity(), clickListener, R.drawable.card_default_head, dividerRes);
         // Without arguments the adapter is never reloaded.
         if (getArguments() != null) {
             propsAdapter.reload((List<List<VCProto.VPBProp>>) getArguments().getSerializable("extra_data"));
