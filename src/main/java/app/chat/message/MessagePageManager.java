@@ -19,7 +19,12 @@ public final class MessagePageManager {
                 .subscribe(event -> {
                     ChatRequestContext context = (ChatRequestContext) event;
                     for (MessageCallback listener : new ArrayList<>(listeners)) {
-                        listener.onMessageReceived(context.thread, MessageUtils.convertMessage(context.message));
+                        // a page that fails on a message does not keep it from the others or end the stream
+                        try {
+                            listener.onMessageReceived(context.thread, MessageUtils.convertMessage(context.message));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }, Throwable::printStackTrace);
     }

@@ -59,6 +59,7 @@ public class BlockTest {
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
+        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
     }
 
     @After
@@ -77,7 +78,7 @@ public class BlockTest {
         HomeActivity home = ChatTest.startHome();
         MessageChatActivity.launch(home, peerJid, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitOnMainLooper(() -> chat.findViewById(R.id.report) != null);
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
 
         chat.findViewById(R.id.report).performClick();
         shadowOf(Looper.getMainLooper()).idle();

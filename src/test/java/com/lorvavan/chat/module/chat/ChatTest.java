@@ -65,6 +65,7 @@ public class ChatTest {
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
+        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
     }
 
     @After
@@ -187,7 +188,7 @@ public class ChatTest {
         login(peer, "u20001");
         MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitOnMainLooper(() -> chat.findViewById(com.parau.pro.videochat.R.id.voice) != null);
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         View voice = chat.findViewById(com.parau.pro.videochat.R.id.voice);
 
@@ -219,7 +220,7 @@ public class ChatTest {
         login(peer, "u20001");
         MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitOnMainLooper(() -> chat.findViewById(com.parau.pro.videochat.R.id.gift) != null);
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
         chat.findViewById(com.parau.pro.videochat.R.id.gift).performClick();
         java.util.List<View> gifts = new java.util.ArrayList<>();
         MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;

@@ -43,6 +43,7 @@ public class SystemMessageTest {
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
+        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
     }
 
     @After

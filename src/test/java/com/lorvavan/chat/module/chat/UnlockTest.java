@@ -69,6 +69,7 @@ public class UnlockTest {
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
+        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
     }
 
     @After
