@@ -68,7 +68,7 @@ public final class StandInServer {
             "same_city_region_list", "same_city_anchor_list", "like_like_list", "like_user_anchor_relation",
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
-            "multi_online_status", "apply_delete_account",
+            "multi_online_status", "apply_delete_account", "unlock_private",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -79,7 +79,7 @@ public final class StandInServer {
         final String jid;
         volatile String vcToken;
         final Set<String> languages = new LinkedHashSet<>();
-        int gems;
+        volatile int gems;
 
         Account(String jid, String vcToken, int gems) {
             this.jid = jid;
@@ -102,7 +102,7 @@ public final class StandInServer {
     public final SettingEndpoints setting = new SettingEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
-    private final ChatEndpoints chat = new ChatEndpoints(this, match);
+    private final ChatEndpoints chat = new ChatEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -264,6 +264,7 @@ public final class StandInServer {
                 case "version_migrate": response = migrate(MessageNano.mergeFrom(new VCProto.MigrateRequest(), body)); break;
                 case "apply_delete_account": response = profile.applyDeleteAccount(MessageNano.mergeFrom(new VCProto.ApplyDeleteAccountRequest(), body)); break;
                 case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
+                case "unlock_private": response = chat.unlock(MessageNano.mergeFrom(new VCProto.UnlockPrivateRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
@@ -341,21 +342,23 @@ public final class StandInServer {
             response.enableSameCity = home.sameCityEnabled;
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
+            response.propCategories = chat.propCategories();
         }
         return response;
     }
 
-    /** the XMPP components the app addresses: the call hub of the stand-in XMPP server */
+    /** the XMPP components the app addresses: the call hub and the pay-help service of the stand-in XMPP server */
     private static VCProto.ComponentInfo components() {
         VCProto.ComponentInfo info = new VCProto.ComponentInfo();
         info.hubDomain = "vhub." + XMPP_DOMAIN;
+        info.payHelpDomain = "payhelp." + XMPP_DOMAIN;
         return info;
     }
 
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         Account account = authorised(request.userInfo);
-        if (request.targetJid.length > 0) {
+        if (request.targetJid.length > 0 && (account == null || !request.targetJid[0].equals(account.jid))) {
             return profile.accounts(request); // another user's page asks about them
         }
         if (account == null) {
@@ -429,6 +432,14 @@ public final class StandInServer {
 
     VCProto.AnchorInfo anchor(String jid) {
         return match.anchor(jid);
+    }
+
+    /** Gives an account coins, as a recharge would (this server sells none: for tests). */
+    public void giveCoins(String jid, int coins) {
+        Account account = accountsByJid.get(jid);
+        synchronized (account) {
+            account.gems += coins;
+        }
     }
 
     Account authorised(VCProto.UserInfo userInfo) {

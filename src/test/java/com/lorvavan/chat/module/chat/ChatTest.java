@@ -65,6 +65,7 @@ public class ChatTest {
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
+        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
     }
 
     @After
@@ -128,6 +129,16 @@ public class ChatTest {
         waitOnMainLooper(() -> rowCount(messages) > sent);
         assertTrue("the answer shows in the open chat", rowCount(messages) > sent);
 
+        // the sticker button opens the sticker panel (the app's asset pack); a tap on one sends it
+        chat.findViewById(com.parau.pro.videochat.R.id.sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<View> stickers = new java.util.ArrayList<>();
+        waitOnMainLooper(() -> !collect(fragment.binding.emojisView, com.parau.pro.videochat.R.id.image, stickers).isEmpty());
+        assertTrue("stickers shown", !stickers.isEmpty());
+        ((View) stickers.get(0).getParent()).performClick();
+        got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
+
         // back on the list: a long press offers deleting the conversation, and a tap on it does
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
         rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
@@ -136,7 +147,7 @@ public class ChatTest {
         assertEquals("conversation deleted", -1, row(list, peerJid));
     }
 
-    private static int row(MessageListFragment list, String jid) {
+    static int row(MessageListFragment list, String jid) {
         java.util.List<?> items = list.adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof ConversationItem && jid.equals(((ConversationItem) items.get(i)).jid)) {
@@ -146,7 +157,120 @@ public class ChatTest {
         return -1;
     }
 
-    private static int rowCount(RecyclerView rows) {
+    /** the pay-help service writes to the user: its conversation opens in the read-only anchor page */
+    @Test
+    public void payHelpChat() throws Exception {
+        HomeActivity home = startHome();
+        String payHelp = co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName();
+        assertEquals("payhelp." + DOMAIN, payHelp);
+        stubs.xmpp.SystemMessages.sendPayHelp(xmpp, SessionManager.getCurrentJid(), "Your recharge is being checked.");
+        home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+        MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
+        RecyclerView rows = list.binding.recyclerView;
+        waitOnMainLooper(() -> row(list, payHelp) >= 0 && rows.findViewHolderForAdapterPosition(row(list, payHelp)) != null);
+        rows.findViewHolderForAdapterPosition(row(list, payHelp)).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        assertTrue(chat.currentFragment instanceof chat.anchor.AnchorMessageFragment);
+        RecyclerView messages = ((chat.anchor.AnchorMessageFragment) chat.currentFragment).binding.chatRecycleView;
+        waitOnMainLooper(() -> rowCount(messages) > 0);
+        assertTrue("the service's message shows", rowCount(messages) > 0);
+    }
+
+    /** a voice message: held on the voice button; an account without coins gets the coins dialog first */
+    @Test
+    public void voiceMessageNeedsCoins() throws Exception {
+        HomeActivity home = startHome();
+        String me = SessionManager.getCurrentJid();
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        View voice = chat.findViewById(com.parau.pro.videochat.R.id.voice);
+
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        android.app.Dialog coins = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("coins dialog", coins != null && coins.isShowing());
+        coins.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        server.server.giveCoins(me, 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> app.session.AccountUtils.getGemsBalance() == 100);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long end = System.currentTimeMillis() + 1500;
+        waitOnMainLooper(() -> System.currentTimeMillis() > end);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='3'") && got.contains("audio-length"));
+    }
+
+    /** a gift from the chat's gift panel: without coins the panel's recharge opens, with coins the gift goes out */
+    @Test
+    public void giftNeedsCoins() throws Exception {
+        HomeActivity home = startHome();
+        String me = SessionManager.getCurrentJid();
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "u20001");
+        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
+        chat.findViewById(com.parau.pro.videochat.R.id.gift).performClick();
+        java.util.List<View> gifts = new java.util.ArrayList<>();
+        MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
+        waitOnMainLooper(() -> {
+            Fragment panel = fragment.getChildFragmentManager().findFragmentByTag("MessageGiftDialog");
+            return panel != null && panel.getView() != null
+                    && !collect(panel.getView(), com.parau.pro.videochat.R.id.tv_name, gifts).isEmpty();
+        });
+        View rose = null;
+        for (View name : gifts) {
+            if ("Rose".contentEquals(((android.widget.TextView) name).getText())) {
+                rose = (View) name.getParent();
+            }
+        }
+        assertNotNull("the server's gifts are offered", rose);
+
+        rose.performClick(); // 10 coins
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("recharge offered", find(chat.getSupportFragmentManager().getFragments(),
+                com.lorvavan.chat.module.billing.ui.newcoin.CoinStoreFragment.class) != null);
+
+        server.server.giveCoins(me, 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> app.session.AccountUtils.getGemsBalance() == 100);
+        rose.performClick();
+        String got = readUntil(peer.getInputStream(), "</message>");
+        assertTrue(got, got.contains("type='13'") && got.contains("g_rose"));
+        assertEquals(90, app.session.AccountUtils.getGemsBalance());
+    }
+
+    /** the views with this id under root, in drawing order */
+    private static java.util.List<View> collect(View root, int id, java.util.List<View> found) {
+        found.clear();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(root);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id) {
+                found.add(v);
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return found;
+    }
+
+    static int rowCount(RecyclerView rows) {
         return rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
     }
 
@@ -165,7 +289,7 @@ public class ChatTest {
     }
 
     /** the cold start to home, as SplashStartTest runs it */
-    private static HomeActivity startHome() throws InterruptedException {
+    static HomeActivity startHome() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AtomicReference<Intent> next = new AtomicReference<>();
         waitOnMainLooper(() -> next.updateAndGet(i -> i != null ? i : shadowOf(splash).getNextStartedActivity()) != null);
