@@ -119,6 +119,8 @@ public class UnlockTest {
         server.server.giveCoins(me, 100);
         SessionManager.getInstance().requestAccountInfo(null);
         waitOnMainLooper(() -> AccountUtils.getGemsBalance() == 100);
+        while (shadowOf(chat).getNextStartedActivity() != null) { // what home opened meanwhile (its guide page)
+        }
         dialog.binding.leftLayout.performClick();
         AtomicReference<Intent> shown = new AtomicReference<>();
         waitOnMainLooper(() -> shown.updateAndGet(i -> i != null ? i : shadowOf(chat).getNextStartedActivity()) != null);
