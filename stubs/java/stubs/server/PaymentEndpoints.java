@@ -352,27 +352,28 @@ final class PaymentEndpoints {
         }
         seen(request.deviceInfo, account);
         List<VCProto.PaymentChannel> channels = new ArrayList<>();
-        channels.add(channel("GOOGLEPAY", "play_billing"));
+        channels.add(channel("GOOGLEPAY", "play_billing", "Google Play"));
         if (request.isSupportUpiSchema) {
-            VCProto.PaymentChannel upi = channel("INTENT", "upi");
+            VCProto.PaymentChannel upi = channel("INTENT", "upi", "UPI");
             upi.displayMode = 1;
             upi.intentConfig = new VCProto.IntentConfig();
             upi.intentConfig.uRI = "upi://pay";
             upi.intentConfig.pendingTimeOut = UPI_PENDING_TIME_OUT;
             channels.add(upi);
         }
-        channels.add(channel("WEBVIEW", "web_pay"));
-        channels.add(channel("BROWSER", "browser_pay"));
+        channels.add(channel("WEBVIEW", "web_pay", "Card (web page)"));
+        channels.add(channel("BROWSER", "browser_pay", "Card (browser)"));
         response.channels = channels.toArray(new VCProto.PaymentChannel[0]);
         response.status = 1;
         return response;
     }
 
     /** a channel selling every SKU of the catalogue (coins for their coins) */
-    private VCProto.PaymentChannel channel(String type, String name) {
+    private VCProto.PaymentChannel channel(String type, String name, String description) {
         VCProto.PaymentChannel channel = new VCProto.PaymentChannel();
         channel.channelType = type;
         channel.channelName = name;
+        channel.description = description;
         VCProto.PayInfo[] payInfos = new VCProto.PayInfo[coinSkus.size() + vipSkus.size() + 1];
         int i = 0;
         for (Map.Entry<String, Integer> sku : coinSkus.entrySet()) {

@@ -268,6 +268,7 @@ public final class PaymentManager implements PaymentHost {
         // the second resource.
         channelDisplayItem.iconRes = i2 != 0 ? 2131232153 : 2131231852;
         channelDisplayItem.iconUrl = paymentChannel.icon;
+        channelDisplayItem.name = paymentChannel.description;
         if (payInfo != null) {
             // Example: payInfo.counts 100 and sku counts 30 give 70. The result can be negative,
             // and it is never set for Google Pay, which passes null.

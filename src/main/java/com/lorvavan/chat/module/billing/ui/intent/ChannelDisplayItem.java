@@ -11,4 +11,6 @@ public final class ChannelDisplayItem {
     public int iconRes;
     public String iconUrl;
     public int bonusCoins;
+    /** the channel's name as the server describes it */
+    public String name;
 }

@@ -43,6 +43,7 @@ public class InvokeItemView extends FrameLayout {
 
     public void updateView(ChannelDisplayItem item) {
         dataBinding.radioButton.setChecked(item.selected);
+        dataBinding.radioButton.setText(item.name);
 
         Glide.with(dataBinding.arrow).clear(dataBinding.arrow);
         if (!TextUtils.isEmpty(item.iconUrl)) {
