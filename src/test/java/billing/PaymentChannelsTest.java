@@ -69,7 +69,7 @@ public class PaymentChannelsTest {
         homeScreen.pause().stop().destroy(); // its animations would keep the next screens' setup busy
         WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, started).setup().get();
         AtomicReference<ShadowActivity.IntentForResult> page = new AtomicReference<>();
-        waitOnMainLooper(() -> page.updateAndGet(p -> p != null ? p : shadowOf(channel).getNextStartedActivityForResult()) != null);
+        waitOnMainLooper(() -> page.updateAndGet(p -> p != null ? p : paymentPage(shadowOf(channel).getNextStartedActivityForResult())) != null);
         assertEquals(597, page.get().requestCode);
         String url = page.get().intent.getBundleExtra("extra_bundle").getString("EXTRA_URL");
         assertTrue(url, url.startsWith(server.origin() + "/pay/order/"));
@@ -87,5 +87,10 @@ public class PaymentChannelsTest {
         waitOnMainLooper(channel::isFinishing);
         assertTrue("the order ended failed", channel.isFinishing());
         assertEquals(balance, AccountUtils.getGemsBalance());
+    }
+
+    /** the web payment screen's start, where started is it (the started screens are recorded app-wide) */
+    private static ShadowActivity.IntentForResult paymentPage(ShadowActivity.IntentForResult started) {
+        return started != null && WebPaymentActivity.class.getName().equals(started.intent.getComponent().getClassName()) ? started : null;
     }
 }

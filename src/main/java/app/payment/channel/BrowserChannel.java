@@ -1,5 +1,12 @@
 package app.payment.channel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.lorvavan.chat.module.api.ApiProvider;
+
+import payment.PaymentLaunchHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +51,18 @@ public final class BrowserChannel extends BasePaymentChannel {
     @Override
     public void pay(Context context, SkuItem skuItem, CallbackDispatcher callbackDispatcher) {
         if (isValidItem(skuItem)) {
-            startPayment(null, skuItem, null, true);
+            // the order (create_order) first: its payment page is what the browser opens
+            loading = true;
+            ApiProvider.requestPaymentOrder(PaymentLaunchHelper.buildOrderRequest(createBundle(skuItem, null)))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (loading) {
+                            startPayment(null, skuItem, response, true);
+                        }
+                    }, error -> {
+                        stopLoading();
+                        failPayment(skuItem, "create order failed", error.toString());
+                    });
         } else {
             failPayment(skuItem, "invalid skuItem", null);
         }
