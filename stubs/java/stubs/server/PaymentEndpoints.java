@@ -291,6 +291,12 @@ final class PaymentEndpoints {
         skus.add(offer);
         response.iabSkus = skus.toArray(new VCProto.IabSku[0]);
         response.thirdPartyPayment = true;
+        // the schema the app looks for UPI apps with; where it finds one, the channels offer UPI
+        if (response.commonConfig == null) {
+            response.commonConfig = new VCProto.CommonConfig();
+        }
+        response.commonConfig.upiIntentSchema = new VCProto.UpiIntentSchema();
+        response.commonConfig.upiIntentSchema.upiIntentSchema = "upi://pay";
         response.paymentHistoryUrl = server.origin() + "/pay/history";
         response.tpSubscribeEnable = true;
     }
