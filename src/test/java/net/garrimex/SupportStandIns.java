@@ -3,7 +3,9 @@ package net.garrimex;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.fragment.PayErrorDialogFragment;
+import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
+import org.robolectric.shadows.ShadowActivity;
 import net.garrimex.ui.GarriMexActivity;
 
 import app.garrimex.GarriMexManager;
@@ -46,6 +50,36 @@ public final class SupportStandIns extends ExternalResource {
         System.clearProperty("support.mqtt");
         server.stop();
         broker.stop();
+    }
+
+    /**
+     * The recharge-support entry: a UPI payment (IntentPaymentActivity with the extras IntentChannel
+     * gives) creates its order, the user comes back from the UPI screen without paying, the order's
+     * state shows failed on the payment result screen, and a tap on its "contact support" opens
+     * the support screen.
+     */
+    public static GarriMexActivity openFromRechargeSupport() throws InterruptedException {
+        Bundle order = new Bundle();
+        order.putString("sku", "coins_100");
+        order.putString("channel_type", "INTENT");
+        order.putString("channel_name", "upi");
+        IntentPaymentActivity payment = Robolectric.buildActivity(IntentPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntentPaymentActivity.class).putExtra("extra_data", order)
+                        .putExtra("pendingTimeOut", 30).putExtra("startType", 0)).setup().get();
+        ShadowActivity.IntentForResult[] upi = new ShadowActivity.IntentForResult[1];
+        waitOnMainLooper(() -> (upi[0] = shadowOf(payment).getNextStartedActivityForResult()) != null);
+        shadowOf(payment).receiveResult(upi[0].intent, Activity.RESULT_CANCELED, null);
+        waitOnMainLooper(() -> payment.resultFragment != null && payment.resultFragment.getDialog() != null
+                && payment.resultFragment.getDialog().isShowing());
+        if (!"failed".equals(payment.resultFragment.resultStatus)) {
+            throw new AssertionError("payment result " + payment.resultFragment.resultStatus);
+        }
+        payment.resultFragment.getDialog().findViewById(R.id.tv_custom_service).performClick();
+        Intent next = com.lorvavan.chat.StandIns.nextStartedActivity(GarriMexActivity.class);
+        if (next == null) {
+            throw new AssertionError("support screen not started");
+        }
+        return Robolectric.buildActivity(GarriMexActivity.class, next).setup().get();
     }
 
     /**

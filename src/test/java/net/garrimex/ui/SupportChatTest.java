@@ -24,7 +24,7 @@ import net.garrimex.SupportStandIns;
 import net.garrimex.ui.cs.ConversationFragment;
 
 /**
- * The help chat from the recharge-support entry of the pay-error dialog: the support screen opens
+ * The help chat from the recharge-support entry of the failed payment's result screen: the support screen opens
  * on the conversation, a message the user sends is kept by the support server, and a message of
  * the support side comes over MQTT into the open chat.
  */
@@ -41,7 +41,7 @@ public class SupportChatTest {
         signInAsVisitor(api.origin());
         String uid = SessionManager.getCurrentJid() + "_recharge_support";
 
-        GarriMexActivity screen = SupportStandIns.openFromPayError();
+        GarriMexActivity screen = SupportStandIns.openFromRechargeSupport();
         waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
         ConversationFragment chat = chat(screen);
         RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);
