@@ -188,6 +188,7 @@ final class PaymentEndpoints {
         response.orderDetail.orderId = order.id;
         response.orderDetail.amount = String.format(Locale.US, "%.2f", order.price);
         response.orderDetail.currency = "USD";
+        response.orderDetail.payTime = order.created;
         response.orderDetail.userId = account.jid.substring(0, account.jid.indexOf('@'));
         response.accountInfo = server.accountInfo(account);
         return response;

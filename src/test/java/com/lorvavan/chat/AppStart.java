@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the stand-in servers of stubs/ (HTTP and XMPP, on this
  * machine), boots the real App and opens the launcher activity (or the one named
- * by -Dactivity=..., with -Dextras=key=value,key:int=3,... and -Dtap=<id name of a view to tap>), follows every activity that gets started, idles
+ * by -Dactivity=..., with -Dextras=key=value,key:int=3,... and -Dtap=<id name of a view to tap>, -Dback=true), follows every activity that gets started, idles
  * the main looper, prints each screen shown and writes a PNG of it (and of each dialog it shows) to target/screens/.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
@@ -71,8 +71,22 @@ public class AppStart {
                 Thread.sleep(200); // real time for the network threads (login, XMPP)
             }
             String tap = screen == 1 ? System.getProperty("tap") : null;
-            if (tap != null) { // -Dtap=<view id name>: a tap on that view of the first screen
-                activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
+            if (tap != null) { // -Dtap=<view id name>: a tap on that view of the first screen (or of a dialog it shows)
+                org.robolectric.shadows.ShadowActivity.IntentForResult left = Boolean.getBoolean("back") ? shadowOf(activity).getNextStartedActivityForResult() : null;
+                if (left != null) { // -Dback=true: first the user comes back (cancelled) from the screen it started for a result
+                    shadowOf(activity).receiveResult(left.intent, Activity.RESULT_CANCELED, null);
+                    shadowOf(activity).getNextStartedActivity(); // that screen is left, not followed
+                    for (int i = 0; i < 10; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                        Thread.sleep(200);
+                    }
+                }
+                int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+                View view = activity.findViewById(id);
+                for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    view = view == null && dialog.isShowing() ? dialog.findViewById(id) : view;
+                }
+                view.performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
