@@ -70,7 +70,14 @@ final class MatchEndpoints {
                     countries[i], StandInServer.LANGUAGES[i % StandInServer.LANGUAGES.length], 60);
             anchors.add(anchor);
             anchorsByJid.put(anchor.info.jid, anchor);
+            stubs.xmpp.AnchorApps.register(anchor.info.jid);
         }
+    }
+
+    /** one of the server's anchors, or null */
+    VCProto.AnchorInfo anchor(String jid) {
+        Anchor anchor = jid == null ? null : anchorsByJid.get(jid);
+        return anchor == null ? null : anchor.info;
     }
 
     private Swiper swiper(StandInServer.Account account) {

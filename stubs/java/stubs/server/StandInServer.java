@@ -72,7 +72,7 @@ public final class StandInServer {
         final String jid;
         volatile String vcToken;
         final Set<String> languages = new LinkedHashSet<>();
-        final int gems;
+        volatile int gems;
 
         Account(String jid, String vcToken, int gems) {
             this.jid = jid;
@@ -92,6 +92,7 @@ public final class StandInServer {
     private final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     private final ActivityEndpoints activity = new ActivityEndpoints(this);
+    private final CallEndpoints call = new CallEndpoints(match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -257,7 +258,7 @@ public final class StandInServer {
             }
             account = accountsByLogin.computeIfAbsent(request.channel + ":" + openId, key -> {
                 Account created = new Account("u" + nextUser.getAndIncrement() + "@" + XMPP_DOMAIN,
-                        UUID.randomUUID().toString(), 0);
+                        UUID.randomUUID().toString(), Integer.getInteger("stub.gems", 0));
                 // the device's language, where it is one the server offers, is the account's first choice
                 String device = request.deviceInfo == null || isEmpty(request.deviceInfo.localLanguage) ? ""
                         : new java.util.Locale(request.deviceInfo.localLanguage).getDisplayLanguage(java.util.Locale.ENGLISH);
@@ -308,6 +309,9 @@ public final class StandInServer {
         if (account == null) {
             response.status = 0;
             return response;
+        }
+        if (request.action == 2) {
+            return call.anchorAccounts(request);
         }
         VCProto.UserAccount userAccount = new VCProto.UserAccount();
         userAccount.gemsBalance = account.gems;
@@ -371,6 +375,11 @@ public final class StandInServer {
         }
         response.status = 1;
         return response;
+    }
+
+    /** what a purchase would bring an account's balance (for test code: nothing is sold here) */
+    public void grantGems(String jid, int gems) {
+        accountsByJid.get(jid).gems += gems;
     }
 
     Account authorised(VCProto.UserInfo userInfo) {

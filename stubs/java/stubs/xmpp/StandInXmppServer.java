@@ -57,6 +57,8 @@ public final class StandInXmppServer {
     final Map<String, List<Session>> online = new ConcurrentHashMap<>();
     /** sid -> call */
     final Map<String, HubCall> calls = new ConcurrentHashMap<>();
+    /** the anchors' apps, which the hub rings like online users */
+    public final AnchorApps anchors = new AnchorApps(this);
 
     static final class HubCall {
         String callerFull;
@@ -114,6 +116,9 @@ public final class StandInXmppServer {
 
     /** Delivers a stanza to a full jid, or to every session of a bare jid; false if none is online. */
     boolean route(String to, Node stanza) {
+        if (anchors.receive(to, stanza)) {
+            return true;
+        }
         List<Session> sessions = online.get(bare(to));
         if (sessions == null) {
             return false;
@@ -241,7 +246,7 @@ public final class StandInXmppServer {
 
         if ("SessionRequest".equals(action)) {
             String callee = bare(v.attrs.get("callee"));
-            if (callee == null || !online.containsKey(callee)) {
+            if (callee == null || !online.containsKey(callee) && !anchors.has(callee)) {
                 return error(iq, "recipient-unavailable");
             }
             HubCall call = new HubCall();

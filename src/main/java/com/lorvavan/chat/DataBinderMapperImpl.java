@@ -1436,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIVE: {
         if ("layout/fragment_live_0".equals(tag)) {
-          return new MatchPageBinding(view, bindingComponent);
+          return new VideoChatFragmentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for fragment_live is invalid. Received: " + tag);
       }

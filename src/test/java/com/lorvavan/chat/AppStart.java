@@ -40,14 +40,28 @@ public class AppStart {
         stubs.server.StandInServer.main(new String[0]);
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
-        if (System.getProperty("activity") != null) {
+        if (Boolean.getBoolean("signin")) {
+            // -Dsignin=true: the splash screen signs in first (config, login, XMPP), as a person gets there
+            Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
+            for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            // the person allows the camera and microphone when the call screen asks
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        } else if (System.getProperty("activity") != null) {
             // what the splash screen does first: the config (built-in addresses until fetched)
             config.AppConfigHolder.getInstance().prepare();
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
             String[] kv = pair.split("=", 2);
-            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            if (kv.length > 1 && kv[1].contains("#")) { // an enum constant: key=pkg.Type#NAME
+                String[] e = kv[1].split("#");
+                intent.putExtra(kv[0], (java.io.Serializable) Enum.valueOf(Class.forName(e[0]).asSubclass(Enum.class), e[1]));
+            } else {
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
         }
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -58,6 +72,9 @@ public class AppStart {
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 Thread.sleep(200); // real time for the network threads (login, XMPP)
+                if (i == 1) {
+                    capture(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-opening.png"));
+                }
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             capture(activity.getWindow().getDecorView(), png);

@@ -337,6 +337,8 @@ public class XMPPCallManager {
         if (call == null || call.isCallEnded()) {
             return;
         }
+        // the listeners keep the detail in maps that take no null
+        detail = detail == null ? "" : detail;
         if (call.getCallState() == Call.CallState.CALLING) {
             call.setCallState(Call.CallState.OVER, reason);
             call.onCallTerminate(reason, detail);

@@ -1,0 +1,123 @@
+package com.lorvavan.chat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import co.weldania.xmpp.webrtc.xmpp.Call;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
+import com.parau.pro.videochat.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.prefs.ConfigPreferences;
+import app.session.AccountUtils;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.AnchorApps;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * An outgoing call to one of the stand-in server's anchors, placed as the app's callers place it
+ * (LiveActivity.startCall): the call screen rings, the anchor's app picks up, the call connects
+ * over the hub and the WebRTC stand-in, and the hang-up button ends it (SessionTerminate: the
+ * anchor is online again).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallTest {
+
+    private static final String ANCHOR = "a20001@vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
+    }
+
+    @Test
+    public void callRingsConnectsAndHangsUp() throws Exception {
+        HomeActivity home = signIn();
+        // coins for five minutes at the anchor's price (test code: the billing stand-in sells nothing)
+        server.server.grantGems(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+
+        LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
+        Intent callIntent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(callIntent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, callIntent).setup().get();
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+
+        // ringing: the hub gave the call its sid and the anchor's phone rings
+        idleUntil(() -> fragment.call != null && !fragment.call.getSid().isEmpty());
+        assertEquals(Call.CallState.IDLE, fragment.call.getCallState());
+        assertEquals(View.VISIBLE, fragment.binding.includedBar.getRoot().getVisibility());
+
+        // the anchor picks up: the call connects and she is busy
+        idleUntil(() -> fragment.connected);
+        assertEquals(Call.CallState.CALLING, fragment.call.getCallState());
+        assertEquals(AnchorApps.Status.BUSY, xmpp.anchors.status(ANCHOR));
+
+        // hang up, and confirm in the dialog
+        Call call = fragment.call;
+        fragment.binding.iconClose.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_negative).performClick();
+        idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
+        assertEquals(Call.CallState.OVER, call.getCallState());
+        assertTrue(live.isFinishing());
+    }
+
+    /** the splash screen signs in (config, visitor login, XMPP) and opens home */
+    private static HomeActivity signIn() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** runs the main looper (and real time for the network threads) until done, for at most 15 s */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
