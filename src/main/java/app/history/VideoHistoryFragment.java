@@ -107,7 +107,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             HistoryLoader historyLoader = new HistoryLoader();
             Observable wrapper = Observable.create(historyLoader);
             ValidHistoryMapper validHistoryMapper = new ValidHistoryMapper(this);
-            Observable flatMap = wrapper.flatMap(validHistoryMapper).compose(destroyObservable());
+            Observable flatMap = wrapper.map(validHistoryMapper).compose(destroyObservable());
             flatMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), Functions.EMPTY_ACTION);
             return;

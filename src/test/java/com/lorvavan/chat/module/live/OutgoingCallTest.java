@@ -10,11 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import app.history.HistoryItem;
+import app.history.VideoHistoryFragment;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
+import com.lorvavan.chat.module.messages.MessagesFragment;
+import com.lorvavan.chat.module.messages.videohistory.VideoHistoryActivity;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.parau.pro.videochat.R;
 
@@ -102,6 +108,35 @@ public class OutgoingCallTest {
         idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
         assertEquals(Call.CallState.OVER, call.getCallState());
         assertTrue(live.isFinishing());
+    }
+
+    /** the call just hung up is listed in the call history, opened from the messages tab */
+    @Test
+    public void finishedCallIsInTheHistory() throws Exception {
+        HomeActivity home = signIn();
+        server.server.grantGems(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+        idleUntil(() -> fragment.connected);
+        fragment.binding.iconClose.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        idleUntil(() -> live.isFinishing());
+
+        home.binding.mainPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessagesFragment messages = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            messages = f instanceof MessagesFragment ? (MessagesFragment) f : messages;
+        }
+        messages.binding.historyButton.performClick();
+        VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        VideoHistoryFragment list = (VideoHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        idleUntil(() -> list.adapter != null && list.adapter.getItemCount() == 1);
+        assertEquals(ANCHOR, ((HistoryItem) list.adapter.items.get(0)).getJid());
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */
