@@ -72,6 +72,7 @@ final class MatchEndpoints {
                     countries[i], StandInServer.LANGUAGES[i % StandInServer.LANGUAGES.length], 60);
             anchors.add(anchor);
             anchorsByJid.put(anchor.info.jid, anchor);
+            stubs.xmpp.AnchorApps.register(anchor.info.jid);
         }
     }
 

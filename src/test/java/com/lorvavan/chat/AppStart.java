@@ -42,7 +42,16 @@ public class AppStart {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the device's one camera
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
-        if (System.getProperty("activity") != null) {
+        if (Boolean.getBoolean("signin")) {
+            // -Dsignin=true: the splash screen signs in first (config, login, XMPP), as a person gets there
+            Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
+            for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            // the person allows the camera and microphone when the call screen asks
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        } else if (System.getProperty("activity") != null) {
             // what the splash screen does first: the config (built-in addresses until fetched)
             config.AppConfigHolder.getInstance().prepare();
         }
@@ -69,6 +78,9 @@ public class AppStart {
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 Thread.sleep(200); // real time for the network threads (login, XMPP)
+                if (i == 1) {
+                    capture(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-opening.png"));
+                }
             }
             String tap = screen == 1 ? System.getProperty("tap") : null;
             if (tap != null) { // -Dtap=<view id name>: a tap on that view of the first screen (or of a dialog it shows)
@@ -108,13 +120,16 @@ public class AppStart {
      * key=value puts a string; key:int=1 an int and key:bool=true a boolean; bundle.key=value puts
      * value (typed the same way) into the bundle extra "bundle".
      */
-    private static void putExtra(Intent intent, String key, String value) {
+    private static void putExtra(Intent intent, String key, String value) throws ClassNotFoundException {
         int dot = key.indexOf('.');
         if (dot > 0) {
             Bundle bundle = intent.getBundleExtra(key.substring(0, dot));
             Intent inner = new Intent().putExtras(bundle == null ? new Bundle() : bundle);
             putExtra(inner, key.substring(dot + 1), value);
             intent.putExtra(key.substring(0, dot), inner.getExtras());
+        } else if (value.contains("#")) { // an enum constant: key=pkg.Type#NAME
+            String[] e = value.split("#");
+            intent.putExtra(key, (java.io.Serializable) Enum.valueOf(Class.forName(e[0]).asSubclass(Enum.class), e[1]));
         } else if (key.endsWith(":int")) {
             intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
         } else if (key.endsWith(":bool")) {
