@@ -102,6 +102,6 @@ public final class BeautyPanelBinding2 extends ContentItemBinding2 {
             // point survives for the next pass.
             mDirtyFlags = 0;
         }
-        contentView.executePendingBindings();
+        executeBindingsOn(contentView);
     }
 }

@@ -62,7 +62,7 @@ public final class BillingProgressBinding extends ExtraContentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        headerPanel.executePendingBindings();
+        executeBindingsOn(headerPanel);
     }
 
     // Reacts to a change of an observed field.

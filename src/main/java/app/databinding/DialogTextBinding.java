@@ -90,7 +90,7 @@ public final class DialogTextBinding extends TitleSubtitleBinding  {
         if (titleTextDirty != 0) {
             TextViewBindingAdapter.setText(this.labelTwo, titleText);
         }
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class LearnMoreBinding extends EmptyStateBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        emptyStateView.executePendingBindings();
+        executeBindingsOn(emptyStateView);
     }
 
     // Reacts to a change of an observed field.
