@@ -28,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Every layout the app's binding mapper names a class for inflates through DataBindingUtil under
- * the app theme into a binding of that class, with all its final view fields found.
+ * the app theme into a binding of that class, with all its final view fields found, and its
+ * pending bindings (included ones too) all run by executePendingBindings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
@@ -62,6 +63,15 @@ public class LayoutInflationTest {
                     failures.add(name + ": " + (binding == null ? "no binding" : binding.getClass().getName())
                             + " instead of " + named.getClass().getName());
                     continue;
+                }
+                try {
+                    binding.executePendingBindings();
+                } catch (RuntimeException variablesUnset) {
+                    // bindings whose callers must set their variables first are left out here
+                }
+                if (binding.hasPendingBindings()) {
+                    // its included bindings ask the parent to rebind instead of binding themselves
+                    failures.add(name + ": still pending after executePendingBindings (endless rebind)");
                 }
                 for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
                     for (Field field : c.getDeclaredFields()) {
