@@ -7,7 +7,8 @@
  * jids are offline) and account_info asked about other jids (an anchor's price, charms and received
  * gifts; a user's tycoon value and sent gifts: this server keeps no gifts, so those lists are empty).
  * The anchors get a photo and a two-picture album, plain single-colour images this server serves
- * under /media/, and their cards go to the chat server's card store (stubs.xmpp.VCardStore), where
+ * under /media/, and one public video (a placeholder MP4 made here: an empty movie, no tracks,
+ * with a picture for its thumbnail), and their cards go to the chat server's card store (stubs.xmpp.VCardStore), where
  * the app reads other users' cards.
  * apply_delete_account: an account applies for deletion, which falls due DELETION_WAIT_SECONDS
  * later, or cancels it; each sign-in tells the app of a pending deletion (userStatus).
@@ -194,19 +195,47 @@ final class ProfileEndpoints {
             String media = server.origin() + "/media/" + anchor.jid.substring(0, anchor.jid.indexOf('@'));
             anchor.vcard.avatarUrl = media + "/avatar.png";
             anchor.vcard.albums = new String[]{media + "/album1.png", media + "/album2.png"};
+            VCProto.VideoInfo video = new VCProto.VideoInfo();
+            video.thumbnailUrl = media + "/video1.png";
+            video.videoUrl = media + "/video1.mp4";
+            video.checkSum = Long.toHexString(checkSum(PLACEHOLDER_VIDEO));
+            anchor.vcard.publicVideos = new VCProto.VideoInfo[]{video};
             Map<String, String> card = new java.util.LinkedHashMap<>();
             card.put("nickName", anchor.vcard.nickName);
             card.put("avatarUrl", anchor.vcard.avatarUrl);
             card.put("countryCode", anchor.vcard.countryCode);
             card.put("dateOfBirth", anchor.vcard.dateOfBirth);
             card.put("albums", String.join(" ", anchor.vcard.albums));
+            card.put("videos", video.thumbnailUrl + "|" + video.videoUrl + "|" + video.checkSum);
             stubs.xmpp.VCardStore.publish(anchor.jid, card);
         }
     }
 
-    /** GET /media/<user>/<name>.png: a plain 240x240 picture in a colour of its own path */
+    /** the anchors' video: an MP4 holding only its file type and an empty movie header (no tracks, duration 0) */
+    static final byte[] PLACEHOLDER_VIDEO = java.nio.ByteBuffer.allocate(24 + 116)
+            .putInt(24).put("ftypisom".getBytes()).putInt(0x200).put("isommp41".getBytes())
+            .putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes())
+            .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(0).putInt(0x10000).putShort((short) 0x100)
+            .put(new byte[10]).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
+            .putInt(0).putInt(0).putInt(0x40000000).put(new byte[24]).putInt(1).array();
+
+    private static long checkSum(byte[] bytes) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(bytes);
+        return crc.getValue();
+    }
+
+    /** GET /media/<user>/<name>.png: a plain 240x240 picture in a colour of its own path; <name>.mp4: the placeholder video */
     void handleMedia(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".mp4")) {
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, PLACEHOLDER_VIDEO.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(PLACEHOLDER_VIDEO);
+            }
+            return;
+        }
         if (!"GET".equals(exchange.getRequestMethod()) || !path.endsWith(".png")) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -2,7 +2,8 @@
  * Part of the XMPP stand-in: the users' cards (vcard-temp, XEP-0054) that the server answers for a
  * bare jid, as a chat server keeps them. The back end's users publish theirs here (the stand-in
  * HTTP server's anchors); a card is the app's profile fields as simple elements (nickName,
- * avatarUrl, countryCode, dateOfBirth, about, albums: the photo URLs separated by spaces).
+ * avatarUrl, countryCode, dateOfBirth, about, albums: the photo URLs separated by spaces;
+ * videos: thumbnail|video|check sum of each video, separated by spaces).
  */
 package stubs.xmpp;
 

@@ -238,7 +238,7 @@ public class ConversationService {
         return user;
     }
 
-    /** Copies the user's card fields (the app's profile fields, albums separated by spaces); no card leaves the user as stored. */
+    /** Copies the user's card fields (the app's profile fields, albums separated by spaces, videos as thumbnail|video|check sum); no card leaves the user as stored. */
     private void fillFromCard(User user) {
         try {
             org.jivesoftware.smackx.vcardtemp.packet.VCard card = org.jivesoftware.smackx.vcardtemp.VCardManager
@@ -251,6 +251,15 @@ public class ConversationService {
             String albums = card.getField("albums");
             if (!TextUtils.isEmpty(albums)) {
                 user.setAlbums(new ArrayList<>(java.util.Arrays.asList(albums.split(" "))));
+            }
+            String videos = card.getField("videos");
+            if (!TextUtils.isEmpty(videos)) {
+                List<co.weldania.core.types.AnchorVideoInfo> list = new ArrayList<>();
+                for (String video : videos.split(" ")) {
+                    String[] parts = video.split("\\|");
+                    list.add(new co.weldania.core.types.AnchorVideoInfo(parts[0], parts[1], parts[2], 0));
+                }
+                user.setVideos(list);
             }
             DaoCore.updateEntity(user);
         } catch (Exception e) {

@@ -134,6 +134,9 @@ public class ProfileJobsTest {
     public void anchorProfileLikeAndCall() throws Exception {
         String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
         android.app.Application app = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().fetchMainInfo(null); // as the session does once signed in (is_sight: the videos)
+        waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the list screen the tap is on
         UserDetailActivity.startWithJid(list, anchor, "local", "discovery", -1);
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -149,6 +152,15 @@ public class ProfileJobsTest {
         Intent album = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.lorvavan.chat.module.live.VideoPhotoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(2, album.getStringArrayListExtra("album").size());
+        co.weldania.core.types.AnchorVideoInfo video = album.getParcelableExtra("anchorVideoInfo"); // page 0: the anchor's video
+        assertTrue(video.b, video.b.endsWith("/media/anchor_20001/video1.mp4"));
+
+        ViewGroup videos = page.binding.videoView.findViewById(R.id.fbl);
+        waitOnMainLooper(() -> videos.getChildCount() > 0);
+        videos.getChildAt(0).performClick(); // its tile in the video list
+        Intent played = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(video.b, ((co.weldania.core.types.AnchorVideoInfo) played.getParcelableExtra("videoInfo")).b);
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
