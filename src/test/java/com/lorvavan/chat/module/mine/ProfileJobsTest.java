@@ -173,6 +173,23 @@ public class ProfileJobsTest {
         assertEquals(60, call.getIntExtra("price", -1)); // the anchor's price from account_info
     }
 
+    /** a user's page (not an anchor): a tap on the picture opens it whole */
+    @Test
+    public void userProfilePicture() throws Exception {
+        String user = "user_30001@vshow.local", avatar = server.origin() + "/media/user_30001/avatar.png";
+        stubs.xmpp.VCardStore.publish(user, java.util.Map.of("nickName", "Ola", "avatarUrl", avatar)); // the user's card on the chat server
+        Activity history = Robolectric.buildActivity(Activity.class).setup().get(); // e.g. the call history's row
+        UserDetailActivity.startWithJid(history, user, "video_history", "history", -1);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        UserDetailAnchorFragment2 page = detail.contentFragment;
+        waitOnMainLooper(() -> page.binding != null && page.binding.constraintRoot.hasOnClickListeners());
+        assertEquals("Ola", page.binding.label4.getText().toString());
+        page.binding.constraintRoot.performClick();
+        Intent shown = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lorvavan.chat.module.display.DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(avatar, shown.getStringExtra("EXTRA_PATH"));
+    }
+
     /** Spanish chosen and saved: kept in user_locale, applied to the app, home started again over the task */
     @Test
     public void changeUiLanguage() throws Exception {
