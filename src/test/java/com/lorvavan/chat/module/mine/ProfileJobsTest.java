@@ -134,6 +134,9 @@ public class ProfileJobsTest {
     public void anchorProfileLikeAndCall() throws Exception {
         String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
         android.app.Application app = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().fetchMainInfo(null); // as the session does once signed in (is_sight: the videos)
+        waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the list screen the tap is on
         UserDetailActivity.startWithJid(list, anchor, "local", "discovery", -1);
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -149,6 +152,15 @@ public class ProfileJobsTest {
         Intent album = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.lorvavan.chat.module.live.VideoPhotoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(2, album.getStringArrayListExtra("album").size());
+        co.weldania.core.types.AnchorVideoInfo video = album.getParcelableExtra("anchorVideoInfo"); // page 0: the anchor's video
+        assertTrue(video.b, video.b.endsWith("/media/anchor_20001/video1.mp4"));
+
+        ViewGroup videos = page.binding.videoView.findViewById(R.id.fbl);
+        waitOnMainLooper(() -> videos.getChildCount() > 0);
+        videos.getChildAt(0).performClick(); // its tile in the video list
+        Intent played = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(video.b, ((co.weldania.core.types.AnchorVideoInfo) played.getParcelableExtra("videoInfo")).b);
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
@@ -159,6 +171,23 @@ public class ProfileJobsTest {
         assertEquals(LiveActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(anchor, call.getStringExtra("EXTRA_CONTACT"));
         assertEquals(60, call.getIntExtra("price", -1)); // the anchor's price from account_info
+    }
+
+    /** a user's page (not an anchor): a tap on the picture opens it whole */
+    @Test
+    public void userProfilePicture() throws Exception {
+        String user = "user_30001@vshow.local", avatar = server.origin() + "/media/user_30001/avatar.png";
+        stubs.xmpp.VCardStore.publish(user, java.util.Map.of("nickName", "Ola", "avatarUrl", avatar)); // the user's card on the chat server
+        Activity history = Robolectric.buildActivity(Activity.class).setup().get(); // e.g. the call history's row
+        UserDetailActivity.startWithJid(history, user, "video_history", "history", -1);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        UserDetailAnchorFragment2 page = detail.contentFragment;
+        waitOnMainLooper(() -> page.binding != null && page.binding.constraintRoot.hasOnClickListeners());
+        assertEquals("Ola", page.binding.label4.getText().toString());
+        page.binding.constraintRoot.performClick();
+        Intent shown = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lorvavan.chat.module.display.DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(avatar, shown.getStringExtra("EXTRA_PATH"));
     }
 
     /** Spanish chosen and saved: kept in user_locale, applied to the app, home started again over the task */
