@@ -5,25 +5,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.chat.MessageChatActivity;
 import com.lorvavan.chat.module.mine.MineFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.session.AccountUtils;
 import billing2.LanveBexFragment;
 
 /**
- * The VIP sheet from the Mine tab's VIP store row: the catalogue's subscription plans; a plan
- * bought through Google Play is refused by the Play stand-in: the sheet closes, the pay-error
- * dialog shows, and the account stays without VIP.
+ * The VIP sheet from the free-message gate: in a chat, a voice message of a user without coins or
+ * free messages brings the not-enough-coins dialog, whose VIP row opens the sheet with the
+ * catalogue's subscription plans; a plan bought through Google Play is refused by the Play
+ * stand-in: the sheet closes, the pay-error dialog shows, and the account stays without VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipSheetTest {
@@ -34,8 +41,15 @@ public class VipSheetTest {
     @Test
     public void subscribingIsRefused() throws Exception {
         MineFragment mine = CoinStoreTest.openMine(server.origin());
-        ((ViewGroup) CoinStoreTest.firstRow(mine.binding.recyclerView)).getChildAt(0).performClick(); // VIP store
-        FragmentManager fragments = mine.getChildFragmentManager();
+        MessageChatActivity.launch(mine.requireActivity(), "u20001@vshow.local", "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(com.parau.pro.videochat.R.id.voice).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Dialog coins = ShadowDialog.getLatestDialog(); // no coins, no free messages
+        assertTrue("coins dialog", coins != null && coins.isShowing());
+        coins.findViewById(com.parau.pro.videochat.R.id.tv_get_coin).performClick(); // get VIP
+        FragmentManager fragments = chat.getSupportFragmentManager();
         waitOnMainLooper(() -> fragments.findFragmentByTag("LanveBexFragment") != null);
         LanveBexFragment sheet = (LanveBexFragment) fragments.findFragmentByTag("LanveBexFragment");
         waitOnMainLooper(() -> sheet.adapter.getItemCount() == 2);
@@ -46,9 +60,8 @@ public class VipSheetTest {
         sheet.binding.titleText.performClick();
         CoinStoreTest.payWithGooglePlay(sheet.getChildFragmentManager());
 
-        FragmentManager activityFragments = mine.requireActivity().getSupportFragmentManager();
-        waitOnMainLooper(() -> activityFragments.findFragmentByTag("PayErrorDialogFragment") != null);
-        assertTrue(activityFragments.findFragmentByTag("PayErrorDialogFragment") != null);
+        waitOnMainLooper(() -> fragments.findFragmentByTag("PayErrorDialogFragment") != null);
+        assertTrue(fragments.findFragmentByTag("PayErrorDialogFragment") != null);
         assertTrue("sheet closed", sheet.isRemoving() || !sheet.isAdded());
         assertFalse(AccountUtils.isVip());
     }
