@@ -197,7 +197,7 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.subtitle.animate().alpha(0).setDuration(100).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mDataBinding.subtitle.animate().alpha(1).setDuration(100).start();
+                mDataBinding.subtitle.animate().setListener(null).alpha(1).setDuration(100).start();
             }
         }).start();
         setNumParams(DeviceUtils.dpToPx(173));
