@@ -2,7 +2,7 @@ package com.lorvavan.chat.module.setting;
 
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,7 +100,7 @@ public class SettingEntriesTest {
         assertEquals(1, sent.size());
         assertEquals(2, sent.get(0).rating);
         assertEquals("More people online, please", sent.get(0).feedback);
-        assertTrue("closed", rating.isRemoving() || rating.getDialog() == null || !rating.getDialog().isShowing());
+        assertNull("closed", host.getSupportFragmentManager().findFragmentByTag("RatingFragment"));
     }
 
     private static Intent tap(Activity activity, View row) {
