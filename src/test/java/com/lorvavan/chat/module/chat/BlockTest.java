@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.codec.ConversationService;
-import app.prefs.ConfigPreferences;
-import app.session.SessionManager;
-import config.AppConfigHolder;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -53,22 +50,12 @@ public class BlockTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, DOMAIN);
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
-        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
+        xmpp = ChatTest.freshXmpp();
     }
 
     @After
     public void stopXmpp() throws Exception {
-        System.clearProperty("xmpp.port");
-        if (peer != null) {
-            peer.close();
-        }
-        xmpp.stop();
+        ChatTest.closeXmpp(xmpp, peer);
     }
 
     @Test

@@ -59,17 +59,30 @@ public class ChatTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, DOMAIN);
+        xmpp = freshXmpp();
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        closeXmpp(xmpp, peer);
+    }
+
+    /**
+     * The XMPP stand-in on a free port with the app's setting pointed at it, and the app as on a
+     * first start (no settings, session, config or chat pages of an earlier test).
+     */
+    static StandInXmppServer freshXmpp() throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, DOMAIN);
         xmpp.start();
         System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
         ConfigPreferences.getInstance().prefs.edit().clear().commit();
         SessionManager.getInstance().updateUserInfo(null);
         AppConfigHolder.getInstance().config = null;
-        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
+        app.chat.message.ChatManager.instance = null;
+        return xmpp;
     }
 
-    @After
-    public void stopXmpp() throws Exception {
+    static void closeXmpp(StandInXmppServer xmpp, Socket peer) throws Exception {
         System.clearProperty("xmpp.port");
         if (peer != null) {
             peer.close();

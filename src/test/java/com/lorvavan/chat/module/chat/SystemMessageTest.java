@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.prefs.ConfigPreferences;
 import app.session.SessionManager;
-import config.AppConfigHolder;
 import stubs.xmpp.StandInXmppServer;
 import stubs.xmpp.SystemMessages;
 
@@ -37,19 +35,12 @@ public class SystemMessageTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, DOMAIN);
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
-        app.chat.message.ChatManager.instance = null; // a fresh process: no chat pages of an earlier test
+        xmpp = ChatTest.freshXmpp();
     }
 
     @After
     public void stopXmpp() throws Exception {
-        System.clearProperty("xmpp.port");
-        xmpp.stop();
+        ChatTest.closeXmpp(xmpp, null);
     }
 
     @Test
