@@ -19,4 +19,8 @@ public final class RxBus {
     public static Disposable subscribe(Consumer<Object> onEvent) {
         return BUS.observeOn(AndroidSchedulers.mainThread()).subscribe(onEvent);
     }
+
+    public static void post(Object event) {
+        BUS.onNext(event);
+    }
 }

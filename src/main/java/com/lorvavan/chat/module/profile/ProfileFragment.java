@@ -149,6 +149,7 @@ public class ProfileFragment extends BaseBindingFragment<EditChatBinding> {
         eventParams.put("source", source);
         Function0<Unit> onSuccess = () -> {
             dismissLoading();
+            bus.RxBus.post(params); // the Mine tab's card reads the saved info again
             if (getActivity() != null) {
                 getActivity().finish();
             }
