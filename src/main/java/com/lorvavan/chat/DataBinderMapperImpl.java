@@ -922,6 +922,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   final static int LAYOUT_WEBVIEWLAYOUT = 287;
 
+  final static int LAYOUT_LAYOUTCURRENTLOCATION = 288;
+
+  final static int LAYOUT_LAYOUTLOCATIONPREVIEW = 289;
+
   /**
    * Keys are R.layout resource ids and values are the local indices above. The capacity 287
    * matches the number of put calls below. SparseIntArray.get returns 0 for an absent key, and no
@@ -1220,6 +1224,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.warning_tip, LAYOUT_WARNINGTIP);
     layoutIds.put(R.layout.web_payment_layout, LAYOUT_WEBPAYMENTLAYOUT);
     layoutIds.put(R.layout.webview_layout, LAYOUT_WEBVIEWLAYOUT);
+    layoutIds.put(R.layout.layout_current_location, LAYOUT_LAYOUTCURRENTLOCATION);
+    layoutIds.put(R.layout.layout_location_preview, LAYOUT_LAYOUTLOCATIONPREVIEW);
   }
 
   /**
@@ -2414,6 +2420,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for webview_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTCURRENTLOCATION: {
+        if ("layout/layout_current_location_0".equals(tag)) {
+          return new app.databinding.LayoutCurrentLocationBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_current_location is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLOCATIONPREVIEW: {
+        if ("layout/layout_location_preview_0".equals(tag)) {
+          return new app.databinding.ActivityLocationPreviewBinding(view, bindingComponent);
+        }
+        throw new IllegalArgumentException("The tag for layout_location_preview is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index outside 251 to 287.
     return null;
@@ -3514,6 +3532,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/warning_tip_0", com.parau.pro.videochat.R.layout.warning_tip);
       sKeys.put("layout/web_payment_layout_0", com.parau.pro.videochat.R.layout.web_payment_layout);
       sKeys.put("layout/webview_layout_0", com.parau.pro.videochat.R.layout.webview_layout);
+      sKeys.put("layout/layout_current_location_0", com.parau.pro.videochat.R.layout.layout_current_location);
+      sKeys.put("layout/layout_location_preview_0", com.parau.pro.videochat.R.layout.layout_location_preview);
     }
   }
 }

@@ -71,7 +71,7 @@ public class AppStart {
         }
         File dir = new File("target/screens");
         dir.mkdirs();
-        for (int screen = 1; intent != null && screen <= 10; screen++) {
+        for (int screen = 1; intent != null && intent.getComponent() != null && screen <= 10; screen++) { // not a system screen (a permission request)
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();

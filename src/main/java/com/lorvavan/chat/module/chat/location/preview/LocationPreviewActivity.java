@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.lorvavan.chat.databinding.ActivityLocationPreviewBinding;
-import com.lorvavan.chat.module.chat.content.common.util.ChatUtils;
+import app.databinding.ActivityLocationPreviewBinding;
+import app.common.core.module.chat.item.location.util.MapHelper;
 import com.lorvavan.chat.module.chat.place.preview.BackClickListener;
 import com.lorvavan.chat.module.chat.place.preview.ConfirmClickListener;
 import com.lorvavan.chat.module.chat.place.preview.LocationObserver;
@@ -26,9 +26,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.parau.pro.videochat.R;
 
-import e.o.x;
+import androidx.lifecycle.ViewModelProvider;
 
-public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationPreviewBinding> implements ActivityCompat.c {
+public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationPreviewBinding> implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     public static final int REQUEST_CODE = 0;
     /**
@@ -47,7 +47,7 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
     }
 
     @Override
-    public void initView() {
+    public void init() {
         // 解析界面跳转参数
         Intent intent = getIntent();
         if (intent != null) {
@@ -57,19 +57,19 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
             text = intent.getStringExtra("text");
         }
 
-        viewModel = new x(this).a(LocationPreviewViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LocationPreviewViewModel.class);
         // 返回关闭页面按钮
-        ((ActivityLocationPreviewBinding) dataBinding).backButton.setOnClickListener(new BackClickListener(this));
+        ((ActivityLocationPreviewBinding) binding).backButton.setOnClickListener(new BackClickListener(this));
         // 跳转map按钮
-        ((ActivityLocationPreviewBinding) dataBinding).navigateButton.setOnClickListener(new MapNavigateListener(this));
+        ((ActivityLocationPreviewBinding) binding).navigateButton.setOnClickListener(new MapNavigateListener(this));
         // 确定按钮
-        ((ActivityLocationPreviewBinding) dataBinding).confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        ((ActivityLocationPreviewBinding) binding).confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         // 绑定一些ui元素
         bindLocationInfo();
 
         // 获取当前地图map
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().I(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // 获取到GooglePlay map异步回调
         if (mapFragment != null) {
             // The map arrives asynchronously. googleMap stays null until then.
@@ -77,7 +77,7 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
         }
 
         // 监听数据
-        viewModel.locationData.e(this, new LocationObserver(this));
+        viewModel.locationData.observe(this, new LocationObserver(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
 
                 // 放置一个地址图标
                 if (latLng != null) {
-                    MarkerOptions markerOpt = ChatUtils.createMarkerOptions(latLng, null);
+                    MarkerOptions markerOpt = MapHelper.createMarkerOptions(latLng, null);
                     googleMap.addMarker(markerOpt);
                 }
                 // Centers on the point at zoom level 18.
@@ -116,27 +116,27 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
      */
     public final void bindLocationInfo() {
         // Nothing is bound before the binding exists.
-        if (dataBinding == null) return;
+        if (binding == null) return;
 
         // 不能直接选择该坐标位置
         if (latLng == null) {
-            ((ActivityLocationPreviewBinding) dataBinding).confirmButton.setEnabled(false);
+            ((ActivityLocationPreviewBinding) binding).confirmButton.setEnabled(false);
         }
 
         // 地址名称
         if (TextUtils.isEmpty(placeName)) {
-            ((ActivityLocationPreviewBinding) dataBinding).nameText.setVisibility(View.GONE);
+            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.GONE);
         } else {
-            ((ActivityLocationPreviewBinding) dataBinding).nameText.setText(placeName);
-            ((ActivityLocationPreviewBinding) dataBinding).nameText.setVisibility(View.VISIBLE);
+            ((ActivityLocationPreviewBinding) binding).nameText.setText(placeName);
+            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.VISIBLE);
         }
 
         // 地址描述
         if (TextUtils.isEmpty(address)) {
-            ((ActivityLocationPreviewBinding) dataBinding).addressText.setVisibility(View.GONE);
+            ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.GONE);
         } else {
-            ((ActivityLocationPreviewBinding) dataBinding).addressText.setText(address);
-            ((ActivityLocationPreviewBinding) dataBinding).addressText.setVisibility(View.VISIBLE);
+            ((ActivityLocationPreviewBinding) binding).addressText.setText(address);
+            ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
         }
 
         // 文字描述替换地址描述
@@ -144,13 +144,13 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
             // Fallback order when both name and address are empty: text, then the raw coordinates,
             // then nothing. The name line is always hidden in this case.
             if (!TextUtils.isEmpty(text)) {
-                ((ActivityLocationPreviewBinding) dataBinding).addressText.setText(text);
-                ((ActivityLocationPreviewBinding) dataBinding).addressText.setVisibility(View.VISIBLE);
+                ((ActivityLocationPreviewBinding) binding).addressText.setText(text);
+                ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
             } else if (latLng != null) {  // 最后显示坐标
-                ((ActivityLocationPreviewBinding) dataBinding).addressText.setText(latLng.toString());
-                ((ActivityLocationPreviewBinding) dataBinding).addressText.setVisibility(View.VISIBLE);
+                ((ActivityLocationPreviewBinding) binding).addressText.setText(latLng.toString());
+                ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
             }
-            ((ActivityLocationPreviewBinding) dataBinding).nameText.setVisibility(View.GONE);
+            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.GONE);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.core.databinding.LayoutCurrentLocationBinding;
+import app.databinding.LayoutCurrentLocationBinding;
 import app.common.core.module.chat.item.location.util.MapHelper;
 import app.common.core.module.chat.location.adapter.LocationItem;
 import app.common.core.module.chat.location.adapter.LocationSearchAdapter;
@@ -46,10 +46,10 @@ import app.common.core.module.chat.location.search.SearchMaskTouchListener;
 import app.common.core.module.chat.location.search.SearchModeObserver;
 import app.common.core.module.chat.location.search.SendClickListener;
 import app.common.core.module.dialog.common.TipDialog;
-import app.common.core.module.permission.PermissionHelper;
-import app.common.core.ui.recycler.OnItemClickListener;
+import com.lorvavan.chat.utility.PermissionUtils;
+import com.lorvavan.chat.ui.widgets.OnItemClickListener;
 import app.common.core.util.SystemUtils;
-import app.rx.lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -195,7 +195,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
     }
 
     @Override
-    public void initView() {
+    public void init() {
         viewModel = new ViewModelProvider(this).get(LocationSearchViewModel.class);
 
         binding.searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
@@ -397,7 +397,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
         if (placesClient == null) {
             return;
         }
-        LifecycleBinder lifecycle = bindLifecycle();
+        LifecycleTransformer lifecycle = bindToLifecycle();
         LocationResultCallback callback = new LocationResultCallback() {
             @Override
             public void onResult(boolean available, int code, Throwable throwable) {
@@ -542,7 +542,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
         // Locating is re-run only on resumes after a stop, never on the first resume. It is
         // skipped in search mode and without location permission. wasStopped is never reset.
         if (wasStopped && !isSearchMode()) {
-            if (PermissionHelper.hasLocationPermission(this)) {
+            if (PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 startLocate();
             }
         }
@@ -644,7 +644,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
                         double latitude = target.latitude;
                         hideEmptyView();
                         showLoading();
-                        LifecycleBinder lifecycle = bindLifecycle();
+                        LifecycleTransformer lifecycle = bindToLifecycle();
                         CameraIdleSearchCallback callback = new CameraIdleSearchCallback(this);
                         MapHelper.searchNearby("", target, new NearbySearchCallback(viewModel, callback), lifecycle);
                     }
@@ -687,7 +687,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
                 if (granted) {
                     startLocate();
                 } else {
-                    PermissionHelper.showPermissionDeniedDialog(this, PermissionHelper.getDeniedPermissions(permissions, grantResults), null);
+                    PermissionUtils.handleDeniedPermissions(this, PermissionUtils.filterGrantedPermissions(permissions, grantResults), null);
                 }
                 break;
             }

@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import base.kit.app.Styleable;
-import com.lorvavan.chat.utility.PermissionUtils;
+import com.parau.pro.videochat.R;
+import com.lorvavan.chat.utility.DeviceUtils;
 
 import com.google.android.gms.maps.MapView;
 import com.lorvavan.chat.App;
@@ -26,8 +26,8 @@ public class CustomMap extends MapView {
      * Declared before the radius arrays because field initializers run top to bottom; moved below
      * them, the arrays would hold 0 radii.
      */
-    private final float cornerRadiusBig =  PermissionUtils.dpToPx(App.instance, 17.0f);
-    private final float cornerRadiusSmall =  PermissionUtils.dpToPx(App.instance, 4.0f);
+    private final float cornerRadiusBig =  DeviceUtils.dpToPx(App.instance, 17.0f);
+    private final float cornerRadiusSmall =  DeviceUtils.dpToPx(App.instance, 4.0f);
 
     private int msgType = MSG_TYPE_SEND;
     private boolean isRTL = false;
@@ -62,7 +62,7 @@ public class CustomMap extends MapView {
     private void obtainAttributes(Context context, AttributeSet attrs) {
         isRTL = UIHelper.isRTL(context);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.CustomMap);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomMap);
             // If the attribute is absent, the fallback is not MSG_TYPE_SEND, so the receive shape
             // is used.
             msgType = attributes.getInt(0, Gravity.CENTER);
