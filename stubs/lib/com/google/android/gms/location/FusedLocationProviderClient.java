@@ -14,7 +14,7 @@ public class FusedLocationProviderClient {
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public Task<LocationAvailability> getLocationAvailability() {
