@@ -69,6 +69,7 @@ public final class StandInServer {
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
+            "translate", "story_question_text", "msg_auto_greet_list", "user_msg_auto_greet",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -103,6 +104,7 @@ public final class StandInServer {
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
+    public final ChatMediaEndpoints chatMedia = new ChatMediaEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -265,6 +267,10 @@ public final class StandInServer {
                 case "apply_delete_account": response = profile.applyDeleteAccount(MessageNano.mergeFrom(new VCProto.ApplyDeleteAccountRequest(), body)); break;
                 case "multi_online_status": response = profile.multiOnlineStatus(MessageNano.mergeFrom(new VCProto.GetMultiOnlineStatusRequest(), body)); break;
                 case "unlock_private": response = chat.unlock(MessageNano.mergeFrom(new VCProto.UnlockPrivateRequest(), body)); break;
+                case "translate": response = chatMedia.translate(MessageNano.mergeFrom(new VCProto.TranslateRequest(), body)); break;
+                case "story_question_text": response = chatMedia.storyAnswer(MessageNano.mergeFrom(new VCProto.StoryQuestionTextRequest(), body)); break;
+                case "msg_auto_greet_list": response = chatMedia.greetList(MessageNano.mergeFrom(new VCProto.MsgAutoGreetListRequest(), body)); break;
+                case "user_msg_auto_greet": response = chatMedia.greetReply(MessageNano.mergeFrom(new VCProto.MsgAutoGreetReplyRequest(), body)); break;
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;

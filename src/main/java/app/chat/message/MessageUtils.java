@@ -118,7 +118,7 @@ public final class MessageUtils {
                 // detail is chosen as for any other category.
                 try {
                     categoryId = message.getCategoryID();
-                    baseMessage.categoryId = categoryId;
+                    baseMessage.state = baseMessage.categoryId = categoryId;
                 } catch (Exception e) {
                     categoryId = 0;
                 }

@@ -15,6 +15,7 @@ public class BaseMessage {
     public boolean played;
     public int categoryId;
     public ChoiceData detail;
+    /** the rows read the message's category under this name (1: a story question's choice) */
     public long state;
 
     public Message getMessage() {

@@ -334,6 +334,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                     }
                 }
             }
+            if (baseMessage instanceof TranslatableMessage) { // translated (when translation is on) as it comes in
+                TranslateManager.getInstance().translate((TranslatableMessage) baseMessage);
+            }
             appendMessage(baseMessage);
             // mark the thread as read
             co.weldania.core.dao.Thread thread1 = baseMessage.getMessage().getThread();

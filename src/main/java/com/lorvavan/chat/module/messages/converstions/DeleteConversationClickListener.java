@@ -8,7 +8,7 @@ import com.lorvavan.chat.module.dialog.ViewLinkListener;
 
 /**
  * The delete entry of a conversation's popup menu: closes the menu and removes the conversation
- * with its peer.
+ * with its peer, from the list and from the store.
  */
 public final class DeleteConversationClickListener implements View.OnClickListener {
     public final ConversationListFragment fragment;
@@ -26,6 +26,11 @@ public final class DeleteConversationClickListener implements View.OnClickListen
         }
         fragment.adapter.getItems().remove(conversation);
         fragment.adapter.notifyDataSetChanged();
+        // the stored thread and its messages go too, so a later load does not list it again
+        co.weldania.core.dao.DaoCore.daoSession.getMessageDao().queryBuilder()
+                .where(co.weldania.core.dao.MessageDao.Properties.ThreadId.eq(conversation.threadId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        co.weldania.core.dao.DaoCore.daoSession.getThreadDao().deleteByKeyInTx(conversation.threadId);
         try {
             new ViewLinkListener(conversation.jid).run();
         } catch (Exception e) {
