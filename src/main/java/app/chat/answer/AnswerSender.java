@@ -40,9 +40,9 @@ public final class AnswerSender implements TranslateMessageHandler.TranslateCall
         Single source = MessageSourceFactory.createSource(identifyName);
         AnswerMessageMapper answerMessageMapper = new AnswerMessageMapper(answer, step, answerIdentify, fragmentListener);
 
-        source.map(answerMessageMapper)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // the mapper hands the answer to the page
+                .map(answerMessageMapper)
                 .subscribe(Functions.emptyConsumer(), (Consumer<Throwable>) Throwable::printStackTrace);
 
     }

@@ -16,6 +16,8 @@ public final class MessagePageManager {
     public MessagePageManager() {
         ConversationService.events().sourceOnMain()
                 .filter(event -> event instanceof ChatRequestContext && ((ChatRequestContext) event).event == LoginEvent.MessageAdded)
+                // the user's own (a story answer) reaches its page from where it is made
+                .filter(event -> ((ChatRequestContext) event).message.getSender() == null || !((ChatRequestContext) event).message.getSender().isMe())
                 .subscribe(event -> {
                     ChatRequestContext context = (ChatRequestContext) event;
                     for (MessageCallback listener : new ArrayList<>(listeners)) {

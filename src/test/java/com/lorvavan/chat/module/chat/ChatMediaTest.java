@@ -116,6 +116,9 @@ public class ChatMediaTest {
         waitOnMainLooper(() -> !server.server.chatMedia.storyAnswers(me).isEmpty() && shows(messages, "Yes, a lot"));
         assertEquals(List.of("q1/1: Yes, a lot"), server.server.chatMedia.storyAnswers(me));
         assertTrue("the answer shows in the chat", shows(messages, "Yes, a lot"));
+        long answers = chat.currentFragment.messageAdapter.getItems().stream()
+                .filter(m -> m instanceof app.chat.message2.TextBaseMessage && "Yes, a lot".equals(((app.chat.message2.TextBaseMessage) m).text)).count();
+        assertEquals("once", 1, answers);
     }
 
     @Test
@@ -136,13 +139,13 @@ public class ChatMediaTest {
         matched.findViewById(R.id.say_hello).performClick();
         Intent open = StandIns.nextStartedActivity(MessageChatActivity.class);
         assertNotNull("the chat with the anchor opens", open);
+        waitOnMainLooper(() -> ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0) == 1);
+        assertEquals("the greeting is sent and the server took it", 1, ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0));
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
         RecyclerView messages = ((MessageUserFragment) chat.currentFragment).binding.messageList;
         waitOnMainLooper(() -> shows(messages, "Hi! Nice to meet you.") || shows(messages, "Hello, how is your day going?"));
-        assertTrue("a greeting of the server's list is sent",
+        assertTrue("a greeting of the server's list is in the chat",
                 shows(messages, "Hi! Nice to meet you.") || shows(messages, "Hello, how is your day going?"));
-        waitOnMainLooper(() -> ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0) == 1);
-        assertEquals("the server took the greeting", 1, ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0));
     }
 
     @Test
