@@ -16,8 +16,12 @@ public abstract class BaseBinderAdapter<T, VDB extends ViewDataBinding> extends 
 
     public abstract int getLayoutId();
 
-    /** The binding variable the item is set to; 0 sets none. */
+    /** The binding variable the item is set to; 0 sets none. Some binders name it getViewType. */
     public int getVariableId() {
+        return getViewType();
+    }
+
+    public int getViewType() {
         return 0;
     }
 

@@ -109,6 +109,7 @@ public class ChatMediaTest {
         waitOnMainLooper(() -> chat.findViewById(R.id.answer_1) != null);
         TextView answer = chat.findViewById(R.id.answer_1);
         assertNotNull("the question's answers are offered", answer);
+        assertTrue("the question shows", shows(messages, "Do you like travelling?"));
         assertEquals("Yes, a lot", answer.getText().toString());
 
         answer.performClick();
