@@ -2,7 +2,8 @@
  * Stands for the app server's system (manager) messages, which it sends as XMPP chat messages
  * from the server's domain: type 18 in the app's message element, the title, text and action
  * (e.g. "a5": open the activity entry) in the body; and the messages of its services, such as the
- * pay-help service (payhelp.<domain>), which write to a user as text messages. Delivered like any
+ * pay-help service (payhelp.<domain>), which write to a user as text messages; and the maintenance
+ * notice (type 23) that tells of a coming maintenance. Delivered like any
  * chat message: at once to an online user, else kept until the user signs in.
  */
 package stubs.xmpp;
@@ -20,6 +21,11 @@ public final class SystemMessages {
     public static void send(StandInXmppServer server, String to, String title, String text, String action) {
         deliver(server, server.domain, to, TYPE,
                 "{\"message-title\":" + json(title) + ",\"text\":" + json(text) + ",\"text-action\":" + json(action) + "}");
+    }
+
+    /** The server's maintenance notice (type 23 in the app's message element): its title and text. */
+    public static void sendMaintenanceNotice(StandInXmppServer server, String to, String title, String text) {
+        deliver(server, server.domain, to, "23", "{\"message-title\":" + json(title) + ",\"text\":" + json(text) + "}");
     }
 
     /** The pay-help service writes a text to the user with this bare jid. */

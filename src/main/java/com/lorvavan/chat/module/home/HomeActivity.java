@@ -132,6 +132,8 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
                         && ((ChatRequestContext) event).message.getType() == 18)
                 .compose(bindUntilDestroy())
                 .subscribe(new MessageActionHandler(this), Throwable::printStackTrace);
+        // the server's maintenance notice on the chat stream (message type 23) raises its dialog
+        app.maintenance.MaintenanceStatusChecker.getInstance();
 
         showMigrateDialog(getIntent());
         if (!ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service")) {
