@@ -103,6 +103,7 @@ public final class StandInServer {
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
+    public final DownloadEndpoints download = new DownloadEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -112,6 +113,7 @@ public final class StandInServer {
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
         misc.serve(server);
+        download.serve(server);
         server.createContext("/page/", home::page);
         server.createContext("/media/", profile::handleMedia);
         profile.publishAnchorCards(match.anchorInfos());
@@ -343,6 +345,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
+            response.materialCategories = download.materialCategories();
         }
         return response;
     }

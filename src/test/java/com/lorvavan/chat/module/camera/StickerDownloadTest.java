@@ -1,0 +1,87 @@
+package com.lorvavan.chat.module.camera;
+
+import static com.lorvavan.chat.StandIns.signInAsVisitor;
+import static com.lorvavan.chat.StandIns.waitOnMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.UIHelper;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.SessionManager;
+
+/**
+ * A sticker from the server (main_info's material categories) on the camera screen's sticker
+ * panel: a tap downloads its package from the stand-in's material store and unpacks it; the next
+ * tap puts the package's sticker on the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerDownloadTest {
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+
+    @Test
+    public void stickerTapDownloadsItsPackage() throws Exception {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        signInAsVisitor(server.origin());
+        SessionManager.getInstance().fetchMainInfo(null);
+        waitOnMainLooper(() -> SessionManager.getInstance().getMainInfo() != null);
+        String url = server.server.download.fileUrl("bunny_ears.zip");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("requestType", 1);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        waitOnMainLooper(() -> !camera.materialList.isEmpty());
+        camera.binding.flashIcon.performClick(); // the stickers button
+        waitOnMainLooper(() -> camera.isBeautyPanelVisible() && row(camera, url) != null);
+        View sticker = row(camera, url);
+        assertNotNull("the server's sticker in the panel", sticker);
+
+        sticker.performClick();
+        waitOnMainLooper(() -> UIHelper.hasDownloaded(url));
+        assertTrue("package downloaded and unpacked", UIHelper.hasDownloaded(url));
+
+        row(camera, url).performClick();
+        assertEquals(new File(CameraActivity.toLocalPath(url), "bunny_ears.sticker").getAbsolutePath(),
+                camera.beautyRenderer.stickerPath);
+    }
+
+    /** the sticker panel's row of the material with this package url, once laid out */
+    private static View row(CameraActivity camera, String url) {
+        if (camera.stickerPanel == null) {
+            return null;
+        }
+        RecyclerView list = camera.stickerPanel.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        for (int i = 0; i < camera.materialList.size(); i++) {
+            Object item = camera.materialList.get(i);
+            if (item instanceof VCProto.Material && url.equals(((VCProto.Material) item).downloadUrl)) {
+                list.scrollToPosition(i);
+                list.layout(0, 0, 1080, 400);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+}
