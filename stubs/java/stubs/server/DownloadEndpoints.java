@@ -3,7 +3,10 @@
  * (materialCategories: the camera's stickers, each a package to download) and the material store
  * the packages and their thumbnails are downloaded from (GET /download/<name>). A sticker package
  * is a zip of the sticker's file (<name>.sticker) and its thumbnail, made by the server from its own
- * catalogue; what the app downloads is what the store holds.
+ * catalogue; what the app downloads is what the store holds. The server offers its stickers only
+ * once set (offerStickers, or -Dstub.stickers=true at start): main_info's categories also decide the
+ * chat's sticker panel, which takes the emoji categories (type 1) from them when there are any, and
+ * this server has none, so until then the chat keeps the app's own sticker pack.
  */
 package stubs.server;
 
@@ -27,6 +30,7 @@ public final class DownloadEndpoints {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the server's stickers, in their order of priority */
     private final List<String> stickers = new ArrayList<>();
+    private volatile boolean stickersOffered = Boolean.getBoolean("stub.stickers");
 
     DownloadEndpoints(StandInServer server) {
         this.server = server;
@@ -38,12 +42,20 @@ public final class DownloadEndpoints {
         }
     }
 
+    /** main_info gives the server's sticker category from now on */
+    public void offerStickers() {
+        stickersOffered = true;
+    }
+
     void serve(HttpServer http) {
         http.createContext("/download/", this::handleDownload);
     }
 
     /** main_info's sticker category (type 0: the camera's stickers), one material per sticker */
     VCProto.MaterialCategory[] materialCategories() {
+        if (!stickersOffered) {
+            return new VCProto.MaterialCategory[0];
+        }
         VCProto.MaterialCategory category = new VCProto.MaterialCategory();
         category.categoryId = 1;
         category.categoryName = "stickers";

@@ -42,6 +42,7 @@ public class StickerDownloadTest {
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        server.server.download.offerStickers();
         signInAsVisitor(server.origin());
         SessionManager.getInstance().fetchMainInfo(null);
         waitOnMainLooper(() -> SessionManager.getInstance().getMainInfo() != null);
