@@ -105,6 +105,7 @@ public final class StandInServer {
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
     public final ChatMediaEndpoints chatMedia = new ChatMediaEndpoints(this);
+    public final DownloadEndpoints download = new DownloadEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -114,6 +115,7 @@ public final class StandInServer {
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
         misc.serve(server);
+        download.serve(server);
         server.createContext("/page/", home::page);
         server.createContext("/media/", profile::handleMedia);
         profile.publishAnchorCards(match.anchorInfos());
@@ -349,6 +351,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
+            response.materialCategories = download.materialCategories();
         }
         return response;
     }
