@@ -12,7 +12,9 @@ import entrytype.EntryType;
  */
 public abstract class EntryModelInfo extends EntryModel {
     public final String id;
+    /** from the response: 0 shows a first-show entry once, 1 a publish page once */
     public int type;
+    /** from the response: 1 puts the entry on the Discover page, else in the activity container */
     public int displayType;
     public String coverUrl;
     /**
@@ -23,6 +25,8 @@ public abstract class EntryModelInfo extends EntryModel {
 
     public EntryModelInfo(VCProto.ActivityResponse response) {
         this.id = response.id;
+        this.type = response.type;
+        this.displayType = response.displayType;
         DisplayState state = DisplayState.load(id);
         if (response.mainEntryInfo != null) {
             this.coverUrl = response.mainEntryInfo.entryImage;

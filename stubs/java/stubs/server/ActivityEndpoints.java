@@ -102,6 +102,7 @@ public final class ActivityEndpoints {
         chat.entryTip = running.title;
         response.status = 1;
         response.id = running.id;
+        response.displayType = 1; // the server places its entries on the Discover page
         response.mainEntryInfo = main;
         response.chatEntryInfo = chat;
         return response;

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,17 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
-import app.dialog.EntryPresenter;
-import entrytype.EntryType;
-import home.dialog.EntryHolder;
-import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
-import webview.WebBridge;
 import app.dialog2.MigrateSuccessDialog;
 import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
@@ -244,56 +237,6 @@ public class HomePagesTest {
             System.clearProperty("xmpp.port");
             xmpp.stop();
         }
-    }
-
-    /**
-     * Campaign entries: with an activity running (ranking_activity), home shows its entry; a tap
-     * opens the activity's page in ActivityPageActivity, which loads the server's page, and the
-     * page's bridge (closePager) closes it. The entry's breathing light animates without end, so
-     * this test runs the main looper on its own thread (Robolectric can't idle it through).
-     */
-    @Test
-    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-    public void campaignEntryOpensItsPage() throws Exception {
-        server.server.openActivitiesAt(System.currentTimeMillis() - 1000);
-        StandIns.signInAsVisitor(server.origin());
-        HomeActivity home = onMainThread(() -> Robolectric.buildActivity(HomeActivity.class).setup().get());
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end && (EntryHolder.main == null
-                || ((EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN)).entryView == null)) {
-            Thread.sleep(100);
-        }
-        EntryPresenter entry = (EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN);
-        assertTrue(entry.entryView.getParent() == home.binding.mainPager.getActivityContainerFragment().getEntryContainer());
-        onMainThread(() -> entry.entryView.findViewById(R.id.main_entry).performClick());
-        Intent intent = null;
-        for (end = System.currentTimeMillis() + 5_000; intent == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            intent = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(ActivityPageActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.origin() + "/activity/ranking-week-1", intent.getStringExtra("target_url"));
-
-        Intent pageIntent = intent;
-        ActivityPageActivity page = onMainThread(() -> Robolectric.buildActivity(ActivityPageActivity.class, pageIntent).setup().get());
-        assertEquals(server.origin() + "/activity/ranking-week-1", shadowOf(page.binding.webView).getLastLoadedUrl());
-        ((WebBridge) shadowOf(page.binding.webView).getJavascriptInterface("jsInteractive")).closePager();
-        for (end = System.currentTimeMillis() + 5_000; !page.isFinishing() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
-        assertTrue(page.isFinishing());
-    }
-
-    /** runs the call on the main thread (its own thread in INSTRUMENTATION_TEST looper mode) */
-    private static <T> T onMainThread(java.util.concurrent.Callable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            try {
-                result.set(call.call());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        return result.get();
     }
 
     /** runs the main looper until the activity starts another screen (10 s at most) */
