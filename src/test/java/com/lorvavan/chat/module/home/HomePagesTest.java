@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
-import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.guide.GuideFilterActivity;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
+import com.lorvavan.chat.module.like.LikeStateManager;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.module.mine.UserDetailAnchorFragment;
 import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.module.splash.SplashActivity;
@@ -96,26 +98,37 @@ public class HomePagesTest {
     }
 
     /**
-     * The likes lists: "I liked" shows a liked anchor, which an unlike takes out; "liked me" is
-     * empty for a new account, whose offer there is VIP (a tap opens the VIP sheet).
+     * The likes lists: a like tapped on an anchor's page puts the anchor in "I liked", which the
+     * Discover page's link opens; the row opens the anchor's page again, where a second tap takes the
+     * like back and the list drops the anchor. "Liked me" is empty for a new account, whose offer
+     * there is VIP (a tap opens the VIP sheet).
      */
     @Test
     public void likesListsAndVipGate() throws Exception {
-        StandIns.signInAsVisitor(server.origin());
         String anchor = "anchor_20002@vshow.local";
-        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
-        ApiHelper.requestChangeAnchorRelationShip(null, 1, anchor, 1, StandIns.callback(like));
-        waitOnMainLooper(() -> like.get() != null);
+        HomeActivity home = openHome();
+        StandIns.agreeToTermsIfAsked(home);
+        android.app.Activity row = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // a list row opens the page
+        UserDetailActivity.startWithJid(row, anchor, "local", "discovery", -1);
+        UserDetailAnchorFragment profile = anchorPage(shadowOf(row).getNextStartedActivity());
+        profile.binding.animationView.performClick();
+        waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
 
-        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 0)).setup().get();
+        home.binding.mainPager.getDiscoverFragment().binding.coverLayout.findViewById(R.id.tv_title).performClick();
+        Intent likes = shadowOf(home).getNextStartedActivity();
+        assertEquals(0, likes.getIntExtra("launch_type", -1));
+        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class, likes).setup().get();
         BaseLikeShipFragment list = (BaseLikeShipFragment) liked.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitOnMainLooper(() -> list.hasItems());
         assertEquals(anchor, ((AnchorProfile) BaseLikeShipFragment.getItemsOf(list).get(0)).entityId);
 
-        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> unlike = new AtomicReference<>();
-        ApiHelper.requestChangeAnchorRelationShip(null, 2, anchor, 2, StandIns.callback(unlike));
-        waitOnMainLooper(() -> unlike.get() != null);
+        RecyclerView rows = list.binding.recyclerView.findViewById(R.id.rv_wrapper);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_icon).performClick();
+        UserDetailAnchorFragment again = anchorPage(shadowOf(liked).getNextStartedActivity());
+        again.binding.animationView.performClick();
+        waitOnMainLooper(() -> !list.hasItems());
         assertFalse(list.hasItems());
 
         LikeShipmentActivity likedMe = Robolectric.buildActivity(LikeShipmentActivity.class,
@@ -252,5 +265,14 @@ public class HomePagesTest {
             return started != null;
         });
         return next.get();
+    }
+
+    /** opens the anchor's page the intent names and waits until it has loaded */
+    private static UserDetailAnchorFragment anchorPage(Intent intent) throws InterruptedException {
+        assertEquals(UserDetailActivity.class.getName(), intent.getComponent().getClassName());
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
+        waitOnMainLooper(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
+        return page;
     }
 }

@@ -64,6 +64,7 @@ public class CardCoverLayout extends FrameLayout {
         UIHelper.fixStatusBar2(mDataBinding.spacer);
 
         mDataBinding.footer.setOnClickListener(view -> initClick(view));
+        mDataBinding.footerTwo.setOnClickListener(view -> jumpLikeAndReset());
 
         // base range is 2837 ~ 5369, increase/decrease by 15 ~ 35 every 5 seconds
         matchPersonCount = (int) (2837 + Math.random() * 2532);
