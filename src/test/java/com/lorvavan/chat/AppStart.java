@@ -117,8 +117,9 @@ public class AppStart {
     }
 
     /**
-     * key=value puts a string; key:int=1 an int and key:bool=true a boolean; bundle.key=value puts
-     * value (typed the same way) into the bundle extra "bundle".
+     * key=value puts a string; key:int=1 an int and key:bool=true a boolean; key:api=requestX the
+     * server's answer to ApiProvider.requestX(); bundle.key=value puts value (typed the same way)
+     * into the bundle extra "bundle".
      */
     private static void putExtra(Intent intent, String key, String value) throws ClassNotFoundException {
         int dot = key.indexOf('.');
@@ -134,8 +135,19 @@ public class AppStart {
             intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
         } else if (key.endsWith(":bool")) {
             intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+        } else if (key.endsWith(":api")) { // key:api=requestX: the server's answer to ApiProvider.requestX() (with -Dsignin=true)
+            Object answer = ((io.reactivex.Observable<?>) invoke(com.lorvavan.chat.module.api.ApiProvider.class, value)).blockingFirst();
+            intent.putExtra(key.substring(0, key.length() - 4), (android.os.Parcelable) answer);
         } else {
             intent.putExtra(key, value);
+        }
+    }
+
+    private static Object invoke(Class<?> type, String method) {
+        try {
+            return type.getMethod(method).invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(method, e);
         }
     }
 
