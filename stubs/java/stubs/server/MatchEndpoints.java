@@ -4,7 +4,7 @@
  * swipes left), parau_match_qc_videos (pages of anchor cards) and like_change_relation (a like or
  * unlike; a first like on a card, isSlideValid 1, uses up a free swipe), like_like_list (the likes
  * lists: relationShip 1 the anchors the account liked, latest first; 3 who liked the account) and
- * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 0). The anchors are the
+ * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 2). The anchors are the
  * server's own users, made here; no VIP, so the free swipes are all there are.
  */
 package stubs.server;
@@ -203,7 +203,7 @@ final class MatchEndpoints {
         }
     }
 
-    /** like_user_anchor_relation: 1 when the account likes the anchor, else 0 */
+    /** like_user_anchor_relation: 1 when the account likes the anchor, else 2 (the app reads 0 and 1 as liked, 2 and 3 as not) */
     VCProto.QueryAnchorRelationShipResponse relation(VCProto.QueryAnchorRelationShipRequest request) {
         VCProto.QueryAnchorRelationShipResponse response = new VCProto.QueryAnchorRelationShipResponse();
         StandInServer.Account account = server.authorised(request.userInfo);
@@ -213,7 +213,7 @@ final class MatchEndpoints {
         }
         Swiper swiper = swiper(account);
         synchronized (swiper) {
-            response.relation = swiper.liked.contains(request.anchorJid) ? 1 : 0;
+            response.relation = swiper.liked.contains(request.anchorJid) ? 1 : 2;
         }
         response.status = 1;
         return response;

@@ -108,9 +108,11 @@ public class HomePagesTest {
         String anchor = "anchor_20002@vshow.local";
         HomeActivity home = openHome();
         StandIns.agreeToTermsIfAsked(home);
+        LikeStateManager.getInstance().likeStatusMap.remove(anchor); // what an earlier test's account liked (the app keeps it in memory)
         android.app.Activity row = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // a list row opens the page
         UserDetailActivity.startWithJid(row, anchor, "local", "discovery", -1);
         UserDetailAnchorFragment profile = anchorPage(shadowOf(row).getNextStartedActivity());
+        waitOnMainLooper(() -> Boolean.FALSE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor))); // the server's relation: not liked
         profile.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
 
@@ -143,13 +145,14 @@ public class HomePagesTest {
     }
 
     /**
-     * Friend recommendations: on a first start home offers the permissions, then (after "not now")
+     * Friend recommendations: on a first start home offers the permissions (one granted already), then (after "not now")
      * recommends the server's anchors; following them all closes the dialog, and after the rule's
      * interval the next recommendation opens RecommendListActivity.
      */
     @Test
     public void friendRecommendations() throws Exception {
         ConfigPreferences.getInstance().prefs.edit().remove("friend_recommend_info").remove("has_show_permission_dialog").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA"); // its row shows as granted
         HomeActivity home = openHome();
         waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
         PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
