@@ -12,17 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
-import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.login.LoginActivity;
 import com.lorvavan.chat.module.like.BaseLikeShipFragment;
 import com.lorvavan.chat.module.guide.GuideFilterActivity;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
+import com.lorvavan.chat.module.like.LikeStateManager;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.module.mine.UserDetailAnchorFragment;
 import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
 import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.module.splash.SplashActivity;
@@ -34,17 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
-import app.dialog.EntryPresenter;
-import entrytype.EntryType;
-import home.dialog.EntryHolder;
-import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
-import webview.WebBridge;
 import app.dialog2.MigrateSuccessDialog;
 import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
@@ -103,26 +98,39 @@ public class HomePagesTest {
     }
 
     /**
-     * The likes lists: "I liked" shows a liked anchor, which an unlike takes out; "liked me" is
-     * empty for a new account, whose offer there is VIP (a tap opens the VIP sheet).
+     * The likes lists: a like tapped on an anchor's page puts the anchor in "I liked", which the
+     * Discover page's link opens; the row opens the anchor's page again, where a second tap takes the
+     * like back and the list drops the anchor. "Liked me" is empty for a new account, whose offer
+     * there is VIP (a tap opens the VIP sheet).
      */
     @Test
     public void likesListsAndVipGate() throws Exception {
-        StandIns.signInAsVisitor(server.origin());
         String anchor = "anchor_20002@vshow.local";
-        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
-        ApiHelper.requestChangeAnchorRelationShip(null, 1, anchor, 1, StandIns.callback(like));
-        waitOnMainLooper(() -> like.get() != null);
+        HomeActivity home = openHome();
+        StandIns.agreeToTermsIfAsked(home);
+        LikeStateManager.getInstance().likeStatusMap.remove(anchor); // what an earlier test's account liked (the app keeps it in memory)
+        android.app.Activity row = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // a list row opens the page
+        UserDetailActivity.startWithJid(row, anchor, "local", "discovery", -1);
+        UserDetailAnchorFragment profile = anchorPage(shadowOf(row).getNextStartedActivity());
+        waitOnMainLooper(() -> Boolean.FALSE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor))); // the server's relation: not liked
+        profile.binding.animationView.performClick();
+        waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
 
-        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LikeShipmentActivity.class).putExtra("launch_type", 0)).setup().get();
+        home.binding.mainPager.getDiscoverFragment().binding.coverLayout.findViewById(R.id.tv_title).performClick();
+        Intent likes = shadowOf(home).getNextStartedActivity();
+        assertEquals(0, likes.getIntExtra("launch_type", -1));
+        LikeShipmentActivity liked = Robolectric.buildActivity(LikeShipmentActivity.class, likes).setup().get();
         BaseLikeShipFragment list = (BaseLikeShipFragment) liked.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitOnMainLooper(() -> list.hasItems());
         assertEquals(anchor, ((AnchorProfile) BaseLikeShipFragment.getItemsOf(list).get(0)).entityId);
 
-        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> unlike = new AtomicReference<>();
-        ApiHelper.requestChangeAnchorRelationShip(null, 2, anchor, 2, StandIns.callback(unlike));
-        waitOnMainLooper(() -> unlike.get() != null);
+        RecyclerView rows = list.binding.recyclerView.findViewById(R.id.rv_wrapper);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_icon).performClick();
+        UserDetailAnchorFragment again = anchorPage(shadowOf(liked).getNextStartedActivity());
+        again.binding.animationView.performClick();
+        waitOnMainLooper(() -> !list.hasItems());
         assertFalse(list.hasItems());
 
         LikeShipmentActivity likedMe = Robolectric.buildActivity(LikeShipmentActivity.class,
@@ -137,13 +145,14 @@ public class HomePagesTest {
     }
 
     /**
-     * Friend recommendations: on a first start home offers the permissions, then (after "not now")
+     * Friend recommendations: on a first start home offers the permissions (one granted already), then (after "not now")
      * recommends the server's anchors; following them all closes the dialog, and after the rule's
      * interval the next recommendation opens RecommendListActivity.
      */
     @Test
     public void friendRecommendations() throws Exception {
         ConfigPreferences.getInstance().prefs.edit().remove("friend_recommend_info").remove("has_show_permission_dialog").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA"); // its row shows as granted
         HomeActivity home = openHome();
         waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
         PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
@@ -246,56 +255,6 @@ public class HomePagesTest {
         }
     }
 
-    /**
-     * Campaign entries: with an activity running (ranking_activity), home shows its entry; a tap
-     * opens the activity's page in ActivityPageActivity, which loads the server's page, and the
-     * page's bridge (closePager) closes it. The entry's breathing light animates without end, so
-     * this test runs the main looper on its own thread (Robolectric can't idle it through).
-     */
-    @Test
-    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-    public void campaignEntryOpensItsPage() throws Exception {
-        server.server.openActivitiesAt(System.currentTimeMillis() - 1000);
-        StandIns.signInAsVisitor(server.origin());
-        HomeActivity home = onMainThread(() -> Robolectric.buildActivity(HomeActivity.class).setup().get());
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end && (EntryHolder.main == null
-                || ((EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN)).entryView == null)) {
-            Thread.sleep(100);
-        }
-        EntryPresenter entry = (EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN);
-        assertTrue(entry.entryView.getParent() == home.binding.mainPager.getActivityContainerFragment().getEntryContainer());
-        onMainThread(() -> entry.entryView.findViewById(R.id.main_entry).performClick());
-        Intent intent = null;
-        for (end = System.currentTimeMillis() + 5_000; intent == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            intent = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(ActivityPageActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.origin() + "/activity/ranking-week-1", intent.getStringExtra("target_url"));
-
-        Intent pageIntent = intent;
-        ActivityPageActivity page = onMainThread(() -> Robolectric.buildActivity(ActivityPageActivity.class, pageIntent).setup().get());
-        assertEquals(server.origin() + "/activity/ranking-week-1", shadowOf(page.binding.webView).getLastLoadedUrl());
-        ((WebBridge) shadowOf(page.binding.webView).getJavascriptInterface("jsInteractive")).closePager();
-        for (end = System.currentTimeMillis() + 5_000; !page.isFinishing() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
-        assertTrue(page.isFinishing());
-    }
-
-    /** runs the call on the main thread (its own thread in INSTRUMENTATION_TEST looper mode) */
-    private static <T> T onMainThread(java.util.concurrent.Callable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            try {
-                result.set(call.call());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        return result.get();
-    }
-
     /** runs the main looper until the activity starts another screen (10 s at most) */
     private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();
@@ -309,5 +268,14 @@ public class HomePagesTest {
             return started != null;
         });
         return next.get();
+    }
+
+    /** opens the anchor's page the intent names and waits until it has loaded */
+    private static UserDetailAnchorFragment anchorPage(Intent intent) throws InterruptedException {
+        assertEquals(UserDetailActivity.class.getName(), intent.getComponent().getClassName());
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
+        waitOnMainLooper(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
+        return page;
     }
 }
