@@ -69,6 +69,7 @@ public final class StandInServer {
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
+            "log_file_upload", "collect_webrtc_log",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -103,6 +104,7 @@ public final class StandInServer {
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
+    public final CallLogEndpoints callLogs = new CallLogEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -112,6 +114,7 @@ public final class StandInServer {
         server.createContext("/cc/", this::handleControlCenter);
         server.createContext("/api/", this::handleApi);
         misc.serve(server);
+        callLogs.serve(server);
         server.createContext("/page/", home::page);
         server.createContext("/media/", profile::handleMedia);
         profile.publishAnchorCards(match.anchorInfos());
@@ -269,6 +272,7 @@ public final class StandInServer {
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
+                case "collect_webrtc_log": response = callLogs.collect(MessageNano.mergeFrom(new VCProto.WebrtcLogCollectionRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -343,6 +347,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
+            response.wLCproperty = callLogs.property();
         }
         return response;
     }

@@ -1,0 +1,129 @@
+package com.lorvavan.chat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import co.weldania.xmpp.webrtc.xmpp.Call;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
+import com.parau.pro.videochat.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.prefs.ConfigPreferences;
+import app.session.AccountUtils;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.AnchorApps;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * What a caller does in a connected call to one of the stand-in server's anchors (placed as
+ * OutgoingCallTest places it, at the anchor's price of 60 coins a minute).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InCallTest {
+
+    static final String ANCHOR = "anchor_20001@vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+        // frames come at their vsync times on the looper's clock: unpaused, each vsync an
+        // animation asks for moves the clock on by a frame, and the call screen's endless
+        // animations (ripple, count-down digits) would run the clock minutes ahead in one idle
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
+    }
+
+    /**
+     * Coins for two minutes: the connected call warns that they run short and counts down on the
+     * looper's clock; when the two minutes are up the call hangs up by itself.
+     */
+    @Test
+    public void callEndsWhenTheCoinsRunOut() throws Exception {
+        LiveActivity live = connectedCall(server, 120);
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertEquals(live.getResources().getQuantityString(R.plurals.video_chat_recharge_dialog_desc, 2, 2),
+                ((android.widget.TextView) warning.findViewById(R.id.tv_desc)).getText().toString());
+        Call call = fragment.call;
+
+        // a minute and a half later the call still runs
+        advance(Duration.ofSeconds(90));
+        assertEquals(Call.CallState.CALLING, call.getCallState());
+        assertEquals(View.VISIBLE, fragment.binding.countDownView.getVisibility());
+        // at two minutes it ends, and the anchor is free again
+        advance(Duration.ofSeconds(31));
+        idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
+        assertTrue(live.isFinishing());
+    }
+
+    /** signs in, gives the account coins (test code: the stand-ins sell none) and calls the anchor until the call connects */
+    static LiveActivity connectedCall(StandIns.Server server, int coins) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        server.server.giveCoins(SessionManager.getCurrentJid(), coins);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == coins);
+        LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+        idleUntil(() -> fragment.connected);
+        return live;
+    }
+
+    /** moves the main looper's clock on in one-second steps, running what falls due */
+    static void advance(Duration time) {
+        for (long s = 0; s < time.getSeconds(); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** runs the main looper (and real time for the network threads) until done, for at most 15 s */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
