@@ -6,7 +6,8 @@
  * busy until the call ends; a busy or offline anchor rejects (CallReject with that reason). In the
  * call it speaks the caller's signalling (com.torletor.apprtc's chat-* messages in WebRTCContent):
  * it accepts the invitation and answers each offer with an SDP naming one stream of its own. It
- * sends no media.
+ * sends no media. The chat messages sent to an anchor (gifts among them) are kept in her app's
+ * inbox, and a caller's blur shows there as the call's blur state.
  */
 package stubs.xmpp;
 
@@ -37,6 +38,10 @@ public final class AnchorApps {
     private final Map<String, Status> status = new ConcurrentHashMap<>();
     /** sid -> the number of the anchor's next signalling message */
     private final Map<String, Integer> sendNo = new ConcurrentHashMap<>();
+    /** anchor -> the bodies of the chat messages she received */
+    private final Map<String, java.util.List<String>> inbox = new ConcurrentHashMap<>();
+    /** sid -> whether the caller blurs his video */
+    private final Map<String, Boolean> blurred = new ConcurrentHashMap<>();
     private final ScheduledExecutorService phone = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "anchor-apps");
         t.setDaemon(true);
@@ -64,11 +69,24 @@ public final class AnchorApps {
         status.put(anchorJid, newStatus);
     }
 
+    /** the bodies of the chat messages the anchor received, oldest first */
+    public java.util.List<String> inbox(String anchorJid) {
+        return inbox.getOrDefault(anchorJid, java.util.List.of());
+    }
+
+    /** whether the caller of the call sid blurs his video, as the anchor's app was told */
+    public boolean blurred(String sid) {
+        return blurred.getOrDefault(sid, false);
+    }
+
     /** A stanza routed to an anchor; false if to is no anchor of this server. */
     boolean receive(String to, Node stanza) {
         String anchor = StandInXmppServer.bare(to);
         if (!has(anchor)) {
             return false;
+        }
+        if ("message".equals(stanza.name) && stanza.child("body") != null) {
+            inbox.computeIfAbsent(anchor, a -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(stanza.child("body").text);
         }
         Node v = stanza.child("vhub");
         String action = v == null ? "" : v.attrs.getOrDefault("action", "");
@@ -81,6 +99,8 @@ public final class AnchorApps {
             if (rtc != null && call != null) {
                 phone.execute(() -> signal(call, sid, rtc.attrs.getOrDefault("rtcmessage", "")));
             }
+        } else if ("Blur".equals(action) || "BlurCancel".equals(action)) {
+            blurred.put(sid, "Blur".equals(action));
         } else if (action.startsWith("Call") || action.startsWith("Session")) {
             // CallCancel, CallReject, SessionTerminate, SessionFail: the call is over
             sendNo.remove(sid);

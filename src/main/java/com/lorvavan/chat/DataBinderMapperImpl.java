@@ -256,6 +256,7 @@ import app.databinding.GiftItemBinding;
 import app.databinding.TextItemBinding2;
 import app.databinding.SaveMoneyBinding2;
 import app.databinding.VideoChatFragmentBinding;
+import app.databinding.VideoWidgetsFragmentBinding;
 import app.databinding.GameListBinding;
 import app.databinding.CountDownBinding;
 import app.databinding.TitleHintBinding;
@@ -2210,7 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIDEOWIDGETSFRAGMENT: {
         if ("layout/video_widgets_fragment_0".equals(tag)) {
-          return new VideoChatFragmentBinding(view, bindingComponent);
+          return new VideoWidgetsFragmentBinding(view, bindingComponent);
         }
         throw new IllegalArgumentException("The tag for video_widgets_fragment is invalid. Received: " + tag);
       }

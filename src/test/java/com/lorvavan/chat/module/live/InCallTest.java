@@ -1,22 +1,33 @@
 package com.lorvavan.chat.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.billing.ui.coin.LiveRechargeDialogFragment;
+import com.lorvavan.chat.module.billing.ui.intent.ChannelPickerDialog;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.parau.pro.videochat.R;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -94,7 +105,89 @@ public class InCallTest {
         assertTrue(live.isFinishing());
     }
 
-    /** signs in, gives the account coins (test code: the stand-ins sell none) and calls the anchor until the call connects */
+    /**
+     * In the call: the gift button opens the gift panel with the server's gifts, a tap on one sends
+     * it to the anchor; the blur switch blurs the caller's video for her; report opens the report
+     * dialog.
+     */
+    @Test
+    public void giftBlurAndReportInTheCall() throws Exception {
+        LiveActivity live = connectedCall(server, 300);
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+        String sid = fragment.call.getSid();
+
+        live.findViewById(R.id.iv_gift_lottie).performClick();
+        advance(Duration.ofSeconds(1)); // the panel slides in
+        assertEquals(View.VISIBLE, fragment.binding.giftsView.getVisibility());
+        List<View> names = new ArrayList<>();
+        idleUntil(() -> !collect(fragment.binding.giftsView, R.id.tv_name, names).isEmpty());
+        View rose = null;
+        for (View name : names) {
+            rose = "Rose".contentEquals(((TextView) name).getText()) ? (View) name.getParent() : rose;
+        }
+        assertNotNull("the server's gifts are offered", rose);
+        rose.performClick();
+        idleUntil(() -> xmpp.anchors.inbox(ANCHOR).stream().anyMatch(body -> body.contains("g_rose")));
+
+        fragment.binding.switchBox.performClick(); // the blur switch
+        assertTrue(fragment.binding.switchBox.isChecked());
+        idleUntil(() -> xmpp.anchors.blurred(sid));
+
+        live.findViewById(R.id.iv_report).performClick();
+        advance(Duration.ofSeconds(1));
+        assertNotNull(fragment.getFragmentManager().findFragmentByTag("ReportFragment"));
+    }
+
+    /**
+     * Without the coins for a minute the call offers a recharge first; Google Play (its stand-in)
+     * sells nothing, so the purchase ends in the purchase-failed path and the call does not start;
+     * closing the recharge leaves the call screen.
+     */
+    @Test
+    public void rechargeFromTheCallIsRefused() throws Exception {
+        LiveActivity live = connectedCall(server, 0);
+        LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
+        FragmentManager fragments = fragment.getChildFragmentManager();
+        idleUntil(() -> fragments.findFragmentByTag("tag_video_chat") != null);
+        LiveRechargeDialogFragment recharge = (LiveRechargeDialogFragment) fragments.findFragmentByTag("tag_video_chat");
+        idleUntil(() -> recharge.adapter.getItemCount() > 0);
+        RecyclerView list = recharge.binding.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        // the channel picker: pay with Google Play (its first row, chosen)
+        idleUntil(() -> recharge.getChildFragmentManager().findFragmentByTag("ChannelPickerDialog") != null);
+        ChannelPickerDialog picker = (ChannelPickerDialog) recharge.getChildFragmentManager().findFragmentByTag("ChannelPickerDialog");
+        idleUntil(() -> picker.channels.size() == 3 && "GOOGLEPAY".equals(picker.paymentHelper.getChannelType()));
+        picker.binding.imageView.performClick();
+        idleUntil(() -> live.getSupportFragmentManager().findFragmentByTag("PayErrorDialogFragment") != null); // the payment failed
+        assertEquals(Call.CallState.IDLE, fragment.call.getCallState());
+        assertTrue(fragment.call.getSid().isEmpty()); // never offered to the hub
+
+        recharge.binding.imageView.performClick(); // close
+        idleUntil(live::isFinishing);
+    }
+
+    /** the views with this id under root */
+    private static List<View> collect(View root, int id, List<View> found) {
+        found.clear();
+        ArrayDeque<View> todo = new ArrayDeque<>();
+        todo.add(root);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id) {
+                found.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** signs in, gives the account coins (test code: the stand-ins sell none) and calls the anchor; with coins, until the call connects */
     static LiveActivity connectedCall(StandIns.Server server, int coins) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -106,7 +199,9 @@ public class InCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
-        idleUntil(() -> fragment.connected);
+        if (coins > 0) {
+            idleUntil(() -> fragment.connected);
+        }
         return live;
     }
 

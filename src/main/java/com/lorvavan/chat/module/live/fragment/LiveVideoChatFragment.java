@@ -379,7 +379,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
      * forced to full. View work is skipped once binding is null.
      */
     public final void cancelAnimators() {
-        for (ValueAnimator animator : this.runningAnimators) {
+        for (ValueAnimator animator : new ArrayList<>(this.runningAnimators)) { // a cancelled one may start the next (adds to the list)
             if (animator != null) {
                 animator.cancel();
             }
