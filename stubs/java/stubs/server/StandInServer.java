@@ -121,6 +121,14 @@ public final class StandInServer {
         server.createContext("/activity/", home::page);
         server.createContext("/pay/", payment::handlePage);
         server.setExecutor(Executors.newCachedThreadPool());
+        stubs.xmpp.AnchorApps.bank = (jid, coins) -> { // the anchors' gifts are paid from the sender's account
+            Account account = accountsByJid.get(jid);
+            if (account != null) {
+                synchronized (account) {
+                    account.gems = Math.max(0, account.gems - coins);
+                }
+            }
+        };
     }
 
     public static void main(String[] args) throws Exception {

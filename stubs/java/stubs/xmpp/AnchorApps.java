@@ -7,7 +7,8 @@
  * call it speaks the caller's signalling (com.torletor.apprtc's chat-* messages in WebRTCContent):
  * it accepts the invitation and answers each offer with an SDP naming one stream of its own. It
  * sends no media. The chat messages sent to an anchor (gifts among them) are kept in her app's
- * inbox, and a caller's blur shows there as the call's blur state.
+ * inbox (a gift is paid from the sender's coins, through the bank the HTTP stand-in sets), and a
+ * caller's blur shows there as the call's blur state.
  */
 package stubs.xmpp;
 
@@ -38,6 +39,9 @@ public final class AnchorApps {
     private final Map<String, Status> status = new ConcurrentHashMap<>();
     /** sid -> the number of the anchor's next signalling message */
     private final Map<String, Integer> sendNo = new ConcurrentHashMap<>();
+    /** pays for an anchor's gifts: takes the coins (second) from the sender's account (first, a bare jid) */
+    public static volatile java.util.function.BiConsumer<String, Integer> bank = (jid, coins) -> { };
+    private static final Pattern GIFT_PRICE = Pattern.compile("\"gift-price\"\\s*:\\s*\"?(\\d+)");
     /** anchor -> the bodies of the chat messages she received */
     private final Map<String, java.util.List<String>> inbox = new ConcurrentHashMap<>();
     /** sid -> whether the caller blurs his video */
@@ -87,6 +91,10 @@ public final class AnchorApps {
         }
         if ("message".equals(stanza.name) && stanza.child("body") != null) {
             inbox.computeIfAbsent(anchor, a -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(stanza.child("body").text);
+            Matcher price = GIFT_PRICE.matcher(stanza.child("body").text);
+            if (price.find()) { // a gift: paid from the sender's coins
+                bank.accept(StandInXmppServer.bare(stanza.attrs.get("from")), Integer.parseInt(price.group(1)));
+            }
         }
         Node v = stanza.child("vhub");
         String action = v == null ? "" : v.attrs.getOrDefault("action", "");

@@ -128,6 +128,9 @@ public class InCallTest {
         assertNotNull("the server's gifts are offered", rose);
         rose.performClick();
         idleUntil(() -> xmpp.anchors.inbox(ANCHOR).stream().anyMatch(body -> body.contains("g_rose")));
+        idleUntil(() -> AccountUtils.getGemsBalance() == 290); // paid: the balance the server gives after the gift
+        advance(Duration.ofSeconds(2)); // the panel's coins count down to it
+        assertEquals("290", fragment.binding.giftsView.binding.titleText.getText().toString());
 
         fragment.binding.switchBox.performClick(); // the blur switch
         assertTrue(fragment.binding.switchBox.isChecked());
