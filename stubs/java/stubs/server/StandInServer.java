@@ -70,6 +70,7 @@ public final class StandInServer {
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
             "translate", "story_question_text", "msg_auto_greet_list", "user_msg_auto_greet",
+            "log_file_upload", "collect_webrtc_log",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -106,6 +107,7 @@ public final class StandInServer {
     private final ChatEndpoints chat = new ChatEndpoints(this);
     public final ChatMediaEndpoints chatMedia = new ChatMediaEndpoints(this);
     public final DownloadEndpoints download = new DownloadEndpoints(this);
+    public final CallLogEndpoints callLogs = new CallLogEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -116,12 +118,21 @@ public final class StandInServer {
         server.createContext("/api/", this::handleApi);
         misc.serve(server);
         download.serve(server);
+        callLogs.serve(server);
         server.createContext("/page/", home::page);
         server.createContext("/media/", profile::handleMedia);
         profile.publishAnchorCards(match.anchorInfos());
         server.createContext("/activity/", home::page);
         server.createContext("/pay/", payment::handlePage);
         server.setExecutor(Executors.newCachedThreadPool());
+        stubs.xmpp.AnchorApps.bank = (jid, coins) -> { // the anchors' gifts are paid from the sender's account
+            Account account = accountsByJid.get(jid);
+            if (account != null) {
+                synchronized (account) {
+                    account.gems = Math.max(0, account.gems - coins);
+                }
+            }
+        };
     }
 
     public static void main(String[] args) throws Exception {
@@ -277,6 +288,7 @@ public final class StandInServer {
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
+                case "collect_webrtc_log": response = callLogs.collect(MessageNano.mergeFrom(new VCProto.WebrtcLogCollectionRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -352,6 +364,7 @@ public final class StandInServer {
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
             response.materialCategories = download.materialCategories();
+            response.wLCproperty = callLogs.property();
         }
         return response;
     }
