@@ -5,13 +5,16 @@
  * picks up after ringing for a while (as the hub's CallCheck does: CallAccept to the caller) and is
  * busy until the call ends; a busy or offline anchor rejects (CallReject with that reason). In the
  * call it speaks the caller's signalling (com.torletor.apprtc's chat-* messages in WebRTCContent):
- * it accepts the invitation and answers each offer with an SDP naming one stream of its own. It
- * sends no media.
+ * it accepts the invitation and answers each offer with an SDP naming one stream of its own. An
+ * anchor also calls a user (call): the hub rings the user as for SessionRequest, and once the
+ * user's app has answered and joined the call's signalling (its CalleeSync) she invites it and
+ * makes the offer. It sends no media.
  */
 package stubs.xmpp;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -64,6 +67,28 @@ public final class AnchorApps {
         status.put(anchorJid, newStatus);
     }
 
+    /** The anchor calls a user from her app; she is busy until the call ends. Returns the call's sid. */
+    public String call(String anchorJid, String userJid) {
+        status.put(anchorJid, Status.BUSY);
+        HubCall call = new HubCall();
+        call.callerFull = anchorJid + "/anchor";
+        call.calleeBare = StandInXmppServer.bare(userJid);
+        String sid = UUID.randomUUID().toString();
+        server.calls.put(sid, call);
+        sendNo.put(sid, 0);
+        Node callIn = server.vhub("CallIn", sid);
+        callIn.attrs.put("caller", anchorJid);
+        callIn.attrs.put("callee", call.calleeBare);
+        callIn.attrs.put("type", "P2P");
+        callIn.attrs.put("streams", "VIDEO");
+        Node msg = new Node("message", StandInXmppServer.CLIENT_NS);
+        msg.attrs.put("from", server.hub);
+        msg.attrs.put("to", call.calleeBare);
+        msg.children.add(callIn);
+        server.route(call.calleeBare, msg);
+        return sid;
+    }
+
     /** A stanza routed to an anchor; false if to is no anchor of this server. */
     boolean receive(String to, Node stanza) {
         String anchor = StandInXmppServer.bare(to);
@@ -79,9 +104,10 @@ public final class AnchorApps {
             Node rtc = v.child("rtcnode");
             HubCall call = server.calls.get(sid);
             if (rtc != null && call != null) {
-                phone.execute(() -> signal(call, sid, rtc.attrs.getOrDefault("rtcmessage", "")));
+                phone.execute(() -> signal(call, sid, rtc.attrs.getOrDefault("rtcjid", ""), rtc.attrs.getOrDefault("rtcmessage", "")));
             }
-        } else if (action.startsWith("Call") || action.startsWith("Session")) {
+        } else if (!"CallAccept".equals(action) && (action.startsWith("Call") || action.startsWith("Session"))) {
+            // (CallAccept: the user she calls has been rung)
             // CallCancel, CallReject, SessionTerminate, SessionFail: the call is over
             sendNo.remove(sid);
             status.replace(anchor, Status.BUSY, Status.ONLINE);
@@ -109,20 +135,37 @@ public final class AnchorApps {
 
     private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*\"([^\"]*)\"");
 
-    /** The caller's apprtc message: the invitation is accepted and each offer answered. */
-    private void signal(HubCall call, String sid, String message) {
+    /**
+     * The peer's apprtc message: the invitation is accepted and each offer answered; when she
+     * called, the user's CalleeSync brings her invitation and its acceptance (or a request for
+     * one) her offer.
+     */
+    private void signal(HubCall call, String sid, String jid, String message) {
+        if ("CalleeSync".equals(jid)) {
+            if (has(StandInXmppServer.bare(call.callerFull))) {
+                send(call, sid, "{\"type\":\"chat-invitation\",\"data\":{}}");
+            }
+            return;
+        }
         Matcher type = TYPE.matcher(message);
         if (!type.find()) {
             return;
         }
         if ("chat-invitation".equals(type.group(1))) {
             send(call, sid, "{\"type\":\"chat-accepted\",\"data\":{}}");
+        } else if ("chat-accepted".equals(type.group(1)) || "chat-negotiation-needed".equals(type.group(1))) {
+            sendSdp(call, sid, "offer");
         } else if ("chat-signal".equals(type.group(1)) && type.find() && "offer".equals(type.group(1))) {
-            String sdp = "v=0\\r\\no=- 0 2 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\na=msid-semantic: WMS anchor" + sid.hashCode() + "\\r\\n";
-            send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"answer\",\"sdp\":\"" + sdp + "\"}}");
-            send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"candidates\",\"candidate\":"
-                    + "\"candidate:1 1 udp 2122260223 127.0.0.1 9 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
+            sendSdp(call, sid, "answer");
         }
+    }
+
+    /** An SDP naming one stream of hers, and her one candidate. */
+    private void sendSdp(HubCall call, String sid, String sdpType) {
+        String sdp = "v=0\\r\\no=- 0 2 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\na=msid-semantic: WMS anchor" + sid.hashCode() + "\\r\\n";
+        send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"" + sdpType + "\",\"sdp\":\"" + sdp + "\"}}");
+        send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"candidates\",\"candidate\":"
+                + "\"candidate:1 1 udp 2122260223 127.0.0.1 9 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
     }
 
     private void send(HubCall call, String sid, String message) {
@@ -130,12 +173,13 @@ public final class AnchorApps {
         if (no == null) {
             return; // the call ended
         }
+        String to = has(StandInXmppServer.bare(call.callerFull)) ? call.calleeFull : call.callerFull;
         Node v = server.vhub("WebRTCContent", sid);
         Node rtc = new Node("rtcnode", StandInXmppServer.VHUB_NS);
-        rtc.attrs.put("rtcjid", StandInXmppServer.bare(call.callerFull));
+        rtc.attrs.put("rtcjid", StandInXmppServer.bare(to));
         rtc.attrs.put("rtcmessage", message);
         rtc.attrs.put("rtcmsgno", String.valueOf(no - 1));
         v.children.add(rtc);
-        server.push(call.callerFull, v);
+        server.push(to, v);
     }
 }

@@ -30,6 +30,7 @@ import com.lorvavan.chat.module.live.fragment.CallBackFragment;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.live.fragment.StoryRingFragment;
 import com.lorvavan.chat.module.live.fragment.WaitModeAnchorFragment;
+import com.lorvavan.chat.module.live.fragment.WebRtcFragment;
 import com.lorvavan.chat.module.live.present.FragmentManagerHolder;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -121,6 +122,9 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
                             }
                             break;
                         }
+                        case RING:
+                            callFragment = new WebRtcFragment();
+                            break;
                         default:
                             callFragment = null;
                             break;

@@ -1,0 +1,139 @@
+package com.lorvavan.chat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import co.weldania.xmpp.webrtc.xmpp.Call;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.live.fragment.WebRtcFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
+import com.parau.pro.videochat.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.prefs.ConfigPreferences;
+import app.session.AccountUtils;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.AnchorApps;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * An anchor of the stand-in server calls the signed-in user from her app: the hub rings the user
+ * (CallIn), the app's call-in receiver opens the call screen in the ring state, and the user
+ * answers (the call connects over the hub and the WebRTC stand-in, then is hung up) or rejects.
+ * While the user's own setting reads offline (anchor_status 0, also when unset) the app turns the
+ * call away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallTest {
+
+    private static final String ANCHOR = "anchor_20001@vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
+    }
+
+    @Test
+    public void anchorCallsAndTheUserAnswers() throws Exception {
+        WebRtcFragment ring = ringingCall();
+        assertEquals(ANCHOR, ring.peerId);
+        idleUntil(() -> "anchor_20001".equals(ring.ringBinding.nickname.getText().toString())
+                || ring.ringBinding.nickname.length() > 0);
+
+        ring.ringBinding.action.performClick();
+        idleUntil(() -> ring.connected);
+        assertEquals(Call.CallState.CALLING, ring.call.getCallState());
+        assertEquals(View.GONE, ring.binding.panelContainer.getVisibility());
+        assertEquals(AnchorApps.Status.BUSY, xmpp.anchors.status(ANCHOR));
+
+        Call call = ring.call;
+        ring.binding.iconClose.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
+        assertEquals(Call.CallState.OVER, call.getCallState());
+    }
+
+    @Test
+    public void offlineTurnsTheCallAwayAndRejectEndsIt() throws Exception {
+        HomeActivity home = signIn();
+        xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
+        idleUntil(() -> xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
+        assertNull(StandIns.nextStartedActivity(LiveActivity.class));
+
+        WebRtcFragment ring = ringingCall();
+        ring.ringBinding.avatar.performClick();
+        idleUntil(() -> xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
+        assertTrue(ring.getActivity().isFinishing());
+    }
+
+    /** signed in with coins and the user's own setting online, the anchor calls: the ring screen */
+    private WebRtcFragment ringingCall() throws Exception {
+        if (SessionManager.getCurrentJid() == null || SessionManager.getCurrentJid().isEmpty()) {
+            signIn();
+        }
+        server.server.giveCoins(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ConfigPreferences.getInstance().saveInt(1, "anchor_status");
+
+        xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
+        Intent[] ringIntent = new Intent[1];
+        idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup().get();
+        return (WebRtcFragment) live.currentFragment;
+    }
+
+    /** the splash screen signs in (config, visitor login, XMPP) and opens home */
+    private static HomeActivity signIn() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** runs the main looper (and real time for the network threads) until done, for at most 15 s */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
