@@ -332,6 +332,9 @@ public final class StandInServer {
         return response;
     }
 
+    /** main_info's enableCallback: the anchors may ask users to call them back */
+    public boolean callbackEnabled = true;
+
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
@@ -343,6 +346,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
+            response.enableCallback = callbackEnabled;
         }
         return response;
     }

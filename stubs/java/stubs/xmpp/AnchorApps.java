@@ -8,7 +8,8 @@
  * it accepts the invitation and answers each offer with an SDP naming one stream of its own. An
  * anchor also calls a user (call): the hub rings the user as for SessionRequest, and once the
  * user's app has answered and joined the call's signalling (its CalleeSync) she invites it and
- * makes the offer. It sends no media.
+ * makes the offer. She may also ask a user to call her back (requestCallback: a CallbackIQ) and
+ * keeps the user's answer. It sends no media.
  */
 package stubs.xmpp;
 
@@ -38,6 +39,8 @@ public final class AnchorApps {
 
     private final StandInXmppServer server;
     private final Map<String, Status> status = new ConcurrentHashMap<>();
+    /** anchor -> the result of the last call-back answer a user's app sent her ("accept", "refuse") */
+    public final Map<String, String> callbackAnswers = new ConcurrentHashMap<>();
     /** sid -> the number of the anchor's next signalling message */
     private final Map<String, Integer> sendNo = new ConcurrentHashMap<>();
     private final ScheduledExecutorService phone = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -89,11 +92,25 @@ public final class AnchorApps {
         return sid;
     }
 
+    /** The anchor asks a user to call her back (vshow:callback) from her app's resource "anchor". */
+    public void requestCallback(String anchorJid, String userJid) {
+        Node iq = StandInXmppServer.iq("set", anchorJid + "/anchor", StandInXmppServer.bare(userJid), "cb" + UUID.randomUUID().toString().substring(0, 8));
+        Node callback = new Node("callback", "vshow:callback");
+        callback.attrs.put("jid", anchorJid);
+        callback.attrs.put("resource_name", "anchor");
+        iq.children.add(callback);
+        server.route(StandInXmppServer.bare(userJid), iq);
+    }
+
     /** A stanza routed to an anchor; false if to is no anchor of this server. */
     boolean receive(String to, Node stanza) {
         String anchor = StandInXmppServer.bare(to);
         if (!has(anchor)) {
             return false;
+        }
+        Node callback = stanza.child("callback");
+        if (callback != null && callback.attrs.containsKey("result")) {
+            callbackAnswers.put(anchor, callback.attrs.get("result"));
         }
         Node v = stanza.child("vhub");
         String action = v == null ? "" : v.attrs.getOrDefault("action", "");

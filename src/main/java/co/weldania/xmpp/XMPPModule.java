@@ -61,6 +61,14 @@ public class XMPPModule {
                 CallbackIQ.NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
             @Override
             public IQ handleIQRequest(IQ iq) {
+                // Smack hands a request IQ to its handler only, not to the stanza listeners
+                if (callbackHandler.accept(iq)) {
+                    try {
+                        callbackHandler.processStanza(iq);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return IQ.createResultIQ(iq);
             }
         });

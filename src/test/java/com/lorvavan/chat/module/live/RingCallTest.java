@@ -1,0 +1,111 @@
+package com.lorvavan.chat.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import co.weldania.xmpp.webrtc.xmpp.Call;
+
+import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.live.fragment.CallBackFragment;
+import com.lorvavan.chat.module.live.fragment.VideoCallFragment;
+import com.lorvavan.chat.module.splash.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.ConfigPreferences;
+import app.session.AccountUtils;
+import app.session.SessionManager;
+import config.AppConfigHolder;
+import stubs.xmpp.AnchorApps;
+import stubs.xmpp.StandInXmppServer;
+
+/**
+ * The rings that stand for an anchor's call while the user places it: an anchor asks the user to
+ * call her back (CallbackIQ, main info's enableCallback) and the call-back ring (CallBackFragment)
+ * shows; answering it tells her so and calls her, and the ring gives way to the connected call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RingCallTest {
+
+    private static final String ANCHOR = "anchor_20001@vshow.local";
+
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+    private StandInXmppServer xmpp;
+
+    @Before
+    public void startXmpp() throws Exception {
+        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+    }
+
+    @After
+    public void stopXmpp() throws Exception {
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
+    }
+
+    @Test
+    public void callbackRingIsAnsweredAndConnects() throws Exception {
+        signInWithCoins();
+        xmpp.anchors.requestCallback(ANCHOR, SessionManager.getCurrentJid());
+        LiveActivity live = startedCallScreen();
+        CallBackFragment ring = (CallBackFragment) live.ringFragment;
+        VideoCallFragment call = (VideoCallFragment) live.currentFragment;
+
+        ring.binding.action.performClick();
+        idleUntil(() -> "accept".equals(xmpp.anchors.callbackAnswers.get(ANCHOR)));
+        idleUntil(() -> call.connected);
+        assertEquals(Call.CallState.CALLING, call.call.getCallState());
+        assertNull(live.ringFragment);
+        assertEquals(AnchorApps.Status.BUSY, xmpp.anchors.status(ANCHOR));
+    }
+
+    /** the splash screen signs in and opens home; the user gets coins, camera and microphone */
+    private void signInWithCoins() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        server.server.giveCoins(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+    }
+
+    /** the call screen the app opened, built as the system would */
+    private static LiveActivity startedCallScreen() throws Exception {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> started[0] != null || (started[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
+        return Robolectric.buildActivity(LiveActivity.class, started[0]).setup().get();
+    }
+
+    /** runs the main looper (and real time for the network threads) until done, for at most 15 s */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
