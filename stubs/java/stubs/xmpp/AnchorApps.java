@@ -9,7 +9,8 @@
  * anchor also calls a user (call): the hub rings the user as for SessionRequest, and once the
  * user's app has answered and joined the call's signalling (its CalleeSync) she invites it and
  * makes the offer. She may also ask a user to call her back (requestCallback: a CallbackIQ) and
- * keeps the user's answer. It sends no media.
+ * keeps the user's answer, and her story may invite a user to a call (sendStoryCall: a chat message
+ * of type 46 with the story's step and id). It sends no media.
  */
 package stubs.xmpp;
 
@@ -100,6 +101,23 @@ public final class AnchorApps {
         callback.attrs.put("resource_name", "anchor");
         iq.children.add(callback);
         server.route(StandInXmppServer.bare(userJid), iq);
+    }
+
+    /** The anchor's story invites a user to a call: a chat message of type 46 (category 1) naming the story's step and id. */
+    public void sendStoryCall(String anchorJid, String userJid, int step, String storyId) {
+        Node msg = new Node("message", StandInXmppServer.CLIENT_NS);
+        msg.attrs.put("from", anchorJid + "/anchor");
+        msg.attrs.put("to", StandInXmppServer.bare(userJid));
+        msg.attrs.put("type", "chat");
+        msg.attrs.put("id", UUID.randomUUID().toString());
+        Node body = new Node("body", StandInXmppServer.CLIENT_NS);
+        body.text = "{\"step\":\"" + step + "\",\"identify_name\":\"" + storyId + "\"}";
+        Node vc = new Node("vc", "vshow:message");
+        vc.attrs.put("type", "46");
+        vc.attrs.put("category", "1");
+        msg.children.add(body);
+        msg.children.add(vc);
+        server.route(StandInXmppServer.bare(userJid), msg);
     }
 
     /** A stanza routed to an anchor; false if to is no anchor of this server. */

@@ -92,6 +92,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.codec.ConversationService;
+import app.connection.ChatRequestContext;
+import app.connection.LoginEvent;
+import app.connection.LoginEventFilter;
+import com.lorvavan.chat.module.home.VideoCallManager;
 
 import timber.log.Timber;
 
@@ -303,6 +309,10 @@ public class App extends Application {
                 IntentFilter intentFilter = new IntentFilter("com.torletor.rtc_action_callin");
                 intentFilter.setPriority(-1000);
                 ContextCompat.registerReceiver(this, callInReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                // story calls: an anchor's type-46 message rings the user through VideoCallManager
+                ConversationService.getInstance().source().filter(new LoginEventFilter(LoginEvent.MessageAdded))
+                        .filter(event -> ((ChatRequestContext) event).message.getType() == 46)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(VideoCallManager.getInstance(), Throwable::printStackTrace);
             }
 
             // Builds the api client off the main thread; a failure is only printed.

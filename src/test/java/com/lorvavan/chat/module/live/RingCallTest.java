@@ -13,8 +13,10 @@ import co.weldania.xmpp.webrtc.xmpp.Call;
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.live.fragment.CallBackFragment;
+import com.lorvavan.chat.module.live.fragment.StoryRingFragment;
 import com.lorvavan.chat.module.live.fragment.VideoCallFragment;
 import com.lorvavan.chat.module.splash.SplashActivity;
+import com.parau.pro.videochat.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.ConfigPreferences;
 import app.session.AccountUtils;
@@ -39,6 +42,7 @@ import stubs.xmpp.StandInXmppServer;
  * The rings that stand for an anchor's call while the user places it: an anchor asks the user to
  * call her back (CallbackIQ, main info's enableCallback) and the call-back ring (CallBackFragment)
  * shows; answering it tells her so and calls her, and the ring gives way to the connected call.
+ * An anchor's story message (type 46) rings the user likewise (StoryRingFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingCallTest {
@@ -79,6 +83,32 @@ public class RingCallTest {
         assertEquals(Call.CallState.CALLING, call.call.getCallState());
         assertNull(live.ringFragment);
         assertEquals(AnchorApps.Status.BUSY, xmpp.anchors.status(ANCHOR));
+        hangUp(call);
+    }
+
+    @Test
+    public void storyRingIsAnsweredAndConnects() throws Exception {
+        signInWithCoins();
+        xmpp.anchors.sendStoryCall(ANCHOR, SessionManager.getCurrentJid(), 2, "story_7");
+        LiveActivity live = startedCallScreen();
+        StoryRingFragment ring = (StoryRingFragment) live.ringFragment;
+        assertEquals("story_7", ring.storyId);
+        assertEquals(2, ring.step);
+        VideoCallFragment call = (VideoCallFragment) live.currentFragment;
+
+        ring.binding.action.performClick();
+        idleUntil(() -> call.connected);
+        assertEquals(ANCHOR, call.call.getCallee());
+        assertNull(live.ringFragment);
+        hangUp(call);
+    }
+
+    /** the hang-up button and its confirmation end the call (the anchor is online again) */
+    private void hangUp(VideoCallFragment fragment) throws Exception {
+        Call call = fragment.call;
+        fragment.binding.iconClose.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
     }
 
     /** the splash screen signs in and opens home; the user gets coins, camera and microphone */
