@@ -73,8 +73,7 @@ public class IncomingCallTest {
     public void anchorCallsAndTheUserAnswers() throws Exception {
         WebRtcFragment ring = ringingCall();
         assertEquals(ANCHOR, ring.peerId);
-        idleUntil(() -> "anchor_20001".equals(ring.ringBinding.nickname.getText().toString())
-                || ring.ringBinding.nickname.length() > 0);
+        idleUntil(() -> ring.ringBinding.nickname.length() > 0);
 
         ring.ringBinding.action.performClick();
         idleUntil(() -> ring.connected);
