@@ -352,6 +352,9 @@ public final class StandInServer {
         return response;
     }
 
+    /** main_info's enableCallback: the anchors may ask users to call them back */
+    public boolean callbackEnabled = true;
+
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
@@ -365,6 +368,7 @@ public final class StandInServer {
             response.propCategories = chat.propCategories();
             response.materialCategories = download.materialCategories();
             response.wLCproperty = callLogs.property();
+            response.enableCallback = callbackEnabled;
         }
         return response;
     }

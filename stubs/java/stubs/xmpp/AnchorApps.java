@@ -5,8 +5,12 @@
  * picks up after ringing for a while (as the hub's CallCheck does: CallAccept to the caller) and is
  * busy until the call ends; a busy or offline anchor rejects (CallReject with that reason). In the
  * call it speaks the caller's signalling (com.torletor.apprtc's chat-* messages in WebRTCContent):
- * it accepts the invitation and answers each offer with an SDP naming one stream of its own. It
- * sends no media. The chat messages sent to an anchor (gifts among them) are kept in her app's
+ * it accepts the invitation and answers each offer with an SDP naming one stream of its own. An
+ * anchor also calls a user (call): the hub rings the user as for SessionRequest, and once the
+ * user's app has answered and joined the call's signalling (its CalleeSync) she invites it and
+ * makes the offer. She may also ask a user to call her back (requestCallback: a CallbackIQ) and
+ * keeps the user's answer, and her story may invite a user to a call (sendStoryCall: a chat message
+ * of type 46 with the story's step and id). It sends no media. The chat messages sent to an anchor (gifts among them) are kept in her app's
  * inbox (a gift is paid from the sender's coins, through the bank the HTTP stand-in sets), and a
  * caller's blur shows there as the call's blur state.
  */
@@ -14,6 +18,7 @@ package stubs.xmpp;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -37,6 +42,8 @@ public final class AnchorApps {
 
     private final StandInXmppServer server;
     private final Map<String, Status> status = new ConcurrentHashMap<>();
+    /** anchor -> the result of the last call-back answer a user's app sent her ("accept", "refuse") */
+    public final Map<String, String> callbackAnswers = new ConcurrentHashMap<>();
     /** sid -> the number of the anchor's next signalling message */
     private final Map<String, Integer> sendNo = new ConcurrentHashMap<>();
     /** pays for an anchor's gifts: takes the coins (second) from the sender's account (first, a bare jid) */
@@ -83,6 +90,55 @@ public final class AnchorApps {
         return blurred.getOrDefault(sid, false);
     }
 
+    /** The anchor calls a user from her app; she is busy until the call ends. Returns the call's sid. */
+    public String call(String anchorJid, String userJid) {
+        status.put(anchorJid, Status.BUSY);
+        HubCall call = new HubCall();
+        call.callerFull = anchorJid + "/anchor";
+        call.calleeBare = StandInXmppServer.bare(userJid);
+        String sid = UUID.randomUUID().toString();
+        server.calls.put(sid, call);
+        sendNo.put(sid, 0);
+        Node callIn = server.vhub("CallIn", sid);
+        callIn.attrs.put("caller", anchorJid);
+        callIn.attrs.put("callee", call.calleeBare);
+        callIn.attrs.put("type", "P2P");
+        callIn.attrs.put("streams", "VIDEO");
+        Node msg = new Node("message", StandInXmppServer.CLIENT_NS);
+        msg.attrs.put("from", server.hub);
+        msg.attrs.put("to", call.calleeBare);
+        msg.children.add(callIn);
+        server.route(call.calleeBare, msg);
+        return sid;
+    }
+
+    /** The anchor asks a user to call her back (vshow:callback) from her app's resource "anchor". */
+    public void requestCallback(String anchorJid, String userJid) {
+        Node iq = StandInXmppServer.iq("set", anchorJid + "/anchor", StandInXmppServer.bare(userJid), "cb" + UUID.randomUUID().toString().substring(0, 8));
+        Node callback = new Node("callback", "vshow:callback");
+        callback.attrs.put("jid", anchorJid);
+        callback.attrs.put("resource_name", "anchor");
+        iq.children.add(callback);
+        server.route(StandInXmppServer.bare(userJid), iq);
+    }
+
+    /** The anchor's story invites a user to a call: a chat message of type 46 (category 1) naming the story's step and id. */
+    public void sendStoryCall(String anchorJid, String userJid, int step, String storyId) {
+        Node msg = new Node("message", StandInXmppServer.CLIENT_NS);
+        msg.attrs.put("from", anchorJid + "/anchor");
+        msg.attrs.put("to", StandInXmppServer.bare(userJid));
+        msg.attrs.put("type", "chat");
+        msg.attrs.put("id", UUID.randomUUID().toString());
+        Node body = new Node("body", StandInXmppServer.CLIENT_NS);
+        body.text = "{\"step\":\"" + step + "\",\"identify_name\":\"" + storyId + "\"}";
+        Node vc = new Node("vc", "vshow:message");
+        vc.attrs.put("type", "46");
+        vc.attrs.put("category", "1");
+        msg.children.add(body);
+        msg.children.add(vc);
+        server.route(StandInXmppServer.bare(userJid), msg);
+    }
+
     /** A stanza routed to an anchor; false if to is no anchor of this server. */
     boolean receive(String to, Node stanza) {
         String anchor = StandInXmppServer.bare(to);
@@ -96,6 +152,10 @@ public final class AnchorApps {
                 bank.accept(StandInXmppServer.bare(stanza.attrs.get("from")), Integer.parseInt(price.group(1)));
             }
         }
+        Node callback = stanza.child("callback");
+        if (callback != null && callback.attrs.containsKey("result")) {
+            callbackAnswers.put(anchor, callback.attrs.get("result"));
+        }
         Node v = stanza.child("vhub");
         String action = v == null ? "" : v.attrs.getOrDefault("action", "");
         String sid = v == null ? null : v.attrs.get("sid");
@@ -105,11 +165,12 @@ public final class AnchorApps {
             Node rtc = v.child("rtcnode");
             HubCall call = server.calls.get(sid);
             if (rtc != null && call != null) {
-                phone.execute(() -> signal(call, sid, rtc.attrs.getOrDefault("rtcmessage", "")));
+                phone.execute(() -> signal(call, sid, rtc.attrs.getOrDefault("rtcjid", ""), rtc.attrs.getOrDefault("rtcmessage", "")));
             }
         } else if ("Blur".equals(action) || "BlurCancel".equals(action)) {
             blurred.put(sid, "Blur".equals(action));
-        } else if (action.startsWith("Call") || action.startsWith("Session")) {
+        } else if (!"CallAccept".equals(action) && (action.startsWith("Call") || action.startsWith("Session"))) {
+            // (CallAccept: the user she calls has been rung)
             // CallCancel, CallReject, SessionTerminate, SessionFail: the call is over
             sendNo.remove(sid);
             status.replace(anchor, Status.BUSY, Status.ONLINE);
@@ -137,20 +198,37 @@ public final class AnchorApps {
 
     private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*\"([^\"]*)\"");
 
-    /** The caller's apprtc message: the invitation is accepted and each offer answered. */
-    private void signal(HubCall call, String sid, String message) {
+    /**
+     * The peer's apprtc message: the invitation is accepted and each offer answered; when she
+     * called, the user's CalleeSync brings her invitation and its acceptance (or a request for
+     * one) her offer.
+     */
+    private void signal(HubCall call, String sid, String jid, String message) {
+        if ("CalleeSync".equals(jid)) {
+            if (has(StandInXmppServer.bare(call.callerFull))) {
+                send(call, sid, "{\"type\":\"chat-invitation\",\"data\":{}}");
+            }
+            return;
+        }
         Matcher type = TYPE.matcher(message);
         if (!type.find()) {
             return;
         }
         if ("chat-invitation".equals(type.group(1))) {
             send(call, sid, "{\"type\":\"chat-accepted\",\"data\":{}}");
+        } else if ("chat-accepted".equals(type.group(1)) || "chat-negotiation-needed".equals(type.group(1))) {
+            sendSdp(call, sid, "offer");
         } else if ("chat-signal".equals(type.group(1)) && type.find() && "offer".equals(type.group(1))) {
-            String sdp = "v=0\\r\\no=- 0 2 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\na=msid-semantic: WMS anchor" + sid.hashCode() + "\\r\\n";
-            send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"answer\",\"sdp\":\"" + sdp + "\"}}");
-            send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"candidates\",\"candidate\":"
-                    + "\"candidate:1 1 udp 2122260223 127.0.0.1 9 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
+            sendSdp(call, sid, "answer");
         }
+    }
+
+    /** An SDP naming one stream of hers, and her one candidate. */
+    private void sendSdp(HubCall call, String sid, String sdpType) {
+        String sdp = "v=0\\r\\no=- 0 2 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\na=msid-semantic: WMS anchor" + sid.hashCode() + "\\r\\n";
+        send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"" + sdpType + "\",\"sdp\":\"" + sdp + "\"}}");
+        send(call, sid, "{\"type\":\"chat-signal\",\"data\":{\"type\":\"candidates\",\"candidate\":"
+                + "\"candidate:1 1 udp 2122260223 127.0.0.1 9 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
     }
 
     private void send(HubCall call, String sid, String message) {
@@ -158,12 +236,13 @@ public final class AnchorApps {
         if (no == null) {
             return; // the call ended
         }
+        String to = has(StandInXmppServer.bare(call.callerFull)) ? call.calleeFull : call.callerFull;
         Node v = server.vhub("WebRTCContent", sid);
         Node rtc = new Node("rtcnode", StandInXmppServer.VHUB_NS);
-        rtc.attrs.put("rtcjid", StandInXmppServer.bare(call.callerFull));
+        rtc.attrs.put("rtcjid", StandInXmppServer.bare(to));
         rtc.attrs.put("rtcmessage", message);
         rtc.attrs.put("rtcmsgno", String.valueOf(no - 1));
         v.children.add(rtc);
-        server.push(call.callerFull, v);
+        server.push(to, v);
     }
 }
