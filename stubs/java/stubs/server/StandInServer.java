@@ -69,6 +69,7 @@ public final class StandInServer {
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
+            "parau_in_wait_mod_v2", "parau_show_remaining",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -103,6 +104,7 @@ public final class StandInServer {
     private final HomeEndpoints home = new HomeEndpoints(this, match);
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
+    private final ShowEndpoints show = new ShowEndpoints(this, match);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -268,6 +270,8 @@ public final class StandInServer {
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
+                case "parau_in_wait_mod_v2": response = show.anchors(MessageNano.mergeFrom(new VCProto.VideoShowRequest(), body)); break;
+                case "parau_show_remaining": response = show.remaining(MessageNano.mergeFrom(new VCProto.ShowRemainingActionRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
@@ -320,6 +324,7 @@ public final class StandInServer {
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         response.guideUrl = home.guideUrl();
         response.userStatus = profile.userStatus(account);
+        response.enableShowTab = true;
         return response;
     }
 
@@ -343,6 +348,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
+            show.mainInfo(response);
         }
         return response;
     }
@@ -501,6 +507,7 @@ public final class StandInServer {
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         response.userStatus = profile.userStatus(account);
+        response.enableShowTab = true;
         return response;
     }
 

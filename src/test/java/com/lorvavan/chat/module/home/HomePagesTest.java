@@ -78,7 +78,7 @@ public class HomePagesTest {
     public void sameCityRegionAndAnchors() throws Exception {
         HomeActivity home = openHome();
         MainBottomBinding binding = home.binding;
-        binding.bottomBar.getChildAt(1).performClick();
+        binding.bottomBar.getChildAt(com.lorvavan.chat.module.home.HomeViewPager.INDEX_MESSAGE - 1).performClick(); // the same-city tab, before messages
         SameCityFragment page = (SameCityFragment) binding.mainPager.getCurrentFragment();
 
         waitOnMainLooper(() -> page.regionDialog.adapter.getItemCount() > 0);

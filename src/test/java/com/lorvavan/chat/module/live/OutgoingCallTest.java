@@ -126,7 +126,7 @@ public class OutgoingCallTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         idleUntil(() -> live.isFinishing());
 
-        home.binding.mainPager.setCurrentItem(1);
+        home.binding.mainPager.setCurrentItem(com.lorvavan.chat.module.home.HomeViewPager.INDEX_MESSAGE);
         shadowOf(Looper.getMainLooper()).idle();
         MessagesFragment messages = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
