@@ -4,7 +4,8 @@
  * swipes left), parau_match_qc_videos (pages of anchor cards) and like_change_relation (a like or
  * unlike; a first like on a card, isSlideValid 1, uses up a free swipe), like_like_list (the likes
  * lists: relationShip 1 the anchors the account liked, latest first; 3 who liked the account) and
- * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 0). The anchors are the
+ * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 0). An anchor whose app
+ * (stubs.xmpp.AnchorApps) is online likes back a like. The anchors are the
  * server's own users, made here; no VIP, so the free swipes are all there are.
  */
 package stubs.server;
@@ -249,8 +250,9 @@ final class MatchEndpoints {
         }
         response.status = 1;
         response.anchorInfo = anchor.info;
-        // the server's anchors don't answer likes: no like back, none waiting for a call
-        response.anchorFeedback = 0;
+        // an anchor whose app is online likes back (none waits in wait mode to call back: the apps place no calls); a busy or offline one doesn't answer
+        boolean likesBack = request.action == 1 && stubs.xmpp.AnchorApps.statusOf(anchor.info.jid) == stubs.xmpp.AnchorApps.Status.ONLINE;
+        response.anchorFeedback = likesBack ? 1 : 0;
         response.waitStatus = 0;
         return response;
     }

@@ -69,7 +69,7 @@ public final class StandInServer {
             "recommend_friend_list", "get_migrate_code", "version_migrate",
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
-            "parau_in_wait_mod_v2", "parau_show_remaining",
+            "parau_in_wait_mod_v2", "parau_show_remaining", "first_call_info",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -105,6 +105,7 @@ public final class StandInServer {
     public final MiscEndpoints misc = new MiscEndpoints(this);
     private final ChatEndpoints chat = new ChatEndpoints(this);
     private final ShowEndpoints show = new ShowEndpoints(this, match);
+    private final CallEntryEndpoints callEntry = new CallEntryEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -271,6 +272,7 @@ public final class StandInServer {
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
                 case "parau_in_wait_mod_v2": response = show.anchors(MessageNano.mergeFrom(new VCProto.VideoShowRequest(), body)); break;
+                case "first_call_info": response = callEntry.firstCall(MessageNano.mergeFrom(new VCProto.FirstCallRequest(), body)); break;
                 case "parau_show_remaining": response = show.remaining(MessageNano.mergeFrom(new VCProto.ShowRemainingActionRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 default:
@@ -349,6 +351,7 @@ public final class StandInServer {
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
             show.mainInfo(response);
+            callEntry.mainInfo(response, authorised(request.userInfo));
         }
         return response;
     }
@@ -379,11 +382,11 @@ public final class StandInServer {
         return response;
     }
 
-    /** whether the account has a free call outside matching: this server grants none */
+    /** whether the account has a free call outside matching: its free first call, until an anchor picked up a call of it */
     private VCProto.FreeUserInfoV2Response freeCallInfo(VCProto.FreeCallInfoV2Request request) {
         VCProto.FreeUserInfoV2Response response = new VCProto.FreeUserInfoV2Response();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
-        response.isFreeNonMatchCall = false;
+        response.isFreeNonMatchCall = response.status == 1 && !stubs.xmpp.AnchorApps.hasCalled(request.userInfo.jid);
         return response;
     }
 

@@ -32,9 +32,13 @@ public final class AnchorApps {
 
     /** the stand-in server's anchors (bare jids), registered where the server makes them */
     private static final Set<String> ANCHORS = ConcurrentHashMap.newKeySet();
+    /** the apps of the XMPP stand-in that runs, which the HTTP stand-in asks about its anchors; null when none runs */
+    static volatile AnchorApps running;
 
     private final StandInXmppServer server;
     private final Map<String, Status> status = new ConcurrentHashMap<>();
+    /** the users an anchor has picked up a call of (bare jids) */
+    private final Set<String> callers = ConcurrentHashMap.newKeySet();
     /** sid -> the number of the anchor's next signalling message */
     private final Map<String, Integer> sendNo = new ConcurrentHashMap<>();
     private final ScheduledExecutorService phone = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -45,6 +49,19 @@ public final class AnchorApps {
 
     AnchorApps(StandInXmppServer server) {
         this.server = server;
+        running = this;
+    }
+
+    /** an anchor's state in the running XMPP stand-in; offline when none runs */
+    public static Status statusOf(String anchorJid) {
+        AnchorApps apps = running;
+        return apps == null ? Status.OFFLINE : apps.status(anchorJid);
+    }
+
+    /** whether an anchor has ever picked up a call of this user */
+    public static boolean hasCalled(String userJid) {
+        AnchorApps apps = running;
+        return apps != null && apps.callers.contains(userJid);
     }
 
     public static void register(String anchorJid) {
@@ -97,6 +114,7 @@ public final class AnchorApps {
         }
         if (status.putIfAbsent(anchor, Status.BUSY) == null || status.replace(anchor, Status.ONLINE, Status.BUSY)) {
             call.calleeFull = anchor + "/anchor";
+            callers.add(StandInXmppServer.bare(call.callerFull));
             sendNo.put(sid, 0);
             server.push(call.callerFull, server.vhub("CallAccept", sid));
         } else {

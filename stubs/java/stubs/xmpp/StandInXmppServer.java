@@ -107,6 +107,7 @@ public final class StandInXmppServer {
     }
 
     public void stop() throws IOException {
+        AnchorApps.running = AnchorApps.running == anchors ? null : AnchorApps.running;
         files.stop(0);
         serverSocket.close();
     }

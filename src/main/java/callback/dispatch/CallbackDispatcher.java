@@ -209,7 +209,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 28: {
                 ConversationItem conversationItem = (ConversationItem) this.target;
-                conversationItem.thread = (co.weldania.core.dao.Thread) obj;
+                app.db.ChatMessageHelper.fillConversation((co.weldania.core.dao.Thread) obj, conversationItem); // the thread with its peer, whose profile names the match
                 String string = conversationItem.userProfile != null ? App.instance.getResources().getString(R.string.match_success_desc, conversationItem.userProfile.getName()) : "";
                 co.weldania.core.dao.Thread thread = conversationItem.getThread();
                 User currentUser = ConversationService.currentUser();

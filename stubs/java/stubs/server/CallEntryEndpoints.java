@@ -1,0 +1,49 @@
+/*
+ * Stands for the app's back end of the free first call, which can't be had: main_info's switch for
+ * it (firstCallInfo) and first_call_info (whether the account's next call with an anchor is its
+ * first: free for FREE_SECONDS, while no anchor has picked up a call of the account yet, as the
+ * anchors' apps in the XMPP stand-in know; the anchor's price after it).
+ */
+package stubs.server;
+
+import com.lorvavan.chat.protocol.nano.VCProto;
+
+final class CallEntryEndpoints {
+
+    /** seconds of the free first call */
+    static final int FREE_SECONDS = 30;
+
+    private final StandInServer server;
+
+    CallEntryEndpoints(StandInServer server) {
+        this.server = server;
+    }
+
+    /** main_info: the free first call is on */
+    void mainInfo(VCProto.MainInfoResponse response, StandInServer.Account account) {
+        response.firstCallInfo = new VCProto.FirstCallInfo();
+        response.firstCallInfo.enableFirstCall = true;
+        response.firstCallInfo.freeFirstCallDuration = FREE_SECONDS;
+        response.firstCallInfo.freeFirstCallTotalTimes = 1;
+        response.firstCallInfo.freeFirstCallRemainingTimes = stubs.xmpp.AnchorApps.hasCalled(account.jid) ? 0 : 1;
+    }
+
+    /** first_call_info: the account's first call with the target anchor is free until a call was picked up */
+    VCProto.FirstCallResponse firstCall(VCProto.FirstCallRequest request) {
+        VCProto.FirstCallResponse response = new VCProto.FirstCallResponse();
+        StandInServer.Account account = server.authorised(request.userInfo);
+        VCProto.AnchorInfo anchor = server.anchor(request.targetJid);
+        if (account == null || anchor == null) {
+            response.status = 0;
+            return response;
+        }
+        response.status = 1;
+        response.isFirstCall = !stubs.xmpp.AnchorApps.hasCalled(account.jid);
+        response.freeFirstCallTotalTimes = 1;
+        response.freeFirstCallRemainingTimes = response.isFirstCall ? 1 : 0;
+        response.freeFirstCallDuration = FREE_SECONDS;
+        response.userFirstCallPrice = anchor.videoChatPrice;
+        response.convertedCallPrice = anchor.videoChatPrice;
+        return response;
+    }
+}
