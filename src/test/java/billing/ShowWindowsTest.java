@@ -104,6 +104,8 @@ public class ShowWindowsTest {
         // coins for the call (test code: the billing stand-in sells nothing to this account)
         server.server.giveCoins(SessionManager.getCurrentJid(), 300);
         SessionManager.getInstance().requestAccountInfo(null);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
+        idleUntil(() -> AccountUtils.getGemsBalance() == 300 && !SessionManager.getInstance().isTranslateEnabled());
         show.binding.titleText.performClick();
         AtomicReference<ShowVideoBinding> window = new AtomicReference<>();
         idleUntil(() -> {

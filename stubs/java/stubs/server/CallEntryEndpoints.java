@@ -1,8 +1,9 @@
 /*
  * Stands for the app's back end of the free first call, which can't be had: main_info's switch for
- * it (firstCallInfo) and first_call_info (whether the account's next call with an anchor is its
- * first: free for FREE_SECONDS, while no anchor has picked up a call of the account yet, as the
- * anchors' apps in the XMPP stand-in know; the anchor's price after it).
+ * it (firstCallInfo) and its length (userFreeCallTime), and first_call_info (whether the account's next call with an anchor is its
+ * first: free for FREE_SECONDS to an account that holds no coins and never paid, while no anchor has
+ * picked up a call of the account yet, as the anchors' apps in the XMPP stand-in know; the anchor's
+ * price after it).
  */
 package stubs.server;
 
@@ -19,13 +20,20 @@ final class CallEntryEndpoints {
         this.server = server;
     }
 
-    /** main_info: the free first call is on */
+    /** main_info: the free first call is on, and how long a free call lasts */
     void mainInfo(VCProto.MainInfoResponse response, StandInServer.Account account) {
+        response.userFreeCallTime = FREE_SECONDS;
         response.firstCallInfo = new VCProto.FirstCallInfo();
         response.firstCallInfo.enableFirstCall = true;
         response.firstCallInfo.freeFirstCallDuration = FREE_SECONDS;
         response.firstCallInfo.freeFirstCallTotalTimes = 1;
-        response.firstCallInfo.freeFirstCallRemainingTimes = stubs.xmpp.AnchorApps.hasCalled(account.jid) ? 0 : 1;
+        response.firstCallInfo.freeFirstCallRemainingTimes = free(account) ? 1 : 0;
+    }
+
+    /** whether the account's next call is its free first call */
+    boolean free(StandInServer.Account account) {
+        VCProto.UserAccount state = server.accountInfo(account).userAccount;
+        return state.gemsBalance == 0 && !state.paid && !stubs.xmpp.AnchorApps.hasCalled(account.jid);
     }
 
     /** first_call_info: the account's first call with the target anchor is free until a call was picked up */
@@ -38,7 +46,7 @@ final class CallEntryEndpoints {
             return response;
         }
         response.status = 1;
-        response.isFirstCall = !stubs.xmpp.AnchorApps.hasCalled(account.jid);
+        response.isFirstCall = free(account);
         response.freeFirstCallTotalTimes = 1;
         response.freeFirstCallRemainingTimes = response.isFirstCall ? 1 : 0;
         response.freeFirstCallDuration = FREE_SECONDS;

@@ -382,11 +382,11 @@ public final class StandInServer {
         return response;
     }
 
-    /** whether the account has a free call outside matching: its free first call, until an anchor picked up a call of it */
+    /** whether the account has a free call outside matching: its free first call (CallEntryEndpoints) */
     private VCProto.FreeUserInfoV2Response freeCallInfo(VCProto.FreeCallInfoV2Request request) {
         VCProto.FreeUserInfoV2Response response = new VCProto.FreeUserInfoV2Response();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
-        response.isFreeNonMatchCall = response.status == 1 && !stubs.xmpp.AnchorApps.hasCalled(request.userInfo.jid);
+        response.isFreeNonMatchCall = response.status == 1 && callEntry.free(authorised(request.userInfo));
         return response;
     }
 

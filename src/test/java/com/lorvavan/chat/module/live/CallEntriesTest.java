@@ -100,7 +100,7 @@ public class CallEntriesTest {
     }
 
     /**
-     * A call from an anchor's profile (its call button), the account's free first call: when the
+     * A call from an anchor's profile (the call button of its chat bar), the account's free first call: when the
      * free time is over the call ends and the free-call evaluation asks to call her again, which
      * places the call.
      */

@@ -81,7 +81,8 @@ public class OutgoingCallTest {
         // coins for five minutes at the anchor's price (test code: the billing stand-in sells nothing)
         server.server.giveCoins(SessionManager.getCurrentJid(), 300);
         SessionManager.getInstance().requestAccountInfo(null);
-        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300 && !SessionManager.getInstance().isTranslateEnabled());
 
         LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
         Intent callIntent = shadowOf(home).getNextStartedActivity();
@@ -116,7 +117,8 @@ public class OutgoingCallTest {
         HomeActivity home = signIn();
         server.server.giveCoins(SessionManager.getCurrentJid(), 300);
         SessionManager.getInstance().requestAccountInfo(null);
-        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300 && !SessionManager.getInstance().isTranslateEnabled());
         LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -88,7 +88,7 @@ public class SplashStartTest {
         assertEquals(jid, SessionManager.getCurrentJid());
         assertEquals(token, SessionManager.getInstance().getUserInfo().vcToken); // a login api call hands out a new one
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        assertEquals(5, home.binding.mainPager.getAdapter().getCount()); // match, same city, messages, mine, activities
+        assertEquals(6, home.binding.mainPager.getAdapter().getCount()); // match, show, same city, messages, mine, activities
     }
 
     /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
