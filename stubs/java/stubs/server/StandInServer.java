@@ -71,6 +71,7 @@ public final class StandInServer {
             "multi_online_status", "apply_delete_account", "unlock_private",
             "translate", "story_question_text", "msg_auto_greet_list", "user_msg_auto_greet",
             "log_file_upload", "collect_webrtc_log",
+            "parau_in_wait_mod_v2", "parau_show_remaining", "first_call_info",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -108,6 +109,8 @@ public final class StandInServer {
     public final ChatMediaEndpoints chatMedia = new ChatMediaEndpoints(this);
     public final DownloadEndpoints download = new DownloadEndpoints(this);
     public final CallLogEndpoints callLogs = new CallLogEndpoints(this);
+    private final ShowEndpoints show = new ShowEndpoints(this, match);
+    private final CallEntryEndpoints callEntry = new CallEntryEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -287,6 +290,9 @@ public final class StandInServer {
                 case "free_call_info_v2": response = freeCallInfo(MessageNano.mergeFrom(new VCProto.FreeCallInfoV2Request(), body)); break;
                 case "app_rating": response = setting.rating(MessageNano.mergeFrom(new VCProto.RatingRequest(), body)); break;
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
+                case "parau_in_wait_mod_v2": response = show.anchors(MessageNano.mergeFrom(new VCProto.VideoShowRequest(), body)); break;
+                case "first_call_info": response = callEntry.firstCall(MessageNano.mergeFrom(new VCProto.FirstCallRequest(), body)); break;
+                case "parau_show_remaining": response = show.remaining(MessageNano.mergeFrom(new VCProto.ShowRemainingActionRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 case "collect_webrtc_log": response = callLogs.collect(MessageNano.mergeFrom(new VCProto.WebrtcLogCollectionRequest(), body)); break;
                 default:
@@ -340,6 +346,7 @@ public final class StandInServer {
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         response.guideUrl = home.guideUrl();
         response.userStatus = profile.userStatus(account);
+        response.enableShowTab = true;
         return response;
     }
 
@@ -369,6 +376,8 @@ public final class StandInServer {
             response.materialCategories = download.materialCategories();
             response.wLCproperty = callLogs.property();
             response.enableCallback = callbackEnabled;
+            show.mainInfo(response);
+            callEntry.mainInfo(response, authorised(request.userInfo));
         }
         return response;
     }
@@ -399,11 +408,11 @@ public final class StandInServer {
         return response;
     }
 
-    /** whether the account has a free call outside matching: this server grants none */
+    /** whether the account has a free call outside matching: its free first call (CallEntryEndpoints) */
     private VCProto.FreeUserInfoV2Response freeCallInfo(VCProto.FreeCallInfoV2Request request) {
         VCProto.FreeUserInfoV2Response response = new VCProto.FreeUserInfoV2Response();
         response.status = authorised(request.userInfo) != null ? 1 : 0;
-        response.isFreeNonMatchCall = false;
+        response.isFreeNonMatchCall = response.status == 1 && callEntry.free(authorised(request.userInfo));
         return response;
     }
 
@@ -527,6 +536,7 @@ public final class StandInServer {
         response.componentInfo = components();
         response.enableUpdateUserLanguage = account.languages.isEmpty();
         response.userStatus = profile.userStatus(account);
+        response.enableShowTab = true;
         return response;
     }
 
