@@ -180,8 +180,9 @@ public class ChatTest {
         home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
         MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
         RecyclerView rows = list.binding.recyclerView;
-        waitOnMainLooper(() -> row(list, payHelp) >= 0 && rows.findViewHolderForAdapterPosition(row(list, payHelp)) != null);
-        rows.findViewHolderForAdapterPosition(row(list, payHelp)).itemView.performClick();
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitOnMainLooper(() -> row(list, payHelp) >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(row(list, payHelp))) != null);
+        holder[0].itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();

@@ -142,13 +142,13 @@ public class InCallTest {
     }
 
     /**
-     * Without the coins for a minute the call offers a recharge first; Google Play (its stand-in)
+     * Without the coins for a minute (and no free first call: the account holds some) the call offers a recharge first; Google Play (its stand-in)
      * sells nothing, so the purchase ends in the purchase-failed path and the call does not start;
      * closing the recharge leaves the call screen.
      */
     @Test
     public void rechargeFromTheCallIsRefused() throws Exception {
-        LiveActivity live = connectedCall(server, 0);
+        LiveActivity live = connectedCall(server, 10);
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
         FragmentManager fragments = fragment.getChildFragmentManager();
         idleUntil(() -> fragments.findFragmentByTag("tag_video_chat") != null);
@@ -198,11 +198,13 @@ public class InCallTest {
         server.server.giveCoins(SessionManager.getCurrentJid(), coins);
         SessionManager.getInstance().requestAccountInfo(null);
         StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == coins);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
-        if (coins > 0) {
+        if (coins >= 60) { // a minute's price
             idleUntil(() -> fragment.connected);
         }
         return live;
