@@ -108,7 +108,9 @@ public final class AnchorApps {
         msg.attrs.put("from", server.hub);
         msg.attrs.put("to", call.calleeBare);
         msg.children.add(callIn);
-        server.route(call.calleeBare, msg);
+        if (!server.route(call.calleeBare, msg)) {
+            server.pendingCalls.keep(call.calleeBare, msg); // rung again once she comes online
+        }
         return sid;
     }
 

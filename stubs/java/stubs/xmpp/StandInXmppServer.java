@@ -59,6 +59,7 @@ public final class StandInXmppServer {
     /** sid -> call */
     final Map<String, HubCall> calls = new ConcurrentHashMap<>();
     final OfflineMessages offline = new OfflineMessages();
+    final PendingCallIns pendingCalls = new PendingCallIns();
     /** the anchors' apps, which the hub rings like online users */
     public final AnchorApps anchors = new AnchorApps(this);
 
@@ -481,6 +482,7 @@ public final class StandInXmppServer {
                 result.children.add(b);
                 result.attrs.remove("to");
                 afterSend(() -> server.offline.deliver(this));
+                afterSend(() -> server.pendingCalls.deliver(server, this));
                 return result;
             }
             Node query = iq.child("query");
