@@ -109,6 +109,7 @@ public class IncomingCallTest {
         server.server.giveCoins(SessionManager.getCurrentJid(), 300);
         SessionManager.getInstance().requestAccountInfo(null);
         StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         ConfigPreferences.getInstance().saveInt(1, "anchor_status");
 
