@@ -70,7 +70,7 @@ public final class StandInServer {
             "update_version", "maintenance_status",
             "multi_online_status", "apply_delete_account", "unlock_private",
             "translate", "story_question_text", "msg_auto_greet_list", "user_msg_auto_greet",
-            "log_file_upload", "collect_webrtc_log",
+            "log_file_upload", "collect_webrtc_log", "vpb_deal",
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
@@ -108,6 +108,7 @@ public final class StandInServer {
     public final ChatMediaEndpoints chatMedia = new ChatMediaEndpoints(this);
     public final DownloadEndpoints download = new DownloadEndpoints(this);
     public final CallLogEndpoints callLogs = new CallLogEndpoints(this);
+    public final PropEndpoints props = new PropEndpoints(this);
 
     public StandInServer(int port, String keyFile) throws Exception {
         signingKey = readPrivateKey(keyFile);
@@ -289,6 +290,7 @@ public final class StandInServer {
                 case "update_version": response = misc.update(MessageNano.mergeFrom(new VCProto.UpdateRequest(), body)); break;
                 case "maintenance_status": response = misc.maintenance(MessageNano.mergeFrom(new VCProto.MaintananceStatusRequest(), body)); break;
                 case "collect_webrtc_log": response = callLogs.collect(MessageNano.mergeFrom(new VCProto.WebrtcLogCollectionRequest(), body)); break;
+                case "vpb_deal": response = props.deal(MessageNano.mergeFrom(new VCProto.VPBDealRequest(), body)); break;
                 default:
                     send(exchange, 404, new byte[0]);
                     return;
@@ -366,7 +368,7 @@ public final class StandInServer {
             response.sensitiveInfo = misc.sensitiveInfo();
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
-            response.materialCategories = download.materialCategories();
+            response.materialCategories = props.withEmojis(download.materialCategories());
             response.wLCproperty = callLogs.property();
             response.enableCallback = callbackEnabled;
         }
@@ -394,6 +396,7 @@ public final class StandInServer {
         VCProto.AccountInfo info = new VCProto.AccountInfo();
         // what the account's verified purchases gave (PaymentEndpoints)
         info.userAccount = payment.userAccount(account);
+        info.userAccount.purchasedEmojis = props.purchased(account);
         response.status = 1;
         response.accountInfo = new VCProto.AccountInfo[]{info};
         return response;

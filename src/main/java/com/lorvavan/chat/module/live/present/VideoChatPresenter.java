@@ -308,7 +308,7 @@ public abstract class VideoChatPresenter
                         fragment.emojiAnimBinding.imageView,
                         item.material.thumbUrl,
                         item.localPath,
-                        2131231905);
+                        R.drawable.ic_emoji_default);
 
                 View root = fragment.emojiAnimBinding.getRoot();
                 QueueAnimationEndListener endListener = new QueueAnimationEndListener(fragment);

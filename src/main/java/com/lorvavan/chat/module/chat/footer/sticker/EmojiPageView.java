@@ -44,7 +44,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
      * Passed to each EmojiItemView when it is built, so setDefaultIcon affects only pages created
      * by a later bindData.
      */
-    private int defaultIcon = 2131231905;
+    private int defaultIcon = R.drawable.ic_emoji_default;
 
     public EmojiPageView(Context context, ItemClickListener<Material> clickListener) {
         super(context);

@@ -59,7 +59,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
     private TabPagerBinding5 mBinding;
     private String mRoot;
 
-    private int defaultIcon = 2131231905;
+    private int defaultIcon = R.drawable.ic_emoji_default;
     private String anchorJid;
 
     private catalog.ItemClickListener iSendMessage;
@@ -223,7 +223,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
             try {
                 // Falls back to the same icon as the field initializer when attribute index 0 is
                 // not set.
-                defaultIcon = a.getResourceId(0, 2131231905);
+                defaultIcon = a.getResourceId(0, R.drawable.ic_emoji_default);
             } finally {
                 a.recycle();
             }
