@@ -68,6 +68,14 @@ public class InCallPropsTest {
         unlockButton(fragment).performClick();
         idleUntil(() -> AccountUtils.getGemsBalance() == 200);
         idleUntil(() -> unlockButton(fragment) == null); // the hearts are the account's now
+        TabPagerBinding panel = (TabPagerBinding) fragment.binding.emojisView.binding;
+        ViewGroup hearts = null;
+        for (int i = 0; i < panel.viewPager.getChildCount(); i++) {
+            View page = panel.viewPager.getChildAt(i);
+            hearts = page.getLeft() == panel.viewPager.getScrollX() ? (ViewGroup) page : hearts;
+        }
+        ((View) hearts.findViewById(R.id.image).getParent()).performClick(); // a heart to the anchor
+        idleUntil(() -> xmpp.anchors.inbox(InCallTest.ANCHOR).stream().anyMatch(body -> body.contains("heart")));
     }
 
     @Test
