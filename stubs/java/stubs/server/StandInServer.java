@@ -500,6 +500,7 @@ public final class StandInServer {
         info.id = credentials.id;
         info.passwd = credentials.passwd;
         info.userAccount = payment.userAccount(account);
+        info.userAccount.purchasedEmojis = props.purchased(account);
         return info;
     }
 

@@ -4,6 +4,7 @@ import static com.lorvavan.chat.module.live.InCallTest.advance;
 import static com.lorvavan.chat.module.live.InCallTest.connectedCall;
 import static com.lorvavan.chat.module.live.InCallTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,13 +68,14 @@ public class InCallPropsTest {
         LiveVideoChatFragment fragment = openEmojis(300);
         unlockButton(fragment).performClick();
         idleUntil(() -> AccountUtils.getGemsBalance() == 200);
-        idleUntil(() -> unlockButton(fragment) == null); // the hearts are the account's now
+        advance(Duration.ofSeconds(1)); // the pages are bound again
         TabPagerBinding panel = (TabPagerBinding) fragment.binding.emojisView.binding;
         ViewGroup hearts = null;
         for (int i = 0; i < panel.viewPager.getChildCount(); i++) {
             View page = panel.viewPager.getChildAt(i);
             hearts = page.getLeft() == panel.viewPager.getScrollX() ? (ViewGroup) page : hearts;
         }
+        assertFalse(hearts.findViewById(R.id.tv_pay).isShown()); // the hearts are the account's now
         ((View) hearts.findViewById(R.id.image).getParent()).performClick(); // a heart to the anchor
         idleUntil(() -> xmpp.anchors.inbox(InCallTest.ANCHOR).stream().anyMatch(body -> body.contains("heart")));
     }
@@ -118,4 +120,5 @@ public class InCallPropsTest {
         }
         return null;
     }
+
 }
