@@ -76,6 +76,7 @@ public class InCallPropsTest {
             hearts = page.getLeft() == panel.viewPager.getScrollX() ? (ViewGroup) page : hearts;
         }
         assertFalse(hearts.findViewById(R.id.tv_pay).isShown()); // the hearts are the account's now
+        assertFalse(panel.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_tab_lock).isShown());
         ((View) hearts.findViewById(R.id.image).getParent()).performClick(); // a heart to the anchor
         idleUntil(() -> xmpp.anchors.inbox(InCallTest.ANCHOR).stream().anyMatch(body -> body.contains("heart")));
     }

@@ -154,8 +154,8 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
                                 View findViewById = customView.findViewById(R.id.iv_tab_lock);
                                 if (findViewById != null) {
                                     VCProto.MaterialCategory materialCategory = null;
-                                    if (tag instanceof VCProto.MaterialCategory) {
-                                        materialCategory = (VCProto.MaterialCategory) tag;
+                                    if (tag instanceof MaterialGroup) {
+                                        materialCategory = ((MaterialGroup) tag).category;
                                     }
                                     findViewById.setVisibility(LiveHelper.needsPurchase(materialCategory) ? 0 : 8);
                                 }
