@@ -60,19 +60,13 @@ public class ShowWindowsTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, "vshow.local");
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
+        xmpp = StandIns.xmppServer();
     }
 
     @After
     public void stop() throws Exception {
         PlayStore.current = new PlayStore();
-        System.clearProperty("xmpp.port");
-        xmpp.stop();
+        StandIns.stopXmpp(xmpp);
     }
 
     @Test

@@ -122,4 +122,23 @@ public final class StandIns {
         }
         return null;
     }
+
+    /**
+     * The XMPP stand-in on a free port with the app's setting pointed at it, and the app as on a
+     * first start (no settings, session or config of an earlier test).
+     */
+    public static stubs.xmpp.StandInXmppServer xmppServer() throws Exception {
+        stubs.xmpp.StandInXmppServer xmpp = new stubs.xmpp.StandInXmppServer(0, "vshow.local");
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
+        app.prefs.ConfigPreferences.getInstance().prefs.edit().clear().commit();
+        SessionManager.getInstance().updateUserInfo(null);
+        AppConfigHolder.getInstance().config = null;
+        return xmpp;
+    }
+
+    public static void stopXmpp(stubs.xmpp.StandInXmppServer xmpp) throws Exception {
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
+    }
 }

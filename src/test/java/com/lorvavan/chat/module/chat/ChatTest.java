@@ -72,22 +72,16 @@ public class ChatTest {
      * first start (no settings, session, config or chat pages of an earlier test).
      */
     static StandInXmppServer freshXmpp() throws Exception {
-        StandInXmppServer xmpp = new StandInXmppServer(0, DOMAIN);
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
+        StandInXmppServer xmpp = StandIns.xmppServer();
         app.chat.message.ChatManager.instance = null;
         return xmpp;
     }
 
     static void closeXmpp(StandInXmppServer xmpp, Socket peer) throws Exception {
-        System.clearProperty("xmpp.port");
         if (peer != null) {
             peer.close();
         }
-        xmpp.stop();
+        StandIns.stopXmpp(xmpp);
     }
 
     @Test

@@ -47,20 +47,14 @@ public class InCallPropsTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, "vshow.local");
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
+        xmpp = StandIns.xmppServer();
         ShadowChoreographer.setPaused(true);
         server.server.props.offerEmojis();
     }
 
     @After
     public void stopXmpp() throws Exception {
-        System.clearProperty("xmpp.port");
-        xmpp.stop();
+        StandIns.stopXmpp(xmpp);
     }
 
     @Test

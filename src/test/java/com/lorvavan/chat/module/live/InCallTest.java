@@ -63,12 +63,7 @@ public class InCallTest {
 
     @Before
     public void startXmpp() throws Exception {
-        xmpp = new StandInXmppServer(0, "vshow.local");
-        xmpp.start();
-        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
-        ConfigPreferences.getInstance().prefs.edit().clear().commit();
-        SessionManager.getInstance().updateUserInfo(null);
-        AppConfigHolder.getInstance().config = null;
+        xmpp = StandIns.xmppServer();
         // frames come at their vsync times on the looper's clock: unpaused, each vsync an
         // animation asks for moves the clock on by a frame, and the call screen's endless
         // animations (ripple, count-down digits) would run the clock minutes ahead in one idle
@@ -77,8 +72,7 @@ public class InCallTest {
 
     @After
     public void stopXmpp() throws Exception {
-        System.clearProperty("xmpp.port");
-        xmpp.stop();
+        StandIns.stopXmpp(xmpp);
     }
 
     /**
