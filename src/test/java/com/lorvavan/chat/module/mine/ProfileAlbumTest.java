@@ -19,17 +19,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvavan.chat.StandIns;
-import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.profile.CompleteProfileActivity;
 import com.lorvavan.chat.module.profile.ProfileFragment;
-import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import config.AppConfigHolder;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -62,23 +58,7 @@ public class ProfileAlbumTest {
 
     @Test
     public void albumPictureAndNameShowOnTheMineCard() throws Exception {
-        xmpp = new StandInXmppServer(0, "vshow.local");
-        xmpp.start();
-        VCProto.LoginResponse login = StandIns.signInAsVisitor(server.origin());
-        AppConfigHolder.getInstance().config.portMap.put("vshow.local", xmpp.port());
-        AtomicBoolean online = new AtomicBoolean();
-        ApiHelper.loginXMPP(null, login.userInfo.jid, login.userInfo.vcToken, new com.lorvavan.chat.module.api.ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void v) {
-                online.set(true);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitOnMainLooper(online::get);
+        xmpp = ProfileJobsTest.signInWithXmpp(server);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

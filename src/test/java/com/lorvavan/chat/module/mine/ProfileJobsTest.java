@@ -70,7 +70,12 @@ public class ProfileJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        xmpp = new StandInXmppServer(0, "vshow.local");
+        xmpp = signInWithXmpp(server);
+    }
+
+    /** a visitor signed in on the stand-in server and on a fresh XMPP stand-in, which it returns */
+    static StandInXmppServer signInWithXmpp(StandIns.Server server) throws Exception {
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local");
         xmpp.start();
         VCProto.LoginResponse login = StandIns.signInAsVisitor(server.origin());
         AppConfigHolder.getInstance().config.portMap.put("vshow.local", xmpp.port());
@@ -88,6 +93,7 @@ public class ProfileJobsTest {
         });
         waitOnMainLooper(online::get);
         assertTrue("XMPP signed in", online.get());
+        return xmpp;
     }
 
     @After
