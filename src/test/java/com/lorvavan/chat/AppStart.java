@@ -39,30 +39,27 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         stubs.server.StandInServer.main(new String[0]);
+        // frames come at their vsync times on the looper's clock. Unpaused, each frame an animation
+        // asks for moves the clock on and runs at once, so an animation that never ends keeps one
+        // idle going for ever: the call's connect reveal (a render-thread animator, which nothing
+        // drives under native graphics) holds its animator set running
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the device's one camera
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LAUNCHER)));
         if (Boolean.getBoolean("signin")) {
-            // -Dsignin=true: the splash screen signs in first (config, login, XMPP), as a person gets there
-            Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
-            for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
-            // the person allows the camera and microphone when the call screen asks
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        } else if (System.getProperty("activity") != null) {
-            // what the splash screen does first: the config (built-in addresses until fetched)
-            config.AppConfigHolder.getInstance().prepare();
-        }
-        if (Boolean.getBoolean("signin")) {
-            // -Dsignin=true: the splash screen signs in first (a visitor), then the named screen opens
+            // -Dsignin=true: the splash screen signs in first (config, login, XMPP: a visitor), as a person gets there, then the named screen opens
             Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
             for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(100);
             }
             shadowOf(splash).getNextStartedActivity(); // the home screen the splash opens is not shown
+            // the person allows the camera and microphone when the call screen asks
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        } else if (System.getProperty("activity") != null) {
+            // what the splash screen does first: the config (built-in addresses until fetched)
+            config.AppConfigHolder.getInstance().prepare();
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.isEmpty() ? new String[0] : extras.split(",")) {
