@@ -9,7 +9,7 @@
  * to the callee), and WebRTCContent, CallReject, CallCancel, SessionTerminate, Blur, Recognition,
  * VipChat are relayed to the other party. It also is the upload service upload.<domain> (XEP-0363 HTTP
  * file upload, found through service discovery): a slot gives a PUT and a GET URL of a small HTTP
- * server on 127.0.0.1 that keeps the files in memory. Chat messages to a user who is offline are kept
+ * server on 127.0.0.1 that keeps the files in memory (a test may have it turn slots away: refusedSlots). Chat messages to a user who is offline are kept
  * until the user binds a session (OfflineMessages). Users' cards (vcard-temp) come from VCardStore.
  *
  * Start: run main (port: -Dxmpp.port=5222, domain: -Dxmpp.domain=vshow.local)
@@ -54,6 +54,8 @@ public final class StandInXmppServer {
     private final HttpServer files;
     /** upload path -> file */
     final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+    /** how many slot requests the upload service turns away (over quota) before it grants them again */
+    public final java.util.concurrent.atomic.AtomicInteger refusedSlots = new java.util.concurrent.atomic.AtomicInteger();
     /** bare jid -> online sessions */
     final Map<String, List<Session>> online = new ConcurrentHashMap<>();
     /** sid -> call */
@@ -181,6 +183,9 @@ public final class StandInXmppServer {
         Node request = iq.child("request");
         if (request == null || !UPLOAD_NS.equals(request.ns)) {
             return error(iq, "service-unavailable");
+        }
+        if (refusedSlots.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+            return error(iq, "resource-constraint");
         }
         String name = request.attrs.getOrDefault("filename", "file").replaceAll("[^A-Za-z0-9._-]", "_");
         String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/upload/" + UUID.randomUUID() + "/" + name;

@@ -568,7 +568,7 @@ public class ConversationService {
      * Fills a new stored message of the current user in thread; a resend instead picks up the
      * stored message with entityId and fills it again. Emits it as a MessageResponse while sending
      * (status 1), then marks it sent (status 2), posting a thread update each time. A failing fill
-     * or upload ends the stream with that error and leaves the message at status 1. The work,
+     * or upload ends the stream with that error and marks the message failed (status 3). The work,
      * uploads included, runs on the io scheduler; results arrive on the main thread.
      */
     private Observable<responses.MessageResponse> storeMessage(final Thread thread, final String entityId, final int type,
@@ -589,14 +589,20 @@ public class ConversationService {
                 thread.addMessage(message);
             }
             message.setStatus(1);
-            fill.accept(message);
-            DaoCore.updateEntity(message);
-            responses.MessageResponse response = new responses.MessageResponse("", "");
-            response.message = message;
-            bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
-            emitter.onNext(response);
+            try {
+                fill.accept(message);
+                DaoCore.updateEntity(message);
+                responses.MessageResponse response = new responses.MessageResponse("", "");
+                response.message = message;
+                bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread));
+                emitter.onNext(response);
 
-            sendStanza(thread, message);
+                sendStanza(thread, message);
+            } catch (Exception e) { // kept as failed (status 3): its row offers the resend
+                message.setStatus(3);
+                DaoCore.updateEntity(message);
+                throw e;
+            }
             message.setStatus(2);
             DaoCore.updateEntity(message);
             bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(message.getThread()));

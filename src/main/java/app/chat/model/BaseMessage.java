@@ -26,6 +26,17 @@ public class BaseMessage {
         return entityId;
     }
 
+    /** A row is the same message as another with its id: the list finds a resent message's row by it. */
+    @Override
+    public boolean equals(Object other) {
+        return other == this || other instanceof BaseMessage && entityId != null && entityId.equals(((BaseMessage) other).entityId);
+    }
+
+    @Override
+    public int hashCode() {
+        return entityId == null ? System.identityHashCode(this) : entityId.hashCode();
+    }
+
     public boolean isSelf() {
         return message != null && message.getSender() != null && message.getSender().isMe();
     }
