@@ -82,7 +82,9 @@ public class ChatResendMediaTest {
         File dir = home.getFilesDir();
         File picture = new File(dir, "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF3F51B5);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File video = new File(dir, "clip.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
