@@ -5,7 +5,7 @@
  * unlike; a first like on a card, isSlideValid 1, uses up a free swipe), like_like_list (the likes
  * lists: relationShip 1 the anchors the account liked, latest first; 3 who liked the account) and
  * like_user_anchor_relation (whether the account likes an anchor: relation 1, else 2). An anchor whose app
- * (stubs.xmpp.AnchorApps) is online likes back a like. The anchors are the
+ * (stubs.xmpp.AnchorApps) is online likes back a like, with waitStatus 1 when she sits in wait mode. The anchors are the
  * server's own users, made here; no VIP, so the free swipes are all there are.
  */
 package stubs.server;
@@ -250,10 +250,10 @@ final class MatchEndpoints {
         }
         response.status = 1;
         response.anchorInfo = anchor.info;
-        // an anchor whose app is online likes back (none waits in wait mode to call back: the apps place no calls); a busy or offline one doesn't answer
+        // an anchor whose app is online likes back, waitStatus 1 when she sits in wait mode (the user calls her at once); a busy or offline one doesn't answer
         boolean likesBack = request.action == 1 && stubs.xmpp.AnchorApps.statusOf(anchor.info.jid) == stubs.xmpp.AnchorApps.Status.ONLINE;
         response.anchorFeedback = likesBack ? 1 : 0;
-        response.waitStatus = 0;
+        response.waitStatus = likesBack && stubs.xmpp.AnchorApps.inWaitMode(anchor.info.jid) ? 1 : 0;
         return response;
     }
 }

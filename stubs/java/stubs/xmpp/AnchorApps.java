@@ -9,7 +9,8 @@
  * anchor also calls a user (call): the hub rings the user as for SessionRequest, and once the
  * user's app has answered and joined the call's signalling (its CalleeSync) she invites it and
  * makes the offer. She may also ask a user to call her back (requestCallback: a CallbackIQ) and
- * keeps the user's answer, and her story may invite a user to a call (sendStoryCall: a chat message
+ * keeps the user's answer, sit in wait mode (setWaitMode: the HTTP stand-in's like-back then says
+ * so), and her story may invite a user to a call (sendStoryCall: a chat message
  * of type 46 with the story's step and id). It sends no media. The chat messages sent to an anchor (gifts among them) are kept in her app's
  * inbox (a gift is paid from the sender's coins, through the bank the HTTP stand-in sets), and a
  * caller's blur shows there as the call's blur state.
@@ -46,6 +47,8 @@ public final class AnchorApps {
     private final Map<String, Status> status = new ConcurrentHashMap<>();
     /** anchor -> the result of the last call-back answer a user's app sent her ("accept", "refuse") */
     public final Map<String, String> callbackAnswers = new ConcurrentHashMap<>();
+    /** the anchors sitting in wait mode in their app */
+    private final Set<String> waiting = ConcurrentHashMap.newKeySet();
     /** the users an anchor has picked up a call of (bare jids) */
     private final Set<String> callers = ConcurrentHashMap.newKeySet();
     /** sid -> the number of the anchor's next signalling message */
@@ -95,6 +98,17 @@ public final class AnchorApps {
     /** what the anchor does with her app: go online, offline, or be busy */
     public void setStatus(String anchorJid, Status newStatus) {
         status.put(anchorJid, newStatus);
+    }
+
+    /** an anchor sits in wait mode in her app (waiting to be called) or leaves it */
+    public void setWaitMode(String anchorJid, boolean waiting) {
+        if (waiting) this.waiting.add(anchorJid); else this.waiting.remove(anchorJid);
+    }
+
+    /** whether an anchor sits in wait mode in the running XMPP stand-in */
+    public static boolean inWaitMode(String anchorJid) {
+        AnchorApps apps = running;
+        return apps != null && apps.waiting.contains(anchorJid);
     }
 
     /** the bodies of the chat messages the anchor received, oldest first */

@@ -32,8 +32,13 @@ public class WaitModeAnchorFragment extends LiveVideoChatFragment {
     public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
     public VCProto.AnchorInfo anchorInfo;
     public AnchorStateHolder waitModeHelper;
-    // A tap on the wait-mode page hides it, uncovering the call views underneath.
-    public final View.OnClickListener clickListener = v -> binding.panelContainer.setVisibility(View.GONE);
+    // The page's accept places the call (a ring-mode screen places none on its own), reject leaves
+    // the screen, and cancel ends the call as LiveVideoChatFragment.onClick does.
+    public final View.OnClickListener clickListener = v -> {
+        if (v.getId() == R.id.call_accept) initCall();
+        else if (v.getId() == R.id.call_reject) finishActivity();
+        else onClick(v);
+    };
 
     @Override
     public final void initViews() {
