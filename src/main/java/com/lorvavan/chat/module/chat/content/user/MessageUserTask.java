@@ -119,9 +119,9 @@ public final class MessageUserTask implements Function, Consumer, ObservableOnSu
                 MessageChatHeader ad_frame = fragment.binding.header;
                 LifecycleTransformer transformer = fragment.destroyObservable();
                 MessageUserTask headerTask = new MessageUserTask(ad_frame, 1);
-                Observable source = Observable.create(headerTask).filter(new ApiSwitchHandler(6));
+                Observable source = Observable.create(headerTask).flatMap(new ApiSwitchHandler(6));
                 ChatCallbackDispatcher dispatcher = new ChatCallbackDispatcher(ad_frame, 2);
-                Observable mapped = source.flatMap(dispatcher);
+                Observable mapped = source.map(dispatcher);
                 // The chain is composed with the fragment's destroy transformer, works on the
                 // background scheduler and delivers on the main thread.
                 return mapped.compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
