@@ -343,8 +343,8 @@ public class ReportDialog extends BaseDialogFragment {
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_report, container, false);
-        // ivBackground reports only, tvAction2 reports and blocks, and tvAction3 just closes.
-        binding.ivBackground.setOnClickListener(
+        // tvAction2 (view_report) reports only, tvAction3 (view_report_and_block) reports and blocks, and ivBackground (iv_close) just closes.
+        binding.tvAction2.setOnClickListener(
             new View.OnClickListener() {
 
                 @Override
@@ -353,14 +353,14 @@ public class ReportDialog extends BaseDialogFragment {
                 }
             });
 
-        binding.tvAction2.setOnClickListener(new View.OnClickListener() {
+        binding.tvAction3.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 submitReport(true);
             }
         });
-        binding.tvAction3.setOnClickListener(new View.OnClickListener() {
+        binding.ivBackground.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

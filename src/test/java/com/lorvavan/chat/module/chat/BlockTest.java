@@ -71,7 +71,7 @@ public class BlockTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReportDialog report = (ReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ReportFragment");
         assertNotNull("report dialog", report);
-        report.binding.tvAction2.performClick(); // report and block
+        report.binding.tvAction3.performClick(); // report and block
         waitOnMainLooper(chat::isFinishing);
         assertTrue("the chat with a blocked user closes", chat.isFinishing());
         assertTrue(ConversationService.blocking().isBlocked(peerJid));
