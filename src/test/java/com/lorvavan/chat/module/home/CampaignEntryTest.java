@@ -54,7 +54,8 @@ public class CampaignEntryTest {
         });
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end && (EntryHolder.main == null
-                || ((EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN)).entryView == null)) {
+                || ((EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN)).entryView == null
+                || ((EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN)).entryView.getParent() == null)) {
             Thread.sleep(100);
         }
         EntryPresenter entry = (EntryPresenter) EntryHolder.main.getEntry(EntryType.ENTRY_TYPE_MAIN);
