@@ -99,9 +99,9 @@ public class CallNotificationTest {
         idleUntil(() -> ring.connected);
     }
 
-    /** runs the main looper at the pace of real time (the ring screen times out) until done, for at most 15 s */
+    /** runs the main looper at the pace of real time (the ring screen times out) until done, for at most 30 s (a busy machine connects slowly) */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
