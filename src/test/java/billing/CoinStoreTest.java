@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.mine.MineFragment;
 import com.parau.pro.videochat.R;
 
+import java.util.function.Supplier;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.databinding.StatsBinding;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import app.ui.fragment.PayErrorDialogFragment;
@@ -54,6 +58,9 @@ public class CoinStoreTest {
     @Test
     public void buyingCoinsIsRefused() throws Exception {
         CoinStoreFragment store = openStore();
+        Supplier<String> price = () -> ((StatsBinding) DataBindingUtil.getBinding(firstRow(store.binding.list))).labelOne.getText().toString();
+        waitOnMainLooper(() -> price.get().matches("\\$\\d+\\.\\d\\d")); // the Play Store's price on the buy button
+        assertTrue(price.get(), price.get().matches("\\$\\d+\\.\\d\\d"));
         long balance = AccountUtils.getGemsBalance();
         payFirstSkuWithGooglePlay(store);
         FragmentManager fragments = store.requireActivity().getSupportFragmentManager();

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
@@ -104,7 +105,9 @@ public class PaymentChannelsTest {
         assertEquals(UPIActivity.class.getName(), upiScreen.get().intent.getComponent().getClassName());
 
         UPIActivity upi = Robolectric.buildActivity(UPIActivity.class, upiScreen.get().intent).setup().get();
-        CoinStoreTest.firstRow(upi.binding.recyclerView).performClick(); // the UPI app
+        View row = upi.binding.recyclerView.getChildAt(0); // the UPI app, as the screen lays it out
+        assertTrue("the row has a width", row.getWidth() > 0);
+        row.performClick();
         ShadowActivity.IntentForResult upiApp = shadowOf(upi).getNextStartedActivityForResult();
         assertEquals(UPI_APP, upiApp.intent.getPackage());
         assertEquals(upiScreen.get().intent.getStringExtra("orderId"), upiApp.intent.getData().getQueryParameter("tr"));
@@ -112,6 +115,9 @@ public class PaymentChannelsTest {
         assertTrue(upi.isFinishing());
         shadowOf(payment).receiveResult(upiScreen.get().intent, shadowOf(upi).getResultCode(), shadowOf(upi).getResultIntent());
         waitOnMainLooper(() -> payment.resultFragment != null && "failed".equals(payment.resultFragment.resultStatus));
+        assertEquals("failed", payment.resultFragment.resultStatus);
+        payment.resultFragment.binding.primaryButton.performClick(); // asks the order's state again
+        waitOnMainLooper(() -> payment.resultFragment.binding.layoutTwo.getVisibility() == View.VISIBLE);
         assertEquals("failed", payment.resultFragment.resultStatus);
         assertEquals(balance, AccountUtils.getGemsBalance());
     }

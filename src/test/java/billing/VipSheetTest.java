@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.MotionEvent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.chat.MessageChatActivity;
 import com.lorvavan.chat.module.mine.MineFragment;
+
+import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.ShadowButtonBinding;
 import app.session.AccountUtils;
 import billing2.LanveBexFragment;
 
@@ -55,6 +59,9 @@ public class VipSheetTest {
         waitOnMainLooper(() -> sheet.adapter.getItemCount() == 2);
         assertEquals(2, sheet.adapter.getItemCount());
 
+        Supplier<String> price = () -> ((ShadowButtonBinding) DataBindingUtil.getBinding(CoinStoreTest.firstRow(sheet.binding.pagerList))).caption.getText().toString();
+        waitOnMainLooper(() -> price.get().matches("\\$\\d+\\.\\d\\d")); // the plan's price from the Play Store
+        assertTrue(price.get(), price.get().matches("\\$\\d+\\.\\d\\d"));
         CoinStoreTest.firstRow(sheet.binding.pagerList).performClick();
         assertEquals(sheet.adapter.getItems().get(0), sheet.selectedItem);
         sheet.binding.titleText.performClick();

@@ -1,7 +1,7 @@
 /*
  * Stands for the app's back end for its store and attribution calls: the store part of main_info
  * (the server's own catalogue of coin and VIP SKUs and the first-recharge offer, third-party
- * payment switched on), reward (the offer's count-down for an account that never paid),
+ * payment and manual recharge through the pay-help service switched on), reward (the offer's count-down for an account that never paid),
  * payment_channels_v2 (the payment channels the store offers and the coins each gives for a SKU of
  * the catalogue), iab_verify (a Play purchase checked with the Play Store stand-in
  * stubs.play.PlayStore, which holds none: status 0; a purchase it holds credits its coins or VIP
@@ -115,15 +115,13 @@ final class PaymentEndpoints {
         coinSkus.put("coins_2500", 2500);
         vipSkus.put("vip_1_month", 1);
         vipSkus.put("vip_3_months", 3);
-        double[] usd = {0.99, 4.99, 9.99, 19.99, 9.99, 24.99};
-        int i = 0;
-        for (String sku : coinSkus.keySet()) {
-            prices.put(sku, usd[i++]);
+        // each SKU at the price the Play Store lists it for
+        List<String> skus = new ArrayList<>(coinSkus.keySet());
+        skus.addAll(vipSkus.keySet());
+        skus.add(OFFER_SKU);
+        for (String sku : skus) {
+            prices.put(sku, PlayStore.usdPrice(sku));
         }
-        for (String sku : vipSkus.keySet()) {
-            prices.put(sku, usd[i++]);
-        }
-        prices.put(OFFER_SKU, 0.99);
     }
 
     /** the first-recharge offer's count-down: running for an account that never paid */
@@ -273,7 +271,10 @@ final class PaymentEndpoints {
         exchange.close();
     }
 
-    /** the store part of main_info: the catalogue's SKUs (coins in the store, VIP in the sheet), third-party channels on */
+    /**
+     * the store part of main_info: the catalogue's SKUs (coins in the store, VIP in the sheet),
+     * third-party channels and manual recharge on
+     */
     void mainInfo(VCProto.MainInfoResponse response, StandInServer.Account account) {
         List<VCProto.IabSku> skus = new ArrayList<>();
         int priority = 0;
@@ -300,6 +301,8 @@ final class PaymentEndpoints {
         response.commonConfig.upiIntentSchema.upiIntentSchema = "upi://pay";
         response.paymentHistoryUrl = server.origin() + "/pay/history";
         response.tpSubscribeEnable = true;
+        // manual recharge through the pay-help service: its row on the Messages tab
+        response.manualRechargeEnable = true;
     }
 
     private static VCProto.IabSku iabSku(int placement, String sku, int priority) {

@@ -1,8 +1,8 @@
 // Stand-in for Play Billing (com.android.billingclient, API of billing 5/6; not served by the
 // registry, and the Play Store is not here): the client. It connects at once and answers from the
-// store stand-in stubs.play.PlayStore, where nothing was ever bought and nothing can be: no
-// products, no purchases, no history; a purchase flow returns BILLING_UNAVAILABLE and a consume
-// ITEM_NOT_OWNED. Listeners are called on the main thread, as the real client does.
+// store stand-in stubs.play.PlayStore, where nothing was ever bought and nothing can be: the
+// details of its catalogue's products, no purchases, no history; a purchase flow returns
+// BILLING_UNAVAILABLE and a consume ITEM_NOT_OWNED. Listeners are called on the main thread, as the real client does.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing (com.android.billingclient, API of billing 5/6; not served by the
-// registry, and the Play Store is not here): a store product as its JSON. The stand-in client
-// returns none.
+// registry, and the Play Store is not here): a store product as its JSON, as the store stand-in
+// stubs.play.PlayStore answers it for the products of its catalogue.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;

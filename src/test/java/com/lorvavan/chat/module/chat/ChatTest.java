@@ -164,7 +164,7 @@ public class ChatTest {
         return -1;
     }
 
-    /** the pay-help service writes to the user: its conversation opens in the read-only anchor page */
+    /** the pay-help service writes to the user: the Messages tab's recharge row opens its conversation in the read-only anchor page */
     @Test
     public void payHelpChat() throws Exception {
         HomeActivity home = startHome();
@@ -175,7 +175,8 @@ public class ChatTest {
         MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
         RecyclerView rows = list.binding.recyclerView;
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitOnMainLooper(() -> row(list, payHelp) >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(row(list, payHelp))) != null);
+        java.util.function.IntSupplier rechargeRow = () -> list.adapter.getItems().indexOf(new app.chat.thread.GroupConversationItem());
+        waitOnMainLooper(() -> rechargeRow.getAsInt() >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(rechargeRow.getAsInt())) != null);
         holder[0].itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(payHelp, open.getStringExtra("TARGET_JID"));

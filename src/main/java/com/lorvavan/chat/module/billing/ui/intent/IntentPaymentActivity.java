@@ -170,7 +170,7 @@ public class IntentPaymentActivity extends VideoChatActivity<SingleChildBinding>
                 dialogFragment.setArguments(arguments);
 
                 resultFragment = dialogFragment;
-                resultFragment.callback = new ActivityDialogListener(this);
+                resultFragment.callback = new PaymentDialogListener(this);
                 resultFragment.show(getSupportFragmentManager(), "PaymentOrderDialog");
 
             } else {
