@@ -44,6 +44,7 @@ public final class SwitchObserver implements Observer {
                 if (skuItemList != null) {
                     fragment.setupSkuAdapter();
                     fragment.skuAdapter.setItems(skuItemList);
+                    fragment.skuAdapter.notifyDataSetChanged(); // the rows show the store's prices that came later
                     return;
                 }
 
