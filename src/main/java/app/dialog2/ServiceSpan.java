@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.text.TextPaint;
+import config.ServerAddress;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class ServiceSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        UIHelper.openUrl(activity, activity.getResources().getString(R.string.service_url));
+        UIHelper.openUrl(activity, ServerAddress.resolve(activity.getResources().getString(R.string.service_url)));
     }
 
     @Override

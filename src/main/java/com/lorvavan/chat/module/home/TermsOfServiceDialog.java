@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.home;
 
 import app.analytics.AnalyticsEvents;
+import config.ServerAddress;
 import app.ui.fragment.BindingFragment;
 import app.databinding.ItemActionBinding;
 import app.prefs.ConfigPreferences;
@@ -85,7 +86,7 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
                     @Override
                     public void onClick(View view) {
                         AnalyticsEvents.logSourceEvent("event_terms_of_service_click", "terms_of_service_dialog");
-                        UIHelper.openUrl(TermsOfServiceDialog.this.getContext(), TermsOfServiceDialog.this.getString(R.string.service_url));
+                        UIHelper.openUrl(TermsOfServiceDialog.this.getContext(), ServerAddress.resolve(TermsOfServiceDialog.this.getString(R.string.service_url)));
                     }
                 }, termsIndex, termsText.length() + termsIndex, 17);
             }
@@ -101,7 +102,7 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
                     @Override
                     public void onClick(View view) {
                         AnalyticsEvents.logSourceEvent("event_child_safety_click", "terms_of_service_dialog");
-                        UIHelper.openUrl(TermsOfServiceDialog.this.getContext(), TermsOfServiceDialog.this.getString(R.string.child_safety_policy_url));
+                        UIHelper.openUrl(TermsOfServiceDialog.this.getContext(), ServerAddress.resolve(TermsOfServiceDialog.this.getString(R.string.child_safety_policy_url)));
                     }
                 }, childSafetyIndex, childSafetyText.length() + childSafetyIndex, 17);
             }

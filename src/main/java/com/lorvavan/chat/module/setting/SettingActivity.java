@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.setting;
 
 import android.content.Intent;
+import config.ServerAddress;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,17 +89,17 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
     }
 
     public void toPrivacy(View view) {
-        UIHelper.openUrl(this, getResources().getString(R.string.policy_url));
+        UIHelper.openUrl(this, ServerAddress.resolve(getResources().getString(R.string.policy_url)));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     public void toService(View view) {
-        UIHelper.openUrl(this, getResources().getString(R.string.service_url));
+        UIHelper.openUrl(this, ServerAddress.resolve(getResources().getString(R.string.service_url)));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     public void toSafety(View view) {
-        UIHelper.openUrl(this, getResources().getString(R.string.child_safety_policy_url));
+        UIHelper.openUrl(this, ServerAddress.resolve(getResources().getString(R.string.child_safety_policy_url)));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +43,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.databinding.MainBottomBinding;
 import app.dialog2.MigrateSuccessDialog;
+import app.dialog2.RetryDialog;
+import app.dialog2.SkipDialog;
 import app.databinding.RecyclerBinding;
 import app.prefs.ConfigPreferences;
 import permission.ui.PermissionDialog;
@@ -249,6 +253,18 @@ public class HomePagesTest {
             Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals("migrateLogin", login.getStringExtra("source"));
+            LoginActivity loginPage = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+            Spanned policy = (Spanned) loginPage.binding.countText.getText(); // its two links
+            assertEquals(2, policy.getSpans(0, policy.length(), ClickableSpan.class).length);
+            RetryDialog retry = (RetryDialog) loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog");
+            retry.binding.secondText.performClick(); // Retry: the used-up code fails again, the dialog comes back
+            waitOnMainLooper(() -> loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog") != retry
+                    && loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog") != null);
+            ((RetryDialog) loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog")).binding.thirdText.performClick();
+            waitOnMainLooper(() -> loginPage.getSupportFragmentManager().findFragmentByTag("SkipDialog") != null);
+            ((SkipDialog) loginPage.getSupportFragmentManager().findFragmentByTag("SkipDialog")).binding.firstText.performClick(); // Cancel
+            waitOnMainLooper(() -> loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog") == null);
+            assertFalse(loginPage.migrating);
         } finally {
             System.clearProperty("xmpp.port");
             xmpp.stop();

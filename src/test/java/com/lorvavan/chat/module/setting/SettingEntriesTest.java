@@ -64,14 +64,14 @@ public class SettingEntriesTest {
         assertOpens(settings, settings.binding.feedbackItem, ContactUsActivity.class.getName());
         assertOpens(settings, settings.binding.blockListItem, BlackListActivity.class.getName());
         assertEquals("com.android.vending", tap(settings, settings.binding.rateUsItem).getPackage());
-        assertEquals(settings.getString(R.string.policy_url), tap(settings, settings.binding.privacyItem).getDataString());
-        assertEquals(settings.getString(R.string.service_url), tap(settings, settings.binding.serviceItem).getDataString());
+        assertEquals(server.origin() + "/web/privacy", tap(settings, settings.binding.privacyItem).getDataString());
+        assertEquals(server.origin() + "/web/terms", tap(settings, settings.binding.serviceItem).getDataString());
         Intent about = assertOpens(settings, settings.binding.aboutItem, AboutUsActivity.class.getName());
 
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         AboutUsBinding2 rows = (AboutUsBinding2) aboutUs.binding;
-        assertEquals(aboutUs.getString(R.string.service_url), tap(aboutUs, rows.serviceItem).getDataString());
-        assertEquals(aboutUs.getString(R.string.policy_url), tap(aboutUs, rows.privacyItem).getDataString());
+        assertEquals(server.origin() + "/web/terms", tap(aboutUs, rows.serviceItem).getDataString());
+        assertEquals(server.origin() + "/web/privacy", tap(aboutUs, rows.privacyItem).getDataString());
         Intent contact = assertOpens(aboutUs, rows.contactItem, ContactUsActivity.class.getName());
         ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class, contact).setup().get();
         assertEquals(contactUs.getString(R.string.email_address), contactUs.binding.subtitleView.getText().toString());

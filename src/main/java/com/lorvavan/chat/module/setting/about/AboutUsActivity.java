@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.setting.about;
 
 import android.content.Intent;
+import config.ServerAddress;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
@@ -52,12 +53,12 @@ public class AboutUsActivity extends VideoChatActivity<AboutUsBinding> implement
     public void toService(View view) {
         // Opens the terms page at the URL in string resources. The forward slide here pairs with
         // the reverse slide in finish().
-        UIHelper.openUrl(this, getResources().getString(R.string.service_url));
+        UIHelper.openUrl(this, ServerAddress.resolve(getResources().getString(R.string.service_url)));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     public void toPrivacy(View view) {
-        UIHelper.openUrl(this, getResources().getString(R.string.policy_url));
+        UIHelper.openUrl(this, ServerAddress.resolve(getResources().getString(R.string.policy_url)));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
