@@ -2,7 +2,8 @@
  * Stands for the app's back ends, which can't be had, for the forced upgrade and the move to the
  * other app (update_version), the maintenance notice (maintenance_status), the BI
  * event collector (POST /api/events: the server keeps each event it receives), plain web pages
- * (GET /web/<name>: a page whose links call the app's page bridge) and the file store that
+ * (GET /web/<name>: a page whose links call the app's page bridge; the app's privacy, terms and
+ * child-safety links open /web/privacy, /web/terms and /web/child-safety) and the file store that
  * downloads come from (GET /files/<name>), which holds the server's word filter (main_info's
  * sensitiveInfo: a zip of the three word lists, its version and md5). What the server offers is
  * its own setting: no newer release and no maintenance until a setting says so (at start:
