@@ -262,7 +262,7 @@ public class HomePagesTest {
                     && loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog") != null);
             ((RetryDialog) loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog")).binding.thirdText.performClick();
             waitOnMainLooper(() -> loginPage.getSupportFragmentManager().findFragmentByTag("SkipDialog") != null);
-            ((SkipDialog) loginPage.getSupportFragmentManager().findFragmentByTag("SkipDialog")).binding.firstText.performClick(); // Cancel
+            ((SkipDialog) loginPage.getSupportFragmentManager().findFragmentByTag("SkipDialog")).binding.firstText.performClick(); // Quit
             waitOnMainLooper(() -> loginPage.getSupportFragmentManager().findFragmentByTag("RetryDialog") == null);
             assertFalse(loginPage.migrating);
         } finally {
