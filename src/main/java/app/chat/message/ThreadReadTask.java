@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Marks a thread read in the local database, then queues a save for the messages whose state
- * changed.
+ * changed and posts the thread's update.
  */
 public final class ThreadReadTask implements ObservableOnSubscribe<Void> {
     public final Thread thread;
@@ -29,6 +29,7 @@ public final class ThreadReadTask implements ObservableOnSubscribe<Void> {
         // signalled either way.
         if (needUpdated != null && !needUpdated.isEmpty()) {
             ConversationService.submitTask(Observable.create(new MessageUpdateTask(needUpdated)));
+            ConversationService.bus().source().onNext(app.connection.ChatRequestContext.threadUpdated(thread)); // its row's unread count
         }
         emitter.onComplete();
     }

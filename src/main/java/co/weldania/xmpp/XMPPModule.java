@@ -73,8 +73,8 @@ public class XMPPModule {
             }
         });
         connection.addAsyncStanzaListener(callbackHandler, callbackHandler);
-        // chat messages of other users (with a body) go to the message store
-        connection.addAsyncStanzaListener(stanza -> ConversationService.getInstance().receiveMessage((Message) stanza),
+        // chat messages of other users (with a body) go to the message store, one at a time and in order
+        connection.addSyncStanzaListener(stanza -> ConversationService.getInstance().receiveMessage((Message) stanza),
                 new AndFilter(MessageTypeFilter.CHAT, MessageWithBodiesFilter.INSTANCE));
         XMPPReconnectionManager.share().start(connection);
     }

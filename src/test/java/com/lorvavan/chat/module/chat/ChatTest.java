@@ -91,8 +91,10 @@ public class ChatTest {
         peer.setSoTimeout(10000);
         login(peer, "u20001");
         String me = "u10001@" + DOMAIN;
-        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m1'><body>{\"text\":\"hello there\"}</body>"
-                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+        for (int i = 1; i <= 3; i++) { // a burst of three waits on the server
+            write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m0" + i + "'><body>{\"text\":\"hello " + i + "\"}</body>"
+                    + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+        }
 
         HomeActivity home = startHome();
         assertEquals(me, SessionManager.getCurrentJid());
@@ -101,10 +103,11 @@ public class ChatTest {
         assertNotNull("conversation list", list);
         RecyclerView rows = list.binding.recyclerView;
         String peerJid = "u20001@" + DOMAIN;
-        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0);
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0 && unread(list, peerJid) == 3);
         int row = row(list, peerJid);
         assertTrue("the peer's conversation is listed", row >= 0);
-        assertEquals("with the waiting message unread", 1, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
+        assertEquals("in one row", 1, list.adapter.getItems().stream().filter(i -> i instanceof ConversationItem && peerJid.equals(((ConversationItem) i).jid)).count());
+        assertEquals("with the waiting messages unread", 3, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
 
         // a tap on the row opens the chat with the peer
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -114,9 +117,9 @@ public class ChatTest {
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
         MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
         RecyclerView messages = fragment.binding.messageList;
-        waitOnMainLooper(() -> rowCount(messages) > 0);
+        waitOnMainLooper(() -> texts(fragment) == 3);
+        assertEquals("the waiting messages show in the chat", 3, texts(fragment));
         int shown = rowCount(messages);
-        assertTrue("the waiting message shows in the chat", shown > 0);
 
         // type and send: the peer gets the text
         android.widget.EditText edit = chat.findViewById(com.parau.pro.videochat.R.id.edit_text);
@@ -146,7 +149,11 @@ public class ChatTest {
         got = readUntil(peer.getInputStream(), "</message>");
         assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
 
-        // back on the list: a long press offers deleting the conversation, and a tap on it does
+        // back on the list: the row has nothing unread, a long press offers deleting the conversation, and a tap on it does
+        chat.findViewById(com.parau.pro.videochat.R.id.back).performClick();
+        assertTrue("the chat closes", chat.isFinishing());
+        waitOnMainLooper(() -> unread(list, peerJid) == 0);
+        assertEquals("read", 0, unread(list, peerJid));
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
         rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
         assertTrue("delete menu", list.menuPopup.isShowing());
@@ -162,6 +169,15 @@ public class ChatTest {
             }
         }
         return -1;
+    }
+
+    static long texts(MessageUserFragment chat) {
+        return chat.messageAdapter == null ? 0 : chat.messageAdapter.getItems().stream().filter(i -> i instanceof app.chat.message2.TextBaseMessage).count();
+    }
+
+    static int unread(MessageListFragment list, String jid) {
+        int row = row(list, jid);
+        return row < 0 ? -1 : ((ConversationItem) list.adapter.getItems().get(row)).unreadCount;
     }
 
     /** the pay-help service writes to the user: its conversation opens in the read-only anchor page */

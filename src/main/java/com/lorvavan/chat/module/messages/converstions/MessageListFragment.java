@@ -59,10 +59,11 @@ public class MessageListFragment extends ConversationListFragment implements Acc
     public final void registerEventListener() {
         super.registerEventListener();
         SessionManager.getInstance().addAccountListener(this);
-        // a message that arrives while the list is shown updates its conversation's row
+        // a message that arrives while the list is shown, or a thread read or sent to, updates its conversation's row
         ConversationService.events().source()
                 .filter(event -> event instanceof app.connection.ChatRequestContext
-                        && ((app.connection.ChatRequestContext) event).event == app.connection.LoginEvent.MessageAdded)
+                        && (((app.connection.ChatRequestContext) event).event == app.connection.LoginEvent.MessageAdded
+                        || ((app.connection.ChatRequestContext) event).event == app.connection.LoginEvent.ThreadDetailsUpdated))
                 .map(new com.lorvavan.chat.module.api.ApiTaskFunction(3)).compose(destroyObservable())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(item -> upsertConversation((ConversationItem) item), error -> ((Throwable) error).printStackTrace());
