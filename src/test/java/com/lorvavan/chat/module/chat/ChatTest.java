@@ -109,16 +109,20 @@ public class ChatTest {
         assertEquals("in one row", 1, list.adapter.getItems().stream().filter(i -> i instanceof ConversationItem && peerJid.equals(((ConversationItem) i).jid)).count());
         assertEquals("with the waiting messages unread", 3, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
 
-        // a tap on the row opens the chat with the peer
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(peerJid, open.getStringExtra("TARGET_JID"));
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        // a tap on the row opens the chat with the peer and all the messages; back on the list, none is unread
+        MessageChatActivity first = openRow(home, list, peerJid);
+        waitOnMainLooper(() -> texts((MessageUserFragment) first.currentFragment) == 3);
+        assertEquals("the waiting messages show in the chat", 3, texts((MessageUserFragment) first.currentFragment));
+        first.findViewById(com.parau.pro.videochat.R.id.back).performClick();
+        assertTrue("the chat closes", first.isFinishing());
+        waitOnMainLooper(() -> unread(list, peerJid) == 0);
+        assertEquals("read", 0, unread(list, peerJid));
+
+        // opened again
+        MessageChatActivity chat = openRow(home, list, peerJid);
         MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
         RecyclerView messages = fragment.binding.messageList;
         waitOnMainLooper(() -> texts(fragment) == 3);
-        assertEquals("the waiting messages show in the chat", 3, texts(fragment));
         int shown = rowCount(messages);
 
         // type and send: the peer gets the text
@@ -149,11 +153,7 @@ public class ChatTest {
         got = readUntil(peer.getInputStream(), "</message>");
         assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
 
-        // back on the list: the row has nothing unread, a long press offers deleting the conversation, and a tap on it does
-        chat.findViewById(com.parau.pro.videochat.R.id.back).performClick();
-        assertTrue("the chat closes", chat.isFinishing());
-        waitOnMainLooper(() -> unread(list, peerJid) == 0);
-        assertEquals("read", 0, unread(list, peerJid));
+        // back on the list: a long press offers deleting the conversation, and a tap on it does
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
         rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
         assertTrue("delete menu", list.menuPopup.isShowing());
@@ -169,6 +169,16 @@ public class ChatTest {
             }
         }
         return -1;
+    }
+
+    /** a tap on the conversation's row: the chat it opens */
+    static MessageChatActivity openRow(HomeActivity home, MessageListFragment list, String jid) throws InterruptedException {
+        waitOnMainLooper(() -> row(list, jid) >= 0 && list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, jid)) != null);
+        list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, jid)).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(jid, open.getStringExtra("TARGET_JID"));
+        return Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
     }
 
     static long texts(MessageUserFragment chat) {

@@ -93,13 +93,20 @@ public class UnlockTest {
         });
         assertNotNull("the locked picture shows", picture.get());
 
+        // the unlock dialog's Cancel closes it
+        picture.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockMessageDialog cancelled = (UnlockMessageDialog) fragment.getChildFragmentManager().findFragmentByTag("UnlockMessageFragment");
+        tap(cancelled, R.id.fl_cancel);
+        assertTrue("closed", cancelled.getDialog() == null || !cancelled.getDialog().isShowing());
+
         // no coins: the unlock goes to the coin store
         picture.get().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UnlockMessageDialog dialog = (UnlockMessageDialog) fragment.getChildFragmentManager().findFragmentByTag("UnlockMessageFragment");
         assertNotNull("unlock dialog", dialog);
         assertEquals(PRICE, dialog.unlockMessage.price);
-        dialog.binding.leftLayout.performClick();
+        tap(dialog, R.id.fl_btn);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("coin store", dialog.getChildFragmentManager().findFragmentByTag(CoinStoreFragment.class.getSimpleName()));
 
@@ -109,12 +116,21 @@ public class UnlockTest {
         waitOnMainLooper(() -> AccountUtils.getGemsBalance() == 100);
         while (shadowOf(chat).getNextStartedActivity() != null) { // what home opened meanwhile (its guide page)
         }
-        dialog.binding.leftLayout.performClick();
+        tap(dialog, R.id.fl_btn);
         AtomicReference<Intent> shown = new AtomicReference<>();
         waitOnMainLooper(() -> shown.updateAndGet(i -> i != null ? i : shadowOf(chat).getNextStartedActivity()) != null);
         assertNotNull("picture opened", shown.get());
         assertEquals(DisplayPictureActivity.class.getName(), shown.get().getComponent().getClassName());
         assertEquals(100 - PRICE, AccountUtils.getGemsBalance());
+    }
+
+    /** a tap on the dialog's button, laid out with its word */
+    private static void tap(UnlockMessageDialog dialog, int id) {
+        View button = dialog.requireDialog().findViewById(id);
+        assertTrue("laid out", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue("with its word", ((android.widget.TextView) ((android.view.ViewGroup) button).getChildAt(0)).getText().length() > 0);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** asks the upload service for a slot (XEP-0363) and PUTs the file there; gives its GET url */
