@@ -91,8 +91,10 @@ public class ChatTest {
         peer.setSoTimeout(10000);
         login(peer, "u20001");
         String me = "u10001@" + DOMAIN;
-        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m1'><body>{\"text\":\"hello there\"}</body>"
-                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+        for (int i = 1; i <= 3; i++) { // a burst of three waits on the server
+            write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m0" + i + "'><body>{\"text\":\"hello " + i + "\"}</body>"
+                    + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
+        }
 
         HomeActivity home = startHome();
         assertEquals(me, SessionManager.getCurrentJid());
@@ -101,22 +103,27 @@ public class ChatTest {
         assertNotNull("conversation list", list);
         RecyclerView rows = list.binding.recyclerView;
         String peerJid = "u20001@" + DOMAIN;
-        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0);
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0 && unread(list, peerJid) == 3);
         int row = row(list, peerJid);
         assertTrue("the peer's conversation is listed", row >= 0);
-        assertEquals("with the waiting message unread", 1, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
+        assertEquals("in one row", 1, list.adapter.getItems().stream().filter(i -> i instanceof ConversationItem && peerJid.equals(((ConversationItem) i).jid)).count());
+        assertEquals("with the waiting messages unread", 3, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
 
-        // a tap on the row opens the chat with the peer
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(peerJid, open.getStringExtra("TARGET_JID"));
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+        // a tap on the row opens the chat with the peer and all the messages; back on the list, none is unread
+        MessageChatActivity first = openRow(home, list, peerJid);
+        waitOnMainLooper(() -> texts((MessageUserFragment) first.currentFragment) == 3);
+        assertEquals("the waiting messages show in the chat", 3, texts((MessageUserFragment) first.currentFragment));
+        first.findViewById(com.parau.pro.videochat.R.id.back).performClick();
+        assertTrue("the chat closes", first.isFinishing());
+        waitOnMainLooper(() -> unread(list, peerJid) == 0);
+        assertEquals("read", 0, unread(list, peerJid));
+
+        // opened again
+        MessageChatActivity chat = openRow(home, list, peerJid);
         MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
         RecyclerView messages = fragment.binding.messageList;
-        waitOnMainLooper(() -> rowCount(messages) > 0);
+        waitOnMainLooper(() -> texts(fragment) == 3);
         int shown = rowCount(messages);
-        assertTrue("the waiting message shows in the chat", shown > 0);
 
         // type and send: the peer gets the text
         android.widget.EditText edit = chat.findViewById(com.parau.pro.videochat.R.id.edit_text);
@@ -162,6 +169,25 @@ public class ChatTest {
             }
         }
         return -1;
+    }
+
+    /** a tap on the conversation's row: the chat it opens */
+    static MessageChatActivity openRow(HomeActivity home, MessageListFragment list, String jid) throws InterruptedException {
+        waitOnMainLooper(() -> row(list, jid) >= 0 && list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, jid)) != null);
+        list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, jid)).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(jid, open.getStringExtra("TARGET_JID"));
+        return Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
+    }
+
+    static long texts(MessageUserFragment chat) {
+        return chat.messageAdapter == null ? 0 : chat.messageAdapter.getItems().stream().filter(i -> i instanceof app.chat.message2.TextBaseMessage).count();
+    }
+
+    static int unread(MessageListFragment list, String jid) {
+        int row = row(list, jid);
+        return row < 0 ? -1 : ((ConversationItem) list.adapter.getItems().get(row)).unreadCount;
     }
 
     /** the pay-help service writes to the user: the Messages tab's recharge row opens its conversation in the read-only anchor page */
