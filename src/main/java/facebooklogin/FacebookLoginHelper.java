@@ -2,6 +2,7 @@ package facebooklogin;
 
 import android.app.Activity;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -20,6 +21,9 @@ public final class FacebookLoginHelper {
     public final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public interface FacebookLoginListener {
+        void onFacebookLoginSuccess(AccessToken accessToken);
+
+        void onFacebookLoginFail(String reason);
     }
 
     public FacebookLoginHelper(Activity activity, FacebookLoginListener listener) {
@@ -28,14 +32,17 @@ public final class FacebookLoginHelper {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
+                listener.onFacebookLoginSuccess(result.getAccessToken());
             }
 
             @Override
             public void onCancel() {
+                listener.onFacebookLoginFail("Facebook onCancel");
             }
 
             @Override
             public void onError(FacebookException error) {
+                listener.onFacebookLoginFail("Facebook onError " + error.getMessage());
             }
         });
     }

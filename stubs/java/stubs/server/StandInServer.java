@@ -355,11 +355,14 @@ public final class StandInServer {
     private VCProto.LoginTypeResponse loginType(VCProto.LoginTypeRequest request) {
         VCProto.LoginTypeResponse response = new VCProto.LoginTypeResponse();
         response.status = 1;
-        // no Google/Facebook sign-in behind this stand-in: only the visitor login is offered
-        response.enableFacebook = false;
-        response.enableGoogle = false;
+        // the sign-in types this server offers (their SDK stand-ins answer signed out)
+        response.enableFacebook = facebookLoginEnabled;
+        response.enableGoogle = googleLoginEnabled;
         return response;
     }
+
+    /** login_type's answer: the Facebook and Google sign-in entries are offered */
+    public boolean facebookLoginEnabled = true, googleLoginEnabled = true;
 
     /** main_info's enableCallback: the anchors may ask users to call them back */
     public boolean callbackEnabled = true;

@@ -39,6 +39,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -240,6 +241,22 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
         } else {
             LoginHelper.loginWithAccount(this, accountInfo, loginCallback);
         }
+    }
+
+    @Override
+    public void onFacebookLoginSuccess(AccessToken accessToken) {
+        // Channel 1 is Facebook: its user id and token take the places of Google's.
+        googleId = accessToken.getUserId();
+        googleIdToken = accessToken.getToken();
+        AccountInfo accountInfo = createLoginRequest(1);
+        accountInfo.extra = migrateCode;
+        login(accountInfo);
+    }
+
+    @Override
+    public void onFacebookLoginFail(String reason) {
+        UIHelper.showToast(getString(R.string.facebook_login_fail));
+        AnalyticsEvents.logSigninFailed(loginChannel, reason);
     }
 
     private class ShowSkipDialogListener implements View.OnClickListener {

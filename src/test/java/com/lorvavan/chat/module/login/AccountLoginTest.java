@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.lorvavan.chat.StandIns;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -24,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import app.dialog2.AccountInfo;
 import app.session.SessionManager;
@@ -32,7 +37,8 @@ import app.session.SessionManager;
 /**
  * Sign-in with an account id and password through the account dialog of the login screen: a
  * visitor gets its id and password from main_info, a wrong password is refused, the right one
- * signs the account in.
+ * signs the account in. The Facebook and Google entries, which login_type offers, end in the app's
+ * failure messages (their stand-ins answer signed out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
@@ -80,5 +86,30 @@ public class AccountLoginTest {
         VCProto.UserInfo user = SessionManager.getInstance().getUserInfo();
         assertEquals(credentials.jid, user.jid);
         assertNotEquals("signed in with a new token", visitorToken, user.vcToken);
+    }
+
+    @Test
+    public void facebookAndGoogleSignInFail() throws Exception {
+        fetchConfig(server.origin());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create();
+        LoginActivity activity = login.get();
+        // hidden until login_type's answer shows them (it offers both; the SDK stand-ins answer signed out)
+        activity.binding.headerLayout.setVisibility(View.GONE);
+        activity.binding.bodyLayout.setVisibility(View.GONE);
+        login.start().resume().visible();
+        waitOnMainLooper(() -> activity.binding.headerLayout.isShown() && activity.binding.bodyLayout.isShown());
+        assertTrue(activity.binding.headerLayout.isShown() && activity.binding.bodyLayout.isShown());
+        activity.binding.headerLayout.performClick();
+        String facebookFail = activity.getString(R.string.facebook_login_fail);
+        waitOnMainLooper(() -> facebookFail.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(facebookFail, ShadowToast.getTextOfLatestToast());
+
+        activity.binding.bodyLayout.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SignInHubActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast());
     }
 }
