@@ -119,6 +119,7 @@ public final class GarriMexManager {
             pendingIntent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             Intent intent = new Intent(App.instance, NotifyTransActivity.class);
+            intent.setAction("com.parau.pro.videochat.action.notify_click");
             intent.putExtras(NotifyHelper.toBundle(parsedPayload));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = PendingIntent.getActivity(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);

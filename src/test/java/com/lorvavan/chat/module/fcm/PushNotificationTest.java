@@ -24,6 +24,8 @@ import com.lorvavan.chat.module.notify.NotifyRequestDialogActivity;
 import com.lorvavan.chat.module.notify.NotifyTransActivity;
 import com.parau.pro.videochat.R;
 
+import net.garrimex.ui.GarriMexActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ import app.session.SessionManager;
 
 /**
  * Push: the messaging service keeps the push token; a data message (handed over as FCM would)
- * posts a notification whose tap opens the chat. The notification request dialog (type 1002, as
+ * posts a notification whose tap opens the chat; a support push's tap opens the support chat. The notification request dialog (type 1002, as
  * the like list opens it while notifications are off) leads to the notification settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,21 @@ public class PushNotificationTest {
         Intent chat = nextStartedActivity(MessageChatActivity.class);
         assertNotNull("chat opened", chat);
         assertEquals(official, chat.getStringExtra("TARGET_JID"));
+    }
+
+    @Test
+    public void supportPushTapOpensTheSupportChat() throws Exception {
+        signInAsVisitor(server.origin());
+        Bundle push = new Bundle();
+        push.putString("elva", "yes");
+        push.putString("title", "Support");
+        push.putString("body", "We answered");
+        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
+        Robolectric.buildActivity(NotifyTransActivity.class, nextStartedActivity(NotifyTransActivity.class)).setup();
+        assertNotNull("support chat opened", nextStartedActivity(GarriMexActivity.class));
     }
 
     @Test
