@@ -63,6 +63,7 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // home is the task's root: the screens under it go
         context.startActivity(intent);
     }
 

@@ -90,6 +90,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
             params.put("channel", channel);
             params.put("result", "Success");
             AnalyticsEvents.logEvent("event_signin_result", params);
+            finish();
         }
 
         @Override

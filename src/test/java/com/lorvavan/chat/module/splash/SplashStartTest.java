@@ -38,6 +38,7 @@ public class SplashStartTest {
     @Rule
     public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
+    private SplashActivity splash;
 
     @Before
     public void startXmpp() throws Exception {
@@ -77,6 +78,19 @@ public class SplashStartTest {
         assertFalse(home.isFinishing());
     }
 
+    /** a refusal of the terms closes home, and nothing of the app is left: the splash finished, home cleared the task */
+    @Test
+    public void refusingTheTermsClosesTheApp() throws Exception {
+        Intent next = startSplash();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("home closed", home.isFinishing());
+        assertTrue("splash finished", splash.isFinishing());
+        assertTrue("no screen left under home", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
     /** the next start signs in with the stored jid and token (no new visitor register) and opens home */
     @Test
     public void returningUserGoesHome() throws Exception {
@@ -92,8 +106,8 @@ public class SplashStartTest {
     }
 
     /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
-    private static Intent startSplash() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private Intent startSplash() throws InterruptedException {
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10_000;
         Intent next = shadowOf(splash).getNextStartedActivity();
         while (next == null && System.currentTimeMillis() < end) {
