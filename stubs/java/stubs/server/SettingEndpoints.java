@@ -1,6 +1,7 @@
 /*
  * Stands for the app's back end for the settings calls: app_rating (the stars and the feedback
- * text of the rating dialog). Each signed-in account's ratings are kept in the order sent.
+ * text of the rating dialog) and main_info's ratingInfo (when the app asks for a rating). Each
+ * signed-in account's ratings are kept in the order sent.
  */
 package stubs.server;
 
@@ -32,6 +33,16 @@ public final class SettingEndpoints {
         ratings.computeIfAbsent(account.jid, jid -> new CopyOnWriteArrayList<>()).add(request);
         response.status = 1;
         return response;
+    }
+
+    /** main_info's ratingInfo: the left swipes on the match cards after which an account asks for a rating */
+    public int ratingAfterSwipes = 5;
+
+    /** an account that has sent no rating is asked for one after ratingAfterSwipes; one that has, not again (0) */
+    VCProto.RatingInfo ratingInfo(StandInServer.Account account) {
+        VCProto.RatingInfo info = new VCProto.RatingInfo();
+        info.swipeLeftCount = ratings(account.jid).isEmpty() ? ratingAfterSwipes : 0;
+        return info;
     }
 
     /** the ratings the account with this jid sent, oldest first */

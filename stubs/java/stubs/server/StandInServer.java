@@ -381,6 +381,7 @@ public final class StandInServer {
             response.materialCategories = props.withEmojis(download.materialCategories());
             response.wLCproperty = callLogs.property();
             response.enableCallback = callbackEnabled;
+            response.ratingInfo = setting.ratingInfo(authorised(request.userInfo));
             show.mainInfo(response);
             callEntry.mainInfo(response, authorised(request.userInfo));
         }

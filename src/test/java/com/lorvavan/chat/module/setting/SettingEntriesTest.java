@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.dialog.RatingDialog;
-import com.lorvavan.chat.module.dialog.RatingPromptManager;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
+import com.lorvavan.chat.module.match.MatchCardFragment;
+import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.module.mine.MineFragment;
 import com.lorvavan.chat.module.setting.about.AboutUsActivity;
 import com.lorvavan.chat.module.setting.contact.ContactUsActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.ui.widgets.newcard.CardPanelLayout;
 import com.parau.pro.videochat.R;
 
 import java.util.List;
@@ -77,19 +81,36 @@ public class SettingEntriesTest {
         assertEquals(contactUs.getString(R.string.email_address), contactUs.binding.subtitleView.getText().toString());
     }
 
-    /** a low star opens the feedback part; submit sends the stars and the text to the server */
+    /**
+     * the match page asks for a rating after main info's count of left swipes (a card dragged to
+     * the left); a low star opens the feedback part, submit sends the stars and the text
+     */
     @Test
     public void ratingDialogSendsStarsAndFeedback() throws Exception {
         StandIns.signInAsVisitor(server.origin());
-        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        // what the match page does after the main info's count of left swipes
-        RatingPromptManager prompt = RatingPromptManager.SingletonHolder.INSTANCE;
-        prompt.alreadyRated = false;
-        prompt.swipeLeftLimit = 1;
-        prompt.maybeShowRating(host, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        SessionManager.getInstance().fetchMainInfo(null); // as SessionManager does on the sign-in
+        waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIns.agreeToTermsIfAsked(host);
+        MatchCardFragment discover = host.binding.mainPager.getDiscoverFragment();
+        discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
+        waitOnMainLooper(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT);
+        CardPanelLayout panel = discover.binding.panel;
+        int swipes = 0;
+        while (host.getSupportFragmentManager().findFragmentByTag("RatingFragment") == null && swipes++ < 10) {
+            long t = SystemClock.uptimeMillis();
+            float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
+            for (int step = 0; step <= 4; step++) { // down, three moves to the left, up
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                panel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x - step * x / 2, y, 0));
+            }
+            int top = panel.getTopDataIndex();
+            // the screen's frames: each runs the panel's computeScroll, which settles the card out
+            waitOnMainLooper(() -> { panel.computeScroll(); return panel.getTopDataIndex() > top; });
+        }
         RatingDialog rating = (RatingDialog) host.getSupportFragmentManager().findFragmentByTag("RatingFragment");
-
+        // main info's count of left swipes; the first drag counts twice (its start and its swipe)
+        assertEquals(server.server.setting.ratingAfterSwipes - 1, swipes);
         rating.binding.micIcon.performClick(); // the second star
         waitOnMainLooper(() -> rating.binding.sendIcon.hasOnClickListeners());
         rating.binding.inputField.setText("More people online, please");
