@@ -203,6 +203,7 @@ public class ChatTest {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         java.util.function.IntSupplier rechargeRow = () -> list.adapter.getItems().indexOf(new app.chat.thread.GroupConversationItem());
         waitOnMainLooper(() -> rechargeRow.getAsInt() >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(rechargeRow.getAsInt())) != null);
+        assertEquals("Payment help", ((android.widget.TextView) holder[0].itemView.findViewById(com.parau.pro.videochat.R.id.last_message)).getText().toString());
         holder[0].itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
