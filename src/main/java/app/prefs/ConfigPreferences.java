@@ -85,11 +85,16 @@ public final class ConfigPreferences implements SharedPreferences.OnSharedPrefer
     }
 
     public int readInt(String key) {
-        return prefs.getInt(key, 0);
+        return prefs.getInt(key, intDefault(key));
     }
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return prefs.getInt(key, intDefault(key));
+    }
+
+    /** An unset anchor_status reads 1 (online): only a stored 0 is the user's own offline setting. */
+    private static int intDefault(String key) {
+        return "anchor_status".equals(key) ? 1 : 0;
     }
 
     public int getInt(String key, int def) {

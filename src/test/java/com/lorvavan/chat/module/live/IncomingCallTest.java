@@ -41,8 +41,8 @@ import stubs.xmpp.StandInXmppServer;
  * An anchor of the stand-in server calls the signed-in user from her app: the hub rings the user
  * (CallIn), the app's call-in receiver opens the call screen in the ring state, and the user
  * answers (the call connects over the hub and the WebRTC stand-in, then is hung up) or rejects.
- * While the user's own setting reads offline (anchor_status 0, also when unset) the app turns the
- * call away.
+ * While the user's own setting reads offline (anchor_status 0; unset reads online) the app turns
+ * the call away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -85,9 +85,11 @@ public class IncomingCallTest {
     @Test
     public void offlineTurnsTheCallAwayAndRejectEndsIt() throws Exception {
         HomeActivity home = signIn();
+        ConfigPreferences.getInstance().saveInt(0, "anchor_status");
         xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
         idleUntil(() -> xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
         assertNull(StandIns.nextStartedActivity(LiveActivity.class));
+        ConfigPreferences.getInstance().saveInt(1, "anchor_status");
 
         WebRtcFragment ring = ringingCall();
         ring.ringBinding.avatar.performClick();
@@ -95,7 +97,7 @@ public class IncomingCallTest {
         assertTrue(ring.getActivity().isFinishing());
     }
 
-    /** signed in with coins and the user's own setting online, the anchor calls: the ring screen */
+    /** signed in with coins (the user's own setting unset or online), the anchor calls: the ring screen */
     private WebRtcFragment ringingCall() throws Exception {
         if (SessionManager.getCurrentJid() == null || SessionManager.getCurrentJid().isEmpty()) {
             signIn();
@@ -105,7 +107,6 @@ public class IncomingCallTest {
         StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
         SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        ConfigPreferences.getInstance().saveInt(1, "anchor_status");
 
         xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
         Intent[] ringIntent = new Intent[1];

@@ -99,7 +99,10 @@ public class OutgoingCallTest {
         Call call = fragment.call;
         fragment.binding.iconClose.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View hangUp = dialog.findViewById(R.id.btn_negative);
+        assertTrue(hangUp.isShown() && hangUp.getWidth() > 0 && hangUp.getHeight() > 0);
+        hangUp.performClick();
         idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
         assertEquals(Call.CallState.OVER, call.getCallState());
         assertTrue(live.isFinishing());
@@ -132,7 +135,9 @@ public class OutgoingCallTest {
         VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         VideoHistoryFragment list = (VideoHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idleUntil(() -> list.adapter != null && list.adapter.getItemCount() == 1);
-        assertEquals(ANCHOR, ((HistoryItem) list.adapter.items.get(0)).getJid());
+        HistoryItem row = (HistoryItem) list.adapter.items.get(0);
+        assertEquals(ANCHOR, row.getJid());
+        assertEquals(1, row.videoInfo.getVideoType()); // answered: the row reads Connected, not No answer
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */

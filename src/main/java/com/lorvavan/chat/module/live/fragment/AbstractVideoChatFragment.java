@@ -161,6 +161,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public int hiddenX;
     public int originalX;
     public boolean guideShown;
+    private final Runnable hideGiftGuideRunnable = this::hideGiftGuide;
     public Integer rippleColor;
     public boolean callConnected = false;
     public String storyId;
@@ -787,8 +788,8 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         binding.priceText.setText(R.string.guide_send_gift);
         if (!guideShown) {
             // The gift guide shows only until it is first dismissed; a delayed action is posted
-            // for 4000 ms.
-            binding.priceText.postDelayed(this::hideGiftGuide, 4000L);
+            // for 4000 ms and removed when the view goes (onDestroyView).
+            binding.priceText.postDelayed(hideGiftGuideRunnable, 4000L);
         }
         int translationIndent = PixelUtil.dpToPx(App.instance, 4.0f);
         // The 4 dp offset is mirrored for RTL layouts.
@@ -1231,6 +1232,14 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     }
 
     public abstract CoinCountDownPresent createPresenter();
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.priceText.removeCallbacks(hideGiftGuideRunnable);
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Teardown mirrors initPresenter and onCreateView: queues are cleared, subscriptions disposed

@@ -1309,11 +1309,11 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     public final void finishCall(int reason) {
         super.finishCall(reason);
         // A connected call saves type 1 and clears the flag. Otherwise it saves type 3, starting
-        // now.
+        // now, unless this row was already saved (finishCall runs again after a hang-up).
         if (this.callConnected) {
             this.callConnected = false;
             this.getVideoHistory().setVideoType(1);
-        } else {
+        } else if (this.getVideoHistory().getVideoEndTime() == 0L) {
             this.getVideoHistory().setVideoType(3);
             this.getVideoHistory().setVideoStartTime(System.currentTimeMillis());
         }
