@@ -3,7 +3,8 @@
  * it (firstCallInfo) and its length (userFreeCallTime), and first_call_info (whether the account's next call with an anchor is its
  * first: free for FREE_SECONDS to an account that holds no coins and never paid, while no anchor has
  * picked up a call of the account yet, as the anchors' apps in the XMPP stand-in know; the anchor's
- * price after it).
+ * price after it), and main_info's switches for the Video call and Message buttons of an anchor's
+ * profile opened from a Discover card.
  */
 package stubs.server;
 
@@ -16,11 +17,14 @@ final class CallEntryEndpoints {
 
     private final StandInServer server;
 
+    /** main_info's isDetailVideoButtonShow and isDetailMessageButtonShow: a card's profile offers a call and a message */
+    boolean cardProfileButtons = true;
+
     CallEntryEndpoints(StandInServer server) {
         this.server = server;
     }
 
-    /** main_info: the free first call is on, and how long a free call lasts */
+    /** main_info: the free first call is on, how long a free call lasts, and a card's profile buttons */
     void mainInfo(VCProto.MainInfoResponse response, StandInServer.Account account) {
         response.userFreeCallTime = FREE_SECONDS;
         response.firstCallInfo = new VCProto.FirstCallInfo();
@@ -28,6 +32,8 @@ final class CallEntryEndpoints {
         response.firstCallInfo.freeFirstCallDuration = FREE_SECONDS;
         response.firstCallInfo.freeFirstCallTotalTimes = 1;
         response.firstCallInfo.freeFirstCallRemainingTimes = free(account) ? 1 : 0;
+        response.isDetailVideoButtonShow = cardProfileButtons;
+        response.isDetailMessageButtonShow = cardProfileButtons;
     }
 
     /** whether the account's next call is its free first call */

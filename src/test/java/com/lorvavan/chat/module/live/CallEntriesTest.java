@@ -94,7 +94,7 @@ public class CallEntriesTest {
     }
 
     /**
-     * A call from an anchor's profile (the call button of its chat bar), the account's free first call: when the
+     * A call from an anchor's profile opened from a Discover card (the Video call button of its chat bar), the account's free first call: when the
      * free time is over the call ends and the free-call evaluation asks to call her again, which
      * places the call.
      */
@@ -102,10 +102,12 @@ public class CallEntriesTest {
     public void profileCallEndsWithFreeCallEvaluation() throws Exception {
         HomeActivity home = signIn();
         String anchor = "anchor_20002@vshow.local";
-        UserDetailActivity.startWithJid(home, anchor, "local", "discovery", -1);
-        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, StandIns.nextStartedActivity(UserDetailActivity.class)).setup().get();
+        // her profile as a Discover card opens it (CardClickListener)
+        Intent card = new Intent(home, UserDetailActivity.class).putExtra("jid", anchor).putExtra("source", "match_card").putExtra("root", "discovery").putExtra("fromCard", true);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, card).setup().get();
         UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
         idleUntil(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
+        assertTrue(detail.findViewById(R.id.view_call).isShown()); // main info shows a card's profile its Video call
         detail.findViewById(R.id.view_call).performClick();
 
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -99,7 +99,7 @@ public class OutgoingCallTest {
         Call call = fragment.call;
         fragment.binding.iconClose.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View hangUp = dialog.findViewById(R.id.btn_negative);
         assertTrue(hangUp.isShown() && hangUp.getWidth() > 0 && hangUp.getHeight() > 0);
         hangUp.performClick();

@@ -167,6 +167,11 @@ public class ProfileJobsTest {
         Intent played = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(video.b, ((co.weldania.core.types.AnchorVideoInfo) played.getParcelableExtra("videoInfo")).b);
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, played).setup().get();
+        View close = player.findViewById(R.id.iv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick(); // the video screen's close
+        assertTrue(player.isFinishing());
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));

@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.session.SessionManager;
 
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.utility.ViewAnimations;
@@ -114,8 +113,9 @@ public class CountDownView extends FrameLayout {
         CountDownListener countDownListener2 = this.countDownListener;
         if (countDownListener2 != null) {
             LiveVideoChatFragment liveVideoChatFragment = (LiveVideoChatFragment) countDownListener2;
-            // With translation enabled, actions are re-enabled before the hang-up.
-            if (SessionManager.getInstance().isTranslateEnabled()) {
+            // A free first call (as this call's first-call helper holds it) enables the free-call
+            // evaluation before the hang-up.
+            if (liveVideoChatFragment.firstCallManager.isFreeFirstCall()) {
                 liveVideoChatFragment.actionsEnabled = true;
             }
             liveVideoChatFragment.eventParams.put("error_reason", "count_down_finish");
