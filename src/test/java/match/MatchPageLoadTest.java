@@ -1,6 +1,5 @@
 package match;
 
-import static com.lorvavan.chat.StandIns.callback;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,19 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
+import com.lorvavan.chat.module.mine.UserDetailAnchorFragment;
 import com.parau.pro.videochat.R;
-import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +35,10 @@ import resource.Resource;
 
 /**
  * The discover page against the stand-in server: the match count, the tap on start that brings a
- * page of anchor cards (in the page's age range), the free swipes left; a like on a card uses up a swipe and takes the
- * anchor out of the count and of the next page.
+ * page of anchor cards (in the page's age range), the free swipes left; a card's profile whose like
+ * comes back as the card's like dialog, and a card's own like button: each like uses up a swipe, takes
+ * the anchor out of the count, and the next card can be swiped by hand; the next page repeats none of
+ * the cards (the stand-in's list ended).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPageLoadTest {
@@ -68,20 +72,36 @@ public class MatchPageLoadTest {
         int swipes = load(new RemainingSwipeRepository());
         assertTrue(swipes > 0);
 
-        // the card panel holds no card views yet (discover_layout), so the like is the call its like button makes
-        String liked = cards.get(0).jid;
-        AtomicReference<VCProto.ChangeAnchorRelationShipResponse> like = new AtomicReference<>();
-        ApiHelper.requestAnchorLikeState(null, 1, liked, 1, 1, callback(like));
-        waitOnMainLooper(() -> like.get() != null);
-        assertEquals(1, like.get().status);
-        assertEquals(liked, like.get().anchorInfo.jid);
-        assertEquals(swipes - 1, like.get().remaining);
+        // a card opens her profile; its like comes back to the page, which opens the like dialog for the card
+        discover.binding.panel.getTopView().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult profile = shadowOf(home).getNextStartedActivityForResult();
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, profile.intent).setup().get();
+        UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
+        waitOnMainLooper(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
+        page.binding.animationView.performClick();
+        waitOnMainLooper(detail::isFinishing);
+        shadowOf(home).receiveResult(profile.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue("like dialog", discover.matchLikeDialog.dialog.isShowing());
+        waitOnMainLooper(() -> discover.binding.panel.getTopDataIndex() == 1); // the dialog closes, the card goes
+        // the next card's like button: its dialog, then the card after it swipes by hand
+        discover.binding.panel.getTopView().findViewById(R.id.btn_like).performClick();
+        waitOnMainLooper(() -> discover.binding.panel.getTopDataIndex() == 2);
 
-        assertEquals(swipes - 1, (int) load(new RemainingSwipeRepository()));
-        assertEquals(count - 1, (int) load(new MatchCountRepository()));
-        for (VCProto.MatchAnchorItem card : load(new MatchAnchorRepository())) {
-            assertFalse(liked.equals(card.jid));
+        assertEquals(swipes - 2, (int) load(new RemainingSwipeRepository()));
+        assertEquals(count - 2, (int) load(new MatchCountRepository()));
+        MatchAnchorRepository next = new MatchAnchorRepository(); // the list ended with the shown page: no page repeats it
+        next.load(next.requestCounter.incrementAndGet());
+        waitOnMainLooper(() -> next.getValue() != null);
+        assertEquals("data is null, server status is 1", next.getValue().message);
+
+        View top = discover.binding.panel.getTopView();
+        int left = top.getLeft(), x = left + top.getWidth() / 2, y = top.getTop() + top.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 10; dx <= 100; dx += 10) {
+            discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
         }
+        assertTrue("the card follows the finger", top.getLeft() < left - 50);
     }
 
     /** runs one load of the page's repository and returns its data, which must be a SUCCESS */

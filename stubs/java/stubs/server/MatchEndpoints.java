@@ -127,7 +127,8 @@ final class MatchEndpoints {
 
     /**
      * parau_match_qc_videos: the next page of up to size anchors that fit the filter (age range,
-     * languages, "all" for any) and are not liked yet, going on from where the last page ended.
+     * languages, "all" for any) and are not liked yet, going on from where the last page ended; a
+     * page ends where the list ends, and the page after that is empty.
      */
     VCProto.MatchAnchorListResponse anchors(VCProto.MatchAnchorListRequest request) {
         VCProto.MatchAnchorListResponse response = new VCProto.MatchAnchorListResponse();
@@ -142,8 +143,7 @@ final class MatchEndpoints {
         Swiper swiper = swiper(account);
         List<VCProto.MatchAnchorItem> page = new ArrayList<>();
         synchronized (swiper) {
-            for (int i = 0; i < anchors.size() && page.size() < request.size; i++) {
-                int index = (swiper.next + i) % anchors.size();
+            for (int index = swiper.next; index < anchors.size() && page.size() < request.size; index++) {
                 Anchor anchor = anchors.get(index);
                 int age = anchor.age();
                 if (swiper.liked.contains(anchor.info.jid)
@@ -156,7 +156,10 @@ final class MatchEndpoints {
                 item.vcard = anchor.info.vcard;
                 item.videoChatPrice = anchor.info.videoChatPrice;
                 page.add(item);
-                swiper.next = (index + 1) % anchors.size();
+                swiper.next = index + 1;
+            }
+            if (page.isEmpty()) {
+                swiper.next = 0; // the list was used up: after this empty page it starts again
             }
         }
         response.status = 1;

@@ -151,6 +151,13 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         selectTab(intent);
     }
 
+    /** A Discover card opens the anchor's profile from this activity; its result goes back to the card page. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        binding.mainPager.getDiscoverFragment().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

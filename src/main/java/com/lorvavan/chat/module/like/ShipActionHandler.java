@@ -30,7 +30,7 @@ import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.api.RequestParams;
 import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.match.AutoGreetManager;
-import profile.UserEditFragment;
+import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.module.show.view.WindowsView;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
@@ -238,8 +238,8 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
     @Override
     public void subscribe(ObservableEmitter observableEmitter) {
         // Rotates the captured photo, starts a 3:3 crop, then emits the photo file.
-        UserEditFragment profileFragment = (UserEditFragment) target;
-        UIHelper.rotateImageFile(profileFragment.photoFile.getAbsolutePath(), profileFragment.degree);
+        ProfileFragment profileFragment = (ProfileFragment) target;
+        UIHelper.rotateImageFile(profileFragment.photoFile.getAbsolutePath(), profileFragment.orientation);
         Uri fromFile = Uri.fromFile(profileFragment.photoFile);
         // Source and destination are the same file, so the crop overwrites the photo.
         Uri fromFile2 = Uri.fromFile(profileFragment.photoFile);

@@ -29,6 +29,7 @@ import app.session.SessionManager;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.AnchorListFunction;
 import com.lorvavan.chat.module.api.ApiProvider;
+import com.lorvavan.chat.module.billing.ui.newcoin.ClickHandler;
 import com.lorvavan.chat.module.billing.ui.newcoin.SwitchObserver;
 import com.lorvavan.chat.module.chat.content.ChatCallbackDispatcher;
 import com.lorvavan.chat.module.home.CallbackDispatcher;
@@ -259,12 +260,13 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
             return 40;
         }
 
-        /** A tap on the card opens the anchor's details, the call button starts a call. */
+        /** A tap on the card opens the anchor's details, the call button starts a call, the chat button her chat. */
         @Override
         public void bind(VCProto.AnchorInfo item) {
             super.bind(item);
             binding.getRoot().setOnClickListener(new AnchorClickListener(this, item));
             binding.coverView.setOnClickListener(new ClickActionListener(this, item, 0));
+            binding.avatarView.setOnClickListener(new ClickHandler(this, item, 3));
         }
     }
 }

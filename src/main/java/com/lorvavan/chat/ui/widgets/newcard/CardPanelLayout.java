@@ -171,6 +171,7 @@ public class CardPanelLayout extends FrameLayout {
         int swiped = topDataIndex;
         topDataIndex++;
         swiping = false;
+        locked = false; // a like locks the card until it goes; the next card swipes again
         bindCards();
         if (cardSwitchListener != null) {
             cardSwitchListener.onSwiped(swiped, type, direction);
