@@ -68,7 +68,7 @@ public class HomePagesTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** the same-city tab: the region picker lists the server's regions; picking one lists its anchors */
+    /** the same-city tab: the region picker lists the server's regions; picking one lists its anchors, whose row's Chat opens her chat */
     @Test
     public void sameCityRegionAndAnchors() throws Exception {
         HomeActivity home = openHome();
@@ -95,6 +95,13 @@ public class HomePagesTest {
         for (Object anchor : page.recyclerLayout.items) {
             assertEquals("IN", ((VCProto.AnchorInfo) anchor).vcard.countryCode);
         }
+        RecyclerView rows = page.recyclerLayout.recyclerView; // the first row's Chat opens her chat
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_message).performClick();
+        Intent chat = nextScreen(home);
+        assertEquals(com.lorvavan.chat.module.chat.MessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(((VCProto.AnchorInfo) page.recyclerLayout.items.get(0)).jid, chat.getStringExtra("TARGET_JID"));
     }
 
     /**

@@ -41,8 +41,8 @@ import stubs.xmpp.StandInXmppServer;
 
 /**
  * The own profile from the Mine tab's card: its edit entry, a picture from the phone's album
- * cropped and uploaded to the chat server's upload service, a name and the birthday, saved; the
- * Mine tab's card then shows them.
+ * cropped and uploaded to the chat server's upload service, then a photo from the camera the same
+ * way, a name and the birthday, saved; the Mine tab's card then shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAlbumTest {
@@ -84,13 +84,20 @@ public class ProfileAlbumTest {
         File picked = new File(profile.getCacheDir(), "album.jpg");
         writeJpeg(picked);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(profile).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitOnMainLooper(() -> page.avatarUrl != null && page.avatarUrl.startsWith("http"));
-        String uploaded = page.avatarUrl;
-        assertTrue(uploaded, uploaded.startsWith("http"));
+        String fromAlbum = cropAndUpload(profile, page);
+
+        // a photo from the sheet's camera row goes the same way
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        page.binding.photoImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("BottomSelectDialog");
+        ProfileJobsTest.click(sheet.requireDialog().getWindow().getDecorView(), profile.getString(R.string.camera_permission_request_title));
+        Intent take = shadowOf(profile).getNextStartedActivity();
+        writeJpeg(new File(((Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(profile).receiveResult(take, Activity.RESULT_OK, null);
+        waitOnMainLooper(() -> shadowOf(profile).peekNextStartedActivity() != null); // rotated, then the crop
+        String uploaded = cropAndUpload(profile, page);
+        assertTrue(uploaded, !uploaded.equals(fromAlbum));
 
         page.binding.inputField.setText("Lena");
         page.binding.rightText.performClick(); // the birthday: the picker's date
@@ -104,6 +111,18 @@ public class ProfileAlbumTest {
         waitOnMainLooper(() -> "Lena".contentEquals(name.getText()));
         assertEquals("Lena", name.getText().toString());
         assertEquals(uploaded, com.lorvavan.chat.module.api.ApiProvider.getUserInfoV2().blockingFirst().avatarUrl);
+    }
+
+    /** the crop screen the profile screen started writes its picture; the upload's url, once set */
+    private static String cropAndUpload(CompleteProfileActivity profile, ProfileFragment page) throws Exception {
+        String before = page.avatarUrl;
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitOnMainLooper(() -> page.avatarUrl != null && page.avatarUrl.startsWith("http") && !page.avatarUrl.equals(before));
+        assertTrue(page.avatarUrl, page.avatarUrl.startsWith("http"));
+        return page.avatarUrl;
     }
 
     private static void writeJpeg(File file) throws Exception {

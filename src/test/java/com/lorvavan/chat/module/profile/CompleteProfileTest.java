@@ -2,10 +2,13 @@ package com.lorvavan.chat.module.profile;
 
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.lorvavan.chat.StandIns;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The fill-info screen of a signed-in user: avatar, nickname and birthday go out with
+ * The fill-info screen of a signed-in user: a birthday under 18 meets the age dialog; avatar,
+ * nickname and birthday (both by taps) go out with
  * update_manual_personal_info_v2, the screen closes, and the profile card on the Mine page reads
  * them back with get_manual_personal_info_v2.
  */
@@ -60,10 +65,17 @@ public class CompleteProfileTest {
         assertEquals(CompleteProfileActivity.class.getName(), intent.get().getComponent().getClassName());
         CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class, intent.get()).setup().get();
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("CompleteProfileFragment");
-        // what the avatar upload and the date picker leave on the screen
+        // what the avatar upload leaves on the screen (ProfileAlbumTest uploads one by taps)
         fragment.avatarUrl = server.origin() + "/avatars/a1.jpg";
-        fragment.birthdayText = "1990-05-17";
         fragment.binding.inputField.setText("River");
+        pickBirthday(fragment, java.time.LocalDate.now().getYear() - 10); // under 18: confirm opens the age dialog, its OK closes it
+        fragment.binding.subtitleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment age = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AgeRestrictionDialog");
+        age.getView().findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("AgeRestrictionDialog"));
+        pickBirthday(fragment, 1990);
         fragment.binding.subtitleText.performClick();
         waitOnMainLooper(activity::isFinishing);
         assertTrue("saved and closed", activity.isFinishing());
@@ -72,5 +84,14 @@ public class CompleteProfileTest {
         TextView name = card.findViewById(R.id.user_name);
         waitOnMainLooper(() -> "River".contentEquals(name.getText()));
         assertEquals("River", name.getText().toString());
+    }
+
+    /** the birthday row's date picker, set to 17 May of the year and confirmed */
+    private static void pickBirthday(ProfileFragment fragment, int year) {
+        fragment.binding.rightText.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
