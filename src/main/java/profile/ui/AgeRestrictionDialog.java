@@ -50,7 +50,7 @@ public class AgeRestrictionDialog extends BaseDialogFragment {
                 if (UIHelper.isValidActivity(getActivity())) {
                     // The URL opens only while the activity is valid. The dialog is dismissed
                     // either way.
-                    UIHelper.openUrl(getActivity(), getString(R.string.child_safety_policy_url));
+                    UIHelper.openUrl(getActivity(), config.ServerAddress.resolve(getString(R.string.child_safety_policy_url)));
                 }
                 dismissAllowingStateLoss();
             }
