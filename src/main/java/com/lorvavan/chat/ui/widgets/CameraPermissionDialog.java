@@ -1,6 +1,6 @@
 package com.lorvavan.chat.ui.widgets;
 
-import app.databinding.FrameHolderBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.parau.pro.videochat.R;
 
 public final class CameraPermissionDialog extends BaseDialog {
-    public FrameHolderBinding contentBinding;
+    public ViewDataBinding contentBinding; // dialog_camera_permission binds to CameraPermissionBinding
 
     public CameraPermissionDialog(@NonNull FragmentActivity activity) {
         super(activity);
