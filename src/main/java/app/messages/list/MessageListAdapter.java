@@ -19,7 +19,7 @@ public class MessageListAdapter extends MultiTypeAdapter {
     public MessageListAdapter(ConversationListFragment fragment) {
         setItems(new ArrayList<>());
         register(ConversationItem.class, new ConversationItemBinder<>(fragment));
-        register(PrivateConversationItem.class, new ConversationItemBinder<>(fragment));
+        register(PrivateConversationItem.class, new AllHistoryItemBinder());
         register(GroupConversationItem.class, new ConversationItemBinder<>(fragment));
     }
 }
