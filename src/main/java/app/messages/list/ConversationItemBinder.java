@@ -38,8 +38,8 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
             // a peer whose card the app doesn't hold yet shows under its jid
             holder.binding.titleText.setText(android.text.TextUtils.isEmpty(item.userProfile.getName()) ? item.jid : item.userProfile.getName());
             GlideUtils.loadRounded(holder.binding.avatar, item.userProfile.getAvatarUrl());
-        } else if (item instanceof app.chat.thread.GroupConversationItem) {
-            // the recharge row: the pay-help service's conversation, named as its page names it
+        } else if (android.text.TextUtils.equals(item.jid, co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName())) {
+            // the recharge row, or the pay-help thread's row that replaces it when the service writes: named as its page names it
             holder.binding.titleText.setText(R.string.recharge_service_name);
         }
         // the last message (its text, else its kind), its time and the unread count
