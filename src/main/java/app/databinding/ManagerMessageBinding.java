@@ -30,8 +30,8 @@ public final class ManagerMessageBinding extends ContentItemBinding {
     }
 
     private ManagerMessageBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[6],
-                (View) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[5]);
+        super(bindingComponent, root, (LinearLayout) bindings[3], (LinearLayout) bindings[5], (TextView) bindings[6],
+                (View) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0]);
         rootLayout.setTag(null);
         titleText.setTag(null);
         timeText.setTag(null);
