@@ -204,6 +204,9 @@ public class ChatTest {
         java.util.function.IntSupplier rechargeRow = () -> list.adapter.getItems().indexOf(new app.chat.thread.GroupConversationItem());
         waitOnMainLooper(() -> rechargeRow.getAsInt() >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(rechargeRow.getAsInt())) != null);
         assertEquals("Payment help", ((android.widget.TextView) holder[0].itemView.findViewById(com.parau.pro.videochat.R.id.last_message)).getText().toString());
+        assertEquals("the first row is the call history entry", "Call history", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.parau.pro.videochat.R.id.tv_history)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // it opens the call history, not a chat
+        assertEquals(com.lorvavan.chat.module.messages.videohistory.VideoHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         holder[0].itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
