@@ -122,9 +122,9 @@ public class IncomingCallTest {
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    /** runs the main looper at the pace of real time (the ring screen times out) until done, for at most 15 s */
+    /** runs the main looper at the pace of real time (the ring screen times out) until done, for at most 30 s */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

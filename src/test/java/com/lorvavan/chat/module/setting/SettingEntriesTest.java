@@ -121,6 +121,7 @@ public class SettingEntriesTest {
         assertEquals(1, sent.size());
         assertEquals(2, sent.get(0).rating);
         assertEquals("More people online, please", sent.get(0).feedback);
+        waitOnMainLooper(() -> host.getSupportFragmentManager().findFragmentByTag("RatingFragment") == null); // closed on the server's answer
         assertNull("closed", host.getSupportFragmentManager().findFragmentByTag("RatingFragment"));
     }
 
