@@ -41,11 +41,13 @@ public class SupportChatTest {
         signInAsVisitor(api.origin());
         String uid = SessionManager.getCurrentJid() + "_recharge_support";
 
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         GarriMexActivity screen = SupportStandIns.openFromRechargeSupport();
         waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
         ConversationFragment chat = chat(screen);
         RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);
         waitOnMainLooper(() -> list.getAdapter().getItemCount() > 0);   // the login's welcome
+        assertTrue(chat.requireView().findViewById(R.id.garrimex_iv_attach).isShown() && chat.requireView().findViewById(R.id.garrimex_iv_attach).getWidth() > 0);
 
         ((EditText) chat.requireView().findViewById(R.id.garrimex_et_input)).setText("Where are my coins?");
         chat.requireView().findViewById(R.id.garrimex_btn_send).performClick();

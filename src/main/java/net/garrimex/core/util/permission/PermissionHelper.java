@@ -3,7 +3,6 @@ package net.garrimex.core.util.permission;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,13 +11,11 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionHelper {
     /**
-     * Whether the app may read the user's pictures: READ_MEDIA_IMAGES from Android 13 on,
-     * READ_EXTERNAL_STORAGE before.
+     * Whether the app may read the user's pictures: READ_EXTERNAL_STORAGE, the one the manifest
+     * declares and the attach button asks for.
      */
     public static boolean hasReadPermission(Context context) {
-        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Manifest.permission.READ_MEDIA_IMAGES
-                : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
