@@ -56,7 +56,7 @@ public class AppStart {
             }
             shadowOf(splash).getNextStartedActivity(); // the home screen the splash opens is not shown
             // the person allows the camera and microphone when the call screen asks
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE");
         } else if (System.getProperty("activity") != null) {
             // what the splash screen does first: the config (built-in addresses until fetched)
             config.AppConfigHolder.getInstance().prepare();
