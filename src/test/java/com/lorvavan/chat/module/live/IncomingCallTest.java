@@ -42,7 +42,8 @@ import stubs.xmpp.StandInXmppServer;
  * (CallIn), the app's call-in receiver opens the call screen in the ring state, and the user
  * answers (the call connects over the hub and the WebRTC stand-in, then is hung up) or rejects.
  * While the user's own setting reads offline (anchor_status 0; unset reads online) the app turns
- * the call away.
+ * the call away. A rejected call's screen, closed before the gift guide hides itself (4 s), leaves
+ * nothing behind that runs on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -52,6 +53,7 @@ public class IncomingCallTest {
     @Rule
     public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
+    private org.robolectric.android.controller.ActivityController<LiveActivity> screen;
 
     @Before
     public void startXmpp() throws Exception {
@@ -95,6 +97,8 @@ public class IncomingCallTest {
         ring.ringBinding.avatar.performClick();
         idleUntil(() -> xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
         assertTrue(ring.getActivity().isFinishing());
+        screen.pause().stop().destroy(); // the call screen closes before the gift guide's 4 s hide: nothing runs on it later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** signed in with coins (the user's own setting unset or online), the anchor calls: the ring screen */
@@ -111,8 +115,8 @@ public class IncomingCallTest {
         xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
         Intent[] ringIntent = new Intent[1];
         idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup().get();
-        return (WebRtcFragment) live.currentFragment;
+        screen = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup();
+        return (WebRtcFragment) screen.get().currentFragment;
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */

@@ -789,7 +789,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         if (!guideShown) {
             // The gift guide shows only until it is first dismissed; a delayed action is posted
             // for 4000 ms and removed when the view goes (onDestroyView).
-            binding.priceText.postDelayed(hideGiftGuideRunnable, 4000L);
+            LiveHelper.getMainHandler().postDelayed(hideGiftGuideRunnable, 4000L);
         }
         int translationIndent = PixelUtil.dpToPx(App.instance, 4.0f);
         // The 4 dp offset is mirrored for RTL layouts.
@@ -1235,9 +1235,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
 
     @Override
     public void onDestroyView() {
-        if (binding != null) {
-            binding.priceText.removeCallbacks(hideGiftGuideRunnable);
-        }
+        LiveHelper.getMainHandler().removeCallbacks(hideGiftGuideRunnable); // the view is detached by now: its own removeCallbacks can't reach the queue
         super.onDestroyView();
     }
 
