@@ -67,9 +67,7 @@ public class CallEntriesTest {
     @Test
     public void cardLikeCallsTheAnchorFree() throws Exception {
         HomeActivity home = signIn();
-        MatchCardFragment discover = home.binding.mainPager.getDiscoverFragment();
-        discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
-        idleUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT);
+        MatchCardFragment discover = cards(home);
         VCProto.MatchAnchorItem top = discover.getTopMatchItem();
 
         discover.binding.panel.getTopView().findViewById(R.id.btn_like).performClick();
@@ -101,10 +99,10 @@ public class CallEntriesTest {
     @Test
     public void profileCallEndsWithFreeCallEvaluation() throws Exception {
         HomeActivity home = signIn();
-        String anchor = "anchor_20002@vshow.local";
-        // her profile as a Discover card opens it (CardClickListener)
-        Intent card = new Intent(home, UserDetailActivity.class).putExtra("jid", anchor).putExtra("source", "match_card").putExtra("root", "discovery").putExtra("fromCard", true);
-        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, card).setup().get();
+        MatchCardFragment discover = cards(home);
+        String anchor = discover.getTopMatchItem().jid;
+        discover.binding.panel.getTopView().performClick(); // her card opens her profile
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
         idleUntil(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
         assertTrue(detail.findViewById(R.id.view_call).isShown()); // main info shows a card's profile its Video call
@@ -135,6 +133,14 @@ public class CallEntriesTest {
         idleUntil(() -> SessionManager.getInstance().mainInfoCache != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         return home;
+    }
+
+    /** the tap on the discover page's start brings its cards */
+    private static MatchCardFragment cards(HomeActivity home) throws InterruptedException {
+        MatchCardFragment discover = home.binding.mainPager.getDiscoverFragment();
+        discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
+        idleUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT);
+        return discover;
     }
 
     /** runs the main looper (and real time for the network threads) until done, for at most 30 s */
