@@ -137,6 +137,7 @@ public class CallEntriesTest {
 
     /** the tap on the discover page's start brings its cards */
     private static MatchCardFragment cards(HomeActivity home) throws InterruptedException {
+        match.MatchAnchorRepository.instance = null; // the shared loader, still observed by the other test's home, would not load again
         MatchCardFragment discover = home.binding.mainPager.getDiscoverFragment();
         discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
         idleUntil(() -> discover.matchState.getValue() == MatchState.MATCH_RESULT);

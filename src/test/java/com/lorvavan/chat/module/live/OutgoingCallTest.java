@@ -138,6 +138,7 @@ public class OutgoingCallTest {
         HistoryItem row = (HistoryItem) list.adapter.items.get(0);
         assertEquals(ANCHOR, row.getJid());
         assertEquals(1, row.videoInfo.getVideoType()); // answered: the row reads Connected, not No answer
+        assertEquals(View.GONE, list.binding.emptyView.getVisibility()); // a row: the empty view stays hidden
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */
