@@ -60,9 +60,6 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         if (extras != null) {
             intent.putExtras(extras);
         }
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // home is the task's root: the screens under it go
         context.startActivity(intent);
     }
