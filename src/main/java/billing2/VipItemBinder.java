@@ -40,9 +40,9 @@ public final class VipItemBinder extends BaseBinderAdapter<SkuDisplayItem, Shado
         if (skuDisplayItem.sku != null) {
             Resources resources = bindingViewHolder.itemView.getResources();
             ViewDataBinding viewDataBinding = (ViewDataBinding) bindingViewHolder.binding;
-            // Value and unit are concatenated without a separator.
+            // Value and unit are joined with a space.
             if (!TextUtils.isEmpty(skuDisplayItem.durationValue)) {
-                ((ShadowButtonBinding) viewDataBinding).footer.setText(skuDisplayItem.durationValue + skuDisplayItem.durationUnit);
+                ((ShadowButtonBinding) viewDataBinding).footer.setText(skuDisplayItem.durationValue + " " + skuDisplayItem.durationUnit);
             }
             ((ShadowButtonBinding) viewDataBinding).caption.setText(skuDisplayItem.price);
             ((ShadowButtonBinding) viewDataBinding).shadowLayout.setSelected(skuDisplayItem.recommended);

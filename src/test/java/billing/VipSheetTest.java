@@ -62,6 +62,7 @@ public class VipSheetTest {
         Supplier<String> price = () -> ((ShadowButtonBinding) DataBindingUtil.getBinding(CoinStoreTest.firstRow(sheet.binding.pagerList))).caption.getText().toString();
         waitOnMainLooper(() -> price.get().matches("\\$\\d+\\.\\d\\d")); // the plan's price from the Play Store
         assertTrue(price.get(), price.get().matches("\\$\\d+\\.\\d\\d"));
+        assertEquals("3 months", ((ShadowButtonBinding) DataBindingUtil.getBinding(CoinStoreTest.firstRow(sheet.binding.pagerList))).footer.getText().toString());
         CoinStoreTest.firstRow(sheet.binding.pagerList).performClick();
         assertEquals(sheet.adapter.getItems().get(0), sheet.selectedItem);
         sheet.binding.titleText.performClick();

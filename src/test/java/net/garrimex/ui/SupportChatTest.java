@@ -4,7 +4,12 @@ import static com.lorvavan.chat.StandIns.signInAsVisitor;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
 import com.parau.pro.videochat.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +34,8 @@ import net.garrimex.ui.cs.ConversationFragment;
 /**
  * The help chat from the recharge-support entry of the failed payment's result screen: the support screen opens
  * on the conversation, a message the user sends is kept by the support server, and a message of
- * the support side comes over MQTT into the open chat.
+ * the support side comes over MQTT into the open chat, and a picture picked with attach reaches
+ * the support server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
@@ -57,6 +66,16 @@ public class SupportChatTest {
         support.server.agentSays(uid, "They are on the way.");
         waitOnMainLooper(() -> shows(list, "They are on the way."));
         assertTrue(shows(list, "They are on the way."));
+
+        chat.requireView().findViewById(R.id.garrimex_iv_attach).performClick();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the picker's result, handed back as the system does
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitOnMainLooper(() -> support.server.history(uid).stream().anyMatch(m -> m.getString("msg").startsWith(support.server.origin() + "/elva/files/")));
+        assertTrue(support.server.history(uid).stream().anyMatch(m -> m.getString("msg").startsWith(support.server.origin() + "/elva/files/")));
     }
 
     static ConversationFragment chat(GarriMexActivity screen) {

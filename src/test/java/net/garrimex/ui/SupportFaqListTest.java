@@ -46,7 +46,7 @@ public class SupportFaqListTest {
         waitOnMainLooper(() -> SupportChatTest.shows(pager, "Safety tips"));
         tap(find(pager, "Safety tips"));
         // the entry's page: its title above its content
-        waitOnMainLooper(() -> screen.findViewById(R.id.garrimex_web_view) != null);
+        waitOnMainLooper(() -> screen.findViewById(R.id.garrimex_web_view) != null && ((TextView) ((View) screen.findViewById(R.id.garrimex_web_view).getParent()).findViewById(R.id.garrimex_tv_title)).length() > 0);
         View content = (View) screen.findViewById(R.id.garrimex_web_view).getParent();
         assertEquals("Safety tips", ((TextView) content.findViewById(R.id.garrimex_tv_title)).getText().toString());
     }

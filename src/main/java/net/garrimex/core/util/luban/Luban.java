@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import net.garrimex.core.util.concurrent.ApiExecutorFactory;
+
 /**
  * Shrinks a picked image before upload: decodes it at most 1280 px on its long side and writes a
- * JPEG to the cache folder, off the UI thread.
+ * JPEG to the cache folder, off the UI thread, and hands the result back on the UI thread.
  */
 public class Luban {
     private final Context context;
@@ -53,9 +55,9 @@ public class Luban {
                     try (FileOutputStream stream = new FileOutputStream(out)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                     }
-                    listener.onSuccess(out);
+                    ApiExecutorFactory.getHandlerExecutor().runOnUiThread(() -> listener.onSuccess(out));
                 } catch (Exception e) {
-                    listener.onError(e);
+                    ApiExecutorFactory.getHandlerExecutor().runOnUiThread(() -> listener.onError(e));
                 }
             }
         }).start();
