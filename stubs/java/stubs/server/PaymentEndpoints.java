@@ -8,7 +8,7 @@
  * once), create_order (an order of a catalogue SKU for a third-party channel, with the plain
  * payment page this server serves for it under /pay/order/, which takes no payment), confirm (the
  * order's state: never paid), payment_history_token and the history page under /pay/history
- * (the account's orders), payment_report (the app's payment events, kept per account),
+ * (the account's orders in words, each with a link to the help chat through the page's bridge), payment_report (the app's payment events, kept per account),
  * attribution_info (the campaign, uuid and source the app reports, kept per account)
  * and get_attribution (what is kept for the account of the asking device). Nothing is sold here:
  * the Play Billing stand-in answers unpaid and the server confirms no purchase.
@@ -218,7 +218,8 @@ final class PaymentEndpoints {
 
     /**
      * The pages: GET /pay/order/ID (the order's payment page: what it sells, and that this page
-     * takes no payment) and GET /pay/history?token=T (the account's orders and their state).
+     * takes no payment) and GET /pay/history?token=T (the account's orders: item, amount, state, and
+     * a link that opens the order's help chat through the page's bridge, jsInteractive.jumpToHelp).
      */
     void handlePage(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -251,8 +252,12 @@ final class PaymentEndpoints {
                 synchronized (orders) {
                     for (Order order : orders.values()) {
                         if (order.jid.equals(jid)) {
-                            html.append("<li>").append(order.id).append(' ').append(order.sku).append(' ')
-                                    .append(order.channelType).append(' ').append(order.status).append("</li>");
+                            html.append("<li>").append(order.coins > 0 ? order.coins + " coins"
+                                    : "VIP for " + vipSkus.get(order.sku) + (vipSkus.get(order.sku) > 1 ? " months" : " month"))
+                                    .append(String.format(Locale.US, " &mdash; USD %.2f &mdash; ", order.price))
+                                    .append("PENDING".equals(order.status) ? "not paid" : order.status.toLowerCase(Locale.US))
+                                    .append(" <a href=\"javascript:jsInteractive.jumpToHelp('").append(order.id)
+                                    .append("', '{}')\">Help with this order</a></li>");
                             count++;
                         }
                     }
