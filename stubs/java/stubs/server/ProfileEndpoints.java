@@ -8,7 +8,8 @@
  * gifts; a user's tycoon value and sent gifts: this server keeps no gifts, so those lists are empty).
  * The anchors get a photo and a two-picture album, plain single-colour images this server serves
  * under /media/, and one public video (a placeholder MP4 made here: an empty movie, no tracks,
- * with a picture for its thumbnail), and their cards go to the chat server's card store (stubs.xmpp.VCardStore), where
+ * with a picture for its thumbnail), the first anchor also a private one at a price (locked: no
+ * video url), and their cards go to the chat server's card store (stubs.xmpp.VCardStore), where
  * the app reads other users' cards.
  * apply_delete_account: an account applies for deletion, which falls due DELETION_WAIT_SECONDS
  * later, or cancels it; each sign-in tells the app of a pending deletion (userStatus).
@@ -25,9 +26,8 @@ final class ProfileEndpoints {
     /** avatarUrlStatus: no avatar yet; an avatar the server holds (no review here, so it passes) */
     static final int AVATAR_NONE = 0;
     static final int AVATAR_PASSED = 2;
-    /** nickNameStatus: a nickname is set; the nickname has to be filled in */
+    /** nickNameStatus: the nickname may be used (1 would be one the review refused, to be changed: no review here) */
     static final int NICKNAME_OK = 0;
-    static final int NICKNAME_NEEDED = 1;
 
     /** how long an applied deletion waits before it falls due */
     static final int DELETION_WAIT_SECONDS = 7 * 24 * 3600;
@@ -87,7 +87,7 @@ final class ProfileEndpoints {
             response.avatarUrl = card.avatarUrl;
             response.birthday = card.dateOfBirth;
         }
-        response.nickNameStatus = response.nickName.isEmpty() ? NICKNAME_NEEDED : NICKNAME_OK;
+        response.nickNameStatus = NICKNAME_OK;
         response.avatarUrlStatus = response.avatarUrl.isEmpty() ? AVATAR_NONE : AVATAR_PASSED;
         response.status = 1;
         return response;
@@ -206,10 +206,17 @@ final class ProfileEndpoints {
             card.put("countryCode", anchor.vcard.countryCode);
             card.put("dateOfBirth", anchor.vcard.dateOfBirth);
             card.put("albums", String.join(" ", anchor.vcard.albums));
-            card.put("videos", video.thumbnailUrl + "|" + video.videoUrl + "|" + video.checkSum);
+            String videos = video.thumbnailUrl + "|" + video.videoUrl + "|" + video.checkSum + "|0";
+            if (anchor == anchors.get(0)) { // the first anchor also has a private video: no url until bought, at a price
+                videos += " " + media + "/video2.png||" + Long.toHexString(checkSum((media + "/video2.mp4").getBytes())) + "|" + PRIVATE_VIDEO_PRICE;
+            }
+            card.put("videos", videos);
             stubs.xmpp.VCardStore.publish(anchor.jid, card);
         }
     }
+
+    /** the coins the first anchor's private video costs */
+    static final int PRIVATE_VIDEO_PRICE = 50;
 
     /** the anchors' video: an MP4 holding only its file type and an empty movie header (no tracks, duration 0) */
     static final byte[] PLACEHOLDER_VIDEO = java.nio.ByteBuffer.allocate(24 + 116)

@@ -238,7 +238,7 @@ public class ConversationService {
         return user;
     }
 
-    /** Copies the user's card fields (the app's profile fields, albums separated by spaces, videos as thumbnail|video|check sum); no card leaves the user as stored. */
+    /** Copies the user's card fields (the app's profile fields, albums separated by spaces, videos as thumbnail|video|check sum|price, a locked one without video); no card leaves the user as stored. */
     private void fillFromCard(User user) {
         try {
             org.jivesoftware.smackx.vcardtemp.packet.VCard card = org.jivesoftware.smackx.vcardtemp.VCardManager
@@ -257,7 +257,7 @@ public class ConversationService {
                 List<co.weldania.core.types.AnchorVideoInfo> list = new ArrayList<>();
                 for (String video : videos.split(" ")) {
                     String[] parts = video.split("\\|");
-                    list.add(new co.weldania.core.types.AnchorVideoInfo(parts[0], parts[1], parts[2], 0));
+                    list.add(new co.weldania.core.types.AnchorVideoInfo(parts[0], parts[1], parts[2], Integer.parseInt(parts[3])));
                 }
                 user.setVideos(list);
             }

@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseBindingFragment<EditChatBinding> {
             GlideUtils.loadRounded(binding.photoImage, avatarUrl);
         }
         binding.rightText.setText(birthdayText);
-        binding.titleText.setVisibility(UIHelper.getAge(birthdayText) > 18 ? View.GONE : View.VISIBLE);
+        binding.titleText.setVisibility(TextUtils.isEmpty(birthdayText) || UIHelper.getAge(birthdayText) > 18 ? View.GONE : View.VISIBLE);
         // The activity blocks back for import_data, so the close button is hidden there too.
         binding.avatarImage.setVisibility("import_data".equals(source) ? View.GONE : View.VISIBLE);
         binding.avatarImage.setOnClickListener(new ProfileClickListener(this, 0));

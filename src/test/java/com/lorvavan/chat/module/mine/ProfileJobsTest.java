@@ -135,7 +135,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** an anchor's page from a list's tap: card, online status, id and price; its album opens; the like goes out, the call screen opens */
+    /** an anchor's page from a list's tap: card, online status, id and price; its album opens; her private video's gate refuses without coins; the like goes out, the call screen opens */
     @Test
     public void anchorProfileLikeAndCall() throws Exception {
         String anchor = "anchor_20001@vshow.local"; // one of the stand-in server's anchors
@@ -173,6 +173,16 @@ public class ProfileJobsTest {
         close.performClick(); // the video screen's close
         assertTrue(player.isFinishing());
 
+        videos.getChildAt(1).performClick(); // the private video's tile
+        VideoActivity gate = Robolectric.buildActivity(VideoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.lorvavan.chat.module.live.fragment.AnchorVideoFragment locked = (com.lorvavan.chat.module.live.fragment.AnchorVideoFragment) gate.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(app.getString(R.string.unlock_private_videos, 50), locked.itemBinding.timeView.getText().toString()); // her card's price
+        gate.findViewById(R.id.ll_buy).performClick(); // no coins: the coin store instead of the video
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(locked.getChildFragmentManager().findFragmentByTag("CoinStoreFragment"));
+        assertTrue("still locked", locked.presenter.videoInfo.b.isEmpty());
+
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));
         assertEquals("liked on the server", Boolean.TRUE, LikeStateManager.getInstance().likeStatusMap.get(anchor));
@@ -184,7 +194,7 @@ public class ProfileJobsTest {
         assertEquals(60, call.getIntExtra("price", -1)); // the anchor's price from account_info
     }
 
-    /** a user's page (not an anchor): a tap on the picture opens it whole */
+    /** a user's page (not an anchor): no heart, no videos; a tap on the picture opens it whole */
     @Test
     public void userProfilePicture() throws Exception {
         String user = "user_30001@vshow.local", avatar = server.origin() + "/media/user_30001/avatar.png";
@@ -195,6 +205,8 @@ public class ProfileJobsTest {
         UserDetailAnchorFragment2 page = detail.contentFragment;
         waitOnMainLooper(() -> page.binding != null && page.binding.constraintRoot.hasOnClickListeners());
         assertEquals("Ola", page.binding.label4.getText().toString());
+        assertEquals("no heart on a user's page", View.GONE, page.binding.animationView.getVisibility());
+        assertEquals("no videos", View.GONE, page.binding.videoView.getVisibility());
         page.binding.constraintRoot.performClick();
         Intent shown = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.lorvavan.chat.module.display.DisplayPictureActivity.class.getName(), shown.getComponent().getClassName());

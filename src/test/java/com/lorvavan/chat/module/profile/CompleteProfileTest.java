@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The fill-info screen of a signed-in user: a birthday under 18 meets the age dialog; avatar,
+ * The fill-info screen of a signed-in user opens without the refused-name and age lines; a
+ * birthday under 18 shows the age line and meets the age dialog; avatar,
  * nickname and birthday (both by taps) go out with
  * update_manual_personal_info_v2, the screen closes, and the profile card on the Mine page reads
  * them back with get_manual_personal_info_v2.
@@ -65,10 +66,13 @@ public class CompleteProfileTest {
         assertEquals(CompleteProfileActivity.class.getName(), intent.get().getComponent().getClassName());
         CompleteProfileActivity activity = Robolectric.buildActivity(CompleteProfileActivity.class, intent.get()).setup().get();
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("CompleteProfileFragment");
+        assertEquals("no name refused yet", View.GONE, fragment.binding.sendText.getVisibility());
+        assertEquals("no age line before a birthday", View.GONE, fragment.binding.titleText.getVisibility());
         // what the avatar upload leaves on the screen (ProfileAlbumTest uploads one by taps)
         fragment.avatarUrl = server.origin() + "/avatars/a1.jpg";
         fragment.binding.inputField.setText("River");
         pickBirthday(fragment, java.time.LocalDate.now().getYear() - 10); // under 18: confirm opens the age dialog, its OK closes it
+        assertEquals(View.VISIBLE, fragment.binding.titleText.getVisibility());
         fragment.binding.subtitleText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment age = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AgeRestrictionDialog");
