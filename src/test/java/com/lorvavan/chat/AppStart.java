@@ -132,6 +132,9 @@ public class AppStart {
             intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
         } else if (key.endsWith(":bool")) {
             intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+        } else if (key.endsWith(":latlng")) { // key:latlng=LAT/LNG: a map position
+            String[] ll = value.split("/");
+            intent.putExtra(key.substring(0, key.length() - 7), new com.google.android.gms.maps.model.LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
         } else if (key.endsWith(":api")) { // key:api=requestX: the server's answer to ApiProvider.requestX() (with -Dsignin=true)
             Object answer = ((io.reactivex.Observable<?>) invoke(com.lorvavan.chat.module.api.ApiProvider.class, value)).blockingFirst();
             intent.putExtra(key.substring(0, key.length() - 4), (android.os.Parcelable) answer);

@@ -1,6 +1,5 @@
 // Stand-in for the Google Places SDK's entry point (com.google.android.libraries.places is not
-// served): keeps the API key it is initialized with and makes clients of the stand-in place store,
-// which holds no places.
+// served): keeps the API key it is initialized with and makes clients of the stand-in place store.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.chat.location.preview.LocationPreviewActivity;
 import com.lorvavan.chat.module.chat.location.search.LocationSearchActivity;
-import com.parau.pro.videochat.R;
 
 import java.time.Duration;
 
@@ -31,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Share location (nothing in the chat opens these screens, so each is opened directly): the search
- * screen locates the device, a typed query finds no place (the Places stand-in holds none) and the
- * own position is what is sent; the preview shows a place and confirms it.
+ * screen locates the device and lists the places near it, a typed query lists the places of that
+ * name, the tapped one is sent, and the preview opened with what was sent shows and confirms it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
@@ -41,7 +40,7 @@ public class LocationTest {
     public final StandIns.Server server = new StandIns.Server();
 
     @Test
-    public void searchFindsNoPlaceAndSendsOwnPosition() throws Exception {
+    public void searchedPlaceIsSentAndConfirmed() throws Exception {
         StandIns.fetchConfig(server.origin()); // what the splash screen does first
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -56,38 +55,35 @@ public class LocationTest {
         waitOnMainLooper(() -> search.cachedLocation != null);
         assertEquals("the map shows the device's position", new LatLng(12.9716, 77.5946), search.googleMap.getCameraPosition().target);
         assertTrue(search.binding.sendButton.isEnabled());
+        assertEquals("the places near the device", 3, search.binding.recyclerView.getAdapter().getItemCount());
 
         search.binding.searchInput.requestFocus(); // a tap on the search field
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.binding.searchCancelButton.getVisibility());
         search.binding.searchInput.setText("coffee");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("no place found", 0, search.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, search.binding.emptyLayout.container.getVisibility());
-        assertEquals(search.getString(R.string.data_empty_tips), search.binding.emptyLayout.tipsText.getText().toString());
+        assertEquals("two coffee places", 2, search.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, search.binding.loadingView.getVisibility());
+        search.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // the first row
+        shadowOf(Looper.getMainLooper()).idle();
 
         search.binding.sendButton.performClick();
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        assertEquals(new LatLng(12.9716, 77.5946), shadowOf(search).getResultIntent().getParcelableExtra("latLng"));
-    }
+        Intent sent = shadowOf(search).getResultIntent();
+        LatLng place = new LatLng(12.9719, 77.5937);
+        assertEquals(place, sent.getParcelableExtra("latLng"));
 
-    @Test
-    public void previewShowsThePlaceAndConfirmsIt() throws Exception {
-        StandIns.fetchConfig(server.origin());
-        LatLng station = new LatLng(51.5308, -0.1238);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationPreviewActivity.class)
-                .putExtra("latLng", station).putExtra("name", "Central Station").putExtra("address", "1 Main Street");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationPreviewActivity.class).putExtras(sent);
         LocationPreviewActivity preview = Robolectric.buildActivity(LocationPreviewActivity.class, intent).setup().get();
         waitOnMainLooper(() -> preview.googleMap != null);
-        assertEquals("the map shows the place", station, preview.googleMap.getCameraPosition().target);
-        assertEquals("Central Station", preview.binding.nameText.getText().toString());
-        assertEquals("1 Main Street", preview.binding.addressText.getText().toString());
+        assertEquals("the map shows the place", place, preview.googleMap.getCameraPosition().target);
+        assertEquals("Corner Coffee", preview.binding.nameText.getText().toString());
+        assertEquals("12 Market Road", preview.binding.addressText.getText().toString());
 
         preview.binding.confirmButton.performClick();
         assertTrue(preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
-        assertEquals(station, shadowOf(preview).getResultIntent().getParcelableExtra("latLng"));
+        assertEquals(place, shadowOf(preview).getResultIntent().getParcelableExtra("latLng"));
     }
 }
