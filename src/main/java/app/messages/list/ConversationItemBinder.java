@@ -34,7 +34,7 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
     @Override
     public void bind(BindingViewHolder<MessageItemBinding> holder, T item) {
         super.bind(holder, item);
-        if (item.userProfile != null) {
+        if (item.userProfile != null && !android.text.TextUtils.equals(item.jid, co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName())) {
             // a peer whose card the app doesn't hold yet shows under its jid
             holder.binding.titleText.setText(android.text.TextUtils.isEmpty(item.userProfile.getName()) ? item.jid : item.userProfile.getName());
             GlideUtils.loadRounded(holder.binding.avatar, item.userProfile.getAvatarUrl());
@@ -42,10 +42,10 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
             // the recharge row, or the pay-help thread's row that replaces it when the service writes: named as its page names it
             holder.binding.titleText.setText(R.string.recharge_service_name);
         }
-        // the last message (its text, else its kind), its time and the unread count
+        // the last message (its text, else its preview words), its time and the unread count
         holder.binding.subtitleText.setText(item.contact == null ? ""
                 : item.contact.getMessage().getTextString() != null ? item.contact.getMessage().getTextString()
-                : String.valueOf(item.contact.type));
+                : app.chat.message.MessageUtils.getPreviewText(item.contact));
         holder.binding.captionText.setText(item.contact == null ? ""
                 : android.text.format.DateFormat.format("HH:mm", item.contact.timestamp));
         holder.binding.valueText.setText(String.valueOf(item.unreadCount));

@@ -153,6 +153,13 @@ public class ChatTest {
         got = readUntil(peer.getInputStream(), "</message>");
         assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
 
+        // the peer sends a short video: its row reads the preview words
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='v1'><body>{\"video-url\":\"http://127.0.0.1/v.mp4\"}</body>"
+                + "<vc xmlns='vshow:message' type='16' category='0'/></message>");
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && ((ConversationItem) list.adapter.getItems().get(row(list, peerJid))).contact.type == app.chat.model.MessageType.ReceivedShortVideo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Short video]", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.findViewById(com.parau.pro.videochat.R.id.message_time)).getText().toString());
+
         // back on the list: a long press offers deleting the conversation, and a tap on it does
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, peerJid)) != null);
         rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.performLongClick();
@@ -200,10 +207,7 @@ public class ChatTest {
         home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
         MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
         RecyclerView rows = list.binding.recyclerView;
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        java.util.function.IntSupplier rechargeRow = () -> list.adapter.getItems().indexOf(new app.chat.thread.GroupConversationItem());
-        waitOnMainLooper(() -> rechargeRow.getAsInt() >= 0 && (holder[0] = rows.findViewHolderForAdapterPosition(rechargeRow.getAsInt())) != null);
-        assertEquals("Payment help", ((android.widget.TextView) holder[0].itemView.findViewById(com.parau.pro.videochat.R.id.last_message)).getText().toString());
+        RecyclerView.ViewHolder[] holder = {payHelpRow(list, payHelp)};
         assertEquals("the first row is the call history entry", "Call history", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.parau.pro.videochat.R.id.tv_history)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // it opens the call history, not a chat
         assertEquals(com.lorvavan.chat.module.messages.videohistory.VideoHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -212,9 +216,25 @@ public class ChatTest {
         assertEquals(payHelp, open.getStringExtra("TARGET_JID"));
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
         assertTrue(chat.currentFragment instanceof chat.anchor.AnchorMessageFragment);
+        assertTrue("no Report on the pay-help page", chat.findViewById(com.parau.pro.videochat.R.id.report).getVisibility() != View.VISIBLE);
         RecyclerView messages = ((chat.anchor.AnchorMessageFragment) chat.currentFragment).binding.chatRecycleView;
         waitOnMainLooper(() -> rowCount(messages) > 0);
         assertTrue("the service's message shows", rowCount(messages) > 0);
+
+        // after a restart the tab lists the service's thread the same way
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        again.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
+        payHelpRow(find(again.getSupportFragmentManager().getFragments(), MessageListFragment.class), payHelp);
+    }
+
+    /** once the pay-help service's message is in, its thread is one row, reading Payment help */
+    static RecyclerView.ViewHolder payHelpRow(MessageListFragment list, String payHelp) throws InterruptedException {
+        waitOnMainLooper(() -> row(list, payHelp) >= 0 && ((ConversationItem) list.adapter.getItems().get(row(list, payHelp))).contact != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("in one row", 1, list.adapter.getItems().stream().filter(i -> i instanceof ConversationItem && payHelp.equals(((ConversationItem) i).jid)).count());
+        RecyclerView.ViewHolder holder = list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, payHelp));
+        assertEquals("Payment help", ((android.widget.TextView) holder.itemView.findViewById(com.parau.pro.videochat.R.id.last_message)).getText().toString());
+        return holder;
     }
 
     /** a voice message: held on the voice button; an account without coins gets the coins dialog first */

@@ -103,7 +103,10 @@ public class MessageListFragment extends ConversationListFragment implements Acc
                         // The recharge entry is added here at most once per load. The flag stops
                         // onChange from adding a second one.
                         if (showRecharge) {
-                            it.add(0, new GroupConversationItem());
+                            // the pay-help thread, once the service has written, is the recharge entry's row
+                            if (it.stream().noneMatch(item -> item instanceof ConversationItem && TextUtils.equals(((ConversationItem) item).jid, co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName()))) {
+                                it.add(0, new GroupConversationItem());
+                            }
                             hasRechargeItem = true;
                         }
 
