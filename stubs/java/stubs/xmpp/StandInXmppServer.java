@@ -11,6 +11,7 @@
  * file upload, found through service discovery): a slot gives a PUT and a GET URL of a small HTTP
  * server on 127.0.0.1 that keeps the files in memory (a test may have it turn slots away: refusedSlots). Chat messages to a user who is offline are kept
  * until the user binds a session (OfflineMessages). Users' cards (vcard-temp) come from VCardStore.
+ * What a user sets on the server itself (a report, a roster item of a follow) is kept per user (kept).
  *
  * Start: run main (port: -Dxmpp.port=5222, domain: -Dxmpp.domain=vshow.local)
  */
@@ -62,6 +63,8 @@ public final class StandInXmppServer {
     final Map<String, HubCall> calls = new ConcurrentHashMap<>();
     final OfflineMessages offline = new OfflineMessages();
     final PendingCallIns pendingCalls = new PendingCallIns();
+    /** bare jid -> the elements of the IQs that user sent the server itself and it took (session, ping, IQ sets) */
+    final Map<String, List<Node>> sets = new ConcurrentHashMap<>();
     /** the anchors' apps, which the hub rings like online users */
     public final AnchorApps anchors = new AnchorApps(this);
 
@@ -113,6 +116,17 @@ public final class StandInXmppServer {
         AnchorApps.running = AnchorApps.running == anchors ? null : AnchorApps.running;
         files.stop(0);
         serverSocket.close();
+    }
+
+    /** What the user with this bare jid set on the server in this namespace (vshow:report, jabber:iq:roster), as XML. */
+    public List<String> kept(String bareJid, String ns) {
+        List<String> found = new ArrayList<>();
+        for (Node n : sets.getOrDefault(bareJid, new ArrayList<>())) {
+            if (n.ns.equals(ns)) {
+                found.add(n.toXml(ns));
+            }
+        }
+        return found;
     }
 
     static String bare(String jid) {
@@ -516,6 +530,7 @@ public final class StandInXmppServer {
                 return result;
             }
             if (iq.child("session") != null || iq.child("ping") != null || "set".equals(iq.attrs.get("type"))) {
+                server.sets.computeIfAbsent(bareJid(), k -> new CopyOnWriteArrayList<>()).addAll(iq.children);
                 return result;
             }
             return StandInXmppServer.error(iq, "service-unavailable");

@@ -75,6 +75,8 @@ public class BlockTest {
         waitOnMainLooper(chat::isFinishing);
         assertTrue("the chat with a blocked user closes", chat.isFinishing());
         assertTrue(ConversationService.blocking().isBlocked(peerJid));
+        waitOnMainLooper(() -> !xmpp.kept(me, "vshow:report").isEmpty());
+        assertTrue("the server has the report", xmpp.kept(me, "vshow:report").toString().contains("jid='" + peerJid + "'"));
 
         // a message from the blocked user is dropped
         peer = new Socket("127.0.0.1", xmpp.port());

@@ -164,7 +164,12 @@ public class HomePagesTest {
     public void friendRecommendations() throws Exception {
         ConfigPreferences.getInstance().prefs.edit().remove("friend_recommend_info").remove("has_show_permission_dialog").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA"); // its row shows as granted
+        StandInXmppServer xmpp = new StandInXmppServer(0, "vshow.local"); // the chat server, which keeps the follows
+        xmpp.start();
+        System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
         HomeActivity home = openHome();
+        app.dialog2.LoginHelper.loginXmpp(null, SessionManager.getCurrentJid(), SessionManager.getInstance().getUserInfo().vcToken, null); // as the splash screen signs in to chat
+        waitOnMainLooper(() -> app.codec.ConversationService.getInstance().isAuthenticated());
         waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
         PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
         permissions.getView().findViewById(R.id.btn_close).performClick();
@@ -174,8 +179,11 @@ public class HomePagesTest {
         RecommendDialog dialog = (RecommendDialog) home.getSupportFragmentManager().findFragmentByTag(tag);
         waitOnMainLooper(() -> dialog.binding != null);
         assertTrue(((RecyclerBinding) dialog.binding).listView.getAdapter().getItemCount() > 0);
+        int offered = ((RecyclerBinding) dialog.binding).listView.getAdapter().getItemCount();
         ((RecyclerBinding) dialog.binding).rootLayout.performClick();
         waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        waitOnMainLooper(() -> xmpp.kept(SessionManager.getCurrentJid(), "jabber:iq:roster").size() == offered);
+        assertEquals("each one followed on the server", offered, xmpp.kept(SessionManager.getCurrentJid(), "jabber:iq:roster").size());
 
         long end = System.currentTimeMillis() + 30_000; // the rule's interval runs on the clock
         Intent next = null;
@@ -190,6 +198,8 @@ public class HomePagesTest {
         RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class, next).setup().get();
         waitOnMainLooper(() -> list.getSupportFragmentManager().findFragmentByTag(tag) != null);
         assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        System.clearProperty("xmpp.port");
+        xmpp.stop();
     }
 
     /**
