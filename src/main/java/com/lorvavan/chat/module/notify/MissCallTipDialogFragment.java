@@ -32,8 +32,8 @@ public class MissCallTipDialogFragment extends BaseDialogFragment {
         AnalyticsEvents.logNotificationAuthorityDialogShow(from);
         binding.messageView.setOnClickListener(new SendP2pDialogConfirmListener(this));
         binding.timeView.setOnClickListener(new SendP2pDialogCloseListener(this));
-        binding.nameView.setText(SessionManager.getInstance().notifyManager.p2pMessage);
-        GlideUtils.loadNoAnimate(binding.avatarView, SessionManager.getInstance().notifyManager.p2pAvatarUrl);
+        binding.nameView.setText(SessionManager.getInstance().notifyManager.userName);
+        GlideUtils.loadNoAnimate(binding.avatarView, SessionManager.getInstance().notifyManager.avatarUrl);
 
         setCancelable(false);
         return binding.getRoot();

@@ -20,10 +20,6 @@ public final class NotifyManager {
 
     public String userName;
 
-    public String p2pMessage;
-
-    public String p2pAvatarUrl;
-
     /** Messages sent in chats this session; the send-message prompt waits for 10. */
     public int requestCount;
 }

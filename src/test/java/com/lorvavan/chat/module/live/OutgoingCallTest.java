@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,7 @@ import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.messages.MessagesFragment;
 import com.lorvavan.chat.module.messages.videohistory.VideoHistoryActivity;
+import com.lorvavan.chat.module.notify.NotifyRequestDialogActivity;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.parau.pro.videochat.R;
 
@@ -106,6 +108,25 @@ public class OutgoingCallTest {
         idleUntil(() -> call.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
         assertEquals(Call.CallState.OVER, call.getCallState());
         assertTrue(live.isFinishing());
+    }
+
+    /** a busy anchor refuses the call: the missed-call prompt (request dialog 1003) names her */
+    @Test
+    public void refusedCallPromptNamesTheAnchor() throws Exception {
+        HomeActivity home = signIn();
+        server.server.giveCoins(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        xmpp.anchors.setStatus(ANCHOR, AnchorApps.Status.BUSY);
+        LiveActivity.startCall(home, ANCHOR, "star_video", null, "profile", false, 60);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Intent[] prompt = new Intent[1]; // she refused: the prompt opens
+        idleUntil(() -> prompt[0] != null || (prompt[0] = StandIns.nextStartedActivity(NotifyRequestDialogActivity.class)) != null);
+        NotifyRequestDialogActivity dialog = Robolectric.buildActivity(NotifyRequestDialogActivity.class, prompt[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = dialog.fragment.requireDialog().findViewById(R.id.anchor_name);
+        assertEquals("Mira", name.getText().toString()); // the stand-in's first anchor
     }
 
     /** the call just hung up is listed in the call history, opened from the messages tab */
