@@ -42,6 +42,9 @@ public final class MaterialManager {
         if (TextUtils.isEmpty(packageUrl)) {
             return null;
         }
+        if (!packageUrl.startsWith("http")) {
+            return packageUrl; // a built-in material (BeautyMaterialLoader): its own folder, nothing to download
+        }
         return new File(materialSource(), UUID.nameUUIDFromBytes(packageUrl.getBytes()).toString()).getAbsolutePath();
     }
 

@@ -29,7 +29,7 @@ import app.session.SessionManager;
 /**
  * A sticker from the server (main_info's material categories) on the camera screen's sticker
  * panel: a tap downloads its package from the stand-in's material store and unpacks it; the next
- * tap puts the package's sticker on the camera.
+ * tap puts the package's sticker on the camera. The built-in heart applies at its first tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerDownloadTest {
@@ -53,6 +53,10 @@ public class StickerDownloadTest {
         waitOnMainLooper(() -> !camera.materialList.isEmpty());
         camera.binding.flashIcon.performClick(); // the stickers button
         waitOnMainLooper(() -> camera.isBeautyPanelVisible() && row(camera, url) != null);
+        String heart = camera.materialList.stream().filter(m -> m instanceof VCProto.Material && "heart".equals(((VCProto.Material) m).name))
+                .map(m -> ((VCProto.Material) m).downloadUrl).findFirst().get();
+        row(camera, heart).performClick(); // the built-in heart needs no download: it applies
+        assertEquals(new File(heart, "heart.sticker").getAbsolutePath(), camera.beautyRenderer.stickerPath);
         View sticker = row(camera, url);
         assertNotNull("the server's sticker in the panel", sticker);
 
