@@ -17,6 +17,9 @@ final class CallEntryEndpoints {
 
     private final StandInServer server;
 
+    /** main_info's switch for the free first call: on unless -Dstub.freecall=false */
+    boolean freeCall = !"false".equals(System.getProperty("stub.freecall"));
+
     /** main_info's isDetailVideoButtonShow and isDetailMessageButtonShow: a card's profile offers a call and a message */
     boolean cardProfileButtons = true;
 
@@ -28,7 +31,7 @@ final class CallEntryEndpoints {
     void mainInfo(VCProto.MainInfoResponse response, StandInServer.Account account) {
         response.userFreeCallTime = FREE_SECONDS;
         response.firstCallInfo = new VCProto.FirstCallInfo();
-        response.firstCallInfo.enableFirstCall = true;
+        response.firstCallInfo.enableFirstCall = freeCall;
         response.firstCallInfo.freeFirstCallDuration = FREE_SECONDS;
         response.firstCallInfo.freeFirstCallTotalTimes = 1;
         response.firstCallInfo.freeFirstCallRemainingTimes = free(account) ? 1 : 0;

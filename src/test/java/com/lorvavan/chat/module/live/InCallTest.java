@@ -136,7 +136,7 @@ public class InCallTest {
     }
 
     /**
-     * Without the coins for a minute (and no free first call: the account holds some) the call offers a recharge first; Google Play (its stand-in)
+     * Without the coins for a minute (and no free first call: the account holds some) the call offers a recharge first (its two offers laid out apart; a tap on one opens the channel picker); Google Play (its stand-in)
      * sells nothing, so the purchase ends in the purchase-failed path and the call does not start;
      * closing the recharge leaves the call screen.
      */
@@ -147,10 +147,10 @@ public class InCallTest {
         FragmentManager fragments = fragment.getChildFragmentManager();
         idleUntil(() -> fragments.findFragmentByTag("tag_video_chat") != null);
         LiveRechargeDialogFragment recharge = (LiveRechargeDialogFragment) fragments.findFragmentByTag("tag_video_chat");
-        idleUntil(() -> recharge.adapter.getItemCount() > 0);
         RecyclerView list = recharge.binding.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        idleUntil(() -> list.getChildCount() == 2); // the two offers, as the dialog lays them out
+        View coins = list.getChildAt(0).findViewById(R.id.tv_coins), price = list.getChildAt(0).findViewById(R.id.price);
+        assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom() && coins.getRight() < price.getLeft() && coins.getWidth() > 0);
         list.getChildAt(0).performClick();
         // the channel picker: pay with Google Play (its first row, chosen)
         idleUntil(() -> recharge.getChildFragmentManager().findFragmentByTag("ChannelPickerDialog") != null);
