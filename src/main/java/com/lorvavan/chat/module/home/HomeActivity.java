@@ -21,6 +21,10 @@ import app.connection.LoginEvent;
 import app.databinding.MainBottomBinding;
 import app.dialog2.MigrateSuccessDialog;
 import app.prefs.ConfigPreferences;
+import app.session.MainInfoListener;
+import app.session.SessionManager;
+import com.lorvavan.chat.module.dialog.DialogManager;
+import com.lorvavan.chat.protocol.nano.VCProto;
 
 /**
  * The main screen: the pager with the match, show (when enabled), messages and mine pages, and the
@@ -28,7 +32,7 @@ import app.prefs.ConfigPreferences;
  * channel, set after an account migration, show the migration dialog.
  */
 public class HomeActivity extends VideoChatActivity<MainBottomBinding> implements HomeViewPager.MessageIconListener,
-        BaseDialogFragment.LiveRoomCallback {
+        BaseDialogFragment.LiveRoomCallback, MainInfoListener {
 
     /**
      * The match page is tab 256; the other pages keep their pager index.
@@ -44,6 +48,8 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
     public final ActivityConfigLoader activityConfigLoader = new ActivityConfigLoader();
     public final MainEntryLoader mainEntryLoader = new MainEntryLoader();
     public final FriendRecommendManager friendRecommendManager = new FriendRecommendManager();
+    /** whether the pages were built with the same-city page */
+    public boolean sameCityShown;
 
     /** The message dialog closed: forget it. */
     @Override
@@ -103,6 +109,7 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
 
     @Override
     public void init() {
+        sameCityShown = HomeViewPager.isSameCityEnabled();
         binding.mainPager.init(ConfigPreferences.getInstance().readBoolean("is_show_tab_enabled"));
         binding.mainPager.setUpdateMessageIconListener(this);
         binding.mainPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -132,6 +139,9 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
                 .subscribe(new MessageActionHandler(this), Throwable::printStackTrace);
         // the server's maintenance notice on the chat stream (message type 23) raises its dialog
         app.maintenance.MaintenanceStatusChecker.getInstance();
+        // main info, kept or coming later (a first start fetches it at sign-in), may block the account or enable the same-city page
+        SessionManager.getInstance().addMainInfoListener(this);
+        DialogManager.getInstance().show(this);
 
         showMigrateDialog(getIntent());
         if (!ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service")) {
@@ -166,6 +176,27 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
     public void onPause() {
         super.onPause();
         friendRecommendManager.onPause();
+    }
+
+    /** Finishing dismisses the recommendation dialog, whose callback schedules the next one: it is stopped after that. */
+    @Override
+    public void onDestroy() {
+        SessionManager.getInstance().removeMainInfoListener(this);
+        super.onDestroy();
+        friendRecommendManager.onPause();
+    }
+
+    /** Shows the block notice while main info blocks the account; builds the pages again when it enables the same-city page after they were built. */
+    @Override
+    public void onMainInfoChanged(VCProto.MainInfoResponse mainInfo) {
+        DialogManager.getInstance().show(this);
+        if (!sameCityShown && HomeViewPager.isSameCityEnabled()) {
+            sameCityShown = true;
+            binding.mainPager.setAdapter(null); // the old pages go before init counts the new ones
+            binding.mainPager.init(ConfigPreferences.getInstance().readBoolean("is_show_tab_enabled"));
+            binding.bottomBar.reload(new BottomBarListener(this));
+            binding.bottomBar.checkAt(HomeViewPager.INDEX_DISCOVERY);
+        }
     }
 
     /**

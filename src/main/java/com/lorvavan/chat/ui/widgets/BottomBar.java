@@ -204,6 +204,21 @@ public class BottomBar extends LinearLayout {
         }
     }
 
+    /**
+     * Builds the tabs again from the current settings (main info that came after init), none
+     * checked.
+     */
+    public void reload(OnTabCheckedListener listener) {
+        uncheckedImageResArray.clear();
+        checkedImageResArray.clear();
+        titleResArray.clear();
+        colorTab.clear();
+        removeAllViews();
+        currentIndex = -1;
+        initData();
+        init(listener);
+    }
+
     public interface OnTabCheckedListener {
 
     }

@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.home.TermsOfServiceDialog;
+import com.lorvavan.chat.module.like.recommend.RecommendListActivity;
+import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.parau.pro.videochat.R;
 
 import org.junit.After;
@@ -22,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import app.prefs.ConfigPreferences;
+import recommend.RecommendDialog;
 import app.session.SessionManager;
 import config.AppConfigHolder;
 import stubs.xmpp.StandInXmppServer;
@@ -59,16 +68,21 @@ public class SplashStartTest {
 
     /**
      * a new visitor is registered (with the device's language, which the server offers) and opens
-     * home, which asks for the terms first; a tap on agree keeps the answer and closes the dialog
+     * home, which asks for the terms first; a tap on agree keeps the answer and closes the dialog;
+     * the sign-in's main info, come after home built its pages, adds the same-city tab, whose tap
+     * opens the region dialog
      */
     @Test
     public void coldStartAsNewVisitor() throws Exception {
         Intent next = startSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SessionManager.getCurrentJid().endsWith("@vshow.local"));
+        SessionManager.getInstance().updateMainInfo(null); // home builds its pages (in onCreate) before main info comes
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        SessionManager.getInstance().fetchMainInfo(null);
+        StandIns.waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
         TermsOfServiceDialog terms = (TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName());
         assertTrue("terms shown", terms.getDialog().isShowing());
         terms.getDialog().findViewById(R.id.btn_agree).performClick();
@@ -76,19 +90,31 @@ public class SplashStartTest {
         assertTrue(ConfigPreferences.getInstance().readBoolean("agreed_to_terms_of_service"));
         assertNull("terms closed", home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName()));
         assertFalse(home.isFinishing());
+        View sameCity = home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE - 1); // its tab, before messages
+        assertEquals(home.getString(R.string.same_city_title), ((TextView) sameCity.findViewById(R.id.tv)).getText().toString());
+        sameCity.performClick();
+        assertNotNull("region dialog", ((SameCityFragment) home.binding.mainPager.getCurrentFragment()).regionDialog);
     }
 
-    /** a refusal of the terms closes home, and nothing of the app is left: the splash finished, home cleared the task */
+    /** a refusal of the terms (the friend recommendations shown too) closes home, and nothing of the app is left: the splash finished, home cleared the task, no recommendation opens later */
     @Test
     public void refusingTheTermsClosesTheApp() throws Exception {
         Intent next = startSplash();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null); // the sign-in's main info, with the recommendation rule
+        ConfigPreferences.getInstance().saveBoolean("has_show_permission_dialog", true); // offered on an earlier start: home recommends friends
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = controller.get();
+        StandIns.waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(RecommendDialog.class.getSimpleName()) != null);
         ((TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("home closed", home.isFinishing());
         assertTrue("splash finished", splash.isFinishing());
         assertTrue("no screen left under home", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        controller.pause().stop().destroy(); // as the system ends the finished home
+        for (long end = System.currentTimeMillis() + 12_000; System.currentTimeMillis() < end; Thread.sleep(50)) { // past the recommendation's interval
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertNull("no recommendations after home closed", StandIns.nextStartedActivity(RecommendListActivity.class));
     }
 
     /** the next start signs in with the stored jid and token (no new visitor register) and opens home */
