@@ -1,13 +1,15 @@
 /*
  * Stands for the app's back ends, which can't be had, for the forced upgrade and the move to the
- * other app (update_version), the maintenance notice (maintenance_status), the BI
+ * other app (update_version), the maintenance notice (maintenance_status), blocked accounts
+ * (main_info's blockInfo), the BI
  * event collector (POST /api/events: the server keeps each event it receives), plain web pages
  * (GET /web/<name>: a page whose links call the app's page bridge; the app's privacy, terms and
  * child-safety links open /web/privacy, /web/terms and /web/child-safety) and the file store that
  * downloads come from (GET /files/<name>), which holds the server's word filter (main_info's
  * sensitiveInfo: a zip of the three word lists, its version and md5). What the server offers is
- * its own setting: no newer release and no maintenance until a setting says so (at start:
- * -Dstub.maintenance=1 or 2).
+ * its own setting: no newer release, no maintenance and no block until a setting says so (at
+ * start: -Dstub.maintenance=1 or 2; -Dstub.block=SECONDS blocks each account signing up for that
+ * long).
  */
 package stubs.server;
 
@@ -59,6 +61,11 @@ public final class MiscEndpoints {
     /** 0 none, 1 maintenance coming, 2 in maintenance (logins are refused) */
     private volatile int maintenanceStatus;
     private volatile String maintenanceTitle = "", maintenanceDescription = "";
+    /** how long an account signing up is blocked, in seconds (0: not blocked), and the notice's words */
+    private volatile long blockSeconds;
+    private volatile String blockTitle = "", blockContent = "";
+    /** jid -> when the account's block ends (ms) */
+    private final Map<String, Long> blockedUntil = new ConcurrentHashMap<>();
     /** the BI events received, as the JSON bodies they came in */
     public final List<String> events = new CopyOnWriteArrayList<>();
     /** the file store: name -> content */
@@ -72,6 +79,8 @@ public final class MiscEndpoints {
         this.server = server;
         setMaintenance(Integer.getInteger("stub.maintenance", 0), "Under maintenance",
                 "The service is being maintained. Please come back later.");
+        setBlock(Long.getLong("stub.block", 0), "Account blocked",
+                "Your account is blocked for breaking the community rules.");
         wordLists.put("porn.txt", java.util.Arrays.asList("nsfwword"));
         wordLists.put("discard.txt", java.util.Arrays.asList("spamword"));
         wordLists.put("offline.txt", java.util.Arrays.asList("offlineword"));
@@ -130,6 +139,33 @@ public final class MiscEndpoints {
         maintenanceTitle = title;
         maintenanceDescription = description;
         maintenanceStatus = status;
+    }
+
+    /** accounts signing up from now on are blocked for seconds (0: none) */
+    public void setBlock(long seconds, String title, String content) {
+        blockTitle = title;
+        blockContent = content;
+        blockSeconds = seconds;
+    }
+
+    /** a new account: blocked from now for the block's seconds */
+    void signedUp(String jid) {
+        if (blockSeconds > 0) {
+            blockedUntil.put(jid, System.currentTimeMillis() + blockSeconds * 1000);
+        }
+    }
+
+    /** main_info's blockInfo: whether the account's block still runs, and the seconds it has left */
+    VCProto.BlockInfo blockInfo(String jid) {
+        VCProto.BlockInfo info = new VCProto.BlockInfo();
+        long left = (blockedUntil.getOrDefault(jid, 0L) - System.currentTimeMillis()) / 1000;
+        info.isBlocked = left > 0;
+        if (info.isBlocked) {
+            info.countDown = left;
+            info.title = blockTitle;
+            info.content = blockContent;
+        }
+        return info;
     }
 
     boolean inMaintenance() {

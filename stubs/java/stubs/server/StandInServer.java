@@ -338,6 +338,7 @@ public final class StandInServer {
                     created.languages.add(device);
                 }
                 accountsByJid.put(created.jid, created);
+                misc.signedUp(created.jid);
                 return created;
             });
             account.vcToken = UUID.randomUUID().toString();
@@ -376,6 +377,8 @@ public final class StandInServer {
             payment.mainInfo(response, authorised(request.userInfo));
             response.enableSameCity = home.sameCityEnabled;
             response.sensitiveInfo = misc.sensitiveInfo();
+            response.blockInfo = misc.blockInfo(authorised(request.userInfo).jid);
+            response.serverTime = System.currentTimeMillis(); // the block's count-down is counted from it
             response.rule = home.recommendRule();
             response.propCategories = chat.propCategories();
             response.materialCategories = props.withEmojis(download.materialCategories());
