@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.dialog.DialogManager;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.home.TermsOfServiceDialog;
@@ -129,6 +131,21 @@ public class SplashStartTest {
         assertEquals(token, SessionManager.getInstance().getUserInfo().vcToken); // a login api call hands out a new one
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals(6, home.binding.mainPager.getAdapter().getCount()); // match, show, same city, messages, mine, activities
+    }
+
+    /** the server blocks each account signing up (its own setting): the new visitor's home shows the block notice, its words and time left */
+    @Test
+    public void blockedAccountMeetsTheNotice() throws Exception {
+        server.server.misc.setBlock(3600, "Account blocked", "Broke the rules");
+        Robolectric.buildActivity(HomeActivity.class, startSplash()).setup();
+        StandIns.waitOnMainLooper(() -> DialogManager.getInstance().dialog != null);
+        Dialog dialog = DialogManager.getInstance().dialog.dialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("Account blocked", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Broke the rules", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
+        TextView left = dialog.findViewById(R.id.tv_time);
+        StandIns.waitOnMainLooper(() -> left.getText().length() > 0); // the count-down's first tick
+        assertTrue(left.getText().toString(), left.getText().toString().matches("Blocked for 00:59:5\\d"));
     }
 
     /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
