@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import resource.BaseLoader;
 import resource.Resource;
@@ -38,7 +40,8 @@ import resource.Resource;
  * page of anchor cards (in the page's age range), the free swipes left; a card's profile whose like
  * comes back as the card's like dialog, and a card's own like button: each like uses up a swipe, takes
  * the anchor out of the count, and the next card can be swiped by hand; the next page repeats none of
- * the cards (the stand-in's list ended).
+ * the cards (the stand-in's list ended); the report icon opens the report with the shown card's picture;
+ * with every card dragged away, Search again brings a new page whose top card is shown and swipes by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPageLoadTest {
@@ -49,13 +52,16 @@ public class MatchPageLoadTest {
     @Test
     public void loadCardsAndLikeOne() throws Exception {
         StandIns.signInAsVisitor(server.origin());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA"); // no camera overlay over the cards
 
         int count = load(new MatchCountRepository());
         // home opens on the discover page; a tap on its start button brings the cards
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         StandIns.agreeToTermsIfAsked(home);
         MatchCardFragment discover = home.binding.mainPager.getDiscoverFragment();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // a card's 12 s like countdown runs on the looper's clock
         discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
         long end = System.currentTimeMillis() + 30_000; // the page keeps its search shown for 6 s at least
         while (discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end) {
@@ -75,12 +81,14 @@ public class MatchPageLoadTest {
         // a card opens her profile; its like comes back to the page, which opens the like dialog for the card
         discover.binding.panel.getTopView().performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult profile = shadowOf(home).getNextStartedActivityForResult();
+        screen.pause(); // the page's timers stop while her profile is on
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, profile.intent).setup().get();
         UserDetailAnchorFragment page = (UserDetailAnchorFragment) detail.contentFragment;
         waitOnMainLooper(() -> page.binding.overlayFrame.getVisibility() == View.GONE && page.binding.topBar.getVisibility() == View.VISIBLE);
         page.binding.animationView.performClick();
         waitOnMainLooper(detail::isFinishing);
         shadowOf(home).receiveResult(profile.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        screen.resume();
         assertTrue("like dialog", discover.matchLikeDialog.dialog.isShowing());
         waitOnMainLooper(() -> discover.binding.panel.getTopDataIndex() == 1); // the dialog closes, the card goes
         // the next card's like button: its dialog, then the card after it swipes by hand
@@ -93,6 +101,31 @@ public class MatchPageLoadTest {
         next.load(next.requestCounter.incrementAndGet());
         waitOnMainLooper(() -> next.getValue() != null);
         assertEquals("data is null, server status is 1", next.getValue().message);
+
+        // the report icon (laid out to be tapped) snapshots the shown card into the report dialog
+        assertTrue(discover.binding.iconImage.getWidth() > 0);
+        assertEquals(View.VISIBLE, discover.binding.panel.getTopView().findViewById(R.id.like_layout).getVisibility()); // the card is shown
+        discover.binding.iconImage.performClick();
+        waitOnMainLooper(() -> discover.getParentFragmentManager().findFragmentByTag("ReportFragment") != null);
+        ReportDialog report = (ReportDialog) discover.getParentFragmentManager().findFragmentByTag("ReportFragment");
+        assertEquals(discover.getTopMatchItem().jid, report.selectedTargets.get(0).a);
+        assertEquals(discover.binding.panel.getTopView().getWidth(), report.selectedTargets.get(0).bitmap.getWidth());
+        report.dismiss();
+        // every card dragged away, Search again brings a new page on top
+        while (discover.hasCard()) {
+            int index = discover.binding.panel.getTopDataIndex();
+            long t = SystemClock.uptimeMillis();
+            int x = discover.binding.panel.getWidth() / 2, y = discover.binding.panel.getHeight() / 2;
+            for (int step = 0; step <= 3; step++) { // down, two moves to the left, up
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x - step * x / 2, y, 0));
+            }
+            waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
+        }
+        discover.binding.coverLayout.findViewById(R.id.tv_retry).performClick();
+        View shown = discover.binding.panel.getTopView().findViewById(R.id.like_layout); // the top card's like button
+        waitOnMainLooper(shown::isShown);
+        assertTrue("the new page's top card is shown", shown.isShown());
 
         View top = discover.binding.panel.getTopView();
         int left = top.getLeft(), x = left + top.getWidth() / 2, y = top.getTop() + top.getHeight() / 2;

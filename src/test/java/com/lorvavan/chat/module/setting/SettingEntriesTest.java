@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.dialog.RatingDialog;
@@ -114,7 +115,12 @@ public class SettingEntriesTest {
         rating.binding.micIcon.performClick(); // the second star
         waitOnMainLooper(() -> rating.binding.sendIcon.hasOnClickListeners());
         rating.binding.inputField.setText("More people online, please");
-        rating.binding.sendIcon.performClick();
+        TextView submit = rating.binding.titleText; // a tap on the word Submit reaches the button under it
+        assertEquals(rating.getString(R.string.rating_submit), submit.getText().toString());
+        float x = (submit.getLeft() + submit.getRight()) / 2f, y = (submit.getTop() + submit.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        rating.binding.getRoot().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rating.binding.getRoot().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         String jid = SessionManager.getCurrentJid();
         waitOnMainLooper(() -> !server.server.setting.ratings(jid).isEmpty());
         List<VCProto.RatingRequest> sent = server.server.setting.ratings(jid);

@@ -39,6 +39,9 @@ public class CardPanelLayout extends FrameLayout {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (adapter != null && adapter.getCount() == 0) {
+                topDataIndex = 0; // the list was emptied: its next page starts at the top
+            }
             bindCards();
         }
     };
@@ -140,9 +143,6 @@ public class CardPanelLayout extends FrameLayout {
         swiping = true;
         startLeft = top.getLeft();
         startTop = top.getTop();
-        if (cardSwitchListener != null) {
-            cardSwitchListener.onSwipeStarted(topDataIndex + 1);
-        }
         top.animate().translationX(exitOffset(type)).setDuration(duration).setInterpolator(interpolator)
                 .setStartDelay(delay).setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -175,6 +175,7 @@ public class CardPanelLayout extends FrameLayout {
         bindCards();
         if (cardSwitchListener != null) {
             cardSwitchListener.onSwiped(swiped, type, direction);
+            cardSwitchListener.onSwipeStarted(topDataIndex); // the card under it is shown now
         }
     }
 
@@ -209,9 +210,6 @@ public class CardPanelLayout extends FrameLayout {
             startLeft = capturedChild.getLeft();
             startTop = capturedChild.getTop();
             pendingType = -1;
-            if (cardSwitchListener != null) {
-                cardSwitchListener.onSwipeStarted(topDataIndex + 1);
-            }
         }
 
         @Override
