@@ -42,9 +42,9 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
             // the recharge row, or the pay-help thread's row that replaces it when the service writes: named as its page names it
             holder.binding.titleText.setText(R.string.recharge_service_name);
         }
-        // the last message (its text, else its preview words), its time and the unread count
+        // the last message (a sent text its text, else its preview words), its time and the unread count
         holder.binding.subtitleText.setText(item.contact == null ? ""
-                : item.contact.getMessage().getTextString() != null ? item.contact.getMessage().getTextString()
+                : item.contact.type == app.chat.model.MessageType.SentText ? item.contact.getMessage().getTextString()
                 : app.chat.message.MessageUtils.getPreviewText(item.contact));
         holder.binding.captionText.setText(item.contact == null ? ""
                 : android.text.format.DateFormat.format("HH:mm", item.contact.timestamp));

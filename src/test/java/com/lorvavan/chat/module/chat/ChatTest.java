@@ -153,6 +153,13 @@ public class ChatTest {
         got = readUntil(peer.getInputStream(), "</message>");
         assertTrue(got, got.contains("type='6'") && got.contains("message_sticker.classic.en.videochat"));
 
+        // the peer sends a sticker back: its row reads the preview word, not the sticker's file name
+        write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='s1'><body>{\"sticker-url\":\"http://127.0.0.1/sticker_1.png\",\"text\":\"sticker_1.png\"}</body>"
+                + "<vc xmlns='vshow:message' type='6' category='0'/></message>");
+        waitOnMainLooper(() -> row(list, peerJid) >= 0 && ((ConversationItem) list.adapter.getItems().get(row(list, peerJid))).contact.type == app.chat.model.MessageType.ReceivedSticker);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Sticker]", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(row(list, peerJid)).itemView.findViewById(com.parau.pro.videochat.R.id.message_time)).getText().toString());
+
         // the peer sends a short video: its row reads the preview words
         write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='v1'><body>{\"video-url\":\"http://127.0.0.1/v.mp4\"}</body>"
                 + "<vc xmlns='vshow:message' type='16' category='0'/></message>");
