@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,9 @@ import com.lorvavan.chat.module.setting.BlackListActivity;
 import com.parau.pro.videochat.R;
 
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,8 @@ import stubs.xmpp.StandInXmppServer;
 
 /**
  * Report and block from the chat's header: the chat closes and the user is on the block list in
- * settings (their messages no longer reach the chat); unblocking there takes them off.
+ * settings (their messages no longer reach the chat); unblocking there takes them off. The report
+ * shows all nine reasons and sends the one picked as its type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTest {
@@ -71,12 +76,22 @@ public class BlockTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReportDialog report = (ReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ReportFragment");
         assertNotNull("report dialog", report);
+        RecyclerView reasons = report.binding.rvList;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            shown.add(((TextView) reasons.getChildAt(i).findViewById(R.id.tv_report_content)).getText().toString());
+        }
+        assertEquals("every reason shows", Arrays.asList("Underage", "Child abuse", "Sexual content", "Hate speech", "Violent content",
+                "Spam or false rumours", "Harmful content", "Copyright infringement", "Breaks the rules"), shown);
+        reasons.getChildAt(1).performClick(); // Child abuse
+        shadowOf(Looper.getMainLooper()).idle();
         report.binding.tvAction3.performClick(); // report and block
         waitOnMainLooper(chat::isFinishing);
         assertTrue("the chat with a blocked user closes", chat.isFinishing());
         assertTrue(ConversationService.blocking().isBlocked(peerJid));
         waitOnMainLooper(() -> !xmpp.kept(me, "vshow:report").isEmpty());
         assertTrue("the server has the report", xmpp.kept(me, "vshow:report").toString().contains("jid='" + peerJid + "'"));
+        assertTrue("the picked reason is the report's type", xmpp.kept(me, "vshow:report").toString().contains("type='Child abuse'"));
 
         // a message from the blocked user is dropped
         peer = new Socket("127.0.0.1", xmpp.port());
