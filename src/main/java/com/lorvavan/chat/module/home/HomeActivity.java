@@ -178,12 +178,13 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         friendRecommendManager.onPause();
     }
 
-    /** Finishing dismisses the recommendation dialog, whose callback schedules the next one: it is stopped after that. */
+    /** Finishing dismisses the recommendation dialog, whose callback schedules the next one, and the permission offer, whose close requests recommendations: both are stopped after that. */
     @Override
     public void onDestroy() {
         SessionManager.getInstance().removeMainInfoListener(this);
         super.onDestroy();
         friendRecommendManager.onPause();
+        friendRecommendManager.disposables.clear();
     }
 
     /** Shows the block notice while main info blocks the account; builds the pages again when it enables the same-city page after they were built. */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.guide.GuideFilterActivity;
 import com.lorvavan.chat.module.dialog.DialogManager;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
@@ -37,6 +38,7 @@ import app.prefs.ConfigPreferences;
 import recommend.RecommendDialog;
 import app.session.SessionManager;
 import config.AppConfigHolder;
+import permission.ui.PermissionDialog;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -114,6 +116,30 @@ public class SplashStartTest {
         assertTrue("no screen left under home", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         controller.pause().stop().destroy(); // as the system ends the finished home
         for (long end = System.currentTimeMillis() + 12_000; System.currentTimeMillis() < end; Thread.sleep(50)) { // past the recommendation's interval
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertNull("no recommendations after home closed", StandIns.nextStartedActivity(RecommendListActivity.class));
+    }
+
+    /** a first start: the guide page's Continue clears the task, ending the first home with its permission offer open; a refusal of the terms on the new home leaves no recommendation of either home */
+    @Test
+    public void refusingAfterTheGuideClosesTheApp() throws Exception {
+        Intent next = startSplash();
+        StandIns.waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        assertNotNull("permission offer open", first.get().getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()));
+        GuideFilterActivity guide = Robolectric.buildActivity(GuideFilterActivity.class, shadowOf(first.get()).getNextStartedActivity()).setup().get();
+        ((GuideFilterActivity.GuideJsBridge) shadowOf(guide.binding.webView).getJavascriptInterface("ClientJs")).guideResult("continue");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(guide).getNextStartedActivity();
+        assertTrue("home clears the task", (again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        first.pause().stop().destroy(); // as the system ends the first home
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, again).setup();
+        ((TermsOfServiceDialog) controller.get().getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("home closed", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(50)) { // past two of the recommendation's intervals
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertNull("no recommendations after home closed", StandIns.nextStartedActivity(RecommendListActivity.class));
