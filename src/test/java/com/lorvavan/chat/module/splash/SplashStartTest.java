@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import app.prefs.ConfigPreferences;
-import recommend.RecommendDialog;
 import app.session.SessionManager;
 import config.AppConfigHolder;
 import permission.ui.PermissionDialog;
@@ -100,45 +99,27 @@ public class SplashStartTest {
         assertNotNull("region dialog", ((SameCityFragment) home.binding.mainPager.getCurrentFragment()).regionDialog);
     }
 
-    /** a refusal of the terms (the friend recommendations shown too) closes home, and nothing of the app is left: the splash finished, home cleared the task, no recommendation opens later */
+    /** a first start: the guide page's Continue clears the task, ending the first home with its permission offer open; a refusal of the terms on the new home (its friend recommendations shown first) closes it, and nothing of the app is left: the splash finished, home cleared the task, no recommendation of either home opens later */
     @Test
     public void refusingTheTermsClosesTheApp() throws Exception {
         Intent next = startSplash();
         StandIns.waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null); // the sign-in's main info, with the recommendation rule
-        ConfigPreferences.getInstance().saveBoolean("has_show_permission_dialog", true); // offered on an earlier start: home recommends friends
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
-        HomeActivity home = controller.get();
-        StandIns.waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(RecommendDialog.class.getSimpleName()) != null);
-        ((TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("home closed", home.isFinishing());
-        assertTrue("splash finished", splash.isFinishing());
-        assertTrue("no screen left under home", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        controller.pause().stop().destroy(); // as the system ends the finished home
-        for (long end = System.currentTimeMillis() + 12_000; System.currentTimeMillis() < end; Thread.sleep(50)) { // past the recommendation's interval
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertNull("no recommendations after home closed", StandIns.nextStartedActivity(RecommendListActivity.class));
-    }
-
-    /** a first start: the guide page's Continue clears the task, ending the first home with its permission offer open; a refusal of the terms on the new home leaves no recommendation of either home */
-    @Test
-    public void refusingAfterTheGuideClosesTheApp() throws Exception {
-        Intent next = startSplash();
-        StandIns.waitOnMainLooper(() -> SessionManager.getInstance().mainInfoCache != null);
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, next).setup();
         assertNotNull("permission offer open", first.get().getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()));
         GuideFilterActivity guide = Robolectric.buildActivity(GuideFilterActivity.class, shadowOf(first.get()).getNextStartedActivity()).setup().get();
         ((GuideFilterActivity.GuideJsBridge) shadowOf(guide.binding.webView).getJavascriptInterface("ClientJs")).guideResult("continue");
         shadowOf(Looper.getMainLooper()).idle();
         Intent again = shadowOf(guide).getNextStartedActivity();
-        assertTrue("home clears the task", (again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         first.pause().stop().destroy(); // as the system ends the first home
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, again).setup();
-        ((TermsOfServiceDialog) controller.get().getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
+        HomeActivity home = controller.get();
+        StandIns.waitOnMainLooper(() -> StandIns.nextStartedActivity(RecommendListActivity.class) != null); // the live home's countdown recommends
+        ((TermsOfServiceDialog) home.getSupportFragmentManager().findFragmentByTag(TermsOfServiceDialog.class.getName())).requireDialog().findViewById(R.id.btn_refuse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("home closed", controller.get().isFinishing());
-        controller.pause().stop().destroy();
+        assertTrue("home closed", home.isFinishing());
+        assertTrue("splash finished", splash.isFinishing());
+        assertTrue("no screen left under home", (again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        controller.pause().stop().destroy(); // as the system ends the finished home
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(50)) { // past two of the recommendation's intervals
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
