@@ -14,6 +14,7 @@ import com.parau.pro.videochat.R;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ui.fragment.PayErrorDialogFragment;
 import com.lorvavan.chat.module.billing.ui.intent.IntentPaymentActivity;
@@ -58,7 +59,7 @@ public final class SupportStandIns extends ExternalResource {
      * state shows failed on the payment result screen, and a tap on its "contact support" opens
      * the support screen.
      */
-    public static GarriMexActivity openFromRechargeSupport() throws InterruptedException {
+    public static ActivityController<GarriMexActivity> openFromRechargeSupport() throws InterruptedException {
         Bundle order = new Bundle();
         order.putString("sku", "coins_100");
         order.putString("channel_type", "INTENT");
@@ -79,7 +80,7 @@ public final class SupportStandIns extends ExternalResource {
         if (next == null) {
             throw new AssertionError("support screen not started");
         }
-        return Robolectric.buildActivity(GarriMexActivity.class, next).setup().get();
+        return Robolectric.buildActivity(GarriMexActivity.class, next).setup();
     }
 
     /**

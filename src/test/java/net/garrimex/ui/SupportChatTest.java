@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.SessionManager;
 import net.garrimex.SupportStandIns;
@@ -35,7 +37,7 @@ import net.garrimex.ui.cs.ConversationFragment;
  * The help chat from the recharge-support entry of the failed payment's result screen: the support screen opens
  * on the conversation, a message the user sends is kept by the support server, and a message of
  * the support side comes over MQTT into the open chat, and a picture picked with attach reaches
- * the support server.
+ * the support server; once that chat is closed, a second one opened the same way talks as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
@@ -51,7 +53,8 @@ public class SupportChatTest {
         String uid = SessionManager.getCurrentJid() + "_recharge_support";
 
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        GarriMexActivity screen = SupportStandIns.openFromRechargeSupport();
+        ActivityController<GarriMexActivity> first = SupportStandIns.openFromRechargeSupport();
+        GarriMexActivity screen = first.get();
         waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
         ConversationFragment chat = chat(screen);
         RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);
@@ -76,12 +79,37 @@ public class SupportChatTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitOnMainLooper(() -> support.server.history(uid).stream().anyMatch(m -> m.getString("msg").startsWith(support.server.origin() + "/elva/files/")));
         assertTrue(support.server.history(uid).stream().anyMatch(m -> m.getString("msg").startsWith(support.server.origin() + "/elva/files/")));
+
+        // the first help chat closed, a second one opened the same way talks too
+        screen.findViewById(R.id.garrimex_iv_back).performClick();
+        first.pause().stop().destroy();
+        GarriMexActivity again = SupportStandIns.openFromRechargeSupport().get();
+        waitOnMainLooper(() -> chat(again) != null && chat(again).isResumed());
+        View view = chat(again).requireView();
+        ((EditText) view.findViewById(R.id.garrimex_et_input)).setText("Still nothing?");
+        view.findViewById(R.id.garrimex_btn_send).performClick();
+        RecyclerView messages = view.findViewById(R.id.garrimex_rv_msg_list);
+        waitOnMainLooper(() -> row(messages, "Still nothing?") != null && !row(messages, "Still nothing?").findViewById(R.id.garrimex_iv_msg_sending).isShown());
+        assertTrue(support.server.history(uid).stream().anyMatch(m -> "Still nothing?".equals(m.getString("msg"))));
+        assertTrue(!row(messages, "Still nothing?").findViewById(R.id.garrimex_iv_msg_retry).isShown());
+        support.server.agentSays(uid, "Credited now.");
+        waitOnMainLooper(() -> shows(messages, "Credited now."));
+        assertTrue(shows(messages, "Credited now."));
     }
 
     static ConversationFragment chat(GarriMexActivity screen) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ConversationFragment) {
                 return (ConversationFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
             }
         }
         return null;

@@ -123,7 +123,8 @@ public class GarriMexMqtt {
     }
 
     /**
-     * Publishes params on topic with the user's and app's ids; dropped while not connected.
+     * Publishes params on topic with the user's and app's ids; dropped while not connected. After
+     * the logout the connection counts as not logged in.
      */
     public void postToServer(final String topic, final JSONObject params) {
         final MqttClient current = client;
@@ -133,6 +134,9 @@ public class GarriMexMqtt {
         }
         params.put("uid", UserProfile.USER_ID);
         params.put("appId", Const.APP_ID);
+        if (API.TOPIC_LOGOUT.equals(topic)) {
+            MqttConfig.getInstance().setConnected(false);
+        }
         sExecutor.runAsync(new Runnable() {
             @Override
             public void run() {
