@@ -3,6 +3,7 @@ package container;
 import android.view.ViewGroup;
 
 import app.databinding.ConstraintContainerBinding;
+import com.lorvavan.chat.module.home.HomeActivity;
 import ui.base.BaseBindingFragment;
 
 import com.parau.pro.videochat.R;
@@ -17,8 +18,11 @@ public class ActivityContainerFragment extends BaseBindingFragment<ConstraintCon
         return R.layout.fragment_activity_container;
     }
 
+    /** Its view is made after the pages (home's first ones, or those built again): home's entry is asked for again, to bind into them. */
     @Override
     public void initView() {
+        HomeActivity home = (HomeActivity) getActivity();
+        home.activityConfigLoader.loadActivity(home.activityConfigLoader.host, true);
     }
 
     /**

@@ -107,7 +107,7 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                 if (binding != null && ((MainBottomBinding) binding).mainPager.getDiscoverFragment() != null && ((MainBottomBinding) binding).mainPager.getActivityContainerFragment() != null) {
                                     HomeViewPager homePager = ((MainBottomBinding) binding).mainPager;
                                     ViewGroup root = homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout;
-                                    // If the container fragment has no view yet, nothing is bound.
+                                    // If the container fragment has no view yet, nothing is bound; the fragment asks again when its view is made.
                                     if (root == null) {
                                         return;
                                     }
