@@ -42,7 +42,7 @@ final class CallEntryEndpoints {
     /** whether the account's next call is its free first call */
     boolean free(StandInServer.Account account) {
         VCProto.UserAccount state = server.accountInfo(account).userAccount;
-        return state.gemsBalance == 0 && !state.paid && !stubs.xmpp.AnchorApps.hasCalled(account.jid);
+        return freeCall && state.gemsBalance == 0 && !state.paid && !stubs.xmpp.AnchorApps.hasCalled(account.jid);
     }
 
     /** first_call_info: the account's first call with the target anchor is free until a call was picked up */

@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
 import com.lorvavan.chat.StandIns;
+import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.billing.ui.coin.LiveRechargeDialogFragment;
 import com.lorvavan.chat.module.billing.ui.intent.ChannelPickerDialog;
 import com.lorvavan.chat.module.home.HomeActivity;
@@ -31,7 +33,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +64,17 @@ public class InCallTest {
     @Rule
     public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
+
+    /** the stand-in's free first call off, as the start command's -Dstub.freecall=false */
+    @BeforeClass
+    public static void freeCallOff() {
+        System.setProperty("stub.freecall", "false");
+    }
+
+    @AfterClass
+    public static void freeCallOn() {
+        System.clearProperty("stub.freecall");
+    }
 
     @Before
     public void startXmpp() throws Exception {
@@ -136,13 +151,14 @@ public class InCallTest {
     }
 
     /**
-     * Without the coins for a minute (and no free first call: the account holds some) the call offers a recharge first (its two offers laid out apart; a tap on one opens the channel picker); Google Play (its stand-in)
+     * Without the coins for a minute (a new account, and no free call: the stand-in's free first call is off) the call offers a recharge first (its two offers laid out apart; a tap on one opens the channel picker); Google Play (its stand-in)
      * sells nothing, so the purchase ends in the purchase-failed path and the call does not start;
      * closing the recharge leaves the call screen.
      */
     @Test
     public void rechargeFromTheCallIsRefused() throws Exception {
-        LiveActivity live = connectedCall(server, 10);
+        LiveActivity live = connectedCall(server, 0);
+        assertFalse(ApiProvider.requestFreeCall().blockingFirst().isFreeNonMatchCall); // free_call_info_v2 agrees
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;
         FragmentManager fragments = fragment.getChildFragmentManager();
         idleUntil(() -> fragments.findFragmentByTag("tag_video_chat") != null);
