@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.lorvavan.chat.module.mine.UserDetailActivity;
 import com.lorvavan.chat.module.mine.UserDetailAnchorFragment;
 import com.parau.pro.videochat.R;
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.utility.DeviceUtils;
 import com.lorvavan.chat.utility.UIHelper;
 
 import java.time.Duration;
@@ -40,7 +43,9 @@ import resource.Resource;
  * page of anchor cards (in the page's age range), the free swipes left; a card's profile whose like
  * comes back as the card's like dialog, and a card's own like button: each like uses up a swipe, takes
  * the anchor out of the count, and the next card can be swiped by hand; the next page repeats none of
- * the cards (the stand-in's list ended); the report icon opens the report with the shown card's picture;
+ * the cards (the stand-in's list ended); the own camera, started 2 s after the cards, is a small window
+ * beside the card's name, picture and Like; the report icon, unseen under the start and Search-again covers,
+ * opens the report with the shown card's picture at a real size;
  * with every card dragged away, Search again brings a new page whose top card is shown and swipes by hand.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,7 @@ public class MatchPageLoadTest {
     public void loadCardsAndLikeOne() throws Exception {
         StandIns.signInAsVisitor(server.origin());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA"); // no camera overlay over the cards
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the phone's front camera
 
         int count = load(new MatchCountRepository());
         // home opens on the discover page; a tap on its start button brings the cards
@@ -62,6 +68,7 @@ public class MatchPageLoadTest {
         StandIns.agreeToTermsIfAsked(home);
         MatchCardFragment discover = home.binding.mainPager.getDiscoverFragment();
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // a card's 12 s like countdown runs on the looper's clock
+        assertReportIconUnseen(discover); // the start screen's cover hides it
         discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
         long end = System.currentTimeMillis() + 30_000; // the page keeps its search shown for 6 s at least
         while (discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end) {
@@ -75,6 +82,12 @@ public class MatchPageLoadTest {
             int age = UIHelper.getAge(card.vcard.dateOfBirth);
             assertTrue(card.vcard.nickName + " " + age, age >= 18 && age <= 30);
         }
+        waitOnMainLooper(() -> discover.cameraView != null && discover.cameraView.getWidth() > 0); // the camera starts 2 s after the cards show
+        assertEquals("camera started", discover.binding.root, discover.cameraView.getParent());
+        Rect camera = new Rect(), info = new Rect(); // the own camera's small window leaves the card's name, picture and Like seen
+        discover.binding.root.getGlobalVisibleRect(camera);
+        assertTrue(discover.binding.panel.getTopView().findViewById(R.id.anchor_content).getGlobalVisibleRect(info));
+        assertFalse("the camera window covers the card " + camera, Rect.intersects(camera, info));
         int swipes = load(new RemainingSwipeRepository());
         assertTrue(swipes > 0);
 
@@ -110,6 +123,9 @@ public class MatchPageLoadTest {
         ReportDialog report = (ReportDialog) discover.getParentFragmentManager().findFragmentByTag("ReportFragment");
         assertEquals(discover.getTopMatchItem().jid, report.selectedTargets.get(0).a);
         assertEquals(discover.binding.panel.getTopView().getWidth(), report.selectedTargets.get(0).bitmap.getWidth());
+        View picture = report.requireView().findViewById(R.id.iv_icon);
+        waitOnMainLooper(() -> picture.getHeight() > 0);
+        assertTrue("the report's picture is larger than a thumbnail: " + picture.getHeight(), picture.getHeight() > DeviceUtils.dpToPx(64));
         report.dismiss();
         // every card dragged away, Search again brings a new page on top
         while (discover.hasCard()) {
@@ -122,6 +138,7 @@ public class MatchPageLoadTest {
             }
             waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
         }
+        assertReportIconUnseen(discover); // the Search-again cover hides it
         discover.binding.coverLayout.findViewById(R.id.tv_retry).performClick();
         View shown = discover.binding.panel.getTopView().findViewById(R.id.like_layout); // the top card's like button
         waitOnMainLooper(shown::isShown);
@@ -135,6 +152,13 @@ public class MatchPageLoadTest {
             discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
         }
         assertTrue("the card follows the finger", top.getLeft() < left - 50);
+    }
+
+    /** the report icon is hidden, or the shown cover (opaque, over the page) hides it */
+    private static void assertReportIconUnseen(MatchCardFragment discover) {
+        View cover = discover.binding.coverLayout;
+        assertTrue("the report icon is seen", !discover.binding.iconImage.isShown()
+                || cover.isShown() && cover.getBackground() != null && cover.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 
     /** runs one load of the page's repository and returns its data, which must be a SUCCESS */
