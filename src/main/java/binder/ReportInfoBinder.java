@@ -15,12 +15,12 @@ import com.parau.pro.videochat.R;
 
 /**
  * The report reason rows of the report dialog, one of them chosen at a time. position is the
- * chosen row, negative while none is chosen.
+ * chosen row, at first the dialog's preselected one.
  */
 public final class ReportInfoBinder extends BaseBinderAdapter<VCProto.ReportInfo, LayoutItemReportBinding> {
 
     public final ItemClickListener listener;
-    public int position = -1;
+    public int position = com.lorvavan.chat.module.dialog.ReportDialog.DEFAULT_INDEX;
 
     public ReportInfoBinder(ItemClickListener listener) {
         this.listener = listener;

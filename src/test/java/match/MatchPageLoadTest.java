@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.dialog.ReportDialog;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import resource.BaseLoader;
 import resource.Resource;
@@ -45,10 +47,11 @@ import resource.Resource;
  * the anchor out of the count, and the next card can be swiped by hand; the next page repeats none of
  * the cards (the stand-in's list ended); the own camera, started 2 s after the cards, is a small window
  * beside the card's name, picture and Like; the report icon, unseen under the start and Search-again covers,
- * opens the report with the shown card's picture at a real size;
+ * opens the report with the shown card's picture at a real size, the first reason marked and both buttons whole on a 360x640 phone;
  * with every card dragged away, Search again brings a new page whose top card is shown and swipes by hand.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MatchPageLoadTest {
 
     @Rule
@@ -126,6 +129,17 @@ public class MatchPageLoadTest {
         View picture = report.requireView().findViewById(R.id.iv_icon);
         waitOnMainLooper(() -> picture.getHeight() > 0);
         assertTrue("the report's picture is larger than a thumbnail: " + picture.getHeight(), picture.getHeight() > DeviceUtils.dpToPx(64));
+        assertTrue("the preselected reason is marked", report.binding.rvList.getChildAt(ReportDialog.DEFAULT_INDEX).findViewById(R.id.iv_report_check).isShown());
+        for (int id : new int[] {R.id.view_report, R.id.view_report_and_block}) { // the buttons, whole on the screen with their words
+            TextView button = report.requireView().findViewById(id);
+            Rect seen = new Rect();
+            int[] at = new int[2];
+            boolean whole = button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight();
+            button.getLocationOnScreen(at);
+            assertTrue(button.getText() + " seen " + seen + " of " + button.getHeight() + " at " + at[1], whole && button.getHeight() > 0
+                    && at[1] + button.getHeight() <= button.getResources().getDisplayMetrics().heightPixels);
+            assertFalse(button.getText().toString().isEmpty());
+        }
         report.dismiss();
         // every card dragged away, Search again brings a new page on top
         while (discover.hasCard()) {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.codec.ConversationService;
 import stubs.xmpp.StandInXmppServer;
@@ -41,9 +42,11 @@ import stubs.xmpp.StandInXmppServer;
 /**
  * Report and block from the chat's header: the chat closes and the user is on the block list in
  * settings (their messages no longer reach the chat); unblocking there takes them off. The report
- * shows all nine reasons and sends the one picked as its type.
+ * shows all nine reasons on a 360x640 phone, the preselected one marked: Report without a pick sends
+ * it, and a report picked again sends the one picked as its type.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BlockTest {
 
     private static final String DOMAIN = "vshow.local";
@@ -83,13 +86,21 @@ public class BlockTest {
         }
         assertEquals("every reason shows", Arrays.asList("Underage", "Child abuse", "Sexual content", "Hate speech", "Violent content",
                 "Spam or false rumours", "Harmful content", "Copyright infringement", "Breaks the rules"), shown);
+        assertTrue("the preselected reason is marked", reasons.getChildAt(0).findViewById(R.id.iv_report_check).isShown());
+        report.binding.tvAction2.performClick(); // Report, no reason picked
+        waitOnMainLooper(() -> xmpp.kept(me, "vshow:report").toString().contains("type='Underage'"));
+        waitOnMainLooper(() -> chat.getSupportFragmentManager().findFragmentByTag("ReportFragment") == null);
+        chat.findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        report = (ReportDialog) chat.getSupportFragmentManager().findFragmentByTag("ReportFragment");
+        reasons = report.binding.rvList;
         reasons.getChildAt(1).performClick(); // Child abuse
         shadowOf(Looper.getMainLooper()).idle();
         report.binding.tvAction3.performClick(); // report and block
         waitOnMainLooper(chat::isFinishing);
         assertTrue("the chat with a blocked user closes", chat.isFinishing());
         assertTrue(ConversationService.blocking().isBlocked(peerJid));
-        waitOnMainLooper(() -> !xmpp.kept(me, "vshow:report").isEmpty());
+        waitOnMainLooper(() -> xmpp.kept(me, "vshow:report").size() == 2);
         assertTrue("the server has the report", xmpp.kept(me, "vshow:report").toString().contains("jid='" + peerJid + "'"));
         assertTrue("the picked reason is the report's type", xmpp.kept(me, "vshow:report").toString().contains("type='Child abuse'"));
 
