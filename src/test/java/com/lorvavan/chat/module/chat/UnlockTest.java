@@ -10,8 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +28,7 @@ import com.lorvavan.chat.module.display.DisplayPictureActivity;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.parau.pro.videochat.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.session.AccountUtils;
 import app.session.SessionManager;
@@ -46,9 +53,11 @@ import stubs.xmpp.StandInXmppServer;
 /**
  * A paid picture in a chat: the other account uploads it (XEP-0363) and sends it locked; without
  * coins the unlock leads to the coin store; with coins (given through the stand-in, in this test)
- * the server takes the price and the picture opens.
+ * the server takes the price and the picture opens. The locked picture is seen blurred, sharp once
+ * unlocked.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnlockTest {
 
     private static final String DOMAIN = "vshow.local";
@@ -75,7 +84,15 @@ public class UnlockTest {
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
         login(peer, "u20001");
-        String url = upload(peer, "photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Bitmap stripes = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888); // black and white stripes, 8 px wide
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                stripes.setPixel(x, y, x / 8 % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        stripes.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = upload(peer, "photo.png", png.toByteArray());
         write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='pic1'><body>{\"image-url\":\"" + url
                 + "\",\"thumbnail-url\":\"" + url + "\",\"need-pay\":true,\"pay-price\":" + PRICE + "}</body>"
                 + "<vc xmlns='vshow:message' type='2' category='0'/></message>");
@@ -89,9 +106,10 @@ public class UnlockTest {
         AtomicReference<View> picture = new AtomicReference<>();
         waitOnMainLooper(() -> {
             picture.set(messages.findViewById(R.id.receiver_picture));
-            return picture.get() != null && picture.get().hasOnClickListeners();
+            return picture.get() != null && picture.get().hasOnClickListeners() && ((ImageView) picture.get()).getDrawable() instanceof BitmapDrawable;
         });
         assertNotNull("the locked picture shows", picture.get());
+        assertTrue("blurred while locked", sharpShare(picture.get()) < 0.2);
 
         // the unlock dialog's Cancel closes it
         picture.get().performClick();
@@ -106,6 +124,7 @@ public class UnlockTest {
         UnlockMessageDialog dialog = (UnlockMessageDialog) fragment.getChildFragmentManager().findFragmentByTag("UnlockMessageFragment");
         assertNotNull("unlock dialog", dialog);
         assertEquals(PRICE, dialog.unlockMessage.price);
+        assertTrue("blurred behind the unlock dialog", sharpShare(picture.get()) < 0.2);
         tap(dialog, R.id.fl_btn);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("coin store", dialog.getChildFragmentManager().findFragmentByTag(CoinStoreFragment.class.getSimpleName()));
@@ -122,6 +141,22 @@ public class UnlockTest {
         assertNotNull("picture opened", shown.get());
         assertEquals(DisplayPictureActivity.class.getName(), shown.get().getComponent().getClassName());
         assertEquals(100 - PRICE, AccountUtils.getGemsBalance());
+        waitOnMainLooper(() -> sharpShare(messages.findViewById(R.id.receiver_picture)) > 0.8);
+        assertTrue("sharp once unlocked", sharpShare(messages.findViewById(R.id.receiver_picture)) > 0.8);
+    }
+
+    /** the share of the view's drawn pixels that are plainly black or white (the stripes seen sharp) */
+    private static double sharpShare(View view) {
+        Bitmap seen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(seen));
+        int plain = 0;
+        for (int x = 0; x < seen.getWidth(); x++) {
+            for (int y = 0; y < seen.getHeight(); y++) {
+                int red = Color.red(seen.getPixel(x, y));
+                plain += red < 48 || red > 208 ? 1 : 0;
+            }
+        }
+        return plain / (double) (seen.getWidth() * seen.getHeight());
     }
 
     /** a tap on the dialog's button, laid out with its word */

@@ -5,9 +5,13 @@ import android.widget.ImageView;
 import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.parau.pro.videochat.R;
+
+import app.glide.transform.BlurTransformation;
 
 /**
  * Image adapters of the chat and sticker rows: each loads a url or local path with Glide.
@@ -54,14 +58,14 @@ public final class ImageBindingAdapter {
 
     /**
      * A received picture: the placeholder stays until the file is loaded, then the picture
-     * (url or local path) is shown; a loaded file is read from the disk cache.
+     * (url or local path) is shown, blurred while it is locked (unpaid).
      */
-    public static void receiverPicture(ImageView view, String url, boolean loaded) {
+    public static void receiverPicture(ImageView view, String url, boolean locked) {
         Glide.with(view)
                 .load(url)
                 .placeholder(getReceiverPicturePlaceHolder())
-                .diskCacheStrategy(loaded ? DiskCacheStrategy.ALL : DiskCacheStrategy.AUTOMATIC)
-                .centerCrop()
+                .diskCacheStrategy(locked ? DiskCacheStrategy.ALL : DiskCacheStrategy.AUTOMATIC)
+                .transform(locked ? new MultiTransformation<>(new CenterCrop(), new BlurTransformation(4, 5)) : new CenterCrop())
                 .into(view);
     }
 }
