@@ -35,12 +35,13 @@ public final class DialogManager {
 
     /**
      * Shows the block dialog while the session is blocked, otherwise closes it. An existing dialog
-     * is reused with the context it was first built with. Failures from show are ignored.
+     * is reused for the context it was built with; another context gets its own. Failures from show are ignored.
      */
     public final void show(Context context) {
         boolean isBlocked = SessionManager.isBlocked();
         if (isBlocked) {
-            if (dialog == null) {
+            if (dialog == null || dialog.context != context) {
+                dismiss(); // the notice of an earlier home goes
                 dialog = new BlockInfoDialog(context);
             }
 

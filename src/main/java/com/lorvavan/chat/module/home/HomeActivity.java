@@ -185,6 +185,7 @@ public class HomeActivity extends VideoChatActivity<MainBottomBinding> implement
         super.onDestroy();
         friendRecommendManager.onPause();
         friendRecommendManager.disposables.clear();
+        if (DialogManager.getInstance().dialog != null && DialogManager.getInstance().dialog.context == this) DialogManager.getInstance().dismiss(); // the block notice goes with its home
     }
 
     /** Shows the block notice while main info blocks the account; builds the pages again when it enables the same-city page after they were built. */

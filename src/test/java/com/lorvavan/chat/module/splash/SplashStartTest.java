@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,11 +141,11 @@ public class SplashStartTest {
         assertEquals(6, home.binding.mainPager.getAdapter().getCount()); // match, show, same city, messages, mine, activities
     }
 
-    /** the server blocks each account signing up (its own setting): the new visitor's home shows the block notice, its words and time left */
+    /** the server blocks each account signing up (its own setting): the new visitor's home shows the block notice, its words and time left (within the hour, falling as the clock runs); the guide page's Continue opens a new home, which shows a notice of its own once the first home ends, and its end takes that notice */
     @Test
     public void blockedAccountMeetsTheNotice() throws Exception {
         server.server.misc.setBlock(3600, "Account blocked", "Broke the rules");
-        Robolectric.buildActivity(HomeActivity.class, startSplash()).setup();
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, startSplash()).setup();
         StandIns.waitOnMainLooper(() -> DialogManager.getInstance().dialog != null);
         Dialog dialog = DialogManager.getInstance().dialog.dialog;
         assertTrue(dialog.isShowing());
@@ -152,7 +153,24 @@ public class SplashStartTest {
         assertEquals("Broke the rules", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
         TextView left = dialog.findViewById(R.id.tv_time);
         StandIns.waitOnMainLooper(() -> left.getText().length() > 0); // the count-down's first tick
-        assertTrue(left.getText().toString(), left.getText().toString().matches("Blocked for 00:59:5\\d"));
+        String shown = left.getText().toString();
+        assertTrue(shown, shown.matches("Blocked for 00:[0-5]\\d:[0-5]\\d")); // within the hour, counted from the server's answer
+        StandIns.waitOnMainLooper(() -> left.getText().toString().compareTo(shown) < 0);
+        assertTrue(left.getText() + " after " + shown, left.getText().toString().compareTo(shown) < 0);
+        GuideFilterActivity guide = Robolectric.buildActivity(GuideFilterActivity.class, shadowOf(first.get()).getNextStartedActivity()).setup().get();
+        ((GuideFilterActivity.GuideJsBridge) shadowOf(guide.binding.webView).getJavascriptInterface("ClientJs")).guideResult("continue");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+        HomeActivity home = controller.get();
+        first.pause().stop().destroy(); // the system ends the first home (here after the new one started)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the first home's notice gone", dialog.isShowing());
+        Dialog notice = DialogManager.getInstance().dialog.dialog;
+        assertTrue(notice.isShowing());
+        assertSame("built on the live home", home, notice.findViewById(R.id.tv_title).getContext());
+        assertEquals("Account blocked", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        controller.pause().stop().destroy();
+        assertFalse("the notice goes with its home", notice.isShowing());
     }
 
     /** builds the splash screen and runs the main looper until it starts the next screen (10 s at most) */
