@@ -41,6 +41,7 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
         } else if (android.text.TextUtils.equals(item.jid, co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName())) {
             // the recharge row, or the pay-help thread's row that replaces it when the service writes: named as its page names it
             holder.binding.titleText.setText(R.string.recharge_service_name);
+            GlideUtils.loadRounded(holder.binding.avatar, null); // its own placeholder, not a recycled row's picture
         }
         // the last message (a sent text its text, else its preview words), its time and the unread count
         holder.binding.subtitleText.setText(item.contact == null ? ""

@@ -210,11 +210,27 @@ public class ChatTest {
         HomeActivity home = startHome();
         String payHelp = co.weldania.xmpp.XMPPManager.shared().getPayHelpServiceName();
         assertEquals("payhelp." + DOMAIN, payHelp);
-        stubs.xmpp.SystemMessages.sendPayHelp(xmpp, SessionManager.getCurrentJid(), "Your recharge is being checked.");
+        // an anchor, Asha, writes first: her row shows her picture, larger than the rows' placeholder
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "anchor_20003");
+        write(peer.getOutputStream(), "<message to='" + SessionManager.getCurrentJid() + "' type='chat' id='a1'><body>{\"text\":\"hi\"}</body>"
+                + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
         home.binding.bottomBar.getChildAt(HomeViewPager.INDEX_MESSAGE).performClick();
         MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
         RecyclerView rows = list.binding.recyclerView;
+        String asha = "anchor_20003@" + DOMAIN;
+        int placeholder = home.getDrawable(com.parau.pro.videochat.R.drawable.mini_loading).getIntrinsicWidth();
+        waitOnMainLooper(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.parau.pro.videochat.R.id.tv_history) != null
+                && row(list, asha) >= 0 && rows.findViewHolderForAdapterPosition(row(list, asha)) != null && picture(rows.findViewHolderForAdapterPosition(row(list, asha))).getWidth() > placeholder);
+        assertTrue("the list loaded with Asha's row", row(list, asha) >= 0);
+        android.graphics.Bitmap ashaPicture = picture(rows.findViewHolderForAdapterPosition(row(list, asha)));
+        assertTrue("Asha's row shows her picture", ashaPicture.getWidth() > placeholder);
+        // then the pay-help service writes: its row comes before hers, in her recycled row, and shows its own placeholder
+        stubs.xmpp.SystemMessages.sendPayHelp(xmpp, SessionManager.getCurrentJid(), "Your recharge is being checked.");
         RecyclerView.ViewHolder[] holder = {payHelpRow(list, payHelp)};
+        assertTrue("not Asha's picture", ashaPicture != picture(holder[0]));
+        assertEquals("the placeholder", placeholder, picture(holder[0]).getWidth());
         assertEquals("the first row is the call history entry", "Call history", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.parau.pro.videochat.R.id.tv_history)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // it opens the call history, not a chat
         assertEquals(com.lorvavan.chat.module.messages.videohistory.VideoHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -242,6 +258,11 @@ public class ChatTest {
         RecyclerView.ViewHolder holder = list.binding.recyclerView.findViewHolderForAdapterPosition(row(list, payHelp));
         assertEquals("Payment help", ((android.widget.TextView) holder.itemView.findViewById(com.parau.pro.videochat.R.id.last_message)).getText().toString());
         return holder;
+    }
+
+    /** the picture a conversation row's avatar shows */
+    static android.graphics.Bitmap picture(RecyclerView.ViewHolder row) {
+        return ((com.makeramen.roundedimageview.RoundedDrawable) ((android.widget.ImageView) row.itemView.findViewById(com.parau.pro.videochat.R.id.icon)).getDrawable()).getSourceBitmap();
     }
 
     /** a voice message: held on the voice button; an account without coins gets the coins dialog first */

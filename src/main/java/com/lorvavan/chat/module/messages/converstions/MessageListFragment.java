@@ -89,11 +89,20 @@ public class MessageListFragment extends ConversationListFragment implements Acc
             holder.userManager = new ConversationService();
         }
         ThreadLoader loader = new ThreadLoader();
+        // the rows held before the store is read: a conversation upserted since is newer than the read and kept
+        java.util.Set<Object> held = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        held.addAll(adapter.getItems());
         // Only the success path starts polling. On error the spinner is dismissed and the list is
         // left as it was.
         ConversationService.subscribe((Observable) Observable.create(loader), destroyObservable(), new Consumer<List<Object>>() {
                     @Override
                     public void accept(List<Object> it) throws Exception {
+                        for (Object item : adapter.getItems()) {
+                            if (!held.contains(item) && ((ConversationItem) item).contact != null) {
+                                it.removeIf(read -> TextUtils.equals(((ConversationItem) read).jid, ((ConversationItem) item).jid));
+                                it.add(item);
+                            }
+                        }
                         it.add(0, new PrivateConversationItem());
                         boolean showRecharge = AccountUtils.getInstance().isPaid();
                         if (!showRecharge) {
