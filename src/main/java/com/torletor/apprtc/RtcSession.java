@@ -205,7 +205,8 @@ public class RtcSession extends PeerConnectionClient implements SignalingClient.
                                 offerPending = false;
                                 createOffer();
                             }
-                        } else if (sdp.type == SessionDescription.Type.OFFER) {
+                        } else if (sdp.type == SessionDescription.Type.OFFER && pc.signalingState() == PeerConnection.SignalingState.HAVE_REMOTE_OFFER) {
+                            // answered already: the earlier offer's answer was set after this one came (stable again)
                             pc.createAnswer(new SessionSdpObserver() {
                                 @Override
                                 public void onCreateSuccess(SessionDescription answer) {
