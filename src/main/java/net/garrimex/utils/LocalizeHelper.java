@@ -94,9 +94,8 @@ public class LocalizeHelper {
     }
 
     public static void getLocalizeDataFromUrl(final int mode) {
-        // Once the FAQ store is marked successful, nothing is fetched for any mode, FLAG_OP
-        // included.
-        if (GarriMexDBHelper.getInstance().isFaqStoredSuccessfully()) {
+        // Nothing is fetched once the mode's own store holds its current file.
+        if (mode == FLAG_FAQ ? GarriMexDBHelper.getInstance().isFaqStoredSuccessfully() : GarriMexDBHelper.getInstance().isOperateStoredSuccessfully()) {
             return;
         }
 
