@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.dialog.ReportDialog;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.module.mine.UserDetailActivity;
@@ -48,7 +49,8 @@ import resource.Resource;
  * the cards (the stand-in's list ended); the own camera, started 2 s after the cards, is a small window
  * beside the card's name, picture and Like; the report icon, unseen under the start and Search-again covers,
  * opens the report with the shown card's picture at a real size, the first reason marked and both buttons whole on a 360x640 phone;
- * with every card dragged away, Search again brings a new page whose top card is shown and swipes by hand.
+ * with every card dragged away, the Search-again cover's I liked line is seen and opens the I-liked list, the cover back at
+ * its start with the line seen, and Search again brings a new page whose top card is shown and swipes by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -153,6 +155,12 @@ public class MatchPageLoadTest {
             waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
         }
         assertReportIconUnseen(discover); // the Search-again cover hides it
+        TextView liked = discover.binding.coverLayout.findViewById(R.id.tv_title); // its "I liked" line, seen as before the first start
+        assertTrue("I liked shown at alpha " + liked.getAlpha(), liked.isShown() && liked.getAlpha() == 1f);
+        assertEquals(home.getString(R.string.likeship_Iliked_title), liked.getText().toString());
+        liked.performClick(); // opens the I-liked list and sets the cover back to its start
+        assertEquals(LikeShipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("I liked shown on the start cover", liked.isShown() && liked.getAlpha() == 1f);
         discover.binding.coverLayout.findViewById(R.id.tv_retry).performClick();
         View shown = discover.binding.panel.getTopView().findViewById(R.id.like_layout); // the top card's like button
         waitOnMainLooper(shown::isShown);

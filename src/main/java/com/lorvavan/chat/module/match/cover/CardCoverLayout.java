@@ -241,6 +241,7 @@ public class CardCoverLayout extends FrameLayout {
         release();
         setVisibility(VISIBLE);
         mDataBinding.footerTwo.setVisibility(VISIBLE);
+        mDataBinding.footerTwo.setAlpha(1f);
         mDataBinding.animation.cancelAnimation();
         mDataBinding.animation.setVisibility(INVISIBLE);
         mDataBinding.content.setVisibility(GONE);
