@@ -75,6 +75,7 @@ public final class StandInServer {
     };
     static final String[] LANGUAGES = {"English", "Hindi", "Spanish", "Portuguese", "Arabic",
             "Indonesian", "Turkish", "French"};
+    static final String[] LANGUAGE_KEYS = {"en", "hi", "es", "pt", "ar", "id", "tr", "fr"};
     static final int MAX_LANGUAGE_CHOICES = 3;
 
     /** one registered user */
@@ -437,6 +438,7 @@ public final class StandInServer {
         for (int i = 0; i < LANGUAGES.length; i++) {
             infos[i] = new VCProto.UserLanguageInfo();
             infos[i].content = LANGUAGES[i];
+            infos[i].key = LANGUAGE_KEYS[i];
             infos[i].selected = account.languages.contains(LANGUAGES[i]);
         }
         response.status = 1;

@@ -2,19 +2,24 @@ package com.lorvavan.chat.module.language;
 
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.lorvavan.chat.StandIns;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.parau.pro.videochat.R;
 
 
 import org.junit.Rule;
@@ -22,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.prefs.ConfigPreferences;
 
@@ -31,6 +38,8 @@ import app.prefs.ConfigPreferences;
  * to home.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguagePreferenceTest {
 
     @Rule
@@ -53,9 +62,14 @@ public class LanguagePreferenceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.button.isEnabled());
         assertEquals(3, activity.getSelectedLanguages().size());
+        // Confirm stands apart from the list: below its bottom with a gap, in a colour other than the rows'
+        View button = activity.binding.button;
+        assertTrue(button.getTop() > activity.findViewById(R.id.fl_list).getBottom());
+        assertNotEquals(colourNearEnd(list.getChildAt(0)), colourNearEnd(button));
 
-        activity.binding.button.performClick();
+        button.performClick();
         waitOnMainLooper(() -> ConfigPreferences.getInstance().getBoolean("language_update"));
+        assertEquals("en,hi,es", ConfigPreferences.getInstance().getString("user_choose_language", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -65,5 +79,12 @@ public class LanguagePreferenceTest {
         assertTrue(stored.userLanguageInfos[0].selected);
         assertTrue(stored.userLanguageInfos[2].selected);
         assertEquals(false, stored.userLanguageInfos[3].selected);
+    }
+
+    /** the colour drawn in the view halfway down, an eighth of its width from its end (clear of its words) */
+    private static int colourNearEnd(View view) {
+        Bitmap seen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(seen));
+        return seen.getPixel(view.getWidth() * 7 / 8, view.getHeight() / 2);
     }
 }
