@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.ConfigPreferences;
@@ -97,6 +98,7 @@ public class CallEntriesTest {
      * places the call.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void profileCallEndsWithFreeCallEvaluation() throws Exception {
         HomeActivity home = signIn();
         MatchCardFragment discover = cards(home);
@@ -119,6 +121,11 @@ public class CallEntriesTest {
         TransparentActionsActivity evaluation = Robolectric.buildActivity(TransparentActionsActivity.class, actions).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        View card = (View) dialog.findViewById(R.id.tv_ok).getParent().getParent(); // the rating card
+        idleUntil(() -> card.getWidth() > 0);
+        int[] at = new int[2];
+        card.getLocationOnScreen(at);
+        assertEquals(at[0], card.getResources().getDisplayMetrics().widthPixels - at[0] - card.getWidth(), 2); // centred: equal gaps left and right
         dialog.findViewById(R.id.tv_ok).performClick(); // call her again
         Intent again = shadowOf(evaluation).getNextStartedActivity();
         assertEquals(anchor, again.getStringExtra("EXTRA_CONTACT"));
