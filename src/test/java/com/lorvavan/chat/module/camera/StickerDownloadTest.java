@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.UIHelper;
+import com.parau.pro.videochat.R;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.session.SessionManager;
 
@@ -30,8 +34,11 @@ import app.session.SessionManager;
  * A sticker from the server (main_info's material categories) on the camera screen's sticker
  * panel: a tap downloads its package from the stand-in's material store and unpacks it; the next
  * tap puts the package's sticker on the camera. The built-in heart applies at its first tap.
+ * On a 360x640 phone the open panel's strip shows its tiles side by side and the Switch label
+ * (its icon hidden under the open panel) stays whole on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StickerDownloadTest {
 
     @Rule
@@ -67,6 +74,24 @@ public class StickerDownloadTest {
         row(camera, url).performClick();
         assertEquals(new File(CameraActivity.toLocalPath(url), "bunny_ears.sticker").getAbsolutePath(),
                 camera.beautyRenderer.stickerPath);
+
+        RecyclerView strip = camera.stickerPanel.listView;
+        strip.scrollToPosition(0);
+        strip.requestLayout(); // laid out again by the screen, at the strip's own width
+        waitOnMainLooper(() -> !strip.isLayoutRequested() && camera.binding.switchIcon.getVisibility() == View.GONE);
+        int whole = 0;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tile = strip.getChildAt(i);
+            whole += tile.getLeft() >= 0 && tile.getRight() <= strip.getWidth() ? 1 : 0;
+        }
+        assertTrue("at least two tiles side by side, whole in the strip", whole >= 2);
+        View screen = camera.binding.getRoot();
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, camera.getString(R.string.profile_camera_switch), View.FIND_VIEWS_WITH_TEXT);
+        TextView label = (TextView) found.get(0);
+        assertEquals(0, label.getLayout().getEllipsisCount(0));
+        assertTrue("the Switch label whole on the screen", label.getLayout().getLineWidth(0) <= label.getWidth()
+                && label.getLeft() >= 0 && label.getRight() <= screen.getWidth());
     }
 
     /** the sticker panel's row of the material with this package url, once laid out */
