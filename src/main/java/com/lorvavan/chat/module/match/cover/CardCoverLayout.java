@@ -158,6 +158,7 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.footer.setVisibility(VISIBLE);
         mDataBinding.footer.setAlpha(1f);
         mDataBinding.splashView.setAlpha(1f);
+        mDataBinding.footerTwo.setAlpha(1f);
         mDataBinding.content.setTranslationY(0);
         mDataBinding.footer.setTranslationY(0);
         setNumParams(UIHelper.getScreenHeight() - 72);
