@@ -388,6 +388,7 @@ public final class StandInServer {
             response.ratingInfo = setting.ratingInfo(authorised(request.userInfo));
             show.mainInfo(response);
             callEntry.mainInfo(response, authorised(request.userInfo));
+            response.commonConfig.enableUpdateUserLanguage = authorised(request.userInfo).languages.isEmpty();
         }
         return response;
     }
