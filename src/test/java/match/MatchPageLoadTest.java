@@ -158,10 +158,12 @@ public class MatchPageLoadTest {
         TextView liked = discover.binding.coverLayout.findViewById(R.id.tv_title); // its "I liked" line, seen as before the first start
         assertTrue("I liked shown at alpha " + liked.getAlpha(), liked.isShown() && liked.getAlpha() == 1f);
         assertEquals(home.getString(R.string.likeship_Iliked_title), liked.getText().toString());
-        liked.performClick(); // opens the I-liked list and sets the cover back to its start
-        assertEquals(LikeShipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue("I liked shown on the start cover", liked.isShown() && liked.getAlpha() == 1f);
-        discover.binding.coverLayout.findViewById(R.id.tv_retry).performClick();
+        TextView again = discover.binding.coverLayout.findViewById(R.id.tv_retry); // and its Search again, with its word
+        assertTrue("Search again shown on the empty cover", again.isShown());
+        assertEquals(home.getString(R.string.no_card_btn), again.getText().toString());
+        again.performClick();
+        waitOnMainLooper(() -> discover.matchState.getValue() == MatchState.MATCH_LOADING); // the searching screen
+        assertFalse("Search again shown while searching", again.isShown());
         View shown = discover.binding.panel.getTopView().findViewById(R.id.like_layout); // the top card's like button
         waitOnMainLooper(shown::isShown);
         assertTrue("the new page's top card is shown", shown.isShown());
@@ -174,6 +176,21 @@ public class MatchPageLoadTest {
             discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
         }
         assertTrue("the card follows the finger", top.getLeft() < left - 50);
+        discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 100, y, 0));
+        while (discover.hasCard()) { // this page's cards dragged away too: the empty cover again
+            int index = discover.binding.panel.getTopDataIndex();
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 3; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, x - step * x / 2, y, 0));
+            }
+            waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
+        }
+        assertTrue("the empty cover again", again.isShown() && liked.isShown());
+        liked.performClick(); // opens the I-liked list and sets the cover back to its start
+        assertEquals(LikeShipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("I liked shown on the start cover", liked.isShown() && liked.getAlpha() == 1f);
+        assertFalse("Search again shown on the start cover", again.isShown());
     }
 
     /** the report icon is hidden, or the shown cover (opaque, over the page) hides it */
