@@ -13,6 +13,7 @@ import app.analytics.AnalyticsEvents;
 import app.databinding.RecyclerPageBinding;
 import app.prefs.ConfigPreferences;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.LoadingDialog;
@@ -51,6 +52,15 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
         bundle.putString("source", source);
         dialog.setArguments(bundle);
         dialog.show(act.getSupportFragmentManager(), LanguagePreferenceDialog.class.getName());
+    }
+
+    /**
+     * A bottom sheet: onStart and BottomSheetExpander look up its design_bottom_sheet and its
+     * CoordinatorLayout params.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
