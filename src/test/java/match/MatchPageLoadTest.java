@@ -75,6 +75,15 @@ public class MatchPageLoadTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // a card's 12 s like countdown runs on the looper's clock
         assertReportIconUnseen(discover); // the start screen's cover hides it
         discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
+        TextView searching = discover.binding.coverLayout.findViewById(R.id.search_text); // the searching screen's title, white in the code
+        waitOnMainLooper(() -> searching.isShown() && searching.getAlpha() == 1f);
+        assertEquals(home.getString(R.string.match_searching), searching.getText().toString());
+        int cover = ((android.graphics.drawable.ColorDrawable) discover.binding.coverLayout.getBackground()).getColor();
+        for (int id : new int[] {R.id.search_text, R.id.tv_num, R.id.tv_num_desc, R.id.tv_title, R.id.tv_retry}) { // the cover's words read on it
+            TextView word = discover.binding.coverLayout.findViewById(id);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(word.getCurrentTextColor(), cover), cover);
+            assertTrue(word.getResources().getResourceEntryName(id) + " \"" + word.getText() + "\" at contrast " + contrast, contrast >= 4.5);
+        }
         long end = System.currentTimeMillis() + 30_000; // the page keeps its search shown for 6 s at least
         while (discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
