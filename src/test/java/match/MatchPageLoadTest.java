@@ -75,6 +75,9 @@ public class MatchPageLoadTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // a card's 12 s like countdown runs on the looper's clock
         assertReportIconUnseen(discover); // the start screen's cover hides it
         discover.binding.coverLayout.findViewById(R.id.tv_start).performClick();
+        com.airbnb.lottie.LottieAnimationView searching = discover.binding.coverLayout.findViewById(R.id.lottie_loop); // the searching animation, seen while the page searches
+        waitOnMainLooper(() -> searching.isShown() && searching.getAlpha() * searching.getImageAlpha() == 255 && searching.getComposition() != null && searching.getWidth() * searching.getHeight() > 0);
+        assertTrue("searching animation " + searching.getComposition() + " " + searching.getWidth() + "x" + searching.getHeight() + " alpha " + searching.getAlpha() + "/" + searching.getImageAlpha(), searching.isShown() && searching.getAlpha() * searching.getImageAlpha() == 255 && searching.getComposition() != null && searching.getWidth() * searching.getHeight() > 0);
         long end = System.currentTimeMillis() + 30_000; // the page keeps its search shown for 6 s at least
         while (discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

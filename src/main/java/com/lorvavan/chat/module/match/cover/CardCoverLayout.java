@@ -189,7 +189,7 @@ public class CardCoverLayout extends FrameLayout {
         animator.setDuration(120);
         animator.start();
         // Starts transparent and is faded in by the content end listener after the 300 ms move.
-        mDataBinding.animation.setAlpha(0);
+        mDataBinding.animation.setAlpha(0f);
         mDataBinding.animation.playAnimation();
         mDataBinding.animation.setVisibility(VISIBLE);
 
