@@ -84,6 +84,9 @@ public class MatchPageLoadTest {
             double contrast = androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(word.getCurrentTextColor(), cover), cover);
             assertTrue(word.getResources().getResourceEntryName(id) + " \"" + word.getText() + "\" at contrast " + contrast, contrast >= 4.5);
         }
+        com.airbnb.lottie.LottieAnimationView animation = discover.binding.coverLayout.findViewById(R.id.lottie_loop); // the searching animation, seen while the page searches
+        waitOnMainLooper(() -> animation.isShown() && animation.getAlpha() * animation.getImageAlpha() == 255 && animation.getComposition() != null && animation.getWidth() * animation.getHeight() > 0);
+        assertTrue("searching animation " + animation.getComposition() + " " + animation.getWidth() + "x" + animation.getHeight() + " alpha " + animation.getAlpha() + "/" + animation.getImageAlpha(), animation.isShown() && animation.getAlpha() * animation.getImageAlpha() == 255 && animation.getComposition() != null && animation.getWidth() * animation.getHeight() > 0);
         long end = System.currentTimeMillis() + 30_000; // the page keeps its search shown for 6 s at least
         while (discover.matchState.getValue() != MatchState.MATCH_RESULT && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
