@@ -49,8 +49,9 @@ import resource.Resource;
  * the cards (the stand-in's list ended); the own camera, started 2 s after the cards, is a small window
  * beside the card's name, picture and Like; the report icon, unseen under the start and Search-again covers,
  * opens the report with the shown card's picture at a real size, the first reason marked and both buttons whole on a 360x640 phone;
- * with every card dragged away, the Search-again cover's I liked line is seen and opens the I-liked list, the cover back at
- * its start with the line seen, and Search again brings a new page whose top card is shown and swipes by hand.
+ * the searching screen's title and the cover's words read on its background, beside the searching animation; with every card
+ * dragged away, the Search-again cover shows Search again and I liked: Search again brings a new page whose top card is shown and
+ * swipes by hand, and on the next empty cover I liked opens the I-liked list, the cover back at its start without Search again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
