@@ -157,16 +157,7 @@ public class MatchPageLoadTest {
         }
         report.dismiss();
         // every card dragged away, Search again brings a new page on top
-        while (discover.hasCard()) {
-            int index = discover.binding.panel.getTopDataIndex();
-            long t = SystemClock.uptimeMillis();
-            int x = discover.binding.panel.getWidth() / 2, y = discover.binding.panel.getHeight() / 2;
-            for (int step = 0; step <= 3; step++) { // down, two moves to the left, up
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x - step * x / 2, y, 0));
-            }
-            waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
-        }
+        dragEveryCardAway(discover);
         assertReportIconUnseen(discover); // the Search-again cover hides it
         TextView liked = discover.binding.coverLayout.findViewById(R.id.tv_title); // its "I liked" line, seen as before the first start
         assertTrue("I liked shown at alpha " + liked.getAlpha(), liked.isShown() && liked.getAlpha() == 1f);
@@ -190,20 +181,26 @@ public class MatchPageLoadTest {
         }
         assertTrue("the card follows the finger", top.getLeft() < left - 50);
         discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 100, y, 0));
-        while (discover.hasCard()) { // this page's cards dragged away too: the empty cover again
-            int index = discover.binding.panel.getTopDataIndex();
-            long down = SystemClock.uptimeMillis();
-            for (int step = 0; step <= 3; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, x - step * x / 2, y, 0));
-            }
-            waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
-        }
+        dragEveryCardAway(discover); // this page's cards too: the empty cover again
         assertTrue("the empty cover again", again.isShown() && liked.isShown());
         liked.performClick(); // opens the I-liked list and sets the cover back to its start
         assertEquals(LikeShipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue("I liked shown on the start cover", liked.isShown() && liked.getAlpha() == 1f);
         assertFalse("Search again shown on the start cover", again.isShown());
+    }
+
+    /** drags each card to the left off the panel until none is left */
+    private static void dragEveryCardAway(MatchCardFragment discover) throws InterruptedException {
+        while (discover.hasCard()) {
+            int index = discover.binding.panel.getTopDataIndex();
+            long t = SystemClock.uptimeMillis();
+            int x = discover.binding.panel.getWidth() / 2, y = discover.binding.panel.getHeight() / 2;
+            for (int step = 0; step <= 3; step++) { // down, two moves to the left, up
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                discover.binding.panel.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x - step * x / 2, y, 0));
+            }
+            waitOnMainLooper(() -> { discover.binding.panel.computeScroll(); return discover.binding.panel.getTopDataIndex() > index; });
+        }
     }
 
     /** the report icon is hidden, or the shown cover (opaque, over the page) hides it */
