@@ -23,8 +23,8 @@ public final class UserListObservables {
         if (users == null || users.isEmpty()) {
             return Observable.empty();
         }
-        Observable source = Observable.create(new ChatCallbackDispatcher(users, 4)).map(new InputCallbackAdapter(users, 4));
-        Observable mapped = source.flatMap(new MessageUserTask(users, 1));
+        Observable source = Observable.create(new ChatCallbackDispatcher(users, 4)).flatMap(new InputCallbackAdapter(users, 4));
+        Observable mapped = source.map(new MessageUserTask(users, 1));
         // pushTarget is attached before observeOn, so it sees each value ahead of the hop to the
         // main thread. Work starts on the background scheduler.
         return mapped.onTerminateDetach()

@@ -148,13 +148,13 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         if (disposable != null) {
             disposable.dispose();
         }
-        Observable source = Observable.fromIterable(list);
+        Observable source = Observable.just(list);
         AnchorListFunction function = new AnchorListFunction(4);
-        Observable wrapper = source.flatMap(function);
+        Observable wrapper = source.map(function);
         ShipActionHandler shipActionHandler = new ShipActionHandler(this, 2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 14);
         Consumer<Throwable> errorHandler = Throwable::printStackTrace;
-        this.loadDisposable = wrapper.toList().flatMapObservable(shipActionHandler).subscribe(callbackDispatcher, errorHandler, Functions.EMPTY_ACTION);
+        this.loadDisposable = wrapper.flatMap(shipActionHandler).subscribe(callbackDispatcher, errorHandler, Functions.EMPTY_ACTION);
     }
 
     @Override
