@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -160,6 +161,11 @@ public class OutgoingCallTest {
         assertEquals(ANCHOR, row.getJid());
         assertEquals(1, row.videoInfo.getVideoType()); // answered: the row reads Connected, not No answer
         assertEquals(View.GONE, list.binding.emptyView.getVisibility()); // a row: the empty view stays hidden
+        // her online status loaded (the stand-in answers online): her row's dot is shown, green
+        ImageView[] icon = new ImageView[1];
+        idleUntil(() -> list.binding.listView.getChildCount() == 1 && (icon[0] = list.binding.listView.getChildAt(0).findViewById(R.id.iv_anchor_online)).isShown());
+        assertTrue(icon[0].getWidth() > 0 && icon[0].getHeight() > 0);
+        assertEquals(R.drawable.dot_green, shadowOf(icon[0].getDrawable()).getCreatedFromResId());
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */
