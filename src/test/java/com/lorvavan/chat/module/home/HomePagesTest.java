@@ -168,8 +168,12 @@ public class HomePagesTest {
         xmpp.start();
         System.setProperty("xmpp.port", String.valueOf(xmpp.port()));
         HomeActivity home = openHome();
-        app.dialog2.LoginHelper.loginXmpp(null, SessionManager.getCurrentJid(), SessionManager.getInstance().getUserInfo().vcToken, null); // as the splash screen signs in to chat
-        waitOnMainLooper(() -> app.codec.ConversationService.getInstance().isAuthenticated());
+        java.util.concurrent.atomic.AtomicBoolean signedIn = new java.util.concurrent.atomic.AtomicBoolean(); // isAuthenticated() alone reads an earlier test's connection, still signed in until this login replaces it
+        app.dialog2.LoginHelper.loginXmpp(null, SessionManager.getCurrentJid(), SessionManager.getInstance().getUserInfo().vcToken, new com.lorvavan.chat.module.api.ApiCallback<Void>() { // as the splash screen signs in to chat
+            @Override public void onFail(String message) { throw new AssertionError(message); }
+            @Override public void onSuccess(Void result) { signedIn.set(true); }
+        });
+        waitOnMainLooper(signedIn::get);
         waitOnMainLooper(() -> home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()) != null);
         PermissionDialog permissions = (PermissionDialog) home.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
         permissions.getView().findViewById(R.id.btn_close).performClick();
