@@ -45,7 +45,7 @@ public class VipSheetTest {
     @Test
     public void subscribingIsRefused() throws Exception {
         MineFragment mine = CoinStoreTest.openMine(server.origin());
-        MessageChatActivity.launch(mine.requireActivity(), "u20001@vshow.local", "message", "message");
+        MessageChatActivity.launch(mine.requireActivity(), "user20001@vshow.local", "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
         waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);

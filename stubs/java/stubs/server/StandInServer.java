@@ -330,7 +330,7 @@ public final class StandInServer {
                 return response;
             }
             account = accountsByLogin.computeIfAbsent(request.channel + ":" + openId, key -> {
-                Account created = new Account("u" + nextUser.getAndIncrement() + "@" + XMPP_DOMAIN,
+                Account created = new Account("user" + nextUser.getAndIncrement() + "@" + XMPP_DOMAIN,
                         UUID.randomUUID().toString(), 0);
                 // the device's language, where it is one the server offers, is the account's first choice
                 String device = request.deviceInfo == null || isEmpty(request.deviceInfo.localLanguage) ? ""

@@ -407,7 +407,7 @@ public final class StandInXmppServer {
                         if ("auth".equals(stanza.name)) {
                             String[] parts = new String(Base64.getDecoder().decode(stanza.text.trim()), StandardCharsets.UTF_8).split("\u0000");
                             user = parts.length > 1 ? parts[1] : "";
-                            // the account's jid may come whole (u10001@domain); the session takes its local part
+                            // the account's jid may come whole (user10001@domain); the session takes its local part
                             if (user.contains("@")) {
                                 user = user.substring(0, user.indexOf('@'));
                             }

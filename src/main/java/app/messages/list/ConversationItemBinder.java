@@ -10,7 +10,7 @@ import com.lorvavan.chat.utility.GlideUtils;
 import com.parau.pro.videochat.R;
 
 /**
- * A conversation row: the peer's avatar and name and the unread badge. A tap opens the chat, a
+ * A conversation row: the peer's avatar, name and online dot and the unread badge. A tap opens the chat, a
  * long press offers deleting it.
  */
 public final class ConversationItemBinder<T extends ConversationItem> extends BaseBinderAdapter<T, MessageItemBinding> {
@@ -50,6 +50,16 @@ public final class ConversationItemBinder<T extends ConversationItem> extends Ba
         holder.binding.captionText.setText(item.contact == null ? ""
                 : android.text.format.DateFormat.format("HH:mm", item.contact.timestamp));
         holder.binding.valueText.setText(String.valueOf(item.unreadCount));
+        // the peer's online state, as the call-history rows show it
+        if (item.onlineStatus != null && item.onlineStatus.state == 1) {
+            holder.binding.icon.setImageResource(R.drawable.dot_green);
+            holder.binding.icon.setVisibility(android.view.View.VISIBLE);
+        } else if (item.onlineStatus != null && item.onlineStatus.state == 2) {
+            holder.binding.icon.setImageResource(R.drawable.dot_orange);
+            holder.binding.icon.setVisibility(android.view.View.VISIBLE);
+        } else {
+            holder.binding.icon.setVisibility(android.view.View.GONE);
+        }
         holder.binding.getRoot().setOnClickListener(v -> fragment.onConversationEvent(item));
         holder.binding.getRoot().setOnLongClickListener(v -> {
             fragment.showDeleteMenu(v, item);

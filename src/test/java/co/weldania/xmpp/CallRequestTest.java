@@ -71,20 +71,20 @@ public class CallRequestTest {
         // the peer is online (a bare client), so the hub can ring it
         callee = new Socket("127.0.0.1", server.port());
         callee.setSoTimeout(10000);
-        login(callee, "u10002");
+        login(callee, "user10002");
 
         LoginDetails details = new LoginDetails();
         details.type = LoginDetails.Type.Username;
-        details.username = "u10001";
+        details.username = "user10001";
         details.domain = DOMAIN;
         details.host = "127.0.0.1";
         details.port = server.port();
         details.password = UUID.randomUUID().toString();
         ConversationService.auth().authenticate(details).blockingAwait();
         assertTrue(ConversationService.auth().isAuthenticated());
-        assertEquals("u10001@" + DOMAIN, ConversationService.getInstance().getCurrentUserEntityID());
+        assertEquals("user10001@" + DOMAIN, ConversationService.getInstance().getCurrentUserEntityID());
 
-        Call call = new Call("u10001@" + DOMAIN, "u10002@" + DOMAIN, Call.CallType.P2P, Call.CallStreams.VIDEO, "test");
+        Call call = new Call("user10001@" + DOMAIN, "user10002@" + DOMAIN, Call.CallType.P2P, Call.CallStreams.VIDEO, "test");
         call.setCallRole(Call.CallRole.P2P_CALLER);
         XMPPCallManager.shared().sendP2pCall(call);
         long deadline = System.currentTimeMillis() + 10000;

@@ -68,8 +68,8 @@ public class BlockTest {
 
     @Test
     public void reportAndBlockThenUnblock() throws Exception {
-        String me = "u10001@" + DOMAIN;
-        String peerJid = "u20001@" + DOMAIN;
+        String me = "user10001@" + DOMAIN;
+        String peerJid = "user20001@" + DOMAIN;
         HomeActivity home = ChatTest.startHome();
         MessageChatActivity.launch(home, peerJid, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -107,7 +107,7 @@ public class BlockTest {
         // a message from the blocked user is dropped
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
+        login(peer, "user20001");
         write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='b1'><body>{\"text\":\"still there?\"}</body>"
                 + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
 

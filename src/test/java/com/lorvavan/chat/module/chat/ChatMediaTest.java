@@ -54,7 +54,7 @@ import stubs.xmpp.StandInXmppServer;
 public class ChatMediaTest {
 
     private static final String DOMAIN = "vshow.local";
-    private static final String PEER = "u20001@" + DOMAIN;
+    private static final String PEER = "user20001@" + DOMAIN;
 
     @Rule
     public final StandIns.Server server = new StandIns.Server();
@@ -76,7 +76,7 @@ public class ChatMediaTest {
     private MessageChatActivity openChat(HomeActivity home) throws Exception {
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
+        login(peer, "user20001");
         MessageChatActivity.launch(home, PEER, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null);
@@ -153,8 +153,8 @@ public class ChatMediaTest {
     public void deletedConversationStaysDeleted() throws Exception {
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
-        write(peer.getOutputStream(), "<message to='u10001@" + DOMAIN + "' type='chat' id='m1'><body>{\"text\":\"hello there\"}</body>"
+        login(peer, "user20001");
+        write(peer.getOutputStream(), "<message to='user10001@" + DOMAIN + "' type='chat' id='m1'><body>{\"text\":\"hello there\"}</body>"
                 + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
         HomeActivity home = ChatTest.startHome();
         MessageListFragment list = messagesTab(home);

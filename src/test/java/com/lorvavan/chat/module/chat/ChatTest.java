@@ -86,11 +86,11 @@ public class ChatTest {
 
     @Test
     public void conversationListAndTextChat() throws Exception {
-        // the stand-in hands out u10001 to the first visitor: the peer writes before it signs in
+        // the stand-in hands out user10001 to the first visitor: the peer writes before it signs in
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
-        String me = "u10001@" + DOMAIN;
+        login(peer, "user20001");
+        String me = "user10001@" + DOMAIN;
         for (int i = 1; i <= 3; i++) { // a burst of three waits on the server
             write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m0" + i + "'><body>{\"text\":\"hello " + i + "\"}</body>"
                     + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
@@ -102,7 +102,7 @@ public class ChatTest {
         MessageListFragment list = find(home.getSupportFragmentManager().getFragments(), MessageListFragment.class);
         assertNotNull("conversation list", list);
         RecyclerView rows = list.binding.recyclerView;
-        String peerJid = "u20001@" + DOMAIN;
+        String peerJid = "user20001@" + DOMAIN;
         waitOnMainLooper(() -> row(list, peerJid) >= 0 && rows.getChildCount() > 0 && unread(list, peerJid) == 3);
         int row = row(list, peerJid);
         assertTrue("the peer's conversation is listed", row >= 0);
@@ -272,8 +272,8 @@ public class ChatTest {
         String me = SessionManager.getCurrentJid();
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
-        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        login(peer, "user20001");
+        MessageChatActivity.launch(home, "user20001@" + DOMAIN, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -304,8 +304,8 @@ public class ChatTest {
         String me = SessionManager.getCurrentJid();
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
-        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        login(peer, "user20001");
+        MessageChatActivity.launch(home, "user20001@" + DOMAIN, "message", "message");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null); // the chat has loaded its thread
         chat.findViewById(com.parau.pro.videochat.R.id.gift).performClick();

@@ -80,10 +80,10 @@ public class UnlockTest {
 
     @Test
     public void paidPictureNeedsCoins() throws Exception {
-        String me = "u10001@" + DOMAIN;
+        String me = "user10001@" + DOMAIN;
         peer = new Socket("127.0.0.1", xmpp.port());
         peer.setSoTimeout(10000);
-        login(peer, "u20001");
+        login(peer, "user20001");
         Bitmap stripes = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888); // black and white stripes, 8 px wide
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) {
@@ -98,7 +98,7 @@ public class UnlockTest {
                 + "<vc xmlns='vshow:message' type='2' category='0'/></message>");
 
         HomeActivity home = ChatTest.startHome();
-        MessageChatActivity.launch(home, "u20001@" + DOMAIN, "message", "message");
+        MessageChatActivity.launch(home, "user20001@" + DOMAIN, "message", "message");
         Intent open = shadowOf(home).getNextStartedActivity();
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open).setup().get();
         MessageUserFragment fragment = (MessageUserFragment) chat.currentFragment;
