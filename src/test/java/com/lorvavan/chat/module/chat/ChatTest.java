@@ -56,6 +56,7 @@ public class ChatTest {
     public final StandIns.Server server = new StandIns.Server();
     private StandInXmppServer xmpp;
     private Socket peer;
+    private Socket mira;
 
     @Before
     public void startXmpp() throws Exception {
@@ -64,6 +65,7 @@ public class ChatTest {
 
     @After
     public void stopXmpp() throws Exception {
+        if (mira != null) mira.close();
         closeXmpp(xmpp, peer);
     }
 
@@ -95,6 +97,9 @@ public class ChatTest {
             write(peer.getOutputStream(), "<message to='" + me + "' type='chat' id='m0" + i + "'><body>{\"text\":\"hello " + i + "\"}</body>"
                     + "<vc xmlns='vshow:message' type='0' category='0'/></message>");
         }
+        mira = new Socket("127.0.0.1", xmpp.port()); // an anchor, Mira, writes too
+        login(mira, "anchor_20001");
+        write(mira.getOutputStream(), "<message to='" + me + "' type='chat' id='a1'><body>{\"text\":\"hi\"}</body><vc xmlns='vshow:message' type='0' category='0'/></message>");
 
         HomeActivity home = startHome();
         assertEquals(me, SessionManager.getCurrentJid());
@@ -108,6 +113,15 @@ public class ChatTest {
         assertTrue("the peer's conversation is listed", row >= 0);
         assertEquals("in one row", 1, list.adapter.getItems().stream().filter(i -> i instanceof ConversationItem && peerJid.equals(((ConversationItem) i).jid)).count());
         assertEquals("with the waiting messages unread", 3, ((ConversationItem) list.adapter.getItems().get(row)).unreadCount);
+        // once the list's online states load, Mira's row shows her green dot
+        String miraJid = "anchor_20001@" + DOMAIN;
+        android.widget.ImageView[] dot = new android.widget.ImageView[1];
+        waitOnMainLooper(() -> row(list, miraJid) >= 0 && rows.findViewHolderForAdapterPosition(row(list, miraJid)) != null
+                && (dot[0] = rows.findViewHolderForAdapterPosition(row(list, miraJid)).itemView.findViewById(com.parau.pro.videochat.R.id.iv_anchor_online)).getDrawable() != null
+                && shadowOf(dot[0].getDrawable()).getCreatedFromResId() == com.parau.pro.videochat.R.drawable.dot_green);
+        assertEquals("Mira's dot", View.VISIBLE, dot[0].getVisibility());
+        assertNotNull("Mira's dot is drawn", dot[0].getDrawable());
+        assertEquals("green", com.parau.pro.videochat.R.drawable.dot_green, shadowOf(dot[0].getDrawable()).getCreatedFromResId());
 
         // a tap on the row opens the chat with the peer and all the messages; back on the list, none is unread
         MessageChatActivity first = openRow(home, list, peerJid);
