@@ -65,7 +65,9 @@ public class ChatTest {
 
     @After
     public void stopXmpp() throws Exception {
-        if (mira != null) mira.close();
+        if (mira != null) {
+            mira.close();
+        }
         closeXmpp(xmpp, peer);
     }
 
