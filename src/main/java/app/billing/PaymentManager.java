@@ -336,6 +336,7 @@ public final class PaymentManager implements PaymentHost {
         while (it.hasNext()) {
             ((BasePaymentChannel) it.next()).resume();
         }
+        this.activeChannels.clear();
         this.context = null;
         PaymentChannelManager paymentChannelManager = this.channelLoader;
         if (paymentChannelManager.requestDisposable != null) {
