@@ -213,6 +213,7 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 // a failed update is ignored
             }
         }
+        emitter.onComplete();
     }
 
     /**
