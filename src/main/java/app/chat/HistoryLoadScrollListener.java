@@ -26,10 +26,11 @@ public final class HistoryLoadScrollListener extends RecyclerView.OnScrollListen
     @Override
     public final void onScrollStateChanged(RecyclerView rv2, int newState) {
         super.onScrollStateChanged(rv2, newState);
-        final int firstPosition = firstVisiblePosition;
+        final int firstPosition =
+                ((LinearLayoutManager) rv2.getLayoutManager()).findFirstVisibleItemPosition();
         // Position 0 means the top row is on screen; isLoading blocks repeat requests while one is
         // running.
-        if (firstPosition == 0 && !this.isLoading) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && firstPosition == 0 && !this.isLoading) {
             // should trigger load more
             if (callback != null && hasMore) {
                 this.isLoading = true;
