@@ -17,11 +17,12 @@ public final class MissedCallLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        // The listener is fetched at click time. The method returns false, so the long click is
-        // not consumed.
+        // The listener is fetched at click time. The method returns false only without a
+        // listener, so a forwarded long click is consumed.
         ChatItemActionListener listener = holder.listener;
         if (listener != null) {
             listener.onItemLongClicked(message, v);
+            return true;
         }
         return false;
     }

@@ -23,8 +23,9 @@ public final class SenderCallLongClickListener implements View.OnLongClickListen
         ChatItemActionListener actionListener = this.adapter.listener;
         if (actionListener != null) {
             actionListener.onItemLongClicked(this.message, itemView);
+            return true;
         }
-        // Always false, so the long press is reported as not consumed even when it was forwarded.
+        // False when no listener is set, so the long press is reported as not consumed.
         return false;
     }
 }
