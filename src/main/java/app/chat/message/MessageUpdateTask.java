@@ -67,5 +67,6 @@ public final class MessageUpdateTask implements ObservableOnSubscribe, Completab
         for (Message message : messages) {
             DaoCore.updateEntity(message);
         }
+        emitter.onComplete();
     }
 }
