@@ -414,7 +414,7 @@ public final class MessageUtils {
                 if (isMeSent) {
                     // Codes 0 and 2 both map to SendSuccess, 1 to Sending, 3 to SendFailed. Any
                     // other code keeps Nil.
-                    switch (message.getStatusOrNull()) {
+                    switch (message.getStatusOrNull() == null ? -1 : message.getStatusOrNull()) {
                         case 0:
                             sendStatus = SendStatus.SendSuccess;
                             break;
