@@ -174,6 +174,8 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                                     // written in one call.
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                     outputStream.write(stream.toByteArray());
+                                    // -1 is Activity.RESULT_OK.
+                                    activity.setResult(-1);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -181,8 +183,6 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                                 IoUtils.closeQuietly(outputStream);
                                 IoUtils.closeQuietly(stream);
                             }
-                            // -1 is Activity.RESULT_OK.
-                            activity.setResult(-1);
                         }
                         // This is skipped when sourceBitmap is null, so the crop screen then stays
                         // open.
