@@ -167,9 +167,9 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
         ReportScreenshotHelper callback = new ReportScreenshotHelper(fragment);
         MatchCardAdapter.CardViewHolder card = controller.currentHolder;
         if (card != null) {
+          Bitmap bitmap = null;
           try {
             View cardView = card.contentLayout;
-            Bitmap bitmap;
             if (card.videoStarted) {
               // The video frame is not part of the drawing cache, so draw it over the card snapshot.
               cardView.buildDrawingCache();
@@ -196,9 +196,12 @@ public final class MatchCardItemBinding extends MatchCardBinding2 {
             } else {
               bitmap = UIHelper.buildViewDrawCache(cardView);
             }
-            // Any exception while capturing is swallowed, and no report dialog opens then.
-            callback.showReportDialog(bitmap);
-          } catch (Exception e) {}
+          } catch (Exception e) {
+            // If capturing fails, the failure is logged; showReportDialog opens nothing without a screenshot.
+            android.util.Log.w("MatchCardItemBinding", "Card capture failed", e);
+            bitmap = null;
+          }
+          callback.showReportDialog(bitmap);
         }
       }
     }
