@@ -176,6 +176,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
         if (model != null && model instanceof ChatEntryModel) {
             ChatEntryModel chatEntryModel = (ChatEntryModel) model;
             boolean enable = chatEntryModel.isChatEntryShown()
+                    && chatEntryModel.getChatEntry() != null
                     && !TextUtils.isEmpty(chatEntryModel.getChatEntry().icon);
             if (enable) {
                 prefetch(chatEntryModel.getChatEntry().icon);
