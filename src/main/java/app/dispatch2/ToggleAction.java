@@ -8,7 +8,6 @@ public final class ToggleAction {
         this.kind = kind;
     }
 
-    @Override
     public void b(final Object target) {
         // Kind 0 toggles on, and any other kind toggles off.
         switch (kind) {
