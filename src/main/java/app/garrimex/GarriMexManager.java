@@ -94,7 +94,7 @@ public final class GarriMexManager {
         try {
             NotificationManager manager = (NotificationManager) App.instance.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.cancel(NotifyActionType.ACTION_GARRIMEX.hashCode());
+                manager.cancel(NotifyActionType.ACTION_GARRIMEX.name().hashCode());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,15 +136,15 @@ public final class GarriMexManager {
         mBuilder.setSmallIcon(2131232197);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(App.instance.getResources(), 2131232258));
         Notification notification = mBuilder.build();
-        // Plain assignment leaves auto-cancel as the only flag.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // Auto-cancel is added to the flags already set by the builder.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
         NotificationManager nm = (NotificationManager) App.instance.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             // The id is fixed, so each new notification replaces the previous one instead of
             // stacking, and cancelNotification removes it by the same id.
-            nm.notify(notifyActionType.hashCode(), notification);
+            nm.notify(notifyActionType.name().hashCode(), notification);
         }
     }
 
