@@ -20,13 +20,13 @@ public final class FramebufferPool {
     /**
      * One pool per thread.
      */
-    public static FramebufferPool getInstance() {
+    public static synchronized FramebufferPool getInstance() {
         long threadId = Thread.currentThread().getId();
         final FramebufferPool in = instances.get(threadId);
         if (in != null) {
             return in;
         }
-        // A second lookup under the lock, so a pool stored since the unlocked read is returned
+        // A second lookup under the lock, so a pool already stored is returned
         // instead of replaced.
         synchronized (FramebufferPool.class) {
             FramebufferPool ins = instances.get(threadId);
@@ -79,7 +79,9 @@ public final class FramebufferPool {
             frameBuffer.release();
         }
         framebuffers.clear();
-        instances.remove(Thread.currentThread().getId());
+        synchronized (FramebufferPool.class) {
+            instances.remove(Thread.currentThread().getId());
+        }
     }
 
     /**
