@@ -80,7 +80,9 @@ public final class BlurTransformation implements Transformation<Bitmap> {
             }
 
             Canvas canvas = new Canvas(bitmap);
-            canvas.scale(1 / (float) sampleSize, 1 / (float) sampleSize);
+            if (scaledWidth != inWidth || scaledHeight != inHeight) {
+                canvas.scale(1 / (float) sampleSize, 1 / (float) sampleSize);
+            }
             Paint paint = new Paint();
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(source, 0, 0, paint);
@@ -92,6 +94,9 @@ public final class BlurTransformation implements Transformation<Bitmap> {
             e.printStackTrace();
         }
 
+        if (bitmap == null) {
+            return resource;
+        }
         return BitmapResource.obtain(bitmap, pool);
     }
 
