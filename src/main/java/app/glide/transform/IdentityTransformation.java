@@ -20,7 +20,7 @@ public final class IdentityTransformation implements Transformation<Bitmap> {
             + ".NoTransformation";
     public static final byte[] idBytes = ID.getBytes(Key.CHARSET);
 
-    public static IdentityTransformation INSTANCE;
+    public static IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
