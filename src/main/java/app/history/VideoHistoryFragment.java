@@ -122,8 +122,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
 
     @Override
     public final void onHistorySaved(VideoHistoryInfo historyInfo) {
-        // A saved entry means the list is no longer empty.
-        if (((EmptyListBinding2) binding).emptyView.getVisibility() == View.VISIBLE) {
+        // A saved entry with a JID means the list is no longer empty.
+        if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getJId()) && ((EmptyListBinding2) binding).emptyView.getVisibility() == View.VISIBLE) {
             ((EmptyListBinding2) binding).emptyView.setVisibility(View.GONE);
         }
         // Same JID filter as on load; a valid entry goes in at the top row.
