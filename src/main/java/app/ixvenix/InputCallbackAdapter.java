@@ -106,10 +106,11 @@ public final class InputCallbackAdapter implements
                 AppConfig result = null;
                 BackUp.RemoteConfig config = null;
                 try {
-                    // Any decode or parse failure is swallowed, leaving config null so this branch
-                    // returns null instead of throwing.
+                    // Any decode or parse failure is rethrown so the stream reports the real
+                    // cause.
                     config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(responseBody.bytes(), 8.976251685E6d));
                 } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
                 if (config != null) {
                     EventParams domainMap = new EventParams<>();
@@ -164,8 +165,8 @@ public final class InputCallbackAdapter implements
                 return response;
             }
             case 4: {
-                // Both lists are built from the target's online users; the argument list only
-                // sizes the arrays.
+                // Both lists are built from the target's online users; the argument list is not
+                // used for them.
                 List onlineUsers = (List) target;
                 List chatPartners = (List) variable;
                 ArrayList userJids = new ArrayList();
@@ -178,7 +179,7 @@ public final class InputCallbackAdapter implements
                         userJids.add(user.getJid());
                     }
                 }
-                String[] userJidArray = (String[]) userJids.toArray(new String[chatPartners.size()]);
+                String[] userJidArray = (String[]) userJids.toArray(new String[userJids.size()]);
                 ArrayList anchorJids = new ArrayList();
                 Iterator it2 = onlineUsers.iterator();
                 while (it2.hasNext()) {
@@ -187,7 +188,7 @@ public final class InputCallbackAdapter implements
                         anchorJids.add(user.getJid());
                     }
                 }
-                String[] anchorJidArray = (String[]) anchorJids.toArray(new String[chatPartners.size()]);
+                String[] anchorJidArray = (String[]) anchorJids.toArray(new String[anchorJids.size()]);
                 return ApiProvider.requestMultiOnlineStatus(userJidArray, anchorJidArray);
             }
             default: {
