@@ -141,12 +141,17 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
             }
             loadingDialog.showDialog(false);
             List<VCProto.UserLanguageInfo> selectedLanguages = getSelectedLanguages();
-            viewModel.updateLanguage(selectedLanguages.toArray(new VCProto.UserLanguageInfo[0]));
             // On true, the loading dialog hides, the language_update flag is set and the dialog
-            // closes. On false, a toast shows and the dialog stays open.
+            // closes. On false, a toast shows and the dialog stays open. A result left from an
+            // earlier tap is skipped, and only one observer is kept.
+            viewModel.updateResult.removeObservers(this);
+            final boolean[] registering = {true};
             viewModel.updateResult.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
+                    if (registering[0]) {
+                        return;
+                    }
                     Boolean success = (Boolean) obj;
                     LoadingDialog loading = loadingDialog;
                     if (loading != null) {
@@ -162,6 +167,8 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
                     }
                 }
             });
+            registering[0] = false;
+            viewModel.updateLanguage(selectedLanguages.toArray(new VCProto.UserLanguageInfo[0]));
             // The chosen keys are stored locally and reported as soon as the request is sent,
             // before the server answers.
             StringBuilder sb = new StringBuilder();
