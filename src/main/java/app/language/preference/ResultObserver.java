@@ -86,12 +86,14 @@ public final class ResultObserver implements Observer {
                         if (intValue != 1) {
                             // State 4 acts only once state 1 has created the animator. It ends the
                             // animator and drops its listeners before forcing full progress, so a
-                            // late update cannot pull the bar back below 1.0.
+                            // late update cannot pull the bar back below 1.0. The animator is then
+                            // released so a later state 1 builds a fresh one with its listener.
                             if (intValue == 4 && waitModeHelper.binding != null) {
                                 if (waitModeHelper.progressAnimator != null) {
                                     waitModeHelper.progressAnimator.end();
                                     waitModeHelper.progressAnimator.removeAllUpdateListeners();
                                     waitModeHelper.binding.progress.setProgress(1.0f);
+                                    waitModeHelper.progressAnimator = null;
                                 }
                             }
                         } else {
