@@ -47,7 +47,7 @@ public abstract class LoopPagerAdapter<VH extends RecyclerView.ViewHolder> exten
     @Override
     public final void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         int realPosition = LoopPositions.toRealPosition(position, getRealCount());
-        super.onBindViewHolder(holder, realPosition, payloads);
+        bindRealViewHolder(holder, realPosition);
     }
 
 }
