@@ -35,7 +35,7 @@ public interface InstallReferrerService extends IInterface {
           remote.transact(1, obtain, obtain2, 0);
           // readException rethrows an exception sent back by the remote side.
           obtain2.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
           // On failure the reply is recycled here; on success it is recycled after the Bundle is
           // read.
           obtain2.recycle();
