@@ -415,6 +415,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
      */
     public final void updateUserInfo(VCProto.UserInfo userInfo) {
         if (!MessageNano.messageNanoEquals(userInfoCache, userInfo)) {
+            boolean roleChanged = userInfo != null && userInfoCache != null && userInfo.role != userInfoCache.role;
             userInfoCache = userInfo;
             ResponseCache responseCache = ResponseCache.getInstance();
             String cacheKey = "user_info_cache";
@@ -425,7 +426,15 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
                     userInfoListener.onUserInfoChanged(userInfo);
                 }
             }
-            notifyRoleChanged(userInfo);
+            if (roleChanged) {
+                dispatchRoleChanged();
+            }
+        }
+    }
+
+    private synchronized void dispatchRoleChanged() {
+        for (RoleChangeListener listener : roleListeners) {
+            listener.onRoleChanged();
         }
     }
 
