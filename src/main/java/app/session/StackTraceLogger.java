@@ -11,6 +11,6 @@ public final class StackTraceLogger implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        Log.getStackTraceString(throwable);
+        Log.e("StackTraceLogger", Log.getStackTraceString(throwable));
     }
 }
