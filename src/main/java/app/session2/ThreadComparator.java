@@ -29,7 +29,7 @@ public final class ThreadComparator implements Comparator<Object> {
         // This check runs before the target test, so a private item outranks even the target
         // thread.
         if (first instanceof PrivateConversationItem) {
-            return -1;
+            return last instanceof PrivateConversationItem ? 0 : -1;
         } else if (last instanceof PrivateConversationItem) {
             return 1;
         }
@@ -45,14 +45,14 @@ public final class ThreadComparator implements Comparator<Object> {
         }
 
         if (first instanceof GroupConversationItem) {
-            return -1;
+            return last instanceof GroupConversationItem ? 0 : -1;
         }
         if (last instanceof GroupConversationItem) {
             return 1;
         }
 
         if (first instanceof SystemThread) {
-            return -1;
+            return last instanceof SystemThread ? 0 : -1;
         }
         if (last instanceof SystemThread) {
             return 1;
@@ -63,12 +63,18 @@ public final class ThreadComparator implements Comparator<Object> {
         ConversationItem one = (ConversationItem) first;
         ConversationItem two = (ConversationItem) last;
 
-        // A second item matching the pay help service name is placed ahead of a non-target first
-        // item.
+        // An item matching the pay help service name is placed ahead of a non-target item that
+        // does not match it.
         if (!TextUtils.equals(one.jid, targetJid)) {
+            String payHelp = XMPPManager.shared().getPayHelpServiceName();
+            boolean firstIsPayHelp = TextUtils.equals(one.jid, payHelp);
+            boolean lastIsPayHelp = TextUtils.equals(two.jid, payHelp);
             if (TextUtils.equals(two.jid, targetJid)
-                    || TextUtils.equals(two.jid, XMPPManager.shared().getPayHelpServiceName())) {
+                    || (lastIsPayHelp && !firstIsPayHelp)) {
                 return 1;
+            }
+            if (firstIsPayHelp && !lastIsPayHelp) {
+                return -1;
             }
         } else {
             return -1;
