@@ -63,7 +63,7 @@ public final class AnchorListMapper implements Function<VCProto.VideoShowRespons
       // The result is always four slots long and unused slots stay null. An empty result is four
       // nulls, not an empty array.
       anchors = new ShowCard[4];
-      for (int i = 0; i < anchorInfos.length; i++) {
+      for (int i = 0; i < anchorInfos.length && i < anchors.length; i++) {
         ShowCard card = new ShowCard();
         card.anchor = anchorInfos[i];
         anchors[i] = card;
