@@ -84,7 +84,9 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "ShowFragment:");
                 wakeLock.acquire(3600000L);
             } else if (wakeLock != null) {
-                wakeLock.release();
+                if (wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 // Cleared so the next enable can acquire a fresh lock.
                 wakeLock = null;
             }
