@@ -2,6 +2,8 @@ package app.textfilter;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import sensitive.SensitiveInfo;
 import sensitive.SensitiveWordFilter;
@@ -41,7 +43,8 @@ public final class SensitiveWordChecker {
             }
             info.flags |= 1 << kind;
             if (mask != null) {
-                info.text = info.text.replace(word, mask);
+                info.text = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                        .matcher(info.text).replaceAll(Matcher.quoteReplacement(mask));
                 lower = info.text.toLowerCase(Locale.ROOT);
             }
         }
