@@ -7,7 +7,7 @@ public final class TLog {
     public static void logIfDebug(String msg, String format, Object obj) {
         String str = getTag(msg);
         if (Log.isLoggable(str, Log.DEBUG)) {
-            String.format(format, obj);
+            Log.d(str, String.format(format, obj));
         }
     }
 
