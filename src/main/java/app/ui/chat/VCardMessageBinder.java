@@ -59,6 +59,8 @@ public final class VCardMessageBinder extends BaseBinderAdapter<UserProfileMessa
                     } else {
                         ageText.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    ageText.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 ageText.setVisibility(View.GONE);
