@@ -71,7 +71,11 @@ public final class AudioPlayer {
                 File file = new File(path);
                 FileInputStream fis = new FileInputStream(file);
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(fis.getFD());
+                try {
+                    mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
                 mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
                 mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
                 mediaPlayer.setLooping(false);
