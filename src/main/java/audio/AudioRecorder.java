@@ -40,8 +40,11 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
         try {
             if (countdownTimer != null) countdownTimer.cancel();
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
