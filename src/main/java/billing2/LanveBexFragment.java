@@ -164,17 +164,17 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             }
             // Rotate both lists so the feature matching the source is moved relative to the others
             if (i2 > 0 && i2 < viewModel.dialogNames.size()) {
-                // With seven entries and index 3, the order becomes 4,5,6,0,1,2,3, so the matched
-                // feature ends up last.
-                List<String> subList = viewModel.dialogNames.subList(0, i2 + 1);
-                List<String> subList2 = viewModel.dialogNames.subList(i2 + 1, viewModel.dialogNames.size());
+                // With seven entries and index 3, the order becomes 3,4,5,6,0,1,2, so the matched
+                // feature comes first.
+                List<String> subList = viewModel.dialogNames.subList(0, i2);
+                List<String> subList2 = viewModel.dialogNames.subList(i2, viewModel.dialogNames.size());
                 // New lists are built because the sublists are views over the old ones and cannot
                 // reorder them in place.
                 viewModel.dialogNames = new ArrayList<>();
                 viewModel.dialogNames.addAll(subList2);
                 viewModel.dialogNames.addAll(subList);
-                List<VipViewModel.FeatureItem> subList3 = viewModel.featureItems.subList(0, i2 + 1);
-                List<VipViewModel.FeatureItem> subList4 = viewModel.featureItems.subList(i2 + 1, viewModel.featureItems.size());
+                List<VipViewModel.FeatureItem> subList3 = viewModel.featureItems.subList(0, i2);
+                List<VipViewModel.FeatureItem> subList4 = viewModel.featureItems.subList(i2, viewModel.featureItems.size());
                 viewModel.featureItems = new ArrayList<>();
                 viewModel.featureItems.addAll(subList4);
                 viewModel.featureItems.addAll(subList3);
