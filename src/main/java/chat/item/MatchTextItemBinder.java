@@ -61,7 +61,6 @@ public final class MatchTextItemBinder extends BaseMessageViewHolder<LorvaVanRel
         // Divider and time text hide together when there is no translation.
         binding.divider.setVisibility(TextUtils.isEmpty(item.translatedText) ? View.GONE : View.VISIBLE);
         binding.timeText.setVisibility(TextUtils.isEmpty(item.translatedText) ? View.GONE : View.VISIBLE);
-        binding.getRoot().setBackgroundColor(Color.RED);
         setBubbleBackground(binding.headerContainer, item, false);
         applyBubblePadding(binding.bodyContainer, item);
 
