@@ -80,11 +80,11 @@ public final class MessageMenu {
             if (location[0] + width <= screenWidth) {
                 position[0] = location[0];
             } else {
-                position[0] = location[0] + width;
+                position[0] = screenWidth - width;
             }
         } else {
             // Anchor is in the right half, so the popup is shifted left of the center.
-            position[0] = location[0] - width - view.getMeasuredWidth() / 2;
+            position[0] = location[0] - width;
         }
 
         // Upper half: open below the center, pulled up so the bottom edge stays on screen.
