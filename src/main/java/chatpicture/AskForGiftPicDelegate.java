@@ -19,11 +19,17 @@ import imageload.PictureLoadedConsumer;
 import app.chat.message.ChatManager;
 import app.binding.BindingViewHolder;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Binds a received ask-for-gift picture message. The message's isPlayed flag drives both the
  * selected state and the picture display.
  */
 public final class AskForGiftPicDelegate extends BaseMessageViewHolder<VoiceMessage, MultiLayerBinding2> {
+
+    // Message currently bound to each row; the load consumers drop results for a recycled row.
+    public final Map<BindingViewHolder, VoiceMessage> boundMessages = new WeakHashMap<>();
 
     public AskForGiftPicDelegate(AbsMessageFragment absMessageFragment) {
         super(absMessageFragment);
@@ -72,6 +78,7 @@ public final class AskForGiftPicDelegate extends BaseMessageViewHolder<VoiceMess
         bindingViewHolder.binding.setSelected(isLoaded);
 
         super.onBindViewHolder(bindingViewHolder, voiceMessage);
+        boundMessages.put(bindingViewHolder, voiceMessage);
 
         MultiLayerBinding2 binding = bindingViewHolder.binding;
         // Placeholder first, since a recycled holder may still show the previous message's

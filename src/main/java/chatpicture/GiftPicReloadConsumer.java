@@ -38,6 +38,9 @@ public final class GiftPicReloadConsumer implements Consumer {
         if (((MultiLayerBinding2) bindingViewHolder.binding).layerImage == null || ((MultiLayerBinding2) bindingViewHolder.binding).layerImage.getContext() == null) {
             return;
         }
+        if (askForGiftPicDelegate.boundMessages.get(bindingViewHolder) != voiceMessage) {
+            return;
+        }
         askForGiftPicDelegate.setupListeners(bindingViewHolder, voiceMessage);
 
         // Loading failed: fall back to the message's own picture url

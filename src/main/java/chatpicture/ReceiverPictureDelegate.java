@@ -15,7 +15,13 @@ import com.parau.pro.videochat.R;
 import app.chat.message.ChatManager;
 import app.binding.BindingViewHolder;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMessage, MultiLayerImageBinding> {
+
+    // Message currently bound to each row, so late load results for a recycled row are dropped.
+    private final Map<BindingViewHolder, ImageMessage> boundMessages = new WeakHashMap<>();
 
     public ReceiverPictureDelegate(AbsMessageFragment absMessageFragment) {
         super(absMessageFragment);
@@ -39,6 +45,7 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
         bindingViewHolder.binding.setExpanded(isLoaded);
 
         super.onBindViewHolder(bindingViewHolder, imageMessage);
+        boundMessages.put(bindingViewHolder, imageMessage);
 
         MultiLayerImageBinding binding = bindingViewHolder.binding;
         // Placeholder first, since a recycled holder may still show an older picture.
@@ -57,6 +64,9 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
      * so listeners appear only after the load settles.
      */
     public final void bindPicture(ImageMessage imageMessage, BindingViewHolder<MultiLayerImageBinding> bindingViewHolder, String str, boolean z10) {
+        if (boundMessages.get(bindingViewHolder) != imageMessage) {
+            return;
+        }
         if (((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage == null || ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.getContext() == null) {
             return;
         }

@@ -32,6 +32,9 @@ public final class PictureLoadedConsumer implements Consumer<String> {
         if (binding.layerImage == null || binding.layerImage.getContext() == null) {
             return;
         }
+        if (holder.boundMessages.get(bindingViewHolder) != message) {
+            return;
+        }
         message.resourcesPath = path;
         holder.setupListeners(bindingViewHolder, message);
         ImageBindingAdapter.receiverPicture(binding.layerImage, path, !loaded);

@@ -12,9 +12,14 @@ import com.lorvavan.chat.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.parau.pro.videochat.R;
 
 import io.reactivex.functions.Consumer;
+import java.util.Map;
+import java.util.WeakHashMap;
 import app.binding.BindingViewHolder;
 
 public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessage, MultiLayerBinding> {
+
+    // Message currently bound to each row, so late download callbacks for a recycled row are dropped.
+    private final Map<BindingViewHolder, VideoMessage> boundMessages = new WeakHashMap<>();
 
     public VideoReceiverHolder(AbsMessageFragment fragment) {
         super(fragment);
@@ -42,6 +47,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
         final boolean isLoaded = message.isLoaded;
         holder.binding.setExpanded(isLoaded);
         super.bind(holder, message);
+        boundMessages.put(holder, message);
 
         // Show the placeholder until the picture has been resolved
         holder.binding.layerImageView.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
@@ -55,8 +61,8 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
             @Override
             public void accept(String localPath) throws Exception {
                 // The view may have lost its context by the time the download returns; then
-                // nothing is bound.
-                if (holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
+                // nothing is bound. The same applies if the row now shows another message.
+                if (boundMessages.get(holder) == message && holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
                     // Stored on the message so the click handlers bound next see the local file.
                     message.resourcesPath = localPath;
                     bindClickListeners(VideoReceiverHolder.this, holder, message);
@@ -66,7 +72,7 @@ public final class VideoReceiverHolder extends BaseMessageViewHolder<VideoMessag
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
+                if (boundMessages.get(holder) == message && holder.binding.layerImageView != null && holder.binding.layerImageView.getContext() != null) {
                     bindClickListeners(VideoReceiverHolder.this, holder, message);
                     // On failure the remote file name is used in place of a local path.
                     ImageBindingAdapter.receiverPicture(holder.binding.layerImageView, message.url, isLoaded);
