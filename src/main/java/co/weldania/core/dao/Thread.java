@@ -136,7 +136,7 @@ public class Thread {
             throw new DaoException("Entity is detached from DAO context");
         }
         message.setThread(this);
-        daoSession.getMessageDao().update(message);
+        daoSession.getMessageDao().insertOrReplace(message);
         myDao.update(this);
     }
 }
