@@ -23,6 +23,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.StanzaError;
 import org.jivesoftware.smack.provider.ProviderManager;
 
 /**
@@ -67,6 +68,7 @@ public class XMPPModule {
                         callbackHandler.processStanza(iq);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return IQ.createErrorResponse(iq, StanzaError.Condition.internal_server_error);
                     }
                 }
                 return IQ.createResultIQ(iq);
