@@ -180,6 +180,7 @@ public class XMPPCallManager {
                     context.sendOrderedBroadcast(intent, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handleCallEnd(sid, "call_check_fail", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -334,16 +335,22 @@ public class XMPPCallManager {
      */
     public void handleCallEnd(String sid, String reason, String detail) {
         Call call = getCallById(sid);
-        if (call == null || call.isCallEnded()) {
+        if (call == null) {
             return;
         }
         // the listeners keep the detail in maps that take no null
         detail = detail == null ? "" : detail;
-        if (call.getCallState() == Call.CallState.CALLING) {
-            call.setCallState(Call.CallState.OVER, reason);
+        boolean over;
+        synchronized (call) {
+            if (call.isCallEnded()) {
+                return;
+            }
+            over = call.getCallState() == Call.CallState.CALLING;
+            call.setCallState(over ? Call.CallState.OVER : Call.CallState.CANCEL, reason);
+        }
+        if (over) {
             call.onCallTerminate(reason, detail);
         } else {
-            call.setCallState(Call.CallState.CANCEL, reason);
             call.onCallError(reason, detail);
         }
     }
