@@ -40,7 +40,7 @@ public class DeviceInfoCache {
      * The next getter rebuilds the snapshot. That rebuild throws on the main thread, so the first
      * getter after this must run off it.
      */
-    public void clean() {
+    public synchronized void clean() {
         if (this.cachedInfo != null) {
             this.cachedInfo = null;
         }
@@ -78,7 +78,7 @@ public class DeviceInfoCache {
      * Builds at once, so it throws when called on the main thread. CachedInfo here defines no
      * toString, so this returns the default Object string.
      */
-    public String refresh(){
+    public synchronized String refresh(){
         cachedInfo = buildCachedInfo(App.instance);
         return cachedInfo.toString();
     }
