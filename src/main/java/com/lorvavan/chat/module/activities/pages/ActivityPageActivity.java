@@ -71,6 +71,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
         if (TextUtils.isEmpty(targetUrl)) {
             Toast.makeText(App.instance.getApplicationContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         WebView webView = binding.webView;
