@@ -452,6 +452,8 @@ public class ApiClient {
             } else {
                 throw new GetApiException("verify server data failed:", -3);
             }
+        } catch (GetApiException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new GetApiException("unknown exception:" + e.getMessage(), 0);
