@@ -366,7 +366,7 @@ public class ApiHelper {
                         if (user != null) {
                             return Observable.just(UserProfile.convert(user));
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 });
     }
@@ -379,6 +379,7 @@ public class ApiHelper {
         // One placeholder value is emitted whether or not a current user exists. pushCurrentUser
         // ignores its content.
         observableEmitter.onNext(new Object());
+        observableEmitter.onComplete();
     }
 
     public static void uploadFile(File file, LifecycleTransformer lifecycleTransformer, ApiCallback<UploadResult> callback, UploadProgressListener params) {
