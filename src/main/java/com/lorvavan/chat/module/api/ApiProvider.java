@@ -1169,7 +1169,7 @@ public class ApiProvider {
         return ApiClient.requestApi("log_file_upload", new Function<String, Observable<ResponseBody>>() {
             @Override
             public Observable<ResponseBody> apply(String token) throws Exception {
-                RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
                 return ApiRepository.getApi().uploadFile(token, part);
             }
