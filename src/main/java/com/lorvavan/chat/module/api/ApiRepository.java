@@ -23,12 +23,11 @@ public class ApiRepository {
     public static final String CONTENT_TYPE = "application/octet-stream";
 
     /**
-     * 创建新的OkHttp客户端，并设置主机名验证程序返回真。
+     * 创建新的OkHttp客户端。
      */
     public static OkHttpClient buildApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.hostnameVerifier((hostname, session) -> true);
             builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());
@@ -47,7 +46,6 @@ public class ApiRepository {
     public static OkHttpClient buildExtraApiClient(String acceptHeader) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.hostnameVerifier((hostname, session) -> true);
             builder.addInterceptor(new HttpHeaderInterceptor(acceptHeader));
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());

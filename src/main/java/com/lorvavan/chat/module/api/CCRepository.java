@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class CCRepository {
 
-    private static CCApi CCApi;
+    private static volatile CCApi CCApi;
 
     private CCRepository() {
     }
@@ -25,7 +25,6 @@ public class CCRepository {
     private static OkHttpClient buildControlCenterClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.hostnameVerifier((hostname, session) -> true);
             builder.sslSocketFactory(CAKeyStoreUtils.getInstance().getSSLSocketFactory(),
                     CAKeyStoreUtils.getInstance().getX509TrustManager());
             builder.retryOnConnectionFailure(true);
