@@ -41,7 +41,11 @@ public class RequestParams {
             return defaultValue;
         }
         try {
-            return (V) parameters.get(key);
+            Object value = parameters.get(key);
+            if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
+                return defaultValue;
+            }
+            return (V) value;
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -58,7 +62,7 @@ public class RequestParams {
             String.format("you are getting %s's value from RequestParams, but RequestParams is null", key);
             return defaultValue;
         }
-        Object o = params.get(key);
+        Object o = params.get(key, defaultValue);
         return o != null ? (V) o : defaultValue;
     }
 }
