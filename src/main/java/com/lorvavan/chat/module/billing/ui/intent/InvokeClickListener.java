@@ -124,7 +124,7 @@ public final class InvokeClickListener implements View.OnClickListener {
                     data.putString("web-title", extra.getExtra("web-title"));
                     try {
                         Context context = v.getContext();
-                        if (!data.containsKey("EXTRA_URL")) {
+                        if (data.getString("EXTRA_URL") == null) {
                             throw new RuntimeException("invalid order url, please set up url through Intents.EXTRA_URL");
                         }
                         Intent intent = new Intent(context, WebContainerActivity.class);
@@ -150,7 +150,7 @@ public final class InvokeClickListener implements View.OnClickListener {
             case 4: {
                 AccountLoginDialog item = (AccountLoginDialog) target;
                 item.passwordVisible = !item.passwordVisible;
-                item.binding.gvDiamond.setInputType(item.passwordVisible ? InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                item.binding.gvDiamond.setInputType(item.passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 // Changing the input type can move the cursor, so it is put back at the end. The
                 // icon shows the action the next tap performs.
