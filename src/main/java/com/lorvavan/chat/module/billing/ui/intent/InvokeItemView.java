@@ -30,6 +30,7 @@ public class InvokeItemView extends FrameLayout {
     private RadioOptionBinding dataBinding;
     private ItemClickListener<ChannelDisplayItem> itemClickListener;
     private boolean isVip;
+    private SimpleTarget<Drawable> iconTarget;
 
     public InvokeItemView(Context context, ItemClickListener<ChannelDisplayItem> itemClickListener, boolean isVip) {
         super(context);
@@ -45,13 +46,13 @@ public class InvokeItemView extends FrameLayout {
         dataBinding.radioButton.setChecked(item.selected);
         dataBinding.radioButton.setText(item.name);
 
-        Glide.with(dataBinding.arrow).clear(dataBinding.arrow);
+        Glide.with(dataBinding.arrow).clear(iconTarget);
         if (!TextUtils.isEmpty(item.iconUrl)) {
             // iconRes is set before the URL request, so it shows until the request supplies a
             // drawable.
             dataBinding.arrow.setImageResource(item.iconRes);
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(dataBinding.arrow).load(item.iconUrl);
-            drawableTypeRequest.into(new SimpleTarget<Drawable>() {
+            iconTarget = drawableTypeRequest.into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     dataBinding.arrow.setImageDrawable(drawable);
