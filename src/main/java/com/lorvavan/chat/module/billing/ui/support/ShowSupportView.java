@@ -75,6 +75,7 @@ public class ShowSupportView extends ConstraintLayout {
                 GarriMexManager.showPrivateChat(SessionManager.getCurrentJid(), "",
                         "recharge_support");
                 // The chat is opened first, then the overlay slides out.
+                UIHelper.dispose(disposable);
                 animScreenShotView(false);
             }
         });
