@@ -148,6 +148,7 @@ public final class BeautyMaterialLoader {
             return beautyInfos;
         } catch (Exception e) {
             String message = e.getMessage();
+            e.printStackTrace();
         }
 
         return null;
