@@ -165,11 +165,16 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
         // A failure here is only logged, so the camera screen still opens when the recorder cannot
         // be set up.
         if (requestType == 2) {
+            MediaRecorder recorder = null;
             try {
-                MediaRecorder recorder = new MediaRecorder();
+                recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (recorder != null) {
+                    recorder.release();
+                }
             }
         }
         beautyRenderer = new BeautyRenderer(binding.surfaceView);
@@ -510,7 +515,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
                 @Override
                 public void onClick(View v) {
                     if (UIHelper.hasDownloaded(material.downloadUrl)) {
-                        if (TextUtils.equals(material.downloadUrl, getActivity().selectedUrl)) {
+                        if (TextUtils.equals(toLocalPath(material.downloadUrl), getActivity().selectedUrl)) {
                             getActivity().selectedUrl = null;
                             getActivity().beautyRenderer.setSticker(null);
                             stickerPanel.listView.getAdapter().notifyDataSetChanged();
