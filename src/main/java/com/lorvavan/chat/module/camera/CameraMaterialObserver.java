@@ -42,7 +42,9 @@ public final class CameraMaterialObserver implements Observer {
         }
 
         activity.beautyInfos.addAll(info.getBeautyInfoData());
-        // At least one beauty entry is required, and the first entry is applied as the default.
-        activity.applyBeauty((BeautyInfo) activity.beautyInfos.get(0));
+        // The first beauty entry, if any, is applied as the default.
+        if (!activity.beautyInfos.isEmpty()) {
+            activity.applyBeauty((BeautyInfo) activity.beautyInfos.get(0));
+        }
     }
 }
