@@ -179,15 +179,15 @@ public class CropView extends View {
                             if (startRect.left + offsetX < 0)
                                 offsetX = -startRect.left;
                         } else if (offsetX > 0) {
-                            if (startRect.right + offsetX > getRight())
-                                offsetX = getRight() - startRect.right;
+                            if (startRect.right + offsetX > getWidth())
+                                offsetX = getWidth() - startRect.right;
                         }
                         if (offsetY < 0) {
                             if (startRect.top + offsetY < 0)
                                 offsetY = -startRect.top;
                         } else if (offsetY > 0) {
-                            if (startRect.bottom + offsetY > getBottom())
-                                offsetY = getBottom() - startRect.bottom;
+                            if (startRect.bottom + offsetY > getHeight())
+                                offsetY = getHeight() - startRect.bottom;
                         }
 
                         cropRect.left = startRect.left + offsetX;
