@@ -74,6 +74,7 @@ import app.session.AccountInfoListener;
 import app.session.AccountUtils;
 import app.session.SessionManager;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import sensitive.SensitiveInfo;
 import resource.ResourceManager;
@@ -127,6 +128,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     public static final int REQUEST_CODE_VIDEO_CALL = 0;
 
     public Disposable disposable;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     public EmptyMessage footerItem;
     public RecyclerView messageList;
     public ChatMessageAdapter messageAdapter;
@@ -623,6 +625,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         if (disposable != null) {
             disposable.dispose();
         }
+        loadDisposables.dispose();
         if (getContext() != null) {
             try {
                 getContext().unregisterReceiver(homeKeyReceiver);
@@ -681,7 +684,11 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
             CallRecordTask task = new CallRecordTask(callManager, thread);
             disposable = ConversationService.subscribe(Observable.create(task), new MultiTaskCallback(this, 11));
+            if (disposable != null) {
+                loadDisposables.add(disposable);
+            }
         }
+        isFirstResume = false;
     }
 
     @Override
@@ -1016,6 +1023,9 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 handler.post(new PrependMessagesTask(this, messages));
             }
         });
+        if (disposable != null) {
+            loadDisposables.add(disposable);
+        }
     }
 
     public void onAfterSendAttempt(BaseMessage newMessage) {
