@@ -14,7 +14,7 @@ public class ChatContentRefreshListener(
      */
     override fun execute(conversationModel: ChatThreadItem, messageModel: ChatMessage) {
         if (content != null) {
-            content.reloadContent()
+            content.refreshContent()
         }
     }
 }
