@@ -21,6 +21,7 @@ public final class MessagePrependTask implements Runnable {
         // The item at position 0 is removed before inserting. The loading flag is cleared last so
         // the scroll listener can load again.
         this.fragment.messageAdapter.getItems().remove(0);
+        this.fragment.messageAdapter.notifyItemRemoved(0);
         final ChatMessageAdapter adapter = this.fragment.messageAdapter;
         final List restMessages = this.fragment.addTimeDividers(this.messages);
         adapter.getItems().addAll(0, restMessages);
