@@ -13,7 +13,7 @@ import app.db.ChatMessageHelper;
 
 /**
  * Kind 0 binds a thread to the fragment's chat info. Any other kind turns a response body into an
- * AppConfig, or null when it cannot be read.
+ * AppConfig, or fails with the cause when it cannot be read.
  */
 public final class ThreadOrConfigMapper implements Function {
     public final int kind;
@@ -43,7 +43,7 @@ public final class ThreadOrConfigMapper implements Function {
                 try {
                     config = BackUp.RemoteConfig.parseFrom(ProtoUtils.decryptAndUnzip(body.bytes(), 8.976251685E06));
                 } catch (Exception e) {
-                    // an unreadable config leaves the result null
+                    throw new RuntimeException(e);
                 }
                 if (config != null) {
                     androidx.collection.ArrayMap<String, String> domains = new androidx.collection.ArrayMap<>();
