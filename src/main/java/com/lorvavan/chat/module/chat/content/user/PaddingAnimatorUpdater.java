@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 /**
  * Each frame uses the animated value as the bottom padding of rootLayout and scrolls the list by
- * that same full value. The animator must produce Integer values, or the casts fail.
+ * the change in that padding. The animator must produce Integer values, or the casts fail.
  */
 public final class PaddingAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final int leftPadding;
@@ -22,8 +22,10 @@ public final class PaddingAnimatorUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         int i = MessageUserFragment.DEFAULT_STATE;
-        fragment.binding.rootLayout.setPadding(leftPadding, topPadding, rightPadding, (Integer) animation.getAnimatedValue());
-        fragment.binding.messageList.scrollBy(0, (Integer) animation.getAnimatedValue());
+        int value = (Integer) animation.getAnimatedValue();
+        int delta = value - fragment.binding.rootLayout.getPaddingBottom();
+        fragment.binding.rootLayout.setPadding(leftPadding, topPadding, rightPadding, value);
+        fragment.binding.messageList.scrollBy(0, delta);
     }
 
 }
