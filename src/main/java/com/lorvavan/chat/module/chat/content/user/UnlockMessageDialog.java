@@ -132,6 +132,7 @@ public class UnlockMessageDialog extends BaseDialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         requestDisposables.dispose();
+        hideLoading();
         super.onDismiss(dialog);
     }
 
