@@ -65,6 +65,9 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
     private catalog.ItemClickListener iSendMessage;
     private int emojisPrice = 0;
 
+    private TabLayout.TabLayoutOnPageChangeListener mPageChangeListener;
+    private TabPagerSelectedListener mTabSelectedListener;
+
     @Override
     public void onItemClick(VCProto.MaterialCategory item) {
         // A paid category is unlocked only if the account holds enough gems for item.price.
@@ -343,16 +346,22 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
             mBinding.tabLayout.setVisibility(emojiCategroies.size() > 1 ? VISIBLE : GONE);
 
             // Swiping the pager selects the matching tab, and selecting a tab moves the pager.
-            mBinding.viewPager.addOnPageChangeListener(
-                    new TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout));
+            if (mPageChangeListener != null) {
+                mBinding.viewPager.removeOnPageChangeListener(mPageChangeListener);
+                mBinding.tabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+            }
+            mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout);
+            mBinding.viewPager.addOnPageChangeListener(mPageChangeListener);
 
-            mBinding.tabLayout.addOnTabSelectedListener(new TabPagerSelectedListener(mBinding.viewPager));
+            mTabSelectedListener = new TabPagerSelectedListener(mBinding.viewPager);
+            mBinding.tabLayout.addOnTabSelectedListener(mTabSelectedListener);
         }
 
     }
 
     public void setiCoinsEnoughSendEmojiListener(CoinsEnoughSendEmojiListener
                                                          iCoinsEnoughSendEmojiListener) {
+        this.iCoinsEnoughSendEmojiListener = iCoinsEnoughSendEmojiListener;
         loadData();
     }
 
