@@ -336,7 +336,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
             return;
         }
         try {
-            if (myLocationMarker == null) {
+            if (myLocationMarker == null && cachedLocation != null) {
                 LatLng latLng = cachedLocation;
                 MarkerOptions options = new MarkerOptions();
                 try {
@@ -346,7 +346,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
                     options.position(latLng).title(null);
                 }
                 myLocationMarker = googleMap.addMarker(options);
-            } else {
+            } else if (myLocationMarker != null && cachedLocation != null) {
                 myLocationMarker.setPosition(cachedLocation);
             }
             LatLng realTarget = getTargetLocation();
@@ -708,6 +708,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
         // Blank input clears the list without querying. Otherwise the previous query and any
         // queued run are cancelled, a new run is queued, and loading shows until results arrive.
         if (TextUtils.isEmpty(s.toString().trim())) {
+            cancelSearch();
             clearResults();
         } else {
             cancelSearch();
