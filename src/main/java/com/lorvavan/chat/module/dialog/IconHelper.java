@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.codec.ConversationService;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import v1.UploadResult;
@@ -20,9 +21,15 @@ public final class IconHelper implements Function<ReportDialog.ReportTarget, Obs
     @Override
     public ObservableSource<UploadResult> apply(ReportDialog.ReportTarget target) throws Exception {
         File file = File.createTempFile("report_", ".jpg", App.instance.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            target.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                target.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return Observable.wrap(ConversationService.upload().uploadFile2(file, null, null))
+                    .doFinally(file::delete);
+        } catch (Exception e) {
+            file.delete();
+            throw e;
         }
-        return ConversationService.upload().uploadFile2(file, null, null);
     }
 }
