@@ -32,8 +32,8 @@ import com.parau.pro.videochat.R;
  */
 public class ManagerMessageDialogFragment extends BaseDialogFragment {
     /**
-     * Must be set by whoever shows the dialog before the re-sign-in button is tapped, because the
-     * success path reads it.
+     * Should be set by whoever shows the dialog before the re-sign-in button is tapped. The
+     * success path reads it and uses the application context when it is null.
      */
     public Context context;
 
@@ -89,7 +89,7 @@ public class ManagerMessageDialogFragment extends BaseDialogFragment {
                                 AnalyticsEvents.logResultEvent("event_signout_result", true);
 
                                 SessionManager.getInstance().logout();
-                                Context ctx = ManagerMessageDialogFragment.this.context;
+                                Context ctx = ManagerMessageDialogFragment.this.context != null ? ManagerMessageDialogFragment.this.context : App.instance;
                                 Intent intent = new Intent(ctx.getApplicationContext(), LoginActivity.class);
                                 intent.putExtra("source", "manager_message_dialog");
                                 intent.putExtra("autoLogin", true);
