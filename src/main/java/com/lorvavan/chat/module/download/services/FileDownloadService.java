@@ -20,11 +20,13 @@ public class FileDownloadService extends Service {
 
     public WeakReference<FileDownloader> downloaderRef;
 
+    private FileDownloader downloader;
+
     public final void initDownloader() {
         final DownloaderConfig config = new DownloaderConfig();
         new WeakReference<Service>(this);
 
-        final FileDownloader downloader = new FileDownloaderImpl(config);
+        downloader = new FileDownloaderImpl(config);
         downloaderRef = new WeakReference<>(downloader);
 
     }
