@@ -81,6 +81,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
         // Only a result sets has_show_guide_filter_page. A timeout or error goes home without it,
         // so the guide can be offered again.
         if (what == 10020) {
+            handler.removeMessages(10030);
             String result = (String) msg.obj;
 
             int openCount = ConfigPreferences.getInstance().readInt("guide_page_open_count");
