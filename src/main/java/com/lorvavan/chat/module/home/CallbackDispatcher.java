@@ -311,6 +311,7 @@ public final class CallbackDispatcher implements Function, Consumer, Completable
             FileUtils.createDirectory(messageStorage.compressDir);
             FileUtils.createDirectory(messageStorage.thumbnailReceivePath);
         }
+        emitter.onComplete();
     }
 
 }
