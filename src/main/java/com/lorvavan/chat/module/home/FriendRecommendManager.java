@@ -97,7 +97,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                 advanceState();
             } else {
                 // The flag is saved before showing, so if show throws, the dialog is not offered
-                // again and the state stays at 2.
+                // again and the flow moves on from state 2.
                 ConfigPreferences.getInstance().prefs.edit().putBoolean("has_show_permission_dialog", true).apply();
                 AppCompatActivity appCompatActivity = (AppCompatActivity) this.context;
                 ActivityDismissListener activityDismissListener = new ActivityDismissListener(this);
@@ -106,6 +106,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
                     permissionDialog.show(appCompatActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
                     permissionDialog.onDismissListener = activityDismissListener;
                 } catch (Exception unused) {
+                    advanceState();
                 }
             }
         } else if (currentState == 2) {
