@@ -125,13 +125,18 @@ public class LanguagePreferenceActivity extends VideoChatActivity<RecyclerBindin
                 setLoadingVisible(false);
                 List selected = getSelectedLanguages();
                 VCProto.UserLanguageInfo[] languages = (VCProto.UserLanguageInfo[]) selected.toArray(new VCProto.UserLanguageInfo[0]);
-                viewModel.updateLanguage(languages);
-                // A new observer with this activity as owner is added on every confirm click.
+                // Earlier observers are removed and a new one with this activity as owner is added
+                // on every confirm click; a value already held when it is added is ignored.
                 // Whatever the result, it dismisses loading and goes home, and only a true result
                 // stores "language_update".
+                viewModel.updateResult.removeObservers(this);
+                final boolean[] attached = {false};
                 viewModel.updateResult.observe(this, new Observer() {
                     @Override
                     public void onChanged(Object newValue) {
+                        if (!attached[0]) {
+                            return;
+                        }
                         // Unboxing assumes updateResult emits a Boolean; a null value would throw
                         // here.
                         boolean success = (boolean) newValue;
@@ -145,6 +150,8 @@ public class LanguagePreferenceActivity extends VideoChatActivity<RecyclerBindin
                         LanguagePreferenceActivity.this.backToHome();
                     }
                 });
+                attached[0] = true;
+                viewModel.updateLanguage(languages);
                 // Builds the same comma-joined key string that reportSelection builds and stores
                 // it as the user's choice, before the click is reported.
                 StringBuilder builder = new StringBuilder();
