@@ -284,10 +284,12 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
                         if (likeListResponse.status != -1) {
                             if (!(likeListResponse.anchorInfo == null ||
                                 likeListResponse.anchorInfo.length <= 0)) {
-                                // The cursor and hasMore change only for a non-empty page; an
-                                // empty page keeps both from the previous page.
+                                // The cursor changes only for a non-empty page; an
+                                // empty page keeps it and ends paging.
                                 paginationJid = likeListResponse.anchorInfo[likeListResponse.anchorInfo.length - 1].jid;
                                 hasMore = likeListResponse.restAnchorNumber > 0;
+                            } else {
+                                hasMore = false;
                             }
                             binding.emptyView.setVisibility(View.GONE);
 
