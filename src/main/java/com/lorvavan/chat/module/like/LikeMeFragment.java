@@ -79,8 +79,8 @@ public class LikeMeFragment extends BaseLikeShipFragment implements AccountInfoL
     }
 
     /**
-     * Null info or a null account is ignored. wasVip is not updated here, so each later update
-     * reporting VIP reloads again.
+     * Null info or a null account is ignored. wasVip is set by the first update reporting VIP, so
+     * the list reloads once.
      */
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
@@ -88,6 +88,7 @@ public class LikeMeFragment extends BaseLikeShipFragment implements AccountInfoL
             VCProto.UserAccount userAccount = accountInfo.userAccount;
             // Reload once the user has become VIP since this page was opened
             if (userAccount != null && !wasVip && userAccount.isVip) {
+                wasVip = true;
                 refreshList();
             }
         }

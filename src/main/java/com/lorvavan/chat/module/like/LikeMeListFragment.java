@@ -81,6 +81,7 @@ public class LikeMeListFragment extends BaseLikeShipFragment implements AccountI
         if (accountInfo != null && accountInfo.userAccount != null) {
             boolean wasVip = isVip;
             boolean isVipNow = accountInfo.userAccount.isVip;
+            isVip = isVipNow;
             // Reload the list once the user has just become VIP
             if (!wasVip && isVipNow) {
                 // The view may already be gone when the account event arrives.
