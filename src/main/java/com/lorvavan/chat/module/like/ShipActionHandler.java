@@ -183,8 +183,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                 final VCProto.SensitiveInfo wordFilter = (VCProto.SensitiveInfo) target;
                 final String oldData = (String) o;
                 // The updating flag stops a second update from starting while one is running.
-                if (!WordFilterLoader.updating.get()) {
-                    WordFilterLoader.updating.set(true);
+                if (WordFilterLoader.updating.compareAndSet(false, true)) {
                     if (wordFilter != null) {
                         int version = ConfigPreferences.getInstance().getInt("wordfilter_version", 0);
                         // Downloads only when the server version is newer than the stored one,
