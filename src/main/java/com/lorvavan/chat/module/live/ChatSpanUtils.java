@@ -49,12 +49,14 @@ public final class ChatSpanUtils {
         if (idStartIndex >= 0) {
             SpannableStringBuilder showText;
             // String.valueOf turns a null nickname into the text "null".
-            int nickStartIndex = text.indexOf(String.valueOf(nickName));
+            int nickStartIndex = text.indexOf(String.valueOf(nickName), idStartIndex);
             int nickEndIndex = nickStartIndex + String.valueOf(nickName).length();
             showText = new SpannableStringBuilder(text);
             // The nickname range is colored, and everything from "@" up to nickEndIndex is bold.
-            showText.setSpan(new ForegroundColorSpan(color), nickStartIndex, nickEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            showText.setSpan(new StyleSpan(Typeface.BOLD), idStartIndex, nickEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (nickStartIndex >= 0) {
+                showText.setSpan(new ForegroundColorSpan(color), nickStartIndex, nickEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                showText.setSpan(new StyleSpan(Typeface.BOLD), idStartIndex, nickEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             // The ImageSpan covers only the "@" character, so the icon is drawn in its place.
             showText.setSpan(new ImageSpan(activity, R.drawable.ic_eusl, ImageSpan.ALIGN_BOTTOM), idStartIndex, idStartIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return showText;
