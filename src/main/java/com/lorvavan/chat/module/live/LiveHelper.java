@@ -338,6 +338,9 @@ public final class LiveHelper {
             playHolder.mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // On setup failure the holder is left with no player and no uri.
+            if (playHolder.mediaPlayer != null) {
+                playHolder.mediaPlayer.release();
+            }
             playHolder.mediaPlayer = null;
             playHolder.currentUri = null;
             e.printStackTrace();
