@@ -46,8 +46,11 @@ public final class LiveLogger implements Loggable {
                     try {
                         // Append mode, so each flush adds to the file instead of replacing it.
                         Writer writer = new FileWriter(logFile, true);
-                        writer.append(content);
-                        writer.close();
+                        try {
+                            writer.append(content);
+                        } finally {
+                            writer.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -35,8 +35,11 @@ public final class LogFileWriteCallback implements Callback<String> {
                 // Append mode keeps earlier entries. The data is written as is, with no newline
                 // added.
                 Writer writer = new FileWriter(file, true);
-                writer.append(data);
-                writer.close();
+                try {
+                    writer.append(data);
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
