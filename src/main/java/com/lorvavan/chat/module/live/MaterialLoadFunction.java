@@ -16,6 +16,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,11 +48,12 @@ public final class MaterialLoadFunction implements Function {
                     index++;
                 }
 
-                // If loading throws, localMaterials stays null and no local category is built
-                // here.
+                // If loading throws, localMaterials is left empty and the local category is
+                // built without local stickers.
                 localMaterials = stickers;
             } catch (Exception e) {
                 // 加载失败时没有本地素材
+                localMaterials = new VCProto.Material[0];
             }
             if (localMaterials != null) {
                 if(localMaterials.length >= 0) {
@@ -68,8 +70,10 @@ public final class MaterialLoadFunction implements Function {
                         outputFile.getParentFile().mkdirs();
                         try {
                             // PNG is lossless, so the quality value 80 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 80, new FileOutputStream(outputFile));
-                        } catch (FileNotFoundException e) {
+                            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                            }
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
