@@ -64,8 +64,11 @@ public class VideoPhotoActivity extends VideoChatActivity<ImagePagerBinding> {
         }
 
         if (DeviceUtils.isRtlLayout()) {
-            // The intent index is applied after this reversal.
+            // The intent index is mirrored to match this reversal.
             Collections.reverse(photoList);
+            if (position >= 0) {
+                position = photoList.size() - 1 - position;
+            }
         }
 
         binding.viewPager.setAdapter(
