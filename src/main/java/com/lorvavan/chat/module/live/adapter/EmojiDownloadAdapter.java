@@ -34,6 +34,14 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
     public final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
         @Override
         public final void onViewAttachedToWindow(View v) {
+            DownloadListener downloadListener = EmojiDownloadAdapter.this.downloadListener;
+            synchronized (DownloadManager.class) {
+                if (!DownloadManager.listeners.contains(downloadListener)) {
+                    DownloadManager.listeners.add(downloadListener);
+                }
+            }
+            // release() cleared the positions at detach; a rebind stores them again.
+            EmojiDownloadAdapter.this.notifyDataSetChanged();
         }
 
         @Override
@@ -41,8 +49,6 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
             // Window detach also releases, so the listener does not outlive the view when
             // onDetachedFromRecyclerView is not called.
             EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
-            emojiDownloadAdapter.recyclerView.removeOnAttachStateChangeListener(this);
-            emojiDownloadAdapter.recyclerView = null;
             emojiDownloadAdapter.release();
         }
     };
