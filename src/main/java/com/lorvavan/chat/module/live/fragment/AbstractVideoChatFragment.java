@@ -217,7 +217,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     @Override
     public void onEvent(BaseMessage event) {
         messageAdapter.items.add(event);
-        messageAdapter.notifyItemChanged(messageAdapter.getItemCount());
+        messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
         binding.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
     }
 
