@@ -677,15 +677,18 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
                         mediaSource.localStream.addTrack(mediaSource.audioTrack);
                     } catch (Exception e) {
                         // the local stream stays unset when it cannot be created
+                        e.printStackTrace();
+                        mediaSource.localStream = null;
                     }
                 }
                 MediaStream localStream = mediaSource.localStream;
-                // The session receives null when the stream could not be built and no stream is
-                // added, yet publishing is still queued.
+                // The session receives null when the stream could not be built; nothing is
+                // added or published then.
                 session.localStream = localStream;
-                if (localStream != null) {
-                    session.peerConnection.addStream(localStream);
+                if (localStream == null) {
+                    return;
                 }
+                session.peerConnection.addStream(localStream);
                 VideoTrack videoTrack = MediaSource.INSTANCE.videoTrack;
                 try {
                     // announce the local camera stream to the peer
