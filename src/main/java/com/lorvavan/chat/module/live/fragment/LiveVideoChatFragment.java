@@ -569,6 +569,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         // Start of the two-second minimum applied below.
         this.toConnectTime = SystemClock.elapsedRealtime();
+        this.connectStartTime = SystemClock.elapsedRealtime();
         AnchorStatus callStatus = this.callState;
         AtomicBoolean started = this.isStarted;
         boolean alreadyStarted = started.get();
@@ -798,7 +799,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                 if (entryData != null && (model = entryData.getChatEntry()) != null && model.tip != null) {
                     demand = model.tip;
                 } else {
-                    demand = "";
+                    demand = null;
                 }
 
                 // Falls back to the default description unless demand text exists and the prop is
