@@ -225,9 +225,10 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
     @Override
     public final void onChange(VCProto.AccountInfo accountInfo) {
         if (accountInfo != null && accountInfo.userAccount != null) {
-            // isVip is not updated here, so after a non-VIP start every VIP account change reloads
-            // the list.
+            // isVip is set by the first VIP account change, so after a non-VIP start the list
+            // reloads once.
             if (!isVip && accountInfo.userAccount.isVip) {
+                isVip = true;
                 if (!SessionManager.isSight()) {
                     ConversationService.subscribe(ConversationService.getInstance().getAnchorVideo(jid), destroyObservable(),
                             new VideoListConsumer(this));

@@ -248,6 +248,7 @@ public final class VideoPresent implements AccountInfoListener {
             VCProto.UserAccount userAccount = accountInfo.userAccount;
             // Reacts to the account becoming VIP and records that as a "vip" unlock.
             if (userAccount != null && !vipHandled && userAccount.isVip) {
+                vipHandled = true;
                 trackUnlockResult("Success", "vip", "");
 
                 // For any other source the video is fetched again after the VIP change.
