@@ -115,7 +115,7 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         // The badge shows only for categories that need purchase according to LiveHelper.
         tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? 0 : 8);
         View view = tabVideoEmojiBinding.getRoot();
-        Glide.with(view).load(materialGroup).into(tabVideoEmojiBinding.avatarView);
+        Glide.with(view).load(materialGroup.category.categoryIcon).into(tabVideoEmojiBinding.avatarView);
         // The tab's tag is its MaterialGroup.
         view.setTag(materialGroup);
         return ((TabPagerBinding) this.binding).tabLayout.newTab().setCustomView(view);
