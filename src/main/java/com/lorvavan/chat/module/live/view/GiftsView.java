@@ -212,6 +212,10 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
                     ViewAnimations.createShakeAnimator(binding.titleText));
             gemCountsAnimator.start();
         } else {
+            if (gemCountsAnimator != null) {
+                gemCountsAnimator.cancel();
+                gemCountsAnimator = null;
+            }
             binding.titleText.setText(String.valueOf(coins));
         }
     }

@@ -181,6 +181,10 @@ public class RechargeView extends AbsWidgetView<SkuItem, ListBinding> {
                     ViewAnimations.createShakeAnimator(binding.emptyText));
             gemCountsAnimator.start();
         } else {
+            if (gemCountsAnimator != null) {
+                gemCountsAnimator.cancel();
+                gemCountsAnimator = null;
+            }
             updateCoins(String.valueOf(coins));
         }
     }

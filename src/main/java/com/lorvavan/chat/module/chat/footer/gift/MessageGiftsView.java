@@ -254,6 +254,10 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
                     );
                     gemCountsAnimator.start();
                 } else {
+                    if (gemCountsAnimator != null) {
+                        gemCountsAnimator.cancel();
+                        gemCountsAnimator = null;
+                    }
                     updateCoins(String.valueOf(coins));
                 }
             }
