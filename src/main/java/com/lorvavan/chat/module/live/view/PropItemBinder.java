@@ -103,12 +103,9 @@ public final class PropItemBinder extends BaseBinderAdapter<VCProto.VPBProp, Tog
         binding.setSelected(PropUtils.isOpen(prop));
 
         RequestBuilder<Drawable> request = Glide.with(view).load(PropUtils.getIconUrl(prop));
-        // The shared options are created once. Later binders reuse them even if they pass a
-        // different imageSize.
-        if (GlideUtils.centerCropOptions == null) {
-            GlideUtils.centerCropOptions = new RequestOptions().placeholder(imageSize).error(imageSize);
-        }
-        request.apply(GlideUtils.centerCropOptions).into(binding.secondIcon);
+        // The options belong to this binder, so each binder keeps its own placeholder drawable.
+        RequestOptions options = new RequestOptions().placeholder(imageSize).error(imageSize);
+        request.apply(options).into(binding.secondIcon);
         // The listener is replaced on every bind, so a recycled view reports the prop it currently
         // shows.
         view.setOnClickListener(new View.OnClickListener() {
