@@ -102,6 +102,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                 dismissLoading();
                 Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("userName", migrateUserName);
                 intent.putExtra("channel", loginChannel);
                 startActivity(intent);
