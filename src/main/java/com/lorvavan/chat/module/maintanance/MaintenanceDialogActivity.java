@@ -73,7 +73,9 @@ public class MaintenanceDialogActivity extends AppCompatActivity {
         // Showing can fail once state is saved. The failure is ignored, which leaves this activity
         // open without a dialog.
         try {
-            dialog.show(getSupportFragmentManager(), MaintenanceDialog.class.getName());
+            if (getSupportFragmentManager().findFragmentByTag(MaintenanceDialog.class.getName()) == null) {
+                dialog.show(getSupportFragmentManager(), MaintenanceDialog.class.getName());
+            }
         } catch (Exception ignore) {
             // ignore
         }
