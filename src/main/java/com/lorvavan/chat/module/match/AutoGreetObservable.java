@@ -12,6 +12,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 public final class AutoGreetObservable extends Observable<Object> {
     public final String jid;
@@ -24,6 +25,7 @@ public final class AutoGreetObservable extends Observable<Object> {
 
     @Override
     public final void subscribeActual(Observer<? super Object> observer) {
+        observer.onSubscribe(Disposables.empty());
         String str = this.jid;
         // A greeting is allowed by default, covering the case where no thread exists yet for this
         // jid.
@@ -46,11 +48,14 @@ public final class AutoGreetObservable extends Observable<Object> {
             e2.printStackTrace();
             // Any query failure blocks the greeting rather than risking a duplicate.
             z = false;
+            observer.onError(e2);
+            return;
         }
         if (!z) {
             Log.d("LorvaVan", "无需自动发送问候消息!已和该用户收发过消息");
         } else {
             this.manager.fetchGreetList(new RandomGreetCallback(this));
         }
+        observer.onComplete();
     }
 }
