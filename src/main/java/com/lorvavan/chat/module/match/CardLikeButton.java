@@ -128,6 +128,8 @@ public class CardLikeButton extends FrameLayout {
 
 		if (anim != null) {
 			anim.cancel();
+			binding.topRightIconView.setScaleX(1f);
+			binding.topRightIconView.setScaleY(1f);
 		}
 		setScaleX(1f);
 		setScaleY(1f);
