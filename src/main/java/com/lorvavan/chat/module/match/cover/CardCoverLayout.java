@@ -161,7 +161,7 @@ public class CardCoverLayout extends FrameLayout {
         mDataBinding.footerTwo.setAlpha(1f);
         mDataBinding.content.setTranslationY(0);
         mDataBinding.footer.setTranslationY(0);
-        setNumParams(UIHelper.getScreenHeight() - 72);
+        setNumParams(getResources().getDisplayMetrics().widthPixels - 72);
         mDataBinding.logo.setVisibility(GONE);
     }
 
