@@ -42,7 +42,9 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImageViewsB
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Requests started by fragments or registered callbacks carry upper 16 bits; super dispatches them.
         // Results that arrive before any fragment has been shown are dropped.
-        if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null && (requestCode & 0xffff0000) == 0) currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 }
