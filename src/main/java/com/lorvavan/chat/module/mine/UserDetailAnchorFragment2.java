@@ -137,6 +137,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 // A profile passed in the arguments is shown at once and counts as one finished
                 // load, so only the account reply then hides the overlay.
                 this.userProfile = (UserProfile) arguments.getParcelable("user");
+                this.loadCount = 0;
                 showLoading2();
                 if (this.userProfile == null || z) {
                     LifecycleTransformer destroyObservable = destroyObservable();
