@@ -159,6 +159,7 @@ public class UserDetailFragment extends BaseFragment<FragmentUserDetailBinding> 
         }
 
         profile = arguments.getParcelable("user");
+        loadCount = 0;
         if (binding != null) {
             binding.progressView.setVisibility(View.VISIBLE);
         }
