@@ -126,7 +126,7 @@ public class LanguageEditActivity extends VideoChatActivity<ToolbarBinding2> imp
 
             final Intent intent = new Intent(this, HomeActivity.class);
             // Clears the task so every screen is rebuilt from HomeActivity under the new locale.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("userName", (String) null);
             intent.putExtra("channel", (String) null);
             startActivity(intent);
