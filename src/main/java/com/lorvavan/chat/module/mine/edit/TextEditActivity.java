@@ -83,6 +83,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                 if (length > maxLength) {
                     String newStr = s.toString().substring(0, maxLength);
                     setEditText(newStr);
+                    return;
                 } else {
                     binding.tvCard.setText(length + "/" + maxLength);
                 }
