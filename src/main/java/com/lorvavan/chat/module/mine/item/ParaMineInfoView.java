@@ -169,9 +169,18 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (_response == null && (disposable == null || disposable.isDisposed())) {
+            refreshData();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // The listener is also removed by destroy(); both paths call the same removal.
         SessionManager.getInstance().removeAccountListener(this);
+        UIHelper.dispose(disposable);
         super.onDetachedFromWindow();
     }
 }
