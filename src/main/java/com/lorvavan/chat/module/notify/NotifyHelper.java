@@ -143,7 +143,7 @@ public final class NotifyHelper {
 
             if (event.message != null && event.message.getType() == 18) {
                 helper.handleIncomingMessage(event);
-            } else if (event.message.getType() != 46) {
+            } else if (event.message == null || event.message.getType() != 46) {
                 // While a conversation thread is open, only type 12 messages get past here.
                 // handleMessageNotification also drops type 12, so no MessageAdded notification is
                 // shown while a thread is open.
@@ -509,13 +509,13 @@ public final class NotifyHelper {
 
                 Intent deleteSourceIntent = new Intent(App.instance.getApplicationContext(), NotifyActionReceiver.class);
                 deleteSourceIntent.setAction("com.parau.pro.videochat.action.notify_delete");
-                PendingIntent deletedContent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), requestCode + 1, deleteSourceIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent deletedContent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), requestCode + 1, deleteSourceIntent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 if (TextUtils.equals(relationMessage.relation, "0")) {
                     RemoteViews remoteViews = new RemoteViews(App.instance.getPackageName(), R.layout.notify_match_success);
                     remoteViews.setTextViewText(R.id.tv_content, preview);
 
-                    PendingIntent activityContent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent activityContent = notifyPendingIntent(requestCode, intent);
 
                     // add current user avatar
                     Context context = App.instance;
@@ -540,7 +540,7 @@ public final class NotifyHelper {
                     // made, so a click carries the liked-me action.
                     params.put("notify_action", NotifyActionType.XMPP_ACTION_ANCHOR_LIKE_ME.toString());
                     intent.putExtras(toBundle(params));
-                    PendingIntent activityContent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent activityContent = notifyPendingIntent(requestCode, intent);
 
                     UIHelper.loadCircleAvatarFromJid(anchorJid,
                             DeviceUtils.dpToPxFor(App.instance, 38), R.mipmap.ic_launcher,
@@ -563,7 +563,7 @@ public final class NotifyHelper {
      */
     public static Notification applyNotificationDefaults(NotificationCompat.Builder nb, boolean isSilence) {
         Notification notification = nb.build();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         if (isSilence) {
             notification.sound = null;
             notification.vibrate = null;
@@ -639,6 +639,16 @@ public final class NotifyHelper {
     public static NotificationManager getNotificationManager() {
         return (NotificationManager) App.instance.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    // Below S a broadcast is used; from S the intent opens NotifyTransActivity and is immutable.
+    private static PendingIntent notifyPendingIntent(int requestCode, Intent intent) {
+        Context context = App.instance.getApplicationContext();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        }
+        intent.setClass(context, NotifyTransActivity.class);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }
