@@ -22,7 +22,7 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
         UserProfile.Birthday birthday = new UserProfile.Birthday(year, month + 1, day);
         profileFragment.birthdayText = birthday.toFormatedString();
         ((EditChatBinding) profileFragment.binding).rightText.setText(profileFragment.birthdayText);
-        ((EditChatBinding) profileFragment.binding).titleText.setVisibility(UIHelper.getAge(profileFragment.birthdayText) > 18 ? 8 : 0);
+        ((EditChatBinding) profileFragment.binding).titleText.setVisibility(ProfileFragment.isAdult(profileFragment.birthdayText) ? 8 : 0);
         // Called after both text fields hold the new date.
         profileFragment.onProfileChanged();
     }

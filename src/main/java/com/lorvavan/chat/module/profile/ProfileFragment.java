@@ -26,6 +26,7 @@ import com.lorvavan.chat.utility.UIHelper;
 import com.parau.pro.videochat.R;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import kotlin.Unit;
@@ -73,7 +74,7 @@ public class ProfileFragment extends BaseBindingFragment<EditChatBinding> {
             GlideUtils.loadRounded(binding.photoImage, avatarUrl);
         }
         binding.rightText.setText(birthdayText);
-        binding.titleText.setVisibility(TextUtils.isEmpty(birthdayText) || UIHelper.getAge(birthdayText) > 18 ? View.GONE : View.VISIBLE);
+        binding.titleText.setVisibility(TextUtils.isEmpty(birthdayText) || isAdult(birthdayText) ? View.GONE : View.VISIBLE);
         // The activity blocks back for import_data, so the close button is hidden there too.
         binding.avatarImage.setVisibility("import_data".equals(source) ? View.GONE : View.VISIBLE);
         binding.avatarImage.setOnClickListener(new ProfileClickListener(this, 0));
@@ -131,8 +132,17 @@ public class ProfileFragment extends BaseBindingFragment<EditChatBinding> {
         dialog.show();
     }
 
+    /** True from the 18th birthday on (UIHelper.getAge counts calendar years only); false for no birthday. */
+    public static boolean isAdult(String birthdayText) {
+        UserProfile.Birthday birthday = UserProfile.Birthday.parseFormatedString(birthdayText);
+        Calendar adultFrom = Calendar.getInstance();
+        adultFrom.add(Calendar.YEAR, -18);
+        return birthday != null && birthday.year * 10000 + birthday.month * 100 + birthday.day
+                <= adultFrom.get(Calendar.YEAR) * 10000 + (adultFrom.get(Calendar.MONTH) + 1) * 100 + adultFrom.get(Calendar.DAY_OF_MONTH);
+    }
+
     public final void submit() {
-        if (UIHelper.getAge(birthdayText) <= 18) {
+        if (!isAdult(birthdayText)) {
             AgeRestrictionDialog dialog = new AgeRestrictionDialog();
             Bundle bundle = new Bundle();
             bundle.putString("source", source);
