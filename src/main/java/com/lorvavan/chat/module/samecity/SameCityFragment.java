@@ -86,7 +86,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
         UIHelper.fixStatusBar2(binding.spacer);
         UIHelper.setOnClickListener(binding.llBottom, v -> showRegionDialog());
         viewModel = new ViewModelProvider(this).get(RegionViewModel.class);
-        viewModel.regions.observe(this, new SwitchObserver(this, 2));
+        viewModel.regions.observe(getViewLifecycleOwner(), new SwitchObserver(this, 2));
 
         recyclerLayout = new RecyclerLayout(getContext());
         binding.flContainer.addView(recyclerLayout);
@@ -143,9 +143,9 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
             @Override
             public final void onRefresh(RefreshLayout refreshKernel) {
                 // A refresh restarts paging, so the first page is requested with a null key and
-                // index -1.
+                // the default index.
                 pageKey = null;
-                nextPageIndex = -1;
+                nextPageIndex = DEFAULT_INDEX;
                 loadAnchors(true);
             }
         }, new LoadingLayout.OnLoadingListener() {
