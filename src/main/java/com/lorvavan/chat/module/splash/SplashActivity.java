@@ -66,7 +66,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
                 String migrChannel = migrateChannel;
 
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 if (extras != null) intent.putExtras(extras);
                 intent.putExtra("userName", migrUserName);
                 intent.putExtra("channel", migrChannel);
@@ -181,6 +181,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                apiCallback.onFail(e.getMessage());
             }
         }
     }
