@@ -154,6 +154,15 @@ public final class UpdateInfo {
             dest.writeString(versionName);
             dest.writeString(downloadUrl);
             dest.writeInt(downloadSize);
+            dest.writeString(title);
+            dest.writeString(description);
+            dest.writeInt(isForceUpgrade ? 1 : 0);
+            dest.writeInt(displayType);
+            dest.writeString(migrateDescription);
+            dest.writeString(migratePkgName);
+            dest.writeString(migrateScheme);
+            dest.writeString(migrateAppName);
+            dest.writeString(migrateDownUrl);
         }
 
         public ServerInfo(Parcel in) {
@@ -161,6 +170,15 @@ public final class UpdateInfo {
             versionName = in.readString();
             downloadUrl = in.readString();
             downloadSize = in.readInt();
+            title = in.readString();
+            description = in.readString();
+            isForceUpgrade = in.readInt() != 0;
+            displayType = in.readInt();
+            migrateDescription = in.readString();
+            migratePkgName = in.readString();
+            migrateScheme = in.readString();
+            migrateAppName = in.readString();
+            migrateDownUrl = in.readString();
         }
 
     }
