@@ -29,7 +29,7 @@ public final class ImageViewBindingAdapter {
     }
 
     @BindingAdapter(value = {"imageUrl", "placeholder", "error", "imageSize", "circle", "cornerRadius",
-            "transformation", "requestListener", "thumbnailUrl"}, requireAll = false)
+            "transformation", "requestListener"}, requireAll = false)
     public static void loadImage(ImageView view, String url, Drawable placeholder, Drawable error,
             ImageSize size, Boolean circle, Integer cornerRadius, Transformation<Bitmap> transformation,
             RequestListener<Drawable> listener) {
