@@ -39,6 +39,7 @@ public abstract class BaseFloatWindow {
                 }
                 return false;
             });
+            contentView.setFocusableInTouchMode(enableBackEvent);
         }
         windowManager.addView(contentView, onCreateLayoutParams());
         showing = true;
