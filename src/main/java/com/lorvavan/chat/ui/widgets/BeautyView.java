@@ -376,7 +376,7 @@ public class BeautyView extends View {
      */
     private int getIndex(int circleX, int circleY) {
         int index = circleX / singleGraduatedWidth;
-        return index;
+        return Math.min(index, graduatedDes.length - 1);
     }
 
     private boolean isCircleTouch(int startX, int startY) {
