@@ -6,6 +6,7 @@ import app.dispatch2.TaskResultHandler;
 import profile.ui.ProfileClickListener;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -78,7 +79,9 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
         if (getActivity() != null) {
             Resources.Theme theme = getActivity().getTheme();
             getActivity().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-            textView.setBackground(theme.obtainStyledAttributes(typedValue.resourceId, new int[]{android.R.attr.selectableItemBackground}).getDrawable(0));
+            TypedArray typedArray = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{android.R.attr.selectableItemBackground});
+            textView.setBackground(typedArray.getDrawable(0));
+            typedArray.recycle();
         }
         // Needs binding, so call only after onCreateView.
         binding.container.addView(textView, itemParams);
