@@ -122,6 +122,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener {
                 lottieLike.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        lottieLike.removeAnimatorListener(this);
                         // In card mode the relation goes back as the activity result (1 like, 2
                         // dislike) and no request is sent. The casts require the host context to
                         // be a VideoChatActivity.
