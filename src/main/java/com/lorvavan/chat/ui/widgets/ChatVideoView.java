@@ -60,6 +60,12 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
     public void onSurfaceTextureAvailable(final SurfaceTexture surface, int arg1, int arg2) {
         // A path set before the surface existed is applied here. Without a path, the player stays
         // idle until setSource.
+        if (player != null) {
+            player.release();
+        }
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = new Surface(surface);
         try {
             player = new MediaPlayer();
@@ -136,8 +142,12 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
                 player.setOnPreparedListener(null);
                 player.setOnErrorListener(null);
 
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.reset();
-                player.stop();
                 release();
 
             }
@@ -151,6 +161,7 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
         // Before the surface exists the path is only stored. onSurfaceTextureAvailable uses it.
         if (player != null && sourcePath != null) {
             try {
+                player.reset();
                 player.setDataSource(sourcePath);
                 player.prepareAsync();
             } catch (Exception e) {
@@ -202,8 +213,12 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
         super.onDetachedFromWindow();
         try {
             if (player != null) {
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.reset();
-                player.stop();
                 release();
             }
         } catch (Exception e) {
