@@ -102,6 +102,11 @@ public class CircleCountDownView extends View {
 
         // A negative sweep draws counter-clockwise. -360 is the full ring, -180 is half way, and
         // it ends at a 1° arc.
+        if (countdownAnimator != null) {
+            countdownAnimator.removeAllUpdateListeners();
+            countdownAnimator.removeAllListeners();
+            countdownAnimator.cancel();
+        }
         countdownAnimator = ValueAnimator.ofInt(-360, 1);
         countdownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -109,8 +114,8 @@ public class CircleCountDownView extends View {
                 int value = (Integer) animation.getAnimatedValue();
                 sweepAngle = value;
 
-                // Elapsed milliseconds. For example, fraction 0.25 of 8000 gives 2000.
-                currentDuration = (long) (animation.getAnimatedFraction() * durationMillis);
+                // Elapsed milliseconds, capped at the total. For example, 2000 of 8000 gives 2000.
+                currentDuration = Math.min(animation.getCurrentPlayTime(), durationMillis);
                 postInvalidate();
             }
         });
