@@ -33,10 +33,10 @@ public class CustomTabLayout  extends TabLayout{
      */
     public void setTab(Tab tab) {
         try {
-            // Reads the private "mView" field of TabLayout.Tab by reflection. If the library
+            // Reads the "view" field of TabLayout.Tab by reflection. If the library
             // renames or hides it, the exception is only printed and the tab keeps its default
             // width.
-            Field field = Tab.class.getDeclaredField("mView");
+            Field field = Tab.class.getDeclaredField("view");
             field.setAccessible(true);
             final LinearLayout mView = (LinearLayout) field.get(tab);
             // MATCH_PARENT with weight 1 makes every tab view take an equal share of the strip, so
