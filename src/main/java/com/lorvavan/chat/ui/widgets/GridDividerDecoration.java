@@ -46,13 +46,13 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // Requires an adapter to be set.
         int itemCount = recyclerView.getAdapter().getItemCount();
         RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
-        // Positions from itemCount - itemCount % spanCount onward count as the last row. With 10
+        // Positions from itemCount - 1 - (itemCount - 1) % spanCount onward count as the last row. With 10
         // items and 3 spans, that is position 9 only. For a staggered grid that is not vertical
         // (orientation 1), the row and column tests swap.
-        boolean isLastRow = layoutManager2 instanceof GridLayoutManager ? position >= itemCount - (itemCount % spanCount) : (layoutManager2 instanceof StaggeredGridLayoutManager) && (((StaggeredGridLayoutManager) layoutManager2).getOrientation() == 1 ? position >= itemCount - (itemCount % spanCount) : (position + 1) % spanCount == 0);
+        boolean isLastRow = layoutManager2 instanceof GridLayoutManager ? position >= itemCount - 1 - ((itemCount - 1) % spanCount) : (layoutManager2 instanceof StaggeredGridLayoutManager) && (((StaggeredGridLayoutManager) layoutManager2).getOrientation() == 1 ? position >= itemCount - 1 - ((itemCount - 1) % spanCount) : (position + 1) % spanCount == 0);
         RecyclerView.LayoutManager layoutManager3 = recyclerView.getLayoutManager();
         // No right offset on the last column, no bottom offset on the last row.
-        rect.set(0, 0, (layoutManager3 instanceof GridLayoutManager ? (position + 1) % spanCount == 0 : (layoutManager3 instanceof StaggeredGridLayoutManager) && (((StaggeredGridLayoutManager) layoutManager3).getOrientation() == 1 ? (position + 1) % spanCount == 0 : position >= itemCount - (itemCount % spanCount))) ? 0 : this.dividerSize, isLastRow ? 0 : this.dividerSize);
+        rect.set(0, 0, (layoutManager3 instanceof GridLayoutManager ? (position + 1) % spanCount == 0 : (layoutManager3 instanceof StaggeredGridLayoutManager) && (((StaggeredGridLayoutManager) layoutManager3).getOrientation() == 1 ? (position + 1) % spanCount == 0 : position >= itemCount - 1 - ((itemCount - 1) % spanCount))) ? 0 : this.dividerSize, isLastRow ? 0 : this.dividerSize);
     }
 
     @Override
