@@ -152,6 +152,9 @@ public class HeadView extends FrameLayout {
             if (null != mTabStrip) {
                 mLinearLayout = (LinearLayout) mTabStrip.get(mBinding.tabs);
             }
+            if (mLinearLayout == null) {
+                return;
+            }
             for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
                 View tabView = mLinearLayout.getChildAt(i);
                 tabView.setPadding(0, 0, 0, 0);
