@@ -57,10 +57,11 @@ public class HollowLayout extends FrameLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The bounds are taken at the first draw only; later size changes keep the old rectangle.
+        // The bounds are taken again at every draw so that size changes are followed.
         if (mRectF == null) {
             mRectF = new RectF(0, 0, getWidth(), getHeight());
         }
+        mRectF.set(0, 0, getWidth(), getHeight());
         // 画阴影
         mPaint.setColor(SHADOW_COLOR);
         canvas.drawRect(mRectF, mPaint);
