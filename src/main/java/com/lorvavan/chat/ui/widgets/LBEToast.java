@@ -91,7 +91,7 @@ public final class LBEToast {
             wmParams.gravity = Gravity.CENTER;
             wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            wmParams.screenBrightness = 0f;
+            wmParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             return wmParams;
         }
 
