@@ -203,6 +203,8 @@ public class LikeLineView extends View {
 
         sweepSize = 0;
         updateLine();
+        leftCirclePath.reset();
+        rightCirclePath.reset();
         leftCirclePath.moveTo(0, centerHeight);
         leftCirclePath.lineTo(centerWidth - space, centerHeight);
         rightCirclePath.moveTo(centerWidth + space, centerHeight);
