@@ -97,7 +97,9 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                             left = (childAt.getLeft() - layoutParams.leftMargin) + this.dividerLeft;
                             right = left + intrinsicHeight;
                         }
-                        drawGapRects(canvas, recyclerView, left, right, top, bottom);
+                        if (orientation == 1) {
+                            drawGapRects(canvas, recyclerView, left, right, top, bottom);
+                        }
                         this.divider.setBounds(left, top, right, bottom);
                         this.divider.draw(canvas);
                     }
@@ -114,7 +116,9 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                         left = childAt2.getRight() + layoutParams2.rightMargin;
                         right = left + intrinsicHeight;
                     }
-                    drawGapRects(canvas, recyclerView, left, right, top, bottom);
+                    if (orientation == 1) {
+                        drawGapRects(canvas, recyclerView, left, right, top, bottom);
+                    }
                     this.divider.setBounds(left, top, right, bottom);
                     this.divider.draw(canvas);
                 }
