@@ -47,6 +47,8 @@ public class RippleBackground extends RelativeLayout {
     }
 
     public void initView() {
+        boolean wasRunning = animationRunning;
+        stopRippleAnimation();
         for (View view : rippleViews) {
             removeView(view);
         }
@@ -73,6 +75,9 @@ public class RippleBackground extends RelativeLayout {
         }
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animators);
+        if (wasRunning) {
+            startRippleAnimation();
+        }
     }
 
     private static Animator repeating(ObjectAnimator animator, long delay) {
