@@ -193,6 +193,8 @@ public class SwitchTextView extends View implements Handler.Callback {
         singleHeight = (height - (space * 2)) / 3;
         firstTop = space;
 
+        rects.clear();
+        alphaList.clear();
         for (int i = 0; i < MAX_SHOW_TEXT; i++) {
             rects.add(new Rect(0, space + (i * singleHeight),  width, space + singleHeight * (i + 1)));
         }
@@ -203,6 +205,7 @@ public class SwitchTextView extends View implements Handler.Callback {
 
         if (textList.size() > 0) {
             // Auto-roll starts here only if texts were set before layout.
+            uiHandler.removeMessages(AUTO_ROLL);
             uiHandler.sendMessageDelayed(uiHandler.obtainMessage(AUTO_ROLL), 2000);
         }
     }
