@@ -76,6 +76,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     public void destroy() {
         if (mHandler != null) {
             mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(timeout);
             mHandler = null;
         }
     }
@@ -90,6 +91,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     }
 
     public void loading() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.linearContent.setVisibility(INVISIBLE);
         mBinding.frameTop.setVisibility(VISIBLE);
@@ -113,6 +117,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
         // Without this, a pending timeout would replace this empty page with the failure view.
         if (mHandler != null) {
             mHandler.removeCallbacks(timeout);
+            mHandler.removeCallbacks(runnable);
         }
         mBinding.frameTop.setVisibility(INVISIBLE);
         mBinding.labelView.setText(tips);
