@@ -101,7 +101,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
     }
 
     private void onUpColorUpdate(ValueAnimator valueAnimator) {
-        curColor = (int) valueAnimator.getAnimatedValue() / 2;
+        curColor = (int) valueAnimator.getAnimatedValue();
         Drawable background = getBackground();
         if (background != null) {
             background.mutate().setColorFilter(curColor, PorterDuff.Mode.SRC_ATOP);
@@ -127,7 +127,7 @@ public class BasicButtonLayout extends ConstraintLayout implements View.OnTouchL
 
             case MotionEvent.ACTION_UP:
                 startActionUpAnimation(true);
-                // falls through
+                break;
             case MotionEvent.ACTION_CANCEL:
                 startActionUpAnimation(false);
                 break;
