@@ -100,7 +100,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
     }
 
     private void onUpColorUpdate(ValueAnimator valueAnimator) {
-        curColor = (int) valueAnimator.getAnimatedValue() / 2;
+        curColor = (int) valueAnimator.getAnimatedValue();
         Drawable background = getBackground();
         if (background != null) {
             background.mutate().setColorFilter(curColor, PorterDuff.Mode.SRC_ATOP);
@@ -126,7 +126,7 @@ public class BasicButtonLinearLayout extends LinearLayout implements View.OnTouc
 
             case MotionEvent.ACTION_UP:
                 startActionUpAnimation(true);
-                // falls through
+                break;
             case MotionEvent.ACTION_CANCEL:
                 startActionUpAnimation(false);
                 break;
