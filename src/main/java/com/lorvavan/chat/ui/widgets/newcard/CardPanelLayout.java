@@ -113,6 +113,12 @@ public class CardPanelLayout extends FrameLayout {
         }
         adapter = null;
         cardSwitchListener = null;
+        View top = getTopView();
+        if (top != null) {
+            top.animate().setListener(null).cancel();
+        }
+        dragHelper.abort();
+        swiping = false;
         cards.clear();
     }
 
