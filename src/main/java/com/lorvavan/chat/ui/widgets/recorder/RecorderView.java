@@ -240,6 +240,9 @@ public class RecorderView extends ConstraintLayout {
                                     }, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing was recorded, so the overlay is closed and reported as cancelled.
+                            enableCancel = true;
+                            onTimeOut();
                         }
                     }
                 }
