@@ -197,7 +197,9 @@ public final class CardTouchListener implements View.OnTouchListener {
 
                 // Under 4 px on both axes this is a tap, and the card is not animated back.
                 if (delta_x < 4 && delta_y < 4) {
-                    callback.onClick(event, view, data);
+                    if (event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                        callback.onClick(event, view, data);
+                    }
                 } else {
                     view.animate().setDuration(animDuration).setInterpolator(new OvershootInterpolator(1.5f)).x(originX).y(originY).rotation(0).start();
 
@@ -219,7 +221,7 @@ public final class CardTouchListener implements View.OnTouchListener {
             }
         } else {
             // With swiping off, only the horizontal finger travel decides whether this is a click.
-            if (Math.abs(releaseX - downX) < 4) {
+            if (Math.abs(releaseX - downX) < 4 && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 callback.onClick(event, view, data);
             }
         }
