@@ -190,9 +190,11 @@ public class ExoVideoView extends StyledPlayerView {
             ExoVideoPlayer exoVideoPlayer = (ExoVideoPlayer) mMediaPlayer;
             if (isMute) {
                 ExoPlayer player = exoVideoPlayer.player;
-                // The current volume is saved before zeroing so unmuting can restore it. Muting
-                // twice saves 0, and the following unmute then leaves the sound off.
-                exoVideoPlayer.volume = player.getVolume();
+                // The current volume is saved before zeroing so unmuting can restore it. A volume
+                // already at 0 is not saved, so muting twice keeps the earlier volume.
+                if (player.getVolume() != 0.0F) {
+                    exoVideoPlayer.volume = player.getVolume();
+                }
                 player.setVolume(0.0F);
             } else {
                 exoVideoPlayer.player.setVolume(exoVideoPlayer.volume);
