@@ -280,12 +280,15 @@ public class DeviceUtils {
         try {
             messagedigest = MessageDigest.getInstance("MD5");
             InputStream inputStream = new FileInputStream(apkPath);
-            byte[] buffer = new byte[8192];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) > 0) {
-                messagedigest.update(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[8192];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) > 0) {
+                    messagedigest.update(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             md5 = bytesToHex(messagedigest.digest());
         } catch (Throwable e) {
         }
