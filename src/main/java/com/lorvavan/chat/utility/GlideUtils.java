@@ -99,7 +99,7 @@ public final class GlideUtils implements Consumer<Object> {
         }
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(getPlaceholderOptions().apply(options))
+                .apply(getPlaceholderOptions().clone().apply(options))
                 .into(imageView);
     }
 
@@ -153,9 +153,9 @@ public final class GlideUtils implements Consumer<Object> {
     }
 
     /**
-     * This depends on call order. If placeholderOptions has not been built yet, it is filled here
-     * with imessage_really_placeholder, and getPlaceholderOptions then returns that set to every
-     * later caller. If it was built earlier, the mini_loading set is used here instead.
+     * This depends on call order. If placeholderOptions has not been built yet, this load uses
+     * imessage_really_placeholder without storing it in the shared set. If it was built earlier,
+     * the mini_loading set is used here instead.
      */
     public static void loadWithErrorPlaceholder(RoundedImageView imageView, String url ) {
         if (imageView == null) {
@@ -164,10 +164,11 @@ public final class GlideUtils implements Consumer<Object> {
         try {
             RequestBuilder<Drawable> builder = Glide.with(imageView.getContext())
                     .load(url);
-            if (placeholderOptions == null) {
-                placeholderOptions = new RequestOptions().placeholder(R.drawable.imessage_really_placeholder).error(R.drawable.imessage_really_placeholder);
+            RequestOptions options = placeholderOptions;
+            if (options == null) {
+                options = new RequestOptions().placeholder(R.drawable.imessage_really_placeholder).error(R.drawable.imessage_really_placeholder);
             }
-            builder.apply(placeholderOptions)
+            builder.apply(options)
                     .into(imageView);
         } catch (java.lang.Exception e) {
 
