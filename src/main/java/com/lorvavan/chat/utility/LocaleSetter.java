@@ -24,7 +24,7 @@ import java.util.Objects;
  */
 public final class LocaleSetter {
 
-    public static LocaleSetter instance;
+    public static volatile LocaleSetter instance;
 
     /**
      * Keeps currentLocale in step with system locale changes; userLocale is never touched here.
