@@ -57,6 +57,8 @@ public class ResponseCache extends CacheStore {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(out);
+            new File(cacheDir, hashKey(key)).delete();
         } finally {
             closeQuietly(out);
         }
