@@ -178,6 +178,7 @@ public final class ScreenshotManager {
                     point = new Point();
                     ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
                 } catch (Exception e) {
+                    point = null;
                     e.printStackTrace();
                 }
 
