@@ -159,8 +159,8 @@ public class TimeFormatter {
             return "";
         }
 
-        // up to 60s
-        if (timeLength <= 60 * 1000) {
+        // under 60s
+        if (timeLength < 60 * 1000) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ss");
             // GMT keeps the zone offset out of the digits. In a local zone the minute and hour
             // fields could shift.
