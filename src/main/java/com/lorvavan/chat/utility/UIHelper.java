@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.FileUriExposedException;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -371,7 +372,7 @@ public final class UIHelper {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             activity.startActivityForResult(intent, REQUEST_CAMERA);
             return file;
-        } catch (IOException | ActivityNotFoundException e) {
+        } catch (IOException | ActivityNotFoundException | FileUriExposedException e) {
             e.printStackTrace();
             return null;
         }
