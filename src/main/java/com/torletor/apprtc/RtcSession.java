@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import webrtc.SignalingClient;
 import webrtc.WebRtcInfo;
@@ -361,14 +362,18 @@ public class RtcSession extends PeerConnectionClient implements SignalingClient.
         if (closed) {
             return;
         }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (!closed) {
-                    task.run();
+        try {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (!closed) {
+                        task.run();
+                    }
                 }
-            }
-        });
+            });
+        } catch (RejectedExecutionException e) {
+            // the session was closed meanwhile
+        }
     }
 
     private static JSONObject userAgent() {
