@@ -62,16 +62,22 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
 
             LinkedList<Disposable> ds = disposables;
-            // A match is also removed from the list, so a second call for the same item returns
-            // false.
-            return ds != null && ds.remove(d);
+            // A match is left in the list, so a second call for the same item also returns
+            // true.
+            return ds != null && ds.contains(d);
         }
     }
 
     @Override
     public boolean remove(Disposable d) {
-        // Disposes d only when contains found and removed it.
+        // Disposes d only when it was found and removed.
         if (contains(d)) {
+            synchronized (this) {
+                LinkedList<Disposable> ds = disposables;
+                if (disposed || ds == null || !ds.remove(d)) {
+                    return false;
+                }
+            }
             d.dispose();
             return true;
         }
