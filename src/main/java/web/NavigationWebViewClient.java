@@ -64,7 +64,7 @@ public final class NavigationWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         // A null or empty description becomes "", so LoadException never gets null text from this
         // path.
-        if (listener != null)
+        if (listener != null && request.isForMainFrame())
             listener.onError(new LoadException(error.getErrorCode(), TextUtils.isEmpty(error.getDescription()) ? "" : error.getDescription().toString()));
     }
 

@@ -58,6 +58,8 @@ public final class GuideWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.handler.sendMessage(activity.handler.obtainMessage(10040));
+        if (request.isForMainFrame()) {
+            activity.handler.sendMessage(activity.handler.obtainMessage(10040));
+        }
     }
 }
