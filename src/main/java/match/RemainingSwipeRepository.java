@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 public final class RemainingSwipeRepository extends BaseLoader<Integer> {
 
-    public static RemainingSwipeRepository instance = null;
+    public static volatile RemainingSwipeRepository instance = null;
 
     /**
      * Lazy singleton created under the class lock.
