@@ -65,6 +65,9 @@ public final class CompressEngine implements Handler.Callback {
             } else {
                 Log.isLoggable("Luban", 6);
             }
+            if (file == null) {
+                file = context.getCacheDir();
+            }
             this.cacheDir = file.getAbsolutePath();
         }
         StringBuilder stringBuilder = new StringBuilder();
