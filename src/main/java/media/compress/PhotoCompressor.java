@@ -119,9 +119,12 @@ public final class PhotoCompressor {
         File file = outputFile;
         // Any existing content of outputFile is overwritten.
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         baos.close();
         return file;
