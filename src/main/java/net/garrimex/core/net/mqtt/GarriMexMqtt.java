@@ -65,6 +65,9 @@ public class GarriMexMqtt {
         if (client != null && client.isConnected()) {
             client.disconnect();
         }
+        if (client != null) {
+            client.close();
+        }
         MqttConfig.getInstance().setConnected(false);
         client = new MqttClient("tcp://" + API.MQTT_IP + ":" + API.MQTT_PORT, MqttClient.generateClientId(), new MemoryPersistence());
         client.setCallback(new MqttCallback() {
@@ -144,6 +147,9 @@ public class GarriMexMqtt {
                     current.publish(topic, params.toJSONString().getBytes(StandardCharsets.UTF_8), 1, false);
                 } catch (MqttException e) {
                     TLog.e("mqtt publish failed, " + e);
+                    if (API.TOPIC_LOGIN.equals(topic)) {
+                        fail(e);
+                    }
                 }
             }
         });
