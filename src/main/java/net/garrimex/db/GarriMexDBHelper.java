@@ -78,7 +78,7 @@ public class GarriMexDBHelper {
         return mFaqDBController.getRealFaqList(sectionId);
     }
 
-    private ArrayList<RealFaq> getAllFaqs() {
+    private synchronized ArrayList<RealFaq> getAllFaqs() {
         ArrayList<RealFaq> allFaqs;
         // An empty cache is treated like a missing one, so an empty database triggers a rebuild on
         // every search.
