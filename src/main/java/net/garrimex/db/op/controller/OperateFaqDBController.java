@@ -136,8 +136,12 @@ public class OperateFaqDBController {
         try {
             db = dbHelper.getWritableDatabase();
             for (int j = 0; j < paramList.size(); j++) {
-                ContentValues faqValue = ContentValuesUtil.getOperateFaqValue(secId, paramList.getJSONObject(j));
-                db.insertWithOnConflict("op_faq", null, faqValue, SQLiteDatabase.CONFLICT_IGNORE);
+                try {
+                    ContentValues faqValue = ContentValuesUtil.getOperateFaqValue(secId, paramList.getJSONObject(j));
+                    db.insertWithOnConflict("op_faq", null, faqValue, SQLiteDatabase.CONFLICT_IGNORE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
