@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.chat.MessageChatActivity;
@@ -56,6 +60,9 @@ public class VipSheetTest {
         FragmentManager fragments = chat.getSupportFragmentManager();
         waitOnMainLooper(() -> fragments.findFragmentByTag("LanveBexFragment") != null);
         LanveBexFragment sheet = (LanveBexFragment) fragments.findFragmentByTag("LanveBexFragment");
+        ViewPager2 features = sheet.binding.vipPager.viewPager; // opened from the free-message gate: its feature first
+        View shown = ((RecyclerView) features.getChildAt(0)).getLayoutManager().findViewByPosition(features.getCurrentItem());
+        assertEquals("Free messages", ((TextView) shown.findViewById(com.parau.pro.videochat.R.id.iv_title)).getText().toString());
         waitOnMainLooper(() -> sheet.adapter.getItemCount() == 2);
         assertEquals(2, sheet.adapter.getItemCount());
 
