@@ -118,6 +118,9 @@ public class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
         shadowOf(edit).receiveResult(textIntent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         assertEquals("River", profileOnServer(p -> "River".equals(p.nickName)).nickName);
+        TextView nameRow = fragment.binding.thirdItem.getRightTextView();
+        waitOnMainLooper(() -> "River".contentEquals(nameRow.getText()));
+        assertEquals("the name row shows the saved name", "River", nameRow.getText().toString());
 
         ((View) fragment.binding.avatar.getParent()).performClick(); // the avatar's frame
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Album");
