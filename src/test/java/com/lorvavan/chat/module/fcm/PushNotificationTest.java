@@ -38,7 +38,7 @@ import app.session.SessionManager;
 
 /**
  * Push: the messaging service keeps the push token; a data message (handed over as FCM would)
- * posts a notification whose tap opens the chat; a support push's tap opens the support chat. The notification request dialog (type 1002, as
+ * posts a notification whose tap opens the chat; a support push's tap opens the support chat; both alert only once. The notification request dialog (type 1002, as
  * the like list opens it while notifications are off) leads to the notification settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,7 @@ public class PushNotificationTest {
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.official), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Welcome", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue("alerts only once", (notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(NotifyTransActivity.class, tap).setup();
         Intent chat = nextStartedActivity(MessageChatActivity.class);
@@ -84,7 +85,9 @@ public class PushNotificationTest {
         Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
 
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertTrue("alerts only once", (notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
+        notification.contentIntent.send();
         Robolectric.buildActivity(NotifyTransActivity.class, nextStartedActivity(NotifyTransActivity.class)).setup();
         assertNotNull("support chat opened", nextStartedActivity(GarriMexActivity.class));
     }
