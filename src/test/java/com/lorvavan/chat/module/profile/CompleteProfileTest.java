@@ -21,6 +21,7 @@ import com.lorvavan.chat.module.mine.MineFragment;
 import com.lorvavan.chat.module.mine.item.ParaMineInfoView;
 import com.parau.pro.videochat.R;
 
+import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -71,7 +72,7 @@ public class CompleteProfileTest {
         // what the avatar upload leaves on the screen (ProfileAlbumTest uploads one by taps)
         fragment.avatarUrl = server.origin() + "/avatars/a1.jpg";
         fragment.binding.inputField.setText("River");
-        pickBirthday(fragment, java.time.LocalDate.now().getYear() - 10); // under 18: confirm opens the age dialog, its OK closes it
+        pickBirthday(fragment, LocalDate.now().minusYears(10)); // under 18: confirm opens the age dialog, its OK closes it
         assertEquals(View.VISIBLE, fragment.binding.titleText.getVisibility());
         fragment.binding.subtitleText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,8 +80,11 @@ public class CompleteProfileTest {
         age.getView().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("AgeRestrictionDialog"));
-        pickBirthday(fragment, 1990);
+        pickBirthday(fragment, LocalDate.now().minusYears(18)); // eighteen today: an adult, no age line or dialog
+        assertEquals(View.GONE, fragment.binding.titleText.getVisibility());
         fragment.binding.subtitleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no age dialog at exactly 18", fragment.getChildFragmentManager().findFragmentByTag("AgeRestrictionDialog"));
         waitOnMainLooper(activity::isFinishing);
         assertTrue("saved and closed", activity.isFinishing());
 
@@ -90,11 +94,11 @@ public class CompleteProfileTest {
         assertEquals("River", name.getText().toString());
     }
 
-    /** the birthday row's date picker, set to 17 May of the year and confirmed */
-    private static void pickBirthday(ProfileFragment fragment, int year) {
+    /** the birthday row's date picker, set to the day and confirmed */
+    private static void pickBirthday(ProfileFragment fragment, LocalDate day) {
         fragment.binding.rightText.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, 4, 17);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
