@@ -24,7 +24,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public final class GlideUtils implements Consumer<Object> {
     public static RequestOptions placeholderOptions;
     public static RequestOptions roundedOptions;
-    public static RequestOptions centerCropOptions;
     public static RequestOptions noAnimateOptions;
     public static RequestOptions errorOptions;
     public static RequestOptions grayPlaceholderOptions;
