@@ -261,7 +261,8 @@ public class ConfigUtil {
                     "      <substitute find=\": 5\" replace=\"  5\"/>\n" +
                     "      <substitute find=\".0\" replace=\"p0\"/>\n" +
                     "      <substitute find=\".1\" replace=\"p1\"/>\n" +
-                    "      <substitute find=\".2\" replace=\"p3\"/>\n" +
+                    "      <substitute find=\".2\" replace=\"p2\"/>\n" +
+                    "      <substitute find=\".3\" replace=\"p3\"/>\n" +
                     "      <substitute find=\".4\" replace=\"p4\"/>\n" +
                     "      <substitute find=\".5\" replace=\"p5\"/>\n" +
                     "      <substitute find=\".6\" replace=\"p6\"/>\n" +
@@ -497,8 +498,11 @@ public class ConfigUtil {
         try {
             File file = new File(getConfigFileLocation(context, flag));
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(content.getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(content.getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
