@@ -34,16 +34,16 @@ public class FaqAlertAdapter extends CommonAdapter<DisplayFaq> {
     @Override
     public void convert(ViewHolder helper, final DisplayFaq displayFaq, int position) {
         TextView faqTitleTv = (TextView) helper.getView(R.id.garrimex_tv_faq_title);
-        // Case is ignored by lowering both strings. Indexes found in the lowered title are applied
-        // to the original title, which relies on lowercasing keeping the length.
+        // Case is ignored by comparing char by char, so indexes found apply directly to the
+        // original title.
         if (!TextUtils.isEmpty(displayFaq.getMatch())) {
-            String queryStr = displayFaq.getMatch().toLowerCase();
-            String titleStr = displayFaq.getTitle().toLowerCase();
+            String queryStr = displayFaq.getMatch();
+            String titleStr = displayFaq.getTitle();
 
             int color = Styles.getColor(this.mContext, R.color.garrimex_color_main);
             SpannableString span = new SpannableString(displayFaq.getTitle());
 
-            int titleQuestionIndex = TextUtils.indexOf(titleStr, queryStr, 0);
+            int titleQuestionIndex = indexOfIgnoreCase(titleStr, queryStr, 0);
             while (titleQuestionIndex >= 0) {
                 span.setSpan(new ForegroundColorSpan(color),
                         titleQuestionIndex,
@@ -52,7 +52,7 @@ public class FaqAlertAdapter extends CommonAdapter<DisplayFaq> {
 
                 // The search resumes after each hit, so overlapping hits are skipped. For example,
                 // "aa" in "aaa" colors only 0..2. A non-empty match makes each step advance.
-                titleQuestionIndex = TextUtils.indexOf(titleStr, queryStr,
+                titleQuestionIndex = indexOfIgnoreCase(titleStr, queryStr,
                         titleQuestionIndex + queryStr.length());
             }
             faqTitleTv.setText(span);
@@ -69,5 +69,14 @@ public class FaqAlertAdapter extends CommonAdapter<DisplayFaq> {
                 }
             }
         });
+    }
+
+    static int indexOfIgnoreCase(String str, String query, int from) {
+        for (int i = from; i + query.length() <= str.length(); i++) {
+            if (str.regionMatches(true, i, query, 0, query.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
