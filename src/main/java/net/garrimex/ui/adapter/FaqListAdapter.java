@@ -62,13 +62,13 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
             titleTv.setTextSize(15);
 
             if (!TextUtils.isEmpty(displayFaq.getMatch())) {
-                String queryStr = displayFaq.getMatch().toLowerCase();
+                String queryStr = displayFaq.getMatch();
 
-                String titleStr = displayFaq.getTitle().toLowerCase();
+                String titleStr = displayFaq.getTitle();
                 int color = Styles.getColor(this.mContext, R.color.garrimex_color_main);
                 SpannableString span = new SpannableString(displayFaq.getTitle());
 
-                int titleQuestionIndex = TextUtils.indexOf(titleStr, queryStr, 0);
+                int titleQuestionIndex = FaqAlertAdapter.indexOfIgnoreCase(titleStr, queryStr, 0);
                 while (titleQuestionIndex >= 0) {
                     span.setSpan(new ForegroundColorSpan(color),
                             titleQuestionIndex,
@@ -77,7 +77,7 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
 
                     // Continues after the current hit. A non-empty match keeps the loop moving
                     // forward.
-                    titleQuestionIndex = TextUtils.indexOf(titleStr, queryStr,
+                    titleQuestionIndex = FaqAlertAdapter.indexOfIgnoreCase(titleStr, queryStr,
                             titleQuestionIndex + queryStr.length());
                 }
                 titleTv.setText(span);
