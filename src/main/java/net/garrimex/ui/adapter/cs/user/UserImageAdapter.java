@@ -40,6 +40,7 @@ public class UserImageAdapter extends BaseMsgAdapter {
         // again below.
         holder.setVisible(R.id.garrimex_iv_msg_retry, false);
         final GarriMexLoadingImageView imageView = (GarriMexLoadingImageView) holder.getView(R.id.garrimex_iv_holder);
+        imageView.setOnClickListener(null);
         // The width and height come from the message's stored size, index 0 and index 1. When no
         // size is stored, the layout params are left as they are.
         if (conversationMsg.getImageSize() != null) {

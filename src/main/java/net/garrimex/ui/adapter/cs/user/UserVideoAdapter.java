@@ -46,6 +46,8 @@ public class UserVideoAdapter extends BaseMsgAdapter {
         // status 1002.
         holder.setVisible(R.id.garrimex_iv_msg_retry, false);
         final GarriMexLoadingImageView view = (GarriMexLoadingImageView) holder.getView(R.id.garrimex_iv_holder);
+        view.setOnClickListener(null);
+        view.setTag(R.id.garrimex_iv_holder, msg);
         if (msg.getImageSize() != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.width = msg.getImageSize()[0];
@@ -73,6 +75,9 @@ public class UserVideoAdapter extends BaseMsgAdapter {
                 ApiExecutorFactory.getHandlerExecutor().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view.getTag(R.id.garrimex_iv_holder) != msg) {
+                            return;
+                        }
                         view.loadIntoImageView(mContext, msg);
                         // The loading state follows the send status only for messages not loaded
                         // from login. Status 1001 shows it.
