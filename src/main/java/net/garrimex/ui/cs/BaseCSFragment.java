@@ -143,6 +143,9 @@ public abstract class BaseCSFragment<P extends MqttPresenter> extends Fragment i
      */
     private void watchNetwork() {
         final ConnectivityManager manager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (mNetworkCallback != null) {
+            manager.unregisterNetworkCallback(mNetworkCallback);
+        }
         mNetworkCallback = new ConnectivityManager.NetworkCallback() {
             private boolean lost;
 
