@@ -360,7 +360,9 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                 Collections.sort(msg, new Comparator<ConversationMsg>() {
                     @Override
                     public int compare(ConversationMsg t0, ConversationMsg t1) {
-                        return (int) (t0.getTimeStamp() - t1.getTimeStamp());
+                        long a = t0.getTimeStamp();
+                        long b = t1.getTimeStamp();
+                        return a < b ? -1 : (a == b ? 0 : 1);
                     }
                 });
 
