@@ -51,6 +51,7 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
 
     private LinearLayout llChecking;
     private AppCompatImageView ivChecking;
+    private ObjectAnimator mCheckingAnimator;
     private FaqAlertAdapter mFaqAlertAdapter;
     private RecyclerView rvFaqHintList;
 
@@ -292,6 +293,9 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
 
     @Override
     public void onDestroy() {
+        if (mCheckingAnimator != null) {
+            mCheckingAnimator.cancel();
+        }
         if (mPresenter != null) {
             // MQTT is logged out before the base class tears down, while mPresenter is still
             // usable.
@@ -360,6 +364,9 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
                     apiExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
+                                return;
+                            }
                             // The list hides itself when nothing matches.
                             rvFaqHintList.setVisibility(faqList.size() > 0 ? View.VISIBLE : View.GONE);
                             mFaqAlertAdapter.update(faqList, true);
@@ -416,13 +423,20 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
     public void updateNetCheckingStatus(boolean isShowing) {
         if (isShowing) {
             llChecking.setVisibility(View.VISIBLE);
+            if (mCheckingAnimator != null) {
+                mCheckingAnimator.cancel();
+            }
             // One full turn every 1000 ms at constant speed, repeating without end.
             ObjectAnimator animator = ObjectAnimator.ofFloat(ivChecking, "rotation", 0f, 360f);
             animator.setDuration(1000);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            mCheckingAnimator = animator;
         } else {
+            if (mCheckingAnimator != null) {
+                mCheckingAnimator.cancel();
+            }
             llChecking.setVisibility(View.GONE);
         }
     }
