@@ -124,16 +124,17 @@ public class ElvaFaqBottomSheetEvent implements View.OnClickListener {
     public void show(RealFaq realFaq) {
         if (faqDialog != null) {
             faqDialog.show();
-        }
 
-        // The FAQ HTML is loaded as a string with no base URL.
-        mWebView.loadDataWithBaseURL(null, realFaq.getFaqContent(), "text/html", "utf-8", null);
+            // The FAQ HTML is loaded as a string with no base URL.
+            mWebView.loadDataWithBaseURL(null, realFaq.getFaqContent(), "text/html", "utf-8", null);
+        }
     }
 
     public void show(String urlAddress) {
         // The content id is everything after "?id=" to the end of the string. For example,
         // "…/faq?id=123" gives "123", and the +4 skips the four characters of "?id=". Without
         // "?id=", the ids keep their previous values.
+        if (faqDialog == null) return;
         int index = TextUtils.indexOf(urlAddress, "?id=");
         if (index != -1) {
             mFaqContentId = urlAddress.substring(index + 4);
@@ -143,6 +144,9 @@ public class ElvaFaqBottomSheetEvent implements View.OnClickListener {
                 // The evaluate footer shows only when detail evaluation is switched on and this
                 // FAQ's isHelpful() is 0.
                 mQuestionFooter.setVisibility(Const.TOGGLE_EVALUATE_DETAIL_FAQ && faq.isHelpful() == 0 ? View.VISIBLE : View.GONE);
+            } else {
+                mFaqMainId = null;
+                mQuestionFooter.setVisibility(Const.TOGGLE_EVALUATE_DETAIL_FAQ ? View.VISIBLE : View.GONE);
             }
         }
 
