@@ -41,15 +41,22 @@ public class ElvaBotHelper {
             ElvaBotParser parser = new ElvaBotParser(Const.APP_ID,
                     Const.TARGET_LAN);
             String filePath = context.getFilesDir().getAbsolutePath();
-            InputStream contextIs = new FileInputStream(filePath + "/bot/context.xml");
-            InputStream splittersIs = new FileInputStream(filePath + "/bot/splitters.xml");
-            InputStream substitutionsIs = new FileInputStream(filePath + "/bot/substitutions.xml");
-            Searcher searcher = new Searcher();
-            // Only files whose names match ".*\.aiml" in the current target language's directory
-            // are loaded.
-            sBotInstance = parser.parse(contextIs, splittersIs, substitutionsIs,
-                    searcher.search(filePath + "/AIML/" + Const.TARGET_LAN,
-                            ".*\\.aiml"));
+            try (InputStream contextIs = new FileInputStream(filePath + "/bot/context.xml");
+                 InputStream splittersIs = new FileInputStream(filePath + "/bot/splitters.xml");
+                 InputStream substitutionsIs = new FileInputStream(filePath + "/bot/substitutions.xml")) {
+                Searcher searcher = new Searcher();
+                // Only files whose names match ".*\.aiml" in the current target language's directory
+                // are loaded.
+                InputStream[] aimlIs = searcher.search(filePath + "/AIML/" + Const.TARGET_LAN,
+                        ".*\\.aiml");
+                try {
+                    sBotInstance = parser.parse(contextIs, splittersIs, substitutionsIs, aimlIs);
+                } finally {
+                    for (InputStream aiml : aimlIs) {
+                        aiml.close();
+                    }
+                }
+            }
             if (sBotInstance != null) {
                 // The bot context's output is pointed at an in-memory buffer that nothing here
                 // reads back.
@@ -193,7 +200,7 @@ public class ElvaBotHelper {
                     JSONObject actionMap = JSON.parseObject(msgs.getString("actions"));
                     // Actions sit one level deeper than in MQTT replies:
                     // actions.action[i].action.reply instead of actions[i].reply.
-                    JSONArray jsonArray = JSON.parseArray(actionMap.getString("action"));
+                    JSONArray jsonArray = toJsonArray(actionMap.get("action"));
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JSONObject action = jsonArray.getJSONObject(i);
                         JSONObject replyMap = JSON.parseObject(action.getString("action"));
@@ -222,8 +229,8 @@ public class ElvaBotHelper {
                     JSONObject tagJsonMap = JSON.parseObject(msgs.getString("tags"));
                     // Only wrapped entries (tags.tag[i].tag) are read here; flat entries are
                     // dropped.
-                    JSONArray tagJsonArray = JSON.parseArray(
-                            tagJsonMap.getString("tag"));
+                    JSONArray tagJsonArray = toJsonArray(
+                            tagJsonMap.get("tag"));
                     for (int i = 0; i < tagJsonArray.size(); i++) {
                         JSONObject tagMap = tagJsonArray.getJSONObject(i);
                         if (tagMap.containsKey("tag")) {
@@ -257,6 +264,17 @@ public class ElvaBotHelper {
 
     private static boolean isElvaPrepared() {
         return sBotInstance != null;
+    }
+
+    private static JSONArray toJsonArray(Object value) {
+        if (value instanceof JSONArray) {
+            return (JSONArray) value;
+        }
+        JSONArray array = new JSONArray();
+        if (value != null) {
+            array.add(value);
+        }
+        return array;
     }
 
     /**
