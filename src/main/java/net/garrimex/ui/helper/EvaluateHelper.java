@@ -77,9 +77,10 @@ public class EvaluateHelper {
                 // The dialog closes only when the listener accepts. A null listener or a false
                 // return keeps it open.
                 if (listener != null && listener.onConfirmEvaluate(rate, null, null)) {
+                    rateSupportDialog.setOnDismissListener(null);
                     rateSupportDialog.dismiss();
                     showThanksAfterEvaluate(context, toGoRating, isRateApp);
-                    setShowing(false);
+                    setShowing(true);
                 }
             }
 
@@ -161,11 +162,12 @@ public class EvaluateHelper {
                         suggestDialog.dismiss();
                     }
                     if (rateSupportDialog != null) {
+                        rateSupportDialog.setOnDismissListener(null);
                         rateSupportDialog.dismiss();
                     }
                     // A thanks dialog that follows a suggestion never offers app rating.
                     showThanksAfterEvaluate(context, false, false);
-                    setShowing(false);
+                    setShowing(true);
                 }
             }
         });
