@@ -65,7 +65,7 @@ public class FaqEvaluateHelper {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Confirm is enabled only when the text contains something besides whitespace.
                 tvConfirm.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
-                tvConfirm.setAlpha(TextUtils.isEmpty(s) ? 0.5f : 1f);
+                tvConfirm.setAlpha(TextUtils.isEmpty(s.toString().trim()) ? 0.5f : 1f);
             }
         });
 
