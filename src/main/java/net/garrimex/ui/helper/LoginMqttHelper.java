@@ -62,7 +62,7 @@ public class LoginMqttHelper {
         // contextType is 0 or 2. It adds the first reply in msgs, then each stored question paired
         // with its reply.
         if (!TextUtils.isEmpty(Const.CUSTOM_STORY_NODE) &&
-                loginParams.getString("re_type").equals(String.valueOf(1))) {
+                String.valueOf(1).equals(loginParams.getString("re_type"))) {
             JSONArray msgs = JSON.parseArray(loginParams.getString("msgs"));
             int contextType = loginParams.getIntValue("contextType");
             if (contextType == 0 || contextType == 2) {
