@@ -169,7 +169,7 @@ public class LocalizeHelper {
                     if (null != files && files.length > 0) {
                         for (File f : files) {
                             if (f.delete()) {
-                                return false;
+                                continue;
                             }
                         }
                     }
