@@ -28,9 +28,13 @@ public class MediaUtils {
                     frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 }
             }
-            retriever.release();
         } catch (Exception e) {
             TLog.e("MediaUtils getImageForVideo failed, " + e);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         listener.onLoadImage(file);
     }
