@@ -10,6 +10,7 @@ import com.lorvavan.chat.utility.GlideUtils;
 import com.lorvavan.chat.utility.TimeFormatter;
 import com.parau.pro.videochat.R;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.BaseBinderAdapter;
@@ -31,8 +32,12 @@ public final class RecommendItemBinder extends BaseBinderAdapter<VCProto.AnchorI
 								  VCProto.AnchorInfo data) {
 
 
-		// With no vcard nothing is bound, so a recycled holder keeps its previous views.
+		// With no vcard the views are cleared, so a recycled holder shows none of its previous data.
 		if (data.vcard == null) {
+			Glide.with(holder.binding.avatarView).clear(holder.binding.avatarView);
+			holder.binding.nameView.setText("");
+			holder.binding.titleView.setText("");
+			holder.binding.descView.setText("");
 			return;
 		}
 		// Avatar load failures are swallowed so name, country and age still bind.
