@@ -68,6 +68,9 @@ public final class MaterialManager {
                 ZipEntry entry;
                 while ((entry = zip.getNextEntry()) != null) {
                     File out = new File(tmp, entry.getName());
+                    if (!(out.getCanonicalPath() + File.separator).startsWith(tmp.getCanonicalPath() + File.separator)) {
+                        throw new IOException("material package " + packageUrl + ": entry outside package " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         out.mkdirs();
                         continue;
