@@ -61,7 +61,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     }
 
     private void isNeedLoad() {
-        if (!checkNet()) {
+        if (!checkNet() && mHandler != null) {
             // Offline: after 1200 ms the message panel replaces the loading area and shows the
             // no-connection text already set. Online, nothing is scheduled, so loading stays until
             // hide or showEmptyPage.
@@ -126,6 +126,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     }
 
     public void showLoadFailView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.linearContent.setVisibility(VISIBLE);
         mBinding.frameTop.setVisibility(INVISIBLE);

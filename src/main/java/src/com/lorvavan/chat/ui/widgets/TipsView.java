@@ -89,7 +89,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
      * stays until another show or hide call replaces it.
      */
     private void isNeedLoad() {
-        if (!checkNet()) {
+        if (!checkNet() && mHandler != null) {
             mHandler.postDelayed(timeout, 1200);
         }
     }
@@ -97,6 +97,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     public void destroy() {
         if (mHandler != null) {
             mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(timeout);
             mHandler = null;
         }
     }
@@ -112,6 +113,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     }
 
     public void loading() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.tipsContainer.setVisibility(INVISIBLE);
         mBinding.loadingContainer.setVisibility(VISIBLE);
@@ -132,8 +136,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     public void showEmptyPage(String tips) {
         setVisibility(VISIBLE);
         if (mHandler != null) {
-            // Stops a pending timeout from overwriting the empty page.
+            // Stops a pending timeout or hide from overwriting the empty page.
             mHandler.removeCallbacks(timeout);
+            mHandler.removeCallbacks(runnable);
         }
         mBinding.loadingContainer.setVisibility(INVISIBLE);
         mBinding.tvTips.setText(tips);
@@ -142,6 +147,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     }
 
     public void showLoadFailView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         setVisibility(VISIBLE);
         mBinding.tipsContainer.setVisibility(VISIBLE);
         mBinding.loadingContainer.setVisibility(INVISIBLE);
