@@ -57,7 +57,7 @@ public final class VoiceReceiverHolder extends BaseMessageViewHolder<CallMessage
             if (listener != null) {
                 listener.onItemLongClicked(message, v);
             }
-            return false;
+            return listener != null;
         });
         setBubbleBackground(binding.progressLayout, message, false);
         applyBubblePadding(binding.container, message);

@@ -56,7 +56,7 @@ public final class VoiceSendHolder extends BaseMessageViewHolder<CallMessage, Vo
             if (listener != null) {
                 listener.onItemLongClicked(message, v);
             }
-            return false;
+            return listener != null;
         });
         setBubbleBackground(binding.progressLayout, message, true);
         applyBubblePadding(binding.rootFrame, message);
