@@ -20,43 +20,49 @@ public final class WebBridge implements LifecycleBridge {
 
     @JavascriptInterface
     public void jumpMain() {
-        if (pageCallback != null) {
-            pageCallback.jumpMain();
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.jumpMain();
         }
     }
 
     @JavascriptInterface
     public void jumpOnlineUser() {
-        if (pageCallback != null) {
-            pageCallback.jumpOnlineUser();
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.jumpOnlineUser();
         }
     }
 
     @JavascriptInterface
     public void jumpPersonDetail(String userid) {
-        if (pageCallback != null) {
-            pageCallback.jumpPersonDetail(userid);
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.jumpPersonDetail(userid);
         }
     }
 
     @JavascriptInterface
     public void closePager() {
-        if (pageCallback != null) {
-            pageCallback.close();
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.close();
         }
     }
 
     @JavascriptInterface
     public void enterEventDetails(String details) {
-        if (pageCallback != null) {
-            pageCallback.onEventDetails(details);
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.onEventDetails(details);
         }
     }
 
     @JavascriptInterface
     public void loadError() {
-        if (pageCallback != null) {
-            pageCallback.onLoadError();
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.onLoadError();
         }
     }
 
@@ -85,8 +91,9 @@ public final class WebBridge implements LifecycleBridge {
         eventParams.putAll(params);
         AnalyticsEvents.logEvent(event,eventParams);
 
-        if (pageCallback != null) {
-            pageCallback.onEventLogged();
+        WebPageCallback callback = pageCallback;
+        if (callback != null) {
+            callback.onEventLogged();
         }
     }
 
