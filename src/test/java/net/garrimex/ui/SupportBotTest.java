@@ -4,12 +4,15 @@ import static com.lorvavan.chat.StandIns.signInAsVisitor;
 import static com.lorvavan.chat.StandIns.waitOnMainLooper;
 import static net.garrimex.ui.SupportChatTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.garrimex.SupportStandIns;
+import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;
 import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.ui.cs.ElvaBotFragment;
 import net.garrimex.ui.widget.GarriMexBottomSheetDialog;
+import net.garrimex.utils.LocalizeHelper;
 
 /**
  * The support screen's bot: a question the local bot can't answer goes over MQTT to the support
@@ -60,6 +65,19 @@ public class SupportBotTest {
         tap(find(list, "How do I recharge coins?"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("FAQ sheet", sheet instanceof GarriMexBottomSheetDialog && sheet.isShowing());
+    }
+
+    /** the bot's story file gone while its folder still holds older files: every one is cleared */
+    @Test
+    public void missingStoryClearsAllStaleFiles() throws Exception {
+        waitOnMainLooper(() -> !Const.STORY_FILE.isEmpty() && new File(LocalizeHelper.getFileLocation(LocalizeHelper.FLAG_STORY)).length() > 0);
+        File story = new File(LocalizeHelper.getFileLocation(LocalizeHelper.FLAG_STORY));
+        assertTrue(story.delete());
+        assertTrue(new File(story.getParentFile(), "old1.aiml").createNewFile());
+        assertTrue(new File(story.getParentFile(), "old2.aiml").createNewFile());
+
+        assertFalse(LocalizeHelper.isAIMLLocalized());
+        assertEquals(0, story.getParentFile().list().length);
     }
 
     static ElvaBotFragment bot(GarriMexActivity screen) {
