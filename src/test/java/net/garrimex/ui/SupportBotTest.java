@@ -8,11 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Collections;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.garrimex.SupportStandIns;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;
+import net.garrimex.core.ui.adapter.ViewHolder;
+import net.garrimex.db.faq.pojo.DisplayFaq;
+import net.garrimex.ui.adapter.FaqAlertAdapter;
 import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.ui.cs.ElvaBotFragment;
 import net.garrimex.ui.widget.GarriMexBottomSheetDialog;
@@ -78,6 +86,18 @@ public class SupportBotTest {
 
         assertFalse(LocalizeHelper.isAIMLLocalized());
         assertEquals(0, story.getParentFile().list().length);
+    }
+
+    /** a FAQ hint whose title lowers to a longer text before the match highlights just the match */
+    @Test
+    public void faqHintHighlightsMatchAfterDottedCapitalI() {
+        FaqAlertAdapter adapter = new FaqAlertAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.update(Collections.singletonList(new DisplayFaq(4, "1", "2", "İade ve ödeme", "ödeme")), true);
+        ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        Spanned title = (Spanned) ((TextView) row.getView(R.id.garrimex_tv_faq_title)).getText();
+        ForegroundColorSpan hit = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
+        assertEquals("ödeme", title.subSequence(title.getSpanStart(hit), title.getSpanEnd(hit)).toString());
     }
 
     static ElvaBotFragment bot(GarriMexActivity screen) {
