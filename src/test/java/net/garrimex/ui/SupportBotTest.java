@@ -15,11 +15,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.Collections;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import com.lorvavan.chat.StandIns;
 import com.parau.pro.videochat.R;
@@ -40,6 +43,7 @@ import net.garrimex.db.faq.pojo.DisplayFaq;
 import net.garrimex.ui.adapter.FaqAlertAdapter;
 import net.garrimex.core.net.mqtt.config.MqttConfig;
 import net.garrimex.ui.cs.ElvaBotFragment;
+import net.garrimex.ui.helper.ElvaBotHelper;
 import net.garrimex.ui.widget.GarriMexBottomSheetDialog;
 import net.garrimex.utils.LocalizeHelper;
 
@@ -98,6 +102,29 @@ public class SupportBotTest {
         Spanned title = (Spanned) ((TextView) row.getView(R.id.garrimex_tv_faq_title)).getText();
         ForegroundColorSpan hit = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
         assertEquals("ödeme", title.subSequence(title.getSpanStart(hit), title.getSpanEnd(hit)).toString());
+    }
+
+    /** the local bot's answer with a single action is shown with that action, not sent to the server */
+    @Test
+    public void localAnswerWithOneAction() throws Exception {
+        signInAsVisitor(api.origin());
+        GarriMexActivity screen = Robolectric.buildActivity(GarriMexActivity.class).setup().get();
+        waitOnMainLooper(() -> bot(screen) != null && MqttConfig.getInstance().isConnected()
+                && !ElvaBotHelper.getDefaultReply().isBotStupid());
+        File aiml = new File(RuntimeEnvironment.getApplication().getFilesDir(), "AIML/" + Const.TARGET_LAN + "/refund.aiml");
+        try (FileOutputStream out = new FileOutputStream(aiml)) {
+            out.write(("<aiml><category><pattern>REFUND COINS</pattern><template><msgs><msg>Do you want a refund?</msg>"
+                    + "<actions><action><action><reply>Refund now</reply></action></action></actions></msgs></template></category></aiml>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        ElvaBotHelper.initBot(RuntimeEnvironment.getApplication());
+        View page = bot(screen).requireView();
+        RecyclerView list = page.findViewById(R.id.garrimex_rv_msg_list);
+
+        ((EditText) page.findViewById(R.id.garrimex_et_input)).setText("refund coins");
+        page.findViewById(R.id.garrimex_btn_send).performClick();
+        waitOnMainLooper(() -> shows(list, "Refund now"));
+        assertTrue("the local answer's action", shows(list, "Do you want a refund?") && shows(list, "Refund now"));
     }
 
     static ElvaBotFragment bot(GarriMexActivity screen) {
