@@ -6,8 +6,10 @@ import static net.garrimex.ui.SupportChatTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -125,6 +127,26 @@ public class SupportBotTest {
         page.findViewById(R.id.garrimex_btn_send).performClick();
         waitOnMainLooper(() -> shows(list, "Refund now"));
         assertTrue("the local answer's action", shows(list, "Do you want a refund?") && shows(list, "Refund now"));
+    }
+
+    /** the FAQ hints of text typed and cleared at once stay hidden */
+    @Test
+    public void hintsHiddenAfterInputCleared() throws Exception {
+        signInAsVisitor(api.origin());
+        GarriMexActivity screen = Robolectric.buildActivity(GarriMexActivity.class).setup().get();
+        waitOnMainLooper(() -> bot(screen) != null);
+        View page = bot(screen).requireView();
+        EditText input = page.findViewById(R.id.garrimex_et_input);
+        View hints = page.findViewById(R.id.garrimex_rv_faq_alert);
+        input.setText("recharge");
+        waitOnMainLooper(() -> hints.getVisibility() == View.VISIBLE);
+        assertTrue("hints for typed text", hints.getVisibility() == View.VISIBLE);
+
+        input.setText("recharge coins");
+        input.setText("");
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hints after clearing", View.GONE, hints.getVisibility());
     }
 
     static ElvaBotFragment bot(GarriMexActivity screen) {
