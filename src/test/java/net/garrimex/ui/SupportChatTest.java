@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,8 @@ import com.parau.pro.videochat.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.session.SessionManager;
+import com.alibaba.fastjson.JSONObject;
+
 import net.garrimex.SupportStandIns;
+import net.garrimex.data.model.cs.ConversationMsg;
+import net.garrimex.ui.adapter.MessageListAdapter;
 import net.garrimex.ui.cs.ConversationFragment;
+import stubs.support.StandInSupportServer;
 
 /**
  * The help chat from the recharge-support entry of the failed payment's result screen: the support screen opens
@@ -95,6 +104,44 @@ public class SupportChatTest {
         support.server.agentSays(uid, "Credited now.");
         waitOnMainLooper(() -> shows(messages, "Credited now."));
         assertTrue(shows(messages, "Credited now."));
+    }
+
+    /**
+     * A message that failed while the support side was away, and a reconnect whose login brings an
+     * answer of last month: the list stays in time order, last month's answer above the message.
+     */
+    @Test
+    public void reconnectKeepsTimeOrder() throws Exception {
+        signInAsVisitor(api.origin());
+        String uid = SessionManager.getCurrentJid() + "_recharge_support";
+        GarriMexActivity screen = SupportStandIns.openFromRechargeSupport().get();
+        waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
+        View view = chat(screen).requireView();
+        RecyclerView list = view.findViewById(R.id.garrimex_rv_msg_list);
+        waitOnMainLooper(() -> list.getAdapter().getItemCount() > 0);
+
+        support.server.stop();
+        ((EditText) view.findViewById(R.id.garrimex_et_input)).setText("Anyone there?");
+        view.findViewById(R.id.garrimex_btn_send).performClick();
+        waitOnMainLooper(() -> row(list, "Anyone there?") != null && row(list, "Anyone there?").findViewById(R.id.garrimex_iv_msg_retry).isShown());
+        List<ConversationMsg> rows = ((MessageListAdapter) list.getAdapter()).getDataList();
+        long sent = rows.get(rows.size() - 1).getTimeStamp();
+
+        support.server = new StandInSupportServer(0, support.broker.port());
+        support.server.start();
+        JSONObject old = new JSONObject();
+        old.put("fromUser", false);
+        old.put("msg", "Last month's answer");
+        old.put("timeStamp", sent - 30L * 24 * 3600 * 1000);
+        support.server.history(uid).add(old);
+        ConnectivityManager manager = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(manager.getActiveNetwork());
+            callback.onAvailable(manager.getActiveNetwork());
+        }
+        waitOnMainLooper(() -> rows.stream().anyMatch(m -> "Last month's answer".equals(m.getMsgContent())));
+        List<String> texts = rows.stream().map(ConversationMsg::getMsgContent).collect(Collectors.toList());
+        assertTrue(texts.toString(), texts.indexOf("Last month's answer") < texts.indexOf("Anyone there?"));
     }
 
     static ConversationFragment chat(GarriMexActivity screen) {
