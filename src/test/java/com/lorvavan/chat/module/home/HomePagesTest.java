@@ -206,6 +206,25 @@ public class HomePagesTest {
         xmpp.stop();
     }
 
+    /** a recommendation row used again for an anchor without a card shows none of the earlier anchor's name, country or age */
+    @Test
+    public void recommendRowReusedForAnchorWithoutCard() {
+        recommend.RecommendItemBinder binder = new recommend.RecommendItemBinder();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        app.binding.BindingViewHolder<app.databinding.TextCardBinding> row = binder.onCreateViewHolder(
+                android.view.LayoutInflater.from(context), new android.widget.FrameLayout(context));
+        VCProto.AnchorInfo mira = new VCProto.AnchorInfo();
+        mira.vcard = new VCProto.VCard();
+        mira.vcard.nickName = "Mira";
+        mira.vcard.countryCode = "IN";
+        binder.bind(row, mira);
+        assertEquals("Mira", row.binding.nameView.getText().toString());
+        binder.bind(row, new VCProto.AnchorInfo());
+        assertEquals("", row.binding.nameView.getText().toString());
+        assertEquals("", row.binding.titleView.getText().toString());
+        assertEquals("", row.binding.descView.getText().toString());
+    }
+
     /**
      * The guide page: a first start goes from the splash screen to home, which opens the login's
      * guide url; the page's result (ClientJs) goes back home and is kept, so the guide shows once.
