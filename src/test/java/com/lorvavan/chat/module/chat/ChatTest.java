@@ -313,6 +313,48 @@ public class ChatTest {
         assertTrue(got, got.contains("type='3'") && got.contains("audio-length"));
     }
 
+    /** a long press on a sent voice message opens its menu and does not play the message */
+    @Test
+    public void sentVoiceLongPressOnlyOpensMenu() throws Exception {
+        HomeActivity home = startHome();
+        server.server.giveCoins(SessionManager.getCurrentJid(), 100);
+        SessionManager.getInstance().requestAccountInfo(null);
+        waitOnMainLooper(() -> app.session.AccountUtils.getGemsBalance() == 100);
+        peer = new Socket("127.0.0.1", xmpp.port());
+        peer.setSoTimeout(10000);
+        login(peer, "user20001");
+        MessageChatActivity.launch(home, "user20001@" + DOMAIN, "message", "message");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitOnMainLooper(() -> chat.currentFragment.messageAdapter != null);
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        View voice = chat.findViewById(com.parau.pro.videochat.R.id.voice);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long end = System.currentTimeMillis() + 1500;
+        waitOnMainLooper(() -> System.currentTimeMillis() > end);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        readUntil(peer.getInputStream(), "</message>");
+
+        RecyclerView messages = ((MessageUserFragment) chat.currentFragment).binding.messageList;
+        java.util.List<?> items = chat.currentFragment.messageAdapter.getItems();
+        waitOnMainLooper(() -> items.stream().anyMatch(i -> i instanceof app.chat.message2.CallMessage));
+        app.chat.message2.CallMessage sent = (app.chat.message2.CallMessage) items.stream().filter(i -> i instanceof app.chat.message2.CallMessage).findFirst().get();
+        new java.io.File(sent.resourcesPath).createNewFile(); // the stand-in recorder writes no file
+        java.util.concurrent.atomic.AtomicInteger players = new java.util.concurrent.atomic.AtomicInteger();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1000, 2000);
+        View bubble = ((app.binding.BindingViewHolder<app.databinding.VoiceMessageItemBinding>) messages
+                .findViewHolderForAdapterPosition(items.indexOf(sent))).binding.progressLayout;
+        long now = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow menu = shadowOf(chat.getApplication()).getLatestPopupWindow();
+        assertTrue("the message menu", menu != null && menu.isShowing());
+        assertEquals("not played", 0, players.get());
+    }
+
     /** a gift from the chat's gift panel: without coins the panel's recharge opens, with coins the gift goes out */
     @Test
     public void giftNeedsCoins() throws Exception {
