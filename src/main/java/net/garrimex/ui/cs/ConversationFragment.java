@@ -360,9 +360,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                 Collections.sort(msg, new Comparator<ConversationMsg>() {
                     @Override
                     public int compare(ConversationMsg t0, ConversationMsg t1) {
-                        long a = t0.getTimeStamp();
-                        long b = t1.getTimeStamp();
-                        return a < b ? -1 : (a == b ? 0 : 1);
+                        return Long.compare(t0.getTimeStamp(), t1.getTimeStamp());
                     }
                 });
 

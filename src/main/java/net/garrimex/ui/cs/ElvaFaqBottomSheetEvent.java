@@ -131,10 +131,10 @@ public class ElvaFaqBottomSheetEvent implements View.OnClickListener {
     }
 
     public void show(String urlAddress) {
+        if (faqDialog == null) return;
         // The content id is everything after "?id=" to the end of the string. For example,
         // "…/faq?id=123" gives "123", and the +4 skips the four characters of "?id=". Without
         // "?id=", the ids keep their previous values.
-        if (faqDialog == null) return;
         int index = TextUtils.indexOf(urlAddress, "?id=");
         if (index != -1) {
             mFaqContentId = urlAddress.substring(index + 4);
@@ -150,9 +150,7 @@ public class ElvaFaqBottomSheetEvent implements View.OnClickListener {
             }
         }
 
-        if (faqDialog != null) {
-            faqDialog.show();
-        }
+        faqDialog.show();
 
         mWebView.loadUrl(urlAddress);
     }
