@@ -373,17 +373,17 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
             public final void onCompleted(DownloadTask downloadEvent) {
                 // Only URLs of rows that have been bound are tracked. The work is posted to the
                 // handler so the UI update runs on the main thread.
-                if (positionByUrl.containsKey(((DownloadTask) downloadEvent).url)) {
+                if (positionByUrl.containsKey(downloadEvent.url)) {
                     handler.sendMessage(handler.obtainMessage(1050,
-                            ((DownloadTask) downloadEvent).url));
+                            downloadEvent.url));
                 }
             }
 
             @Override
             public final void onError(DownloadTask downloadEvent, Throwable throwable) {
-                if (positionByUrl.containsKey(((DownloadTask) downloadEvent).url)) {
+                if (positionByUrl.containsKey(downloadEvent.url)) {
                     handler.sendMessage(handler.obtainMessage(1051,
-                            ((DownloadTask) downloadEvent).url));
+                            downloadEvent.url));
                 }
             }
 

@@ -2,7 +2,6 @@ package com.lorvavan.chat.module.camera;
 
 import androidx.lifecycle.Observer;
 
-import com.lorvavan.chat.model.BeautyInfo;
 import com.lorvavan.chat.model.MaterialResourceInfo;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
@@ -44,7 +43,7 @@ public final class CameraMaterialObserver implements Observer {
         activity.beautyInfos.addAll(info.getBeautyInfoData());
         // The first beauty entry, if any, is applied as the default.
         if (!activity.beautyInfos.isEmpty()) {
-            activity.applyBeauty((BeautyInfo) activity.beautyInfos.get(0));
+            activity.applyBeauty(activity.beautyInfos.get(0));
         }
     }
 }

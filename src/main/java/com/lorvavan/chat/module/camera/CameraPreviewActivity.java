@@ -38,7 +38,7 @@ public class CameraPreviewActivity extends VideoChatActivity<CameraPreviewBindin
             binding.videoView.setVideoPath(getIntent().getStringExtra("video_path"));
             binding.videoView.start();
         } else {
-            Bitmap bitmap = (Bitmap) BitmapCache.getInstance().cache.get("camera_bitmap_cache");
+            Bitmap bitmap = BitmapCache.getInstance().cache.get("camera_bitmap_cache");
             binding.closeImage.setImageBitmap(bitmap);
         }
         binding.setActivity(this);

@@ -26,7 +26,7 @@ public class ImageCropActivity extends VideoChatActivity<ImageCropBinding> {
 
         // The bitmap is handed over through the shared cache under this key, not through intent
         // extras.
-        bitmap = (Bitmap) BitmapCache.getInstance().cache.get("camera_bitmap_cache");
+        bitmap = BitmapCache.getInstance().cache.get("camera_bitmap_cache");
 
         // finish() does not return, so the rest of init still runs when the bitmap is null.
         if (bitmap == null) finish();
