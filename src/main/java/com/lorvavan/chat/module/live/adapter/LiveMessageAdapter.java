@@ -27,5 +27,5 @@ public final class LiveMessageAdapter extends MultiTypeAdapter {
 
     /** The adapter's own mutable list (the one passed to super), for callers that add or replace messages. */
     @SuppressWarnings("unchecked")
-    public final java.util.List<Object> items = (java.util.List<Object>) getItems();
+    public final java.util.List<Object> items = getItems();
 }
