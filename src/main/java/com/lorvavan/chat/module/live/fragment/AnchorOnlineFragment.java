@@ -42,14 +42,14 @@ public class AnchorOnlineFragment extends BaseBindingFragment<MatchPageHeadBindi
         // The "anchor_info" argument is required. Without it, the jid read below throws
         // NullPointerException.
         this.anchorInfo = (VCProto.AnchorInfo) this.getArguments().getParcelable("anchor_info");
-        ((MatchPageHeadBinding) this.binding).footerFrame.setOnClickListener(new ClickActionHandler(this, 8));
-        ((MatchPageHeadBinding) this.binding).contentLayout.setOnClickListener(v -> {
+        this.binding.footerFrame.setOnClickListener(new ClickActionHandler(this, 8));
+        this.binding.contentLayout.setOnClickListener(v -> {
             // Continue matching: leave the call state and return to the matching screen.
             App.instance.conversationState.setValue(CallState.NORMAL);
             if (LiveHelper.isActivityAlive(getActivity())) getActivity().finish();
         });
-        ((MatchPageHeadBinding) this.binding).pageHeadView.setAnchorInfo(this.anchorInfo);
-        ((MatchPageHeadBinding) this.binding).rootFrame.setOnClickListener(v -> {
+        this.binding.pageHeadView.setAnchorInfo(this.anchorInfo);
+        this.binding.rootFrame.setOnClickListener(v -> {
             // Call the matched anchor.
             App.instance.conversationState.setValue(CallState.NORMAL);
             if (anchorInfo != null && LiveHelper.isActivityAlive(getActivity())) {

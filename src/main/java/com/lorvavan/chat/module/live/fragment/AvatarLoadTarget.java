@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.live.fragment;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.databinding.VideoPlayerBinding;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -22,9 +21,9 @@ public final class AvatarLoadTarget extends SimpleTarget<Bitmap> {
         // The cover is set only when the anchor jid is non-empty. It fades in only while the owner
         // is not yet prepared.
         if (!TextUtils.isEmpty(owner.presenter.starJid)) {
-            ((VideoPlayerBinding) owner.binding).coverImage.setImageBitmap(bitmap);
+            owner.binding.coverImage.setImageBitmap(bitmap);
             if (!owner.prepared) {
-                ViewAnimations.setVisibleAnimated(((VideoPlayerBinding) owner.binding).coverImage, true);
+                ViewAnimations.setVisibleAnimated(owner.binding.coverImage, true);
             }
         }
 

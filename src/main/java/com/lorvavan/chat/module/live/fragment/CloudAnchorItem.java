@@ -63,7 +63,7 @@ public final class CloudAnchorItem extends BaseBinderAdapter<AnchorProfile, Avat
             return;
         }
         // The first album image is preferred over the avatar
-        String imageUrl = user.getAlbums() != null && user.getAlbums().size() > 0 ? (String) user.getAlbums().get(0)
+        String imageUrl = user.getAlbums() != null && user.getAlbums().size() > 0 ? user.getAlbums().get(0)
                 : user.getAvatarURL();
         GlideUtils.loadNoAnimate(binding.avatarImage, imageUrl);
 

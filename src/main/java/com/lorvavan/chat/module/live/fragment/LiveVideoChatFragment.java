@@ -773,7 +773,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         String pic;
         if (profile != null) {
             if (profile.getAlbums() != null && profile.getAlbums().size() > 0) {
-                pic = (String) profile.getAlbums().get(0);
+                pic = profile.getAlbums().get(0);
             } else {
                 pic = profile.getAvatarUrl();
             }
