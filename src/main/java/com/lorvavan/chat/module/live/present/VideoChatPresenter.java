@@ -5,7 +5,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 import app.codec.ConversationService;
-import app.databinding.TabPagerBinding;
 import app.databinding.FrameImageBinding;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageCallback;
@@ -283,7 +282,7 @@ public abstract class VideoChatPresenter
                     // The margin lifts the icon above the emoji panel. Before the panel is laid
                     // out its height is 0, so 224 dp is used instead.
                     int height =
-                            ((TabPagerBinding) fragment.binding.emojisView.binding)
+                            fragment.binding.emojisView.binding
                                     .rootLayout.getHeight();
                     layoutParams.bottomMargin =
                             height == 0 ? DeviceUtils.dpToPx(App.instance, 224) : height;

@@ -1,7 +1,6 @@
 package com.lorvavan.chat.module.live.present;
 
 import app.databinding.ListItemBinding;
-import app.databinding.VideoPlayerBinding;
 
 import app.codec.ConversationService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -159,7 +158,7 @@ public final class VideoPresent implements AccountInfoListener {
                 AnchorVideoFragment fragment = (AnchorVideoFragment) view;
                 VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
-                    ((VideoPlayerBinding) fragment.binding).videoView.start();
+                    fragment.binding.videoView.start();
                 }
             }
 
@@ -172,7 +171,7 @@ public final class VideoPresent implements AccountInfoListener {
                 unlockEventSent = true;
             }
         } else {
-            ((VideoPlayerBinding) ((AnchorVideoFragment) view).binding).videoView.pause();
+            ((AnchorVideoFragment) view).binding.videoView.pause();
         }
     }
 
@@ -200,12 +199,12 @@ public final class VideoPresent implements AccountInfoListener {
                 fragment.itemBinding.infoLayout.setOnClickListener(fragment);
                 fragment.itemBinding.timeView.setText(fragment.getString(R.string.unlock_private_videos,
                         Integer.valueOf(fragment.presenter.videoInfo.d)));
-                ((VideoPlayerBinding) fragment.binding).container.removeAllViews();
-                ((VideoPlayerBinding) fragment.binding).container.addView(fragment.itemBinding.getRoot());
+                fragment.binding.container.removeAllViews();
+                fragment.binding.container.addView(fragment.itemBinding.getRoot());
             }
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).container, true);
+            ViewAnimations.setVisible(fragment.binding.container, true);
         } else if (fragment.itemBinding != null) {
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).container, false);
+            ViewAnimations.setVisible(fragment.binding.container, false);
         }
 
         String url = videoInfo.b;
@@ -227,16 +226,16 @@ public final class VideoPresent implements AccountInfoListener {
         // Runs on every refresh and prepares a looping player. It only starts playing while the
         // page is visible, so a hidden page is prepared without playing.
         if (!TextUtils.isEmpty(videoUrl)) {
-            ((VideoPlayerBinding) fragment.binding).videoView.initPlayer();
-            ((VideoPlayerBinding) fragment.binding).videoView.setOnPreparedListener(fragment);
-            ((VideoPlayerBinding) fragment.binding).videoView.setOnCompletionListener(fragment);
-            ((VideoPlayerBinding) fragment.binding).videoView.setLooping(true);
-            ((VideoPlayerBinding) fragment.binding).videoView.prepare(videoUrl);
-            ViewAnimations.setVisible(((VideoPlayerBinding) fragment.binding).videoView, true);
+            fragment.binding.videoView.initPlayer();
+            fragment.binding.videoView.setOnPreparedListener(fragment);
+            fragment.binding.videoView.setOnCompletionListener(fragment);
+            fragment.binding.videoView.setLooping(true);
+            fragment.binding.videoView.prepare(videoUrl);
+            ViewAnimations.setVisible(fragment.binding.videoView, true);
             if (!TextUtils.isEmpty(videoInfo.b)) {
                 VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
-                    ((VideoPlayerBinding) fragment.binding).videoView.start();
+                    fragment.binding.videoView.start();
                 }
             }
         }
