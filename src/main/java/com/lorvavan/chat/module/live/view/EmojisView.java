@@ -78,8 +78,8 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         public Object instantiateItem(ViewGroup viewGroup, int i) {
             // The group is bound on every instantiation, so a re-created page shows the current
             // group.
-            EmojiPageView emojiPageView = (EmojiPageView) EmojisView.this.fragments.get(i);
-            emojiPageView.bindData((MaterialGroup) EmojisView.this.data.get(i));
+            EmojiPageView emojiPageView = EmojisView.this.fragments.get(i);
+            emojiPageView.bindData(EmojisView.this.data.get(i));
             // Uses the adapter's own listener, copied on the first reload. Later calls to the
             // view's setter do not change it.
             emojiPageView.setOnUnlockClickListener(this.onUnlockClickListener);
@@ -118,18 +118,18 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         Glide.with(view).load(materialGroup.category.categoryIcon).into(tabVideoEmojiBinding.avatarView);
         // The tab's tag is its MaterialGroup.
         view.setTag(materialGroup);
-        return ((TabPagerBinding) this.binding).tabLayout.newTab().setCustomView(view);
+        return this.binding.tabLayout.newTab().setCustomView(view);
     }
 
     /**
      * Rebuilds all tabs and page views in list order, dropping the old ones.
      */
     private void createViews(List<MaterialGroup> list) {
-        ((TabPagerBinding) this.binding).tabLayout.removeAllTabs();
+        this.binding.tabLayout.removeAllTabs();
         this.fragments.clear();
         for (MaterialGroup materialGroup : list) {
             this.fragments.add(createItemViews());
-            ((TabPagerBinding) this.binding).tabLayout.addTab(createTabs(materialGroup));
+            this.binding.tabLayout.addTab(createTabs(materialGroup));
         }
     }
 
@@ -138,14 +138,14 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
      * emoji. Otherwise they keep their state.
      */
     private void updateTabLockView() {
-        if (((TabPagerBinding) this.binding).tabLayout.getTabCount() > 0) {
+        if (this.binding.tabLayout.getTabCount() > 0) {
             AccountUtils.getInstance();
             VCProto.UserAccount userAccount = AccountUtils.getUserAccount();
             int[] iArr;
             boolean hasPurchasedEmojis = userAccount != null && (iArr = userAccount.purchasedEmojis) != null && iArr.length > 0;
             if (hasPurchasedEmojis) {
-                for (int i = 0; i < ((TabPagerBinding) this.binding).tabLayout.getTabCount(); i++) {
-                    TabLayout.Tab tabAt = ((TabPagerBinding) this.binding).tabLayout.getTabAt(i);
+                for (int i = 0; i < this.binding.tabLayout.getTabCount(); i++) {
+                    TabLayout.Tab tabAt = this.binding.tabLayout.getTabAt(i);
                     if (tabAt != null) {
                         View customView = tabAt.getCustomView();
                         if (customView != null) {
@@ -195,9 +195,9 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         if (this.adapter == null) {
             this.adapter = new EmojisPagerAdapter();
             this.adapter.setOnUnlockClickListener(this.onUnlockClickListener);
-            ((TabPagerBinding) this.binding).viewPager.setAdapter(this.adapter);
-            ((TabPagerBinding) this.binding).viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((TabPagerBinding) this.binding).tabLayout));
-            ((TabPagerBinding) this.binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            this.binding.viewPager.setAdapter(this.adapter);
+            this.binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.binding.tabLayout));
+            this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                 }
@@ -206,7 +206,7 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
                 // page-change listener.
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    ((TabPagerBinding) EmojisView.this.binding).viewPager.setCurrentItem(tab.getPosition());
+                    EmojisView.this.binding.viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
@@ -214,8 +214,8 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
                 }
             });
         }
-        ((TabPagerBinding) this.binding).tabLayout.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
-        ((TabPagerBinding) this.binding).divider.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
+        this.binding.tabLayout.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
+        this.binding.divider.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
         // A null list keeps the previous pages.
         if (list != null) {
             this.data.clear();
