@@ -1,7 +1,6 @@
 package com.lorvavan.chat.module.match;
 
 import app.analytics.AnalyticsEvents;
-import app.databinding.MatchCardBinding2;
 import app.prefs.ConfigPreferences;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -36,7 +35,7 @@ public final class CardLikeListener implements OnLikeListener {
             MatchCardFragment fragment = ((MatchCardFragment.AdapterListener) callback).fragment;
             AnalyticsEvents.logEventWithParam("target_jid",
                     fragment.getTopMatchItem() != null ? fragment.getTopMatchItem().jid : "", "event_card_like_click");
-            ((MatchCardBinding2) fragment.binding).panel.lockSwipe(true);
+            fragment.binding.panel.lockSwipe(true);
             fragment.pauseOrResetCardTimer(false);
             fragment.showLikeDialog(this.item);
         }

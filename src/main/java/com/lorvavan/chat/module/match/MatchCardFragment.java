@@ -174,8 +174,8 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             SettingsClickListener settingsClickListener = new SettingsClickListener(this);
             RetryClickListener retryClickListener = new RetryClickListener(this);
             AnalyticsEvents.logEventWithDefaults("event_me_work_info_show");
-            ((ButtonLayoutBinding2) (ViewDataBinding) dialog.contentBinding).buttonLeftText.setOnClickListener(new DismissAfterClickListener(dialog, retryClickListener));
-            ((ButtonLayoutBinding2) (ViewDataBinding) dialog.contentBinding).buttonView.setOnClickListener(
+            ((ButtonLayoutBinding2) dialog.contentBinding).buttonLeftText.setOnClickListener(new DismissAfterClickListener(dialog, retryClickListener));
+            ((ButtonLayoutBinding2) dialog.contentBinding).buttonView.setOnClickListener(
                     new MatchDismissAfterClickListener(dialog, settingsClickListener));
             dialog.show();
             AnalyticsEvents.logHomePagePermissionResult(false);
