@@ -327,7 +327,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 }
                 localRenderer.setZOrderMediaOverlay(b);
                 localRenderer.setEnableHardwareScaler(true);
-                cameraBox.addView(localRenderer, new ViewGroup.LayoutParams(-1, -1));
+                cameraBox.addView(localRenderer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }
@@ -341,7 +341,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 ((ViewGroup) remoteRenderer.getParent()).removeView(remoteRenderer);
             }
             remoteRenderer.setZOrderMediaOverlay(b);
-            anchorBox.addView(remoteRenderer, new ViewGroup.LayoutParams(-1, -1));
+            anchorBox.addView(remoteRenderer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

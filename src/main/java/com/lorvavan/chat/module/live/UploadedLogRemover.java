@@ -1,5 +1,6 @@
 package com.lorvavan.chat.module.live;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.lorvavan.chat.App;
@@ -22,6 +23,6 @@ public final class UploadedLogRemover implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         Log.getStackTraceString((Throwable) obj);
-        App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(key).commit();
+        App.instance.getSharedPreferences("LiveLoggerUploading", Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live;
 
+import android.content.Context;
+
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.api.ApiProvider;
 
@@ -47,7 +49,7 @@ public final class WebRtcLogUploadConsumer implements Consumer<ResponseBody> {
                 .subscribe(response -> {
                             // Once the collection is recorded, the pending mark and the uploaded
                             // file are dropped.
-                            App.instance.getSharedPreferences("LiveLoggerUploading", 0).edit().remove(key).commit();
+                            App.instance.getSharedPreferences("LiveLoggerUploading", Context.MODE_PRIVATE).edit().remove(key).commit();
                             logFile.delete();
                         },
                         new UploadedLogRemover(logger, key));
