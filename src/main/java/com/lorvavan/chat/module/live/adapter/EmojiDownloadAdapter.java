@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +133,7 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
                 notifyItemChanged(intValue);
             }
             // Failures refresh the item and also show a toast.
-            LBEToast.createToast(App.instance, R.string.download_failed_hint, 0).show();
+            LBEToast.createToast(App.instance, R.string.download_failed_hint, Toast.LENGTH_SHORT).show();
             return true;
         }
     }
