@@ -48,7 +48,7 @@ public final class CloudAnchorItem extends BaseBinderAdapter<AnchorProfile, Avat
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) binding.getRoot().getLayoutParams();
         int imageWidth = this.imageWidth;
         if (layoutParams == null) {
-            layoutParams = new RecyclerView.LayoutParams(imageWidth, -2);
+            layoutParams = new RecyclerView.LayoutParams(imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams.width = imageWidth;
         }

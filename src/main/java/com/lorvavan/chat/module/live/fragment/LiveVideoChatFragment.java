@@ -113,6 +113,7 @@ import com.lorvavan.chat.utility.ViewAnimations;
 import com.parau.pro.videochat.R;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -341,7 +342,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                         LiveHelper.elapsedSeconds(fragment.lastUpdateTime), fragment.callState, fragment.getRootSource());
                 LBEToast.createToast(fragment.getActivity(),
                         fragment.callState == AnchorStatus.offline ? R.string.star_is_offline
-                        : R.string.host_is_busy, 0).show();
+                        : R.string.host_is_busy, Toast.LENGTH_SHORT).show();
                 fragment.releaseCall();
                 fragment.finishCall(2);
                 // Checked again because releaseResources and onCallFinished run between the first
@@ -364,7 +365,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
     }
 
     public void showHostBusyToast() {
-        LBEToast.createToast(getActivity(), R.string.host_is_busy, 1).show();
+        LBEToast.createToast(getActivity(), R.string.host_is_busy, Toast.LENGTH_LONG).show();
     }
 
     public LiveVideoChatFragment() {
@@ -387,7 +388,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         LiveRoomBinding roomBinding = this.binding;
         if (roomBinding != null) {
-            roomBinding.includedBar.getRoot().setVisibility(8);
+            roomBinding.includedBar.getRoot().setVisibility(View.GONE);
             if (this.binding != null) {
                 ValueAnimator animator = this.animator;
                 if (animator != null) {
@@ -538,7 +539,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         GlideUtils.loadNoAnimate(binding.includedBar.avatarImage, info.getAvatarUrl());
         FirstCallHelper helper = firstCallManager;
         if (helper != null && helper.isFreeFirstCall()) {
-            binding.includedPanel.infoRow.setVisibility(8);
+            binding.includedPanel.infoRow.setVisibility(View.GONE);
         }
     }
 
@@ -896,7 +897,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         // Turning blur off reapplies the saved beauty level.
         if (isChecked) {
-            LBEToast.createToast(this.getActivity(), R.string.blur_open_tips, 0).show();
+            LBEToast.createToast(this.getActivity(), R.string.blur_open_tips, Toast.LENGTH_SHORT).show();
         } else {
             VideoChatPresenter presenter = this.presenter;
             presenter.applyBeauty(ConfigPreferences.getInstance().readInt("selected_beauty_index"));
@@ -1058,7 +1059,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                     try {
                         dialog.show();
                         dialog.getWindow()
-                                .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 48.0F), -2);
+                                .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 48.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     } catch (WindowManager.BadTokenException e) {
                     }
@@ -1254,7 +1255,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             if (TextUtils.equals(result, "rejected")) {
                 this.showHostBusyToast();
             } else {
-                LBEToast.createToast(this.getActivity(), R.string.video_call_end_tips, 0).show();
+                LBEToast.createToast(this.getActivity(), R.string.video_call_end_tips, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import android.widget.Toast;
+
 import io.reactivex.functions.Consumer;
 
 import com.lorvavan.chat.protocol.nano.VCProto;
@@ -27,9 +29,9 @@ public final class PurchaseResponseConsumer implements Consumer {
             SessionManager.getInstance().updateAccountInfo(response.accountInfo);
             // Refresh emoji layout
             listener.fragment.binding.emojisView.updateView();
-            LBEToast.createToast(listener.fragment.getActivity(), R.string.purchase_success, 0).show();
+            LBEToast.createToast(listener.fragment.getActivity(), R.string.purchase_success, Toast.LENGTH_SHORT).show();
         } else {
-            LBEToast.createToast(listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+            LBEToast.createToast(listener.fragment.getActivity(), R.string.unlock_failed, Toast.LENGTH_SHORT).show();
         }
 
     }

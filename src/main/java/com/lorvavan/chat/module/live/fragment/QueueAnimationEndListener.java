@@ -2,6 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class QueueAnimationEndListener extends AnimatorListenerAdapter {
     public final AbstractVideoChatFragment fragment;
@@ -19,7 +20,7 @@ public final class QueueAnimationEndListener extends AnimatorListenerAdapter {
         fragment.presenter.emojiQueue.poll();
         if (!fragment.presenter.playNextEmoji(true)) {
             // Hides the gift container with GONE when no next emoji starts.
-            fragment.binding.giftContainer.setVisibility(8);
+            fragment.binding.giftContainer.setVisibility(View.GONE);
         }
 
     }

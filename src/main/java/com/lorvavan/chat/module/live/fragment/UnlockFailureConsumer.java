@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.live.fragment;
 
+import android.widget.Toast;
+
 import io.reactivex.functions.Consumer;
 
 import com.lorvavan.chat.ui.widgets.LBEToast;
@@ -17,6 +19,6 @@ public final class UnlockFailureConsumer implements Consumer {
         // Every error gives the same short unlock-failed toast. The throwable's details are never
         // shown.
         Throwable throwable = (Throwable) error;
-        LBEToast.createToast(this.listener.fragment.getActivity(), R.string.unlock_failed, 0).show();
+        LBEToast.createToast(this.listener.fragment.getActivity(), R.string.unlock_failed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.lorvavan.chat.module.live.fragment;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -39,7 +40,7 @@ public class VideoCallFragment extends LiveVideoChatFragment {
 
     @Override
     public final void showHostBusyToast() {
-        LBEToast.createToast(getActivity(), R.string.video_chat_caller_cancel, 1).show();
+        LBEToast.createToast(getActivity(), R.string.video_chat_caller_cancel, Toast.LENGTH_LONG).show();
     }
 
     @Override
