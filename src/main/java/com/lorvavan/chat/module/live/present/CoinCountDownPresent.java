@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -85,10 +86,9 @@ public final class CoinCountDownPresent extends VideoChatPresenter
                     dialogBinding.iconView.setOnClickListener(closeListener);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
-                    // The window is sized after show(). Width is the screen width minus 60dp, and
-                    // -2 is WRAP_CONTENT.
+                    // The window is sized after show(). Width is the screen width minus 60dp.
                     dialog.getWindow()
-                            .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 60.0F), -2);
+                            .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 60.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 }
                 // The countdown starts even when the activity check failed and no dialog was

@@ -211,7 +211,7 @@ public final class VideoPresent implements AccountInfoListener {
         if (!TextUtils.isEmpty(url)) {
             // Prefer a locally cached copy of the video
             try {
-                String localPath = App.instance.getSharedPreferences("localVideo.sp", 0).getString(url, "");
+                String localPath = App.instance.getSharedPreferences("localVideo.sp", Context.MODE_PRIVATE).getString(url, "");
                 if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
                     videoUrl = "file://" + localPath;
                 } else {
