@@ -87,10 +87,10 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
         if (animatorSet2 != null && animatorSet2.isRunning()) {
             this.animatorSet.cancel();
         }
-        ObjectAnimator createAlphaAnimator = ViewAnimations.createAlphaAnimator(this, 300, new LinearInterpolator(), f, f2);
+        ObjectAnimator createAlphaAnimator = ViewAnimations.createAlphaAnimator(this, DURATION_NORMAL, new LinearInterpolator(), f, f2);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, (float) height, (float) height2);
-        ofFloat.setDuration(300);
+        ofFloat.setDuration(DURATION_NORMAL);
         ofFloat.setInterpolator(linearInterpolator);
         AnimatorSet playAllTogether = ViewAnimations.playAllTogether(createAlphaAnimator, ofFloat);
         this.animatorSet = playAllTogether;
@@ -101,7 +101,7 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
                 // The view becomes GONE only after sliding out, and the hub listeners are notified
                 // at that point.
                 if (!z) {
-                    AbsWidgetView.this.setVisibility(8);
+                    AbsWidgetView.this.setVisibility(View.GONE);
                     ListenerHub.getInstance().notifyListeners();
                 }
                 ResultCallback resultCallback2 = resultCallback;
@@ -119,7 +119,7 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
                 // The view is made visible before sliding in. The listener receives the target
                 // offset: 0 when showing, the height when hiding.
                 if (z3) {
-                    absWidgetView.setVisibility(0);
+                    absWidgetView.setVisibility(View.VISIBLE);
                 }
                 if (absWidgetView.visibilityListener != null) {
                     absWidgetView.visibilityListener.onStateChanged(height2, z3, z2);

@@ -74,7 +74,7 @@ public class CountDownView extends FrameLayout {
 
     private void playCountDownAnimator() {
         setAlpha(0.0f);
-        setVisibility(0);
+        setVisibility(VISIBLE);
         ViewAnimations.playAllTogether(ViewAnimations.createScaleAnimator(this, this.DURATION, new AccelerateDecelerateInterpolator(), 0.0f, 1.0f), ViewAnimations.createAlphaAnimator(this, this.DURATION, new AccelerateDecelerateInterpolator(), 0.0f, 1.0f), ViewAnimations.createScaleAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 0.0f, 1.0f)).start();
     }
 

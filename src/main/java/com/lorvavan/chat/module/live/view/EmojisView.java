@@ -109,11 +109,10 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
 
     private TabLayout.Tab createTabs(MaterialGroup materialGroup) {
         ImageUrlBinding tabVideoEmojiBinding = (ImageUrlBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
-        // -1, -1 is MATCH_PARENT for both sides, so the custom view fills the tab.
-        tabVideoEmojiBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        tabVideoEmojiBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tabVideoEmojiBinding.setImageUrl(materialGroup.category.categoryIcon);
         // The badge shows only for categories that need purchase according to LiveHelper.
-        tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? 0 : 8);
+        tabVideoEmojiBinding.badgeView.setVisibility(LiveHelper.needsPurchase(materialGroup.category) ? View.VISIBLE : View.GONE);
         View view = tabVideoEmojiBinding.getRoot();
         Glide.with(view).load(materialGroup.category.categoryIcon).into(tabVideoEmojiBinding.avatarView);
         // The tab's tag is its MaterialGroup.
@@ -157,7 +156,7 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
                                     if (tag instanceof MaterialGroup) {
                                         materialCategory = ((MaterialGroup) tag).category;
                                     }
-                                    findViewById.setVisibility(LiveHelper.needsPurchase(materialCategory) ? 0 : 8);
+                                    findViewById.setVisibility(LiveHelper.needsPurchase(materialCategory) ? View.VISIBLE : View.GONE);
                                 }
                             }
                         }
@@ -214,8 +213,8 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
                 }
             });
         }
-        this.binding.tabLayout.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
-        this.binding.divider.setVisibility((list == null || list.size() <= 1) ? 8 : 0);
+        this.binding.tabLayout.setVisibility((list == null || list.size() <= 1) ? View.GONE : View.VISIBLE);
+        this.binding.divider.setVisibility((list == null || list.size() <= 1) ? View.GONE : View.VISIBLE);
         // A null list keeps the previous pages.
         if (list != null) {
             this.data.clear();
