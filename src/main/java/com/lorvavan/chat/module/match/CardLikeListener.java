@@ -1,5 +1,7 @@
 package com.lorvavan.chat.module.match;
 
+import android.view.View;
+
 import app.analytics.AnalyticsEvents;
 import app.prefs.ConfigPreferences;
 
@@ -25,7 +27,7 @@ public final class CardLikeListener implements OnLikeListener {
         // The like guide is hidden and flagged only once. Later likes skip this block.
         if (!ConfigPreferences.getInstance().readBoolean("has_show_card_like_guide")) {
             ConfigPreferences.getInstance().saveBoolean("has_show_card_like_guide", true);
-            cardHolder.guideLayout.setVisibility(8);
+            cardHolder.guideLayout.setVisibility(View.GONE);
         }
 
         MatchCardAdapter.MatchCardCallback callback = this.adapter.callback;

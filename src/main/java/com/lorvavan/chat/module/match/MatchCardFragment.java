@@ -1047,12 +1047,12 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
             likeGuide.setVisibility(View.GONE);
         } else {
             likeGuide.setVisibility(View.VISIBLE);
-            // Bounces 40 px down and back every 1200 ms with no end; repeat count -1 is infinite
-            // and mode 2 reverses. It runs while has_show_card_like_guide is false.
+            // Bounces 40 px down and back every 1200 ms with no end. It runs while
+            // has_show_card_like_guide is false.
             holder.guideAnimator = ObjectAnimator.ofPropertyValuesHolder(likeGuide,
                     PropertyValuesHolder.ofFloat("translationY", 0.0F, 40.0F));
-            holder.guideAnimator.setRepeatCount(-1);
-            holder.guideAnimator.setRepeatMode(2);
+            holder.guideAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            holder.guideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             holder.guideAnimator.setDuration(1200L);
             holder.guideAnimator.start();
         }
@@ -1082,7 +1082,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                         if (videoView.getParent() != null) {
                             ((ViewGroup) adapter.videoView.getParent()).removeView(adapter.videoView);
                         }
-                        container.addView(adapter.videoView, 0, new ViewGroup.LayoutParams(-1, -1));
+                        container.addView(adapter.videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
                     adapter.videoView.prepare(qcVideoUrl);
                     adapter.videoView.start();
@@ -1162,7 +1162,7 @@ public class MatchCardFragment extends BaseBindingFragment<MatchCardBinding2> im
                 }
                 if (decorView instanceof ViewGroup) {
                     dialogRoot.setAlpha(0.0F);
-                    ((ViewGroup) decorView).addView(dialogRoot, new ViewGroup.LayoutParams(-1, -1));
+                    ((ViewGroup) decorView).addView(dialogRoot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     dialogRoot.animate().alpha(1.0F).setDuration(400L).start();
                 }
                 AnalyticsEvents.logEventWithDefaults("event_home_page_permission_show");
