@@ -13,6 +13,7 @@ import util.RxHelper;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.view.View;
 
 import com.lorvavan.chat.module.api.ApiProvider;
 import com.lorvavan.chat.module.show.view.WindowPlayListener;
@@ -104,7 +105,7 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
             view.loadDurations[index] = (int) ((System.currentTimeMillis() - view.loadStarts[index]) / 1000L) + 1;
             Thread.currentThread().getName();
             if (view.videos[index] != null) {
-                view.videos[index].setVisibility(0);
+                view.videos[index].setVisibility(View.VISIBLE);
             }
             view.items[index].thumbnail.setEnabled(false);
             view.items[index].constraintRoot.setEnabled(false);
