@@ -1,8 +1,8 @@
 package com.lorvavan.chat.module.live;
 
 /**
- * Notified with the new live state and the current connect and speaking flags.
+ * Notified with the target translation, whether the view is shown, and the cache flag.
  */
 public interface LiveStateCallback {
-    void onStateChanged(int liveState, boolean isClickConnected, boolean isSpeaking);
+    void onStateChanged(int translationY, boolean visible, boolean cache);
 }

@@ -48,8 +48,8 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
         init();
     }
 
-    public AbsWidgetView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AbsWidgetView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.isVideoView = false;
         init();
     }
@@ -63,36 +63,36 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
     }
 
     /**
-     * z true shows the view and z false hides it. z2 is only passed on to the visibility listener.
+     * show true shows the view and false hides it. cache is only passed on to the visibility listener.
      * Returns false, with no animation, when the view already sits at its target.
      */
-    private boolean updateViewVision(boolean z, final ResultCallback<Boolean> resultCallback, final boolean z2) {
-        final int height = z ? getHeight() : 0;
-        final int height2 = z ? 0 : getHeight();
-        final int i = z ? 0 : 8;
+    private boolean updateViewVision(boolean show, final ResultCallback<Boolean> resultCallback, final boolean cache) {
+        final int startY = show ? getHeight() : 0;
+        final int endY = show ? 0 : getHeight();
+        final int visibility = show ? View.VISIBLE : View.GONE;
         // The target is translation 0 and VISIBLE when showing, and translation equal to the
         // height and GONE when hiding.
-        if (getTranslationY() == (float) height2 && getVisibility() == i) {
+        if (getTranslationY() == (float) endY && getVisibility() == visibility) {
             return false;
         }
-        final float f = z ? 0.0f : 1.0f;
-        final float f2 = z ? 1.0f : 0.0f;
+        final float startAlpha = show ? 0.0f : 1.0f;
+        final float endAlpha = show ? 1.0f : 0.0f;
         // Jumps to the start pose first. A hide therefore always runs from fully shown, and a show
         // from fully offset, wherever the view was.
-        setTranslationY((float) height);
-        setAlpha(f);
+        setTranslationY((float) startY);
+        setAlpha(startAlpha);
         AnimatorSet animatorSet2 = this.animatorSet;
         // Cancelling still fires the old set's onAnimationEnd. An interrupted hide therefore still
         // sets GONE and calls its callback before the new set starts.
         if (animatorSet2 != null && animatorSet2.isRunning()) {
             this.animatorSet.cancel();
         }
-        ObjectAnimator createAlphaAnimator = ViewAnimations.createAlphaAnimator(this, DURATION_NORMAL, new LinearInterpolator(), f, f2);
+        ObjectAnimator alphaAnimator = ViewAnimations.createAlphaAnimator(this, DURATION_NORMAL, new LinearInterpolator(), startAlpha, endAlpha);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, (float) height, (float) height2);
-        ofFloat.setDuration(DURATION_NORMAL);
-        ofFloat.setInterpolator(linearInterpolator);
-        AnimatorSet playAllTogether = ViewAnimations.playAllTogether(createAlphaAnimator, ofFloat);
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, (float) startY, (float) endY);
+        translationAnimator.setDuration(DURATION_NORMAL);
+        translationAnimator.setInterpolator(linearInterpolator);
+        AnimatorSet playAllTogether = ViewAnimations.playAllTogether(alphaAnimator, translationAnimator);
         this.animatorSet = playAllTogether;
         playAllTogether.addListener(new AnimatorListenerAdapter() {
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -100,7 +100,7 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
                 super.onAnimationEnd(animator);
                 // The view becomes GONE only after sliding out, and the hub listeners are notified
                 // at that point.
-                if (!z) {
+                if (!show) {
                     AbsWidgetView.this.setVisibility(View.GONE);
                     ListenerHub.getInstance().notifyListeners();
                 }
@@ -115,14 +115,14 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
             public final void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
                 AbsWidgetView absWidgetView = AbsWidgetView.this;
-                boolean z3 = z;
+                boolean showing = show;
                 // The view is made visible before sliding in. The listener receives the target
                 // offset: 0 when showing, the height when hiding.
-                if (z3) {
+                if (showing) {
                     absWidgetView.setVisibility(View.VISIBLE);
                 }
                 if (absWidgetView.visibilityListener != null) {
-                    absWidgetView.visibilityListener.onStateChanged(height2, z3, z2);
+                    absWidgetView.visibilityListener.onStateChanged(endY, showing, cache);
                 }
             }
         });
@@ -141,8 +141,8 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
     /**
      * This only stores the flag. Within this class, only the getter reads it.
      */
-    public void isVideoView(boolean z) {
-        this.isVideoView = z;
+    public void isVideoView(boolean videoView) {
+        this.isVideoView = videoView;
     }
 
     public boolean isVideoView() {
@@ -168,8 +168,8 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
         }
     }
 
-    public void setFragmentManager(FragmentManager fragmentManager2) {
-        this.fragmentManager = fragmentManager2;
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     public void setOnItemClickListener(ItemClickListener<D> itemClickListener) {
@@ -193,9 +193,9 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
     }
 
     /**
-     * z reaches only the visibility listener.
+     * cache reaches only the visibility listener.
      */
-    public boolean hideView(ResultCallback<Boolean> resultCallback, boolean z) {
-        return updateViewVision(false, resultCallback, z);
+    public boolean hideView(ResultCallback<Boolean> resultCallback, boolean cache) {
+        return updateViewVision(false, resultCallback, cache);
     }
 }

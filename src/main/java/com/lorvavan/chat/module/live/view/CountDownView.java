@@ -50,8 +50,8 @@ public class CountDownView extends FrameLayout {
      * Digits are remaining time divided by the interval, truncated. For example, 2999 ms left with
      * a 1000 ms interval shows 2.
      */
-    private CountDownTimer createCountDown(long j, final long j2) {
-        return new CountDownTimer(j, j2) {
+    private CountDownTimer createCountDown(long millisInFuture, final long intervalMillis) {
+        return new CountDownTimer(millisInFuture, intervalMillis) {
             // On finish it always shows 0, animates it, and then triggers the hang-up.
             @Override // android.os.CountDownTimer
             public final void onFinish() {
@@ -61,8 +61,8 @@ public class CountDownView extends FrameLayout {
             }
 
             @Override // android.os.CountDownTimer
-            public final void onTick(long j) {
-                CountDownView.this.binding.titleText.setText(String.valueOf((int) (j / j2)));
+            public final void onTick(long millisUntilFinished) {
+                CountDownView.this.binding.titleText.setText(String.valueOf((int) (millisUntilFinished / intervalMillis)));
                 CountDownView.this.playTextAnimator();
             }
         };
@@ -84,19 +84,19 @@ public class CountDownView extends FrameLayout {
      */
     private void playTextAnimator() {
         if (this.textAnimator == null) {
-            ObjectAnimator createScaleAnimator = ViewAnimations.createScaleAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 0.4f, 1.0f);
-            ObjectAnimator createAlphaAnimator = ViewAnimations.createAlphaAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 0.8f, 1.0f);
-            ObjectAnimator createScaleAnimator2 = ViewAnimations.createScaleAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 1.0f, 2.0f);
-            ObjectAnimator createAlphaAnimator2 = ViewAnimations.createAlphaAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 1.0f, 0.3f, 0.0f);
-            AnimatorSet playAllTogether = ViewAnimations.playAllTogether(createScaleAnimator, createAlphaAnimator);
-            AnimatorSet playAllTogether2 = ViewAnimations.playAllTogether(createScaleAnimator2, createAlphaAnimator2);
+            ObjectAnimator popInScale = ViewAnimations.createScaleAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 0.4f, 1.0f);
+            ObjectAnimator popInAlpha = ViewAnimations.createAlphaAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 0.8f, 1.0f);
+            ObjectAnimator popOutScale = ViewAnimations.createScaleAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 1.0f, 2.0f);
+            ObjectAnimator popOutAlpha = ViewAnimations.createAlphaAnimator(this.binding.titleText, this.DURATION, new OvershootInterpolator(), 1.0f, 0.3f, 0.0f);
+            AnimatorSet popIn = ViewAnimations.playAllTogether(popInScale, popInAlpha);
+            AnimatorSet popOut = ViewAnimations.playAllTogether(popOutScale, popOutAlpha);
             // The pop-in lasts 300 ms, then the pop-out waits 1000 - 300 - 300 = 400 ms and lasts
             // 300 ms. The cycle ends at 1000 ms, whatever interval the timer uses.
-            playAllTogether2.setStartDelay((long) ((this.COUNT_DOWN_INTERVAL - this.DURATION) - this.DURATION));
+            popOut.setStartDelay((long) ((this.COUNT_DOWN_INTERVAL - this.DURATION) - this.DURATION));
             this.textAnimator = new AnimatorSet();
             ArrayList<Animator> arrayList = new ArrayList<>();
-            arrayList.add(playAllTogether);
-            arrayList.add(playAllTogether2);
+            arrayList.add(popIn);
+            arrayList.add(popOut);
             this.textAnimator.playSequentially(arrayList);
         }
         if (this.textAnimator.isRunning()) {
@@ -148,24 +148,24 @@ public class CountDownView extends FrameLayout {
         ViewAnimations.setVisibleAnimated(this, false);
     }
 
-    public void setCountDownListener(CountDownListener countDownListener2) {
-        this.countDownListener = countDownListener2;
+    public void setCountDownListener(CountDownListener countDownListener) {
+        this.countDownListener = countDownListener;
     }
 
-    public void start(long j) {
-        start(j, (long) this.COUNT_DOWN_INTERVAL);
+    public void start(long millisInFuture) {
+        start(millisInFuture, (long) this.COUNT_DOWN_INTERVAL);
     }
 
     /**
      * Any running timer is replaced, so this view ticks only one countdown at a time. The entry
      * animation replays on every start.
      */
-    public void start(long j, long j2) {
+    public void start(long millisInFuture, long intervalMillis) {
         CountDownTimer countDownTimer2 = this.countDownTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
-        this.countDownTimer = createCountDown(j, j2);
+        this.countDownTimer = createCountDown(millisInFuture, intervalMillis);
         this.countDownTimer.start();
         playCountDownAnimator();
         postCountDownStart();
@@ -177,8 +177,8 @@ public class CountDownView extends FrameLayout {
         init();
     }
 
-    public CountDownView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 }
