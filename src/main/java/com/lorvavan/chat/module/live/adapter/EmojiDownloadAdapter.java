@@ -58,12 +58,12 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         public final void onError(DownloadTask downloadTask, Throwable th) {
             EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
             HashMap hashMap = emojiDownloadAdapter.positions;
-            String str = ((ResourceDownloadTask) downloadTask).key;
-            if (hashMap.containsKey(str)) {
+            String key = ((ResourceDownloadTask) downloadTask).key;
+            if (hashMap.containsKey(key)) {
                 Handler handler = emojiDownloadAdapter.handler;
                 // Callbacks only post a message; the item refresh itself runs on the main looper
                 // in handleMessage.
-                handler.sendMessage(handler.obtainMessage(1051, str));
+                handler.sendMessage(handler.obtainMessage(1051, key));
             }
         }
 
@@ -71,10 +71,10 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         public final void onCompleted(DownloadTask downloadTask) {
             EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
             HashMap hashMap = emojiDownloadAdapter.positions;
-            String str = ((ResourceDownloadTask) downloadTask).key;
-            if (hashMap.containsKey(str)) {
+            String key = ((ResourceDownloadTask) downloadTask).key;
+            if (hashMap.containsKey(key)) {
                 Handler handler = emojiDownloadAdapter.handler;
-                handler.sendMessage(handler.obtainMessage(1050, str));
+                handler.sendMessage(handler.obtainMessage(1050, key));
             }
         }
 
@@ -82,10 +82,10 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         public final void onProgress(DownloadTask downloadTask, int i, int i5) {
             EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
             HashMap hashMap = emojiDownloadAdapter.positions;
-            String str = ((ResourceDownloadTask) downloadTask).key;
-            if (hashMap.containsKey(str)) {
+            String key = ((ResourceDownloadTask) downloadTask).key;
+            if (hashMap.containsKey(key)) {
                 Handler handler = emojiDownloadAdapter.handler;
-                handler.sendMessage(handler.obtainMessage(1049, str));
+                handler.sendMessage(handler.obtainMessage(1049, key));
             }
         }
     };
@@ -117,11 +117,11 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         int i = msg.what;
         int intValue;
         if (i == 1049 || i == 1050) {
-            int intValue2 = ((Integer) this.positions.get((String) msg.obj)).intValue();
+            int position = ((Integer) this.positions.get((String) msg.obj)).intValue();
             // Bounds are checked against the current item count, since the list may have shrunk
             // since the key was stored.
-            if (intValue2 >= 0 && intValue2 < getItemCount()) {
-                notifyItemChanged(intValue2);
+            if (position >= 0 && position < getItemCount()) {
+                notifyItemChanged(position);
             }
             return true;
         } else if (i != 1051) {
