@@ -13,17 +13,17 @@ public final class AutoGreetListCallback implements ApiCallback {
     /**
      * Only accepts RandomGreetCallback, which is why onSuccess can cast the callback.
      */
-    public AutoGreetListCallback(AutoGreetManager autoGreetManager, String str, RandomGreetCallback randomGreetCallback) {
+    public AutoGreetListCallback(AutoGreetManager autoGreetManager, String language, RandomGreetCallback randomGreetCallback) {
         this.manager = autoGreetManager;
-        this.language = str;
+        this.language = language;
         this.callback = randomGreetCallback;
     }
 
     /**
      * On failure the callback is never invoked, so no greeting is sent and nothing is cached.
      */
-    public final void onFail(String str) {
-        Log.d("LorvaVan", "error reason = " + str);
+    public final void onFail(String reason) {
+        Log.d("LorvaVan", "error reason = " + reason);
     }
 
     public final void onSuccess(Object obj) {

@@ -39,12 +39,12 @@ public final class AutoGreetManager {
         String language = context.getResources().getConfiguration().locale.getLanguage();
         if (TextUtils.equals(language, this.cachedLanguage)) {
             VCProto.MsgAutoGreetInfo[] msgAutoGreetInfoArr = this.cachedGreetInfos;
-            boolean z = true;
+            boolean needsFetch = true;
             // A null or empty cached list counts as missing, so it is fetched again.
             if (!(msgAutoGreetInfoArr == null || msgAutoGreetInfoArr.length == 0)) {
-                z = false;
+                needsFetch = false;
             }
-            if (!z) {
+            if (!needsFetch) {
                 if (greetListCallback != null) {
                     // The cached list is handed over synchronously, without a request.
                     greetListCallback.onGreetListReady(msgAutoGreetInfoArr);

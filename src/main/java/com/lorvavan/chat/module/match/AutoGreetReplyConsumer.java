@@ -24,20 +24,20 @@ public final class AutoGreetReplyConsumer implements Consumer {
      */
     public final void accept(Object obj) throws Exception {
         Log.d("LorvaVan", "数据库记录消息成功！消息为:" + this.saveConsumer.info);
-        boolean z = true;
+        boolean belowLimit = true;
         // At most 6 greeting hits per count key. Once the stored count reaches 6, no reply request
         // is made.
         if (ConfigPreferences.getInstance().getInt(AutoGreetManager.countKey(), 0) >= 6) {
-            z = false;
+            belowLimit = false;
         }
-        if (!z) {
+        if (!belowLimit) {
             Log.d("LorvaVan", "无需自动发送问候消息!最大发送数量条件不满足");
             return;
         }
         String typeId = this.saveConsumer.info.typeId;
         ApiCallback RandomGreetSaveConsumer = new ApiCallback() {
-            public final void onFail(String str) {
-                Log.w("LorvaVan", "处理自动回复消息失败！reason = " + str);
+            public final void onFail(String reason) {
+                Log.w("LorvaVan", "处理自动回复消息失败！reason = " + reason);
             }
 
             public final void onSuccess(Object obj) {

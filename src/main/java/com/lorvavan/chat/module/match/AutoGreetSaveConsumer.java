@@ -10,10 +10,10 @@ public final class AutoGreetSaveConsumer implements Consumer {
     public final VCProto.MsgAutoGreetInfo info;
     public final String jid;
 
-    public AutoGreetSaveConsumer(RandomGreetCallback randomGreetCallback, VCProto.MsgAutoGreetInfo msgAutoGreetInfo, String str) {
+    public AutoGreetSaveConsumer(RandomGreetCallback randomGreetCallback, VCProto.MsgAutoGreetInfo msgAutoGreetInfo, String jid) {
         this.callback = randomGreetCallback;
         this.info = msgAutoGreetInfo;
-        this.jid = str;
+        this.jid = jid;
     }
 
     /**

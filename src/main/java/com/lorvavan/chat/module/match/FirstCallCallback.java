@@ -9,10 +9,10 @@ public final class FirstCallCallback implements ResultCallback {
     public final MatchRelationListener listener;
     public final VCProto.ChangeAnchorRelationShipResponse relationResponse;
 
-    public FirstCallCallback(MatchRelationListener matchRelationListener, VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse, String str) {
+    public FirstCallCallback(MatchRelationListener matchRelationListener, VCProto.ChangeAnchorRelationShipResponse changeAnchorRelationShipResponse, String jid) {
         this.listener = matchRelationListener;
         this.relationResponse = changeAnchorRelationShipResponse;
-        this.jid = str;
+        this.jid = jid;
     }
 
     public final void onResult(Object obj) {

@@ -8,17 +8,17 @@ public final class HeightAnimRunnable implements Runnable {
     public final MatchPageHeadView headView;
     public final boolean show;
 
-    public HeightAnimRunnable(MatchPageHeadView matchPageHeadView, boolean z) {
+    public HeightAnimRunnable(MatchPageHeadView matchPageHeadView, boolean show) {
         this.headView = matchPageHeadView;
-        this.show = z;
+        this.show = show;
     }
 
     public final void run() {
         MatchPageHeadView matchPageHeadView = this.headView;
-        boolean z = this.show;
+        boolean show = this.show;
         // Showing moves Y from the measured height up to 0; hiding moves it from 0 back down to
         // the measured height.
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{z ? matchPageHeadView.getMeasuredHeight() : 0, z ? 0 : matchPageHeadView.getMeasuredHeight()});
+        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{show ? matchPageHeadView.getMeasuredHeight() : 0, show ? 0 : matchPageHeadView.getMeasuredHeight()});
         // Made visible before starting so the hide animation can be seen. HeightEndListener hides
         // the view afterwards.
         this.headView.setVisibility(View.VISIBLE);

@@ -21,23 +21,23 @@ public final class RandomGreetCallback implements AutoGreetManager.GreetListCall
     }
 
     public final void onGreetListReady(VCProto.MsgAutoGreetInfo[] msgAutoGreetInfoArr) {
-        boolean z = false;
+        boolean hasGreetings = false;
         // A null or empty list sends nothing.
         if (!(msgAutoGreetInfoArr == null || msgAutoGreetInfoArr.length == 0)) {
-            z = true;
+            hasGreetings = true;
         }
-        if (z) {
+        if (hasGreetings) {
             // The index is uniform in [0, length), e.g. 0 to 3 for four greetings.
-            int nextInt = new Random().nextInt(msgAutoGreetInfoArr.length);
-            VCProto.MsgAutoGreetInfo msgAutoGreetInfo = msgAutoGreetInfoArr[nextInt];
-            Log.d("LorvaVan", "随机到消息索引 randomIndex = " + nextInt + " , 消息为:" + msgAutoGreetInfo);
-            String str = this.observable.jid;
+            int randomIndex = new Random().nextInt(msgAutoGreetInfoArr.length);
+            VCProto.MsgAutoGreetInfo msgAutoGreetInfo = msgAutoGreetInfoArr[randomIndex];
+            Log.d("LorvaVan", "随机到消息索引 randomIndex = " + randomIndex + " , 消息为:" + msgAutoGreetInfo);
+            String jid = this.observable.jid;
             ChatManager.getInstance().getSourceFactory();
             // The thread is looked up on the IO scheduler and the result is delivered on the main
             // thread, before being mapped to the send chain.
-            Single threadSingle = MessageSourceFactory.createSource(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Single threadSingle = MessageSourceFactory.createSource(jid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Single greetSource = threadSingle.map(new ThreadToGreetFunction(msgAutoGreetInfo));
-            greetSource.subscribe(new AutoGreetSaveConsumer(this, msgAutoGreetInfo, str), new SaveErrorLogConsumer());
+            greetSource.subscribe(new AutoGreetSaveConsumer(this, msgAutoGreetInfo, jid), new SaveErrorLogConsumer());
         }
     }
 }
