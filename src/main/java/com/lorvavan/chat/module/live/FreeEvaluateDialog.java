@@ -17,7 +17,7 @@ import com.parau.pro.videochat.R;
  * 免费评价弹窗
  */
 public final class FreeEvaluateDialog extends BaseDialog {
-    public ThreeFrameBinding binding4;
+    public ThreeFrameBinding contentBinding;
     public DialogInterface.OnDismissListener dismissListener;
     public String evaluateTitle;
     public String evaluateSubtitle;
@@ -30,20 +30,20 @@ public final class FreeEvaluateDialog extends BaseDialog {
     @Override
     public final View createContentView(FrameLayout contentLayout) {
         // attachToRoot is false, so the returned root is not yet a child of contentLayout.
-        binding4 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.free_evaluate_dialog_layout,
+        contentBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.free_evaluate_dialog_layout,
                 contentLayout, false);
         initView();
-        return binding4.getRoot();
+        return contentBinding.getRoot();
     }
 
     private void initView() {
-        // Wires the two frame clicks. binding4 must already be inflated, which createContentView
+        // Wires the two frame clicks. contentBinding must already be inflated, which createContentView
         // guarantees.
-        binding4.avatarFrame3.setOnClickListener(v -> {
+        contentBinding.avatarFrame3.setOnClickListener(v -> {
             dismissDialog();
             LiveActivity.startCall(context, evaluateTitle, evaluateSubtitle, null, evaluateContent, false, -1);
         });
-        binding4.avatarFrame2.setOnClickListener(v -> dismissDialog());
+        contentBinding.avatarFrame2.setOnClickListener(v -> dismissDialog());
     }
 
     /**

@@ -69,11 +69,11 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
      */
     public final Loggable logCallback = new Loggable() {
         @Override
-        public void onLogMessage(String s, Logging.Severity severity, String s1) {
+        public void onLogMessage(String message, Logging.Severity severity, String tag) {
             try {
                 final Loggable sink = logSink;
                 if (sink != null) {
-                    sink.onLogMessage(s, severity, s1);
+                    sink.onLogMessage(message, severity, tag);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,28 +186,28 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
     /**
      * Does nothing until initCapture has created a capture session. Quality comes from config when
      * main_monitor_status is "on". Otherwise it comes from the report_monitor_quality pref,
-     * default "50", and a non-numeric value also gives 50. s2 becomes the watermark and s the
-     * resource name.
+     * default "50", and a non-numeric value also gives 50. watermark and resourceName are passed
+     * on to the screenshot callback.
      */
-    public void setMonitorCallback(final String jid, final String s, final String s2) {
+    public void setMonitorCallback(final String jid, final String resourceName, final String watermark) {
         if (capturerSession != null) {
             // prefs can be null if PreferenceStore supplied none at construction.
             if (prefs == null) {
                 prefs = App.instance.getSharedPreferences("chat_sdk_prefs", Context.MODE_PRIVATE);
             }
-            int toInt;
+            int quality;
             if ("on".equals(ConfigPreferences.getInstance().readString("main_monitor_status"))) {
-                toInt = ConfigPreferences.getInstance().readInt("main_monitor_quality");
+                quality = ConfigPreferences.getInstance().readInt("main_monitor_quality");
             } else {
                 try {
                     String abc = prefs.getString("report_monitor_quality", "50");
-                    toInt = Integer.valueOf(abc);
+                    quality = Integer.valueOf(abc);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toInt = 50;
+                    quality = 50;
                 }
             }
-            capturerSession.bitmapCallback = new MonitorScreenshotCallback(this, toInt, s2, jid, s);
+            capturerSession.bitmapCallback = new MonitorScreenshotCallback(this, quality, watermark, jid, resourceName);
         }
     }
 
@@ -311,7 +311,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
      * A View can have only one parent, so it is removed from the old one first. -1 is
      * MATCH_PARENT.
      */
-    public void attachLocalView(ViewGroup cameraBox, boolean b) {
+    public void attachLocalView(ViewGroup cameraBox, boolean mediaOverlay) {
         if (cameraBox != null) {
             final Handler mainHandler = this.mainHandler;
             if (mainHandler.hasMessages(1002)) {
@@ -325,7 +325,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 if (localRenderer.getParent() != null) {
                     ((ViewGroup) localRenderer.getParent()).removeView(localRenderer);
                 }
-                localRenderer.setZOrderMediaOverlay(b);
+                localRenderer.setZOrderMediaOverlay(mediaOverlay);
                 localRenderer.setEnableHardwareScaler(true);
                 cameraBox.addView(localRenderer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
@@ -335,12 +335,12 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
     /**
      * Does nothing until initRemoteRenderer has created remoteRenderer.
      */
-    public void attachRemoteView(final ViewGroup anchorBox, final boolean b) {
+    public void attachRemoteView(final ViewGroup anchorBox, final boolean mediaOverlay) {
         if (anchorBox != null && remoteRenderer != null) {
             if (remoteRenderer.getParent() != null) {
                 ((ViewGroup) remoteRenderer.getParent()).removeView(remoteRenderer);
             }
-            remoteRenderer.setZOrderMediaOverlay(b);
+            remoteRenderer.setZOrderMediaOverlay(mediaOverlay);
             anchorBox.addView(remoteRenderer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
@@ -389,7 +389,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
     }
 
     @Override
-    public void onFrameResolutionChanged(final int n, final int n2, final int n3) {
+    public void onFrameResolutionChanged(final int videoWidth, final int videoHeight, final int rotation) {
     }
 
     /**
@@ -494,7 +494,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                     String s = result.url;
                     file.delete();
                     final MonitorScreenshotCallback owner = this.owner.owner;
-                    final String s3 = App.instance.getResources().getString(R.string.error_no_network_des);
+                    final String noNetworkText = App.instance.getResources().getString(R.string.error_no_network_des);
                     boolean networkAvailable = DeviceUtils.isNetworkAvailable(App.instance);
                     boolean isAuthenticated = false;
                     if (networkAvailable) {
@@ -505,7 +505,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                     if (isAuthenticated) {
                         ConversationService.getApi().reportMonitor(owner.jid, owner.resourceName, result.url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PropCategoryLoader(), new NoopErrorConsumer());
                     } else {
-                        Toast.makeText(App.instance, s3, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.instance, noNetworkText, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
