@@ -166,9 +166,8 @@ public final class LiveHelper {
     public static long elapsedSeconds(long time) {
         // Whole seconds since an elapsedRealtime() timestamp, rounded up. A non-positive input or
         // a future timestamp gives 0. Example: 1500 ms ago gives 2, and exactly 3000 ms gives 3.
-        long v = time > 0 ? Math.max(0, SystemClock.elapsedRealtime() - time) : 0;
-        float r = v / 1000f;
-        return (long) Math.ceil(r);
+        long elapsedMillis = time > 0 ? Math.max(0, SystemClock.elapsedRealtime() - time) : 0;
+        return (long) Math.ceil(elapsedMillis / 1000f);
     }
 
     public static String getSourceOrDefault(Bundle data) {
