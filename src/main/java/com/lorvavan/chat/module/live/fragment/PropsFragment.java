@@ -58,9 +58,9 @@ public class PropsFragment extends Fragment {
         } else{
             drawableRes = R.drawable.bg_video_gift_item;
         }
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null && bundle2.containsKey("source")) {
-            bundle2.getBoolean("source", false);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("source")) {
+            arguments.getBoolean("source", false);
         }
         adapter = new PropsAdapter(getActivity(), propsList, drawableRes, R.drawable.bg_video_gift_divider);
         adapter.setTextColor(textColor, dividerColor);
