@@ -15,10 +15,10 @@ public final class MatchLikeHandler implements View.OnClickListener {
     public final String targetId;
     public final AlertDialog dialog;
 
-    public MatchLikeHandler(String s, String t, AlertDialog d) {
-        this.sourceId = s;
-        this.targetId = t;
-        this.dialog = d;
+    public MatchLikeHandler(String sourceId, String targetId, AlertDialog dialog) {
+        this.sourceId = sourceId;
+        this.targetId = targetId;
+        this.dialog = dialog;
     }
 
     @Override

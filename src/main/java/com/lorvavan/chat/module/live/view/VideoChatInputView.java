@@ -417,9 +417,9 @@ public class VideoChatInputView extends AbsWidgetView<String, SearchBarBinding> 
     /**
      * This replaces the divider listener; resetListener puts this view back as its listener.
      */
-    public void setOutSideListener(OnClickListener l) {
+    public void setOutSideListener(OnClickListener listener) {
         if (binding != null && binding.divider != null) {
-            binding.divider.setOnClickListener(l);
+            binding.divider.setOnClickListener(listener);
         }
     }
 
