@@ -28,11 +28,11 @@ public final class MatchLikeAvatarCallback implements ResultCallback<Bitmap> {
     public final boolean silent;
     public final Map params;
 
-    public MatchLikeAvatarCallback(PendingIntent intent, PendingIntent intent1, RemoteViews views, NotifyHelper helper, HashMap params) {
+    public MatchLikeAvatarCallback(PendingIntent contentIntent, PendingIntent deleteIntent, RemoteViews views, NotifyHelper helper, HashMap params) {
         this.helper = helper;
         this.views = views;
-        this.contentIntent = intent;
-        this.deleteIntent = intent1;
+        this.contentIntent = contentIntent;
+        this.deleteIntent = deleteIntent;
         this.silent = false;
         this.params = params;
     }

@@ -26,11 +26,11 @@ public final class MatchSuccessAvatarCallback implements ResultCallback<Bitmap> 
     /**
      * The first intent is the click target and the second is the delete intent.
      */
-    public MatchSuccessAvatarCallback(PendingIntent intent, PendingIntent intent1, RemoteViews views, NotifyHelper helper, HashMap params) {
+    public MatchSuccessAvatarCallback(PendingIntent contentIntent, PendingIntent deleteIntent, RemoteViews views, NotifyHelper helper, HashMap params) {
         this.helper = helper;
         this.views = views;
-        this.contentIntent = intent;
-        this.deleteIntent = intent1;
+        this.contentIntent = contentIntent;
+        this.deleteIntent = deleteIntent;
         this.silent = false;
         this.params = params;
     }
