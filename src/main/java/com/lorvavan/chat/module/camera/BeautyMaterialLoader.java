@@ -106,8 +106,7 @@ public final class BeautyMaterialLoader {
             array = (JSONArray) JSON.toJSON(obj);
         }
         // Every element of the array is expected to be a string.
-        String[] names = array.toArray(new String[array.size()]);
-        return Arrays.asList(names);
+        return Arrays.asList(array.toArray(new String[array.size()]));
     }
 
     public static ArrayList<BeautyInfo> loadFilterMaterials() {

@@ -134,8 +134,7 @@ public class CameraActivity extends VideoChatActivity<CameraBinding>
             downloadManager.getLocalPath(url);
 
             downloadManager = DownloadManager.getInstance();
-            String localPath = downloadManager.getLocalPath(url);
-            return localPath;
+            return downloadManager.getLocalPath(url);
         } else {
             return url;
         }
