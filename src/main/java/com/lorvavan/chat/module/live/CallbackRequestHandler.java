@@ -51,8 +51,7 @@ public final class CallbackRequestHandler implements StanzaListener, StanzaFilte
         if (stanza instanceof CallbackIQ) {
             VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
             // Missing main info counts as callbacks being disabled.
-            boolean enable = mainInfo != null && mainInfo.enableCallback;
-            return enable;
+            return mainInfo != null && mainInfo.enableCallback;
         }
         return false;
     }

@@ -96,8 +96,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
         @Override
         public void onFrameFiltered() {
             synchronized (captureListeners) {
-                final ArrayList<WebrtcSnapshotFilter.FrameFilteredListener> listeners = captureListeners;
-                for (final WebrtcSnapshotFilter.FrameFilteredListener next : listeners) {
+                for (final WebrtcSnapshotFilter.FrameFilteredListener next : captureListeners) {
                     if (next != null) {
                         next.onFrameFiltered();
                     }
@@ -200,8 +199,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 quality = ConfigPreferences.getInstance().readInt("main_monitor_quality");
             } else {
                 try {
-                    String abc = prefs.getString("report_monitor_quality", "50");
-                    quality = Integer.valueOf(abc);
+                    quality = Integer.valueOf(prefs.getString("report_monitor_quality", "50"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     quality = 50;
