@@ -842,8 +842,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
         // A hidden fragment does not re-attach the renderers.
         if (!isHidden()) toggleVideoView(localVideoVisible);
 
-        VideoChatPresenter p = this.presenter;
-        p.applyBeauty(ConfigPreferences.getInstance().getInt("selected_beauty_index"));
+        this.presenter.applyBeauty(ConfigPreferences.getInstance().getInt("selected_beauty_index"));
 
         NotifyHelper.getInstance();
         int notificationId = NotifyActionType.VIDEO_CHAT_CONTINUE.toString().hashCode();

@@ -512,8 +512,7 @@ public abstract class BaseLiveCallFragment extends BaseFragment implements ICall
 
     @Override
     public final void onCallEstablished(final String callId, final long chatDuration) {
-        final long nowTime = System.currentTimeMillis();
-        establishedTime = nowTime;
+        establishedTime = System.currentTimeMillis();
         isConnecting = false;
         String selectSticker = ConfigPreferences.getInstance().readString("selected_sticker_path");
         boolean hasSticker = !TextUtils.isEmpty(selectSticker);

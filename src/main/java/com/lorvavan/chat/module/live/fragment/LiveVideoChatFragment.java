@@ -645,8 +645,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
             }
         };
         Observable mappedSource = anchorStatusSource.map(statusMapper);
-        FragmentEvent destroyEvent = FragmentEvent.DESTROY;
-        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), new Consumer() {
+        ConversationService.subscribeWithLifecycle(mappedSource, RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 LiveVideoChatFragment.this.callState = (AnchorStatus) result;
@@ -899,8 +898,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         if (isChecked) {
             LBEToast.createToast(this.getActivity(), R.string.blur_open_tips, Toast.LENGTH_SHORT).show();
         } else {
-            VideoChatPresenter presenter = this.presenter;
-            presenter.applyBeauty(ConfigPreferences.getInstance().readInt("selected_beauty_index"));
+            this.presenter.applyBeauty(ConfigPreferences.getInstance().readInt("selected_beauty_index"));
         }
 
         this.bindBlurSwitch();
@@ -967,12 +965,10 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         // The same price -1 mode: auto timeout after 5 s and anchor info loading.
         if (this.price == -1) {
             View root = this.binding.getRoot();
-            long toMillis = TimeUnit.SECONDS.toMillis(5L);
-            root.postDelayed(this.autoTimeoutRunnable, toMillis);
+            root.postDelayed(this.autoTimeoutRunnable, TimeUnit.SECONDS.toMillis(5L));
             if (!TextUtils.isEmpty(this.peerId)) {
                 String jid = this.peerId;
-                FragmentEvent destroyEvent = FragmentEvent.DESTROY;
-                LiveHelper.requestAnchorAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, destroyEvent), jid, new AnchorInfoCallback(this));
+                LiveHelper.requestAnchorAccount(RxLifecycle.bindUntilEvent(this.lifecycleSubject, FragmentEvent.DESTROY), jid, new AnchorInfoCallback(this));
             }
         } else {
             this.updatePricePerMin();
