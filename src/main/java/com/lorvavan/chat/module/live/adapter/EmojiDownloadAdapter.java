@@ -49,8 +49,7 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         public final void onViewDetachedFromWindow(View v) {
             // Window detach also releases, so the listener does not outlive the view when
             // onDetachedFromRecyclerView is not called.
-            EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
-            emojiDownloadAdapter.release();
+            EmojiDownloadAdapter.this.release();
         }
     };
     public final DownloadListener downloadListener = new DownloadListener() {
