@@ -55,8 +55,7 @@ public abstract class AbsWidgetView<D, T extends ViewDataBinding> extends Constr
     }
 
     private void init() {
-        T inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), this, true);
-        this.binding = inflate;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), this, true);
         // This runs inside the constructor, before a subclass's own field initializers have run,
         // so initView must not depend on them.
         initView();
