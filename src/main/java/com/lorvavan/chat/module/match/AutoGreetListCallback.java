@@ -31,8 +31,7 @@ public final class AutoGreetListCallback implements ApiCallback {
         // Language and list are cached even when the list is empty. fetchGreetList refetches on an
         // empty cache anyway.
         this.manager.cachedLanguage = this.language;
-        AutoGreetManager autoGreetManager = this.manager;
-        autoGreetManager.cachedGreetInfos = msgAutoGreetListResponse.msgGreetInfo;
+        this.manager.cachedGreetInfos = msgAutoGreetListResponse.msgGreetInfo;
         if (this.callback != null) {
             ((RandomGreetCallback) this.callback).onGreetListReady(msgAutoGreetListResponse.msgGreetInfo);
         }
