@@ -21,9 +21,9 @@ public final class ChatThreadConsumer implements Consumer
     @Override
     public final void accept(final Object o) throws Exception {
         final Thread thread = (Thread)o;
-        final VideoChatPresenter access0 = this.presenter;
-        ChatMessageHelper.fillConversation(thread, access0.account);
-        ChatManager.getInstance().getPageManager().listeners.add(access0);
-        ChatManager.getInstance().currentThread = access0.account;
+        final VideoChatPresenter presenter = this.presenter;
+        ChatMessageHelper.fillConversation(thread, presenter.account);
+        ChatManager.getInstance().getPageManager().listeners.add(presenter);
+        ChatManager.getInstance().currentThread = presenter.account;
     }
 }

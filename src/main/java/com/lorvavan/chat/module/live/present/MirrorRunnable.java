@@ -22,22 +22,22 @@ public final class MirrorRunnable implements Runnable
 
     @Override
     public final void run() {
-        final BeautyListObserver access0 = this.presenter;
-        access0.presenter.loading.set(false);
+        final BeautyListObserver observer = this.presenter;
+        observer.presenter.loading.set(false);
         final LiveCameraManager instance = LiveCameraManager.INSTANCE;
         // mirror must be non-null, because unboxing a null Boolean throws NullPointerException.
-        final boolean booleanValue = mirror;
+        final boolean mirrored = mirror;
         final SurfaceViewRenderer mLocalRenderer = instance.localRenderer;
         // The renderer and the filter may not exist yet. Each one is updated only if it is
         // present.
         if (mLocalRenderer != null) {
-            mLocalRenderer.setMirror(booleanValue);
+            mLocalRenderer.setMirror(mirrored);
         }
         final WebrtcSnapshotFilter mCapturerSession = instance.capturerSession;
         if (mCapturerSession != null) {
-            mCapturerSession.flipped = booleanValue;
+            mCapturerSession.flipped = mirrored;
         }
-        final AbstractVideoChatFragment abstractVideoChatFragment = (AbstractVideoChatFragment)access0.presenter.view;
+        final AbstractVideoChatFragment abstractVideoChatFragment = (AbstractVideoChatFragment)observer.presenter.view;
         // Re-applies the layout with the fragment's current localVideoVisible value, so local
         // visibility does not change.
         abstractVideoChatFragment.applyVideoLayout(abstractVideoChatFragment.localVideoVisible);
