@@ -78,7 +78,7 @@ public final class EmojiDownloadAdapter extends MultiTypeAdapter implements Empt
         }
 
         @Override
-        public final void onProgress(DownloadTask downloadTask, int i, int i5) {
+        public final void onProgress(DownloadTask downloadTask, int soFarBytes, int totalBytes) {
             EmojiDownloadAdapter emojiDownloadAdapter = EmojiDownloadAdapter.this;
             HashMap hashMap = emojiDownloadAdapter.positions;
             String key = ((ResourceDownloadTask) downloadTask).key;
