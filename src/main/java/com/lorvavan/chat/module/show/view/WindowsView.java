@@ -567,7 +567,7 @@ public class WindowsView extends FrameLayout {
         String url = anchorItem.qcVideoUrl;
         PlayListener listener = new WindowPlayListener(this, position) {
             @Override
-            public void onInfo(int i, int extra) {
+            public void onInfo(int what, int extra) {
             }
 
             @Override
@@ -577,7 +577,7 @@ public class WindowsView extends FrameLayout {
             }
 
             @Override
-            public void onError(String s, String t) {
+            public void onError(String what, String extra) {
                 onPlayFinish(position, "error");
             }
         };
