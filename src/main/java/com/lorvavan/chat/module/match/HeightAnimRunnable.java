@@ -18,14 +18,14 @@ public final class HeightAnimRunnable implements Runnable {
         boolean show = this.show;
         // Showing moves Y from the measured height up to 0; hiding moves it from 0 back down to
         // the measured height.
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{show ? matchPageHeadView.getMeasuredHeight() : 0, show ? 0 : matchPageHeadView.getMeasuredHeight()});
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{show ? matchPageHeadView.getMeasuredHeight() : 0, show ? 0 : matchPageHeadView.getMeasuredHeight()});
         // Made visible before starting so the hide animation can be seen. HeightEndListener hides
         // the view afterwards.
         this.headView.setVisibility(View.VISIBLE);
-        ofInt.addUpdateListener(new HeightUpdateListener(this));
-        ofInt.addListener(new HeightEndListener(this));
-        ofInt.setDuration(200);
-        ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofInt.start();
+        animator.addUpdateListener(new HeightUpdateListener(this));
+        animator.addListener(new HeightEndListener(this));
+        animator.setDuration(200);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
     }
 }

@@ -38,16 +38,16 @@ public final class SlideAnimRunnable implements Runnable {
             toX = 0;
             fromX = 0;
         }
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{fromX, toX});
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{fromX, toX});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                 SlideAnimRunnable.this.view.setX((float) ((Integer) valueAnimator.getAnimatedValue()).intValue());
             }
         });
-        ofInt.addListener(new SlideEndListener());
-        ofInt.setDuration(800);
+        animator.addListener(new SlideEndListener());
+        animator.setDuration(800);
         // The interpolator pulls back first and overshoots the target before settling.
-        ofInt.setInterpolator(new AnticipateOvershootInterpolator());
-        ofInt.start();
+        animator.setInterpolator(new AnticipateOvershootInterpolator());
+        animator.start();
     }
 }
