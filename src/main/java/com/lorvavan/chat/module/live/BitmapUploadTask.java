@@ -25,7 +25,7 @@ public final class BitmapUploadTask extends SimpleTarget<Bitmap> {
      * fails.
      */
     @Override
-    public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-        ConversationService.subscribe(Observable.just(o).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        ConversationService.subscribe(Observable.just(bitmap).map(new AverageColorMapper()), new IntegerResultCallback(this.callback), new ZeroOnErrorCallback(this.callback));
     }
 }

@@ -30,13 +30,13 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
 
     }
 
-    public final void onCameraSwitchError(final String s) {
+    public final void onCameraSwitchError(final String errorDescription) {
 
         live.switchingCamera = false;
         Callback callback = this.callback;
         if (callback != null) {
             // The error string is wrapped in an Exception for the callback.
-            callback.onFailure(new Exception(s));
+            callback.onFailure(new Exception(errorDescription));
         }
 
     }

@@ -16,9 +16,9 @@ public final class CloudAnchorPreloadCallback implements Consumer {
 
     public final CloudAnchorDialogManager owner;
 
-    public CloudAnchorPreloadCallback(final CloudAnchorDialogManager owner, final String s) {
+    public CloudAnchorPreloadCallback(final CloudAnchorDialogManager owner, final String anchorKey) {
         this.owner = owner;
-        this.anchorKey = s;
+        this.anchorKey = anchorKey;
     }
 
     /**

@@ -23,10 +23,10 @@ public final class MaterialPackageLoader {
      * path is <local package dir>/<name> with a PNG extension, or null when either part is empty.
      * position comes from the material priority and drives the sort.
      */
-    public static Material buildMaterialItem(final VCProto.MaterialCategory materialCategory, final String s, final VCProto.Material material) {
+    public static Material buildMaterialItem(final VCProto.MaterialCategory materialCategory, final String localDir, final VCProto.Material material) {
         final Material.Builder builder = new Material.Builder();
         final String name = material.name;
-        builder.title = !TextUtils.isEmpty(s) && !TextUtils.isEmpty(name) ? new File(s, name + ".png").getPath() : null;
+        builder.title = !TextUtils.isEmpty(localDir) && !TextUtils.isEmpty(name) ? new File(localDir, name + ".png").getPath() : null;
         builder.type = 2;
         builder.position = material.priority;
         builder.material = material;
@@ -45,18 +45,18 @@ public final class MaterialPackageLoader {
             for (final VCProto.MaterialCategory materialCategory : materialCategories) {
                 final MaterialGroup.Builder builder = new MaterialGroup.Builder();
                 builder.category = materialCategory;
-                final ArrayList<Material> list2 = new ArrayList<Material>();
+                final ArrayList<Material> materials = new ArrayList<Material>();
                 final VCProto.MaterialCategory category = materialCategory;
                 if (materialCategory != null && category.materials != null) {
                     MaterialManager materialManager = MaterialManager.getInstance();
                     String packageUrl = category.packageUrl;
-                    final String s = materialManager.getLocalPath(packageUrl);
+                    final String localDir = materialManager.getLocalPath(packageUrl);
                     for (final VCProto.Material material : category.materials) {
-                        list2.add(buildMaterialItem(category, s, material));
+                        materials.add(buildMaterialItem(category, localDir, material));
                     }
-                    Collections.sort(list2, new MaterialItemComparator());
+                    Collections.sort(materials, new MaterialItemComparator());
                 }
-                builder.groups = ConversationService.toList(list2);
+                builder.groups = ConversationService.toList(materials);
                 builder.categoryId = materialCategory.categoryId;
                 list.add(new MaterialGroup(builder));
             }
