@@ -630,8 +630,8 @@ public abstract class VideoChatPresenter
     private final class PropEventListener implements ResourceListener {
 
         @Override
-        public void onDownloaded(ResourceEvent o) {
-            String key = o.key;
+        public void onDownloaded(ResourceEvent event) {
+            String key = event.key;
             if (propCache.containsKey(key)) {
                 VCProto.VPBProp prop = propCache.get(key);
                 if (prop == null) return;
