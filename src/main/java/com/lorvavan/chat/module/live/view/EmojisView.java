@@ -46,10 +46,10 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
      */
     private ItemClickListener<Material> defaultItemClickListener = new ItemClickListener() {
         @Override // com.lorvavan.chat.ui.widgets.ItemClickListener
-        public final void onItemClick(Object obj) {
+        public final void onItemClick(Object item) {
             ItemClickListener<Material> itemClickListener = EmojisView.this.clickListener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick((Material) obj);
+                itemClickListener.onItemClick((Material) item);
             }
         }
     };
@@ -58,8 +58,8 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         private ItemClickListener<VCProto.MaterialCategory> onUnlockClickListener;
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
@@ -68,28 +68,28 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public int getItemPosition(Object obj) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE makes every notifyDataSetChanged rebuild all pages. This is needed
             // because reload replaces the page views.
             return -2;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The group is bound on every instantiation, so a re-created page shows the current
             // group.
-            EmojiPageView emojiPageView = EmojisView.this.fragments.get(i);
-            emojiPageView.bindData(EmojisView.this.data.get(i));
+            EmojiPageView emojiPageView = EmojisView.this.fragments.get(position);
+            emojiPageView.bindData(EmojisView.this.data.get(position));
             // Uses the adapter's own listener, copied on the first reload. Later calls to the
             // view's setter do not change it.
             emojiPageView.setOnUnlockClickListener(this.onUnlockClickListener);
-            viewGroup.addView(emojiPageView);
+            container.addView(emojiPageView);
             return emojiPageView;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public void setOnUnlockClickListener(ItemClickListener<VCProto.MaterialCategory> itemClickListener) {
