@@ -71,7 +71,7 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
         public int getItemPosition(Object object) {
             // POSITION_NONE makes every notifyDataSetChanged rebuild all pages. This is needed
             // because reload replaces the page views.
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
