@@ -45,6 +45,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -1056,7 +1057,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
                         dialog.show();
                         dialog.getWindow()
                                 .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 48.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     } catch (WindowManager.BadTokenException e) {
                     }
                 }
