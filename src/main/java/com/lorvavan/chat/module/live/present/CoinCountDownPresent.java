@@ -3,6 +3,7 @@ package com.lorvavan.chat.module.live.present;
 import app.databinding.ButtonTextBinding3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public final class CoinCountDownPresent extends VideoChatPresenter
                     // The window is sized after show(). Width is the screen width minus 60dp.
                     dialog.getWindow()
                             .setLayout(DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(App.instance, 60.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 // The countdown starts even when the activity check failed and no dialog was
                 // shown. For example, 3 minutes gives 180000 ms.
