@@ -33,27 +33,27 @@ public class WidgetsFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        PropsFragment f = null;
+        PropsFragment fragment = null;
         // An out-of-range position yields a null fragment.
         if (position >= 0 && position < data.size()) {
             // Copied into an ArrayList so the props can be stored in the Bundle as a Serializable.
             ArrayList<List<VCProto.VPBProp>> list = new ArrayList<>(data.get(position).props);
-            f = new PropsFragment();
+            fragment = new PropsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_data", list);
             // isVideoView is read when a page is built; set it before reloadData for the change to
             // reach the pages.
             bundle.putBoolean("source", isVideoView);
             bundle.putString("user_gift_Id", userGiftID);
-            f.setArguments(bundle);
+            fragment.setArguments(bundle);
         }
-        if (f != null) {
+        if (fragment != null) {
             // The listener is not part of the arguments, so a fragment recreated from saved state
             // does not get it from here.
-            f.propsList = this.clickListener;
+            fragment.propsList = this.clickListener;
         }
 
-        return f;
+        return fragment;
     }
 
     @Override
