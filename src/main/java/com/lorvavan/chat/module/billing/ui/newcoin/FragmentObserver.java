@@ -64,9 +64,9 @@ public final class FragmentObserver implements Observer {
                 // unchanged when the dialog is detached.
                 if (permissionDialog.getActivity() != null) {
                     if (PermissionUtils.checkAllPermissions(permissionDialog.getActivity())) {
-                        ((ButtonListBinding) permissionDialog.binding).rightButton.setText(R.string.request_complete);
+                        permissionDialog.binding.rightButton.setText(R.string.request_complete);
                     } else {
-                        ((ButtonListBinding) permissionDialog.binding).rightButton.setText(R.string.request_all_permission);
+                        permissionDialog.binding.rightButton.setText(R.string.request_all_permission);
                     }
                 }
                 return;

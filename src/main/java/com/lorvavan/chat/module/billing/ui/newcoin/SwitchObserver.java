@@ -76,7 +76,7 @@ public final class SwitchObserver implements Observer {
                     activity.finish();
                     return;
                 }
-                WebView webView = ((WebContentBinding2) activity.binding).webView;
+                WebView webView = activity.binding.webView;
 
                 try {
                     webView.loadUrl(activity.viewModel.getPageUrl());

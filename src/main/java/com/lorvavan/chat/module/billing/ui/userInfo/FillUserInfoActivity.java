@@ -95,33 +95,33 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 			// Registered here and removed in onDestroy.
 			DialogManager.getInstance().listeners.add(this);
 
-			((WebContentBinding2) binding).footerInclude.tvLabel.setText(R.string.payer_information);
-			((WebContentBinding2) binding).footerInclude.tvLabel.setTextSize
+			binding.footerInclude.tvLabel.setText(R.string.payer_information);
+			binding.footerInclude.tvLabel.setTextSize
 					(TypedValue.COMPLEX_UNIT_SP, 18);
-			((WebContentBinding2) binding).footerInclude.tvLabel.setTypeface(Typeface.create("sans" +
+			binding.footerInclude.tvLabel.setTypeface(Typeface.create("sans" +
 					"-serif-medium", Typeface.NORMAL));
 
-			((WebContentBinding2) binding).footerInclude.ivIcon.setImageResource
+			binding.footerInclude.ivIcon.setImageResource
 					(2131232149);
-			((WebContentBinding2) binding).footerInclude.ivIcon.setImageTintList(null);
-			((WebContentBinding2) binding).footerInclude.ivIcon.setRotation(UIHelper.isRTL(this) ?
+			binding.footerInclude.ivIcon.setImageTintList(null);
+			binding.footerInclude.ivIcon.setRotation(UIHelper.isRTL(this) ?
 					180 : 0);
-			((WebContentBinding2) binding).footerInclude.tvRight.setVisibility(View.INVISIBLE);
+			binding.footerInclude.tvRight.setVisibility(View.INVISIBLE);
 
-			((WebContentBinding2) binding).footerInclude.ivIcon.setOnClickListener(v -> {
+			binding.footerInclude.ivIcon.setOnClickListener(v -> {
 				onBackPressed();
 			});
 
-			UIHelper.fixStatusBar(((WebContentBinding2) binding).spacerView);
+			UIHelper.fixStatusBar(binding.spacerView);
 
 			// Setup web view: loading view, init interactives, bind interactives
-			((WebContentBinding2) binding).headerInclude.getRoot().setVisibility(View.VISIBLE);
+			binding.headerInclude.getRoot().setVisibility(View.VISIBLE);
 			// LinkedHashMap keeps insertion order, so onDestroy hands the bridges to the leak
 			// cleanup in this same order.
 			interactives.put("userInfoInteractive", new UserInfoInteractive(this));
 			interactives.put("jsInteractive", new PagerJsBridge(this));
 			webBridge = new NavigationWebViewClient(this);
-			JsEventRouter.setup(((WebContentBinding2) binding).webView, new LinkedHashMap<String, Object>(interactives),
+			JsEventRouter.setup(binding.webView, new LinkedHashMap<String, Object>(interactives),
 					null, webBridge);
 
 			// The page loads only after a token arrives, and each new token reloads it. An empty
@@ -208,8 +208,8 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 		} else {
 			// Web history is walked back first. The mandatory check applies only once the page
 			// cannot go back any further.
-			if (((WebContentBinding2) binding).webView.canGoBack()) {
-				((WebContentBinding2) binding).webView.goBack();
+			if (binding.webView.canGoBack()) {
+				binding.webView.goBack();
 			} else {
 				VCProto.FillUserInfoPageConfig config = this.viewModel.config;
 				if (config != null && config.isMandatory && !this.viewModel.completed) {
@@ -235,7 +235,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 		if (this.binding == null) {
 			return;
 		}
-		WebView webView = ((WebContentBinding2) this.binding).webView;
+		WebView webView = this.binding.webView;
 		UIHelper.fixWebViewLeak(webView, (ViewGroup) webView.getParent(), interactives.values().toArray
 				(new LifecycleBridge[]{}));
 	}
@@ -245,14 +245,14 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 		// The header serves as the loading view: it is shown on page start and hidden on page
 		// finish.
 		if (binding != null) {
-			((WebContentBinding2) binding).headerInclude.getRoot().setVisibility(View.VISIBLE);
+			binding.headerInclude.getRoot().setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onPageFinished2(String url) {
 		if (binding != null) {
-			((WebContentBinding2) binding).headerInclude.getRoot().setVisibility(View.GONE);
+			binding.headerInclude.getRoot().setVisibility(View.GONE);
 		}
 	}
 
