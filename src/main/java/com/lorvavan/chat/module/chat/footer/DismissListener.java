@@ -34,7 +34,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     MatchCardFragment fragment = listener.fragment;
                     // Re-syncs the top card with the panel's current top index once the dialog
                     // closes.
-                    fragment.showTopCard(((MatchCardBinding2) fragment.binding).panel.getTopDataIndex(), false);
+                    fragment.showTopCard(fragment.binding.panel.getTopDataIndex(), false);
                     return;
                 }
         }

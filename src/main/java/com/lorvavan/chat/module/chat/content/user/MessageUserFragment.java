@@ -837,7 +837,7 @@ public class MessageUserFragment
         }
         AnswerPanelHider panel = storyLineTask;
         if (panel != null) {
-            ((AnswerPanelHider) panel).dismissAnimated();
+            panel.dismissAnimated();
             storyLineTask = null;
         }
         int minimumContentTopMargin = DeviceUtils.dpToPx(10);
@@ -1439,7 +1439,7 @@ public class MessageUserFragment
         }
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(deleteConversationReceiver);
         if (storyLineTask != null) {
-            ((AnswerPanelHider) storyLineTask).dismissAnimated();
+            storyLineTask.dismissAnimated();
             storyLineTask = null;
         }
         ValueAnimator animator = paddingAnimator;

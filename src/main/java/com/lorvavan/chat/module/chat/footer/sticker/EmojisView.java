@@ -91,7 +91,7 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
         // subscribe
         ConversationService.subscribeWithError(ApiProvider.requestVpbDeal(params), activity.bindUntilDestroy(),
                 o -> {
-                    VCProto.VPBDealResponse response = (VCProto.VPBDealResponse) o;
+                    VCProto.VPBDealResponse response = o;
                     // Only status 1 counts as success. The account info saved here is what
                     // isLockEmojis reads, so it must be stored before updateTabs re-evaluates the
                     // locks.

@@ -59,11 +59,11 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
 
         viewModel = new ViewModelProvider(this).get(LocationPreviewViewModel.class);
         // 返回关闭页面按钮
-        ((ActivityLocationPreviewBinding) binding).backButton.setOnClickListener(new BackClickListener(this));
+        binding.backButton.setOnClickListener(new BackClickListener(this));
         // 跳转map按钮
-        ((ActivityLocationPreviewBinding) binding).navigateButton.setOnClickListener(new MapNavigateListener(this));
+        binding.navigateButton.setOnClickListener(new MapNavigateListener(this));
         // 确定按钮
-        ((ActivityLocationPreviewBinding) binding).confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        binding.confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         // 绑定一些ui元素
         bindLocationInfo();
@@ -120,23 +120,23 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
 
         // 不能直接选择该坐标位置
         if (latLng == null) {
-            ((ActivityLocationPreviewBinding) binding).confirmButton.setEnabled(false);
+            binding.confirmButton.setEnabled(false);
         }
 
         // 地址名称
         if (TextUtils.isEmpty(placeName)) {
-            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
         } else {
-            ((ActivityLocationPreviewBinding) binding).nameText.setText(placeName);
-            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.VISIBLE);
+            binding.nameText.setText(placeName);
+            binding.nameText.setVisibility(View.VISIBLE);
         }
 
         // 地址描述
         if (TextUtils.isEmpty(address)) {
-            ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.GONE);
+            binding.addressText.setVisibility(View.GONE);
         } else {
-            ((ActivityLocationPreviewBinding) binding).addressText.setText(address);
-            ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
+            binding.addressText.setText(address);
+            binding.addressText.setVisibility(View.VISIBLE);
         }
 
         // 文字描述替换地址描述
@@ -144,13 +144,13 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
             // Fallback order when both name and address are empty: text, then the raw coordinates,
             // then nothing. The name line is always hidden in this case.
             if (!TextUtils.isEmpty(text)) {
-                ((ActivityLocationPreviewBinding) binding).addressText.setText(text);
-                ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
+                binding.addressText.setText(text);
+                binding.addressText.setVisibility(View.VISIBLE);
             } else if (latLng != null) {  // 最后显示坐标
-                ((ActivityLocationPreviewBinding) binding).addressText.setText(latLng.toString());
-                ((ActivityLocationPreviewBinding) binding).addressText.setVisibility(View.VISIBLE);
+                binding.addressText.setText(latLng.toString());
+                binding.addressText.setVisibility(View.VISIBLE);
             }
-            ((ActivityLocationPreviewBinding) binding).nameText.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
         }
     }
 
