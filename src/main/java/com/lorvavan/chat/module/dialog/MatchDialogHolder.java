@@ -56,7 +56,7 @@ public abstract class MatchDialogHolder<T extends ViewDataBinding> {
 					HolderCallback holderCallback = callback;
 					if (holderCallback != null) {
 						MatchCardFragment fragment = ((DialogCallback) holderCallback).fragment;
-						((MatchCardBinding2) fragment.binding).coverLayout.dismiss();
+						fragment.binding.coverLayout.dismiss();
 						fragment.showCardsAnimated();
 					}
 				}
