@@ -106,12 +106,12 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                 ViewDataBinding binding = container.binding;
                                 if (binding != null && ((MainBottomBinding) binding).mainPager.getDiscoverFragment() != null && ((MainBottomBinding) binding).mainPager.getActivityContainerFragment() != null) {
                                     HomeViewPager homePager = ((MainBottomBinding) binding).mainPager;
-                                    ViewGroup root = homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout;
+                                    ViewGroup root = homePager.getActivityContainerFragment().binding == null ? null : homePager.getActivityContainerFragment().binding.rootLayout;
                                     // If the container fragment has no view yet, nothing is bound; the fragment asks again when its view is made.
                                     if (root == null) {
                                         return;
                                     }
-                                    if (homePager.getActivityContainerFragment().binding != null && ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout != null && homePager.getActivityContainerFragment().binding != null) {
+                                    if (homePager.getActivityContainerFragment().binding != null && homePager.getActivityContainerFragment().binding.rootLayout != null && homePager.getActivityContainerFragment().binding != null) {
                                         if(presenter instanceof EntryPresenter) {
                                             EntryPresenter entryPresenter = (EntryPresenter) presenter;
                                             entryPresenter.tabIndex = homePager.getCurrentItem();
@@ -120,9 +120,9 @@ public final class ActivityConfigLoader implements AccountInfoListener {
                                             // container root.
                                             final boolean isInMatchTab = ((EntryModelInfo) entryPresenter.model).displayType == 1 ? !((EntryModelInfo) entryPresenter.model).enabled : false;
                                             if (isInMatchTab) {
-                                                presenter.show(homePager.getDiscoverFragment().binding == null ? null : ((MatchCardBinding2) homePager.getDiscoverFragment().binding).overlayLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.show(homePager.getDiscoverFragment().binding == null ? null : homePager.getDiscoverFragment().binding.overlayLayout, (ViewGroup) container.binding.getRoot(), null);
                                             } else {
-                                                presenter.show(homePager.getActivityContainerFragment().binding == null ? null : ((ConstraintContainerBinding) homePager.getActivityContainerFragment().binding).rootLayout, (ViewGroup) ((MainBottomBinding) container.binding).getRoot(), null);
+                                                presenter.show(homePager.getActivityContainerFragment().binding == null ? null : homePager.getActivityContainerFragment().binding.rootLayout, (ViewGroup) container.binding.getRoot(), null);
                                             }
                                         }
                                         if (homePager.getDiscoverFragment().matchState != null) {

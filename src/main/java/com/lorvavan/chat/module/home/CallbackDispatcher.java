@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements Function, Consumer, Completable
                 // With a null binding nothing happens, and the loading indicator stays up.
                 if (paymentHistoryActivity.binding != null) {
                     paymentHistoryActivity.dismissLoading();
-                    WebView webView = ((WebViewBinding) paymentHistoryActivity.binding).webView;
+                    WebView webView = paymentHistoryActivity.binding.webView;
                     try {
                         // Any exception from building or loading the URL is printed and swallowed.
                         webView.loadUrl(JsEventRouter.buildUrl(paymentHistoryActivity.targetUrl));

@@ -26,7 +26,7 @@ public final class EntryStateObserver implements Observer {
         loader.normalMode = (state == MatchState.NORMAL);
 
         // the main entry is only toggled while the discover page is shown
-        if (((MainBottomBinding) act.binding).mainPager.getCurrentItem() == 0) {
+        if (act.binding.mainPager.getCurrentItem() == 0) {
             // Shows only a hidden entry and hides only a visible one. Both need entryFailed, which
             // a failed request clears.
             if (state == MatchState.NORMAL) {

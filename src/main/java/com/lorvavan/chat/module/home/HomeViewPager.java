@@ -164,9 +164,9 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
         if (index == INDEX_MESSAGE) {
             // 只有消息页的角标由未读数决定
             activity.hasUnreadMessage = unreadMessageCount > 0;
-            ((MainBottomBinding) activity.binding).bottomBar.setBadgeShow(index, activity.hasUnreadMessage);
+            activity.binding.bottomBar.setBadgeShow(index, activity.hasUnreadMessage);
         } else {
-            ((MainBottomBinding) activity.binding).bottomBar.setBadgeShow(index, activity.hasUnreadMessage);
+            activity.binding.bottomBar.setBadgeShow(index, activity.hasUnreadMessage);
         }
     }
 

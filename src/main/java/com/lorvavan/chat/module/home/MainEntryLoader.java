@@ -113,22 +113,22 @@ public final class MainEntryLoader implements AccountInfoListener {
                         return;
                     }
 
-                    MatchCardFragment discoverFragment = ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment();
+                    MatchCardFragment discoverFragment = activity.binding.mainPager.getDiscoverFragment();
                     if (discoverFragment == null) {
                         return;
                     }
-                    if (((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment() == null
-                            || ((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer() == null) {
+                    if (activity.binding.mainPager.getActivityContainerFragment() == null
+                            || activity.binding.mainPager.getActivityContainerFragment().getEntryContainer() == null) {
                         return;
                     }
-                    if (((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer() == null) {
+                    if (activity.binding.mainPager.getActivityContainerFragment().getEntryContainer() == null) {
                         return;
                     }
 
                     // Only EntryPresenter loaders are attached. pageIndex records the tab
                     // open at attach time.
                     if (loader instanceof EntryPresenter) {
-                        ((EntryPresenter) loader).tabIndex = ((MainBottomBinding) activity.binding).mainPager.getCurrentItem();
+                        ((EntryPresenter) loader).tabIndex = activity.binding.mainPager.getCurrentItem();
                         // Position 1 with booster off anchors in the discover card. The anchor is
                         // null while that binding is not inflated. Any other case uses the
                         // activity container.
@@ -137,23 +137,23 @@ public final class MainEntryLoader implements AccountInfoListener {
                             if (!isBoosterOn) {
                                 // attach to the discover page
                                 ViewDataBinding discoverFragmentViewBinding =
-                                        ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().binding;
+                                        activity.binding.mainPager.getDiscoverFragment().binding;
                                 loader.show(discoverFragmentViewBinding == null
                                         ? null
                                         : ((MatchCardBinding2) discoverFragmentViewBinding).overlayLayout,
-                                        (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
+                                        (ViewGroup) activity.binding.getRoot(), null);
                             } else {
-                                loader.show(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
-                                        (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
+                                loader.show(activity.binding.mainPager.getActivityContainerFragment().getEntryContainer(),
+                                        (ViewGroup) activity.binding.getRoot(), null);
                             }
                         } else {
-                            loader.show(((MainBottomBinding) activity.binding).mainPager.getActivityContainerFragment().getEntryContainer(),
-                                    (ViewGroup) ((MainBottomBinding) activity.binding).getRoot(), null);
+                            loader.show(activity.binding.mainPager.getActivityContainerFragment().getEntryContainer(),
+                                    (ViewGroup) activity.binding.getRoot(), null);
                         }
                     }
                     // observe match state changes of the discover page
-                    if (((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().matchState != null) {
-                        ((MainBottomBinding) activity.binding).mainPager.getDiscoverFragment().matchState
+                    if (activity.binding.mainPager.getDiscoverFragment().matchState != null) {
+                        activity.binding.mainPager.getDiscoverFragment().matchState
                                 .observe(activity, new EntryStateObserver(activity, loader));
                     }
                 }

@@ -27,7 +27,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
         // Uses the pager's current fragment rather than the index i. Whenever a SameCityFragment
         // becomes current, it is told it was selected.
-        Fragment fragment = ((MainBottomBinding) activity.binding).mainPager.getCurrentFragment();
+        Fragment fragment = activity.binding.mainPager.getCurrentFragment();
         if (fragment instanceof SameCityFragment) {
             ((SameCityFragment) fragment).refreshOnPageShow();
         }

@@ -27,7 +27,7 @@ public final class TabModeObserver implements Observer {
         // normalMode is updated for every status, even when Discovery is not current.
         entry.normalMode = status == MatchState.NORMAL;
         // 只有在首页才展示
-        if (((MainBottomBinding) activity.binding).mainPager.getCurrentItem() == HomeViewPager.INDEX_DISCOVERY) {
+        if (activity.binding.mainPager.getCurrentItem() == HomeViewPager.INDEX_DISCOVERY) {
             if (status == MatchState.NORMAL) {
                 if(activity.activityConfigLoader.activityShown) {
                     // Re-reads EntryHolder instead of the constructor presenter, so a newer config
