@@ -22,6 +22,6 @@ public final class LikeListConsumer implements Consumer<List<AnchorProfile>> {
     @Override
     public final void accept(List<AnchorProfile> items) throws Exception {
         int page = BaseLikeShipFragment.INITIAL_PAGE;
-        ((EmptyListBinding3) fragment.binding).recyclerView.addData(items);
+        fragment.binding.recyclerView.addData(items);
     }
 }

@@ -86,7 +86,7 @@ public class LikeMeListFragment extends BaseLikeShipFragment implements AccountI
             if (!wasVip && isVipNow) {
                 // The view may already be gone when the account event arrives.
                 if (binding != null) {
-                    ((EmptyListBinding3) binding).recyclerView.onRefresh();
+                    binding.recyclerView.onRefresh();
                 }
             }
         }

@@ -19,6 +19,6 @@ public final class ListAddConsumer implements Consumer {
         // The payload must be a List, or the cast throws. Items are appended after the existing
         // rows.
         List list = (List) o;
-        ((EmptyListBinding3) fragment.binding).recyclerView.addData(list);
+        fragment.binding.recyclerView.addData(list);
     }
 }

@@ -16,7 +16,7 @@ public final class PendingRefreshCallback implements OnVisibleListener {
         // runs if none were deferred.
         if (fragment.pendingRefresh) {
             fragment.pendingRefresh = false;
-            ((EmptyListBinding3) fragment.binding).recyclerView.onRefresh();
+            fragment.binding.recyclerView.onRefresh();
         }
     }
 }

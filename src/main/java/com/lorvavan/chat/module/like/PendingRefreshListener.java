@@ -23,7 +23,7 @@ public final class PendingRefreshListener implements OnVisibleListener {
             // Cleared before refreshing so one deferral causes one reload.
             fragment.pendingRefresh = false;
             if (fragment.binding != null) {
-                ((EmptyListBinding3) fragment.binding).recyclerView.onRefresh();
+                fragment.binding.recyclerView.onRefresh();
             }
         }
     }

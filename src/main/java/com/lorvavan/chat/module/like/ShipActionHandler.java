@@ -75,7 +75,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
 
         ShowFragment showFragment = (ShowFragment) target;
 
-        ((WindowsBinding) showFragment.binding).iconView.setEnabled(true);
+        showFragment.binding.iconView.setEnabled(true);
 
         // An empty keyword list means there is no one to report, so only a toast is shown.
         if (!keywords.isEmpty()) {
