@@ -182,7 +182,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
         super.onDestroy();
 
         if (binding != null) {
-            ((RecyclerEmptyBinding) binding).recyclerView.removeAllViews();
+            binding.recyclerView.removeAllViews();
         }
         // The poll is disposed here as well as when the list is hidden.
         if (pollDisposable != null) {

@@ -32,7 +32,7 @@ public final class VideoHistoryAdapter extends BaseListAdapter {
         // Every entry must be a HistoryItem, or the cast fails.
         HistoryItem item = (HistoryItem) items.get(position);
         VideoHistoryViewHolder viewHolder = (VideoHistoryViewHolder) holder;
-        VideoHistoryItemView itemView = (VideoHistoryItemView) viewHolder.view;
+        VideoHistoryItemView itemView = viewHolder.view;
         itemView.bindData(item);
     }
 
