@@ -65,7 +65,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         int indexOf = userDetailAnchorFragment2.jid.indexOf("_") + 1;
         int indexOf2 = userDetailAnchorFragment2.jid.indexOf("@");
         if (indexOf >= 0 && indexOf2 > indexOf) {
-            ((LiveRoomBinding2) userDetailAnchorFragment2.binding).label2.setText(userDetailAnchorFragment2.getString(R.string.user_id, userDetailAnchorFragment2.jid.substring(indexOf, indexOf2)));
+            userDetailAnchorFragment2.binding.label2.setText(userDetailAnchorFragment2.getString(R.string.user_id, userDetailAnchorFragment2.jid.substring(indexOf, indexOf2)));
         }
     }
 
@@ -77,37 +77,37 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     @Override
     public final void dismissLoading() {
         if (this.binding != null) {
-            ((LiveRoomBinding2) this.binding).overlayFrame.setVisibility(View.GONE);
+            this.binding.overlayFrame.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void showLoading2() {
         if (this.binding != null) {
-            ((LiveRoomBinding2) this.binding).overlayFrame.setVisibility(View.VISIBLE);
+            this.binding.overlayFrame.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void initView() {
         int statusBarHeight = UIHelper.getInsetStatusBarHeight(App.instance);
-        ViewGroup.LayoutParams layoutParams = ((LiveRoomBinding2) this.binding).rootFrame.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.binding.rootFrame.getLayoutParams();
         // The top bar is 52dp plus the status bar inset, so its content sits below the status bar.
         layoutParams.height = DeviceUtils.dpToPx(52) + statusBarHeight;
-        ((LiveRoomBinding2) this.binding).rootFrame.setLayoutParams(layoutParams);
-        UIHelper.fixStatusBar(((LiveRoomBinding2) this.binding).linearContent);
-        ((LiveRoomBinding2) this.binding).filterButton.setOnClickListener(
+        this.binding.rootFrame.setLayoutParams(layoutParams);
+        UIHelper.fixStatusBar(this.binding.linearContent);
+        this.binding.filterButton.setOnClickListener(
                 v -> getActivity().finish());
-        ((LiveRoomBinding2) this.binding).giftsView.setTitleRes(R.string.sent_gifts);
+        this.binding.giftsView.setTitleRes(R.string.sent_gifts);
         // false marks the first open, which logs the page-show event.
         loadData(false);
-        ((LiveRoomBinding2) this.binding).countDownView.setRoot(getPageName());
-        UIHelper.setOnClickListener(((LiveRoomBinding2) this.binding).filterButton2, v -> {
+        this.binding.countDownView.setRoot(getPageName());
+        UIHelper.setOnClickListener(this.binding.filterButton2, v -> {
             if (!CallDialogChecker.showIfBlocked(this.jid)) {
                 ReportDialog.newInstance(this.jid, "details").show(getChildFragmentManager(), "ReportFragment");
             }
         });
-        View reportView = ((LiveRoomBinding2) this.binding).filterButton2;
+        View reportView = this.binding.filterButton2;
         VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         // The report button is hidden only when this page shows the signed-in user. With no
         // session user info it stays visible.
@@ -125,7 +125,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
             this.fromCard = arguments.getBoolean("fromCard");
             this.jid = arguments.getString("jid");
             arguments.getInt("price", -1);
-            ((LiveRoomBinding2) this.binding).chatBar.setTargetJid(this.jid);
+            this.binding.chatBar.setTargetJid(this.jid);
             // Without a jid nothing is requested and the loading overlay is never shown.
             if (!TextUtils.isEmpty(this.jid)) {
                 if (!z) {
@@ -189,9 +189,9 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                                 // The price is set only for anchor accounts. The id, gifts and
                                 // tycoon value are shown for any account entry.
                                 if (accountInfo.anchorAccount != null) {
-                                    ((LiveRoomBinding2) UserDetailAnchorFragment2.this.binding).chatBar.setVideoChatPrice(accountInfo.anchorAccount.videoChatPrice);
+                                    UserDetailAnchorFragment2.this.binding.chatBar.setVideoChatPrice(accountInfo.anchorAccount.videoChatPrice);
                                 }
-                                ((LiveRoomBinding2) UserDetailAnchorFragment2.this.binding).label2.setText(UserDetailAnchorFragment2.this.getString(R.string.user_id, accountInfo.id));
+                                UserDetailAnchorFragment2.this.binding.label2.setText(UserDetailAnchorFragment2.this.getString(R.string.user_id, accountInfo.id));
                                 UserDetailAnchorFragment2.this.showSentGifts(accountInfo);
                                 UserDetailAnchorFragment2.this.showTycoonValue(accountInfo);
                             }
@@ -232,22 +232,22 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     public void bindUserInfo() {
         showAvatar();
         if (SessionManager.isAnchorJid(this.jid)) {
-            ((LiveRoomBinding2) this.binding).chatBar.init(this.source, getChildFragmentManager(), this.fromCard, ((LiveRoomBinding2) this.binding).animationView);
+            this.binding.chatBar.init(this.source, getChildFragmentManager(), this.fromCard, this.binding.animationView);
         }
         // Profiles without a country fall back to the device's country code.
         String countryCode = this.userProfile.getCountryCode();
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = DeviceUtils.getCountryCode();
         }
-        ((LiveRoomBinding2) this.binding).label5.setText(ConversationService.getCountryName(countryCode));
+        this.binding.label5.setText(ConversationService.getCountryName(countryCode));
         String[] strArr = {this.jid};
         // In this mode the user is always shown online and no status request is made. The return
         // skips the subscription below.
         if (SessionManager.isSight()) {
-            ((LiveRoomBinding2) this.binding).topBar.setVisibility(View.VISIBLE);
-            ((LiveRoomBinding2) this.binding).iconView.setImageResource(R.drawable.dot_green);
-            ((LiveRoomBinding2) this.binding).label1.setText(R.string.status_online);
-            ((LiveRoomBinding2) this.binding).label1.setTextColor(App.instance.getResources().getColor(R.color.green_03d95c));
+            this.binding.topBar.setVisibility(View.VISIBLE);
+            this.binding.iconView.setImageResource(R.drawable.dot_green);
+            this.binding.label1.setText(R.string.status_online);
+            this.binding.label1.setTextColor(App.instance.getResources().getColor(R.color.green_03d95c));
             return;
         }
         ConversationService.subscribe(requestOnlineStatus(strArr), destroyObservable(), new ChatCallbackDispatcher(this, 5), new RxActionHandler(2));
@@ -258,7 +258,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         if (accountInfo.userAccount != null) {
             sentGiftArr = accountInfo.userAccount.sentGifts;
         }
-        ((LiveRoomBinding2) this.binding).giftsView.setGifts(sentGiftArr);
+        this.binding.giftsView.setGifts(sentGiftArr);
     }
 
     public void showAvatar() {
@@ -266,15 +266,15 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         // The background and the tap-to-view picture are set only when there is an avatar URL.
         // Otherwise no click listener is attached here.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ConstraintLayout constraintLayout = ((LiveRoomBinding2) this.binding).constraintRoot;
+            ConstraintLayout constraintLayout = this.binding.constraintRoot;
             if (constraintLayout != null && !TextUtils.isEmpty(avatarUrl)) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(constraintLayout.getContext()).load(avatarUrl);
                 requestBuilder.into(new BackgroundTarget(constraintLayout));
             }
-            ((LiveRoomBinding2) this.binding).constraintRoot.setOnClickListener(new View.OnClickListener() {
+            this.binding.constraintRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DisplayPictureActivity.launch(UserDetailAnchorFragment2.this.getActivity(), ((LiveRoomBinding2) UserDetailAnchorFragment2.this.binding).constraintRoot, avatarUrl);
+                    DisplayPictureActivity.launch(UserDetailAnchorFragment2.this.getActivity(), UserDetailAnchorFragment2.this.binding.constraintRoot, avatarUrl);
                 }
             });
         }
@@ -292,7 +292,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     public final void onDestroy() {
         super.onDestroy();
         if (this.binding != null) {
-            ((LiveRoomBinding2) this.binding).countDownView.removeRegister();
+            this.binding.countDownView.removeRegister();
         }
         // Removes this fragment's child manager from the shared list, so the dialog manager no
         // longer holds it after destroy.
@@ -306,13 +306,13 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     }
 
     public final void setTycoonText(int i, int i2, String str) {
-        ((LiveRoomBinding2) this.binding).label3.setText(str);
-        ((LiveRoomBinding2) this.binding).label3.setBackgroundResource(i);
+        this.binding.label3.setText(str);
+        this.binding.label3.setBackgroundResource(i);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here they are a 10dp square.
         Drawable drawable = getResources().getDrawable(i2);
         int dpToPx = DensityUtils.dpToPx(10.0f);
         drawable.setBounds(0, 0, dpToPx, dpToPx);
-        ((LiveRoomBinding2) this.binding).label3.setCompoundDrawables(drawable, null, null, null);
+        this.binding.label3.setCompoundDrawables(drawable, null, null, null);
     }
 }
