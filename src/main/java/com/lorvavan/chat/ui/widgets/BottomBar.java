@@ -135,7 +135,7 @@ public class BottomBar extends LinearLayout {
             if (callback != null) {
                 callback.onTabChanged(position);
             }
-            ((MainBottomBinding) activity.binding).mainPager.selectPage(position);
+            activity.binding.mainPager.selectPage(position);
             // 消息和个人中心页使用浅色状态栏
             if (position != HomeViewPager.INDEX_MESSAGE && position != HomeViewPager.INDEX_MINE) {
                 UIHelper.setAndroidNativeLightStatusBar(activity, false);

@@ -47,7 +47,7 @@ public final class BottomListDialog implements CancelCallback {
         // empty list gives a dialog with no rows.
         layout.removeAllViews();
         for (int i = 0; i < strList.size(); i++) {
-            String s = (String) strList.get(i);
+            String s = strList.get(i);
             // The container is passed for layout params only; addView attaches the row.
             TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.dialog_anchor_bottom_text, layout, false);
             textView.setOnClickListener(new DialogItemClickListener(this, i));

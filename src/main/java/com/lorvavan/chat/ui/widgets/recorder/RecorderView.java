@@ -235,7 +235,7 @@ public class RecorderView extends ConstraintLayout {
                                         // The amplitude reaches this view through the fragment the recorder reports to.
                                         MessageUserFragment.InputListener host = recorder.listener;
                                         if (host != null && host.fragment.binding != null) {
-                                            ((MessageChatBinding3) host.fragment.binding).recorder.onAmplitudeUpdate((Double) amplitude);
+                                            host.fragment.binding.recorder.onAmplitudeUpdate((Double) amplitude);
                                         }
                                     }, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
                         } catch (Exception e) {
