@@ -57,9 +57,9 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
      * Shared params for every row: full width (-1). Dividers are 1 px high, items 56 dp, spacers 8
      * dp.
      */
-    public final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, 1);
-    public final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(56f));
-    public final LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(8f));
+    public final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+    public final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(56f));
+    public final LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(8f));
 
     public final TextView addTextItem(String text, View.OnClickListener onClickListener) {
         TextView textView = new TextView(getActivity());

@@ -1,9 +1,11 @@
 package com.lorvavan.chat.ui.widgets;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,10 +52,10 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
         this.dialog.setOnKeyListener(new BackKeyListener());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.frameContainer.getLayoutParams();
         layoutParams.width = DensityUtils.dipToPx(App.instance, 240.0f);
-        // 17 is Gravity.CENTER. The width is fixed at 240 dp.
-        layoutParams.gravity = 17;
+        // The width is fixed at 240 dp.
+        layoutParams.gravity = Gravity.CENTER;
         this.binding.frameContainer.setLayoutParams(layoutParams);
-        this.binding.frameContainer.setBackgroundColor(0);
+        this.binding.frameContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -105,9 +107,9 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
     public static final class BackKeyListener implements DialogInterface.OnKeyListener {
         @Override
         public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-            // 4 is KEYCODE_BACK. Both the down and up events of a single press return true, while
+            // Both the down and up events of a single press return true, while
             // held repeats fall through to default handling.
-            return keyCode == 4 && keyEvent.getRepeatCount() == 0;
+            return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
         }
     }
 }

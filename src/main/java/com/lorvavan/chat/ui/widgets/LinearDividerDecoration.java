@@ -1,6 +1,7 @@
 package com.lorvavan.chat.ui.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -30,8 +31,7 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
         this.showLastDivider = false;
         this.dividerLeft = 0;
         this.dividerRight = 0;
-        // -1 is opaque white as an ARGB color int.
-        this.dividerColor = -1;
+        this.dividerColor = Color.WHITE;
         this.divider = divider;
     }
 
@@ -40,11 +40,11 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(rect, view, recyclerView, state);
         if (this.divider != null) {
             // Adapter position 0 gets no offset. Every later item gets room for one divider before
-            // it: above in a vertical list (orientation 1), to the left otherwise.
+            // it: above in a vertical list, to the left otherwise.
             if (recyclerView.getChildPosition(view) >= 1) {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
-                    if (orientation == 1) {
+                    if (orientation == LinearLayoutManager.VERTICAL) {
                         rect.top = this.divider.getIntrinsicHeight();
                     } else {
                         rect.left = this.divider.getIntrinsicWidth();
@@ -65,12 +65,12 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                 int childCount = recyclerView.getChildCount();
                 // Divider thickness along the scroll axis: height for vertical lists, width for
                 // horizontal ones.
-                int intrinsicHeight = orientation == 1 ? this.divider.getIntrinsicHeight() : this.divider.getIntrinsicWidth();
+                int intrinsicHeight = orientation == LinearLayoutManager.VERTICAL ? this.divider.getIntrinsicHeight() : this.divider.getIntrinsicWidth();
                 int left = 0;
                 int top = 0;
                 int right = 0;
                 int bottom = 0;
-                if (orientation == 1) {
+                if (orientation == LinearLayoutManager.VERTICAL) {
                     // In a vertical list, dividerLeft and dividerRight inset the divider from the
                     // padded edges. In a horizontal list it spans the padded height.
                     left = this.dividerLeft + recyclerView.getPaddingLeft();
@@ -87,7 +87,7 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                     if (list == null || !list.contains(Integer.valueOf(i5))) {
                         View childAt = recyclerView.getChildAt(i5);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
-                        if (orientation == 1) {
+                        if (orientation == LinearLayoutManager.VERTICAL) {
                             // The divider starts at the child's top (or left) edge, outside its
                             // margin.
                             top = childAt.getTop() - layoutParams.topMargin;
@@ -97,7 +97,7 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                             left = (childAt.getLeft() - layoutParams.leftMargin) + this.dividerLeft;
                             right = left + intrinsicHeight;
                         }
-                        if (orientation == 1) {
+                        if (orientation == LinearLayoutManager.VERTICAL) {
                             drawGapRects(canvas, recyclerView, left, right, top, bottom);
                         }
                         this.divider.setBounds(left, top, right, bottom);
@@ -109,14 +109,14 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                 if (this.showLastDivider && childCount > 0) {
                     View childAt2 = recyclerView.getChildAt(childCount - 1);
                     RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
-                    if (orientation == 1) {
+                    if (orientation == LinearLayoutManager.VERTICAL) {
                         top = childAt2.getBottom() + layoutParams2.bottomMargin;
                         bottom = top + intrinsicHeight;
                     } else {
                         left = childAt2.getRight() + layoutParams2.rightMargin;
                         right = left + intrinsicHeight;
                     }
-                    if (orientation == 1) {
+                    if (orientation == LinearLayoutManager.VERTICAL) {
                         drawGapRects(canvas, recyclerView, left, right, top, bottom);
                     }
                     this.divider.setBounds(left, top, right, bottom);

@@ -51,19 +51,19 @@ public final class LoadingDialog {
             this.dialog.dismiss();
         }
         if (this.binding != null && this.binding.tvCountry != null) {
-            // 8 is View.GONE. The text is hidden on every hide so it does not carry over to the
+            // The text is hidden on every hide so it does not carry over to the
             // next show.
-            this.binding.tvCountry.setVisibility(8);
+            this.binding.tvCountry.setVisibility(View.GONE);
         }
     }
 
     public final void setFullScreen() {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT in both directions. The default ColorDrawable is transparent, so with
+        // The default ColorDrawable is transparent, so with
         // zero decor padding the content fills the screen.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.dialog.getWindow().setAttributes(layoutParams);
         this.dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable());

@@ -37,9 +37,8 @@ public class TouchControlLinearLayout extends LinearLayout {
         // Stops the parent from intercepting, so the whole gesture reaches this layout.
         getParent().requestDisallowInterceptTouchEvent(true);
         int x;
-        // Masking with 255 drops the pointer index bits. Cases 0, 1 and 2 are DOWN, UP and MOVE.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // Touches near the bottom edge of the screen are not forwarded
                 if (event.getY() >= ((float) (DeviceUtils.getScreenHeight() - DeviceUtils.dpToPx(60)))) {
                     this.touchIntercept = true;
@@ -50,7 +49,7 @@ public class TouchControlLinearLayout extends LinearLayout {
                 this.startX = (int) event.getX();
                 this.startY = (int) event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // An up with no movement, a tap, is sent as CANCEL, so siblings never register a
                 // click.
                 if (!this.hasMove) {
@@ -59,7 +58,7 @@ public class TouchControlLinearLayout extends LinearLayout {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 x = (int) (event.getX() - ((float) this.startX));
                 y = (int) (event.getY() - ((float) this.startY));
                 // The first move past the touch slop on either axis is sent as a new DOWN,

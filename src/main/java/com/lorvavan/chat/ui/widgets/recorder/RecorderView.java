@@ -462,7 +462,7 @@ public class RecorderView extends ConstraintLayout {
         }
         this.invalidateAnimator = ValueAnimator.ofInt(0, 600);
         this.invalidateAnimator.addUpdateListener(this::invalidateView);
-        this.invalidateAnimator.setRepeatCount(-1);
+        this.invalidateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.invalidateAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.invalidateAnimator.setDuration(10000);
         this.invalidateAnimator.start();
@@ -470,7 +470,7 @@ public class RecorderView extends ConstraintLayout {
 
         this.calculateAnimator = ValueAnimator.ofInt(0, 6000);
         this.calculateAnimator.addUpdateListener(this::updateRecordPosition);
-        this.calculateAnimator.setRepeatCount(-1);
+        this.calculateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.calculateAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.calculateAnimator.setDuration(1000);
         this.calculateAnimator.start();

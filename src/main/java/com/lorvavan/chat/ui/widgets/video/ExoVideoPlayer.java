@@ -90,13 +90,13 @@ public final class ExoVideoPlayer implements VideoPlayer {
             // other state is ignored. Listeners are never cleared after firing, so each repeated
             // call with 3 or 4 notifies again.
             switch (playbackState) {
-                case 3:
+                case Player.STATE_READY:
                     // Either listener may be unset, so both are null-checked.
                     if (preparedListener != null) {
                         preparedListener.onPrepared(ExoVideoPlayer.this);
                     }
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     if (completionListener != null) {
                         completionListener.onCompletion(ExoVideoPlayer.this);
                     }
@@ -119,106 +119,106 @@ public final class ExoVideoPlayer implements VideoPlayer {
             // Known codes are turned into their constant names, which become the analytics "type"
             // value. Renaming them changes what gets reported.
             switch (error.errorCode) {
-                case 5001:
+                case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
                     reason = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                     break;
-                case 5002:
+                case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                     reason = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
                     break;
-                case 1002:
+                case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                     reason = "ERROR_CODE_BEHIND_LIVE_WINDOW";
                     break;
-                case 4001:
+                case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
                     reason = "ERROR_CODE_DECODER_INIT_FAILED";
                     break;
-                case 4002:
+                case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
                     reason = "ERROR_CODE_DECODER_QUERY_FAILED";
                     break;
-                case 4003:
+                case PlaybackException.ERROR_CODE_DECODING_FAILED:
                     reason = "ERROR_CODE_DECODING_FAILED";
                     break;
-                case 4004:
+                case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                     reason = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
                     break;
-                case 4005:
+                case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                     reason = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
                     break;
-                case 6003:
+                case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
                     reason = "ERROR_CODE_DRM_CONTENT_ERROR";
                     break;
-                case 6007:
+                case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
                     reason = "ERROR_CODE_DRM_DEVICE_REVOKED";
                     break;
-                case 6005:
+                case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
                     reason = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
                     break;
-                case 6004:
+                case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
                     reason = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
                     break;
-                case 6008:
+                case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                     reason = "ERROR_CODE_DRM_LICENSE_EXPIRED";
                     break;
-                case 6002:
+                case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
                     reason = "ERROR_CODE_DRM_PROVISIONING_FAILED";
                     break;
-                case 6001:
+                case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
                     reason = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
                     break;
-                case 6006:
+                case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
                     reason = "ERROR_CODE_DRM_SYSTEM_ERROR";
                     break;
-                case 6000:
+                case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
                     reason = "ERROR_CODE_DRM_UNSPECIFIED";
                     break;
-                case 1004:
+                case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
                     reason = "ERROR_CODE_FAILED_RUNTIME_CHECK";
                     break;
-                case 2004:
+                case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                     reason = "ERROR_CODE_IO_BAD_HTTP_STATUS";
                     break;
-                case 2007:
+                case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
                     reason = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
                     break;
-                case 2005:
+                case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                     reason = "ERROR_CODE_IO_FILE_NOT_FOUND";
                     break;
-                case 2003:
+                case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                     reason = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
                     break;
-                case 2001:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
                     reason = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
                     break;
-                case 2002:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                     reason = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
                     break;
-                case 2006:
+                case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
                     reason = "ERROR_CODE_IO_NO_PERMISSION";
                     break;
-                case 2008:
+                case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                     reason = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
                     break;
-                case 2000:
+                case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
                     reason = "ERROR_CODE_IO_UNSPECIFIED";
                     break;
-                case 3001:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
                     reason = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
                     break;
-                case 3003:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                     reason = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
                     break;
-                case 3002:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
                     reason = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
                     break;
-                case 3004:
+                case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                     reason = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
                     break;
-                case 1001:
+                case PlaybackException.ERROR_CODE_REMOTE_ERROR:
                     reason = "ERROR_CODE_REMOTE_ERROR";
                     break;
-                case 1003:
+                case PlaybackException.ERROR_CODE_TIMEOUT:
                     reason = "ERROR_CODE_TIMEOUT";
                     break;
-                case 1000:
+                case PlaybackException.ERROR_CODE_UNSPECIFIED:
                     reason = "ERROR_CODE_UNSPECIFIED";
                     break;
                 default:
