@@ -23,7 +23,7 @@ import java.util.Locale;
 
 /**
  * One row of the channel list, bound from a ChannelDisplayItem. Layout params are match_parent
- * width and wrap_content height (-1, -2).
+ * width and wrap_content height.
  */
 public class InvokeItemView extends FrameLayout {
 
@@ -36,7 +36,7 @@ public class InvokeItemView extends FrameLayout {
         super(context);
         this.isVip = isVip;
         this.itemClickListener = itemClickListener;
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.invoke_item_layout, this, true);

@@ -3,6 +3,7 @@ package com.lorvavan.chat.module.billing.ui.newcoin;
 import app.databinding.WebContentBinding2;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.databinding.ViewDataBinding;
@@ -60,7 +61,7 @@ public final class SwitchObserver implements Observer {
 
                 ViewDataBinding viewDataBinding = activity.binding;
                 if (viewDataBinding != null) {
-                    ((WebContentBinding2) viewDataBinding).headerInclude.getRoot().setVisibility(8);
+                    ((WebContentBinding2) viewDataBinding).headerInclude.getRoot().setVisibility(View.GONE);
                 }
                 // With an empty URL the page closes either way. The error toast appears only when
                 // the page config is present and mandatory.
