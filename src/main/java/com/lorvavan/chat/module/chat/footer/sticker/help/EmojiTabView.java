@@ -24,8 +24,7 @@ public class EmojiTabView extends FrameLayout {
     }
 
     private void init() {
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.tab_sticker, this, true);
