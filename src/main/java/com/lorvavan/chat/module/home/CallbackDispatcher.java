@@ -26,6 +26,7 @@ import web.JsEventRouter;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -195,10 +196,10 @@ public final class CallbackDispatcher implements Function, Consumer, Completable
                     boolean enabled = biEventConfig.enabled;
                     // These are two separate apply calls on the same "events_control" file. A null
                     // acceptedEvents passed to putStringSet removes the stored key.
-                    biEventConfig.context.appContext.getSharedPreferences("events_control", 0).edit()
+                    biEventConfig.context.appContext.getSharedPreferences("events_control", Context.MODE_PRIVATE).edit()
                             .putBoolean("enable_bi_events", enabled).apply();
                     Set<String> acceptedEvents = biEventConfig.acceptedEvents;
-                    biEventConfig.context.appContext.getSharedPreferences("events_control", 0).edit()
+                    biEventConfig.context.appContext.getSharedPreferences("events_control", Context.MODE_PRIVATE).edit()
                             .putStringSet("bi_accept_events", acceptedEvents).apply();
                 }
                 break;

@@ -20,15 +20,15 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
         switch (mode) {
             case 0: {
                 int defaultMode = TermsOfServiceDialog.KEY_MODE_DEFAULT;
-                // 4 is KeyEvent.KEYCODE_BACK. Other keys return false and are handled normally.
-                return keyCode == 4;
+                // Other keys return false and are handled normally.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
             case 1: {
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
             default: {
                 int initialIndex = PermissionSettingsDialog.INITIAL_INDEX;
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         }
     }
