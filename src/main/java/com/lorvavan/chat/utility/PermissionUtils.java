@@ -89,7 +89,7 @@ public final class PermissionUtils {
         needPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         needPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         needPermissions.add(Manifest.permission.RECORD_AUDIO);
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             needPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             needPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }

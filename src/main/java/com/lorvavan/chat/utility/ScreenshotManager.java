@@ -94,7 +94,7 @@ public final class ScreenshotManager {
                 String path;
                 // API 26 and later take the limit and sort as query-args. Older providers get
                 // LIMIT appended to the sort order.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Bundle queryArgs = new Bundle();
                     queryArgs.putInt("android:query-arg-limit", 1);
                     queryArgs.putString("android:query-arg-sql-sort-order", "date_added DESC");
