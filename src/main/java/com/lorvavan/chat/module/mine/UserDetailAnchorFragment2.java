@@ -11,6 +11,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import io.reactivex.Observable;
 import ui.base.BaseBindingFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -282,8 +283,8 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK, so only a successful result forces a reload.
-        if (i2 == -1) {
+        // Only a successful result forces a reload.
+        if (i2 == Activity.RESULT_OK) {
             loadData(true);
         }
     }
