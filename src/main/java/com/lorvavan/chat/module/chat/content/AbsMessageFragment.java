@@ -174,10 +174,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
     /**
      * Returns null when the list holds fewer than two items or when reading it throws.
      */
-    public static BaseMessage getLastMessage(AbsMessageFragment o) {
+    public static BaseMessage getLastMessage(AbsMessageFragment fragment) {
         try {
-            if (o.messageAdapter != null && o.messageAdapter.getItems() != null && o.messageAdapter.getItems().size() > 1) {
-                return o.messageAdapter.itemAt(o.messageAdapter.getItems().size() - 1);
+            if (fragment.messageAdapter != null && fragment.messageAdapter.getItems() != null && fragment.messageAdapter.getItems().size() > 1) {
+                return fragment.messageAdapter.itemAt(fragment.messageAdapter.getItems().size() - 1);
             }
         } catch (Exception ignore) {
         }
@@ -720,7 +720,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         if (baseMessage instanceof TextBaseMessage) {
             final TextBaseMessage textBaseMessage = (TextBaseMessage) baseMessage;
             // Opens the report dialog with the text of the message.
-            Runnable r = new Runnable() {
+            Runnable openReport = new Runnable() {
                 @Override
                 public final void run() {
                     if (getActivity() != null) {
@@ -745,13 +745,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             if (textBaseMessage.type == MessageType.ReceivedText) {
                 String reportLabel = App.instance.getString(R.string.report);
                 // Report goes to index 0 so it is listed first. Only received messages get it.
-                items.add(0, new ReportTextMenuItem(r, reportLabel));
+                items.add(0, new ReportTextMenuItem(openReport, reportLabel));
             }
             MessageMenu.show(baseMessage, activity, view, items);
         } else if (baseMessage instanceof ImageMessage) {
             FragmentActivity activity2 = getActivity();
             final ImageMessage pictureMessage = (ImageMessage) baseMessage;
-            Runnable r2 = new Runnable() {
+            Runnable openReport = new Runnable() {
                 @Override
                 public final void run() {
                     if (getActivity() != null) {
@@ -773,13 +773,13 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             items.add(new DeleteMenuItem(deleteLabel));
             if (pictureMessage.type == MessageType.ReceivedPicture) {
                 String reportLabel = App.instance.getString(R.string.report);
-                items.add(0, new ReportPictureMenuItem(r2, reportLabel));
+                items.add(0, new ReportPictureMenuItem(openReport, reportLabel));
             }
             MessageMenu.show(baseMessage, activity2, view, items);
         } else if (baseMessage instanceof CallMessage) {
             FragmentActivity activity2 = getActivity();
             final CallMessage voiceMessage = (CallMessage) baseMessage;
-            Runnable r2 = new Runnable() {
+            Runnable openReport = new Runnable() {
                 @Override
                 public final void run() {
                     if (getActivity() != null) {
@@ -796,7 +796,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             items.add(new DeleteMenuItem(deleteLabel));
             if (voiceMessage.type == MessageType.ReceivedVoice) {
                 String reportLabel = App.instance.getString(R.string.report);
-                items.add(0, new ReportVoiceMenuItem(r2, reportLabel));
+                items.add(0, new ReportVoiceMenuItem(openReport, reportLabel));
             }
             MessageMenu.show(baseMessage, activity2, view, items);
         } else {
