@@ -14,16 +14,16 @@ public final class RatingApiCallback implements ApiCallback<VCProto.RatingRespon
     public final RatingAnimationEndListener listener;
     public final String comment;
 
-    public RatingApiCallback(RatingAnimationEndListener ratingAnimationEndListener, String str) {
+    public RatingApiCallback(RatingAnimationEndListener ratingAnimationEndListener, String comment) {
         this.listener = ratingAnimationEndListener;
-        this.comment = str;
+        this.comment = comment;
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String reason) {
         // The stored rating is zero-based and logged as rating + 1; for example, a stored 4 logs
         // 5. A failure also passes the server reason.
-        AnalyticsEvents.logRatingDialogResult(this.listener.fragment.rating + 1, false, this.comment, str);
+        AnalyticsEvents.logRatingDialogResult(this.listener.fragment.rating + 1, false, this.comment, reason);
     }
 
     @Override
