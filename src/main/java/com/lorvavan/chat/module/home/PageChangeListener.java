@@ -15,17 +15,17 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
 
-        // Uses the pager's current fragment rather than the index i. Whenever a SameCityFragment
+        // Uses the pager's current fragment rather than position. Whenever a SameCityFragment
         // becomes current, it is told it was selected.
         Fragment fragment = activity.binding.mainPager.getCurrentFragment();
         if (fragment instanceof SameCityFragment) {
