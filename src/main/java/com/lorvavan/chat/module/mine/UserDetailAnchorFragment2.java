@@ -116,10 +116,10 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     }
 
     /**
-     * z is true on a reload. It skips the page-show event and fetches the profile from the server
+     * On a reload it skips the page-show event and fetches the profile from the server
      * even when one came in the arguments.
      */
-    public final void loadData(boolean z) {
+    public final void loadData(boolean reload) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.source = arguments.getString("source");
@@ -129,7 +129,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
             this.binding.chatBar.setTargetJid(this.jid);
             // Without a jid nothing is requested and the loading overlay is never shown.
             if (!TextUtils.isEmpty(this.jid)) {
-                if (!z) {
+                if (!reload) {
                     AnalyticsEvents.logEventWithParam("source", this.source, "event_details_page_show");
                 }
                 if (SessionManager.isAnchorJid(this.jid) && !SessionManager.isSight()) {
@@ -140,10 +140,10 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 this.userProfile = (UserProfile) arguments.getParcelable("user");
                 this.loadCount = 0;
                 showLoading2();
-                if (this.userProfile == null || z) {
+                if (this.userProfile == null || reload) {
                     LifecycleTransformer destroyObservable = destroyObservable();
-                    final String str = this.jid;
-                    ApiCallback r3 = new ApiCallback() {
+                    final String requestJid = this.jid;
+                    ApiCallback userCallback = new ApiCallback() {
                         @Override
                         public final void onSuccess(Object obj) {
                             UserDetailAnchorFragment2.this.userProfile = UserProfile.convert((User) obj);
@@ -158,15 +158,15 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                         }
 
                         @Override
-                        public final void onFail(String str) {
+                        public final void onFail(String message) {
                             UserDetailAnchorFragment2.this.loadCount = UserDetailAnchorFragment2.this.loadCount + 1;
                             if (UserDetailAnchorFragment2.this.loadCount > 1) {
                                 UserDetailAnchorFragment2.this.dismissLoading();
                             }
                         }
                     };
-                    addCallback(r3);
-                    ApiHelper.requestUser(destroyObservable, str, r3);
+                    addCallback(userCallback);
+                    ApiHelper.requestUser(destroyObservable, requestJid, userCallback);
                 } else {
                     this.binding.setUser(this.userProfile);
                     bindUserInfo();
@@ -174,9 +174,9 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 }
                 // The account service takes an array of jids. Only this one is sent, and only the
                 // first reply entry is read.
-                RequestParams put = RequestParams.create().put("targetJid", new String[]{this.jid}).put("action", AppConstants.ACCOUNT_QUERY_ACTION);
+                RequestParams params = RequestParams.create().put("targetJid", new String[]{this.jid}).put("action", AppConstants.ACCOUNT_QUERY_ACTION);
                 LifecycleTransformer destroyObservable2 = destroyObservable();
-                ApiCallback r4 = new ApiCallback() {
+                ApiCallback accountCallback = new ApiCallback() {
                     @Override
                     public final void onSuccess(Object obj) {
                         VCProto.AccountInfo[] accountInfoArr = ((VCProto.AccountServiceResponse) obj).accountInfo;
@@ -204,7 +204,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                     }
 
                     @Override
-                    public final void onFail(String str) {
+                    public final void onFail(String message) {
                         // A failed lookup still shows an id taken from the jid.
                         UserDetailAnchorFragment2.showUserId(UserDetailAnchorFragment2.this);
                         UserDetailAnchorFragment2.this.loadCount = UserDetailAnchorFragment2.this.loadCount + 1;
@@ -213,8 +213,8 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                         }
                     }
                 };
-                addCallback(r4);
-                ApiProvider.requestAccountService(destroyObservable2, put, r4);
+                addCallback(accountCallback);
+                ApiProvider.requestAccountService(destroyObservable2, params, accountCallback);
             }
         }
     }
@@ -282,9 +282,9 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result forces a reload.
-        if (i2 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             loadData(true);
         }
     }
@@ -306,12 +306,12 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         list.size();
     }
 
-    public final void setTycoonText(int i, int i2, String str) {
-        this.binding.label3.setText(str);
-        this.binding.label3.setBackgroundResource(i);
+    public final void setTycoonText(int backgroundRes, int iconRes, String text) {
+        this.binding.label3.setText(text);
+        this.binding.label3.setBackgroundResource(backgroundRes);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here they are a 10dp square.
-        Drawable drawable = getResources().getDrawable(i2);
+        Drawable drawable = getResources().getDrawable(iconRes);
         int dpToPx = DensityUtils.dpToPx(10.0f);
         drawable.setBounds(0, 0, dpToPx, dpToPx);
         this.binding.label3.setCompoundDrawables(drawable, null, null, null);

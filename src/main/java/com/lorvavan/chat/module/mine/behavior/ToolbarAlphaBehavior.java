@@ -29,49 +29,49 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior implements 
 
     /** Fades the toolbar views in as the detail view scrolls down to the threshold. */
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The value is 0 at or above the top, rises linearly, and is 1 from the threshold on. At
         // 2x density the threshold is 200px, so a scroll of 50px gives 0.25.
-        float f;
-        if (i > 0) {
-            f = 1.0f;
-            if (i <= 0 || i >= this.threshold) {
-                if (i < this.threshold) {
-                    f = 0.0f;
+        float alpha;
+        if (scrollY > 0) {
+            alpha = 1.0f;
+            if (scrollY <= 0 || scrollY >= this.threshold) {
+                if (scrollY < this.threshold) {
+                    alpha = 0.0f;
                 }
             } else {
-                f = (((float) i) * 1.0f) / ((float) this.threshold);
+                alpha = (((float) scrollY) * 1.0f) / ((float) this.threshold);
             }
         } else {
-            f = 0.0f;
+            alpha = 0.0f;
         }
         ArrayList arrayList = this.alphaViews;
         if (!arrayList.isEmpty()) {
-            int i2 = 0;
-            while (i2 < arrayList.size()) {
-                View view = (View) arrayList.get(i2);
+            int index = 0;
+            while (index < arrayList.size()) {
+                View view = (View) arrayList.get(index);
                 // Image buttons fade by crossfade rather than alpha. Collected views of other
                 // types are left unchanged.
                 if (view instanceof ImageFilterButton) {
-                    ((ImageFilterButton) view).setCrossfade(f);
+                    ((ImageFilterButton) view).setCrossfade(alpha);
                 } else if (view instanceof TextView) {
-                    view.setAlpha(f);
+                    view.setAlpha(alpha);
                 }
-                i2++;
+                index++;
             }
         }
     }
 
     @Override
-    public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View view, View view2) {
+    public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // Drops the cached views and scroll view, so the next onLayoutChild looks them up again.
         this.alphaViews.clear();
         this.scrollView = null;
     }
 
     @Override
-    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        FrameLayout frameLayout = (FrameLayout) view;
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
+        FrameLayout frameLayout = (FrameLayout) child;
         // Views are collected once and reused on later calls until cleared.
         if (this.alphaViews.isEmpty()) {
             collectView(frameLayout, R.id.iv_bg);
@@ -92,13 +92,13 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior implements 
         return false;
     }
 
-    public final void collectView(FrameLayout frameLayout, int i) {
+    public final void collectView(FrameLayout frameLayout, int viewId) {
         // Ids missing from this layout are skipped, and each view is added only once.
-        View findViewById = frameLayout.findViewById(i);
-        if (findViewById != null) {
+        View view = frameLayout.findViewById(viewId);
+        if (view != null) {
             ArrayList arrayList = this.alphaViews;
-            if (!arrayList.contains(findViewById)) {
-                arrayList.add(findViewById);
+            if (!arrayList.contains(view)) {
+                arrayList.add(view);
             }
         }
     }
