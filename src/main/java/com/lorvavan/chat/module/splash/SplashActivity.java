@@ -151,8 +151,8 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
             }
         } else {
             try {
-                JSONObject obj = new JSONObject(migrateJson);
-                int channel = obj.optInt("channel");
+                JSONObject migrateInfo = new JSONObject(migrateJson);
+                int channel = migrateInfo.optInt("channel");
                 switch (channel) {
                     case 1:
                         migrateChannel = "facebook";
@@ -167,8 +167,8 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
                         migrateChannel = "";
                         break;
                 }
-                final String migrateCode = obj.optString("migrateCode");
-                migrateUserName = obj.optString("userName");
+                final String migrateCode = migrateInfo.optString("migrateCode");
+                migrateUserName = migrateInfo.optString("userName");
 
                 if (channel == 1) {
                     LoginActivity.startMigrateLogin(SplashActivity.this, migrateJson);
