@@ -118,14 +118,14 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
 
             addAccentItem(fragment.getString(R.string.register_upload_photo_album), new ClickActionHandler(fragment, 12));
 
-            View view2 = new View(getActivity());
-            view2.setBackgroundColor(Color.parseColor("#1A000000"));
-            binding.container.addView(view2, dividerParams);
+            View divider = new View(getActivity());
+            divider.setBackgroundColor(Color.parseColor("#1A000000"));
+            binding.container.addView(divider, dividerParams);
             addAccentItem(fragment.getString(R.string.camera_permission_request_title), new ProfileClickListener(fragment, 1));
 
-            View view3 = new View(getActivity());
-            view3.setBackgroundColor(Color.parseColor("#FFFAFAFA"));
-            binding.container.addView(view3, spacerParams);
+            View spacer = new View(getActivity());
+            spacer.setBackgroundColor(Color.parseColor("#FFFAFAFA"));
+            binding.container.addView(spacer, spacerParams);
             TextView cancel = addTextItem(fragment.getString(R.string.cancel), null);
             cancel.setTextColor(Color.parseColor("#66000000"));
             cancel.setTextSize(16f);

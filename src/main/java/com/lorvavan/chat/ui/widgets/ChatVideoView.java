@@ -57,7 +57,7 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onSurfaceTextureAvailable(final SurfaceTexture surface, int arg1, int arg2) {
+    public void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
         // A path set before the surface existed is applied here. Without a path, the player stays
         // idle until setSource.
         if (player != null) {

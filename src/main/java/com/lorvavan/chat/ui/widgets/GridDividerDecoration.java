@@ -78,8 +78,8 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
         // Right divider for every child.
         int childCount2 = recyclerView.getChildCount();
-        for (int i2 = 0; i2 < childCount2; i2++) {
-            View childAt2 = recyclerView.getChildAt(i2);
+        for (int i = 0; i < childCount2; i++) {
+            View childAt2 = recyclerView.getChildAt(i);
             RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
             // The right bar spans the full height of the cell, including its vertical margins.
             int top = childAt2.getTop() - layoutParams2.topMargin;

@@ -82,10 +82,10 @@ public final class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                 // Index 0 is skipped unless showFirstDivider is set. These are indexes of attached
                 // children, and skippedPositions is matched against them, not against adapter
                 // positions.
-                for (int i5 = !this.showFirstDivider ? 1 : 0; i5 < childCount; i5++) {
+                for (int i = !this.showFirstDivider ? 1 : 0; i < childCount; i++) {
                     List<Integer> list = this.skippedPositions;
-                    if (list == null || !list.contains(Integer.valueOf(i5))) {
-                        View childAt = recyclerView.getChildAt(i5);
+                    if (list == null || !list.contains(Integer.valueOf(i))) {
+                        View childAt = recyclerView.getChildAt(i);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                         if (orientation == LinearLayoutManager.VERTICAL) {
                             // The divider starts at the child's top (or left) edge, outside its
