@@ -6,9 +6,9 @@ import android.view.View;
 public final class TranslationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final View view;
 
-    public TranslationUpdateListener(View view2) {
+    public TranslationUpdateListener(View view) {
         super();
-        view = view2;
+        this.view = view;
     }
 
     @Override
