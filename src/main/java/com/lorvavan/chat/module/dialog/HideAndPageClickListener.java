@@ -10,9 +10,9 @@ public final class HideAndPageClickListener implements View.OnClickListener {
     public final RatingDialog fragment;
     public final int starIndex;
 
-    public HideAndPageClickListener(RatingDialog ratingDialog, int i) {
+    public HideAndPageClickListener(RatingDialog ratingDialog, int starIndex) {
         this.fragment = ratingDialog;
-        this.starIndex = i;
+        this.starIndex = starIndex;
     }
 
     @Override
