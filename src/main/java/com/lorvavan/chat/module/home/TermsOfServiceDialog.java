@@ -143,20 +143,20 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        if (onCreateDialog.getWindow() != null) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        if (dialog.getWindow() != null) {
             // ColorDrawable(0) makes the window background transparent, so only the layout's own
             // background shows.
-            onCreateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         // Together with the key listener, this blocks closing by back key or outside touch. Only
         // the two buttons close the dialog.
-        onCreateDialog.setCancelable(false);
-        onCreateDialog.setCanceledOnTouchOutside(false);
-        onCreateDialog.setOnKeyListener(new KeyDismissListener(KEY_MODE_DEFAULT));
-        onCreateDialog.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new KeyDismissListener(KEY_MODE_DEFAULT));
+        dialog.show();
         try {
-            Window window = onCreateDialog.getWindow();
+            Window window = dialog.getWindow();
             // Window sizing happens after show(). Any failure here leaves the default window size.
             window.getDecorView().setPadding(DeviceUtils.dpToPx(30), 0, DeviceUtils.dpToPx(30), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -166,7 +166,7 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
             window.setAttributes(attributes);
         } catch (Exception ignored) {
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
