@@ -239,10 +239,10 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
         // Rotates the captured photo, starts a 3:3 crop, then emits the photo file.
         ProfileFragment profileFragment = (ProfileFragment) target;
         UIHelper.rotateImageFile(profileFragment.photoFile.getAbsolutePath(), profileFragment.orientation);
-        Uri fromFile = Uri.fromFile(profileFragment.photoFile);
+        Uri photoUri = Uri.fromFile(profileFragment.photoFile);
         // Source and destination are the same file, so the crop overwrites the photo.
-        Uri fromFile2 = Uri.fromFile(profileFragment.photoFile);
-        UIHelper.cropPhoto(fromFile, fromFile2, 3, 3, profileFragment.requireActivity());
+        Uri cropUri = Uri.fromFile(profileFragment.photoFile);
+        UIHelper.cropPhoto(photoUri, cropUri, 3, 3, profileFragment.requireActivity());
         observableEmitter.onNext(profileFragment.photoFile);
     }
 }
