@@ -47,16 +47,16 @@ public class AccountInfoDialog extends BottomSheetDialogFragment implements View
         // onClick acts only for the views with ids view_copy_id and view_copy_password. Other ids
         // are ignored.
         if (v.getId() == R.id.view_copy_id) {
-            EventParams createBaseParams = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             String digitId = "ID";
-            createBaseParams.put("channel", digitId);
-            AnalyticsEvents.logEvent("event_me_account_copy_click", createBaseParams);
+            params.put("channel", digitId);
+            AnalyticsEvents.logEvent("event_me_account_copy_click", params);
             ClipboardUtils.copyToClipboard(v.getContext(), "id", accountInfo.id);
         } else if (v.getId() == R.id.view_copy_password) {
-            EventParams createBaseParams = AnalyticsEvents.createBaseParams();
+            EventParams params = AnalyticsEvents.createBaseParams();
             String digitPassword = "Password";
-            createBaseParams.put("channel", digitPassword);
-            AnalyticsEvents.logEvent("event_me_account_copy_click", createBaseParams);
+            params.put("channel", digitPassword);
+            AnalyticsEvents.logEvent("event_me_account_copy_click", params);
             ClipboardUtils.copyToClipboard(v.getContext(), "pw", accountInfo.passwd);
         }
     }

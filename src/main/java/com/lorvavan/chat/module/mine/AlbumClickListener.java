@@ -14,9 +14,9 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final int index;
     public final UserDetailAnchorFragment.VideoPagerAdapter adapter;
 
-    public AlbumClickListener(UserDetailAnchorFragment.VideoPagerAdapter videoPagerAdapter, int i) {
+    public AlbumClickListener(UserDetailAnchorFragment.VideoPagerAdapter videoPagerAdapter, int index) {
         this.adapter = videoPagerAdapter;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

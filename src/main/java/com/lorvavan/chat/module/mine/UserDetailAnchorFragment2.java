@@ -63,10 +63,10 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         // Takes the text between the first "_" and the first "@", so "a_42@host" shows "42". With
         // no "_" this index is 0 and the text starts at the beginning of the jid. With nothing
         // before a following "@", the label is left unchanged.
-        int indexOf = userDetailAnchorFragment2.jid.indexOf("_") + 1;
-        int indexOf2 = userDetailAnchorFragment2.jid.indexOf("@");
-        if (indexOf >= 0 && indexOf2 > indexOf) {
-            userDetailAnchorFragment2.binding.label2.setText(userDetailAnchorFragment2.getString(R.string.user_id, userDetailAnchorFragment2.jid.substring(indexOf, indexOf2)));
+        int idStart = userDetailAnchorFragment2.jid.indexOf("_") + 1;
+        int idEnd = userDetailAnchorFragment2.jid.indexOf("@");
+        if (idStart >= 0 && idEnd > idStart) {
+            userDetailAnchorFragment2.binding.label2.setText(userDetailAnchorFragment2.getString(R.string.user_id, userDetailAnchorFragment2.jid.substring(idStart, idEnd)));
         }
     }
 
@@ -312,8 +312,8 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here they are a 10dp square.
         Drawable drawable = getResources().getDrawable(iconRes);
-        int dpToPx = DensityUtils.dpToPx(10.0f);
-        drawable.setBounds(0, 0, dpToPx, dpToPx);
+        int iconSize = DensityUtils.dpToPx(10.0f);
+        drawable.setBounds(0, 0, iconSize, iconSize);
         this.binding.label3.setCompoundDrawables(drawable, null, null, null);
     }
 }

@@ -32,9 +32,9 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
 
         String starId = fragment.jid;
         String url = videoInfo.b;
-        EventParams createBaseParams = AnalyticsEvents.createBaseParams();
-        createBaseParams.put("star_jid", starId);
-        createBaseParams.put("url", url);
-        AnalyticsEvents.logEvent("event_details_private_play", createBaseParams);
+        EventParams params = AnalyticsEvents.createBaseParams();
+        params.put("star_jid", starId);
+        params.put("url", url);
+        AnalyticsEvents.logEvent("event_details_private_play", params);
     }
 }
