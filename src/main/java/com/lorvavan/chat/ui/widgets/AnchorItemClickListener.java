@@ -9,9 +9,9 @@ public final class AnchorItemClickListener implements View.OnClickListener {
     public final BottomAnchorDialog anchorDialog;
     public final int position;
 
-    public AnchorItemClickListener(BottomAnchorDialog bottomAnchorDialog, int i) {
+    public AnchorItemClickListener(BottomAnchorDialog bottomAnchorDialog, int position) {
         this.anchorDialog = bottomAnchorDialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -82,6 +82,6 @@ public final class BottomAnchorDialog implements CancelCallback {
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(int i);
+        void onItemSelected(int position);
     }
 }

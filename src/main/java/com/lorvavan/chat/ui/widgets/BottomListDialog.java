@@ -29,7 +29,7 @@ public final class BottomListDialog implements CancelCallback {
     public final ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public BottomListDialog(Context context, @NonNull List<String> strList, ItemClickListener listener2) {

@@ -12,17 +12,17 @@ public final class DialogItemClickListener implements View.OnClickListener {
     public final BottomListDialog bottomListDialog;
     public final int position;
 
-    public DialogItemClickListener(BottomListDialog bottomListDialog, int i) {
+    public DialogItemClickListener(BottomListDialog bottomListDialog, int position) {
         this.bottomListDialog = bottomListDialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         BottomListDialog listDialog = this.bottomListDialog;
-        int i = this.position;
+        int position = this.position;
         if (listDialog.listener != null) {
-            listDialog.listener.onItemClick(i);
+            listDialog.listener.onItemClick(position);
         }
         AlertDialog alertDialog = listDialog.dialog;
         if (alertDialog != null && alertDialog.isShowing()) {

@@ -20,13 +20,13 @@ public final class ItemActionSelectListener implements BottomListDialog.ItemClic
     }
 
     @Override // com.lorvavan.chat.ui.widgets.BottomListDialog.ItemClickListener
-    public final void onItemClick(int i) {
-        String action = (String) this.list.get(i);
+    public final void onItemClick(int position) {
+        String action = (String) this.list.get(position);
         View view = this.view;
         ItemActionClickListener listener = this.clickListener;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position == 2) {
                     listener.base.resetCover(listener.binding);
                 }
             } else {
