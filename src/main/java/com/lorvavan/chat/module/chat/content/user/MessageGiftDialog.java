@@ -3,6 +3,7 @@ package com.lorvavan.chat.module.chat.content.user;
 import app.databinding.GiftsBinding;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -78,7 +79,7 @@ public class MessageGiftDialog extends BindingFragment<GiftsBinding> {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
             // Transparent window background, so only the layout's own shape shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.setCancelable(true);
