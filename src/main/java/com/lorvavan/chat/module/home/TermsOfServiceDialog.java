@@ -145,9 +145,9 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         if (dialog.getWindow() != null) {
-            // ColorDrawable(0) makes the window background transparent, so only the layout's own
+            // A transparent window background means only the layout's own
             // background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Together with the key listener, this blocks closing by back key or outside touch. Only
         // the two buttons close the dialog.
@@ -160,9 +160,8 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
             // Window sizing happens after show(). Any failure here leaves the default window size.
             window.getDecorView().setPadding(DeviceUtils.dpToPx(30), 0, DeviceUtils.dpToPx(30), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, inside 30dp side padding.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         } catch (Exception ignored) {
         }
