@@ -105,8 +105,8 @@ public class AccountInfoDialog extends BottomSheetDialogFragment implements View
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-            // -1 is MATCH_PARENT, so the sheet fills the window height.
-            getDialog().findViewById(R.id.design_bottom_sheet).getLayoutParams().height = -1;
+            // The sheet fills the window height.
+            getDialog().findViewById(R.id.design_bottom_sheet).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             View view = getView();
             if (view != null) {
                 // once laid out, the sheet opens at the view's full height
