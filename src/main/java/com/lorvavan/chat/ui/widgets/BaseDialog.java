@@ -3,9 +3,11 @@ package com.lorvavan.chat.ui.widgets;
 import app.databinding.FrameViewBinding;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -90,8 +92,8 @@ public abstract class BaseDialog {
         if (this.dialog.getWindow() != null) {
             // Window features must be requested before content is set, so this comes before
             // setView.
-            this.dialog.getWindow().requestFeature(1);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.dialog.setCanceledOnTouchOutside(isCancelOnTouchOutside());
         this.dialog.setCancelable(isCancelable());

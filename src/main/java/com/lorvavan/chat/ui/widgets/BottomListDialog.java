@@ -62,10 +62,10 @@ public final class BottomListDialog implements CancelCallback {
             alertDialog.show();
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT, so after show() the window fills the screen with no padding and
+            // After show() the window fills the screen with no padding and
             // a transparent background.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             alertDialog.getWindow().setAttributes(layoutParams);
             alertDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
