@@ -219,8 +219,7 @@ public class BeautyView extends View {
         scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float x = (float) animation.getAnimatedValue();
-                updateCircleLocation(x, circleY);
+                updateCircleLocation((float) animation.getAnimatedValue(), circleY);
             }
         });
         scrollAnimator.setInterpolator(decelerateInterpolator);
@@ -357,11 +356,9 @@ public class BeautyView extends View {
                 // the circle snaps to the column under its centre. Other gestures leave the
                 // selection unchanged.
                 if (!isMove && !isCircleTouch) {
-                    int index = getIndex((int) event.getX(), (int) event.getY());
-                    scrollCircleToIndex(index);
+                    scrollCircleToIndex(getIndex((int) event.getX(), (int) event.getY()));
                 } else if (isMove && isCircleTouch) {
-                    int index = getIndex((int) circleX, (int) circleY);
-                    scrollCircleToIndex(index);
+                    scrollCircleToIndex(getIndex((int) circleX, (int) circleY));
                 }
                 isMove = false;
                 isCircleTouch = false;

@@ -16,7 +16,6 @@ public final class GiftItemFactory implements ViewTypeBinder {
 
     @Override
     public final ItemViewHolder createViewHolder(ViewGroup parent) {
-        GiftItemHolder holder = new GiftItemHolder(parent);
-        return holder.holder;
+        return new GiftItemHolder(parent).holder;
     }
 }

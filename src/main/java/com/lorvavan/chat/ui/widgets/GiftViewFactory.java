@@ -14,7 +14,6 @@ public final class GiftViewFactory implements ViewTypeBinder {
 
     @Override
     public final ItemViewHolder createViewHolder(ViewGroup parent) {
-        ReceivedGiftHolder holder = new ReceivedGiftHolder(parent);
-        return holder.holder;
+        return new ReceivedGiftHolder(parent).holder;
     }
 }

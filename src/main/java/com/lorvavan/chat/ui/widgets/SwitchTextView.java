@@ -124,8 +124,7 @@ public class SwitchTextView extends View implements Handler.Callback {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(firstTop, firstTop - singleHeight);
         valueAnimator.addUpdateListener(animation -> {
             int top = (int) animation.getAnimatedValue();
-            float fraction = animation.getAnimatedFraction();
-            updateLocation(top, fraction);
+            updateLocation(top, animation.getAnimatedFraction());
             postInvalidate();
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {

@@ -44,8 +44,7 @@ public class UserItemView extends FrameLayout {
 
     public void setLeftTextColor(@ColorRes int resId) {
         if (resId != -1) {
-            int color = getResources().getColor(resId);
-            mBinding.title.setTextColor(color);
+            mBinding.title.setTextColor(getResources().getColor(resId));
         }
     }
 
@@ -67,8 +66,7 @@ public class UserItemView extends FrameLayout {
 
     public void setRightTextColor(@ColorRes int resId) {
         if (resId != -1) {
-            int color = getResources().getColor(resId);
-            mBinding.subtitle.setTextColor(color);
+            mBinding.subtitle.setTextColor(getResources().getColor(resId));
         }
     }
 

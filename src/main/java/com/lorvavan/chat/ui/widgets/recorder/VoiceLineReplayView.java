@@ -98,8 +98,7 @@ public class VoiceLineReplayView extends View {
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.VoiceLineReplayView, 0, 0);
             try {
                 if (t.hasValue(0)) {
-                    int color = t.getColor(0, Color.WHITE);
-                    setLineColor(color);
+                    setLineColor(t.getColor(0, Color.WHITE));
                 }
             } finally {
                 t.recycle();
@@ -163,8 +162,7 @@ public class VoiceLineReplayView extends View {
 
     private void onPlayUpdate(ValueAnimator valueAnimator) {
         //模拟随机音量，播放进度中
-        int randomVolume = RandomUtils.randomInRange(10, 120);
-        setAmplitude(randomVolume);
+        setAmplitude(RandomUtils.randomInRange(10, 120));
     }
 
     /**
