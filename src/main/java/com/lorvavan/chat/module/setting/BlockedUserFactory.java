@@ -24,8 +24,7 @@ public class BlockedUserFactory implements ViewTypeBinder {
 
     @Override
     public ItemViewHolder createViewHolder(ViewGroup parent) {
-        BlockedUserHolder holder = new BlockedUserHolder(new BlockedUserHolderFactory(activity), parent);
-        return holder.holder;
+        return new BlockedUserHolder(new BlockedUserHolderFactory(activity), parent).holder;
     }
 
 }

@@ -82,8 +82,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
     }
 
     public void toAbout(View view) {
-        Intent intent = new Intent(this, AboutUsActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AboutUsActivity.class));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
@@ -109,8 +108,7 @@ public class SettingActivity extends VideoChatActivity<SettingActivityBinding> {
     }
 
     public void toBlockList(View view) {
-        Intent intent = new Intent(this, BlackListActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, BlackListActivity.class));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }

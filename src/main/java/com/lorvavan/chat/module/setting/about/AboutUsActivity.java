@@ -64,8 +64,7 @@ public class AboutUsActivity extends VideoChatActivity<AboutUsBinding> implement
 
     public void toContact(View view) {
         // Contact is a screen inside the app, opened with an explicit intent instead of a URL.
-        Intent intent = new Intent(this, ContactUsActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, ContactUsActivity.class));
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
