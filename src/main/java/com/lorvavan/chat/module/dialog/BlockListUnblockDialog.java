@@ -30,7 +30,6 @@ public final class BlockListUnblockDialog extends BaseDialog {
         // createContentView runs.
         binding = (FrameWidgetBinding) DataBindingUtil
                 .inflate(inflater, R.layout.dialog_unblock, parent, false);
-        View resultView = binding.getRoot();
-        return resultView;
+        return binding.getRoot();
     }
 }

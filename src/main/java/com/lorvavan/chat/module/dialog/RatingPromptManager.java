@@ -46,8 +46,7 @@ public final class RatingPromptManager {
                 ConfigPreferences.getInstance().saveBoolean("rate_showed", true);
                 ratingShown = true;
 
-                RatingDialog fragment = new RatingDialog();
-                fragment.show(activity.getSupportFragmentManager(), "RatingFragment");
+                new RatingDialog().show(activity.getSupportFragmentManager(), "RatingFragment");
             }
         }
     }
