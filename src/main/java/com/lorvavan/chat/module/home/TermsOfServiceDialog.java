@@ -56,8 +56,7 @@ public class TermsOfServiceDialog extends BindingFragment<ItemActionBinding> imp
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        return onCreateView;
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
