@@ -169,8 +169,7 @@ public class MessageChatHeader extends FrameLayout implements View.OnClickListen
         switch (state.state) {
             case 1: {
                 int color = App.instance.getResources().getColor(R.color.green_03d95c);
-                ColorDrawable drawable = new ColorDrawable(color);
-                mChatHeaderBinding.cover.setImageDrawable(drawable);
+                mChatHeaderBinding.cover.setImageDrawable(new ColorDrawable(color));
                 mChatHeaderBinding.level.setTextColor(color);
                 mChatHeaderBinding.level.setText(R.string.status_online);
                 mChatHeaderBinding.infoLayout.setVisibility(VISIBLE);
@@ -178,8 +177,7 @@ public class MessageChatHeader extends FrameLayout implements View.OnClickListen
             break;
             case 2: {
                 int color = App.instance.getResources().getColor(R.color.orange_ff7724);
-                ColorDrawable drawable = new ColorDrawable(color);
-                mChatHeaderBinding.cover.setImageDrawable(drawable);
+                mChatHeaderBinding.cover.setImageDrawable(new ColorDrawable(color));
                 mChatHeaderBinding.level.setTextColor(color);
                 mChatHeaderBinding.level.setText(R.string.status_busy);
                 mChatHeaderBinding.infoLayout.setVisibility(VISIBLE);
@@ -187,8 +185,7 @@ public class MessageChatHeader extends FrameLayout implements View.OnClickListen
             break;
             case 0: {
                 int color = App.instance.getResources().getColor(R.color.grey_8d8d8d);
-                ColorDrawable drawable = new ColorDrawable(color);
-                mChatHeaderBinding.cover.setImageDrawable(drawable);
+                mChatHeaderBinding.cover.setImageDrawable(new ColorDrawable(color));
                 mChatHeaderBinding.level.setTextColor(color);
                 String text = "";
                 switch (state.state) {
