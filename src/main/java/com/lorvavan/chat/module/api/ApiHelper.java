@@ -66,8 +66,7 @@ public class ApiHelper {
     }
 
     public static void unblockUser(LifecycleTransformer lifecycleTransformer, String jid, ApiCallback<Void> callback) {
-        Completable completable = ConversationService.blocking().unblockUser(jid);
-        handleCompletable(lifecycleTransformer, completable, callback);
+        handleCompletable(lifecycleTransformer, ConversationService.blocking().unblockUser(jid), callback);
     }
 
     public static void requestWorkReport(LifecycleTransformer lifecycleTransformer, ApiCallback<List<WorkReport>> callback) {
@@ -134,14 +133,12 @@ public class ApiHelper {
             connection.username = jid;
         }
         connection.password = password;
-        Completable authCompletable = ConversationService.auth().authenticate(connection);
-        handleCompletable(lifecycleTransformer, authCompletable, callback);
+        handleCompletable(lifecycleTransformer, ConversationService.auth().authenticate(connection), callback);
     }
 
     public static void logoutXMPP(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
         try {
-            Completable completable = ConversationService.auth().logout();
-            handleCompletable(lifecycleTransformer, completable, callback);
+            handleCompletable(lifecycleTransformer, ConversationService.auth().logout(), callback);
         } catch (Exception e) {
             // Only exceptions thrown while the logout completable is being created land here. They
             // are logged and reported as success, so the caller goes on as after a normal logout.
@@ -161,8 +158,7 @@ public class ApiHelper {
     }
 
     public static void updateUser(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
-        Completable completable = updateUser();
-        handleCompletable(lifecycleTransformer, completable, callback);
+        handleCompletable(lifecycleTransformer, updateUser(), callback);
     }
 
     public static void notifyPhoneBindingFailure(ApiCallback localCallback, Throwable throwable) {
@@ -392,8 +388,7 @@ public class ApiHelper {
     }
 
     public static void disablePush(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {
-        Completable completable = ConversationService.api().disEnablePush();
-        handleCompletable(lifecycleTransformer, completable, callback);
+        handleCompletable(lifecycleTransformer, ConversationService.api().disEnablePush(), callback);
     }
 
     @SuppressLint("CheckResult")
@@ -551,8 +546,7 @@ public class ApiHelper {
     }
 
     public static void requestFollow(boolean isFollow, LifecycleTransformer lifecycleTransformer, String someoneJid, ApiCallback<Void> callback) {
-        Completable completable = getFollowCompletable(isFollow, someoneJid);
-        handleCompletable(lifecycleTransformer, completable, callback);
+        handleCompletable(lifecycleTransformer, getFollowCompletable(isFollow, someoneJid), callback);
     }
 
     public static void requestPhoneBinding(LifecycleTransformer lifecycleTransformer, ApiCallback<VCProto.PhoneBindingResponse> callback, final String openId, final String phoneNumber, final String verificationCode) {
@@ -570,8 +564,7 @@ public class ApiHelper {
     }
 
     public static void blockUser(LifecycleTransformer lifecycleTransformer, String jid, ApiCallback<Void> callback) {
-        Completable completable = ConversationService.blocking().blockUser(jid);
-        handleCompletable(lifecycleTransformer, completable, callback);
+        handleCompletable(lifecycleTransformer, ConversationService.blocking().blockUser(jid), callback);
     }
 
     public static void requestBlockList(LifecycleTransformer lifecycleTransformer, ApiCallback<List<User>> callback) {

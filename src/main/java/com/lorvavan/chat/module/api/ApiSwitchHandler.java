@@ -190,7 +190,6 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
      */
     @Override
     public void subscribe(ObservableEmitter t) {
-        Object obj = new Object();
-        t.onNext(obj);
+        t.onNext(new Object());
     }
 }
