@@ -31,8 +31,7 @@ public class DisplayPictureActivity extends VideoChatActivity<SingleImageBinding
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ActivityOptions activityOptions = ActivityOptions
                     .makeSceneTransitionAnimation((Activity) context, imageView, "message_picture");
-            Bundle bundle = activityOptions.toBundle();
-            context.startActivity(intent, bundle);
+            context.startActivity(intent, activityOptions.toBundle());
         } else {
             context.startActivity(intent);
         }
