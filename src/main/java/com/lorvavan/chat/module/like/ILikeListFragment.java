@@ -41,8 +41,7 @@ public class ILikeListFragment extends BaseLikeShipFragment {
             return;
         }
         // An updated like drops the anchor from this list.
-        List<AnchorProfile> items = removeItem(item);
-        showItems(items);
+        showItems(removeItem(item));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class RecommendListActivity extends VideoChatActivity<FrameBinding> {
         Bundle bundle = new Bundle();
         bundle.putParcelable("Resp", resp);
         dialog.setArguments(bundle);
-        String tag = RecommendDialog.class.getSimpleName();
-        dialog.show(fragmentManager, tag);
+        dialog.show(fragmentManager, RecommendDialog.class.getSimpleName());
         // Set after show(); dismissing the dialog finishes this activity.
         dialog.callback = new BaseDialogFragment.LiveRoomCallback() {
             @Override
