@@ -76,8 +76,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                     }
                 }
 
-                String str = s.toString();
-                int length = str.length();
+                int length = s.toString().length();
                 // Over-limit input is cut and re-set. The nested callback then shows the counter:
                 // pasting 12 characters with limit 10 leaves 10 and shows "10/10".
                 if (length > maxLength) {
@@ -88,8 +87,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
                     binding.tvCard.setText(length + "/" + maxLength);
                 }
                 // Confirm is enabled only while the text differs from the starting text.
-                boolean info = !s.toString().equals(originText);
-                binding.toolbar.setConfirmEnabled(info);
+                binding.toolbar.setConfirmEnabled(!s.toString().equals(originText));
             }
 
             @Override
