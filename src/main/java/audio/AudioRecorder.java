@@ -68,9 +68,8 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener {
 
         MessageUserFragment.InputListener listener = this.listener;
         if(listener != null) {
-            // listener must be a MessageUserFragment.InputListener. The recording layout is hidden
-            // only while its binding exists.
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) listener).fragment.binding;
+            // The recording layout is hidden only while its binding exists.
+            ViewDataBinding binding = listener.fragment.binding;
             if (binding != null) {
                 ((MessageChatBinding3) binding).recorder.setVisibility(View.GONE);
             }

@@ -30,7 +30,7 @@ public final class RecordCountdownTimer extends CountDownTimer {
         int secondsUntilFinished = (int) (millisUntilFinished / 1000);
         MessageUserFragment.InputListener host = owner.fragmentHost;
         if (host != null) {
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).fragment.binding;
+            ViewDataBinding binding = host.fragment.binding;
             if (binding != null) {
                 // elapsed seconds of the recording
                 long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(AudioRecorder.MAX_DURATION) - secondsUntilFinished;
@@ -44,14 +44,14 @@ public final class RecordCountdownTimer extends CountDownTimer {
         AudioRecorder recorder = owner;
         MessageUserFragment.InputListener host = recorder.fragmentHost;
         if (host != null) {
-            ViewDataBinding binding = ((MessageUserFragment.InputListener) host).fragment.binding;
+            ViewDataBinding binding = host.fragment.binding;
             if (binding != null) {
                 // Shows the full 60 seconds elapsed before both views are told the recording timed
                 // out.
                 long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(AudioRecorder.MAX_DURATION) - 0L;
                 ((MessageChatBinding3) binding).recorder.onProgress(elapsedSeconds);
             }
-            MessageUserFragment.InputListener listener = (MessageUserFragment.InputListener) recorder.fragmentHost;
+            MessageUserFragment.InputListener listener = recorder.fragmentHost;
             BaseBindingFragment fragment = listener.fragment;
             ViewDataBinding fragmentBinding = fragment.binding;
             // Both views time out only while the fragment binding exists.
