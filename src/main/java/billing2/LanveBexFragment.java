@@ -75,13 +75,13 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         viewModel = new ViewModelProvider(this).get(VipViewModel.class);
         adapter = new MultiTypeAdapter();
         adapter.register(SkuDisplayItem.class, new VipItemBinder(this));
-        ((VipPagerBinding) this.binding).pagerList.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        ((VipPagerBinding) this.binding).pagerList.setItemAnimator(null);
-        ((VipPagerBinding) this.binding).pagerList.setAdapter(this.adapter);
-        ((VipPagerBinding) this.binding).lottieAnimation.changeVisibility(0);
+        this.binding.pagerList.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        this.binding.pagerList.setItemAnimator(null);
+        this.binding.pagerList.setAdapter(this.adapter);
+        this.binding.lottieAnimation.changeVisibility(0);
         viewModel.products.observe(this, new ProductListObserver(this, 0));
-        ((VipPagerBinding) this.binding).actionButton.setOnClickListener(v -> dismissAllowingStateLoss());
-        ((VipPagerBinding) this.binding).titleText.setOnClickListener(v -> {
+        this.binding.actionButton.setOnClickListener(v -> dismissAllowingStateLoss());
+        this.binding.titleText.setOnClickListener(v -> {
             if (selectedItem != null && viewModel.billingManager != null) {
                 viewModel.billingManager.startPayment(selectedItem.sku);
             }
@@ -187,7 +187,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 49;
         layoutParams.topMargin = DeviceUtils.dpToPx(25);
-        CycleViewPager2 pager = ((VipPagerBinding) this.binding).vipPager;
+        CycleViewPager2 pager = this.binding.vipPager;
         int selectedColor = getResources().getColor(R.color.white);
         int unselectedColor = getResources().getColor(R.color.white_alpha_50);
         DotsIndicator indicator = new DotsIndicator(pager.getContext());
@@ -201,7 +201,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         pager.setAdapter(vipFeatureAdapter);
         pager.setIndicator(indicator);
         pager.setAutoTurning(3000L);
-        VipPagerBinding vipPagerBinding = (VipPagerBinding) this.binding;
+        VipPagerBinding vipPagerBinding = this.binding;
         VipStoreBackgroundHelper.setBackground(vipPagerBinding.avatarImage, vipPagerBinding.videoView, 2131231201);
         // Registered here and removed again in onDestroy.
         VideoCallManager.getInstance().addCondition(this);
@@ -210,9 +210,9 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         boolean z = userAccount != null ? userAccount.isLifetimeVip : false;
         // Lifetime members get the title disabled and dimmed.
         if (z) {
-            ((VipPagerBinding) this.binding).titleText.setEnabled(false);
-            ((VipPagerBinding) this.binding).titleText.setAlpha(0.5f);
-            ((VipPagerBinding) this.binding).cardShadow.setAlpha(0.5f);
+            this.binding.titleText.setEnabled(false);
+            this.binding.titleText.setAlpha(0.5f);
+            this.binding.cardShadow.setAlpha(0.5f);
         }
     }
 
@@ -261,7 +261,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             }
         }
         if (this.binding != null) {
-            ((VipPagerBinding) this.binding).videoView.release();
+            this.binding.videoView.release();
         }
         // Matches the addCondition call in setUpViews.
         VideoCallManager.getInstance().conditions.remove(this);
@@ -297,7 +297,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
     public final void onPause() {
         super.onPause();
         if (this.binding != null) {
-            ((VipPagerBinding) this.binding).videoView.pause();
+            this.binding.videoView.pause();
         }
     }
 
@@ -305,7 +305,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
     public void onResume() {
         super.onResume();
         if (this.binding != null) {
-            ((VipPagerBinding) this.binding).videoView.resume();
+            this.binding.videoView.resume();
         }
     }
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.VipPagerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -36,7 +35,7 @@ public final class ProductListObserver implements Observer {
                 int defaultIndex = LanveBexFragment.DEFAULT_INDEX;
                 // A null or empty list leaves the loading animation and adapter untouched.
                 if (list != null && !list.isEmpty()) {
-                    ((VipPagerBinding) fragment.binding).lottieAnimation.changeVisibility(8);
+                    fragment.binding.lottieAnimation.changeVisibility(8);
                     Objects.toString(fragment.selectedItem);
                     int i = 0;
                     // Keeps an existing selection across reloads by product id. The matching new
