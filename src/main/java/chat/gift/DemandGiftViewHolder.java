@@ -13,7 +13,6 @@ import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.parau.pro.videochat.R;
 
-import java.util.ArrayList;
 
 import app.binding.BindingViewHolder;
 
@@ -39,7 +38,7 @@ public final class DemandGiftViewHolder extends BaseMessageViewHolder<MediaMessa
 
         // Fills size, path and mimeType from the first prop whose id equals item.name; with no
         // match the item keeps its own values.
-        for (VCProto.VPBProp mProp : (ArrayList<VCProto.VPBProp>) LiveHelper.getAllProps()) {
+        for (VCProto.VPBProp mProp : LiveHelper.getAllProps()) {
             if (TextUtils.equals(item.name, mProp.id)) {
                 item.size = mProp.gemsPrice;
                 item.path = mProp.title;

@@ -45,9 +45,9 @@ public final class ReceiverExtraTextHolder extends BaseMessageViewHolder<TextBas
         // Any exception from starting the image load is swallowed, so the rest of binding is not
         // interrupted.
         try {
-            Glide.with(((RoundedAvatarBinding) holder.binding).avatarView).load(url)
+            Glide.with(holder.binding.avatarView).load(url)
                     .apply(new RequestOptions().placeholder(2131231111).error(2131231111))
-                    .into(((RoundedAvatarBinding) holder.binding).avatarView);
+                    .into(holder.binding.avatarView);
         } catch (Exception localException) {
         }
     }
