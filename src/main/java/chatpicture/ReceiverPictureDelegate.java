@@ -67,11 +67,11 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
         if (boundMessages.get(bindingViewHolder) != imageMessage) {
             return;
         }
-        if (((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage == null || ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.getContext() == null) {
+        if (bindingViewHolder.binding.multiLayerImage == null || bindingViewHolder.binding.multiLayerImage.getContext() == null) {
             return;
         }
-        ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.setOnClickListener(new PictureClickListener(this, bindingViewHolder, imageMessage));
-        ((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage.setOnLongClickListener(new PictureLongClickListener(this, imageMessage));
-        ImageBindingAdapter.receiverPicture(((MultiLayerImageBinding) bindingViewHolder.binding).multiLayerImage, str, z10);
+        bindingViewHolder.binding.multiLayerImage.setOnClickListener(new PictureClickListener(this, bindingViewHolder, imageMessage));
+        bindingViewHolder.binding.multiLayerImage.setOnLongClickListener(new PictureLongClickListener(this, imageMessage));
+        ImageBindingAdapter.receiverPicture(bindingViewHolder.binding.multiLayerImage, str, z10);
     }
 }
