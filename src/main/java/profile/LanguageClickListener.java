@@ -22,7 +22,7 @@ public final class LanguageClickListener implements View.OnClickListener  {
         String locale = (String) v.getTag();
 
         activity.selectedLocale = locale;
-        ToolbarBinding2 b = (ToolbarBinding2) activity.binding;
+        ToolbarBinding2 b = activity.binding;
         // Confirm is enabled only while the selection differs from the locale the screen opened
         // with.
         b.toolbar.setConfirmEnabled(!activity.selectedLocale.equals(activity.originLocale));

@@ -3,7 +3,6 @@ package profile.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.databinding.EditChatBinding;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.profile.ProfileFragment;
 import com.lorvavan.chat.utility.UIHelper;
@@ -21,8 +20,8 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
         // DatePicker months are 0-based, so adding 1 stores 1 to 12.
         UserProfile.Birthday birthday = new UserProfile.Birthday(year, month + 1, day);
         profileFragment.birthdayText = birthday.toFormatedString();
-        ((EditChatBinding) profileFragment.binding).rightText.setText(profileFragment.birthdayText);
-        ((EditChatBinding) profileFragment.binding).titleText.setVisibility(ProfileFragment.isAdult(profileFragment.birthdayText) ? 8 : 0);
+        profileFragment.binding.rightText.setText(profileFragment.birthdayText);
+        profileFragment.binding.titleText.setVisibility(ProfileFragment.isAdult(profileFragment.birthdayText) ? 8 : 0);
         // Called after both text fields hold the new date.
         profileFragment.onProfileChanged();
     }
