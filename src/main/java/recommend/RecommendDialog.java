@@ -73,18 +73,18 @@ public class RecommendDialog extends BindingFragment<RecyclerBinding> {
 
 
         if (binding != null) {
-            ((RecyclerBinding) binding).iconView.setOnClickListener(v -> dismissAllowingStateLoss());
+            binding.iconView.setOnClickListener(v -> dismissAllowingStateLoss());
         }
         if (binding != null) {
-            ((RecyclerBinding) binding).rootLayout.setOnClickListener(new RecommendAddListener(this, response.anchorInfo));
+            binding.rootLayout.setOnClickListener(new RecommendAddListener(this, response.anchorInfo));
         }
 
 
         if (binding != null) {
-            ((RecyclerBinding) binding).listView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
+            binding.listView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             adapter.register(VCProto.AnchorInfo.class, new RecommendItemBinder());
-            ((RecyclerBinding) binding).listView.setAdapter(adapter);
+            binding.listView.setAdapter(adapter);
             // The anchor array is copied into a list because the adapter takes List<Object>.
             final List<Object> anchors = new ArrayList<>();
             Collections.addAll(anchors, response.anchorInfo);

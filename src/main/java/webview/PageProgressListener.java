@@ -1,13 +1,11 @@
 package webview;
 
-import app.databinding.WebContentBinding;
-
 import com.lorvavan.chat.module.activities.pages.ActivityPageActivity;
 
 import web.LoadingListener;
 
 /**
- * activity.binding must be a WebContentBinding. Progress updates are dropped while it is null.
+ * Progress updates are dropped while activity.binding is null.
  */
 public final class PageProgressListener implements LoadingListener {
     public final ActivityPageActivity activity;
@@ -19,12 +17,12 @@ public final class PageProgressListener implements LoadingListener {
     @Override
     public void setVisibility(int visibility) {
         if(activity.binding==null)return;
-        ((WebContentBinding) activity.binding).progressBar.setVisibility(visibility);
+        activity.binding.progressBar.setVisibility(visibility);
     }
 
     @Override
     public void setProgress(int newProgress) {
         if(activity.binding==null)return;
-        ((WebContentBinding) activity.binding).progressBar.setProgress(newProgress);
+        activity.binding.progressBar.setProgress(newProgress);
     }
 }
