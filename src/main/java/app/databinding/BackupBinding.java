@@ -36,7 +36,7 @@ public final class BackupBinding extends RecyclerHeaderBinding {
             (TextView)bindings[4],
             (ConstraintLayout)bindings[3],
             (RecyclerView)bindings[1],
-            (DataBindingComponent)bindingComponent);
+            bindingComponent);
     ((LinearLayout)bindings[0]).setTag(null);
 
     // data binding tag

@@ -27,7 +27,7 @@ public final class ButtonBinding extends SingleFrameBinding2 {
   }
 
   private ButtonBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    super((DataBindingComponent)bindingComponent, root, (FrameLayout)bindings[0]);
+    super(bindingComponent, root, (FrameLayout)bindings[0]);
     this.container.setTag(null);
 
     // views

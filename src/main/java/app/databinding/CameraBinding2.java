@@ -225,7 +225,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
                     activity.stickerPanel.coverImage.setOnClickListener(activity);
                     activity.stickerPanel.titleText.setVisibility(View.GONE);
                     activity.stickerPanel.beautyView.setGraduatedChangedListener(activity);
-                    ((CameraBinding) activity.binding).frameContainer.addView(activity.stickerPanel.getRoot(), new ViewGroup.LayoutParams(-1, -2));
+                    activity.binding.frameContainer.addView(activity.stickerPanel.getRoot(), new ViewGroup.LayoutParams(-1, -2));
                 }
                 activity.toggleBeautyPanel();
             }

@@ -148,7 +148,7 @@ public final class CameraPreviewBinding2 extends CameraPreviewBinding implements
                         // The file is named after the current time in milliseconds, with a .jpg
                         // suffix.
                         String fileName = System.currentTimeMillis() + ".jpg";
-                        Bitmap cache = (Bitmap) BitmapCache.getInstance().cache.get("camera_bitmap_cache");
+                        Bitmap cache = BitmapCache.getInstance().cache.get("camera_bitmap_cache");
                         // If the cached bitmap is missing or recycled, nothing is saved and no
                         // toast is shown, but the screen still closes with RESULT_OK.
                         if (cache != null && !cache.isRecycled()) {

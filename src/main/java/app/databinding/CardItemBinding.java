@@ -28,7 +28,7 @@ public final class CardItemBinding extends CardBinding {
 
   private CardItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // bindings[0] is the CardView root. It is passed to CardBinding and then has its tag cleared.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (ConstraintLayout)bindings[1],
             (CardView)bindings[0],

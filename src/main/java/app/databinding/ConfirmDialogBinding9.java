@@ -32,7 +32,7 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
   private ConfirmDialogBinding9(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // view_cancel (slot 2) is passed before view_confirm (slot 4). Swapping them would swap the
     // two frames in the parent.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (FrameLayout)bindings[2],
             (FrameLayout)bindings[4]);

@@ -28,7 +28,7 @@ public final class DialogBinding3 extends TextTripleBinding {
   private DialogBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The order is tv_desc, tv_title, view_ok (slots 2, 1, 3), not VIEW_IDS order. It must stay
     // matched to TextTripleBinding's parameters.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (TextView)bindings[2],
             (TextView)bindings[1],

@@ -132,8 +132,8 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                     if (sourceBitmap != null) {
                         int width = sourceBitmap.getWidth();
                         int height = activity.bitmap.getHeight();
-                        int viewWidth = ((ImageCropBinding) activity.binding).cropView.getWidth();
-                        int viewHeight = ((ImageCropBinding) activity.binding).cropView.getHeight();
+                        int viewWidth = activity.binding.cropView.getWidth();
+                        int viewHeight = activity.binding.cropView.getHeight();
                         // Scale and offsets of the centre-cropped bitmap inside the crop view,
                         // used to map the view-space crop rectangle back to bitmap pixels.
                         double offsetX = 0.0;
@@ -151,7 +151,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                             offsetY = 0.0;
                             offsetX = (width * scale - viewWidth) / 2.0;
                         }
-                        RectF cropRect = ((ImageCropBinding) activity.binding).cropView.getCropRect();
+                        RectF cropRect = activity.binding.cropView.getCropRect();
                         float left = cropRect.left;
                         int top = (int) ((cropRect.top + offsetY) / scale);
                         // The size comes from the crop rectangle's width alone, so the output is

@@ -30,7 +30,7 @@ public final class LoadingBinding extends AppearAnimationBinding {
   private LoadingBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The cast throws ClassCastException if the loading view in the layout is not an
     // AppearLottieAnimationView.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (AppearLottieAnimationView)bindings[1]);
     ((FrameLayout)bindings[0]).setTag(null);

@@ -37,7 +37,7 @@ public final class LoginBinding2 extends InputBarBinding {
   private LoginBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // mapBindings is asked for 10 slots, one more than the highest index in VIEW_IDS. Each cast
     // throws ClassCastException if the layout holds a different view type.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (EditText)bindings[1],
             (EditText)bindings[4],

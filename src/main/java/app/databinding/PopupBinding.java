@@ -34,7 +34,7 @@ public final class PopupBinding extends ListPanelBinding {
   private PopupBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The same ConstraintLayout at bindings[0] is passed to the parent and then has its tag
     // cleared.
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (ImageView)bindings[2],
             (RecyclerView)bindings[5],

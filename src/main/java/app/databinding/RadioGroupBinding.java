@@ -31,7 +31,7 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
   private RadioGroupBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // Arguments follow RadioOptionsBinding's parameter order, not slot order. fl_cities (5) comes
     // first, then rows 1, 3, 8, then buttons 2, 4, 9, then tv_add (7) before tv_cities (6).
-    super((DataBindingComponent)bindingComponent,
+    super(bindingComponent,
             root,
             (FrameLayout)bindings[5],
             (LinearLayout)bindings[1],

@@ -23,7 +23,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
   }
 
   private TextItemBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    super((DataBindingComponent)bindingComponent, root, (TextView)bindings[1]);
+    super(bindingComponent, root, (TextView)bindings[1]);
     ((LinearLayout)bindings[0]).setTag(null);
     ((TextView)this.view).setTag(null);
 
