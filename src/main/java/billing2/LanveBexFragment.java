@@ -1,10 +1,13 @@
 package billing2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvavan.chat.App;
 import com.lorvavan.chat.module.billing.ui.vip.widgets.CycleViewPager2;
@@ -78,7 +82,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         this.binding.pagerList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         this.binding.pagerList.setItemAnimator(null);
         this.binding.pagerList.setAdapter(this.adapter);
-        this.binding.lottieAnimation.changeVisibility(0);
+        this.binding.lottieAnimation.changeVisibility(View.VISIBLE);
         viewModel.products.observe(this, new ProductListObserver(this, 0));
         this.binding.actionButton.setOnClickListener(v -> dismissAllowingStateLoss());
         this.binding.titleText.setOnClickListener(v -> {
@@ -184,8 +188,8 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         // 3dp dot radius and 10dp spacing between dots.
         int dpToPxFor = DeviceUtils.dpToPxFor(App.instance, 3);
         int dpToPxFor2 = DeviceUtils.dpToPxFor(App.instance, 10);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 49;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = DeviceUtils.dpToPx(25);
         CycleViewPager2 pager = this.binding.vipPager;
         int selectedColor = getResources().getColor(R.color.white);
@@ -196,7 +200,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         indicator.setUnSelectedColor(unselectedColor);
         indicator.setDotsPadding(dpToPxFor2);
         indicator.setInflateLayoutParams(layoutParams);
-        pager.setOrientation(0);
+        pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(vipFeatureAdapter);
         pager.setIndicator(indicator);
@@ -221,9 +225,9 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         Window window = onCreateDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Window features must be requested before the dialog is shown below.
-            window.requestFeature(1);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setWindowAnimations(R.style.DialogWindowSlideInAnimation);
         }
         onCreateDialog.setCancelable(false);
@@ -236,8 +240,8 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             // Top padding equals the status bar height.
             window2.getDecorView().setPadding(0, UIHelper.getStatusBarHeight(getContext()), 0, 0);
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             window2.setAttributes(attributes);
         } catch (Exception e) {
         }

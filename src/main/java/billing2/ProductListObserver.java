@@ -1,6 +1,7 @@
 package billing2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -35,7 +36,7 @@ public final class ProductListObserver implements Observer {
                 int defaultIndex = LanveBexFragment.DEFAULT_INDEX;
                 // A null or empty list leaves the loading animation and adapter untouched.
                 if (list != null && !list.isEmpty()) {
-                    fragment.binding.lottieAnimation.changeVisibility(8);
+                    fragment.binding.lottieAnimation.changeVisibility(View.GONE);
                     Objects.toString(fragment.selectedItem);
                     int i = 0;
                     // Keeps an existing selection across reloads by product id. The matching new

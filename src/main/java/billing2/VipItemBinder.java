@@ -2,6 +2,7 @@ package billing2;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -54,9 +55,9 @@ public final class VipItemBinder extends BaseBinderAdapter<SkuDisplayItem, Shado
             // The discount label is hidden when empty.
             if (!TextUtils.isEmpty(skuDisplayItem.discountLabel)) {
                 ((ShadowButtonBinding) viewDataBinding).label.setText(skuDisplayItem.discountLabel);
-                ((ShadowButtonBinding) viewDataBinding).label.setVisibility(0);
+                ((ShadowButtonBinding) viewDataBinding).label.setVisibility(View.VISIBLE);
             } else {
-                ((ShadowButtonBinding) viewDataBinding).label.setVisibility(8);
+                ((ShadowButtonBinding) viewDataBinding).label.setVisibility(View.GONE);
             }
             ClickDispatcher clickDispatcher = new ClickDispatcher(1, this, skuDisplayItem);
             bindingViewHolder.itemView.setOnClickListener(clickDispatcher);
