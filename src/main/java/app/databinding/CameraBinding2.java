@@ -211,9 +211,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
             if (activity != null && !activity.isBeautyPanelVisible()) {
                 // the sticker panel is inflated lazily on first use
                 if (activity.stickerPanel == null) {
-                    // The panel is built once and kept on the activity for later clicks. Its root
-                    // is added to frameContainer with MATCH_PARENT (-1) width and WRAP_CONTENT
-                    // (-2) height.
+                    // The panel is built once and kept on the activity for later clicks.
                     activity.stickerPanel = (LiveBeautyBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.sticker_layout, null, false);
                     activity.stickerAdapter = new MultiTypeAdapter(activity.materialList);
                     activity.stickerAdapter.register(VCProto.Material.class, activity.new StickerAdapter());
@@ -225,7 +223,7 @@ public final class CameraBinding2 extends CameraBinding implements IndexedClickL
                     activity.stickerPanel.coverImage.setOnClickListener(activity);
                     activity.stickerPanel.titleText.setVisibility(View.GONE);
                     activity.stickerPanel.beautyView.setGraduatedChangedListener(activity);
-                    activity.binding.frameContainer.addView(activity.stickerPanel.getRoot(), new ViewGroup.LayoutParams(-1, -2));
+                    activity.binding.frameContainer.addView(activity.stickerPanel.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 activity.toggleBeautyPanel();
             }

@@ -174,8 +174,7 @@ public final class ImageCropBinding2 extends ImageCropBinding implements Indexed
                                     // written in one call.
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                     outputStream.write(stream.toByteArray());
-                                    // -1 is Activity.RESULT_OK.
-                                    activity.setResult(-1);
+                                    activity.setResult(Activity.RESULT_OK);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -302,8 +302,8 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // With showProgress false, loading makes view 2 GONE (8) and the progress bar VISIBLE
             // (0). When not loading the two swap.
-            java_lang_IntegerViewGONEViewVISIBLE2 = (dirtyFlags & 0x20000L) != 0 && java_lang_Booleanloading2 ? 8 : 0;
-            java_lang_Integer8View8 = (dirtyFlags & 0x200000L) != 0 && !java_lang_Booleanloading2 ? 8 : 0;
+            java_lang_IntegerViewGONEViewVISIBLE2 = (dirtyFlags & 0x20000L) != 0 && java_lang_Booleanloading2 ? View.GONE : View.VISIBLE;
+            java_lang_Integer8View8 = (dirtyFlags & 0x200000L) != 0 && !java_lang_Booleanloading2 ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
@@ -322,7 +322,7 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // Without an empty state, view 3 shows only on error: error true gives 0 (VISIBLE),
             // false gives 8 (GONE).
-            java_lang_IntegerViewGONEViewVISIBLE22 = ((java_lang_Booleanerror) ? 0 : 8);
+            java_lang_IntegerViewGONEViewVISIBLE22 = ((java_lang_Booleanerror) ? View.VISIBLE : View.GONE);
         }
         // An empty state keeps the label visible
         if ((dirtyFlags & 0x68L) == 0 || java_lang_Booleanshow2Empty2) {
