@@ -47,7 +47,7 @@ public final class PhotoSourceSelectListener implements BottomListDialog.ItemCli
             }
             // From API 33 the system photo picker needs no storage permission, so it opens
             // directly.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 UIHelper.openPhotoSelector(fragment.getActivity());
             } else {
                 if (PermissionUtils.hasPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -273,7 +273,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
             return;
         }
         switch (requestCode) {
-            case 17://拍摄照片的返回，然后剪裁
+            case UIHelper.REQUEST_CAMERA://拍摄照片的返回，然后剪裁
                 if (photoFile == null) {
                     return;
                 }
@@ -282,7 +282,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 degree = UIHelper.getPhotoDegree(photoFile.getAbsolutePath());
                 UIHelper.cropPhoto(Uri.fromFile(photoFile), Uri.fromFile(photoFile), 3, 3, getActivity());
                 break;
-            case 6709://剪裁照片的返回
+            case UIHelper.REQUEST_CROP://剪裁照片的返回
                 if (photoFile == null) {
                     return;
                 }
@@ -303,7 +303,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 addCallback(callback);
                 ApiHelper.uploadFile(file, destroyObservable, callback, new UploadProgressListener(UserEditFragment.this));
                 break;
-            case 16://选择相册的返回
+            case UIHelper.REQUEST_ALBUM://选择相册的返回
                 if (data == null) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package profile.ui;
 
 import android.app.DatePickerDialog;
+import android.view.View;
 import android.widget.DatePicker;
 
 import com.lorvavan.chat.model.UserProfile;
@@ -21,7 +22,7 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
         UserProfile.Birthday birthday = new UserProfile.Birthday(year, month + 1, day);
         profileFragment.birthdayText = birthday.toFormatedString();
         profileFragment.binding.rightText.setText(profileFragment.birthdayText);
-        profileFragment.binding.titleText.setVisibility(ProfileFragment.isAdult(profileFragment.birthdayText) ? 8 : 0);
+        profileFragment.binding.titleText.setVisibility(ProfileFragment.isAdult(profileFragment.birthdayText) ? View.GONE : View.VISIBLE);
         // Called after both text fields hold the new date.
         profileFragment.onProfileChanged();
     }
