@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -117,7 +118,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
         if (LiveHelper.isActivityAlive(this.getActivity())) {
             if (this.getActivity().getWindow() != null) {
                 // Only applied while the activity is alive and has a window.
-                this.getActivity().getWindow().setFlags(8192, 8192);
+                this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
     }
