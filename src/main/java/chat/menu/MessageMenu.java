@@ -53,7 +53,7 @@ public final class MessageMenu {
 
         // A background drawable lets outside taps and back dismiss the popup. Color 0 keeps it
         // transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         window.update();

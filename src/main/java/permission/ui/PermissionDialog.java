@@ -4,6 +4,7 @@ import app.databinding.ButtonListBinding;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public class PermissionDialog extends BaseBindingDialog<ButtonListBinding> imple
         Dialog mDialog = super.onCreateDialog(savedInstanceState);
         if (mDialog.getWindow() != null) {
             // Color 0 is fully transparent, so only the layout's own background is drawn.
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // Back and outside touches do not close it. The buttons and the key listener are the ways

@@ -5,6 +5,7 @@ import app.databinding.ActionListBaseBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -196,7 +197,7 @@ public class PermissionSettingsDialog extends BaseBindingDialog<ActionListBaseBi
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog mDialog = super.onCreateDialog(savedInstanceState);
         if (mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // Back and outside touches do not close it. The buttons and the key listener are the ways
