@@ -63,7 +63,7 @@ public final class CompressEngine implements Handler.Callback {
                     file = file2;
                 }
             } else {
-                Log.isLoggable("Luban", 6);
+                Log.isLoggable("Luban", Log.ERROR);
             }
             if (file == null) {
                 file = context.getCacheDir();

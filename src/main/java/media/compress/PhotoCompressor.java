@@ -104,10 +104,9 @@ public final class PhotoCompressor {
         ExifInterface exifInterface = this.exifInterface;
         if (exifInterface != null) {
             Matrix matrix = new Matrix();
-            // 1是正常，3是旋转了180度，6是旋转顺时针90度，8是旋转逆时针90度
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Mirrored or unknown orientation values get 0 degrees.
-            matrix.postRotate(orientation == 3 ? 180.0F : orientation == 6 ? 90.0F : orientation == 8 ? 270.0F : 0.0F);
+            matrix.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180.0F : orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90.0F : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270.0F : 0.0F);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
