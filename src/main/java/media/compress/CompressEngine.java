@@ -49,7 +49,7 @@ public final class CompressEngine implements Handler.Callback {
         new Handler(Looper.getMainLooper(), this);
     }
 
-    public final File createCacheFile(Context context, String str) {
+    public final File createCacheFile(Context context, String fileSuffix) {
         // The cache directory is resolved once, lazily, and then reused for later files.
         if (TextUtils.isEmpty(cacheDir)) {
             File externalCacheDir = context.getExternalCacheDir();
@@ -78,12 +78,12 @@ public final class CompressEngine implements Handler.Callback {
         // gives ...12345_thumbnail.
         stringBuilder.append((int) (Math.random() * 1000.0d));
         stringBuilder.append("_thumbnail");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(fileSuffix)) {
             // An empty suffix becomes .jpg. Any other suffix is appended as given, so it must
             // include its dot.
-            str = ".jpg";
+            fileSuffix = ".jpg";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(fileSuffix);
         return new File(stringBuilder.toString());
     }
 
