@@ -18,11 +18,11 @@ public final class PicReloadConsumer implements Consumer {
     /**
      * Argument order is message first, then delegate, unlike the field order.
      */
-    public PicReloadConsumer(ImageMessage imageMessage, ReceiverPictureDelegate receiverPictureDelegate, BindingViewHolder bindingViewHolder, boolean z10) {
+    public PicReloadConsumer(ImageMessage imageMessage, ReceiverPictureDelegate receiverPictureDelegate, BindingViewHolder bindingViewHolder, boolean loaded) {
         this.delegate = receiverPictureDelegate;
         this.holder = bindingViewHolder;
         this.message = imageMessage;
-        this.loaded = z10;
+        this.loaded = loaded;
     }
 
     @Override
@@ -32,8 +32,6 @@ public final class PicReloadConsumer implements Consumer {
         BindingViewHolder bindingViewHolder = this.holder;
         ImageMessage imageMessage = this.message;
         // Loading failed: fall back to the message's own picture url
-        String str2 = imageMessage.url;
-        boolean z10 = this.loaded;
-        receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, str2, z10);
+        receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, imageMessage.url, this.loaded);
     }
 }
