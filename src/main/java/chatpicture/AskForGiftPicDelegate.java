@@ -90,8 +90,8 @@ public final class AskForGiftPicDelegate extends BaseMessageViewHolder<VoiceMess
         if (context instanceof VideoChatActivity) {
             VideoChatActivity videoChatActivity = (VideoChatActivity) context;
             if (UIHelper.isValidActivity(videoChatActivity)) {
-                String str = voiceMessage.url;
-                ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(str), videoChatActivity.bindUntilDestroy(), new PictureLoadedConsumer(this, bindingViewHolder, voiceMessage, isLoaded), new GiftPicReloadConsumer(this, bindingViewHolder, voiceMessage, isLoaded));
+                String url = voiceMessage.url;
+                ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(url), videoChatActivity.bindUntilDestroy(), new PictureLoadedConsumer(this, bindingViewHolder, voiceMessage, isLoaded), new GiftPicReloadConsumer(this, bindingViewHolder, voiceMessage, isLoaded));
             }
         }
         // Padding applies whether or not the load was started.

@@ -13,26 +13,26 @@ import app.binding.BindingViewHolder;
  * shows the message url directly.
  */
 public final class GiftPicReloadConsumer implements Consumer {
-    public final AskForGiftPicDelegate holder;
-    public final BindingViewHolder message;
-    public final VoiceMessage listener;
+    public final AskForGiftPicDelegate delegate;
+    public final BindingViewHolder holder;
+    public final VoiceMessage message;
     public final boolean loaded;
 
-    public GiftPicReloadConsumer(AskForGiftPicDelegate askForGiftPicDelegate, BindingViewHolder bindingViewHolder, VoiceMessage voiceMessage, boolean z10) {
-        this.holder = askForGiftPicDelegate;
-        this.message = bindingViewHolder;
-        this.listener = voiceMessage;
-        this.loaded = z10;
+    public GiftPicReloadConsumer(AskForGiftPicDelegate askForGiftPicDelegate, BindingViewHolder bindingViewHolder, VoiceMessage voiceMessage, boolean loaded) {
+        this.delegate = askForGiftPicDelegate;
+        this.holder = bindingViewHolder;
+        this.message = voiceMessage;
+        this.loaded = loaded;
     }
 
     @Override
     public void accept(Object obj) {
 
         Throwable th2 = (Throwable) obj;
-        AskForGiftPicDelegate askForGiftPicDelegate = this.holder;
-        BindingViewHolder bindingViewHolder = this.message;
-        VoiceMessage voiceMessage = this.listener;
-        boolean z10 = this.loaded;
+        AskForGiftPicDelegate askForGiftPicDelegate = this.delegate;
+        BindingViewHolder bindingViewHolder = this.holder;
+        VoiceMessage voiceMessage = this.message;
+        boolean loaded = this.loaded;
         // The holder may point at a dead view by the time the load fails. Skip when the image view
         // or its context is gone.
         if (((MultiLayerBinding2) bindingViewHolder.binding).layerImage == null || ((MultiLayerBinding2) bindingViewHolder.binding).layerImage.getContext() == null) {
@@ -44,7 +44,7 @@ public final class GiftPicReloadConsumer implements Consumer {
         askForGiftPicDelegate.setupListeners(bindingViewHolder, voiceMessage);
 
         // Loading failed: fall back to the message's own picture url
-        ImageBindingAdapter.receiverPicture(((MultiLayerBinding2) bindingViewHolder.binding).layerImage, voiceMessage.url, !z10);
+        ImageBindingAdapter.receiverPicture(((MultiLayerBinding2) bindingViewHolder.binding).layerImage, voiceMessage.url, !loaded);
 
     }
 }

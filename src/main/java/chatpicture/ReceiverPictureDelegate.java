@@ -52,18 +52,18 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
         binding.multiLayerImage.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
         // Unchecked cast: binding outside a VideoChatActivity throws ClassCastException.
         final VideoChatActivity context = (VideoChatActivity) bindingViewHolder.itemView.getContext();
-        String str = imageMessage.url;
+        String url = imageMessage.url;
         // The load ends with the activity's destroy. Success goes to ApiTask; failure goes to
         // PicReloadConsumer, which shows the message url.
-        ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(str), context.bindUntilDestroy(), new ApiTask(imageMessage, this, bindingViewHolder, isLoaded), new PicReloadConsumer(imageMessage, this, bindingViewHolder, isLoaded));
+        ConversationService.subscribeWithLifecycle(ChatManager.getInstance().getRequestCache().buildDownloadObservable(url), context.bindUntilDestroy(), new ApiTask(imageMessage, this, bindingViewHolder, isLoaded), new PicReloadConsumer(imageMessage, this, bindingViewHolder, isLoaded));
         applyBubblePadding(binding.frameContainer, imageMessage);
     }
 
     /**
-     * Attaches listeners and shows str. It is skipped when the image view or its context is gone,
+     * Attaches listeners and shows url. It is skipped when the image view or its context is gone,
      * so listeners appear only after the load settles.
      */
-    public final void bindPicture(ImageMessage imageMessage, BindingViewHolder<MultiLayerImageBinding> bindingViewHolder, String str, boolean z10) {
+    public final void bindPicture(ImageMessage imageMessage, BindingViewHolder<MultiLayerImageBinding> bindingViewHolder, String url, boolean loaded) {
         if (boundMessages.get(bindingViewHolder) != imageMessage) {
             return;
         }
@@ -72,6 +72,6 @@ public final class ReceiverPictureDelegate extends BaseMessageViewHolder<ImageMe
         }
         bindingViewHolder.binding.multiLayerImage.setOnClickListener(new PictureClickListener(this, bindingViewHolder, imageMessage));
         bindingViewHolder.binding.multiLayerImage.setOnLongClickListener(new PictureLongClickListener(this, imageMessage));
-        ImageBindingAdapter.receiverPicture(bindingViewHolder.binding.multiLayerImage, str, z10);
+        ImageBindingAdapter.receiverPicture(bindingViewHolder.binding.multiLayerImage, url, loaded);
     }
 }
