@@ -124,7 +124,7 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             (model.billingManager = new PaymentManager(managerBuilder)).onResume();
         }
         VipViewModel viewModel = this.viewModel;
-        String str = this.source;
+        String sourceName = this.source;
         // Built only once per ViewModel, which survives fragment re-creation. A second setUpViews
         // reuses the already rotated lists instead of appending again.
         if (viewModel.featureItems.isEmpty()) {
@@ -151,34 +151,34 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
             viewModel.featureItems.add(featureItem5);
             viewModel.featureItems.add(featureItem6);
             viewModel.featureItems.add(featureItem7);
-            int i2 = 0;
-            if (TextUtils.equals(str, "free_message_top_dialog")) {
-                i2 = viewModel.dialogNames.indexOf("free_message_dialog");
-            } else if (TextUtils.equals(str, "official")) {
-                i2 = viewModel.dialogNames.indexOf("free_message_dialog");
-            } else if (TextUtils.equals(str, "home_page_camera")) {
-                i2 = viewModel.dialogNames.indexOf("home_page_vip_dialog");
+            int matchIndex = 0;
+            if (TextUtils.equals(sourceName, "free_message_top_dialog")) {
+                matchIndex = viewModel.dialogNames.indexOf("free_message_dialog");
+            } else if (TextUtils.equals(sourceName, "official")) {
+                matchIndex = viewModel.dialogNames.indexOf("free_message_dialog");
+            } else if (TextUtils.equals(sourceName, "home_page_camera")) {
+                matchIndex = viewModel.dialogNames.indexOf("home_page_vip_dialog");
             } else {
-                i2 = viewModel.dialogNames.indexOf(str);
+                matchIndex = viewModel.dialogNames.indexOf(sourceName);
                 // An unknown source gives -1 and the first entry gives 0; both leave the order
                 // unchanged.
-                if (i2 >= viewModel.dialogNames.size() || i2 <= 0) {
-                    i2 = 0;
+                if (matchIndex >= viewModel.dialogNames.size() || matchIndex <= 0) {
+                    matchIndex = 0;
                 }
             }
             // Rotate both lists so the feature matching the source is moved relative to the others
-            if (i2 > 0 && i2 < viewModel.dialogNames.size()) {
+            if (matchIndex > 0 && matchIndex < viewModel.dialogNames.size()) {
                 // With seven entries and index 3, the order becomes 3,4,5,6,0,1,2, so the matched
                 // feature comes first.
-                List<String> subList = viewModel.dialogNames.subList(0, i2);
-                List<String> subList2 = viewModel.dialogNames.subList(i2, viewModel.dialogNames.size());
+                List<String> subList = viewModel.dialogNames.subList(0, matchIndex);
+                List<String> subList2 = viewModel.dialogNames.subList(matchIndex, viewModel.dialogNames.size());
                 // New lists are built because the sublists are views over the old ones and cannot
                 // reorder them in place.
                 viewModel.dialogNames = new ArrayList<>();
                 viewModel.dialogNames.addAll(subList2);
                 viewModel.dialogNames.addAll(subList);
-                List<VipViewModel.FeatureItem> subList3 = viewModel.featureItems.subList(0, i2);
-                List<VipViewModel.FeatureItem> subList4 = viewModel.featureItems.subList(i2, viewModel.featureItems.size());
+                List<VipViewModel.FeatureItem> subList3 = viewModel.featureItems.subList(0, matchIndex);
+                List<VipViewModel.FeatureItem> subList4 = viewModel.featureItems.subList(matchIndex, viewModel.featureItems.size());
                 viewModel.featureItems = new ArrayList<>();
                 viewModel.featureItems.addAll(subList4);
                 viewModel.featureItems.addAll(subList3);
@@ -272,28 +272,28 @@ public class LanveBexFragment extends BindingFragment<VipPagerBinding> implement
     }
 
     @Override
-    public final void onItemClick(Object obj) {
-        SkuDisplayItem skuDisplayItem = (SkuDisplayItem) obj;
+    public final void onItemClick(Object clickedItem) {
+        SkuDisplayItem skuDisplayItem = (SkuDisplayItem) clickedItem;
         SkuDisplayItem skuDisplayItem2 = this.selectedItem;
         // Taps on the current selection or on an unselectable item are ignored.
         if (skuDisplayItem2 != skuDisplayItem && skuDisplayItem.selected) {
             List<Object> list = this.adapter.getItems();
             int indexOf = list.indexOf(skuDisplayItem);
-            int i = 0;
+            int recommendedIndex = 0;
             // Clears every mark but remembers the last recommended index so that row is redrawn.
             // If none was marked, row 0 is refreshed. Example: row 2 marked, tap row 0, and rows 0
             // and 2 are notified.
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                SkuDisplayItem skuDisplayItem3 = (SkuDisplayItem) list.get(i2);
+            for (int position = 0; position < list.size(); position++) {
+                SkuDisplayItem skuDisplayItem3 = (SkuDisplayItem) list.get(position);
                 if (skuDisplayItem3.recommended) {
-                    i = i2;
+                    recommendedIndex = position;
                 }
                 skuDisplayItem3.recommended = false;
             }
             skuDisplayItem.recommended = true;
             this.selectedItem = skuDisplayItem;
             this.adapter.notifyItemChanged(indexOf);
-            this.adapter.notifyItemChanged(i);
+            this.adapter.notifyItemChanged(recommendedIndex);
         }
     }
 

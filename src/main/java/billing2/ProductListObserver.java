@@ -20,19 +20,19 @@ public final class ProductListObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public ProductListObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ProductListObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                LanveBexFragment fragment = (LanveBexFragment) obj2;
-                List list = (List) obj;
+                LanveBexFragment fragment = (LanveBexFragment) target;
+                List list = (List) value;
                 int defaultIndex = LanveBexFragment.DEFAULT_INDEX;
                 // A null or empty list leaves the loading animation and adapter untouched.
                 if (list != null && !list.isEmpty()) {
@@ -77,9 +77,9 @@ public final class ProductListObserver implements Observer {
                 }
                 return;
             default:
-                Function1 resultCallback = (Function1) obj2;
+                Function1 resultCallback = (Function1) target;
                 Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
-                resultCallback.invoke(obj);
+                resultCallback.invoke(value);
                 return;
         }
     }
