@@ -22,13 +22,13 @@ public final class ForwardingObserver implements Observer {
      * Function1 target. A mismatched pair fails with ClassCastException on the first change.
      */
     @Override
-    public final void onChanged(Object p1) {
+    public final void onChanged(Object value) {
         int index = kind;
         Object obj = target;
         switch (index) {
             case 0: {
                 PermissionSettingsDialog dialog = (PermissionSettingsDialog) obj;
-                List data = (List) p1;
+                List data = (List) value;
                 dialog.adapter.setItems(data);
                 // The whole list is replaced, so every row is redrawn.
                 dialog.adapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ public final class ForwardingObserver implements Observer {
             default: {
                 Function1 callback = (Function1) obj;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                callback.invoke(p1);
+                callback.invoke(value);
             }
         }
     }

@@ -57,24 +57,24 @@ public final class FooterAdapter<S extends ItemViewHolder<T>, T> extends Recycle
         }
         // The footer always takes the last position when footerBinder is set.
         if (this.footerBinder == null || position != getItemCount() - 1) {
-            int i = position - arrayList.size();
+            int itemIndex = position - arrayList.size();
             if (this.items.isEmpty()) {
                 return 0;
             }
-            if (i >= 0 && i < this.items.size()) {
-                Object obj = this.items.get(i);
+            if (itemIndex >= 0 && itemIndex < this.items.size()) {
+                Object item = this.items.get(itemIndex);
 
-                int i2 = 0;
+                int binderIndex = 0;
                 while (true) {
                     List<ViewTypeBinder<S>> list = this.binders;
-                    if (i2 >= list.size()) {
+                    if (binderIndex >= list.size()) {
                         // An unmatched item falls back to the first binder's type.
                         return 0;
                     }
-                    if (list.get(i2).matches(obj)) {
-                        return i2;
+                    if (list.get(binderIndex).matches(item)) {
+                        return binderIndex;
                     }
-                    i2++;
+                    binderIndex++;
                 }
             } else {
                 return 0;

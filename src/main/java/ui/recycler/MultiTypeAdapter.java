@@ -57,25 +57,25 @@ public final class MultiTypeAdapter<S extends ItemViewHolder<T>, T> extends Recy
         int headersSize = headers.size();
         if (position >= headersSize) {
             if (loadingHolder == null || position != getItemCount() - 1) {
-                int i = position - headersSize;
+                int itemIndex = position - headersSize;
                 if (items.isEmpty()) {
                     return 0;
                 }
-                if (i >= 0 && i < items.size()) {
-                    Object obj = items.get(i);
+                if (itemIndex >= 0 && itemIndex < items.size()) {
+                    Object item = items.get(itemIndex);
 
-                    int i2 = 0;
+                    int binderIndex = 0;
                     while (true) {
                         List<ViewTypeBinder<S>> list = this.binders;
-                        if (i2 >= list.size()) {
+                        if (binderIndex >= list.size()) {
                             // An item that no binder matches falls back to type 0, the first
                             // binder.
                             return 0;
                         }
-                        if (list.get(i2).matches(obj)) {
-                            return i2;
+                        if (list.get(binderIndex).matches(item)) {
+                            return binderIndex;
                         }
-                        i2++;
+                        binderIndex++;
                     }
                 } else {
                     return 0;
