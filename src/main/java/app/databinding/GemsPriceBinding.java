@@ -93,14 +93,14 @@ public final class GemsPriceBinding extends FiveTextBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean z = this.showFirst;
+        boolean showFirst = this.showFirst;
 
-        boolean z2 = this.showSecond;
+        boolean showSecond = this.showSecond;
 
         // 5 is 1|4.
         if ((j & 5) != 0) {
             if ((j & 5) != 0) {
-                if (z) {
+                if (showFirst) {
                     j = j | 16;
                 } else {
                     j = j | 8;
@@ -108,7 +108,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
             }
             // The selected background when showFirst is true, the normal one otherwise; both are
             // resolved with the gems layout's context.
-            if (z) {
+            if (showFirst) {
                 context = gemsLayout.getContext();
                 id = R.drawable.gems_selected_bg;
             } else {
@@ -127,7 +127,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
         // 6 is 2|4.
         if ((j & 6) != 0) {
             if ((j & 6) != 0) {
-                if (z2) {
+                if (showSecond) {
                     j = j | 64;
                 } else {
                     j = j | 32;
@@ -135,7 +135,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
             }
 
             // GONE (8) unless showSecond is true.
-            if (!z2) {
+            if (!showSecond) {
                 i = 8;
             }
         }
@@ -180,8 +180,8 @@ public final class GemsPriceBinding extends FiveTextBinding {
     /**
      * Stores into showSecond and marks bit 2 only, so the background is not recomputed.
      */
-    public final void setSelected(boolean z) {
-        this.showSecond = z;
+    public final void setSelected(boolean showSecond) {
+        this.showSecond = showSecond;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

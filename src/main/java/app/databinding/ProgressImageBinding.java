@@ -63,7 +63,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
         long j;
         int i;
         int i2;
-        float z;
+        float imageAlpha;
         int i3;
         // Take and clear the flags under the lock, so a setter running during this pass leaves its
         // bit for the next pass instead of losing it.
@@ -113,13 +113,13 @@ public final class ProgressImageBinding extends ImageToggleBinding {
 
             // Expanded halves the image alpha: 0.5 versus 1.0.
             if (isExpand) {
-                z = 0.5F;
+                imageAlpha = 0.5F;
             } else {
-                z = 1.0F;
+                imageAlpha = 1.0F;
             }
             i = 0;
         } else {
-            z = 0.0F;
+            imageAlpha = 0.0F;
             i = 0;
         }
 
@@ -187,7 +187,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
         }
 
         if (((j & 24)) != 0 && getBuildSdkInt() >= 11) {
-            this.imageView.setAlpha(z);
+            this.imageView.setAlpha(imageAlpha);
         }
 
         if (((j & 26)) != 0) {
@@ -224,8 +224,8 @@ public final class ProgressImageBinding extends ImageToggleBinding {
     /**
      * Marks bit 8, which feeds both the alpha mask and the visibility mask.
      */
-    public final void setSelected(boolean z) {
-        this.isExpanded = z;
+    public final void setSelected(boolean expanded) {
+        this.isExpanded = expanded;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
