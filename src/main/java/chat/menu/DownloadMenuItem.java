@@ -58,15 +58,15 @@ public final class DownloadMenuItem extends MenuItem {
             boolean success = FileUtils.saveFile(imageMessage.resourcesPath, path, new DownloadCallback());
             showResult(success);
         } else {
-            MediaCache mediaCache0 = ChatManager.getInstance().getRequestCache();
+            MediaCache requestCache = ChatManager.getInstance().getRequestCache();
             // The cache key is the URL's file name inside the thumbnailUrl folder.
-            String cacheKey2 = mediaCache0.thumbnailUrl
+            String cacheKey = requestCache.thumbnailUrl
                     + File.separator + FileUtils.getFileName(imageMessage.url);
             // The download emits the cached file path, which is then copied to path. Any error
             // shows the failure toast.
             ConversationService.subscribe(
-                    Observable.just(imageMessage.url).map(new CacheDownloadFunction(mediaCache0,
-                            cacheKey2, imageMessage.url)), new Consumer<String>() {
+                    Observable.just(imageMessage.url).map(new CacheDownloadFunction(requestCache,
+                            cacheKey, imageMessage.url)), new Consumer<String>() {
                         @Override
                         public void accept(String source) throws Exception {
                             boolean success = FileUtils.saveFile(source,
