@@ -309,7 +309,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 }
                 // Album images have no recorded rotation.
                 degree = 0;
-                Uri data1 = data.getData();
+                Uri pickedImageUri = data.getData();
                 // The temp name follows JPEG_yyyyMMdd_HHmmss_, with a random part and .jpg added
                 // by createTempFile.
                 SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -327,7 +327,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 if (photoFile == null) {
                     return;
                 }
-                UIHelper.cropPhoto(data1, Uri.fromFile(photoFile), 3, 3, getActivity());
+                UIHelper.cropPhoto(pickedImageUri, Uri.fromFile(photoFile), 3, 3, getActivity());
                 break;
             case 6:
             case 19:

@@ -32,16 +32,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ProfileFragment profileFragment2 = fragment;
+                ProfileFragment profileFragment = fragment;
                 // Without camera permission, it is requested with code 5 and no photo is taken on
                 // this click.
-                if (!PermissionHelper.hasPermissions(profileFragment2.requireActivity(), "android.permission.CAMERA")) {
-                    PermissionHelper.requestPermissions(profileFragment2, profileFragment2.getString(R.string.permission_dialog_desc), 5, "android.permission.CAMERA");
+                if (!PermissionHelper.hasPermissions(profileFragment.requireActivity(), "android.permission.CAMERA")) {
+                    PermissionHelper.requestPermissions(profileFragment, profileFragment.getString(R.string.permission_dialog_desc), 5, "android.permission.CAMERA");
                     break;
-                } else if (UIHelper.isActivityAlive(profileFragment2.getActivity())) {
+                } else if (UIHelper.isActivityAlive(profileFragment.getActivity())) {
                     // The result is kept on the fragment. Nothing happens if the activity is not
                     // alive.
-                    profileFragment2.photoFile = UIHelper.takePhoto(profileFragment2.getActivity());
+                    profileFragment.photoFile = UIHelper.takePhoto(profileFragment.getActivity());
                     break;
                 }
                 break;
