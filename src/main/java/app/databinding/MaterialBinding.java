@@ -13,15 +13,15 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 public abstract class MaterialBinding extends ViewDataBinding {
     public VCProto.Material material;
 
-    public boolean flagW;
+    public boolean refreshing;
 
-    public boolean flagX;
+    public boolean loading;
 
-    public boolean flagY;
+    public boolean showProgress;
 
-    public boolean flagZ;
+    public boolean error;
 
-    public boolean flagA;
+    public boolean showEmpty;
 
     public MaterialBinding(View root, Object bindingComponent) {
         super(bindingComponent, root, 0);

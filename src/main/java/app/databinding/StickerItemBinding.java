@@ -117,7 +117,7 @@ public final class StickerItemBinding extends MaterialBinding {
     public final void setShowProgress(boolean ShowProgress) {
         // Each setter stores its value, marks its own bit, notifies observers of that id and
         // schedules a rebind. Views change only in executeBindings.
-        this.flagY = ShowProgress;
+        this.showProgress = ShowProgress;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public final class StickerItemBinding extends MaterialBinding {
     }
     @Override
     public final void setShowEmpty(boolean ShowEmpty) {
-        this.flagA = ShowEmpty;
+        this.showEmpty = ShowEmpty;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -135,7 +135,7 @@ public final class StickerItemBinding extends MaterialBinding {
     }
     @Override
     public final void setLoading(boolean Loading) {
-        this.flagX = Loading;
+        this.loading = Loading;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public final class StickerItemBinding extends MaterialBinding {
     }
     @Override
     public final void setRefreshing(boolean Refreshing) {
-        this.flagW = Refreshing;
+        this.refreshing = Refreshing;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public final class StickerItemBinding extends MaterialBinding {
     }
     @Override
     public final void setError(boolean Error) {
-        this.flagZ = Error;
+        this.error = Error;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -173,12 +173,12 @@ public final class StickerItemBinding extends MaterialBinding {
             this.dirtyFlags = 0;
         }
         // Each field is read once, so every block below works from the same snapshot.
-        final boolean java_lang_Booleanrefreshing2 = this.flagW;
-        final boolean java_lang_Booleanloading2 = this.flagX;
-        final boolean java_lang_BooleanshowProgress2 = this.flagY;
-        final boolean java_lang_Booleanerror = this.flagZ;
+        final boolean java_lang_Booleanrefreshing2 = this.refreshing;
+        final boolean java_lang_Booleanloading2 = this.loading;
+        final boolean java_lang_BooleanshowProgress2 = this.showProgress;
+        final boolean java_lang_Booleanerror = this.error;
         final VCProto.Material materialJavaLangObjectNull = this.material;
-        final boolean java_lang_Booleanshow2Empty2 = this.flagA;
+        final boolean java_lang_Booleanshow2Empty2 = this.showEmpty;
         Drawable f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2 = null;
         float float2 = 0;
         int java_lang_IntegerViewGONEViewVISIBLE2 = 0;
