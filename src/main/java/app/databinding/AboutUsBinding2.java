@@ -94,22 +94,22 @@ public final class AboutUsBinding2 extends AboutUsBinding {
     public static final class ContactClickListener implements View.OnClickListener {
         public com.lorvavan.chat.module.setting.about.AboutUsActivity value;
         @Override
-        public void onClick(android.view.View arg0) { 
-            this.value.toContact(arg0); 
+        public void onClick(android.view.View view) { 
+            this.value.toContact(view); 
         }
     }
     public static final class ServiceClickListener implements View.OnClickListener {
         public com.lorvavan.chat.module.setting.about.AboutUsActivity value;
         @Override
-        public void onClick(android.view.View arg0) { 
-            this.value.toService(arg0); 
+        public void onClick(android.view.View view) { 
+            this.value.toService(view); 
         }
     }
     public static final class PrivacyClickListener implements View.OnClickListener {
         public com.lorvavan.chat.module.setting.about.AboutUsActivity value;
         @Override
-        public void onClick(android.view.View arg0) { 
-            this.value.toPrivacy(arg0); 
+        public void onClick(android.view.View view) { 
+            this.value.toPrivacy(view); 
         }
     }
     public AboutUsBinding2(View root, DataBindingComponent bindingComponent) {

@@ -143,7 +143,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
         public ActionCallback mItem;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // mItem was assigned before this listener was attached, so this binding never attaches
             // it with a null callback.
             mItem.onShown();
@@ -153,7 +153,7 @@ public final class ActionItemBinding extends SaveMoneyBinding {
         public ActionCallback mItem;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             mItem.onHidden();
         }
     }

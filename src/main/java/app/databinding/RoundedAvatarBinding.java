@@ -22,8 +22,8 @@ public abstract class RoundedAvatarBinding extends ViewDataBinding {
     /**
      * Callers must pass views in parameter order: root, avatar, name, divider, description.
      */
-    public RoundedAvatarBinding(Object obj, View view, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, View view2, TextView textView2) {
-        super(obj, view, 0);
+    public RoundedAvatarBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, View divider, TextView textView2) {
+        super(bindingComponent, root, 0);
 
         this.rootLayout = constraintLayout;
 
@@ -31,7 +31,7 @@ public abstract class RoundedAvatarBinding extends ViewDataBinding {
 
         this.nameText = textView;
 
-        this.dividerView = view2;
+        this.dividerView = divider;
 
         this.descriptionText = textView2;
     }

@@ -247,16 +247,16 @@ public final class SettingActivityBinding extends ActivityBinding {
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.logOut(arg0);
+        public void onClick(android.view.View view) {
+            this.value.logOut(view);
         }
     }
     public static final class BlockListClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toBlockList(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toBlockList(view);
         }
     }
 
@@ -264,56 +264,56 @@ public final class SettingActivityBinding extends ActivityBinding {
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toPrivacy(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toPrivacy(view);
         }
     }
     public static final class ServiceClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toService(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toService(view);
         }
     }
     public static final class FeedbackClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toFeedback(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toFeedback(view);
         }
     }
     public static final class SafetyClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toSafety(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toSafety(view);
         }
     }
     public static final class AccountDeleteClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toAccountDelete(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toAccountDelete(view);
         }
     }
     public static final class AboutClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toAbout(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toAbout(view);
         }
     }
     public static final class RateUsClickListener implements android.view.View.OnClickListener{
         public SettingActivity value;
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.toRateUs(arg0);
+        public void onClick(android.view.View view) {
+            this.value.toRateUs(view);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
         public ChatProfileViewModel value;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             this.value.showPhotoSourceDialog();
         }
     }
@@ -36,7 +36,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
         public ChatProfileViewModel value;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             this.value.showGenderDialog();
         }
     }
@@ -45,7 +45,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
         public ChatProfileViewModel value;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             this.value.showBirthdayDialog();
         }
     }
@@ -54,7 +54,7 @@ public final class UserProfileBinding2 extends UserProfileBinding  {
         public ChatProfileViewModel value;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             this.value.editName();
         }
     }
