@@ -37,8 +37,7 @@ public final class OfficialLikeClickListener implements View.OnClickListener {
                 // The dialog needs the support FragmentManager of an AppCompatActivity, and
                 // isActivityAlive must accept the activity. Otherwise the tap does nothing.
                 if (activity instanceof AppCompatActivity && UIHelper.isActivityAlive(activity)) {
-                    String prefix = "official";
-                    BaseDialogFragment fragment = LanveBexFragment.newInstance(prefix, UIHelper.getRoot(v.getContext()), null, null);
+                    BaseDialogFragment fragment = LanveBexFragment.newInstance("official", UIHelper.getRoot(v.getContext()), null, null);
                     FragmentManager manager = ((AppCompatActivity) activity).getSupportFragmentManager();
                     // The fragment's simple class name serves as its tag.
                     fragment.show(manager, fragment.getClass().getSimpleName());

@@ -28,8 +28,7 @@ public final class CopyMenuItem extends MenuItem {
             ClipboardManager cliptext = (ClipboardManager)
                     App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
             // A null text copies an empty string instead of failing.
-            ClipData textCd = ClipData.newPlainText("text", text == null ? "" : text);
-            cliptext.setPrimaryClip(textCd);
+            cliptext.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
 
             Toast.makeText(App.instance,
                     App.instance.getResources().getString(R.string.copy_success),

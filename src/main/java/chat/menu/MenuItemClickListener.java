@@ -3,7 +3,6 @@ package chat.menu;
 import android.view.View;
 
 import app.chat.message.ChatManager;
-import app.chat.thread.ConversationItem;
 
 public final class MenuItemClickListener implements View.OnClickListener {
 
@@ -19,8 +18,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is fixed when the row is bound, so it indexes the list as it was at bind time.
         MenuItem item = holder.items.get(position);
-        ConversationItem conversation = ChatManager.getInstance().primaryThread;
-        item.execute(conversation, holder.message);
+        item.execute(ChatManager.getInstance().primaryThread, holder.message);
         
         // The popup closes after every tap, whatever execute did.
         holder.window.dismiss();
