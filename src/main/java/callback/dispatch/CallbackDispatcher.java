@@ -135,23 +135,19 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
                 return;
             }
             case 16: {
-                AbsMessageFragment absMessageFragment = (AbsMessageFragment) this.target;
-                absMessageFragment.hideLoading2();
+                ((AbsMessageFragment) this.target).hideLoading2();
                 return;
             }
             case 18: {
-                AnimationEndDelayListener animationEndDelayListener = (AnimationEndDelayListener) this.target;
-                animationEndDelayListener.fragment.hideTranslateTip();
+                ((AnimationEndDelayListener) this.target).fragment.hideTranslateTip();
                 return;
             }
             case 21: {
-                CompletableEmitter emitter = (CompletableEmitter) this.target;
-                emitter.onError(new IllegalArgumentException("callUser user null"));
+                ((CompletableEmitter) this.target).onError(new IllegalArgumentException("callUser user null"));
                 return;
             }
             case 22: {
-                LanguagePreferenceViewModel languagePreferenceViewModel = (LanguagePreferenceViewModel) this.target;
-                languagePreferenceViewModel.languageResult.setValue(null);
+                ((LanguagePreferenceViewModel) this.target).languageResult.setValue(null);
                 return;
             }
             case 24: {
@@ -181,8 +177,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
                 return;
             }
             case 25: {
-                VideoChatInputView inputView = (VideoChatInputView) this.target;
-                inputView.hideTranslationTip();
+                ((VideoChatInputView) this.target).hideTranslationTip();
                 return;
             }
             case 27: {
