@@ -12,7 +12,6 @@ import io.reactivex.functions.Function;
 public final class StickerCategoryMapper implements Function<VCProto.MaterialCategory[], Object> {
     @Override
     public final Object apply(VCProto.MaterialCategory[] categorys) throws Exception {
-        Object materialGroupList = MaterialPackageLoader.buildEmojiCategories();
-        return materialGroupList;
+        return MaterialPackageLoader.buildEmojiCategories();
     }
 }

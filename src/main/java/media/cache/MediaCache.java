@@ -104,8 +104,7 @@ public final class MediaCache {
             }
         }
         // file stays null for an unsupported format or after an IOException.
-        String[] dirs = new String[]{file != null ? file.getAbsolutePath() : cacheFile, cacheFile};
-        return dirs;
+        return new String[]{file != null ? file.getAbsolutePath() : cacheFile, cacheFile};
     }
 
     /**
@@ -118,8 +117,7 @@ public final class MediaCache {
         Observable source = Observable.just(url);
         // Existence is checked when the function runs, so each subscription checks the cache
         // again.
-        CacheDownloadFunction function = new CacheDownloadFunction(this, localPath, url);
-        return source.map(function);
+        return source.map(new CacheDownloadFunction(this, localPath, url));
     }
 
     /**
