@@ -18,8 +18,7 @@ public final class ServerTimeCallback implements ResultCallback<VCProto.MainInfo
         if (result == null || result.status == -1) {
             return;
         }
-        long serverTime = result.serverTime;
-        fragment.maxDate = serverTime;
+        fragment.maxDate = result.serverTime;
     }
 
 

@@ -28,8 +28,7 @@ public final class ForwardingObserver implements Observer {
         switch (index) {
             case 0: {
                 PermissionSettingsDialog dialog = (PermissionSettingsDialog) obj;
-                List data = (List) value;
-                dialog.adapter.setItems(data);
+                dialog.adapter.setItems((List) value);
                 // The whole list is replaced, so every row is redrawn.
                 dialog.adapter.notifyDataSetChanged();
                 break;

@@ -108,8 +108,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
     }
 
     public final <T> LifecycleTransformer<T> destroyObservable() {
-        FragmentEvent event = FragmentEvent.DESTROY;
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY);
     }
 
     @Override
