@@ -71,8 +71,7 @@ public final class AlertDialogBinding extends FrameTextBinding3 {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

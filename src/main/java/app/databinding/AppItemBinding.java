@@ -62,8 +62,7 @@ public final class AppItemBinding extends AvatarBaseBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     // dirty flag

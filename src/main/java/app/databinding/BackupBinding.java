@@ -73,8 +73,7 @@ public final class BackupBinding extends RecyclerHeaderBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

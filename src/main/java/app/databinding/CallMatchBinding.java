@@ -92,8 +92,7 @@ public final class CallMatchBinding extends MatchProgressBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, although nothing is stored.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

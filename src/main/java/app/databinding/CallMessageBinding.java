@@ -72,7 +72,6 @@ public final class CallMessageBinding extends DualCardBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -72,8 +72,7 @@ public final class CardItemBinding extends CardBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

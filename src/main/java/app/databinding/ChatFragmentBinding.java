@@ -108,8 +108,7 @@ public final class ChatFragmentBinding extends MessageChatBinding3 {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -76,8 +76,7 @@ public final class CoinsVipBinding2 extends ListItemBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -72,8 +72,7 @@ public final class ConfirmDialogBinding8 extends FrameTextBinding6 {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

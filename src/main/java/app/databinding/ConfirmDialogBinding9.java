@@ -75,8 +75,7 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -68,8 +68,7 @@ public final class CountrySearchBinding extends FrameTextBinding4 {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any id without storing anything.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

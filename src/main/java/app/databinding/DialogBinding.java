@@ -59,8 +59,7 @@ public final class DialogBinding extends PanelBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     
     @Override

@@ -91,7 +91,6 @@ public final class DialogBinding2 extends TwoTextBinding2 {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

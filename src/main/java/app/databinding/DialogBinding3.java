@@ -70,8 +70,7 @@ public final class DialogBinding3 extends TextTripleBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -67,8 +67,7 @@ public final class DialogButtonsBinding3 extends TitleBaseBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     // dirty flag

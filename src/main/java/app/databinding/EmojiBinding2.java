@@ -71,7 +71,6 @@ public final class EmojiBinding2 extends ImageBinding2 {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

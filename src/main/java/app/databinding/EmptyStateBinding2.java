@@ -65,8 +65,7 @@ public final class EmptyStateBinding2 extends FrameTextBinding4 {
     @Override
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Every variable id is reported as set, although none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -44,8 +44,7 @@ public final class FrameLayoutBinding2 extends FrameBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -84,7 +84,6 @@ public final class GameViewBinding extends WebRefreshBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -80,8 +80,7 @@ public final class GemStoreBinding extends MineInfoBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -61,8 +61,7 @@ public final class IconLabelItemBinding extends IconLabelBinding {
     @Override
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Any variable id is accepted and dropped, because nothing is bound.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -92,8 +92,7 @@ public final class LearnMoreDialogBinding extends SwitcherListBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -44,8 +44,7 @@ public final class ListBinding2 extends RecyclerBaseBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     // dirty flag

@@ -69,8 +69,7 @@ public final class LoadingBinding extends AppearAnimationBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -85,8 +85,7 @@ public final class LoginBinding2 extends InputBarBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

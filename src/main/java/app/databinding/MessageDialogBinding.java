@@ -65,8 +65,7 @@ public final class MessageDialogBinding extends ImageTextsBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     // dirty flag

@@ -67,8 +67,7 @@ public final class NoticeDialogBinding extends StateButtonBinding3 {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

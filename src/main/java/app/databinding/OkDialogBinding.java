@@ -74,7 +74,6 @@ public final class OkDialogBinding extends ThreeTextBinding3 {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -62,8 +62,7 @@ public final class PayUnlockBinding extends ProgressBinding2 {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

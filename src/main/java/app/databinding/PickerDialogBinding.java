@@ -62,8 +62,7 @@ public final class PickerDialogBinding extends ThreeFrameBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Any id is reported as set. This layout has no variables to store.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -80,8 +80,7 @@ public final class PopupBinding extends ListPanelBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -82,8 +82,7 @@ public final class ProfileHeaderBinding extends ProfileCardBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, although nothing is stored.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

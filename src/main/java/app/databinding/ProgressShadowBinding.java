@@ -56,8 +56,7 @@ public final class ProgressShadowBinding extends DividerTextBinding  {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Accepts any id and keeps nothing.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -78,8 +78,7 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
 
   @Override
   public boolean setVariable(int variableId, Object data) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

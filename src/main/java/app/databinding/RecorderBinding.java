@@ -67,8 +67,7 @@ public final class RecorderBinding extends RecordWaveBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any id without storing anything.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

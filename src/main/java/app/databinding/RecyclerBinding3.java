@@ -57,7 +57,6 @@ public final class RecyclerBinding3 extends RecyclerBinding2 {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

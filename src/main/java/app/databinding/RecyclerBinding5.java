@@ -45,8 +45,7 @@ public final class RecyclerBinding5 extends RecyclerBinding4 {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

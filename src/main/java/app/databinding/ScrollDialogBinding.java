@@ -67,8 +67,7 @@ public final class ScrollDialogBinding extends ShadowBinding {
   @Override
   public final boolean setVariable(int variableId,  Object variable) {
     // Returns true for any id, since nothing is stored.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -74,8 +74,7 @@ public final class SettingRowBinding extends IconTitleBinding {
     @Override
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Every variable id is accepted and its value dropped, so this always returns true.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -77,7 +77,6 @@ public final class ShimmerBinding2 extends ShimmerBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

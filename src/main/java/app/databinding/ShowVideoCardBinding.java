@@ -101,8 +101,7 @@ public final class ShowVideoCardBinding extends ShowVideoBinding {
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Returns true for any id without storing the value, so a caller cannot tell a known
         // variable from an unknown one.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -47,8 +47,7 @@ public final class SingleFrameBinding extends BaseBinding2 {
   @Override
   public final boolean setVariable(int variableId,  Object variable) {
     // Returns true for any id, since nothing is stored.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -70,8 +70,7 @@ public final class TimerSplashBinding2 extends TimerSplashBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Reports true for every id even though no variable is stored.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -95,8 +95,7 @@ public final class UserInfoBinding extends UserInfoBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

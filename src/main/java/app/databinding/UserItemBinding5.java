@@ -63,8 +63,7 @@ public final class UserItemBinding5 extends FrameTextBaseBinding {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     // dirty flag

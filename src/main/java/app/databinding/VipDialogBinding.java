@@ -53,8 +53,7 @@ public final class VipDialogBinding extends CardTextBinding3  {
     }
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

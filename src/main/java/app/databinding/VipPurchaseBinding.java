@@ -76,8 +76,7 @@ public final class VipPurchaseBinding extends StateButtonBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any variable id is reported as set, though nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

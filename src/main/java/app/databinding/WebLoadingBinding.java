@@ -73,7 +73,6 @@ public final class WebLoadingBinding extends WebLottieBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Accepts any id and ignores the value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }
