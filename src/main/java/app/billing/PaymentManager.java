@@ -97,7 +97,7 @@ public final class PaymentManager implements PaymentHost {
         copyExtras(webViewChannel, builder);
         this.channels.put("WEBVIEW", webViewChannel);
         for (String str : this.channels.keySet()) {
-            BasePaymentChannel basePaymentChannel = (BasePaymentChannel) this.channels.get(str);
+            BasePaymentChannel basePaymentChannel = this.channels.get(str);
             if (basePaymentChannel != null) {
                 basePaymentChannel.clearState();
             }
@@ -178,7 +178,7 @@ public final class PaymentManager implements PaymentHost {
         VCProto.PaymentChannelsV2Response channelsResponse = this.channelLoader.channelsResponse;
         if (channelsResponse != null && channelsResponse.status == 1) {
             for (VCProto.PaymentChannel paymentChannel : channelsResponse.channels) {
-                BasePaymentChannel basePaymentChannel = (BasePaymentChannel) this.channels.get(paymentChannel.channelType);
+                BasePaymentChannel basePaymentChannel = this.channels.get(paymentChannel.channelType);
                 if (basePaymentChannel != null) {
                     // Offers use clone() results, not the registered instances, and are kept in
                     // activeChannels so release reaches them.
@@ -282,7 +282,7 @@ public final class PaymentManager implements PaymentHost {
      * str is only the reason logged with the launch.
      */
     public final void payWithGooglePay(SkuItem skuItem, String str) {
-        BasePaymentChannel basePaymentChannel = (BasePaymentChannel) this.channels.get("GOOGLEPAY");
+        BasePaymentChannel basePaymentChannel = this.channels.get("GOOGLEPAY");
         if (basePaymentChannel != null) {
             basePaymentChannel.pay(this.context, skuItem, null);
             AnalyticsEvents.logDirectLaunchPayment(skuItem.getProductId(), str, basePaymentChannel.extras);
@@ -327,7 +327,7 @@ public final class PaymentManager implements PaymentHost {
      */
     public final void release() {
         for (String str : this.channels.keySet()) {
-            BasePaymentChannel basePaymentChannel = (BasePaymentChannel) this.channels.get(str);
+            BasePaymentChannel basePaymentChannel = this.channels.get(str);
             if (basePaymentChannel != null) {
                 basePaymentChannel.resume();
             }
@@ -357,7 +357,7 @@ public final class PaymentManager implements PaymentHost {
      */
     public final void onResume() {
         for (String str : this.channels.keySet()) {
-            BasePaymentChannel basePaymentChannel = (BasePaymentChannel) this.channels.get(str);
+            BasePaymentChannel basePaymentChannel = this.channels.get(str);
             if (basePaymentChannel != null) {
                 basePaymentChannel.onResume();
             }
