@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import app.codec.ConversationService;
 import app.databinding.VoiceReplayBinding;
-import app.databinding.WebViewBinding;
 
 import chat.message.binder.ChatMessageAdapter;
 
@@ -166,7 +165,7 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                     // The token is empty unless status is 1. It is assigned before the page URL
                     // is built.
                     activity.token = response != null && response.status == 1 ? response.token : "";
-                    WebView webView = ((WebViewBinding) activity.binding).webView;
+                    WebView webView = activity.binding.webView;
                     // Errors from building or loading the URL are printed and swallowed.
                     try {
                         webView.loadUrl(Uri.parse(activity.targetUrl).buildUpon().appendQueryParameter("token", activity.token).build().toString());
