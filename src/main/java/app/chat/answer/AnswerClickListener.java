@@ -44,7 +44,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 answer = answer2;
                 break;
         }
-        ((AnswerPanelHider) dismisser).dismissAnimated();
+        dismisser.dismissAnimated();
         if (!TextUtils.isEmpty(answer)) {
             AnswerSender sender = new AnswerSender(identifyName, answer, messageData, fragmentListener);
             callback.onAnswerSelected(answer, identifyName, sender);

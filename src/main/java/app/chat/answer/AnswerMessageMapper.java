@@ -84,7 +84,7 @@ public final class AnswerMessageMapper implements Function {
 
         ListPaddingUpdater listener2 = listener;
         if(listener2 != null){
-            ListPaddingUpdater listener3 = (ListPaddingUpdater) listener2;
+            ListPaddingUpdater listener3 = listener2;
 
             BaseMessage messageApp;
             try {

@@ -33,7 +33,7 @@ public final class AnswerPanelHider {
                     } catch (Exception ignored) {
                     }
                     finally {
-                        ((ListPaddingUpdater) listener).applyPadding();
+                        listener.applyPadding();
                     }
                 }
             }).setDuration(200).start();
