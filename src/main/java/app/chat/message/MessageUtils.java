@@ -190,15 +190,15 @@ public final class MessageUtils {
                     audioMessage.resourcesPath = message.getResourcesPath();
                     // Concatenation turns a missing value into the text "null", not an empty
                     // string. The other "+ """ fields below behave the same way.
-                    audioMessage.url = (String) (message.valueForKey("audio-url") + ""); // To prevent null.
+                    audioMessage.url = message.valueForKey("audio-url") + ""; // To prevent null.
                 } else if (message.getType() == 2) {
                     ImageMessage imageMessage = (ImageMessage) baseMessage;
                     imageMessage.type = isMeSent ? MessageType.SentPicture : MessageType.ReceivedPicture;
                     imageMessage.thumbnailResourcesPath = message.getThumbnailResourcesPath();
-                    imageMessage.thumbnailUrl = (String) (message.valueForKey("thumbnail-url") + ""); // To prevent null.
+                    imageMessage.thumbnailUrl = message.valueForKey("thumbnail-url") + ""; // To prevent null.
 
                     imageMessage.resourcesPath = message.getResourcesPath();
-                    imageMessage.url = (String) (message.valueForKey("image-url") + ""); // To prevent null.
+                    imageMessage.url = message.valueForKey("image-url") + ""; // To prevent null.
                     // isLoaded carries the need-pay flag and width carries pay-price. saveMessage
                     // writes isLoaded back as need-pay, so the two must stay paired.
                     imageMessage.isLoaded = message.isNeedPay();
@@ -207,10 +207,10 @@ public final class MessageUtils {
                     VideoMessage videoMessage = (VideoMessage) baseMessage;
                     videoMessage.type = isMeSent ? MessageType.SentShortVideo : MessageType.ReceivedShortVideo;
                     videoMessage.thumbnailResourcesPath = message.getThumbnailResourcesPath();
-                    videoMessage.thumbnailUrl = (String) (message.valueForKey("thumbnail-url") + ""); // To prevent null.
+                    videoMessage.thumbnailUrl = message.valueForKey("thumbnail-url") + ""; // To prevent null.
 
                     videoMessage.resourcesPath = message.getResourcesPath();
-                    videoMessage.url = (String) (message.valueForKey("video-url") + ""); // To prevent null.
+                    videoMessage.url = message.valueForKey("video-url") + ""; // To prevent null.
                     videoMessage.isLoaded = message.isNeedPay();
                     // duration is filled from pay-price. It is 0 when the key is absent or
                     // unparsable.
@@ -368,13 +368,13 @@ public final class MessageUtils {
                     // The type is fixed to the received form, whoever sent the message.
                     voiceMessage.type = MessageType.ReceivedPicAskforGift;
                     voiceMessage.thumbnailResourcesPath = message.getThumbnailResourcesPath();
-                    voiceMessage.thumbnailUrl = (String) (message.valueForKey("thumbnail-url") + ""); // To prevent null.
+                    voiceMessage.thumbnailUrl = message.valueForKey("thumbnail-url") + ""; // To prevent null.
                     voiceMessage.resourcesPath = message.getResourcesPath();
                     // Accepts a Boolean or text such as "true". A missing or other value gives
                     // false.
                     voiceMessage.isPlayed = getBooleanValue("message-reply", message);
-                    voiceMessage.url = (String) (message.valueForKey("image-url") + ""); // To prevent null.
-                    voiceMessage.path = (String) (message.valueForKey("gift-id") + "");
+                    voiceMessage.url = message.valueForKey("image-url") + ""; // To prevent null.
+                    voiceMessage.path = message.valueForKey("gift-id") + "";
                 } else if (message.getType() == 36) {
                     TranslateMessageHandler translateMessage = (TranslateMessageHandler) baseMessage;
                     translateMessage.type = MessageType.StoryQuestion;
