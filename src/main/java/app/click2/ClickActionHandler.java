@@ -41,7 +41,6 @@ import com.parau.pro.videochat.R;
 
 import app.prefs.ConfigPreferences;
 
-import app.databinding.WindowsBinding;
 
 import app.language.preference.PagingState;
 import app.language.preference.LanguagePreferenceDialog;
@@ -221,7 +220,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 if (i == 0) {
                     AnalyticsEvents.logShowSpinClick("no times", false);
-                    Activity activityFromView = UIHelper.getActivityFromView(((WindowsBinding) showFragment.binding).getRoot());
+                    Activity activityFromView = UIHelper.getActivityFromView(showFragment.binding.getRoot());
                     if (UIHelper.isActivityAlive(activityFromView) && (activityFromView instanceof AppCompatActivity)) {
                         LanveBexFragment vipDialog = LanveBexFragment.newInstance("show_vip_dialog", "show", null, null);
                         vipDialog.show(((AppCompatActivity) activityFromView).getSupportFragmentManager(), vipDialog.getClass().getSimpleName());
@@ -233,7 +232,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 showFragment.isIdle = false;
                 showFragment.hasLoaded = true;
                 showFragment.updateWakeLock(true);
-                ((WindowsBinding) showFragment.binding).windowsView.refresh();
+                showFragment.binding.windowsView.refresh();
                 // Earlier subscriptions are cleared first, so only the newest anchor load delivers
                 // results to the fragment.
                 showFragment.disposables.clear();
