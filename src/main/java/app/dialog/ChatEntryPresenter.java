@@ -72,7 +72,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
         boolean valid = entry != null && entry instanceof AppCallback;
         if (valid) {
             AppCallback appCallback = (AppCallback) entry;
-            EntryModel model = (EntryModel) p.model;
+            EntryModel model = p.model;
             appCallback.onSelect(model.target);
         }
     }
@@ -162,7 +162,7 @@ public final class ChatEntryPresenter extends BaseCardPresenter<ChatEntry> {
     public boolean isContentValid() {
         if (model != null && model instanceof ChatEntryModel) {
             ChatEntryModel chatEntryModel = (ChatEntryModel) model;
-            boolean enable = chatEntryModel.isChatEntryShown() && ((EntryModel) model).showCount == 0
+            boolean enable = chatEntryModel.isChatEntryShown() && model.showCount == 0
                     && chatEntryModel.getChatEntry() != null;
             if (enable) {
                 return !TextUtils.isEmpty(chatEntryModel.getChatEntry().icon);

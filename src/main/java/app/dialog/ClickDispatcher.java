@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.databinding.WebPageBinding2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +36,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 PublishPageDialog dialog = (PublishPageDialog) target;
                 String url = (String) payload;
-                ((WebPageBinding2) dialog.binding).emptyView.setVisibility(View.GONE);
+                dialog.binding.emptyView.setVisibility(View.GONE);
                 // A retry that throws dismisses the dialog.
                 try {
-                    BaseChatEntry.loadUrl(((WebPageBinding2) dialog.binding).webView, url);
+                    BaseChatEntry.loadUrl(dialog.binding.webView, url);
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialog.dismiss();

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.databinding.ActivityViewBinding;
 import app.databinding.RoundedImageActionBinding;
 import comment.CommentViewHolder;
 import app.chat.message2.CommentMessage;
@@ -46,8 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // Loads target into the page's web view; any failure dismisses the page
                     // instead of propagating.
-                    BaseChatEntry.loadUrl(((ActivityViewBinding) webPageDialog.
-                            binding).webView, str);
+                    BaseChatEntry.loadUrl(webPageDialog.binding.webView, str);
                 } catch (Exception e) {
                     e.printStackTrace();
                     webPageDialog.dismiss();

@@ -27,8 +27,8 @@ public final class PublishPageDialog extends BaseChatEntry<WebPageBinding2> {
         clearReferences();
         if (binding != null && container != null) {
             WebBridge[] interfaces = {listener};
-            UIHelper.fixWebViewLeak(((WebPageBinding2) binding).webView, ((WebPageBinding2) binding).refreshLayout, interfaces);
-            container.removeView(((WebPageBinding2) binding).getRoot());
+            UIHelper.fixWebViewLeak(binding.webView, binding.refreshLayout, interfaces);
+            container.removeView(binding.getRoot());
             binding = null;
             container = null;
             lifecycleCallback = null;
@@ -43,14 +43,14 @@ public final class PublishPageDialog extends BaseChatEntry<WebPageBinding2> {
     public final void refresh(Activity activity) {
         // Only HomeActivity events resume or pause the web view; binding must still be set.
         if (activity instanceof HomeActivity) {
-            ((WebPageBinding2) binding).webView.onResume();
+            binding.webView.onResume();
         }
     }
 
     @Override
     public final void hide(Activity activity) {
         if (activity instanceof HomeActivity) {
-            ((WebPageBinding2) binding).webView.onPause();
+            binding.webView.onPause();
         }
     }
 

@@ -70,8 +70,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         // View teardown happens only once, while a view is attached; later calls skip it.
         if (this.binding != null && this.container != null) {
             WebBridge[] interfaces = {this.listener};
-            UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
-            this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
+            UIHelper.fixWebViewLeak(this.binding.webView, this.binding.refreshLayout, interfaces);
+            this.container.removeView(this.binding.getRoot());
             this.binding = null;
             this.container = null;
             this.lifecycleCallback = null;
@@ -90,8 +90,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         }
         if (this.binding != null && this.container != null) {
             WebBridge[] interfaces = {this.listener};
-            UIHelper.fixWebViewLeak(((ActivityViewBinding) this.binding).webView, ((ActivityViewBinding) this.binding).refreshLayout, interfaces);
-            this.container.removeView(((ActivityViewBinding) this.binding).getRoot());
+            UIHelper.fixWebViewLeak(this.binding.webView, this.binding.refreshLayout, interfaces);
+            this.container.removeView(this.binding.getRoot());
             this.binding = null;
             this.container = null;
             this.lifecycleCallback = null;
@@ -102,14 +102,14 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
     public final void refresh(Activity activity) {
         // Only HomeActivity events resume or pause the web view; binding must still be set.
         if (activity instanceof HomeActivity) {
-            ((ActivityViewBinding) this.binding).webView.onResume();
+            this.binding.webView.onResume();
         }
     }
 
     @Override
     public final void hide(Activity activity) {
         if (activity instanceof HomeActivity) {
-            ((ActivityViewBinding) this.binding).webView.onPause();
+            this.binding.webView.onPause();
         }
     }
 
@@ -149,41 +149,41 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 // Registered before the checks below, so every early exit through dismiss removes
                 // it.
                 DialogManager.getInstance().listeners.add(this.listener2);
-                UIHelper.fixStatusBar2(((ActivityViewBinding) this.binding).bottomSpace);
-                UIHelper.fixStatusBar(((ActivityViewBinding) this.binding).topSpace);
-                UIHelper.fixStatusBar(((ActivityViewBinding) this.binding).header);
-                ((ActivityViewBinding) this.binding).header.setTargetName(string3);
-                ((ActivityViewBinding) this.binding).header.setOnBackPressedListener(v -> dismiss());
+                UIHelper.fixStatusBar2(this.binding.bottomSpace);
+                UIHelper.fixStatusBar(this.binding.topSpace);
+                UIHelper.fixStatusBar(this.binding.header);
+                this.binding.header.setTargetName(string3);
+                this.binding.header.setOnBackPressedListener(v -> dismiss());
                 Drawable drawable = App.instance.getResources().getDrawable(R.drawable.ic_chat_close);
                 // Mirrors the close icon in right-to-left layouts.
                 if (UIHelper.isRTL(getActivity) && drawable != null) {
                     drawable.setAutoMirrored(true);
                 }
-                ((ActivityViewBinding) this.binding).closeImage.setImageDrawable(drawable);
+                this.binding.closeImage.setImageDrawable(drawable);
                 // An empty URL is rejected after inflation; the view is never added.
                 if (TextUtils.isEmpty(url)) {
                     Toast.makeText(App.instance, R.string.load_failed, 0).show();
                     dismiss();
                     return;
                 }
-                WebView webView = ((ActivityViewBinding) this.binding).webView;
+                WebView webView = this.binding.webView;
                 // delegate was just created above, so this is always true here.
                 if (this.delegate != null) {
                     this.delegate.userAgent = webView.getSettings().getUserAgentString();
                 }
-                WebPageCallback javaScriptInterface = new JsCallback(this, getActivity, (ActivityViewBinding) this.binding);
-                NavigationWebViewClient.PageCallbacks webViewClientImpl = new ErrorStateListener(this, (ActivityViewBinding) this.binding);
+                WebPageCallback javaScriptInterface = new JsCallback(this, getActivity, this.binding);
+                NavigationWebViewClient.PageCallbacks webViewClientImpl = new ErrorStateListener(this, this.binding);
                 this.listener = new WebBridge(javaScriptInterface);
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 linkedHashMap.put("jsInteractive", this.listener);
                 this.overlay = new NavigationWebViewClient(webViewClientImpl);
-                this.dialog = new ProgressWebChromeClient(new ViewProgressListener((ActivityViewBinding) this.binding));
+                this.dialog = new ProgressWebChromeClient(new ViewProgressListener(this.binding));
                 JsEventRouter.setup(webView, linkedHashMap, this.dialog, this.overlay);
                 // -1 is 0xFFFFFFFF, opaque white.
                 webView.setBackgroundColor(-1);
                 try {
                     // A load failure dismisses the page before its view is added.
-                    loadUrl(((ActivityViewBinding) this.binding).webView, url);
+                    loadUrl(this.binding.webView, url);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     dismiss();
@@ -192,15 +192,15 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 PageLoadTracker pageLoadTracker = this.delegate;
                 // The start time is taken after loadUrl returns.
                 pageLoadTracker.startNanos = System.nanoTime();
-                ((ActivityViewBinding) this.binding).closeImage.setOnClickListener(new ItemClickListener(0, this, url));
-                ((ActivityViewBinding) this.binding).emptyView.setListener(v -> {
-                    ((ActivityViewBinding) this.binding).emptyView.setVisibility(View.GONE);
+                this.binding.closeImage.setOnClickListener(new ItemClickListener(0, this, url));
+                this.binding.emptyView.setListener(v -> {
+                    this.binding.emptyView.setVisibility(View.GONE);
                     new ItemClickListener(0, this, url).onClick(v);
                 });
-                ((ActivityViewBinding) this.binding).getRoot().setVisibility(4);
+                this.binding.getRoot().setVisibility(4);
                 // Added while invisible (4 is View.INVISIBLE), so it takes layout space but is not
                 // drawn.
-                container.addView(((ActivityViewBinding) this.binding).getRoot());
+                container.addView(this.binding.getRoot());
                 // Registered last, so lifecycle callbacks exist only after a fully successful
                 // show.
                 this.lifecycleCallback = new ActivityLifecycleListener(this);
