@@ -1,6 +1,5 @@
 package app.history;
 
-import app.databinding.EmptyListBinding2;
 
 import android.view.View;
 
@@ -46,7 +45,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             // Shows the empty view once the last row is gone.
             if (videoHistoryFragment.adapter.items.isEmpty()) {
-                ((EmptyListBinding2) videoHistoryFragment.binding).emptyView.setVisibility(View.VISIBLE);
+                videoHistoryFragment.binding.emptyView.setVisibility(View.VISIBLE);
             }
         }
         HistorySaver historySaver = HistorySaver.INSTANCE;

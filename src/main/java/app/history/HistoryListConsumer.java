@@ -2,9 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import app.databinding.EmptyListBinding2;
 
-import com.lorvavan.chat.module.messages.videohistory.adapter.VideoHistoryAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,12 +27,12 @@ public final class HistoryListConsumer implements Consumer {
             // which keeps its own copy.
             Collections.sort(list, this.fragment.sortComparator);
             this.fragment.showSortedHistory(list);
-            ((VideoHistoryAdapter) this.fragment.adapter).setItems(list);
+            this.fragment.adapter.setItems(list);
             return;
         }
         // An empty result only shows the empty view; rows already in the adapter stay.
         int lastPosition = VideoHistoryFragment.HEAD_POSITION;
-        ((EmptyListBinding2) this.fragment.binding).emptyView.setVisibility(View.VISIBLE);
+        this.fragment.binding.emptyView.setVisibility(View.VISIBLE);
     }
 
 }

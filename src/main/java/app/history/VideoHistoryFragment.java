@@ -74,8 +74,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
         // Without a main session user nothing is loaded and only the empty view shows.
         if (SessionManager.getInstance().getMainInfo() != null) {
             sortComparator = new RecentTimeComparator();
-            ((EmptyListBinding2) binding).emptyView.setPromptText(getString(R.string.video_history_empty));
-            ((EmptyListBinding2) binding).emptyView.setEmptyImageRes(R.drawable.empty_no_call_history);
+            binding.emptyView.setPromptText(getString(R.string.video_history_empty));
+            binding.emptyView.setEmptyImageRes(R.drawable.empty_no_call_history);
             HistorySaver historySaver = HistorySaver.INSTANCE;
             // The contains check keeps one registration per fragment; onDestroyView removes it.
             if (!(historySaver.listeners == null)) {
@@ -84,9 +84,9 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
                     arrayList.add(this);
                 }
             }
-            ((EmptyListBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(getContext()));
-            ((SimpleItemAnimator) ((EmptyListBinding2) binding).listView.getItemAnimator()).setSupportsChangeAnimations(false);
-            ((EmptyListBinding2) binding).listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+            ((SimpleItemAnimator) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
+            binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void onScrollStateChanged(RecyclerView rv2, int newState) {
                     int lastPosition = HEAD_POSITION;
@@ -94,8 +94,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
                 }
             });
             this.adapter = new VideoHistoryAdapter((ConversationActionListener) this);
-            ((EmptyListBinding2) binding).listView.setAdapter(adapter);
-            RecyclerView recyclerView = ((EmptyListBinding2) binding).listView;
+            binding.listView.setAdapter(adapter);
+            RecyclerView recyclerView = binding.listView;
             LinearDividerDecoration linearDividerDecoration = new LinearDividerDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.item_divider), false, true);
             // Divider runs from 72dp in from the left to 16dp in from the right.
             linearDividerDecoration.dividerLeft = DeviceUtils.dpToPx(72);
@@ -112,7 +112,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
                     .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), Functions.EMPTY_ACTION);
             return;
         }
-        ((EmptyListBinding2) binding).emptyView.setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
     @Override
     public final void onHistorySaved(VideoHistoryInfo historyInfo) {
         // A saved entry with a JID means the list is no longer empty.
-        if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getJId()) && ((EmptyListBinding2) binding).emptyView.getVisibility() == View.VISIBLE) {
-            ((EmptyListBinding2) binding).emptyView.setVisibility(View.GONE);
+        if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getJId()) && binding.emptyView.getVisibility() == View.VISIBLE) {
+            binding.emptyView.setVisibility(View.GONE);
         }
         // Same JID filter as on load; a valid entry goes in at the top row.
         if (historyInfo != null && historyInfo.getJId() != null && !TextUtils.isEmpty(historyInfo.getJId())) {
