@@ -80,10 +80,10 @@ public final class DialogLanguageItemClickListener implements View.OnClickListen
                     boolean reachedMax = false;
                     // no further item may be selected once the maximum count is selected
                     if (((LanguagePreferenceDialog) dialog).binding != null &&
-                            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).recyclerView.getAdapter() != null &&
-                            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).recyclerView.getAdapter().items != null) {
+                            ((LanguagePreferenceDialog) dialog).binding.recyclerView.getAdapter() != null &&
+                            ((LanguagePreferenceDialog) dialog).binding.recyclerView.getAdapter().items != null) {
                         int count = 0;
-                        for (Object it : ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).recyclerView.getAdapter().items) {
+                        for (Object it : ((LanguagePreferenceDialog) dialog).binding.recyclerView.getAdapter().items) {
                             if (it instanceof VCProto.UserLanguageInfo && ((VCProto.UserLanguageInfo) it).selected) {
                                 count++;
                             }
@@ -103,17 +103,17 @@ public final class DialogLanguageItemClickListener implements View.OnClickListen
                 }
             }
         }
-        ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).recyclerView.getAdapter().notifyDataSetChanged();
+        ((LanguagePreferenceDialog) dialog).binding.recyclerView.getAdapter().notifyDataSetChanged();
         ((LanguagePreferenceDialog) dialog).lastSelectedIndex = position;
         // getSelectedLanguages also moves lastSelectedIndex to the last selected row. The button
         // is enabled only while at least one language is selected.
         List<VCProto.UserLanguageInfo> selected = ((LanguagePreferenceDialog) dialog).getSelectedLanguages();
         if (selected.size() > 0) {
-            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
-            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).secondButton.setEnabled(true);
+            ((LanguagePreferenceDialog) dialog).binding.secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
+            ((LanguagePreferenceDialog) dialog).binding.secondButton.setEnabled(true);
         } else {
-            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
-            ((RecyclerPageBinding) ((LanguagePreferenceDialog) dialog).binding).secondButton.setEnabled(false);
+            ((LanguagePreferenceDialog) dialog).binding.secondButton.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
+            ((LanguagePreferenceDialog) dialog).binding.secondButton.setEnabled(false);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.language.preference;
 
-import app.databinding.RecyclerBinding6;
 
 import android.view.View;
 
@@ -32,12 +31,12 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         LanguagePreferenceActivity activity = this.holder.outer.activity;
 
         // Does nothing until the adapter holds an item list.
-        if (((RecyclerBinding6) activity.binding) == null ||
-                ((RecyclerBinding6) activity.binding).recycler.getAdapter() == null ||
-                ((RecyclerBinding6) activity.binding).recycler.getAdapter().items == null) {
+        if (activity.binding == null ||
+                activity.binding.recycler.getAdapter() == null ||
+                activity.binding.recycler.getAdapter().items == null) {
             return;
         }
-        List data = ((RecyclerBinding6) activity.binding).recycler.getAdapter().items;
+        List data = activity.binding.recycler.getAdapter().items;
         // pendingCount 1 means single select. Every other value, including 0, takes the
         // multi-select path.
         boolean multiSelect = activity.pendingCount != 1;
@@ -76,10 +75,10 @@ public final class LanguageItemClickListener implements View.OnClickListener {
                     boolean reachedMax = false;
                     // no further item may be selected once the maximum count is selected
                     if (activity.binding != null &&
-                            ((RecyclerBinding6) activity.binding).recycler.getAdapter() != null &&
-                            ((RecyclerBinding6) activity.binding).recycler.getAdapter().items != null) {
+                            activity.binding.recycler.getAdapter() != null &&
+                            activity.binding.recycler.getAdapter().items != null) {
                         int count = 0;
-                        for (Object it : ((RecyclerBinding6) activity.binding).recycler.getAdapter().items) {
+                        for (Object it : activity.binding.recycler.getAdapter().items) {
                             if (it instanceof VCProto.UserLanguageInfo && ((VCProto.UserLanguageInfo) it).selected) {
                                 count++;
                             }
@@ -99,17 +98,17 @@ public final class LanguageItemClickListener implements View.OnClickListener {
                 }
             }
         }
-        ((RecyclerBinding6) activity.binding).recycler.getAdapter().notifyDataSetChanged();
+        activity.binding.recycler.getAdapter().notifyDataSetChanged();
         // This is set even when the click was refused.
         activity.selectedIndex = position;
         List<VCProto.UserLanguageInfo> selected = activity.getSelectedLanguages();
         // The button is enabled only while at least one language is selected.
         if (selected.size() > 0) {
-            ((RecyclerBinding6) activity.binding).button.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
-            ((RecyclerBinding6) activity.binding).button.setEnabled(true);
+            activity.binding.button.setBackgroundResource(R.drawable.btn_langeuage_preference_selector);
+            activity.binding.button.setEnabled(true);
         } else {
-            ((RecyclerBinding6) activity.binding).button.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
-            ((RecyclerBinding6) activity.binding).button.setEnabled(false);
+            activity.binding.button.setBackgroundResource(R.drawable.btn_langeuage_preference_disable);
+            activity.binding.button.setEnabled(false);
         }
     }
 }

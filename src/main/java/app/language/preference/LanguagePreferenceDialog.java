@@ -76,11 +76,11 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
         // Taken before the request, so the response observer can hold the list until 400 ms after
         // opening.
         openTime = System.currentTimeMillis();
-        viewModel = (LanguagePreferenceViewModel) new ViewModelProvider(this)
+        viewModel = new ViewModelProvider(this)
                 .get(LanguagePreferenceViewModel.class);
         viewModel.languageResult.observe(this, new LanguageResponseObserver(this));
         binding.setVariable(45, this);
-        ((RecyclerPageBinding) binding).secondButton.setEnabled(false);
+        binding.secondButton.setEnabled(false);
         // Runs after the observer is attached. The submit button stays disabled until a row is
         // selected.
         viewModel.requestLanguage();
@@ -96,12 +96,12 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
         if (binding == null) {
             return Collections.emptyList();
         }
-        if (((RecyclerPageBinding) binding).recyclerView.getAdapter() != null &&
-                ((RecyclerPageBinding) binding).recyclerView.getAdapter().items != null) {
-            for (int i = 0; i < ((RecyclerPageBinding) binding).recyclerView.getAdapter().items.size(); i++) {
-                if (((RecyclerPageBinding) binding).recyclerView.getAdapter().items.get(i) instanceof VCProto.UserLanguageInfo &&
-                        ((VCProto.UserLanguageInfo) ((RecyclerPageBinding) binding).recyclerView.getAdapter().items.get(i)).selected) {
-                    list.add((VCProto.UserLanguageInfo) ((RecyclerPageBinding) binding).recyclerView.getAdapter().items.get(i));
+        if (binding.recyclerView.getAdapter() != null &&
+                binding.recyclerView.getAdapter().items != null) {
+            for (int i = 0; i < binding.recyclerView.getAdapter().items.size(); i++) {
+                if (binding.recyclerView.getAdapter().items.get(i) instanceof VCProto.UserLanguageInfo &&
+                        ((VCProto.UserLanguageInfo) binding.recyclerView.getAdapter().items.get(i)).selected) {
+                    list.add((VCProto.UserLanguageInfo) binding.recyclerView.getAdapter().items.get(i));
                     lastSelectedIndex = i;
                 }
             }

@@ -43,15 +43,15 @@ public final class LanguageResponseObserver implements Observer {
             // The count title shows only for more than one choice. The list is posted no sooner
             // than 400 ms after openTime: opened 100 ms ago gives a 300 ms delay.
             if (dialog.maxChoices > 1) {
-                ((RecyclerPageBinding) dialog.binding).titleText.setVisibility(View.VISIBLE);
-                ((RecyclerPageBinding) dialog.binding).titleText.setText(App.instance
+                dialog.binding.titleText.setVisibility(View.VISIBLE);
+                dialog.binding.titleText.setText(App.instance
                         .getString(R.string.language_dialog_select_count, dialog.maxChoices));
             } else {
-                ((RecyclerPageBinding) dialog.binding).titleText.setVisibility(View.GONE);
+                dialog.binding.titleText.setVisibility(View.GONE);
             }
             final VCProto.UserLanguageInfo[] languages = userLanguageResponse.userLanguageInfos;
-            ((RecyclerPageBinding) dialog.binding).emptyLayout.postDelayed(() -> {
-                RecyclerPageBinding pageBinding = (RecyclerPageBinding) dialog.binding;
+            dialog.binding.emptyLayout.postDelayed(() -> {
+                RecyclerPageBinding pageBinding = dialog.binding;
                 pageBinding.loadingBar.setVisibility(View.GONE);
                 pageBinding.recyclerView.setVisibility(View.VISIBLE);
                 pageBinding.recyclerView.init(new DialogLanguageAdapterFactory(dialog));

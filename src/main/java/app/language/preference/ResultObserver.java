@@ -60,12 +60,12 @@ public final class ResultObserver implements Observer {
                     // then posted so it appears no sooner than 400 ms after startTime. Opened 150
                     // ms ago gives a 250 ms delay; 500 ms ago gives 0.
                     if (activity.pendingCount > 1) {
-                        ((RecyclerBinding6) activity.binding).titleText.setVisibility(0);
-                        ((RecyclerBinding6) activity.binding).titleText.setText(App.instance.getString(R.string.language_dialog_select_count, Integer.valueOf(activity.pendingCount)));
+                        activity.binding.titleText.setVisibility(0);
+                        activity.binding.titleText.setText(App.instance.getString(R.string.language_dialog_select_count, Integer.valueOf(activity.pendingCount)));
                     } else {
-                        ((RecyclerBinding6) activity.binding).titleText.setVisibility(8);
+                        activity.binding.titleText.setVisibility(8);
                     }
-                    ((RecyclerBinding6) activity.binding).container.postDelayed(() -> showLanguages(activity, userLanguageResponse.userLanguageInfos), Math.max(0L, 400L - Math.abs(System.currentTimeMillis() - activity.startTime)));
+                    activity.binding.container.postDelayed(() -> showLanguages(activity, userLanguageResponse.userLanguageInfos), Math.max(0L, 400L - Math.abs(System.currentTimeMillis() - activity.startTime)));
                     return;
                 }
                 Toast.makeText(App.instance, App.instance.getString(R.string.bad_internet_connection), 0).show();
@@ -133,7 +133,7 @@ public final class ResultObserver implements Observer {
 
     /** Shows the language list; the confirm button is enabled only when a language is already selected. */
     private static void showLanguages(LanguagePreferenceActivity activity, VCProto.UserLanguageInfo[] languages) {
-        RecyclerBinding6 binding = (RecyclerBinding6) activity.binding;
+        RecyclerBinding6 binding = activity.binding;
         binding.progressBar.setVisibility(android.view.View.GONE);
         binding.recycler.setVisibility(android.view.View.VISIBLE);
         binding.recycler.init(new LanguageAdapterFactory(activity));
