@@ -174,7 +174,7 @@ public final class IntentChannel extends BasePaymentChannel {
                 break;
             }
 
-            BasePaymentChannel targetChannel = (BasePaymentChannel) paymentManager.channels.get(backupChannel.channelType);
+            BasePaymentChannel targetChannel = paymentManager.channels.get(backupChannel.channelType);
             if (targetChannel == null) {
                 AnalyticsEvents.logPaymentChannelShowFailed("channel not found for fallback:" + backupChannel.channelType, null);
                 break;
