@@ -1,7 +1,6 @@
 package app.show;
 
 import io.reactivex.functions.Consumer;
-import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
 public final class AnchorsLoadedConsumer implements Consumer<ShowCard[]> {
@@ -18,7 +17,7 @@ public final class AnchorsLoadedConsumer implements Consumer<ShowCard[]> {
      */
     @Override
     public void accept(ShowCard[] anchors) throws Exception {
-        ((WindowsBinding) fragment.binding).windowsView.updateAll(anchors);
-        ((WindowsBinding) fragment.binding).windowsView.playAll("click");
+        fragment.binding.windowsView.updateAll(anchors);
+        fragment.binding.windowsView.playAll("click");
     }
 }

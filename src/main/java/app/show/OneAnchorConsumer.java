@@ -1,7 +1,6 @@
 package app.show;
 
 import io.reactivex.functions.Consumer;
-import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
 public final class OneAnchorConsumer implements Consumer<ShowCard[]> {
@@ -22,6 +21,6 @@ public final class OneAnchorConsumer implements Consumer<ShowCard[]> {
      */
     @Override
     public void accept(ShowCard[] anchors) throws Exception {
-        ((WindowsBinding) fragment.binding).windowsView.updateOne(anchors[0], position, source);
+        fragment.binding.windowsView.updateOne(anchors[0], position, source);
     }
 }

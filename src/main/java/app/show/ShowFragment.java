@@ -46,10 +46,10 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
 
     @Override
     public void initView() {
-        UIHelper.fixStatusBar2(((WindowsBinding) binding).spacer);
-        ((WindowsBinding) binding).iconView.setOnClickListener(new InvokeClickListener(this, 11));
-        ((WindowsBinding) binding).titleText.setOnClickListener(new ClickActionHandler(this, 14));
-        ((WindowsBinding) binding).windowsView.setListener(new WindowsListenerImpl(this));
+        UIHelper.fixStatusBar2(binding.spacer);
+        binding.iconView.setOnClickListener(new InvokeClickListener(this, 11));
+        binding.titleText.setOnClickListener(new ClickActionHandler(this, 14));
+        binding.windowsView.setListener(new WindowsListenerImpl(this));
         ApiProvider.requestFruitsRemain(this.destroyObservable(), 1, new FruitRemainCallback());
 
         ViewDataBinding binding = ShowFragment.this.binding;
@@ -100,8 +100,8 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
     public void onDestroy() {
         // Windows are released before disposables cancels outstanding requests.
         if (binding != null) {
-            ((WindowsBinding) binding).windowsView.release();
-            ((WindowsBinding) binding).container.removeAllViews();
+            binding.windowsView.release();
+            binding.container.removeAllViews();
         }
         disposables.dispose();
         super.onDestroy();
@@ -122,7 +122,7 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
         if (getUserVisibleHint()) {
             updateWakeLock(true);
             if (binding != null) {
-                ((WindowsBinding) binding).titleText.performClick();
+                binding.titleText.performClick();
             }
         }
     }
@@ -130,7 +130,7 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
     @Override
     public void onStop() {
         if (binding != null) {
-            ((WindowsBinding) binding).windowsView.resetAll();
+            binding.windowsView.resetAll();
         }
         updateWakeLock(false);
 
@@ -159,12 +159,12 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
 
             updateWakeLock(true);
             if (this.binding != null) {
-                ((WindowsBinding) binding).titleText.performClick();
+                binding.titleText.performClick();
             }
         } else {
             // A hidden page resets its windows and drops the wake lock.
             if (binding != null) {
-                ((WindowsBinding) binding).windowsView.resetAll();
+                binding.windowsView.resetAll();
             }
             updateWakeLock(false);
         }

@@ -2,7 +2,6 @@ package app.show;
 
 import io.reactivex.functions.Consumer;
 import app.analytics.AnalyticsEvents;
-import app.databinding.WindowsBinding;
 import app.model.ShowCard;
 
 public final class ShowLoadErrorConsumer implements Consumer<Throwable> {
@@ -19,8 +18,8 @@ public final class ShowLoadErrorConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ((WindowsBinding) fragment.binding).windowsView.updateAll(new ShowCard[4]);
-        ((WindowsBinding) fragment.binding).windowsView.playAll("click");
+        fragment.binding.windowsView.updateAll(new ShowCard[4]);
+        fragment.binding.windowsView.playAll("click");
         AnalyticsEvents.logShowRequestResult(
                 0, "request_fail", "click", false, throwable.toString());
     }
