@@ -153,7 +153,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 // On API 33 and above the photo selector opens without any storage permission
                 // check.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     UIHelper.openPhotoSelector(profileFragment.getActivity());
                     return;
                 } else if (!PermissionHelper.hasPermissions(profileFragment.requireActivity(), Arrays.copyOf(StoragePermissions.permissions, 2))) {
@@ -187,7 +187,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 showFragment.lastTimestamp = currentTimeMillis;
                 if (!DeviceUtils.isNetworkAvailable(showFragment.getContext())) {
                     AnalyticsEvents.logShowSpinClick("no network", false);
-                    Toast.makeText(App.instance, App.instance.getString(R.string.error_no_network_des), 0).show();
+                    Toast.makeText(App.instance, App.instance.getString(R.string.error_no_network_des), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PagingState languageConfig = SessionManager.getInstance().getLanguageConfig();
