@@ -3,6 +3,7 @@ package app.dialog;
 import app.databinding.WebPageBinding2;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.analytics.AnalyticsEvents;
@@ -46,9 +47,9 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
         DisplayState displayState = this.page.pageState;
         displayState.publishShown = true;
         DisplayState.save(displayState);
-        // Moves the page above its siblings so it draws on top. 0 is View.VISIBLE.
+        // Moves the page above its siblings so it draws on top.
         this.container.bringChildToFront(this.pageBinding.getRoot());
-        this.pageBinding.getRoot().setVisibility(0);
+        this.pageBinding.getRoot().setVisibility(View.VISIBLE);
         // Any marker that is not an ActionBindingHolder throws ClassCastException here.
         if (this.page.marker != null) {
             ((ActionBindingHolder) this.page.marker).state.refreshEntryVisibility();

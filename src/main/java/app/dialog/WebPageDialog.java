@@ -3,6 +3,7 @@ package app.dialog;
 import app.databinding.ActivityViewBinding;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 this.binding.closeImage.setImageDrawable(drawable);
                 // An empty URL is rejected after inflation; the view is never added.
                 if (TextUtils.isEmpty(url)) {
-                    Toast.makeText(App.instance, R.string.load_failed, 0).show();
+                    Toast.makeText(App.instance, R.string.load_failed, Toast.LENGTH_SHORT).show();
                     dismiss();
                     return;
                 }
@@ -179,8 +180,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 this.overlay = new NavigationWebViewClient(webViewClientImpl);
                 this.dialog = new ProgressWebChromeClient(new ViewProgressListener(this.binding));
                 JsEventRouter.setup(webView, linkedHashMap, this.dialog, this.overlay);
-                // -1 is 0xFFFFFFFF, opaque white.
-                webView.setBackgroundColor(-1);
+                webView.setBackgroundColor(Color.WHITE);
                 try {
                     // A load failure dismisses the page before its view is added.
                     loadUrl(this.binding.webView, url);
@@ -197,7 +197,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                     this.binding.emptyView.setVisibility(View.GONE);
                     new ItemClickListener(0, this, url).onClick(v);
                 });
-                this.binding.getRoot().setVisibility(4);
+                this.binding.getRoot().setVisibility(View.INVISIBLE);
                 // Added while invisible (4 is View.INVISIBLE), so it takes layout space but is not
                 // drawn.
                 container.addView(this.binding.getRoot());
