@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -56,9 +57,9 @@ public class FacebookMigrateDialog extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // Screen width minus 30dp on each side. At 1080px and density 3, that is 1080 - 180 =
-            // 900. The height wraps content (-2).
+            // 900. The height wraps content.
             int width = UIHelper.getScreenWidth(App.instance) - (DensityUtils.dp(30.0F) * 2);
-            dialog.getWindow().setLayout(width, -2);
+            dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }
