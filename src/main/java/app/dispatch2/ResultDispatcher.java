@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import io.reactivex.functions.Consumer;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -116,8 +117,8 @@ public final class ResultDispatcher implements Consumer {
                 // isValid is unboxed here, so a null result throws NullPointerException.
                 if (isValid) {
                     intent.putExtra("text", text);
-                    // -1 is Activity.RESULT_OK, and the edited text goes back in the "text" extra.
-                    activity.setResult(-1, intent);
+                    // The edited text goes back in the "text" extra.
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     int requestCode = activity.requestCode;
