@@ -2,6 +2,7 @@ package app.history;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -181,7 +182,7 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             View popupView = this.popupBinding.getRoot();
             this.deletePopup = new PopupWindow(popupView, DeviceUtils.dpToPxFor(getContext(), 92), DeviceUtils.dpToPxFor(getContext(), 50));
             // A background is set so touches outside can dismiss the popup.
-            this.deletePopup.setBackgroundDrawable(new ColorDrawable(0));
+            this.deletePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.deletePopup.setFocusable(true);
             this.deletePopup.setOutsideTouchable(true);
             this.deletePopup.update();
