@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.google.gson.Gson;
 import com.lorvavan.chat.module.api.ApiProvider;
@@ -205,7 +206,7 @@ public final class InputCallbackAdapter implements
     public boolean performCommitContent(InputContentInfoCompat inputContentInfo,
             int flags, Bundle bundle) {
         View view = (View) target;
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.impl.requestPermission();
             } catch (Exception e) {
@@ -284,12 +285,11 @@ public final class InputCallbackAdapter implements
         // elapsedRealtime is monotonic, so the later connect duration is unaffected by wall-clock
         // changes.
         fragment.connectStartTime = SystemClock.elapsedRealtime();
-        // 0 is View.VISIBLE and 8 is View.GONE: show the connecting UI, hide the send and input
-        // buttons.
-        fragment.binding.rippleView.setVisibility(0);
-        fragment.binding.includedBar.getRoot().setVisibility(0);
-        fragment.binding.iconSend.setVisibility(8);
-        fragment.binding.inputView.setVisibility(8);
+        // Show the connecting UI, hide the send and input buttons.
+        fragment.binding.rippleView.setVisibility(View.VISIBLE);
+        fragment.binding.includedBar.getRoot().setVisibility(View.VISIBLE);
+        fragment.binding.iconSend.setVisibility(View.GONE);
+        fragment.binding.inputView.setVisibility(View.GONE);
     }
 
     @Override

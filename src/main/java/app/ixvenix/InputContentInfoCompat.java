@@ -13,7 +13,7 @@ public final class InputContentInfoCompat {
     public final InputContentInfoImpl impl;
 
     public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             impl = new InputContentInfoApi25(uri, clipDescription, uri2);
         } else {
             impl = new InputContentInfoBase(uri, clipDescription, uri2);
