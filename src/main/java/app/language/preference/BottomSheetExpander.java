@@ -1,5 +1,6 @@
 package app.language.preference;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,7 +29,7 @@ public final class BottomSheetExpander implements Runnable {
             case 0: {
                 int flag = LanguagePreferenceDialog.INITIAL_SELECTION;
                 View parent = (View) view.getParent();
-                parent.setBackgroundColor(0);
+                parent.setBackgroundColor(Color.TRANSPARENT);
                 BottomSheetBehavior behavior = (BottomSheetBehavior)
                         ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
                 // A parent without a behavior keeps only the transparent background.
@@ -38,7 +39,7 @@ public final class BottomSheetExpander implements Runnable {
             default: {
                 int offset = AccountLoginDialog.INITIAL_OFFSET;
                 View parent = (View) view.getParent();
-                parent.setBackgroundColor(0);
+                parent.setBackgroundColor(Color.TRANSPARENT);
                 BottomSheetBehavior behavior = (BottomSheetBehavior)
                         ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
                 if (behavior != null) behavior.setPeekHeight(UIHelper.getScreenHeight());

@@ -3,6 +3,7 @@ package app.language.preference;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -215,10 +216,10 @@ public class LanguagePreferenceDialog extends BaseBindingDialog<RecyclerPageBind
         if (dialog != null && dialog.getWindow() != null) {
             // Zero decor padding lets the sheet span the full window width.
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-            // -1 is MATCH_PARENT. The expander is posted so it runs after this height is laid out.
+            // The expander is posted so it runs after this height is laid out.
             getDialog()
                     .findViewById(R.id.design_bottom_sheet)
-                    .getLayoutParams().height = -1;
+                    .getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             View view = getView();
             if (view != null) {
                 view.post(new BottomSheetExpander(0, view));

@@ -1,6 +1,7 @@
 package app.language.preference;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
@@ -60,15 +61,15 @@ public final class ResultObserver implements Observer {
                     // then posted so it appears no sooner than 400 ms after startTime. Opened 150
                     // ms ago gives a 250 ms delay; 500 ms ago gives 0.
                     if (activity.pendingCount > 1) {
-                        activity.binding.titleText.setVisibility(0);
+                        activity.binding.titleText.setVisibility(View.VISIBLE);
                         activity.binding.titleText.setText(App.instance.getString(R.string.language_dialog_select_count, Integer.valueOf(activity.pendingCount)));
                     } else {
-                        activity.binding.titleText.setVisibility(8);
+                        activity.binding.titleText.setVisibility(View.GONE);
                     }
                     activity.binding.container.postDelayed(() -> showLanguages(activity, userLanguageResponse.userLanguageInfos), Math.max(0L, 400L - Math.abs(System.currentTimeMillis() - activity.startTime)));
                     return;
                 }
-                Toast.makeText(App.instance, App.instance.getString(R.string.bad_internet_connection), 0).show();
+                Toast.makeText(App.instance, App.instance.getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
                 activity.backToHome();
                 return;
             // A null state is ignored.
@@ -107,8 +108,8 @@ public final class ResultObserver implements Observer {
                                 waitModeHelper.progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                             }
                             waitModeHelper.progressAnimator.start();
-                            waitModeHelper.binding.contentLayout.setVisibility(8);
-                            waitModeHelper.binding.rootLayout.setVisibility(0);
+                            waitModeHelper.binding.contentLayout.setVisibility(View.GONE);
+                            waitModeHelper.binding.rootLayout.setVisibility(View.VISIBLE);
                             // The 6000 ms delay is 1000 ms longer than the progress animation.
                             waitModeHelper.handler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(6));
                             AnalyticsEvents.logAnchorJidEvent("event_matching_success_connect_show", anchorInfo.jid);
