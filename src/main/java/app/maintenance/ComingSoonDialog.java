@@ -6,6 +6,7 @@ import app.session.SessionManager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,8 +84,8 @@ public class ComingSoonDialog extends BaseBindingDialog<ActionRowBinding> implem
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         if (dialog.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // With cancel disabled, touch-outside disabled and back consumed, the dialog can only
         // leave through its button or dismiss().
@@ -98,10 +99,9 @@ public class ComingSoonDialog extends BaseBindingDialog<ActionRowBinding> implem
             Window window = dialog.getWindow();
             window.getDecorView().setPadding(DeviceUtils.dpToPx(24), 0, DeviceUtils.dpToPx(24), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, less 24dp on each side, with
-            // height fitted to content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // Full width, less 24dp on each side, with height fitted to content.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         } catch (Exception e) {
         }

@@ -15,14 +15,14 @@ public final class DismissKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Both modes consume only the back key (code 4). Mode 0 is the one ComingSoonDialog uses.
+        // Both modes consume only the back key. Mode 0 is the one ComingSoonDialog uses.
         switch (this.mode) {
             case 0:
                 int flag = ComingSoonDialog.DEFAULT_FLAG;
-                return i == 4;
+                return i == KeyEvent.KEYCODE_BACK;
             default:
                 int index = PermissionDialog.INITIAL_INDEX;
-                return i == 4;
+                return i == KeyEvent.KEYCODE_BACK;
         }
     }
 }

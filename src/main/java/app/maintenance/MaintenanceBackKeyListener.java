@@ -11,8 +11,7 @@ public final class MaintenanceBackKeyListener implements DialogInterface.OnKeyLi
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         int flag = MaintenanceDialog.DEFAULT_FLAG;
-        // 4 is KeyEvent.KEYCODE_BACK. Back is consumed on both down and up; all other keys return
-        // false.
-        return i == 4;
+        // Back is consumed on both down and up; all other keys return false.
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

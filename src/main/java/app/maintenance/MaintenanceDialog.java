@@ -11,6 +11,7 @@ import app.session.SessionManager;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -95,9 +96,8 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
             try {
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from
-                // outside an activity task.
-                intent.setFlags(268435456);
+                // NEW_TASK is needed to start an activity from outside an activity task.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If no home activity resolves, the exception is swallowed and the dialog stays.
                 startActivity(intent);
             } catch (Exception e) {
@@ -109,8 +109,8 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         if (dialog.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // With cancel disabled, touch-outside disabled and back consumed, the dialog can only
         // leave through its button or dismiss().
@@ -124,10 +124,9 @@ public class MaintenanceDialog extends BaseBindingDialog<ClickableItemBinding> i
             Window window = dialog.getWindow();
             window.getDecorView().setPadding(DeviceUtils.dpToPx(24), 0, DeviceUtils.dpToPx(24), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, less 24dp on each side, with
-            // height fitted to content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // Full width, less 24dp on each side, with height fitted to content.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         } catch (Exception e) {
         }
