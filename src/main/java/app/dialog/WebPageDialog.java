@@ -198,7 +198,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                     new ItemClickListener(0, this, url).onClick(v);
                 });
                 this.binding.getRoot().setVisibility(View.INVISIBLE);
-                // Added while invisible (4 is View.INVISIBLE), so it takes layout space but is not
+                // Added while invisible, so it takes layout space but is not
                 // drawn.
                 container.addView(this.binding.getRoot());
                 // Registered last, so lifecycle callbacks exist only after a fully successful
