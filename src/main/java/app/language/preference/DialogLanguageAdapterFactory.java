@@ -55,8 +55,7 @@ public final class DialogLanguageAdapterFactory implements ViewTypeBinder {
                 binding.tvText.setText(info.content);
             }
 
-            // 5 is View.TEXT_DIRECTION_LOCALE, so text follows the locale's direction.
-            binding.tvText.setTextDirection(5);
+            binding.tvText.setTextDirection(View.TEXT_DIRECTION_LOCALE);
             // Both branches set icon, background and color, so a recycled row never keeps the
             // previous item's look.
             if (info.selected) {

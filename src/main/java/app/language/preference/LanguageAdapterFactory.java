@@ -57,9 +57,8 @@ public final class LanguageAdapterFactory implements ViewTypeBinder {
                 binding.tvText.setText(info.content);
             }
 
-            // 5 is View.TEXT_DIRECTION_LOCALE, so text follows the locale's direction rather than
-            // its own characters.
-            binding.tvText.setTextDirection(5);
+            // Text follows the locale's direction rather than its own characters.
+            binding.tvText.setTextDirection(View.TEXT_DIRECTION_LOCALE);
 
             // Both branches set icon, background and color, so a recycled row never keeps the
             // previous item's look.
