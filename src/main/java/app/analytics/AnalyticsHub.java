@@ -15,23 +15,23 @@ public final class AnalyticsHub {
     public final Object context;
     public final Object listeners;
 
-    public final void notifyEvent(String str) {
+    public final void notifyEvent(String eventName) {
         Iterator it = ((TrackerRegistry) this.listeners).trackers.iterator();
         // Null entries are skipped, and trackers are called in registry order.
         while (it.hasNext()) {
             AnalyticsTracker analyticsTracker = (AnalyticsTracker) it.next();
             if (analyticsTracker != null) {
-                analyticsTracker.logScreen(str);
+                analyticsTracker.logScreen(eventName);
             }
         }
     }
 
-    public final void notifyEventWithParams(String str, Map map) {
+    public final void notifyEventWithParams(String eventName, Map map) {
         Iterator it = ((TrackerRegistry) this.listeners).trackers.iterator();
         while (it.hasNext()) {
             AnalyticsTracker analyticsTracker = (AnalyticsTracker) it.next();
             if (analyticsTracker != null) {
-                analyticsTracker.logEventWithParams(str, map);
+                analyticsTracker.logEventWithParams(eventName, map);
             }
         }
     }

@@ -36,16 +36,16 @@ public abstract class AnalyticsTracker {
         // Keys must be Strings. For example, {"n": 3, "x": null} becomes {"n": "3", "x": "null"}.
         Iterator it = map.keySet().iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            Object obj = map.get(str);
-            eventParams.put(str, obj == null ? "null" : String.valueOf(obj));
+            String key = (String) it.next();
+            Object value = map.get(key);
+            eventParams.put(key, value == null ? "null" : String.valueOf(value));
         }
         return eventParams;
     }
 
-    public abstract void logScreen(String str);
+    public abstract void logScreen(String screenName);
 
-    public abstract void logEventWithParams(String str, Map<String, Object> map);
+    public abstract void logEventWithParams(String event, Map<String, Object> params);
 
     /**
      * Optional hooks that do nothing by default, so a tracker overrides only what it supports.
