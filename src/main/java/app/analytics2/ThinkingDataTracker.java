@@ -172,13 +172,13 @@ public final class ThinkingDataTracker extends AnalyticsTracker
     @Override
     public void logEventWithParams(String event, Map<String, Object> params) {
         BiEventConfig eventsConfig = this.eventsConfig;
-        boolean z = true;
+        boolean accepted = true;
         // An event passes only while enabled and when either no allow-list has arrived or the list
         // contains it.
         if (!(eventsConfig.enabled && (eventsConfig.acceptedEvents == null || eventsConfig.acceptedEvents.contains(event)))) {
-            z = false;
+            accepted = false;
         }
-        if (z) {
+        if (accepted) {
             JSONObject jSONObject = new JSONObject();
             for (Map.Entry<String, Object> next : params.entrySet()) {
                 String key = next.getKey();
