@@ -203,11 +203,11 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
     @Override
     public void subscribe(CompletableEmitter emitter) {
         BaseMessage message = (BaseMessage) target;
-        Message message4 = message.getMessage();
+        Message storedMessage = message.getMessage();
         // A message without a stored entity is not updated.
-        if (message4 != null) {
+        if (storedMessage != null) {
             try {
-                DaoCore.daoSession.getMessageDao().update(message4);
+                DaoCore.daoSession.getMessageDao().update(storedMessage);
             } catch (Exception e2) {
                 // a failed update is ignored
             }
@@ -288,16 +288,16 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                         Message.class,
                         MessageDao.Properties.Id,
                         ((FileMessage) target).message.getId());
-                BaseMessage message2 = null;
+                BaseMessage baseMessage = null;
                 if (message != null) {
-                    message2 = MessageUtils.convertMessage(message);
+                    baseMessage = MessageUtils.convertMessage(message);
                     // Voice messages are marked with "message-reply" and saved back.
-                    if (message2 instanceof VoiceMessage) {
+                    if (baseMessage instanceof VoiceMessage) {
                         message.setValueForKey(Boolean.TRUE, "message-reply");
                         DaoCore.updateEntity(message);
                     }
                 }
-                emitter.onSuccess(message2);
+                emitter.onSuccess(baseMessage);
                 return;
             default:
                 String string = (String) target;
