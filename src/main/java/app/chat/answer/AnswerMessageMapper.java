@@ -35,9 +35,9 @@ public final class AnswerMessageMapper implements Function {
     public final String identifyName;
     public final ListPaddingUpdater listener;
 
-    public AnswerMessageMapper(String text, int i, String identifyName, ListPaddingUpdater listener) {
+    public AnswerMessageMapper(String text, int step, String identifyName, ListPaddingUpdater listener) {
         this.text = text;
-        this.step = i;
+        this.step = step;
         this.identifyName = identifyName;
         this.listener = listener;
     }
