@@ -41,11 +41,11 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 // dialog is a WebPageDialog and target a URL.
                 WebPageDialog webPageDialog = (WebPageDialog) dialog;
-                String str = (String) target;
+                String url = (String) target;
                 try {
                     // Loads target into the page's web view; any failure dismisses the page
                     // instead of propagating.
-                    BaseChatEntry.loadUrl(webPageDialog.binding.webView, str);
+                    BaseChatEntry.loadUrl(webPageDialog.binding.webView, url);
                 } catch (Exception e) {
                     e.printStackTrace();
                     webPageDialog.dismiss();
@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             // Any strPid other than 0 to 4 lands here.
             default: {
-                BottomSelectDialog dialog2 = (BottomSelectDialog) dialog;
+                BottomSelectDialog selectDialog = (BottomSelectDialog) dialog;
                 View.OnClickListener listener = (View.OnClickListener) target;
                 int i = BottomSelectDialog.DEFAULT_VALUE;
                 if (listener != null) {
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // Dismissed even when no listener is set. The state-loss variant avoids throwing
                 // if state is already saved.
-                dialog2.dismissAllowingStateLoss();
+                selectDialog.dismissAllowingStateLoss();
                 return;
             }
         }

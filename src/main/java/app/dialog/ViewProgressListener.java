@@ -15,16 +15,16 @@ public final class ViewProgressListener implements LoadingListener {
     }
 
     @Override
-    public final void setProgress(int i) {
+    public final void setProgress(int progress) {
         if (this.binding != null) {
-            this.binding.progressBar.setProgress(i);
+            this.binding.progressBar.setProgress(progress);
         }
     }
 
     @Override
-    public final void setVisibility(int i) {
+    public final void setVisibility(int visibility) {
         if (this.binding != null) {
-            this.binding.progressBar.setVisibility(i);
+            this.binding.progressBar.setVisibility(visibility);
         }
     }
 }
