@@ -25,9 +25,9 @@ public final class EventMessageEncoder {
             // byte terminator.
             dataOutputStream.writeBytes(eventMessage.schemeIdUri);
             dataOutputStream.writeByte(0);
-            String str = eventMessage.value;
+            String value = eventMessage.value;
             // A null value is written as an empty string, so its terminator is still present.
-            dataOutputStream.writeBytes(str != null ? str : "");
+            dataOutputStream.writeBytes(value != null ? value : "");
             dataOutputStream.writeByte(0);
             dataOutputStream.writeLong(eventMessage.durationMs);
             dataOutputStream.writeLong(eventMessage.id);
