@@ -238,9 +238,9 @@ public final class GarriMexManager {
         }
 
         if (paramsMap != null) {
-            for (String str : (Iterable<String>) paramsMap.keySet()) {
+            for (String key : (Iterable<String>) paramsMap.keySet()) {
                 try {
-                    userMetaJsonObject.put(str, paramsMap.getOrDefault(str, null));
+                    userMetaJsonObject.put(key, paramsMap.getOrDefault(key, null));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
