@@ -11,16 +11,16 @@ import io.reactivex.functions.Consumer;
 public final class HistoryErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
-        final String str;
+        final String errorMessage;
         final Throwable throwable = (Throwable) obj;
         // A null throwable is still logged, with fixed text instead of a message.
         if (throwable == null) {
-            str = "throwable == null";
+            errorMessage = "throwable == null";
         } else {
-            str = throwable.getMessage();
+            errorMessage = throwable.getMessage();
         }
         EventParams params = AnalyticsEvents.createBaseParams();
-        params.put("error", str);
+        params.put("error", errorMessage);
         AnalyticsEvents.getEventTracker().notifyEventWithParams("event_video_history_page_error", params);
     }
 

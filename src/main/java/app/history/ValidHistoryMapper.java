@@ -25,11 +25,11 @@ public final class ValidHistoryMapper implements Function {
     public final Object apply(Object obj) throws Exception {
         List<VideoHistoryInfo> list = (List) obj;
         ArrayList arrayList = new ArrayList();
-        for (int i11 = 0; i11 < list.size(); i11++) {
-            VideoHistoryInfo videoHistoryInfo = list.get(i11);
+        for (int i = 0; i < list.size(); i++) {
+            VideoHistoryInfo videoHistoryInfo = list.get(i);
             // Null entries and a null or empty JID are skipped; the rest keep their order.
             if (videoHistoryInfo != null && videoHistoryInfo.getJId() != null && !TextUtils.isEmpty(videoHistoryInfo.getJId())) {
-                VideoHistoryInfo videoHistoryInfo2 = list.get(i11);
+                VideoHistoryInfo videoHistoryInfo2 = list.get(i);
                 int headPosition = VideoHistoryFragment.HEAD_POSITION;
                 VideoHistoryFragment videoHistoryFragment = this.fragment;
                 videoHistoryFragment.getClass();
