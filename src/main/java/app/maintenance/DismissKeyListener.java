@@ -9,20 +9,20 @@ import permission.ui.PermissionDialog;
 public final class DismissKeyListener implements DialogInterface.OnKeyListener {
     public final int mode;
 
-    public DismissKeyListener(int i) {
-        this.mode = i;
+    public DismissKeyListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Both modes consume only the back key. Mode 0 is the one ComingSoonDialog uses.
         switch (this.mode) {
             case 0:
                 int flag = ComingSoonDialog.DEFAULT_FLAG;
-                return i == KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             default:
                 int index = PermissionDialog.INITIAL_INDEX;
-                return i == KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

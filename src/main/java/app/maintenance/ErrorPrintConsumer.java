@@ -11,8 +11,8 @@ import io.reactivex.functions.Predicate;
 public final class ErrorPrintConsumer implements Predicate, Consumer {
     public final int mode;
 
-    public ErrorPrintConsumer(int i) {
-        this.mode = i;
+    public ErrorPrintConsumer(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class MaintenanceBackKeyListener implements DialogInterface.OnKeyLi
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         int flag = MaintenanceDialog.DEFAULT_FLAG;
         // Back is consumed on both down and up; all other keys return false.
-        return i == KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
