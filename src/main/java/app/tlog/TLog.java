@@ -5,9 +5,9 @@ import android.util.Log;
 
 public final class TLog {
     public static void logIfDebug(String msg, String format, Object obj) {
-        String str = getTag(msg);
-        if (Log.isLoggable(str, Log.DEBUG)) {
-            Log.d(str, String.format(format, obj));
+        String tag = getTag(msg);
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, String.format(format, obj));
         }
     }
 
