@@ -21,23 +21,23 @@ import com.lorvavan.chat.utility.UIHelper;
 import app.analytics.params.EventParams;
 
 /**
- * strPid picks the action and fixes the runtime types of dialog and target. A mismatched pair
+ * kind picks the action and fixes the runtime types of dialog and target. A mismatched pair
  * throws ClassCastException on click.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final int strPid;
+    public final int kind;
     public final Object dialog;
     public final Object target;
 
-    public ItemClickListener(int strPid, Object dialog, Object target) {
-        this.strPid = strPid;
+    public ItemClickListener(int kind, Object dialog, Object target) {
+        this.kind = kind;
         this.dialog = dialog;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (strPid) {
+        switch (kind) {
             case 0: {
                 // dialog is a WebPageDialog and target a URL.
                 WebPageDialog webPageDialog = (WebPageDialog) dialog;
@@ -99,7 +99,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Any strPid other than 0 to 4 lands here.
+            // Any kind other than 0 to 4 lands here.
             default: {
                 BottomSelectDialog selectDialog = (BottomSelectDialog) dialog;
                 View.OnClickListener listener = (View.OnClickListener) target;

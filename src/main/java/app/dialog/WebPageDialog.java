@@ -34,7 +34,7 @@ import webview.WebPageCallback;
  * Web page overlay added to a container. show4 builds it once and dismiss tears it down.
  */
 public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
-    public DialogCloseListener listener2;
+    public DialogCloseListener closeListener;
     /**
      * Set before inflation, so show4 runs at most once per instance, even when it fails.
      */
@@ -65,8 +65,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss();
         }
-        if (this.listener2 != null) {
-            DialogManager.getInstance().removeListener(this.listener2);
+        if (this.closeListener != null) {
+            DialogManager.getInstance().removeListener(this.closeListener);
         }
         // View teardown happens only once, while a view is attached; later calls skip it.
         if (this.binding != null && this.container != null) {
@@ -86,8 +86,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
     @Override
     public final void clearReferences() {
         super.clearReferences();
-        if (this.listener2 != null) {
-            DialogManager.getInstance().removeListener(this.listener2);
+        if (this.closeListener != null) {
+            DialogManager.getInstance().removeListener(this.closeListener);
         }
         if (this.binding != null && this.container != null) {
             WebBridge[] interfaces = {this.listener};
@@ -146,10 +146,10 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                     return;
                 }
                 this.delegate = new PageLoadTracker(getActivity);
-                this.listener2 = new DialogCloseListener(this);
+                this.closeListener = new DialogCloseListener(this);
                 // Registered before the checks below, so every early exit through dismiss removes
                 // it.
-                DialogManager.getInstance().listeners.add(this.listener2);
+                DialogManager.getInstance().listeners.add(this.closeListener);
                 UIHelper.fixStatusBar2(this.binding.bottomSpace);
                 UIHelper.fixStatusBar(this.binding.topSpace);
                 UIHelper.fixStatusBar(this.binding.header);
