@@ -187,8 +187,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                     // A value JSON rejects, such as a NaN double, is skipped, and the rest of the
                     // event is still sent.
                     jSONObject.put(key, value);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             // Posted to the main thread, so events keep their call order relative to each other.
@@ -262,8 +262,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                     }
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // 添加用户属性
@@ -280,8 +280,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                 if (biPropertyKeys.contains(key)) { // 用于用户属性
                     once.put(key, value);
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -305,8 +305,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
             jSONObject.put("LOCATION", PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
             jSONObject.put("RECORD", PermissionUtils.hasPermission(context, "android.permission.RECORD_AUDIO"));
             jSONObject.put("STORAGE", PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Sent as one JSON string, so a change to any single permission resends the whole set.
         putProperty("permissions", jSONObject.toString(), superProperties, userProperties, once);
@@ -336,8 +336,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                 }
                 this.cachedProperties = new JSONObject();
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             this.cachedProperties = new JSONObject();
         }
         return this.cachedProperties;
@@ -433,8 +433,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         String packageName;
         try {
             packageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        } catch (Exception e6) {
-            e6.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             packageName = null;
         }
         // A null installer becomes an empty string so the property is still set.
@@ -489,9 +489,9 @@ public final class ThinkingDataTracker extends AnalyticsTracker
                 sdk.setSuperProperties(superProperties);
             }
         }
-        JSONObject jSONObject4 = this.cachedProperties;
-        if (jSONObject4 != null && jSONObject4.length() > 0) {
-            ConfigPreferences.getInstance().saveString("lastPropertyJSON", jSONObject4.toString());
+        JSONObject cachedProperties = this.cachedProperties;
+        if (cachedProperties != null && cachedProperties.length() > 0) {
+            ConfigPreferences.getInstance().saveString("lastPropertyJSON", cachedProperties.toString());
         }
         ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType> arrayList = new ArrayList<>();
         arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
