@@ -208,7 +208,7 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
         if (storedMessage != null) {
             try {
                 DaoCore.daoSession.getMessageDao().update(storedMessage);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // a failed update is ignored
             }
         }
@@ -300,13 +300,13 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
                 emitter.onSuccess(baseMessage);
                 return;
             default:
-                String string = (String) target;
+                String jid = (String) target;
                 // The cached user is preferred; the service lookup runs only on a cache miss.
-                User user1 = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, string);
-                if (user1 == null) {
-                    user1 = ConversationService.get().loadUserFromJid(string);
+                User user = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, jid);
+                if (user == null) {
+                    user = ConversationService.get().loadUserFromJid(jid);
                 }
-                emitter.onSuccess(user1);
+                emitter.onSuccess(user);
                 return;
 
         }
