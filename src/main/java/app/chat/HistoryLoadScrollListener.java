@@ -24,10 +24,10 @@ public final class HistoryLoadScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView rv2, int newState) {
-        super.onScrollStateChanged(rv2, newState);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         final int firstPosition =
-                ((LinearLayoutManager) rv2.getLayoutManager()).findFirstVisibleItemPosition();
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // Position 0 means the top row is on screen; isLoading blocks repeat requests while one is
         // running.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && firstPosition == 0 && !this.isLoading) {
