@@ -63,13 +63,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                RoundedImageActionBinding binding1 = (RoundedImageActionBinding) dialog;
+                RoundedImageActionBinding binding = (RoundedImageActionBinding) dialog;
                 UserProfileMessage userProfileMessage = (UserProfileMessage) target;
                 // Opens the profile screen with source "chat_page"; the context comes from the
                 // avatar view.
-                UserDetailActivity.startWithProfile(binding1.avatarImage.
+                UserDetailActivity.startWithProfile(binding.avatarImage.
                         getContext(), userProfileMessage.profile, "chat_page",
-                        UIHelper.getRoot(binding1.getRoot().getContext()), -1);
+                        UIHelper.getRoot(binding.getRoot().getContext()), -1);
                 return;
             }
             case 3: {

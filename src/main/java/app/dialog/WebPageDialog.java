@@ -126,7 +126,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
      * Needs a non-null container inside an Activity; otherwise nothing happens and loaded stays
      * false.
      */
-    public final void preparePage(String url, ViewGroup container, String string3) {
+    public final void preparePage(String url, ViewGroup container, String targetName) {
         if (container != null) {
             Activity getActivity = UIHelper.getActivityFromView(container);
             if (getActivity != null) {
@@ -153,7 +153,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 UIHelper.fixStatusBar2(this.binding.bottomSpace);
                 UIHelper.fixStatusBar(this.binding.topSpace);
                 UIHelper.fixStatusBar(this.binding.header);
-                this.binding.header.setTargetName(string3);
+                this.binding.header.setTargetName(targetName);
                 this.binding.header.setOnBackPressedListener(v -> dismiss());
                 Drawable drawable = App.instance.getResources().getDrawable(R.drawable.ic_chat_close);
                 // Mirrors the close icon in right-to-left layouts.
@@ -184,8 +184,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 try {
                     // A load failure dismisses the page before its view is added.
                     loadUrl(this.binding.webView, url);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     dismiss();
                     return;
                 }
