@@ -20,9 +20,9 @@ public final class HistoryItem implements OnlineUser {
     @Override
     public final String getJid() {
         // The jid comes from the user, not from videoInfo; null when no user was found.
-        User user2 = this.user;
-        if (user2 != null) {
-            return user2.getEntityID();
+        User user = this.user;
+        if (user != null) {
+            return user.getEntityID();
         }
         return null;
     }

@@ -211,8 +211,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
      */
     public static final class RecentTimeComparator implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            long diff = ((HistoryItem) obj2).videoInfo.getVideoStartTime() - ((HistoryItem) obj).videoInfo.getVideoStartTime();
+        public final int compare(Object a, Object b) {
+            long diff = ((HistoryItem) b).videoInfo.getVideoStartTime() - ((HistoryItem) a).videoInfo.getVideoStartTime();
             return diff > 0L ? 1 : (diff < 0L ? -1 : 0);
         }
     }
