@@ -252,15 +252,15 @@ public final class InputCallbackAdapter implements
                     hasMessage = true;
                 }
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // Closed in finally so the cursor is released whether or not the query threw; a close
             // failure is ignored.
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -404,11 +404,11 @@ public final class InputCallbackAdapter implements
             case 25:
                 FriendRecommendManager friendRecommendManager = (FriendRecommendManager) target;
                 Pair responsePair = (Pair) variable;
-                VCProto.RecommendFriendListResponse response4 = (VCProto.RecommendFriendListResponse) responsePair.first;
+                VCProto.RecommendFriendListResponse recommendResponse = (VCProto.RecommendFriendListResponse) responsePair.first;
                 // Set before the response is checked, so the state changes on every outcome.
                 friendRecommendManager.state = 4;
-                if (response4 != null && response4.status == 1) {
-                    VCProto.AnchorInfo[] anchorInfoArr = response4.anchorInfo;
+                if (recommendResponse != null && recommendResponse.status == 1) {
+                    VCProto.AnchorInfo[] anchorInfoArr = recommendResponse.anchorInfo;
                     // A list with entries returns here even if the activity is gone and no dialog
                     // is shown, so finishRequest and advanceState run only for errors and empty
                     // lists.
@@ -417,7 +417,7 @@ public final class InputCallbackAdapter implements
                         if (UIHelper.isValidActivity(friendRecommendManager.context)) {
                             RecommendDialog recommendDialog = new RecommendDialog();
                             Bundle arguments = new Bundle();
-                            arguments.putParcelable("Resp", response4);
+                            arguments.putParcelable("Resp", recommendResponse);
                             recommendDialog.setArguments(arguments);
                             recommendDialog.show(friendRecommendManager.fragmentManager, RecommendDialog.class.getSimpleName());
                             // The dialog's callback is attached after show.
@@ -427,7 +427,7 @@ public final class InputCallbackAdapter implements
                     }
                 }
                 LikeStateManager.getInstance().recommendRepository.getClass();
-                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.describeRecommendError(response4), false);
+                AnalyticsEvents.logAskForRecommendFriends(RecommendFriendRepository.describeRecommendError(recommendResponse), false);
                 friendRecommendManager.finishRequest();
                 friendRecommendManager.advanceState();
                 return;
@@ -448,11 +448,11 @@ public final class InputCallbackAdapter implements
                 return;
             default:
                 MaintenanceDialog dialog = (MaintenanceDialog) target;
-                VCProto.MaintananceStatusResponse response5 = (VCProto.MaintananceStatusResponse) variable;
+                VCProto.MaintananceStatusResponse statusResponse = (VCProto.MaintananceStatusResponse) variable;
                 // Only a successful response with maintananceStatus 0 finishes the host activity,
                 // and only while it is neither finishing nor destroyed.
-                if (response5 != null && response5.status == 1) {
-                    int maintananceStatus = response5.maintananceStatus;
+                if (statusResponse != null && statusResponse.status == 1) {
+                    int maintananceStatus = statusResponse.maintananceStatus;
                     if (2 != maintananceStatus && 0 == maintananceStatus && dialog.getActivity() != null
                             && !dialog.getActivity().isFinishing()
                             && !dialog.getActivity().isDestroyed()) {

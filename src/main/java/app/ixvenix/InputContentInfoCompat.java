@@ -12,11 +12,11 @@ public final class InputContentInfoCompat {
 
     public final InputContentInfoImpl impl;
 
-    public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public InputContentInfoCompat(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            impl = new InputContentInfoApi25(uri, clipDescription, uri2);
+            impl = new InputContentInfoApi25(contentUri, clipDescription, linkUri);
         } else {
-            impl = new InputContentInfoBase(uri, clipDescription, uri2);
+            impl = new InputContentInfoBase(contentUri, clipDescription, linkUri);
         }
 
     }
@@ -35,8 +35,8 @@ public final class InputContentInfoCompat {
             info = (InputContentInfo) obj;
         }
 
-        public InputContentInfoApi25(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            info = new InputContentInfo(uri, clipDescription, uri2);
+        public InputContentInfoApi25(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
+            info = new InputContentInfo(contentUri, clipDescription, linkUri);
         }
 
         @Override
