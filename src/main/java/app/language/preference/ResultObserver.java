@@ -75,10 +75,10 @@ public final class ResultObserver implements Observer {
             // A null state is ignored.
             case 1:
                 WaitModeAnchorFragment fragment = (WaitModeAnchorFragment) target;
-                Integer num = (Integer) obj;
-                if (num != null) {
+                Integer state = (Integer) obj;
+                if (state != null) {
                     AnchorStateHolder waitModeHelper = fragment.waitModeHelper;
-                    int intValue = num.intValue();
+                    int intValue = state.intValue();
                     VCProto.AnchorInfo anchorInfo = waitModeHelper.anchorInfo;
                     // State 0 fills in the anchor, 1 starts the connecting progress and 4
                     // completes it. Other values change nothing. States 0 and 1 require anchorInfo
