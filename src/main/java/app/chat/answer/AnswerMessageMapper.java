@@ -57,30 +57,30 @@ public final class AnswerMessageMapper implements Function {
         if (userTheOther == null) {
             return thread;
         }
-        Message message2 = new Message();
-        DaoCore.createEntity(message2);
-        message2.setSender(ConversationService.currentUser());
+        Message message = new Message();
+        DaoCore.createEntity(message);
+        message.setSender(ConversationService.currentUser());
 
-        message2.setStatus(2);
-        message2.setTextString(text);
-        message2.setDelivered(0);
-        message2.setDate(new DateTime(System.currentTimeMillis()));
-        message2.setEntityID(UUID.randomUUID().toString());
-        message2.setType(0);
-        message2.setCategoryID(1);
+        message.setStatus(2);
+        message.setTextString(text);
+        message.setDelivered(0);
+        message.setDate(new DateTime(System.currentTimeMillis()));
+        message.setEntityID(UUID.randomUUID().toString());
+        message.setType(0);
+        message.setCategoryID(1);
 
-        message2.setValueForKey(String.valueOf(step), "step");
-        message2.setValueForKey(identifyName, "identify_name");
-        message2.setIsRead(true);
+        message.setValueForKey(String.valueOf(step), "step");
+        message.setValueForKey(identifyName, "identify_name");
+        message.setIsRead(true);
 
-        thread.addMessage(message2);
+        thread.addMessage(message);
 
-        ChatRequestContext c1 = ChatRequestContext.messageAdded(message2.getThread(), message2);
+        ChatRequestContext addedContext = ChatRequestContext.messageAdded(message.getThread(), message);
 
-        ConversationService.bus().source().onNext(c1);
+        ConversationService.bus().source().onNext(addedContext);
 
-        ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread);
-        ConversationService.bus().source().onNext(c2);
+        ChatRequestContext updatedContext = ChatRequestContext.threadUpdated(thread);
+        ConversationService.bus().source().onNext(updatedContext);
 
         ListPaddingUpdater listener2 = listener;
         if(listener2 != null){
@@ -88,7 +88,7 @@ public final class AnswerMessageMapper implements Function {
 
             BaseMessage messageApp;
             try {
-                messageApp = MessageUtils.convertMessage(c1.message);
+                messageApp = MessageUtils.convertMessage(addedContext.message);
             } catch (Exception ignored) {
                 return thread;
             }
@@ -106,7 +106,7 @@ public final class AnswerMessageMapper implements Function {
                     TranslateManager.getInstance().translate((TranslatableMessage)messageApp);
                 }
 
-                fragment.onMessageReceived(c1.thread, messageApp);
+                fragment.onMessageReceived(addedContext.thread, messageApp);
             } catch (Exception ignored) {
             }
         }
