@@ -349,8 +349,7 @@ public final class AnalyticsEvents {
         for (String key : extraBundle.keySet()) {
             Object v = extraBundle.get(key);
             try {
-                String value = String.valueOf(v);
-                params.put(key, value);
+                params.put(key, String.valueOf(v));
             } catch (Exception ignored) {
             }
         }
@@ -884,7 +883,6 @@ public final class AnalyticsEvents {
      * Every event goes through the single shared hub, so the first call here creates it.
      */
     public static void logEvent(String event, Map<String, Object> params) {
-        AnalyticsHub hub = getEventTracker();
-        hub.notifyEventWithParams(event, params);
+        getEventTracker().notifyEventWithParams(event, params);
     }
 }
