@@ -346,10 +346,8 @@ public final class ThinkingDataTracker extends AnalyticsTracker
     public void initialize() throws MalformedURLException {
         // Key lists must be filled before collectDefaultProperties, because putProperty routes
         // each key by them.
-        String[] strArr = USER_PROPERTY_KEYS;
-        Collections.addAll(sdkPropertyKeys, strArr);
-        String[] strArr2 = DEVICE_INFO_KEYS;
-        Collections.addAll(biPropertyKeys, strArr2);
+        Collections.addAll(sdkPropertyKeys, USER_PROPERTY_KEYS);
+        Collections.addAll(biPropertyKeys, DEVICE_INFO_KEYS);
         // Fetch which BI events are accepted; the result is handed to the event config
         Observable<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
         Scheduler background = Schedulers.io();
