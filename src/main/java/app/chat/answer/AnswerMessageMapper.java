@@ -82,9 +82,7 @@ public final class AnswerMessageMapper implements Function {
         ChatRequestContext updatedContext = ChatRequestContext.threadUpdated(thread);
         ConversationService.bus().source().onNext(updatedContext);
 
-        ListPaddingUpdater listener2 = listener;
-        if(listener2 != null){
-            ListPaddingUpdater listener3 = listener2;
+        if(listener != null){
 
             BaseMessage messageApp;
             try {
@@ -93,7 +91,7 @@ public final class AnswerMessageMapper implements Function {
                 return thread;
             }
 
-            MessageUserFragment fragment = listener3.fragment;
+            MessageUserFragment fragment = listener.fragment;
             try {
                 if(messageApp instanceof TranslatableMessage){
                     ConversationItem holder = fragment.chatThreadHolder;
