@@ -3,7 +3,6 @@ package app.chat.sticker;
 import android.view.View;
 
 import app.chat.message2.StickerMessage;
-import app.message.ChatItemActionListener;
 
 public final class SenderStickerLongClickListener implements View.OnLongClickListener {
 
@@ -20,9 +19,7 @@ public final class SenderStickerLongClickListener implements View.OnLongClickLis
         // The listener is read at click time, so a listener set after binding still receives the
         // event.
         if (this.adapter.listener != null) {
-            ChatItemActionListener chatItemActionListener = this.adapter.listener;
-            StickerMessage stickerMessage = this.message;
-            chatItemActionListener.onItemLongClicked(stickerMessage, view);
+            this.adapter.listener.onItemLongClicked(this.message, view);
         }
         // Returning false leaves the long click unconsumed, so other long-click handling on the
         // view can still run.
