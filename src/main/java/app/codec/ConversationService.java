@@ -341,8 +341,7 @@ public class ConversationService {
             if (!manager.isUploadServiceDiscovered()) {
                 manager.discoverUploadService();
             }
-            URL url = manager.uploadFile(file, listener);
-            return new UploadResult(url.toString());
+            return new UploadResult(manager.uploadFile(file, listener).toString());
         });
     }
 
