@@ -17,8 +17,7 @@ public final class CanceledHandler implements  OnCanceledListener, Consumer<Obje
     public final void onCanceled() {
         // Cancellation is reported through the error path, so callers see a single failure
         // channel.
-        IllegalStateException error = new IllegalStateException("task onCanceled");
-        handler.onError(error);
+        handler.onError(new IllegalStateException("task onCanceled"));
     }
 
     @Override
