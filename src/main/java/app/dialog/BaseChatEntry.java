@@ -35,8 +35,7 @@ public abstract class BaseChatEntry<T extends ViewDataBinding> {
     public ProgressWebChromeClient dialog;
 
     public static void loadUrl(WebView webView, String url) throws Exception {
-        String uri = JsEventRouter.buildUrl(url);
-        webView.loadUrl(uri);
+        webView.loadUrl(JsEventRouter.buildUrl(url));
     }
 
     public interface DismissListener {
