@@ -25,7 +25,6 @@ public final class LogoutAfterLoginCallback implements ApiCallback<Void> {
 
     @Override
     public final void onSuccess(Void s) {
-        ApiCallback<Void> callback = new LogoutCallback(this);
-        ApiHelper.logoutXMPP(xmppSession, callback);
+        ApiHelper.logoutXMPP(xmppSession, new LogoutCallback(this));
     }
 }

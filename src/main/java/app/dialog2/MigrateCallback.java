@@ -42,8 +42,7 @@ public final class MigrateCallback implements ApiCallback<VCProto.MigrateRespons
 
         // After a successful migration, the clipboard is overwritten with empty text.
         ClipboardManager manager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("text_label", "");
-        manager.setPrimaryClip(clipData);
+        manager.setPrimaryClip(ClipData.newPlainText("text_label", ""));
 
         VCProto.UserInfo userInfo = resp.userInfo;
         // Without user info, no login is attempted and the caller gets a failure.
