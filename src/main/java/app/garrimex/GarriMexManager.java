@@ -62,8 +62,7 @@ public final class GarriMexManager {
         public final void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> configChangeEvent) {
             // Only the FCM token key is handled. A missing token is forwarded as an empty string.
             if (configChangeEvent.matchesKey("fcm_push_token")) {
-                String value = ConfigPreferences.getInstance().getString("fcm_push_token", "");
-                GarriMexSupport.setPushTokenAndPlatform(value, PushPlatform.FIREBASE);
+                GarriMexSupport.setPushTokenAndPlatform(ConfigPreferences.getInstance().getString("fcm_push_token", ""), PushPlatform.FIREBASE);
             }
         }
     }
