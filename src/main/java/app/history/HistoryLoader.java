@@ -19,8 +19,7 @@ public final class HistoryLoader implements ObservableOnSubscribe<List<VideoHist
     public final void subscribe(ObservableEmitter<List<VideoHistoryInfo>> emitter) throws Exception {
         HistorySaver historySaver = HistorySaver.INSTANCE;
         // Runs on the subscribing thread; the fragment subscribes on the IO scheduler.
-        List<VideoHistoryInfo> loadAll = DaoCore.daoSession.getVideoHistoryInfoDao().loadAll();
-        emitter.onNext(loadAll);
+        emitter.onNext(DaoCore.daoSession.getVideoHistoryInfoDao().loadAll());
     }
 
 }
