@@ -332,8 +332,7 @@ public final class SessionManager implements ConfigPreferences.ConfigObserver {
         if (!TextUtils.isEmpty(ConfigPreferences.getInstance().readString("fcm_push_token"))) {
             PushApi pushService = ConversationService.pushService();
             String pushToken = ConfigPreferences.getInstance().readString("fcm_push_token");
-            App application = App.instance;
-            String deviceId = DeviceUtils.getDeviceId(application);
+            String deviceId = DeviceUtils.getDeviceId(App.instance);
             pushService.enablePush(pushToken, LocaleSetter.getInstance().getLocale().toString(), "com.example.videochat", 31).subscribe(new Action() {
                 @Override
                 public void run() throws Exception {
