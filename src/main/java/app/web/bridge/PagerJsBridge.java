@@ -33,8 +33,7 @@ public final class PagerJsBridge implements LifecycleBridge {
             for (Iterator<String> it = jsonObject.keys(); it.hasNext(); ) {
                 String key = it.next();
                 if (!TextUtils.isEmpty(key)) {
-                    Object value = jsonObject.get(key);
-                    helpParams.put(key, value);
+                    helpParams.put(key, jsonObject.get(key));
                 }
             }
         } catch (Exception ignore) {
