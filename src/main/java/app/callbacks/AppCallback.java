@@ -4,7 +4,7 @@ package app.callbacks;
  * Callback that receives either a chosen string or a cancel.
  */
 public interface AppCallback extends ChatEntry {
-    void onSelect(String str);
+    void onSelect(String id);
 
     void onCancel();
 }
