@@ -866,8 +866,8 @@ public final class AnalyticsEvents {
         // Only a stored value of exactly 0 reads as offline; every other value is reported as
         // idle.
         int anchorStatus = ConfigPreferences.getInstance().readInt("anchor_status");
-        AnchorStatus status1 = (anchorStatus == 0) ? AnchorStatus.offline : AnchorStatus.idle;
-        reportParams.put("anchor_settings_status", anchorStatusText(status1));
+        AnchorStatus settingsStatus = (anchorStatus == 0) ? AnchorStatus.offline : AnchorStatus.idle;
+        reportParams.put("anchor_settings_status", anchorStatusText(settingsStatus));
 
         logEvent("event_fcm_call_auto_login_result", reportParams);
     }
