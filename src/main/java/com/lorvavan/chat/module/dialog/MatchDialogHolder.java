@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.dialog;
 
-import app.databinding.MatchCardBinding2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

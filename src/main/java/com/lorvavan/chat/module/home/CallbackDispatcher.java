@@ -12,7 +12,6 @@ import app.ixvenix.InputCallbackAdapter;
 import app.codec.ConversationService;
 import app.config2.AppConfig;
 import app.databinding.LiveRoomBinding;
-import app.databinding.WebViewBinding;
 import app.util.FileUtils;
 import app.history.VideoHistoryFragment;
 import config.ConfigCallback;

@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.home;
 import androidx.lifecycle.Observer;
 
 import app.message.ChatEntryHelper;
-import app.databinding.MainBottomBinding;
 import com.lorvavan.chat.module.match.MatchState;
 import db.BaseCardPresenter;
 

@@ -20,7 +20,6 @@ import com.lorvavan.chat.module.samecity.SameCityFragment;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.ui.widgets.rtlviewpager.RtlViewPager;
 import container.ActivityContainerFragment;
-import app.databinding.MainBottomBinding;
 import app.language.preference.LanguagePreferenceDialog;
 import app.language.preference.PagingState;
 import app.prefs.ConfigPreferences;

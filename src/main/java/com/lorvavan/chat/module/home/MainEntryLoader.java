@@ -14,7 +14,6 @@ import com.lorvavan.chat.module.api.ApiCallback;
 import com.lorvavan.chat.module.api.ApiHelper;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import app.databinding.MatchCardBinding2;
-import app.databinding.MainBottomBinding;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import db.BaseCardPresenter;
 import db.EntryModelInfo;

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvavan.chat.module.samecity.SameCityFragment;
-import app.databinding.MainBottomBinding;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 

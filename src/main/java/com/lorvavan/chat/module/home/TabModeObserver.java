@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.home;
 import androidx.lifecycle.Observer;
 
 import com.lorvavan.chat.module.match.MatchState;
-import app.databinding.MainBottomBinding;
 import db.BaseCardPresenter;
 import home.dialog.EntryHolder;
 

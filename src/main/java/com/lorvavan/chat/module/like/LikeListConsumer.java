@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.like;
 
-import app.databinding.EmptyListBinding3;
 import app.model.anchor.AnchorProfile;
 
 import java.util.List;

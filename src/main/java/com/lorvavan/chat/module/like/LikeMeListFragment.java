@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.like;
 import app.session.AccountUtils;
 
 import app.analytics.AnalyticsEvents;
-import app.databinding.EmptyListBinding3;
 import app.model.anchor.AnchorProfile;
 import app.session.AccountInfoListener;
 import app.session.SessionManager;

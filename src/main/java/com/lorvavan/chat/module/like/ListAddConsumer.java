@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.databinding.EmptyListBinding3;
 
 public final class ListAddConsumer implements Consumer {
 

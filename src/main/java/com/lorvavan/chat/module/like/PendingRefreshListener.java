@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.like;
 
-import app.databinding.EmptyListBinding3;
 
 import ui.base.OnVisibleListener;
 

@@ -6,7 +6,6 @@ import app.analytics.AnalyticsEvents;
 import attribution.AttributionStore;
 import app.connection.ChatRequestContext;
 import app.chat.message.ChatManager;
-import app.databinding.WindowsBinding;
 import app.dialog2.LogoutAfterLoginCallback;
 import app.history.VideoHistoryFragment;
 import app.prefs.ConfigPreferences;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 
-import app.databinding.MainBottomBinding;
 import homestate.HomeTabManager;
 import app.prefs.ConfigPreferences;
 import tabevents.TabChangeCallback;

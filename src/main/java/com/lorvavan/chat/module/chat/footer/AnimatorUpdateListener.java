@@ -2,7 +2,6 @@ package com.lorvavan.chat.module.chat.footer;
 
 import android.animation.ValueAnimator;
 
-import app.databinding.ProgressCardBinding;
 
 import com.lorvavan.chat.module.live.fragment.BaseCallFragment;
 import com.lorvavan.chat.ui.widgets.recorder.RecorderView;

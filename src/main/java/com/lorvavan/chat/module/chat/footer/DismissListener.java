@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.chat.footer;
 
-import app.databinding.MatchCardBinding2;
 
 import android.content.DialogInterface;
 

@@ -21,7 +21,6 @@ import app.messages.list.MessageListAdapter;
 import app.chat.thread.ConversationItem;
 import app.chat.thread.GroupConversationItem;
 import app.chat.thread.PrivateConversationItem;
-import app.databinding.RecyclerEmptyBinding;
 import com.drakeet.multitype.MultiTypeAdapter;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -46,7 +46,6 @@ import catalog.TitleItem;
 
 import app.chat.message.ChatManager;
 import app.ixvenix.InputCallbackAdapter;
-import app.databinding.MessageChatBinding3;
 
 
 import android.view.animation.OvershootInterpolator;

@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.billing.ui.newcoin;
 
-import app.databinding.ButtonListBinding;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
