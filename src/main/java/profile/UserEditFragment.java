@@ -91,7 +91,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
         } else {
             // With no arguments the user is fetched, and ServerTimeCallback separately sets
             // maxDate for the birthday picker.
-            showLoading2();
+            showLoadingIndicator();
             LifecycleTransformer destroyObservable = destroyObservable();
             UserInfoCallback callback = new UserInfoCallback(UserEditFragment.this);
             addCallback(callback);
@@ -151,7 +151,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
      * welcome. The old value goes to UpdateFieldCallback.
      */
     public final void updateField(final int field, final Object valueToSave){
-        hideLoading2();
+        hideLoadingIndicator();
 
         Object prevValue = applyField(field, valueToSave);
 
@@ -294,7 +294,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
 
                 // Progress starts at 0; UploadProgressListener keeps it at 99 or below until
                 // UploadCallback finishes.
-                hideLoading2();
+                hideLoadingIndicator();
                 showUploadProgress(0);
 
                 File file = new File(path);

@@ -34,14 +34,14 @@ public final class NavigationWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (listener != null)
-            listener.onPageFinished2(url);
+            listener.onPageFinished(url);
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (listener != null)
-            listener.onPageStarted2(url);
+            listener.onPageStarted(url);
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class NavigationWebViewClient extends WebViewClient {
 
     public interface PageCallbacks {
 
-        void onPageFinished2(String url);
+        void onPageFinished(String url);
 
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
 
         void onError(LoadException error);
 

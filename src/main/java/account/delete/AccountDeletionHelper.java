@@ -45,7 +45,7 @@ public final class AccountDeletionHelper {
         if (dialogContext != null) {
             Spanned spanned = Html.fromHtml(dialogContext.getResources()
                     .getString(R.string.cancel_deletion_content, Integer.valueOf((int) hour)));
-            dialog.binding7.subtitleText.setText(spanned);
+            dialog.contentBinding.subtitleText.setText(spanned);
             EventParams params = AnalyticsEvents.createBaseParams();
             // Logs the same whole-hour figure that the text shows.
             params.put("remaining_time", String.valueOf((int) hour));

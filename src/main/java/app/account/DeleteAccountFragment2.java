@@ -47,7 +47,7 @@ public class DeleteAccountFragment2 extends BaseBindingFragment<UserInfoBindingB
 
     @Override
     public final void onSure() {
-        showLoading2();
+        showLoadingIndicator();
         ConversationService.subscribe(ApiProvider.requestApplyDeleteAccount(false, ""), destroyObservable(),
                 new ShipActionHandler(this, 1), error -> {
                     dismissLoading();

@@ -335,7 +335,7 @@ public class ConversationService {
      * service the server announces) and gives its URL. The third argument is passed as null by
      * every caller.
      */
-    public Observable<UploadResult> uploadFile2(final File file, final UploadProgressListener listener, final Object unused) {
+    public Observable<UploadResult> uploadFile(final File file, final UploadProgressListener listener, final Object unused) {
         return Observable.fromCallable(() -> {
             HttpFileUploadManager manager = HttpFileUploadManager.getInstanceFor(XMPPManager.shared().getConnection());
             if (!manager.isUploadServiceDiscovered()) {
@@ -667,7 +667,7 @@ public class ConversationService {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             return null;
         }
-        return uploadFile2(new File(path), listener, null).blockingFirst().url;
+        return uploadFile(new File(path), listener, null).blockingFirst().url;
     }
 
     /** Voice message (type 3): the recording is uploaded; audio-length holds its length in ms as text. */

@@ -184,7 +184,7 @@ public final class EntryPresenter extends BaseCardPresenter<EntryListener> imple
                                 rShowPage.dismiss();
                                 break publishPage;
                             }
-                            UIHelper.fixStatusBar2(binding.space);
+                            UIHelper.fixStatusBarByInsets(binding.space);
                             rShowPage.binding.setClickListener(v -> rShowPage.dismiss());
                             WebPageBinding2 pageBinding = rShowPage.binding;
                             WebView webView = pageBinding.webView;

@@ -60,7 +60,7 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
     }
 
     @Override
-    public final void onPageFinished2(String string) {
+    public final void onPageFinished(String string) {
         // Without a tracker, load timing is not recorded.
         if (this.webPageDialog.delegate != null) {
             this.webPageDialog.delegate.reportLoadFinish();
@@ -68,7 +68,7 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
     }
 
     @Override
-    public final void onPageStarted2(String string) {
+    public final void onPageStarted(String string) {
         if (this.webPageDialog.delegate != null) {
             this.webPageDialog.delegate.reportLoadStart();
         }

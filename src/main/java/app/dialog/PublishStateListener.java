@@ -42,7 +42,7 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     }
 
     @Override
-    public final void onPageFinished2(String string) {
+    public final void onPageFinished(String string) {
         // Marks the state shown and dispatches it before the view is revealed.
         DisplayState displayState = this.page.pageState;
         displayState.publishShown = true;
@@ -59,6 +59,6 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     }
 
     @Override
-    public final void onPageStarted2(String string) {
+    public final void onPageStarted(String string) {
     }
 }

@@ -150,7 +150,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 // Registered before the checks below, so every early exit through dismiss removes
                 // it.
                 DialogManager.getInstance().listeners.add(this.closeListener);
-                UIHelper.fixStatusBar2(this.binding.bottomSpace);
+                UIHelper.fixStatusBarByInsets(this.binding.bottomSpace);
                 UIHelper.fixStatusBar(this.binding.topSpace);
                 UIHelper.fixStatusBar(this.binding.header);
                 this.binding.header.setTargetName(targetName);

@@ -19,7 +19,7 @@ import com.parau.pro.videochat.R;
 public final class CancelDeletionDialog extends BaseDialog implements View.OnClickListener {
 
     public final Context context2;
-    public ClickableCardBinding3 binding7;
+    public ClickableCardBinding3 contentBinding;
     public CancelDeletionListener listener;
 
     public CancelDeletionDialog(Context context) {
@@ -50,14 +50,14 @@ public final class CancelDeletionDialog extends BaseDialog implements View.OnCli
 
     @Override
     public View createContentView(FrameLayout parent) {
-        binding7 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_cancel_deletion, parent, false);
-        binding7.setClickListener(this);
+        contentBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_cancel_deletion, parent, false);
+        contentBinding.setClickListener(this);
         // dialog may still be null while the content is built, and then the slide animation is
         // skipped.
         if (dialog != null) {
             dialog.getWindow().setWindowAnimations(R.style.DialogWindowSlideInAnimation);
         }
-        return binding7.getRoot();
+        return contentBinding.getRoot();
     }
 
     @Override

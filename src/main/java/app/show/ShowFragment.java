@@ -46,7 +46,7 @@ public class ShowFragment extends BaseBindingFragment<WindowsBinding> {
 
     @Override
     public void initView() {
-        UIHelper.fixStatusBar2(binding.spacer);
+        UIHelper.fixStatusBarByInsets(binding.spacer);
         binding.iconView.setOnClickListener(new InvokeClickListener(this, 11));
         binding.titleText.setOnClickListener(new ClickActionHandler(this, 14));
         binding.windowsView.setListener(new WindowsListenerImpl(this));

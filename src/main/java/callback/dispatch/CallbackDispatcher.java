@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
                 return;
             }
             case 16: {
-                ((AbsMessageFragment) this.target).hideLoading2();
+                ((AbsMessageFragment) this.target).hideLoadingIndicator();
                 return;
             }
             case 18: {

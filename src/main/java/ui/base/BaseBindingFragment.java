@@ -85,11 +85,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
         }
     }
 
-    public void showLoading2() {
+    public void showLoadingIndicator() {
         this.setLoadingVisible(true);
     }
 
-    public final void hideLoading2() {
+    public final void hideLoadingIndicator() {
         this.setLoadingVisible(false);
     }
 

@@ -98,11 +98,11 @@ public abstract class BaseWebFragment extends Fragment implements NavigationWebV
     }
 
     @Override
-    public void onPageStarted2(String url) {
+    public void onPageStarted(String url) {
     }
 
     @Override
-    public void onPageFinished2(String url) {
+    public void onPageFinished(String url) {
         if (binding != null) {
             binding.refreshLayout.setRefreshing(false);
         }

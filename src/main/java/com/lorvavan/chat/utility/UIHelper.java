@@ -162,7 +162,7 @@ public final class UIHelper {
     }
 
     /** Keeps the view's top padding equal to the status bar inset the window reports. */
-    public static void fixStatusBar2(View view) {
+    public static void fixStatusBarByInsets(View view) {
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
             v.setPadding(v.getPaddingLeft(), insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
             return insets;

@@ -384,7 +384,7 @@ public class ApiHelper {
 
     public static Observable<UploadResult> uploadFile(File file, UploadProgressListener params) {
         // The third argument is always null from this path.
-        return ConversationService.upload().uploadFile2(file, params, null);
+        return ConversationService.upload().uploadFile(file, params, null);
     }
 
     public static void disablePush(LifecycleTransformer lifecycleTransformer, ApiCallback<Void> callback) {

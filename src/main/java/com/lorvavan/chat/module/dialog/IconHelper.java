@@ -25,7 +25,7 @@ public final class IconHelper implements Function<ReportDialog.ReportTarget, Obs
             try (FileOutputStream out = new FileOutputStream(file)) {
                 target.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            return Observable.wrap(ConversationService.upload().uploadFile2(file, null, null))
+            return Observable.wrap(ConversationService.upload().uploadFile(file, null, null))
                     .doFinally(file::delete);
         } catch (Exception e) {
             file.delete();

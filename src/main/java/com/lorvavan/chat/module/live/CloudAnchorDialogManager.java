@@ -59,9 +59,9 @@ public final class CloudAnchorDialogManager {
     }
 
     /**
-     * Example: concat2("a", "b") returns "ab"; a null argument is rendered as "null".
+     * Example: concat("a", "b") returns "ab"; a null argument is rendered as "null".
      */
-    public static String concat2(String a, String b) {
+    public static String concat(String a, String b) {
         return String.format(Locale.US, "%s%s", a, b);
     }
 

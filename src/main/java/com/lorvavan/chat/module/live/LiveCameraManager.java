@@ -456,7 +456,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                     final File file = new File(s);
                     try {
                         ImageUtils.saveWatermarkedBitmap(s, bitmap, quality, watermark);
-                        ConversationService.subscribe(ConversationService.getUploadApi().uploadFile2(file, null, null), new ReportUploadSuccess(this, file), new ReportUploadError());
+                        ConversationService.subscribe(ConversationService.getUploadApi().uploadFile(file, null, null), new ReportUploadSuccess(this, file), new ReportUploadError());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

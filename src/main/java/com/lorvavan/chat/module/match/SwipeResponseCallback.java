@@ -69,8 +69,8 @@ public final class SwipeResponseCallback implements ApiCallback {
                         pendingDialog.relationPosition = this.actionType;
                         // Random delay within the remaining part of the dialog's countdown
                         int delayMillis = (int) (Math.random()
-                                * (pendingDialog.binding6.countdownView.getTotleDuration() - pendingDialog.binding6.countdownView.getCurrentDuration())
-                                + pendingDialog.binding6.countdownView.getCurrentDuration());
+                                * (pendingDialog.contentBinding.countdownView.getTotleDuration() - pendingDialog.contentBinding.countdownView.getCurrentDuration())
+                                + pendingDialog.contentBinding.countdownView.getCurrentDuration());
                         // The delay falls between the current and total video duration. With total
                         // 10000 and current 4000, it is 4000 to just under 10000 ms.
                         Handler handler = pendingDialog.handler;

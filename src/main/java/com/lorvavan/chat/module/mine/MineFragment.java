@@ -58,7 +58,7 @@ public class MineFragment extends BaseBindingFragment<MineInfoBinding>
         showLanguagePreference = SessionManager.getInstance()
                 .getLanguageConfig().isLoading;
 
-        UIHelper.fixStatusBar2(binding.spacer);
+        UIHelper.fixStatusBarByInsets(binding.spacer);
 
         // Must run before onActivityCreated hands menuItems to the adapter.
         buildMenuItems();

@@ -83,7 +83,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
     }
 
     @Override
-    public final void showLoading2() {
+    public final void showLoadingIndicator() {
         if (this.binding != null) {
             this.binding.overlayFrame.setVisibility(View.VISIBLE);
         }
@@ -139,7 +139,7 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 // load, so only the account reply then hides the overlay.
                 this.userProfile = (UserProfile) arguments.getParcelable("user");
                 this.loadCount = 0;
-                showLoading2();
+                showLoadingIndicator();
                 if (this.userProfile == null || reload) {
                     LifecycleTransformer destroyObservable = destroyObservable();
                     final String requestJid = this.jid;

@@ -52,7 +52,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     @Override
     public final void init() {
         DialogManager.getInstance().listeners.add(this);
-        UIHelper.fixStatusBar2(binding.space);
+        UIHelper.fixStatusBarByInsets(binding.space);
 
         Intent intent = getIntent();
         try {
@@ -166,14 +166,14 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
     }
 
     @Override
-    public final void onPageFinished2(String url) {
+    public final void onPageFinished(String url) {
         if (binding != null) {
             binding.contentLayout.getRoot().setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onPageStarted2(String url) {
+    public final void onPageStarted(String url) {
         if (binding != null) {
             binding.contentLayout.getRoot().setVisibility(View.VISIBLE);
         }

@@ -56,7 +56,7 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
     }
 
     override fun init() {
-        UIHelper.fixStatusBar2(binding.rootView)
+        UIHelper.fixStatusBarByInsets(binding.rootView)
         // This logs the raw extra, which may be null, not the defaulted source.
         AnalyticsEvents.logSourceEvent("event_improve_profile_show", intent.getStringExtra("source"))
         val respCode = intent.getParcelableExtra<ParcelableMessageNano>(RESP_CODE)
@@ -103,7 +103,7 @@ class CompleteProfileActivity : VideoChatActivity<ViewOnlyBinding>(), Permission
             if (file != null) {
                 // The rotation is read before loading starts and the task runs.
                 fragment.orientation = UIHelper.getPhotoDegree(file.absolutePath)
-                fragment.showLoading2()
+                fragment.showLoadingIndicator()
                 // Rotates and crops on io; loading ends when the photo is emitted or fails.
                 ConversationService.subscribe(
                     Observable.create(ShipActionHandler(fragment, 0)),

@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseBindingFragment<EditChatBinding> {
             dialog.show(getChildFragmentManager(), "AgeRestrictionDialog");
             return;
         }
-        showLoading2();
+        showLoadingIndicator();
         RequestParams params = RequestParams.create();
         params.put("nick_name", binding.inputField.getText().toString().trim());
         params.put("avatar_url", avatarUrl);

@@ -83,7 +83,7 @@ public class SameCityFragment extends BaseBindingFragment<ProfileBinding> {
      */
     @Override
     public final void initView() {
-        UIHelper.fixStatusBar2(binding.spacer);
+        UIHelper.fixStatusBarByInsets(binding.spacer);
         UIHelper.setOnClickListener(binding.llBottom, v -> showRegionDialog());
         viewModel = new ViewModelProvider(this).get(RegionViewModel.class);
         viewModel.regions.observe(getViewLifecycleOwner(), new SwitchObserver(this, 2));

@@ -28,7 +28,7 @@ import com.parau.pro.videochat.R;
  * reports the relation change and closes it.
  */
 public final class LikeDialog extends BaseDialog implements Handler.Callback {
-    public CountDownBinding2 binding6;
+    public CountDownBinding2 contentBinding;
     public RelationChangeListener changeListener;
     public VCProto.ChangeAnchorRelationShipResponse relationResponse;
     public int relationPosition;
@@ -45,9 +45,9 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
         this.anchorItem = matchAnchorItem;
         // Uses the main looper, so handleMessage runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper(), this);
-        if (!(this.binding6 == null || matchAnchorItem == null || matchAnchorItem.vcard == null)) {
-            this.binding6.setCountry(UIHelper.getAnchorHeadUrl(matchAnchorItem));
-            this.binding6.setName(matchAnchorItem.vcard.nickName);
+        if (!(this.contentBinding == null || matchAnchorItem == null || matchAnchorItem.vcard == null)) {
+            this.contentBinding.setCountry(UIHelper.getAnchorHeadUrl(matchAnchorItem));
+            this.contentBinding.setName(matchAnchorItem.vcard.nickName);
         }
         this.dialog.setOnKeyListener(new BackKeyListener());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.frameContainer.getLayoutParams();
@@ -65,16 +65,16 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
 
     @Override
     public final View createContentView(FrameLayout frameLayout) {
-        this.binding6 = (CountDownBinding2) DataBindingUtil.inflate(LayoutInflater.from(frameLayout.getContext()), R.layout.dialog_like, frameLayout, false);
+        this.contentBinding = (CountDownBinding2) DataBindingUtil.inflate(LayoutInflater.from(frameLayout.getContext()), R.layout.dialog_like, frameLayout, false);
         if (!(this.anchorItem == null || this.anchorItem.vcard == null)) {
-            this.binding6.setCountry(this.anchorItem.vcard.avatarUrl);
-            this.binding6.setName(this.anchorItem.vcard.nickName);
+            this.contentBinding.setCountry(this.anchorItem.vcard.avatarUrl);
+            this.contentBinding.setName(this.anchorItem.vcard.nickName);
         }
         // The listener is attached right after starting. Finishing reports the relation but leaves
         // the dialog open.
-        this.binding6.countdownView.startCountDown(4500L);
-        this.binding6.countdownView.setCountDownListener(new CountDownFinishAdapter(this));
-        return this.binding6.getRoot();
+        this.contentBinding.countdownView.startCountDown(4500L);
+        this.contentBinding.countdownView.setCountDownListener(new CountDownFinishAdapter(this));
+        return this.contentBinding.getRoot();
     }
 
     @Override
@@ -92,9 +92,9 @@ public final class LikeDialog extends BaseDialog implements Handler.Callback {
     @Override
     public final void dismissDialog() {
         super.dismissDialog();
-        // Requires createContentView to have run, otherwise binding6 is null. Removing 1001 stops
+        // Requires createContentView to have run, otherwise contentBinding is null. Removing 1001 stops
         // a pending message from reporting a change after dismissal.
-        this.binding6.animation.cancelAnimation();
+        this.contentBinding.animation.cancelAnimation();
         this.handler.removeMessages(1001);
     }
 

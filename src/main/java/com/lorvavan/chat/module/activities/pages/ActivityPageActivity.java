@@ -55,7 +55,7 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     public final void init() {
         loadTimer = new PageLoadTracker(this);
         DialogManager.getInstance().listeners.add(this);
-        UIHelper.fixStatusBar2(binding.bottomSpace);
+        UIHelper.fixStatusBarByInsets(binding.bottomSpace);
         UIHelper.fixStatusBar(binding.topSpace);
         UIHelper.fixStatusBar(binding.header);
         binding.header.hideAvatar();
@@ -106,12 +106,12 @@ public class ActivityPageActivity extends VideoChatActivity<WebContentBinding>
     }
 
     @Override
-    public final void onPageStarted2(String url) {
+    public final void onPageStarted(String url) {
         loadTimer.reportLoadStart();
     }
 
     @Override
-    public final void onPageFinished2(String url) {
+    public final void onPageFinished(String url) {
         loadTimer.reportLoadFinish();
     }
 

@@ -754,7 +754,7 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false);
 
-        UIHelper.fixStatusBar2(binding.spacer);
+        UIHelper.fixStatusBarByInsets(binding.spacer);
 
         Bundle args = getArguments();
         if (args != null) {

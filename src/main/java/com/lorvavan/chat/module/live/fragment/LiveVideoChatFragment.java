@@ -502,7 +502,7 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
 
         if (this.useCloudAnchors) {
             CloudAnchorDialogManager manager = CloudAnchorDialogManager.getInstance();
-            String anchorSource = CloudAnchorDialogManager.concat2("source_user_cancel_", this.source);
+            String anchorSource = CloudAnchorDialogManager.concat("source_user_cancel_", this.source);
             String peer = this.peerId;
             // The cloud anchor dialog gets the seconds elapsed since connectStartTime.
             manager.showCloudAnchorDialog(LiveHelper.elapsedSeconds(this.connectStartTime), anchorSource, peer, this.getRootSource());
@@ -1233,9 +1233,9 @@ public class LiveVideoChatFragment extends AbstractVideoChatFragment implements 
         // no connect duration.
         if (!this.callConnected) {
             if (TextUtils.equals(result, "local_timeout") && this.useCloudAnchors) {
-                dialogShown = CloudAnchorDialogManager.getInstance().showCloudAnchorDialog(-1L, CloudAnchorDialogManager.concat2("source_time_out_", this.source), this.peerId, this.getRootSource());
+                dialogShown = CloudAnchorDialogManager.getInstance().showCloudAnchorDialog(-1L, CloudAnchorDialogManager.concat("source_time_out_", this.source), this.peerId, this.getRootSource());
             } else if (TextUtils.equals(result, "rejected") && this.useCloudAnchors) {
-                dialogShown = CloudAnchorDialogManager.getInstance().showCloudAnchorDialog(-1L, CloudAnchorDialogManager.concat2("source_anchor_busy_", this.source), this.peerId, this.getRootSource());
+                dialogShown = CloudAnchorDialogManager.getInstance().showCloudAnchorDialog(-1L, CloudAnchorDialogManager.concat("source_anchor_busy_", this.source), this.peerId, this.getRootSource());
             } else {
                 dialogShown = false;
             }

@@ -61,7 +61,7 @@ public class CardCoverLayout extends FrameLayout {
     public void init() {
         // attachToParent is true, so the inflated layout becomes this view's child.
         mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_card_cover, this, true);
-        UIHelper.fixStatusBar2(mDataBinding.spacer);
+        UIHelper.fixStatusBarByInsets(mDataBinding.spacer);
 
         mDataBinding.footer.setOnClickListener(view -> initClick(view));
         mDataBinding.footerTwo.setOnClickListener(view -> jumpLikeAndReset());

@@ -241,7 +241,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 	}
 
 	@Override
-	public void onPageStarted2(String url) {
+	public void onPageStarted(String url) {
 		// The header serves as the loading view: it is shown on page start and hidden on page
 		// finish.
 		if (binding != null) {
@@ -250,7 +250,7 @@ public class FillUserInfoActivity extends VideoChatActivity<WebContentBinding2> 
 	}
 
 	@Override
-	public void onPageFinished2(String url) {
+	public void onPageFinished(String url) {
 		if (binding != null) {
 			binding.headerInclude.getRoot().setVisibility(View.GONE);
 		}
