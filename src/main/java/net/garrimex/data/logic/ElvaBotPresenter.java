@@ -104,7 +104,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
                 msgList.add(ElvaBotHelper.getMqttReply(itemMap.toJSONString()));
             }
 
-            ((BaseCSFragment)mView).updateChatList(msgList);
+            mView.updateChatList(msgList);
             // Set only after the list is pushed, so later calls on this presenter skip the cached
             // replay.
             isLocalElvaReplied = true;
@@ -208,7 +208,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
         ApiExecutorFactory.getHandlerExecutor().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((BaseCSFragment) mView).updateNetCheckingStatus(false);
+                mView.updateNetCheckingStatus(false);
                 if (result instanceof Ping.Result) {
                     Ping.Result pingResult = (Ping.Result) result;
                     OnNetworkCheckResultCallback checkResultListener = Const.sCheckResultListener;

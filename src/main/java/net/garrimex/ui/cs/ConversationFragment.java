@@ -110,7 +110,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
             @Override
             public void onRetrySendingMessage(int itemPosition, ConversationMsg message) {
                 // A retry needs both a network connection and a connected MQTT session.
-                if (((ConversationPresenter) mPresenter).isNetworkAvailable() && MqttConfig.getInstance().isConnected()) {
+                if (mPresenter.isNetworkAvailable() && MqttConfig.getInstance().isConnected()) {
                     // 处理工单已结束情况
                     if (isTicketAlreadyFinished) {
                         Toast.makeText(getContext(), getString(R.string.garrimex_ticket_closed), Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                 new EvaluateHelper.OnConfirmEvaluateListener() {
                     @Override
                     public boolean onConfirmEvaluate(int rate, String comment, JSONArray ratingExtra) {
-                        if (!((ConversationPresenter) mPresenter).isNetworkAvailable() &&
+                        if (!mPresenter.isNetworkAvailable() &&
                                 !MqttConfig.getInstance().isConnected()) {
                             Toast.makeText(getContext(), getString(R.string.garrimex_network_no_connect),
                                     Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                         }
                         bottomLayout.setVisibility(View.GONE);
                         // submit evaluation
-                        ((ConversationPresenter) mPresenter).evaluateSupport(rate, comment, ratingExtra);
+                        mPresenter.evaluateSupport(rate, comment, ratingExtra);
                         // reset unfinished ticket flag
                         ResponseMqttHelper.setTicketUnFinish(false);
                         mRefreshLayout.setEnabled(false);
@@ -308,7 +308,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
         // The draft is saved only when presenter and adapter exist. MQTT logs out only in human or
         // conversation mode.
         if (null != mPresenter && null != mAdapter) {
-            ((ConversationPresenter) mPresenter).saveInputDraftIfNeeded(etInput.getText().toString().trim());
+            mPresenter.saveInputDraftIfNeeded(etInput.getText().toString().trim());
             if (isOperateHuman || isModeConversation)
                 mPresenter.logoutMqtt(true);
         }

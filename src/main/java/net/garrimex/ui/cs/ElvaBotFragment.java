@@ -401,7 +401,7 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
      */
     public void updateFAQFeedback(String timeStamp, boolean isSuccess, String url) {
         for (int i = 0; i < mAdapter.getDataList().size(); i++) {
-            ConversationMsg conversationMsg = (ConversationMsg) mAdapter.getDataList().get(i);
+            ConversationMsg conversationMsg = mAdapter.getDataList().get(i);
             if (conversationMsg.getMsgType() == 5) {
                 if (String.valueOf(conversationMsg.getTimeStamp()).equals(timeStamp)) {
                     conversationMsg.setMsgStatus(isSuccess ? 200 : 300);

@@ -87,7 +87,7 @@ public class AdminTextAdapter extends BaseMsgAdapter {
             for (int i = 0; i < botMsg.getActions().size(); i++) {
                 // Actions are numbered from 1, so three actions get 1, 2 and 3. Each entry is cast
                 // to String, and a non-String entry throws ClassCastException.
-                parent.addView(getAction(i + 1, (String) botMsg.getActions().get(i), mWrapper));
+                parent.addView(getAction(i + 1, botMsg.getActions().get(i), mWrapper));
             }
         }
     }
