@@ -157,7 +157,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
 
         if (PermissionHelper.hasReadPermission(getContext())) { // 有读取权限
             get(R.id.garrimex_iv_attach).setVisibility(View.VISIBLE);
-            SkinHelper.updateIcon(18, (ImageView) get(R.id.garrimex_iv_attach));
+            SkinHelper.updateIcon(SkinHelper.SKIN_UPLOAD_MEDIA, (ImageView) get(R.id.garrimex_iv_attach));
             get(R.id.garrimex_iv_attach).setOnClickListener(this);
         } else { // 无读取权限
             get(R.id.garrimex_iv_attach).setVisibility(View.GONE);

@@ -136,15 +136,13 @@ public class SkinHelper {
         if (imgBean != null) {
             // Merge all avatar image URLs data
             if (!TextUtils.isEmpty(imgBean.getRobot_Avatar())) {
-                // The avatar types -1, -2 and -3 match SKIN_PORTRAIT_BOT, SKIN_PORTRAIT_ADMIN and
-                // SKIN_PORTRAIT_USER.
-                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(-1, imgBean.getRobot_Avatar()));
+                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(SKIN_PORTRAIT_BOT, imgBean.getRobot_Avatar()));
             }
             if (!TextUtils.isEmpty(imgBean.getCustomer_Avatar())) {
-                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(-2, imgBean.getCustomer_Avatar()));
+                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(SKIN_PORTRAIT_ADMIN, imgBean.getCustomer_Avatar()));
             }
             if (!TextUtils.isEmpty(imgBean.getPlayer_Avatar())) {
-                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(-3, imgBean.getPlayer_Avatar()));
+                realImgUrlList.add(new SDKConfigEntity.SdkConfigTopicBean(SKIN_PORTRAIT_USER, imgBean.getPlayer_Avatar()));
             }
         }
         if (!realImgUrlList.isEmpty()) {

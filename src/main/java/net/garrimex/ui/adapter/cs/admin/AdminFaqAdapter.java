@@ -55,12 +55,12 @@ public class AdminFaqAdapter extends BaseMsgAdapter {
         // Final copy so the anonymous click listener below can capture it.
         final String finalFaqContentId = faqContentId;
         LinearLayout messageLayout = (LinearLayout) holder.getView(R.id.garrimex_admin_message_container);
-        SkinHelper.updateBackground(7, messageLayout);
+        SkinHelper.updateBackground(SkinHelper.SKIN_ADMIN_MSG, messageLayout);
         // The holder is recycled, so earlier children are removed before the FAQ layout is added.
         messageLayout.removeAllViews();
         messageLayout.addView(getFAQLayout(botMsg, mWrapper));
         ImageView portrait = (ImageView) holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT).getView(R.id.garrimex_iv_portrait);
-        SkinHelper.updateIcon(-1, portrait);
+        SkinHelper.updateIcon(SkinHelper.SKIN_PORTRAIT_BOT, portrait);
 
         // With the toggle on, the helpful row shows only at status 100 and the feedback row only
         // at other statuses. With the toggle off, both are hidden.
@@ -106,8 +106,8 @@ public class AdminFaqAdapter extends BaseMsgAdapter {
                 }
             }
         });
-        SkinHelper.updateIcon(15, ((ImageView) holder.getView(R.id.garrimex_iv_faq_unhelpful)));
-        SkinHelper.updateIcon(16, ((ImageView) holder.getView(R.id.garrimex_iv_faq_helpful)));
+        SkinHelper.updateIcon(SkinHelper.SKIN_FAQ_UNHELPFUL, ((ImageView) holder.getView(R.id.garrimex_iv_faq_unhelpful)));
+        SkinHelper.updateIcon(SkinHelper.SKIN_FAQ_HELPFUL, ((ImageView) holder.getView(R.id.garrimex_iv_faq_helpful)));
     }
 
 }

@@ -40,7 +40,7 @@ public class AdminImageAdapter extends BaseMsgAdapter {
     @Override
     public void convert(final ViewHolder holder, final ConversationMsg conversationMsg, int position) {
         ImageView portrait = (ImageView) holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT).getView(R.id.garrimex_iv_portrait);
-        SkinHelper.updateIcon(-2, portrait);
+        SkinHelper.updateIcon(SkinHelper.SKIN_PORTRAIT_ADMIN, portrait);
         String nickName = conversationMsg.getNickname();
         // The text is set even when the view is hidden, which happens when the toggle is off or
         // the nickname is empty.

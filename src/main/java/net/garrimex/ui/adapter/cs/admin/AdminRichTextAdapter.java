@@ -42,7 +42,7 @@ public class AdminRichTextAdapter extends BaseMsgAdapter {
         if (isCurrentRtl) {
             messageLayout.setBackgroundResource(R.drawable.garrimex_bg_msg_admin_ar);
         }
-        SkinHelper.updateBackground(7, messageLayout);
+        SkinHelper.updateBackground(SkinHelper.SKIN_ADMIN_MSG, messageLayout);
         // The holder is recycled, so children from an earlier bind are removed before new content
         // is added.
         messageLayout.removeAllViews();
@@ -51,9 +51,7 @@ public class AdminRichTextAdapter extends BaseMsgAdapter {
         ImageView portrait = (ImageView) holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT)
                 .setImageResource(R.id.garrimex_iv_portrait, (isElvaMsg ? R.drawable.garrimex_svg_portrait_robot : R.drawable.garrimex_svg_portrait_admin))
                 .getView(R.id.garrimex_iv_portrait);
-        // Skin icon index -1 is used for bot messages and -2 for support messages, matching the
-        // portrait drawable chosen above.
-        SkinHelper.updateIcon(isElvaMsg ? -1 : -2, portrait);
+        SkinHelper.updateIcon(isElvaMsg ? SkinHelper.SKIN_PORTRAIT_BOT : SkinHelper.SKIN_PORTRAIT_ADMIN, portrait);
         if (isElvaMsg) {
             convertElvaBotTextMsg(messageLayout, (ElvaBotMsg) msg);
         } else {

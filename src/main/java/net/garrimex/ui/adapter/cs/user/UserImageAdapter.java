@@ -35,7 +35,7 @@ public class UserImageAdapter extends BaseMsgAdapter {
     @Override
     public void convert(ViewHolder holder, final ConversationMsg conversationMsg, final int position) {
         holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT);
-        SkinHelper.updateIcon(-3, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
+        SkinHelper.updateIcon(SkinHelper.SKIN_PORTRAIT_USER, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
         // The retry icon is hidden first because holders are reused. Only status 1002 shows it
         // again below.
         holder.setVisible(R.id.garrimex_iv_msg_retry, false);

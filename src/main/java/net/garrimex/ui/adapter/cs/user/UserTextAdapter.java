@@ -68,7 +68,7 @@ public class UserTextAdapter extends BaseMsgAdapter {
 
     private void updateMsgSendingStatus(ViewHolder holder, String msgContent, int msgStatus) {
         holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT);
-        SkinHelper.updateIcon(-3, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
+        SkinHelper.updateIcon(SkinHelper.SKIN_PORTRAIT_USER, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
         final TextView messageTextView = (TextView) holder.getView(R.id.garrimex_admin_message_text);
         messageTextView.setText(getUrlSupportedText(msgContent));
         messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -123,11 +123,11 @@ public class UserTextAdapter extends BaseMsgAdapter {
      * A non-empty skin resource 8 replaces the given default background.
      */
     private void updateMsgBackground(TextView messageTextView, int defaultBackgroundId) {
-        String msgBg = SkinHelper.getSkinResource(8);
+        String msgBg = SkinHelper.getSkinResource(SkinHelper.SKIN_USER_MSG);
         if (TextUtils.isEmpty(msgBg)) {
             messageTextView.setBackgroundResource(defaultBackgroundId);
         } else {
-            SkinHelper.updateBackground(8, messageTextView);
+            SkinHelper.updateBackground(SkinHelper.SKIN_USER_MSG, messageTextView);
         }
     }
 }

@@ -41,7 +41,7 @@ public class UserVideoAdapter extends BaseMsgAdapter {
     @Override
     public void convert(final ViewHolder holder, final ConversationMsg msg, final int position) {
         holder.setVisible(R.id.garrimex_iv_portrait, Const.TOGGLE_SHOW_PORTRAIT);
-        SkinHelper.updateIcon(-3, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
+        SkinHelper.updateIcon(SkinHelper.SKIN_PORTRAIT_USER, (ImageView) holder.getView(R.id.garrimex_iv_portrait));
         // The retry icon is hidden synchronously. The asynchronous bind may show it again for
         // status 1002.
         holder.setVisible(R.id.garrimex_iv_msg_retry, false);
