@@ -109,12 +109,12 @@ public class GarriMexDBHelper {
         for (RealFaq realFaq : allFaqs) {
             if (realFaq.getFaqTitle().toLowerCase().contains(search_term.toLowerCase())) {
                 realFaq.updateSearchTerm(search_term);
-                DisplayFaq displayFaq = new DisplayFaq(4,
+                DisplayFaq displayFaq = new DisplayFaq(DisplayFaq.FAQ_DISPLAY_SEARCH,
                         realFaq.getFaqMainId(), realFaq.getFaqContentId(), realFaq.getFaqTitle(), search_term);
                 highAccuracyList.add(displayFaq);
             } else if (realFaq.getFaqNoHtmlContent().toLowerCase().contains(search_term.toLowerCase())) {
                 realFaq.updateSearchTerm(search_term);
-                DisplayFaq displayFaq = new DisplayFaq(4,
+                DisplayFaq displayFaq = new DisplayFaq(DisplayFaq.FAQ_DISPLAY_SEARCH,
                         realFaq.getFaqMainId(), realFaq.getFaqContentId(), realFaq.getFaqTitle(), search_term);
                 lowAccuracyList.add(displayFaq);
             }
@@ -138,7 +138,7 @@ public class GarriMexDBHelper {
         for (RealFaq realFaq : allFaqs) {
             if (realFaq.getFaqTitle().toLowerCase().contains(search_term.toLowerCase())) {
                 realFaq.updateSearchTerm(search_term);
-                DisplayFaq displayFaq = new DisplayFaq(4,
+                DisplayFaq displayFaq = new DisplayFaq(DisplayFaq.FAQ_DISPLAY_SEARCH,
                         realFaq.getFaqMainId(), realFaq.getFaqContentId(), realFaq.getFaqTitle(), search_term);
                 displayFaqArrayList.add(displayFaq);
                 if (displayFaqArrayList.size() >= 3) break;

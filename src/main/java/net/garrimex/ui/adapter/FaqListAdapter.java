@@ -92,16 +92,15 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
     @Override
     public void convert(ViewHolder helper, final DisplayFaq displayFaq, int position) {
         int faqType = displayFaq.getFaqType();
-        // 1: root section, 2: sub section, 3: content, 4: search matching faq titles
         switch (faqType) {
-            case 1:
+            case DisplayFaq.FAQ_DISPLAY_SECTION:
                 convertRootListView(helper, displayFaq);
                 break;
-            case 2:
-            case 3:
+            case DisplayFaq.FAQ_DISPLAY_SUB_SECTION:
+            case DisplayFaq.FAQ_DISPLAY_QUESTION_LIST:
                 convertSubListView(helper, displayFaq);
                 break;
-            case 4:
+            case DisplayFaq.FAQ_DISPLAY_SEARCH:
                 convertSearchMatchingFaqTitles(helper, displayFaq);
                 break;
             default:
@@ -116,18 +115,18 @@ public class FaqListAdapter extends CommonAdapter<DisplayFaq> {
                     int faqType = displayFaq.getFaqType();
 
                     switch (faqType) {
-                        case 1:
+                        case DisplayFaq.FAQ_DISPLAY_SECTION:
                             mListener.onIntentFromRootSectionList(
                                     displayFaq.isHasSubSection(),
                                     displayFaq.getId());
                             break;
-                        case 2:
+                        case DisplayFaq.FAQ_DISPLAY_SUB_SECTION:
                             mListener.onIntentFromSubSectionList(displayFaq.getId());
                             break;
                         // Content rows and search hits both open the question. The search text is
                         // passed along as the match.
-                        case 3:
-                        case 4:
+                        case DisplayFaq.FAQ_DISPLAY_QUESTION_LIST:
+                        case DisplayFaq.FAQ_DISPLAY_SEARCH:
                             mListener.onIntentToQuestionContent(
                                     displayFaq.getId(),
                                     displayFaq.getContentId(),
