@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 
 import net.garrimex.common.API;
+import net.garrimex.common.ConfigValues;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;
 import net.garrimex.config.ApiConfig;
@@ -84,7 +85,7 @@ public class GarriMexSupport {
         sApiConfig = apiConfig;
         Const.CUSTOM_WELCOME_MSG = apiConfig.getWelcomeMessage();
         Context context = GarriMexContext.getInstance().getContext();
-        context.startActivity(new Intent(context, GarriMexActivity.class).putExtra("support_mode", 2)
+        context.startActivity(new Intent(context, GarriMexActivity.class).putExtra("support_mode", ConfigValues.INTENT_HUMAN_SUPPORT)
                 .putExtra("entrance_id", apiConfig.getEntranceId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.List;
 
 import com.parau.pro.videochat.R;
+import net.garrimex.common.ConfigValues;
 import net.garrimex.common.Const;
 import net.garrimex.core.util.bus.EventBus;
 import net.garrimex.data.event.PageHoppingEvent;
@@ -42,11 +43,11 @@ public class GarriMexActivity extends AppCompatActivity implements EventBus.Subs
         Const.IS_SDK_SHOWING = true;
         setContentView(R.layout.garrimex_act_support);
         bundle = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
-        int mode = "2".equals(String.valueOf(bundle.get("support_mode"))) ? 2 : 1;
+        int mode = "2".equals(String.valueOf(bundle.get("support_mode"))) ? ConfigValues.INTENT_HUMAN_SUPPORT : ConfigValues.INTENT_BOT_SUPPORT;
         bundle.putInt("support_mode", mode);
         findViewById(R.id.garrimex_iv_back).setOnClickListener(v -> onBackPressed());
         contactButton = findViewById(R.id.garrimex_btn_contact);
-        contactButton.setOnClickListener(v -> showChat(2));
+        contactButton.setOnClickListener(v -> showChat(ConfigValues.INTENT_HUMAN_SUPPORT));
         viewPager = findViewById(R.id.garrimex_view_pager);
         sections = GarriMexDBHelper.getInstance().getOperateSectionList();
         TabLayout tabs = findViewById(R.id.garrimex_tab_layout);
@@ -59,7 +60,7 @@ public class GarriMexActivity extends AppCompatActivity implements EventBus.Subs
 
     private void showChat(int mode) {
         bundle.putInt("support_mode", mode);
-        bundle.putBoolean("HUMAN_embedded_in_operation", mode == 2);
+        bundle.putBoolean("HUMAN_embedded_in_operation", mode == ConfigValues.INTENT_HUMAN_SUPPORT);
         contactButton.setVisibility(View.GONE);
         viewPager.setAdapter(new OperateViewPagerAdapter(this, bundle, sections));
         viewPager.setCurrentItem(sections.size(), false);
@@ -75,7 +76,7 @@ public class GarriMexActivity extends AppCompatActivity implements EventBus.Subs
             } else if (event instanceof PageHoppingEvent) {
                 PageHoppingEvent hop = (PageHoppingEvent) event;
                 if (hop.page == 1008) {
-                    showChat(2);
+                    showChat(ConfigValues.INTENT_HUMAN_SUPPORT);
                 } else if (hop.page == 1009 && hop.bundle != null) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hop.bundle.getString("intent_url"))));
                 }

@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.parau.pro.videochat.R;
+import net.garrimex.common.ConfigValues;
 import net.garrimex.common.Const;
 import net.garrimex.core.net.monitor.NetworkMonitor;
 import net.garrimex.core.net.monitor.NetworkState;
@@ -83,7 +84,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
     public void getBundleAfterDataPrepared(Bundle bundle) {
         // Support mode 2 selects conversation mode. Any other value, or a missing key, leaves it
         // false.
-        isModeConversation = 2 == bundle.getInt("support_mode");
+        isModeConversation = ConfigValues.INTENT_HUMAN_SUPPORT == bundle.getInt("support_mode");
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.parau.pro.videochat.R;
 import net.garrimex.common.API;
+import net.garrimex.common.ConfigValues;
 import net.garrimex.common.Const;
 import net.garrimex.common.UserProfile;
 import net.garrimex.core.net.http.GarriMexRequest;
@@ -103,10 +104,8 @@ public class FaqEvaluateHelper {
             mEvaluateFaqLayout.setVisibility(View.GONE);
             mAfterEvaluateLayout.setVisibility(View.VISIBLE);
             mTvAdvice.setVisibility(View.VISIBLE);
-            // Posts SupportActionEvent(1001, 1006) only when a bundle was set and its
-            // "faq_support_moment" is 1004. A missing key reads as 1001.
             if (faqDetailBundle != null &&
-                    faqDetailBundle.getInt("faq_support_moment", 1001) == 1004) {
+                    faqDetailBundle.getInt("faq_support_moment", ConfigValues.MOMENT_NEVER) == ConfigValues.MOMENT_AFTER_MARKING_UNHELPFUL) {
                 EventBus.getDefault().post(new SupportActionEvent(1001, 1006));
             }
         }
