@@ -71,9 +71,9 @@ public class FaqAlertAdapter extends CommonAdapter<DisplayFaq> {
         });
     }
 
-    static int indexOfIgnoreCase(String str, String query, int from) {
-        for (int i = from; i + query.length() <= str.length(); i++) {
-            if (str.regionMatches(true, i, query, 0, query.length())) {
+    static int indexOfIgnoreCase(String text, String query, int from) {
+        for (int i = from; i + query.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, query, 0, query.length())) {
                 return i;
             }
         }

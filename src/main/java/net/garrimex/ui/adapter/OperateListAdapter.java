@@ -35,10 +35,10 @@ public class OperateListAdapter extends CommonAdapter<OperateFaq> {
         // mContext.
         Glide.with(mContext).load(faq.getFaqImageUrl()).into(imageView);
 
-        int res = R.id.garrimex_tv_op_title;
-        helper.setText(res, faq.getFaqTitle());
+        int titleId = R.id.garrimex_tv_op_title;
+        helper.setText(titleId, faq.getFaqTitle());
 
-        TextView titleTv = (TextView) helper.getView(res);
+        TextView titleTv = (TextView) helper.getView(titleId);
         // TextView marquee only runs while the view is selected, which matters when the layout
         // uses marquee ellipsizing.
         titleTv.setSelected(true);

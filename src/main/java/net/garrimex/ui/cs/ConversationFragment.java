@@ -360,8 +360,8 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
                 // timestamp, so they appear in send order.
                 Collections.sort(msg, new Comparator<ConversationMsg>() {
                     @Override
-                    public int compare(ConversationMsg t0, ConversationMsg t1) {
-                        return Long.compare(t0.getTimeStamp(), t1.getTimeStamp());
+                    public int compare(ConversationMsg first, ConversationMsg second) {
+                        return Long.compare(first.getTimeStamp(), second.getTimeStamp());
                     }
                 });
 

@@ -254,9 +254,9 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
             for (int i = 0; i < indexList.size() - 1; i++) {
                 int indexFrom = indexList.get(i);
                 int indexTo = indexList.get(i + 1);
-                String str = msg.substring(indexFrom, indexTo);
+                String segment = msg.substring(indexFrom, indexTo);
                 pattern = Pattern.compile(REGEX_IMAGE);
-                matcher = pattern.matcher(str);
+                matcher = pattern.matcher(segment);
                 // Each segment is tested again with matches(), so only the found URL spans become
                 // images and all text between them goes through getMsg.
                 if (matcher.matches()) {
@@ -269,7 +269,7 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
                     lp.width = DeviceInfoUtil.getScreenWidth(mContext) - dip2px(mContext, 130);
                     imageView.setLayoutParams(lp);
                     contentView.addView(imageView);
-                    Glide.with(mContext).load(str).into(imageView);
+                    Glide.with(mContext).load(segment).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -277,14 +277,14 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
                                     .setImageLoader(GlideImageLoader.with(mContext))
                                     .autoAdjustDirection(true)
                                     .enableJustLoadHitPage(true)
-                                    .bindImageView(imageView, str);
+                                    .bindImageView(imageView, segment);
                             Transferee.getDefault(mContext)
                                     .apply(config)
                                     .show();
                         }
                     });
                 } else {
-                    TextView view = getMsg(str);
+                    TextView view = getMsg(segment);
                     contentView.addView(view);
                 }
             }

@@ -47,9 +47,9 @@ public class AdminFaqAdapter extends BaseMsgAdapter {
         String faqContentId = "";
         if (botMsg.isHasUrl()) {
             // The FAQ content id follows the "?id=" query part of the bot url
-            int temp = TextUtils.indexOf(botMsg.getBotUrl().getUrlAddress(), "?id=");
-            if (temp != -1) {
-                faqContentId = botMsg.getBotUrl().getUrlAddress().substring(temp + 4);
+            int idIndex = TextUtils.indexOf(botMsg.getBotUrl().getUrlAddress(), "?id=");
+            if (idIndex != -1) {
+                faqContentId = botMsg.getBotUrl().getUrlAddress().substring(idIndex + 4);
             }
         }
         // Final copy so the anonymous click listener below can capture it.
