@@ -18,11 +18,11 @@ public class AnchorVideoInfo implements Parcelable {
     public AnchorVideoInfo() {
     }
 
-    public AnchorVideoInfo(String a, String b, String c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public AnchorVideoInfo(String thumbnailUrl, String videoUrl, String checkSum, int price) {
+        this.a = thumbnailUrl;
+        this.b = videoUrl;
+        this.c = checkSum;
+        this.d = price;
     }
 
     protected AnchorVideoInfo(Parcel in) {
