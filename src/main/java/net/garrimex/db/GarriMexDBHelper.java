@@ -60,8 +60,7 @@ public class GarriMexDBHelper {
 
         for (DisplayFaq displayFaq : displaySecList) {
             if (displayFaq.isHasSubSection()) {
-                List<DisplayFaq> displaySubList = getSubSections(displayFaq.getId());
-                for (DisplayFaq separateFaq : displaySubList) {
+                for (DisplayFaq separateFaq : getSubSections(displayFaq.getId())) {
                     realFaqList = getRealFaqList(separateFaq.getId());
                     flatRealFaqList.addAll(realFaqList);
                 }

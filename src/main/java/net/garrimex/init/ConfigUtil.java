@@ -479,8 +479,7 @@ public class ConfigUtil {
                 // absolute. The result of mkdirs therefore does not change the returned path. A
                 // failed mkdirs is not reported here, and the later write into the missing folder
                 // fails inside prepareElvaBotConfigs.
-                boolean mkdirs = file.mkdirs();
-                if (mkdirs) {
+                if (file.mkdirs()) {
                     return file.getAbsolutePath() + File.separator + getConfigFileName(flag);
                 }
             }
@@ -496,8 +495,7 @@ public class ConfigUtil {
      */
     private static void prepareElvaBotConfigs(Context context, int flag, String content) {
         try {
-            File file = new File(getConfigFileLocation(context, flag));
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(getConfigFileLocation(context, flag)));
             try {
                 fileOutputStream.write(content.getBytes());
             } finally {

@@ -110,8 +110,7 @@ public class LocalizeHelper {
                             getDataAfterLocalizeFailed(mode);
                             return;
                         }
-                        JSONObject paramMap = JSON.parseObject(content, JSONObject.class);
-                        JSONArray paramList = paramMap.getJSONArray("faqlist");
+                        JSONArray paramList = JSON.parseObject(content, JSONObject.class).getJSONArray("faqlist");
                         if (paramList == null || paramList.isEmpty()) {
                             getDataAfterLocalizeFailed(mode);
                             return;
@@ -157,8 +156,7 @@ public class LocalizeHelper {
      */
     public static boolean isAlreadyLocalized(int mode) {
         try {
-            String fileName = getFileLocation(mode);
-            File file = new File(fileName);
+            File file = new File(getFileLocation(mode));
             if (file.exists()) {
                 return true;
             } else {

@@ -154,8 +154,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
                     for (final BotTag botTag : tags) {
                         // NET_PING and NET_TRACE_ROUTE are comma-separated and matched
                         // case-insensitively, so "PING" in the list matches a tag named "ping".
-                        final String[] tmpPings = Const.NET_PING.split(",");
-                        for (String ping : tmpPings) {
+                        for (String ping : Const.NET_PING.split(",")) {
                             if (ping.equalsIgnoreCase(botTag.getTagName())) {
                                 if (!isNetworkAvailable()) {
                                     Toast.makeText(mContext, mContext.getString(R.string.garrimex_network_no_connect), Toast.LENGTH_SHORT).show();
@@ -178,8 +177,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
                             }
                         }
 
-                        final String[] tmpTraces = Const.NET_TRACE_ROUTE.split(",");
-                        for (String trace : tmpTraces) {
+                        for (String trace : Const.NET_TRACE_ROUTE.split(",")) {
                             if (trace.equalsIgnoreCase(botTag.getTagName())) {
                                 if (!isNetworkAvailable()) {
                                     Toast.makeText(mContext, mContext.getString(R.string.garrimex_network_no_connect), Toast.LENGTH_SHORT).show();
@@ -242,8 +240,7 @@ public class ElvaBotPresenter extends MqttPresenter<BaseCSFragment, IRepository>
     private void showNetworkFineToast() {
         if (mContext instanceof Activity) {
             Toast toast = new Toast(mContext);
-            View contentView = View.inflate(mContext, R.layout.garrimex_toast_network_fine, null);
-            toast.setView(contentView);
+            toast.setView(View.inflate(mContext, R.layout.garrimex_toast_network_fine, null));
             toast.setGravity(Gravity.CENTER, 0, 0);
             // A finishing Activity gets a log line instead of the toast.
             if (!((Activity) mContext).isFinishing()) {

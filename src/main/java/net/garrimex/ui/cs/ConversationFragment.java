@@ -537,8 +537,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
 
                     @Override
                     public void onError(Throwable e) {
-                        File file = new File(path);
-                        uploadImageAfterLubanProcess(file, message.getTimeStamp());
+                        uploadImageAfterLubanProcess(new File(path), message.getTimeStamp());
                     }
                 }).launch();
 

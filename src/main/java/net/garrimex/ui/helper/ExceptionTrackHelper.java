@@ -76,8 +76,7 @@ public class ExceptionTrackHelper {
             return "";
         }
         String postParameters = "";
-        String method = request.method();
-        if ("POST".equals(method)) {
+        if ("POST".equals(request.method())) {
             RequestBody requestBody = request.body();
             if (requestBody != null) {
                 if (requestBody instanceof FormBody) {

@@ -15,7 +15,6 @@ public class PermissionHelper {
      * declares and the attach button asks for.
      */
     public static boolean hasReadPermission(Context context) {
-        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,6 +1,5 @@
 package net.garrimex.db.op.controller;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -124,8 +123,7 @@ public class OperateSecDBController {
                 // Sections whose "faqs" list is null or empty are skipped, so no section row is
                 // written without FAQs.
                 if (faqs != null && faqs.size() > 0) {
-                    ContentValues sectionValue = ContentValuesUtil.getOperateSectionValue(sectionMap);
-                    db.insert("op_section", null, sectionValue);
+                    db.insert("op_section", null, ContentValuesUtil.getOperateSectionValue(sectionMap));
                     //对应的小节处理好了之后再处理faq内容
                     String secId = sectionMap.getString("sectionId");
                     // The FAQ rows are tagged with this section's "sectionId". storeFaqs swallows

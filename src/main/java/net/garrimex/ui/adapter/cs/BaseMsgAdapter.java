@@ -128,8 +128,7 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
             // everything after its first occurrence.
             int keyIndex = TextUtils.indexOf(botMsg.getBotUrl().getUrlAddress(), "?id=");
             if (keyIndex != -1) {
-                String urlString = botMsg.getBotUrl().getUrlAddress();
-                String contentId = urlString.substring(keyIndex + "?id=".length());
+                String contentId = botMsg.getBotUrl().getUrlAddress().substring(keyIndex + "?id=".length());
                 GarriMexDBHelper.getInstance().getFaqByContentId(contentId);
                 // The title and the description share this listener, so both open the same FAQ.
                 final View.OnClickListener faqClickListener = new View.OnClickListener() {
@@ -209,8 +208,7 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
 
     public TextView getMsg(String msg) {
         if (!TextUtils.isEmpty(msg) && msg.contains("&formUrlTitle=")) {
-            Pattern pattern = Pattern.compile(REGEX_URL);
-            Matcher matcher = pattern.matcher(msg);
+            Matcher matcher = Pattern.compile(REGEX_URL).matcher(msg);
             if (matcher.matches()) {
                 // The title is everything after the first "&formUrlTitle=", URL-decoded. The link
                 // address is the whole message, title parameter included.
@@ -284,8 +282,7 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
                         }
                     });
                 } else {
-                    TextView view = getMsg(segment);
-                    contentView.addView(view);
+                    contentView.addView(getMsg(segment));
                 }
             }
         } catch (Exception e) {
@@ -325,8 +322,7 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
                 .append("</span>")
                 .toString());
         SpannableStringBuilder spannableString = new SpannableStringBuilder(spanned);
-        String HTTP_REGEX = REGEX_URL_FOR_MSG;
-        Pattern pattern = Pattern.compile(HTTP_REGEX);
+        Pattern pattern = Pattern.compile(REGEX_URL_FOR_MSG);
         // URLs are matched on the rendered text, so span offsets line up with the characters
         // shown, not with the raw HTML.
         Matcher matcher = pattern.matcher(spannableString);

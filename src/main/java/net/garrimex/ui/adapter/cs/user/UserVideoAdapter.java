@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.parau.pro.videochat.R;
@@ -55,8 +54,7 @@ public class UserVideoAdapter extends BaseMsgAdapter {
             view.setLayoutParams(layoutParams);
         }
         // Prepare the video thumbnail off the main thread, then bind the view on the UI thread.
-        ExecutorService singleThreadExecutor = Executors.newCachedThreadPool();
-        singleThreadExecutor.execute(new Runnable() {
+        Executors.newCachedThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 // Thumbnail preparation runs on the worker thread and only for messages loaded
