@@ -16,8 +16,7 @@ public class DaoCore {
     public static DaoSession daoSession;
 
     public static void init(Context context) {
-        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME);
-        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(context, DB_NAME).getWritableDb()).newSession();
     }
 
     /**

@@ -110,8 +110,7 @@ public class BaseRtcMsgParser extends ExtensionElementProvider{
 							String callSource="";
 							if(!TextUtils.isEmpty(addon)){
 								try{
-									JSONObject addonJson=new JSONObject(addon);
-									callSource=addonJson.optString(BaseRtcInfo.ATTRIBUTE_CALL_SOURCE);
+									callSource=new JSONObject(addon).optString(BaseRtcInfo.ATTRIBUTE_CALL_SOURCE);
 								}catch (Exception e){
 									e.printStackTrace();
 								}
