@@ -231,7 +231,7 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
                 LogoutMqttHelper.updateType("7");
 
                 // logging buttons
-                StatisticHelper.whenFormEventHappened(formId, 2);
+                StatisticHelper.whenFormEventHappened(formId, StatisticHelper.FORM_ACTION_CLICKED);
                 // sync current logout type to server
                 syncLogoutTypeToServer();
             }

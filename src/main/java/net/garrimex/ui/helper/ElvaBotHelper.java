@@ -118,7 +118,7 @@ public class ElvaBotHelper {
                 item.setBotFormUrl(new BotFormUrl(urlTitle, urlAddress, formType));
                 // Reported with the reply's timestamp, so "timeMillis" must be read before this
                 // point.
-                StatisticHelper.whenFormEventHappened(item.getTimeStamp(), 1);
+                StatisticHelper.whenFormEventHappened(item.getTimeStamp(), StatisticHelper.FORM_ACTION_DISPLAYED);
             }
             if (map.containsKey("tags")) {
                 ArrayList<BotTag> tagList = new ArrayList<>();
