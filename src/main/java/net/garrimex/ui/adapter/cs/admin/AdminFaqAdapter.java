@@ -95,8 +95,8 @@ public class AdminFaqAdapter extends BaseMsgAdapter {
         adviceView.setTextColor(mContext.getResources().getColor(R.color.garrimex_color_main));
 
         // The advice link is shown only at status 300.
-        boolean hideOnlinekf = botMsg.getMsgStatus() != 300;
-        holder.setVisible(R.id.garrimex_tv_advice, !hideOnlinekf);
+        boolean hideAdvice = botMsg.getMsgStatus() != 300;
+        holder.setVisible(R.id.garrimex_tv_advice, !hideAdvice);
         holder.setOnClickListener(R.id.garrimex_tv_advice, new View.OnClickListener() {
 
             @Override
