@@ -612,28 +612,28 @@ public class BaseRtcInfo extends IQ{
 		return xml;
 	}
 
-	public String getmRtcJid() {
+	public String getRtcJid() {
 		return mRtcJid;
 	}
 
-	public void setmRtcJid(String mRtcJid) {
-		this.mRtcJid = mRtcJid;
+	public void setRtcJid(String rtcJid) {
+		this.mRtcJid = rtcJid;
 	}
 
-	public String getmRtcMsg() {
+	public String getRtcMsg() {
 		return mRtcMsg;
 	}
 
-	public void setmRtcMsg(String mRtcMsg) {
-		this.mRtcMsg = mRtcMsg;
+	public void setRtcMsg(String rtcMsg) {
+		this.mRtcMsg = rtcMsg;
 	}
 
-	public int getmRtcMsgNo() {
+	public int getRtcMsgNo() {
 		return mRtcMsgNo;
 	}
 
-	public void setmRtcMsgNo(int mRtcMsgNo) {
-		this.mRtcMsgNo = mRtcMsgNo;
+	public void setRtcMsgNo(int rtcMsgNo) {
+		this.mRtcMsgNo = rtcMsgNo;
 	}
 
 }

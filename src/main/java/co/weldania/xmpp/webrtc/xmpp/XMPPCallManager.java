@@ -235,9 +235,9 @@ public class XMPPCallManager {
             msg.no = ++call.mSendNo;
         }
         BaseRtcInfo info = request(msg.sid, BaseRtcInfo.ACTION_WEBRTC);
-        info.setmRtcJid(msg.jid);
-        info.setmRtcMsg(msg.msg);
-        info.setmRtcMsgNo(msg.no);
+        info.setRtcJid(msg.jid);
+        info.setRtcMsg(msg.msg);
+        info.setRtcMsgNo(msg.no);
         send(info);
     }
 
@@ -282,8 +282,8 @@ public class XMPPCallManager {
         }
         switch (action) {
             case BaseRtcInfo.ACTION_WEBRTC:
-                RtcTrsMsg msg = new RtcTrsMsg(info.getmRtcJid(), info.getSid(), info.getmRtcMsg());
-                msg.no = info.getmRtcMsgNo();
+                RtcTrsMsg msg = new RtcTrsMsg(info.getRtcJid(), info.getSid(), info.getRtcMsg());
+                msg.no = info.getRtcMsgNo();
                 receiveRtcMsg(call, msg);
                 break;
             case BaseRtcInfo.ACTION_CALLACCEPT:
