@@ -55,8 +55,7 @@ public class BaseRtcMsgParser extends ExtensionElementProvider{
 				if (eventType == XmlPullParser.START_TAG) {
 					if (parser.getName().equals(BaseRtcInfo.CHAT_ELEMENT)) {
 						parser.next();
-						mid = parser.getText();
-						return mid;
+						return parser.getText();
 					}
 				}
 				eventType = parser.next();
@@ -75,8 +74,7 @@ public class BaseRtcMsgParser extends ExtensionElementProvider{
 				if (eventType == XmlPullParser.START_TAG) {
 					if (parser.getName().equals(BaseRtcInfo.ERR_ELEMENT)) {
 						parser.next();
-						reason = parser.getText();
-						return reason;
+						return parser.getText();
 					}
 				}
 				eventType = parser.next();
