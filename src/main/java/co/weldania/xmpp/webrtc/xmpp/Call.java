@@ -61,12 +61,12 @@ public class Call {
     private long mCallStartTime = System.currentTimeMillis();
 
     public int mSendNo = -1;
-    public int mReceNo = 0;
+    public int mReceiveNo = 0;
 
     /**
      * Created with the call; destroy clears it and sets it to null.
      */
-    public LinkedList<RtcTrsMsg> mReceMsgQueue = new LinkedList<>();
+    public LinkedList<RtcTrsMsg> mReceiveMsgQueue = new LinkedList<>();
 
     public void putTransmitParam(String key, String value) {
         transmitParam.put(key, value);
@@ -96,7 +96,7 @@ public class Call {
         iceServers = new ArrayList<>();
         this.mSid = "";
         this.mSendNo = -1;
-        this.mReceNo = 0;
+        this.mReceiveNo = 0;
     }
 
     private String mMid = "";
@@ -368,9 +368,9 @@ public class Call {
             iceServers.clear();
             iceServers = null;
         }
-        if (mReceMsgQueue != null) {
-            mReceMsgQueue.clear();
-            mReceMsgQueue = null;
+        if (mReceiveMsgQueue != null) {
+            mReceiveMsgQueue.clear();
+            mReceiveMsgQueue = null;
         }
     }
 

@@ -245,19 +245,19 @@ public class XMPPCallManager {
     private void receiveRtcMsg(Call call, RtcTrsMsg msg) {
         ArrayList<RtcTrsMsg> ready = new ArrayList<>();
         synchronized (call) {
-            if (call.mReceMsgQueue == null) {
+            if (call.mReceiveMsgQueue == null) {
                 return;
             }
-            call.mReceMsgQueue.add(msg);
+            call.mReceiveMsgQueue.add(msg);
             boolean found = true;
             while (found) {
                 found = false;
-                for (Iterator<RtcTrsMsg> it = call.mReceMsgQueue.iterator(); it.hasNext(); ) {
-                    RtcTrsMsg m = it.next();
-                    if (m.no == call.mReceNo) {
+                for (Iterator<RtcTrsMsg> it = call.mReceiveMsgQueue.iterator(); it.hasNext(); ) {
+                    RtcTrsMsg queued = it.next();
+                    if (queued.no == call.mReceiveNo) {
                         it.remove();
-                        ready.add(m);
-                        call.mReceNo++;
+                        ready.add(queued);
+                        call.mReceiveNo++;
                         found = true;
                     }
                 }
