@@ -251,9 +251,9 @@ public abstract class BaseCSFragment<P extends MqttPresenter> extends Fragment i
     /**
      * The messages the login brought replace the list; an empty list leaves it as it is.
      */
-    public void onMqttLogin(List<ConversationMsg> msg) {
-        if (!msg.isEmpty()) {
-            updateChatList(msg);
+    public void onMqttLogin(List<ConversationMsg> msgList) {
+        if (!msgList.isEmpty()) {
+            updateChatList(msgList);
         }
     }
 

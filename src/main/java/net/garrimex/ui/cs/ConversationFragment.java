@@ -350,15 +350,15 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
     }
 
     @Override
-    public void onMqttLogin(List<ConversationMsg> msg) {
+    public void onMqttLogin(List<ConversationMsg> msgList) {
         // 如果断网及登出过，在初始化列表基础上加入之前发送失败消息
         if (mAdapter.getItemCount() > 0) {
             List<ConversationMsg> msgListIfDisconnectionEverHappened = getListIfDisconnectionEverHappened();
             if (!ListUtil.isListEmpty(msgListIfDisconnectionEverHappened)) {
-                msg.addAll(msgListIfDisconnectionEverHappened);
+                msgList.addAll(msgListIfDisconnectionEverHappened);
                 // Undelivered local messages are merged into the server list and sorted by
                 // timestamp, so they appear in send order.
-                Collections.sort(msg, new Comparator<ConversationMsg>() {
+                Collections.sort(msgList, new Comparator<ConversationMsg>() {
                     @Override
                     public int compare(ConversationMsg first, ConversationMsg second) {
                         return Long.compare(first.getTimeStamp(), second.getTimeStamp());
@@ -380,7 +380,7 @@ public class ConversationFragment extends BaseCSFragment<ConversationPresenter> 
         }
 
         // The base class receives the merged list, so the merge must happen before this call.
-        super.onMqttLogin(msg);
+        super.onMqttLogin(msgList);
 
         // 判断工单是否未评价
         if (ResponseMqttHelper.isTicketUnRated()) {

@@ -306,8 +306,8 @@ public class ElvaBotFragment extends BaseCSFragment<ElvaBotPresenter> {
     }
 
     @Override
-    public void onMqttLogin(List<ConversationMsg> msg) {
-        super.onMqttLogin(msg);
+    public void onMqttLogin(List<ConversationMsg> msgList) {
+        super.onMqttLogin(msgList);
 
         // An unfinished ticket found at login sends the user to page 1008.
         if (ResponseMqttHelper.isTicketUnFinish()) {
