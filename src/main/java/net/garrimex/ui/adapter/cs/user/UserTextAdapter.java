@@ -120,7 +120,7 @@ public class UserTextAdapter extends BaseMsgAdapter {
     }
 
     /**
-     * A non-empty skin resource 8 replaces the given default background.
+     * A non-empty SKIN_USER_MSG skin replaces the given default background.
      */
     private void updateMsgBackground(TextView messageTextView, int defaultBackgroundId) {
         String msgBg = SkinHelper.getSkinResource(SkinHelper.SKIN_USER_MSG);
