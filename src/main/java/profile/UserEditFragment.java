@@ -201,7 +201,7 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                 break;
             case 8:
                 prevValue = userProfile.getWelcome();
-                user.setWelCome((String)valueToSave);
+                user.setWelcome((String)valueToSave);
                 break;
         }
         return prevValue;

@@ -853,8 +853,8 @@ public class ConversationService {
     public Observable<String> purchaseVideo(final String jid, final String checkSum) {
         return getAnchorVideo(jid).map(videos -> {
             for (co.weldania.core.types.AnchorVideoInfo video : videos) {
-                if (TextUtils.equals(video.c, checkSum)) {
-                    return video.b == null ? "" : video.b;
+                if (TextUtils.equals(video.checkSum, checkSum)) {
+                    return video.videoUrl == null ? "" : video.videoUrl;
                 }
             }
             return "";

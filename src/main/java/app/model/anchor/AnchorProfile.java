@@ -78,7 +78,7 @@ public final class AnchorProfile {
                 anchorUser.setTalent(vCard.talent);
             }
             if (!TextUtils.isEmpty(vCard.welcome)) {
-                anchorUser.setWelCome(vCard.welcome);
+                anchorUser.setWelcome(vCard.welcome);
             }
             if (vCard.albums != null && vCard.albums.length > 0) {
                 // Arrays.asList gives a fixed-size list backed by the proto array, so adding to it
@@ -92,9 +92,9 @@ public final class AnchorProfile {
                 for (VCProto.VideoInfo videoInfo : vCard.publicVideos) {
                     if (videoInfo != null) {
                         AnchorVideoInfo anchorVideoInfo = new AnchorVideoInfo();
-                        anchorVideoInfo.a = videoInfo.thumbnailUrl;
-                        anchorVideoInfo.b = videoInfo.videoUrl;
-                        anchorVideoInfo.c = videoInfo.checkSum;
+                        anchorVideoInfo.thumbnailUrl = videoInfo.thumbnailUrl;
+                        anchorVideoInfo.videoUrl = videoInfo.videoUrl;
+                        anchorVideoInfo.checkSum = videoInfo.checkSum;
                         anchorVideoInfos.add(anchorVideoInfo);
                     }
                 }

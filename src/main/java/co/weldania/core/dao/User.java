@@ -165,11 +165,11 @@ public class User {
         setMetaString("talent", talent);
     }
 
-    public String getWelCome() {
+    public String getWelcome() {
         return metaString("welcome");
     }
 
-    public void setWelCome(String welcome) {
+    public void setWelcome(String welcome) {
         setMetaString("welcome", welcome);
     }
 
@@ -223,10 +223,10 @@ public class User {
             for (AnchorVideoInfo video : videos) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("thumbnail-url", video.a);
-                    json.put("video-url", video.b);
-                    json.put("check-sum", video.c);
-                    json.put("price", video.d);
+                    json.put("thumbnail-url", video.thumbnailUrl);
+                    json.put("video-url", video.videoUrl);
+                    json.put("check-sum", video.checkSum);
+                    json.put("price", video.price);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

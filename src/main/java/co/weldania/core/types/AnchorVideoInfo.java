@@ -4,43 +4,43 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One video of an anchor: a thumbnail url, b video url (empty while locked), c check sum, d price,
- * g whether it is a public video, onMute the mute flag of its page.
+ * One video of an anchor: its thumbnail url, video url (empty while locked), check sum, price,
+ * whether it is a public video, and onMute, the mute flag of its page.
  */
 public class AnchorVideoInfo implements Parcelable {
-    public String a;
-    public String b;
-    public String c;
-    public int d;
-    public boolean g;
+    public String thumbnailUrl;
+    public String videoUrl;
+    public String checkSum;
+    public int price;
+    public boolean isPublic;
     public boolean onMute;
 
     public AnchorVideoInfo() {
     }
 
     public AnchorVideoInfo(String thumbnailUrl, String videoUrl, String checkSum, int price) {
-        this.a = thumbnailUrl;
-        this.b = videoUrl;
-        this.c = checkSum;
-        this.d = price;
+        this.thumbnailUrl = thumbnailUrl;
+        this.videoUrl = videoUrl;
+        this.checkSum = checkSum;
+        this.price = price;
     }
 
     protected AnchorVideoInfo(Parcel in) {
-        a = in.readString();
-        b = in.readString();
-        c = in.readString();
-        d = in.readInt();
-        g = in.readByte() != 0;
+        thumbnailUrl = in.readString();
+        videoUrl = in.readString();
+        checkSum = in.readString();
+        price = in.readInt();
+        isPublic = in.readByte() != 0;
         onMute = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeString(b);
-        dest.writeString(c);
-        dest.writeInt(d);
-        dest.writeByte((byte) (g ? 1 : 0));
+        dest.writeString(thumbnailUrl);
+        dest.writeString(videoUrl);
+        dest.writeString(checkSum);
+        dest.writeInt(price);
+        dest.writeByte((byte) (isPublic ? 1 : 0));
         dest.writeByte((byte) (onMute ? 1 : 0));
     }
 

@@ -48,9 +48,9 @@ public class UserProfile extends BaseObservable implements Parcelable {
         albums = in.createStringArrayList();
         if (in.readInt() == 1) {
             video = new AnchorVideoInfo();
-            video.a = in.readString();
-            video.b = in.readString();
-            video.c = in.readString();
+            video.thumbnailUrl = in.readString();
+            video.videoUrl = in.readString();
+            video.checkSum = in.readString();
         }
     }
 
@@ -69,7 +69,7 @@ public class UserProfile extends BaseObservable implements Parcelable {
         profile.gender = gender == null ? 0 : gender;
         profile.about = user.getAboutMe();
         profile.talent = user.getTalent();
-        profile.welcome = user.getWelCome();
+        profile.welcome = user.getWelcome();
         profile.language = user.getLang();
         profile.albums = user.getAlbums() == null ? null : new ArrayList<>(user.getAlbums());
         List<AnchorVideoInfo> videos = user.getVideos();
@@ -88,7 +88,7 @@ public class UserProfile extends BaseObservable implements Parcelable {
         user.setGender(gender);
         user.setAboutMe(about);
         user.setTalent(talent);
-        user.setWelCome(welcome);
+        user.setWelcome(welcome);
         user.setLang(language);
         user.setAlbums(albums);
         if (video != null) {
@@ -180,9 +180,9 @@ public class UserProfile extends BaseObservable implements Parcelable {
         dest.writeStringList(albums);
         dest.writeInt(video == null ? 0 : 1);
         if (video != null) {
-            dest.writeString(video.a);
-            dest.writeString(video.b);
-            dest.writeString(video.c);
+            dest.writeString(video.thumbnailUrl);
+            dest.writeString(video.videoUrl);
+            dest.writeString(video.checkSum);
         }
     }
 

@@ -80,7 +80,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
                         int index = -1;
                         for (int i = 0; i < videoInfos.size(); i++) {
                             AnchorVideoInfo info = videoInfos.get(i);
-                            if (TextUtils.equals(info.c, videoInfo.c)) {
+                            if (TextUtils.equals(info.checkSum, videoInfo.checkSum)) {
                                 index = i;
                                 break;
                             }
@@ -188,7 +188,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             mediaFragments = new ArrayList<>();
             AnchorVideoInfo videoInfo = userProfile.getVideo();
             if (videoInfo != null) {
-                ImageFragment imageFragment = ImageFragment.newInstance(videoInfo.a);
+                ImageFragment imageFragment = ImageFragment.newInstance(videoInfo.thumbnailUrl);
                 imageFragment.showProgress = true;
                 imageFragment.centerCrop = true;
                 mediaFragments.add(imageFragment);

@@ -31,7 +31,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
         VideoActivity.start(fragment.getActivity(), videoInfo, jid, "details");
 
         String starId = fragment.jid;
-        String url = videoInfo.b;
+        String url = videoInfo.videoUrl;
         EventParams params = AnalyticsEvents.createBaseParams();
         params.put("star_jid", starId);
         params.put("url", url);

@@ -70,7 +70,7 @@ public class DetailVideoView extends FrameLayout {
         for (int i = 0; i < dataList.size(); i++) {
             AnchorVideoInfo data = dataList.get(i);
             // A null or empty b is passed as isPrivate.
-            addBitmap(data.a, TextUtils.isEmpty(data.b), i);
+            addBitmap(data.thumbnailUrl, TextUtils.isEmpty(data.videoUrl), i);
         }
     }
 

@@ -162,14 +162,14 @@ public class ProfileJobsTest {
         assertEquals(com.lorvavan.chat.module.live.VideoPhotoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(2, album.getStringArrayListExtra("album").size());
         co.weldania.core.types.AnchorVideoInfo video = album.getParcelableExtra("anchorVideoInfo"); // page 0: the anchor's video
-        assertTrue(video.b, video.b.endsWith("/media/anchor_20001/video1.mp4"));
+        assertTrue(video.videoUrl, video.videoUrl.endsWith("/media/anchor_20001/video1.mp4"));
 
         ViewGroup videos = page.binding.videoView.findViewById(R.id.fbl);
         waitOnMainLooper(() -> videos.getChildCount() > 0);
         videos.getChildAt(0).performClick(); // its tile in the video list
         Intent played = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), played.getComponent().getClassName());
-        assertEquals(video.b, ((co.weldania.core.types.AnchorVideoInfo) played.getParcelableExtra("videoInfo")).b);
+        assertEquals(video.videoUrl, ((co.weldania.core.types.AnchorVideoInfo) played.getParcelableExtra("videoInfo")).videoUrl);
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, played).setup().get();
         View close = player.findViewById(R.id.iv_close);
         assertTrue(close.isShown() && close.getWidth() > 0);
@@ -184,7 +184,7 @@ public class ProfileJobsTest {
         gate.findViewById(R.id.ll_buy).performClick(); // no coins: the coin store instead of the video
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(locked.getChildFragmentManager().findFragmentByTag("CoinStoreFragment"));
-        assertTrue("still locked", locked.presenter.videoInfo.b.isEmpty());
+        assertTrue("still locked", locked.presenter.videoInfo.videoUrl.isEmpty());
 
         page.binding.animationView.performClick();
         waitOnMainLooper(() -> Boolean.TRUE.equals(LikeStateManager.getInstance().likeStatusMap.get(anchor)));

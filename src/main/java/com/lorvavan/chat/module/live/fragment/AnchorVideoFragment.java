@@ -99,15 +99,15 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         presenter.vipHandled = AccountUtils.getInstance().isVip();
         SessionManager.getInstance().addAccountListener(presenter);
         Context context = getContext();
-        // The same source (videoInfo.a) is loaded twice: rounded into the background target, and
+        // The same source (videoInfo.thumbnailUrl) is loaded twice: rounded into the background target, and
         // plain into the avatar target.
         Glide.with(context)
                 .asBitmap()
-                .load(presenter.videoInfo.a)
+                .load(presenter.videoInfo.thumbnailUrl)
                 .apply(GlideUtils.getNoAnimateOptions())
                 .transform(new RoundedCornersTransformation(80, 0))
                 .into(new AnchorBackgroundLoadTarget(this));
-        GlideUtils.loadBitmap(getContext(), presenter.videoInfo.a,
+        GlideUtils.loadBitmap(getContext(), presenter.videoInfo.thumbnailUrl,
                 new AvatarLoadTarget(this));
         ListenerHub.getInstance().addListener(billingListener);
     }
@@ -122,7 +122,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             AnalyticsEvents.logEvent("event_unlock_private_video_paid", params);
             // Without enough coins the coin store opens, and its purchases go to the presenter's
             // listener. Otherwise the video unlocks directly.
-            if (!LiveHelper.hasEnoughBalance(presenter.videoInfo.d)) {
+            if (!LiveHelper.hasEnoughBalance(presenter.videoInfo.price)) {
                 CoinStoreFragment fragment = CoinStoreFragment.newInstanceDismissable(
                         String.format(Locale.US, "unlock_video_%s", presenter.source), presenter.rootSource, true);
                 fragment.coinDialog = presenter.purchaseCallback;
@@ -201,9 +201,9 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
             AnchorVideoInfo videoInfo = presenter.videoInfo;
             EventParams params = EventParamsBuilder.create("star_jid", presenter.starJid,
                     "source", presenter.source);
-            params.put("url", videoInfo.b);
-            // videoInfo.g chooses which of the two play events is logged.
-            if (videoInfo.g) {
+            params.put("url", videoInfo.videoUrl);
+            // videoInfo.isPublic chooses which of the two play events is logged.
+            if (videoInfo.isPublic) {
                 AnalyticsEvents.logEvent("event_star_video_play", params);
             } else {
                 AnalyticsEvents.logEvent("event_star_video_privatevideo_play", params);
@@ -224,7 +224,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before onActivityCreated, while presenter is still null.
         if (presenter != null) {
-            String videoUrl = presenter.videoInfo.b;
+            String videoUrl = presenter.videoInfo.videoUrl;
             presenter.onVisibilityChanged(isVisibleToUser);
         }
     }

@@ -22,7 +22,7 @@ public final class VideoBlurTarget extends SimpleTarget {
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
         // Applied only when the video has a URL. presenter and videoInfo must be non-null here.
-        if (!TextUtils.isEmpty(fragment.presenter.videoInfo.b)) {
+        if (!TextUtils.isEmpty(fragment.presenter.videoInfo.videoUrl)) {
             fragment.binding.coverImage.setImageBitmap(resource1);
             // The cover is shown only until the video is prepared, so it never hides a playing
             // video.

@@ -26,8 +26,8 @@ public final class AnchorInfoConsumer implements Consumer
         if (list != null && list.size() > 0) {
             for (final AnchorVideoInfo anchorVideoInfo : (List<AnchorVideoInfo>)list) {
                 final VideoPresent access0 = this.present;
-                if (TextUtils.equals((CharSequence)anchorVideoInfo.c, (CharSequence)access0.videoInfo.c)) {
-                    access0.videoInfo.b = anchorVideoInfo.b;
+                if (TextUtils.equals((CharSequence)anchorVideoInfo.checkSum, (CharSequence)access0.videoInfo.checkSum)) {
+                    access0.videoInfo.videoUrl = anchorVideoInfo.videoUrl;
                     access0.refreshVideoState();
                 }
             }

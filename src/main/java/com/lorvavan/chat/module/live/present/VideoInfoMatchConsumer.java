@@ -24,8 +24,8 @@ public final class VideoInfoMatchConsumer implements Consumer {
             for (AnchorVideoInfo info : anchorVideoInfos) {
                 // Every entry whose j matches copies i and refreshes, so duplicate matches refresh
                 // more than once.
-                if (TextUtils.equals(info.c, presenter.videoInfo.c)) { // 匹配上了
-                    presenter.videoInfo.b = info.b;
+                if (TextUtils.equals(info.checkSum, presenter.videoInfo.checkSum)) { // 匹配上了
+                    presenter.videoInfo.videoUrl = info.videoUrl;
                     presenter.refreshVideoState();
                 }
             }

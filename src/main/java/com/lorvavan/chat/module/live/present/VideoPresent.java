@@ -97,12 +97,12 @@ public final class VideoPresent implements AccountInfoListener {
             AnchorVideoInfo videoInfo = intent.getParcelableExtra("video_info");
             if (videoInfo == null) return;
 
-            String checkSum = videoInfo.c;
+            String checkSum = videoInfo.checkSum;
             // Matching on the check sum keeps a purchase of one video from unlocking another.
             // this.videoInfo must already be set when a broadcast arrives.
-            if (TextUtils.equals(checkSum, VideoPresent.this.videoInfo.c)) {
+            if (TextUtils.equals(checkSum, VideoPresent.this.videoInfo.checkSum)) {
                 // Only the video url changes
-                VideoPresent.this.videoInfo.b = videoInfo.b;
+                VideoPresent.this.videoInfo.videoUrl = videoInfo.videoUrl;
                 refreshVideoState();
             }
         }
@@ -113,14 +113,14 @@ public final class VideoPresent implements AccountInfoListener {
      * subscriptions.
      */
     public final void purchaseVideo2() {
-        disposables.add(ConversationService.subscribe(ConversationService.getApi().purchaseVideo(starJid, videoInfo.c),
+        disposables.add(ConversationService.subscribe(ConversationService.getApi().purchaseVideo(starJid, videoInfo.checkSum),
                 new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
                         // An empty url in a successful response still counts as a failed purchase.
                         if (!TextUtils.isEmpty(url)) {
                             LBEToast.createToast(activity, R.string.successfully_unlocked, Toast.LENGTH_SHORT).show();
-                            videoInfo.b = url;
+                            videoInfo.videoUrl = url;
 
                             // Refreshing the lock and the player is left to the broadcast, so this
                             // page and any other page showing the video update in one place.
@@ -154,7 +154,7 @@ public final class VideoPresent implements AccountInfoListener {
 
         // Playback starts only while a url is present, so a locked video never plays.
         if (visible) {
-            if (!TextUtils.isEmpty(videoInfo.b)) {
+            if (!TextUtils.isEmpty(videoInfo.videoUrl)) {
                 AnchorVideoFragment fragment = (AnchorVideoFragment) view;
                 VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
@@ -164,9 +164,9 @@ public final class VideoPresent implements AccountInfoListener {
 
             // The page-show event fires only for a locked video, and at most once per presenter
             // however often visibility toggles.
-            if (this.visible && TextUtils.isEmpty(videoInfo.b) && !unlockEventSent) {
+            if (this.visible && TextUtils.isEmpty(videoInfo.videoUrl) && !unlockEventSent) {
                 EventParams params = EventParamsBuilder.create("star_jid", starJid, "source", source);
-                params.put("check_sum", videoInfo.c);
+                params.put("check_sum", videoInfo.checkSum);
                 AnalyticsEvents.logEvent("event_unlock_privatevideo_page_show", params);
                 unlockEventSent = true;
             }
@@ -187,7 +187,7 @@ public final class VideoPresent implements AccountInfoListener {
      * A video counts as locked exactly when its url is empty.
      */
     public final void refreshVideoState() {
-        boolean locked = TextUtils.isEmpty(videoInfo.b);
+        boolean locked = TextUtils.isEmpty(videoInfo.videoUrl);
         AnchorVideoFragment fragment = (AnchorVideoFragment) view;
         String videoUrl = null;
         if (locked) {
@@ -198,7 +198,7 @@ public final class VideoPresent implements AccountInfoListener {
                 fragment.itemBinding.root.setOnClickListener(fragment);
                 fragment.itemBinding.infoLayout.setOnClickListener(fragment);
                 fragment.itemBinding.timeView.setText(fragment.getString(R.string.unlock_private_videos,
-                        Integer.valueOf(fragment.presenter.videoInfo.d)));
+                        Integer.valueOf(fragment.presenter.videoInfo.price)));
                 fragment.binding.container.removeAllViews();
                 fragment.binding.container.addView(fragment.itemBinding.getRoot());
             }
@@ -207,7 +207,7 @@ public final class VideoPresent implements AccountInfoListener {
             ViewAnimations.setVisible(fragment.binding.container, false);
         }
 
-        String url = videoInfo.b;
+        String url = videoInfo.videoUrl;
         if (!TextUtils.isEmpty(url)) {
             // Prefer a locally cached copy of the video
             try {
@@ -232,7 +232,7 @@ public final class VideoPresent implements AccountInfoListener {
             fragment.binding.videoView.setLooping(true);
             fragment.binding.videoView.prepare(videoUrl);
             ViewAnimations.setVisible(fragment.binding.videoView, true);
-            if (!TextUtils.isEmpty(videoInfo.b)) {
+            if (!TextUtils.isEmpty(videoInfo.videoUrl)) {
                 VideoPresent present = fragment.presenter;
                 if (present != null && present.visible) {
                     fragment.binding.videoView.start();
