@@ -19,8 +19,8 @@ public final class CloudAnchorListCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        Throwable e = (Throwable) o;
+    public void accept(Object error) throws Exception {
+        Throwable e = (Throwable) error;
         final ArrayList array = new ArrayList<>();
         if (callback != null) {
             callback.onResult(array);

@@ -25,8 +25,8 @@ public final class CloudAnchorPreloadCallback implements Consumer {
      * Clears the preloading flag first. A dialog request deferred during preload, with both
      * pendingJid and pendingSource set, is shown once anchors arrive, then cleared.
      */
-    public final void accept(final Object o) throws Exception {
-        final List<CloudAnchor> list = (List<CloudAnchor>) o;
+    public final void accept(final Object anchors) throws Exception {
+        final List<CloudAnchor> list = (List<CloudAnchor>) anchors;
         this.owner.preloading.set(false);
         if (list != null && !list.isEmpty()) {
             this.owner.cloudAnchors.addAll(list);

@@ -21,8 +21,8 @@ public final class EmptyListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        Throwable throwable = (Throwable) o;
+    public void accept(Object error) throws Exception {
+        Throwable throwable = (Throwable) error;
         List filteredList = new ArrayList<>();
         if (callback != null) {
             callback.onResult(filteredList);

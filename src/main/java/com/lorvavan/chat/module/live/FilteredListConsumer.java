@@ -20,8 +20,8 @@ public final class FilteredListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        List filteredList = ((List) o);
+    public void accept(Object list) throws Exception {
+        List filteredList = ((List) list);
         if (callback != null) {
             callback.onResult(filteredList);
         }

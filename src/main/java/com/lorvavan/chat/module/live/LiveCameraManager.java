@@ -487,8 +487,8 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                  * otherwise a no-network toast is shown.
                  */
                 @Override
-                public void accept(final Object o) throws Exception {
-                    final UploadResult result = (UploadResult) o;
+                public void accept(final Object upload) throws Exception {
+                    final UploadResult result = (UploadResult) upload;
                     String s = result.url;
                     file.delete();
                     final MonitorScreenshotCallback owner = this.owner.owner;

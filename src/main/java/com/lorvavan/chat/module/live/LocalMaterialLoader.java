@@ -23,8 +23,8 @@ public final class LocalMaterialLoader extends BaseLoader<MaterialResourceInfo> 
         ConversationService.subscribe(Observable.just(requestId).map(
                 new MaterialLoadFunction()), new Consumer() {
             @Override
-            public final void accept(Object o) throws Exception {
-                MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) o;
+            public final void accept(Object info) throws Exception {
+                MaterialResourceInfo materialResourceInfo = (MaterialResourceInfo) info;
                 Resource<MaterialResourceInfo> result =
                         new Resource<>(Resource.Status.SUCCESS, materialResourceInfo, null);
                 if (requestCounter.get() == requestId) {

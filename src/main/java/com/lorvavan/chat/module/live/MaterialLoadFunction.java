@@ -28,8 +28,8 @@ import java.util.List;
  */
 public final class MaterialLoadFunction implements Function {
         @Override
-        public final Object apply(Object o) throws Exception {
-            Integer requestId = (Integer) o;
+        public final Object apply(Object id) throws Exception {
+            Integer requestId = (Integer) id;
             // 加载渲染调节工具
             ArrayList filters = BeautyMaterialLoader.loadFilterMaterials();
             // 加载本地素材

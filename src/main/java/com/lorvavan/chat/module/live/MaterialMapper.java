@@ -9,8 +9,8 @@ import com.lorvavan.chat.model.MaterialType;
  */
 public final class MaterialMapper implements Function {
     @Override
-    public Object apply(Object o) throws Exception {
-        MaterialType result = (MaterialType) o;
+    public Object apply(Object type) throws Exception {
+        MaterialType result = (MaterialType) type;
         return MaterialPackageLoader.buildEmojiCategories();
     }
 }

@@ -21,8 +21,8 @@ public final class UploadedLogRemover implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        Log.getStackTraceString((Throwable) obj);
+    public final void accept(Object error) throws Exception {
+        Log.getStackTraceString((Throwable) error);
         App.instance.getSharedPreferences("LiveLoggerUploading", Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 }

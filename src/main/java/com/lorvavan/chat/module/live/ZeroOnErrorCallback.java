@@ -13,8 +13,8 @@ public final class ZeroOnErrorCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        Throwable e = (Throwable) o;
+    public void accept(Object error) throws Exception {
+        Throwable e = (Throwable) error;
         if (callback != null) {
             callback.onResult(0);
         }

@@ -22,9 +22,9 @@ public final class ReceivedEmojiItemBinder extends BaseBinderAdapter {
         return 0;
     }
 
-    public final void bind(BindingViewHolder helper, Object obj) {
+    public final void bind(BindingViewHolder helper, Object message) {
         // Only StickerMessage reaches this binder, through StickerMessageTypeSelector.
-        StickerMessage item = (StickerMessage) obj;
+        StickerMessage item = (StickerMessage) message;
         super.bind(helper, item);
         GlideUtils.loadWithPlaceholder(((ImageViewBinding) helper.binding).iconView, item.stickerId, R.drawable.icon_emoji_placeholer);
     }

@@ -35,8 +35,8 @@ public final class UserProfileCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        final UserProfile userProfile = UserProfile.convert((User) o);
+    public final void onSuccess(Object user) {
+        final UserProfile userProfile = UserProfile.convert((User) user);
         if (userProfile != null) {
             int defaultValue = BaseCallFragment.DEFAULT_VALUE;
             ViewDataBinding binding = fragment.binding;

@@ -18,8 +18,8 @@ public final class BeautyListObserver implements Consumer, Callback {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        List result = (List) o;
+    public void accept(Object list) throws Exception {
+        List result = (List) list;
         if (result != null && result.size() > 0) {
             VideoChatPresenter ref = presenter;
             ref.beautyList.clear();

@@ -8,8 +8,8 @@ import com.lorvavan.chat.module.camera.BeautyMaterialLoader;
 public final class CameraFilterMapper implements Function {
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        String catalogId = (String) o;
+    public final Object apply(Object id) throws Exception {
+        String catalogId = (String) id;
         return BeautyMaterialLoader.loadFilterMaterials();
     }
 }

@@ -19,8 +19,8 @@ public final class ChatThreadConsumer implements Consumer
     }
 
     @Override
-    public final void accept(final Object o) throws Exception {
-        final Thread thread = (Thread)o;
+    public final void accept(final Object chatThread) throws Exception {
+        final Thread thread = (Thread)chatThread;
         final VideoChatPresenter presenter = this.presenter;
         ChatMessageHelper.fillConversation(thread, presenter.account);
         ChatManager.getInstance().getPageManager().listeners.add(presenter);

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 public final class ErrorConsumer implements Consumer
 {
     @Override
-    public final void accept(final Object o) throws Exception {
-        ((Throwable)o).printStackTrace();
+    public final void accept(final Object error) throws Exception {
+        ((Throwable)error).printStackTrace();
     }
 }

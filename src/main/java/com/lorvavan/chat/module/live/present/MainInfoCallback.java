@@ -29,8 +29,8 @@ public final class MainInfoCallback implements ResultCallback {
      * consumer.
      */
     @Override
-    public final void onResult(Object o) {
-        VCProto.MainInfoResponse mainInfo = (VCProto.MainInfoResponse) o;
+    public final void onResult(Object response) {
+        VCProto.MainInfoResponse mainInfo = (VCProto.MainInfoResponse) response;
         VideoChatPresenter ref = presenter;
 
         EmojiPanelCallback emojiCallback = new EmojiPanelCallback(ref);

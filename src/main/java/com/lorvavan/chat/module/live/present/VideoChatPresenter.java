@@ -383,8 +383,8 @@ public abstract class VideoChatPresenter
      */
     private final class EmojiClickListener implements ItemClickListener {
         @Override
-        public void onItemClick(Object o) {
-            Material emoji = (Material) o;
+        public void onItemClick(Object item) {
+            Material emoji = (Material) item;
             String toJid = targetJid;
             String emojiName = emoji.material.name;
             EventParams params = AnalyticsEvents.createBaseParams();
