@@ -26,8 +26,8 @@ public final class AutoGreetListCallback implements ApiCallback {
         Log.d("LorvaVan", "error reason = " + reason);
     }
 
-    public final void onSuccess(Object obj) {
-        VCProto.MsgAutoGreetListResponse msgAutoGreetListResponse = (VCProto.MsgAutoGreetListResponse) obj;
+    public final void onSuccess(Object response) {
+        VCProto.MsgAutoGreetListResponse msgAutoGreetListResponse = (VCProto.MsgAutoGreetListResponse) response;
         // Language and list are cached even when the list is empty. fetchGreetList refetches on an
         // empty cache anyway.
         this.manager.cachedLanguage = this.language;

@@ -35,13 +35,13 @@ public final class AutoGreetReplyConsumer implements Consumer {
             return;
         }
         String typeId = this.saveConsumer.info.typeId;
-        ApiCallback RandomGreetSaveConsumer = new ApiCallback() {
+        ApiCallback replyCallback = new ApiCallback() {
             public final void onFail(String reason) {
                 Log.w("LorvaVan", "处理自动回复消息失败！reason = " + reason);
             }
 
-            public final void onSuccess(Object obj) {
-                VCProto.MsgAutoGreetReplyResponse msgAutoGreetReplyResponse = (VCProto.MsgAutoGreetReplyResponse) obj;
+            public final void onSuccess(Object response) {
+                VCProto.MsgAutoGreetReplyResponse msgAutoGreetReplyResponse = (VCProto.MsgAutoGreetReplyResponse) response;
                 // Only status 1 with msgFlag 1 raises the count. Any other response leaves it
                 // unchanged.
                 if (msgAutoGreetReplyResponse.status == 1) {
@@ -58,6 +58,6 @@ public final class AutoGreetReplyConsumer implements Consumer {
                 Log.w("LorvaVan", "处理自动回复消息失败！");
             }
         };
-        ApiHelper.requestMsgAutoGreetReply(this.saveConsumer.jid, typeId, RandomGreetSaveConsumer);
+        ApiHelper.requestMsgAutoGreetReply(this.saveConsumer.jid, typeId, replyCallback);
     }
 }

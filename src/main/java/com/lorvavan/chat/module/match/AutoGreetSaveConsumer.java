@@ -20,7 +20,7 @@ public final class AutoGreetSaveConsumer implements Consumer {
      * The argument is the send observable from ThreadToGreetFunction. Subscribing here starts the
      * send, and AutoGreetReplyConsumer handles each result.
      */
-    public final void accept(Object obj) throws Exception {
-        ((Observable) obj).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer());
+    public final void accept(Object sendObservable) throws Exception {
+        ((Observable) sendObservable).subscribe(new AutoGreetReplyConsumer(this), new SaveErrorConsumer());
     }
 }

@@ -15,9 +15,9 @@ public final class FirstCallCallback implements ResultCallback {
         this.jid = jid;
     }
 
-    public final void onResult(Object obj) {
+    public final void onResult(Object response) {
         // waitStatus 1 becomes the boolean flag, and the stored jid is passed twice. The response
         // must carry a non-null anchorInfo.
-        LiveActivity.startMatchCall(this.listener.fragment.getActivity(), this.relationResponse.waitStatus == 1, this.relationResponse.anchorInfo.jid, this.jid, this.jid, this.relationResponse.anchorInfo, (VCProto.FirstCallResponse) obj);
+        LiveActivity.startMatchCall(this.listener.fragment.getActivity(), this.relationResponse.waitStatus == 1, this.relationResponse.anchorInfo.jid, this.jid, this.jid, this.relationResponse.anchorInfo, (VCProto.FirstCallResponse) response);
     }
 }

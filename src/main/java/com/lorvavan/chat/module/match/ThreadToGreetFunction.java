@@ -21,8 +21,8 @@ public final class ThreadToGreetFunction implements Function {
      * Maps the chat thread for the jid to an observable that sends the greeting's userMsg. The
      * send runs in the background and is delivered on the main thread.
      */
-    public final Object apply(Object obj) throws Exception {
-        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
+    public final Object apply(Object chatThread) throws Exception {
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) chatThread;
         TextMessageSubscriber subscriber = new TextMessageSubscriber(thread, this.info.userMsg);
         Observable sendObservable = Observable.create(subscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // AutoGreetSaveConsumer subscribes to this returned observable.
