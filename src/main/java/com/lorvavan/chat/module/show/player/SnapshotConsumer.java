@@ -21,8 +21,8 @@ public final class SnapshotConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
-        Bitmap bitmap = (Bitmap) o;
+    public final void accept(Object snapshot) throws Exception {
+        Bitmap bitmap = (Bitmap) snapshot;
         ((SnapshotBitmapCallback) callback).onSnapshot(bitmap);
     }
 }

@@ -18,8 +18,8 @@ public final class SnapshotErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
-        Throwable throwable = (Throwable) o;
+    public final void accept(Object error) throws Exception {
+        Throwable throwable = (Throwable) error;
         ((SnapshotBitmapCallback) callback).onSnapshot(null);
     }
 }
