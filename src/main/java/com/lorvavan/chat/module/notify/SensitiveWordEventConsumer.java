@@ -17,8 +17,8 @@ public final class SensitiveWordEventConsumer implements Consumer {
     public static volatile SensitiveWordEventConsumer instance;
 
     @Override
-    public final void accept(Object o) throws Exception {
-        ChatRequestContext chatRequestContext = (ChatRequestContext) o;
+    public final void accept(Object requestContext) throws Exception {
+        ChatRequestContext chatRequestContext = (ChatRequestContext) requestContext;
         Message baseMessage = chatRequestContext.message;
         try {
             String sensitiveInfoValue = (String) baseMessage.valueForKey("sensitive_info");
