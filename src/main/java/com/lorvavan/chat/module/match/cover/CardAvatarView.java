@@ -134,7 +134,7 @@ public class CardAvatarView extends FrameLayout {
         post(() -> showImages());
     }
 
-    public void moveOut(Runnable r) {
+    public void moveOut(Runnable onFinished) {
         // The shuffle picks which images return. The rest keep their translation and 0.6 scale
         // from moveToCenter.
         Collections.shuffle(images);
@@ -157,15 +157,15 @@ public class CardAvatarView extends FrameLayout {
                     .start();
         }
 
-        // The delay equals the 500 ms animation, so the pulse restarts and r runs once the images
-        // have landed.
-        postDelayed(() -> finishMoveOut(r), 500);
+        // The delay equals the 500 ms animation, so the pulse restarts and onFinished runs once the
+        // images have landed.
+        postDelayed(() -> finishMoveOut(onFinished), 500);
     }
 
-    private void finishMoveOut(Runnable r) {
+    private void finishMoveOut(Runnable onFinished) {
         startAllAlpha();
-        if (r != null) {
-            r.run();
+        if (onFinished != null) {
+            onFinished.run();
         }
     }
 
@@ -174,7 +174,7 @@ public class CardAvatarView extends FrameLayout {
      * centerWidth 540, and an image at left 100 with width 80 gets translationX 540 - (40 + 100) =
      * 400.
      */
-    public void moveToCenter(Runnable r) {
+    public void moveToCenter(Runnable onFinished) {
         int centerWidth = getWidth() / 2;
         int centerHeight = getHeight() / 2;
 
@@ -194,13 +194,13 @@ public class CardAvatarView extends FrameLayout {
         }
 
         // Matches the 600 ms duration, so the pulse stops once every image sits at the center.
-        postDelayed(() -> finishMoveToCenter(r), 600);
+        postDelayed(() -> finishMoveToCenter(onFinished), 600);
     }
 
-    private void finishMoveToCenter(Runnable r) {
+    private void finishMoveToCenter(Runnable onFinished) {
         stopAllAlpha();
-        if (r != null) {
-            r.run();
+        if (onFinished != null) {
+            onFinished.run();
         }
     }
 
