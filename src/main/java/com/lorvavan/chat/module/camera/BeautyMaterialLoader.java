@@ -98,12 +98,12 @@ public final class BeautyMaterialLoader {
         reader.close();
         // The config root must be an object keyed by material name. A value that is not already an
         // array is converted before the cast.
-        Object obj = ((JSONObject) parsed).getInnerMap().get(materialName);
+        Object materialValue = ((JSONObject) parsed).getInnerMap().get(materialName);
         JSONArray array;
-        if (obj instanceof JSONArray) {
-            array = (JSONArray) obj;
+        if (materialValue instanceof JSONArray) {
+            array = (JSONArray) materialValue;
         } else {
-            array = (JSONArray) JSON.toJSON(obj);
+            array = (JSONArray) JSON.toJSON(materialValue);
         }
         // Every element of the array is expected to be a string.
         return Arrays.asList(array.toArray(new String[array.size()]));
