@@ -61,8 +61,8 @@ public final class CloudAnchorDialogManager {
     /**
      * Example: concat("a", "b") returns "ab"; a null argument is rendered as "null".
      */
-    public static String concat(String a, String b) {
-        return String.format(Locale.US, "%s%s", a, b);
+    public static String concat(String first, String second) {
+        return String.format(Locale.US, "%s%s", first, second);
     }
 
     /**

@@ -119,8 +119,8 @@ public final class LogWriterHandler extends Handler {
                         }
                     }
                     // 已标记为上传中的文件不再重复上传
-                    SharedPreferences preferences1 = App.instance.getSharedPreferences("LiveLoggerUploading", Context.MODE_PRIVATE);
-                    if (preferences1.contains(logKey)) {
+                    SharedPreferences uploadingPrefs = App.instance.getSharedPreferences("LiveLoggerUploading", Context.MODE_PRIVATE);
+                    if (uploadingPrefs.contains(logKey)) {
                         continue;
                     }
 
