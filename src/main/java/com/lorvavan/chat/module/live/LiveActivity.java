@@ -6,7 +6,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -78,9 +77,8 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
      * run after state is saved without the IllegalStateException that commit() would throw.
      */
     public void showFragment(Fragment fragment) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction =
-                supportFragmentManager.beginTransaction();
+                getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, fragment);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
         transaction.addToBackStack(null);
@@ -191,8 +189,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
         // Ring fragments go into fragment_connect and are not added to the back stack.
         ringFragment = fragment;
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_connect, fragment);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
         transaction.commitAllowingStateLoss();
@@ -309,8 +306,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
         VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         String account = userInfo == null ? "" : userInfo.jid;
         if (!ConversationService.getInstance().isAuthenticated()) {
-            Resources resources = context.getResources();
-            Toast.makeText(context, resources.getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(context, LiveActivity.class);
             intent.putExtra("EXTRA_ACCOUNT", account);
@@ -347,8 +343,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
 
         ConversationService service = ConversationService.getInstance();
         if (!service.isAuthenticated()) {
-            Resources resources = context.getResources();
-            Toast.makeText(context, resources.getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(context, LiveActivity.class);
             intent.putExtra("EXTRA_ACCOUNT", SessionManager.getCurrentJid());
@@ -380,8 +375,7 @@ public class LiveActivity extends VideoChatActivity<BaseItemBinding> {
                                       VCProto.FirstCallResponse firstCallResponse) {
 
         if (!ConversationService.getInstance().isAuthenticated()) {
-            Resources resources = activity.getResources();
-            Toast.makeText(activity, resources.getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
             String account = userInfo == null ? "" : userInfo.jid;

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvavan.chat.App;
@@ -104,8 +103,7 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
         if (UIHelper.isActivityAlive(getActivity())) {
             LiveActivity activity = (LiveActivity) getActivity();
             activity.currentFragment = callFragment;
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, activity.currentFragment, null);
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
             transaction.commitAllowingStateLoss();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvavan.chat.module.live.LiveActivity;
@@ -95,8 +94,7 @@ public class VideoCallFragment extends LiveVideoChatFragment {
                         }
                     }
                 }
-                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.remove(activity.ringFragment);
                 transaction.commitAllowingStateLoss();
                 activity.ringFragment = null;
