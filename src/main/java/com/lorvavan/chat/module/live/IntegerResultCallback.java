@@ -13,10 +13,10 @@ public final class IntegerResultCallback implements Consumer {
     }
 
     @Override
-    public void accept(final Object o) throws Exception {
-        Integer n = (Integer) o;
+    public void accept(final Object value) throws Exception {
+        Integer color = (Integer) value;
         if (callback != null) {
-            callback.onResult(n);
+            callback.onResult(color);
         }
     }
 }

@@ -240,7 +240,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                             frontCameraIndex = i;
                         }
                     }
-                    int n = cameraInfos[frontCameraIndex].orientation;
+                    int orientation = cameraInfos[frontCameraIndex].orientation;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,13 +258,13 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
             }
             if (capturerSession == null) {
                 capturerSession = new com.lorvavan.chat.module.live.WebrtcSnapshotFilter();
-                int n = 0;
+                int orientation = 0;
                 // cameraInfos may be null or short if enumeration failed, so the rotation falls
                 // back to 0.
                 if (cameraInfos != null && frontCameraIndex >= 0 && frontCameraIndex <= cameraInfos.length - 1) {
-                    n = cameraInfos[frontCameraIndex].orientation;
+                    orientation = cameraInfos[frontCameraIndex].orientation;
                 }
-                capturerSession.rotation = n;
+                capturerSession.rotation = orientation;
                 ConfigPreferences.getInstance().readString("selected_filter_path");
                 Camera1Capturer.setFrameFilter(capturerSession);
                 capturerSession.frameListener = capturerEvents;
@@ -452,10 +452,10 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 if (!UIHelper.isBitmapTransparent(bitmap)) {
                     // The file name is the current epoch millis inside the reportMonitor dir, e.g.
                     // 1700000000000.webp.
-                    final String s = App.instance.getFileStreamPath("reportMonitor").getPath() + File.separator + System.currentTimeMillis() + ".webp";
-                    final File file = new File(s);
+                    final String screenshotPath = App.instance.getFileStreamPath("reportMonitor").getPath() + File.separator + System.currentTimeMillis() + ".webp";
+                    final File file = new File(screenshotPath);
                     try {
-                        ImageUtils.saveWatermarkedBitmap(s, bitmap, quality, watermark);
+                        ImageUtils.saveWatermarkedBitmap(screenshotPath, bitmap, quality, watermark);
                         ConversationService.subscribe(ConversationService.getUploadApi().uploadFile(file, null, null), new ReportUploadSuccess(this, file), new ReportUploadError());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -489,7 +489,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                 @Override
                 public void accept(final Object upload) throws Exception {
                     final UploadResult result = (UploadResult) upload;
-                    String s = result.url;
+                    String url = result.url;
                     file.delete();
                     final MonitorScreenshotCallback owner = this.owner.owner;
                     final String noNetworkText = App.instance.getResources().getString(R.string.error_no_network_des);

@@ -28,13 +28,13 @@ public final class ReceivedGiftItemBinder extends BaseBinderAdapter<FileMessage,
     @Override
     public final void bind(BindingViewHolder<ImageActionBinding> helper, FileMessage item) {
         super.bind(helper, item);
-        ImageActionBinding helper2 = helper.binding;
-        helper2.onPrimaryClick();
+        ImageActionBinding binding = helper.binding;
+        binding.onPrimaryClick();
         App.instance.getResources().getString(R.string.user_received_gift);
-        helper2.onSecondaryClick();
+        binding.onSecondaryClick();
         // The prop is looked up by the message name each time a row is bound, then its thumbnail
         // URL is loaded without animation.
         String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
-        GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
+        GlideUtils.loadNoAnimate(binding.imageView, thumUrl);
     }
 }

@@ -28,11 +28,11 @@ public final class SentGiftItemBinder extends BaseBinderAdapter<FileMessage, Ima
     @Override
     public final void bind(BindingViewHolder<ImageBinding3> helper, FileMessage item) {
         super.bind(helper, item);
-        ImageBinding3 helper2 = helper.binding;
+        ImageBinding3 binding = helper.binding;
         App.instance.getResources().getString(R.string.user_send_gift);
-        helper2.updateViews();
+        binding.updateViews();
         // The prop is looked up by name on every bind; the thumbnail loads without animation.
         String thumUrl = PropUtils.getIconUrl(LiveHelper.findProp(item.name));
-        GlideUtils.loadNoAnimate(helper2.imageView, thumUrl);
+        GlideUtils.loadNoAnimate(binding.imageView, thumUrl);
     }
 }

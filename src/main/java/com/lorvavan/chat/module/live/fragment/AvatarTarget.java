@@ -17,11 +17,11 @@ public final class AvatarTarget extends SimpleTarget {
 
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
-        Bitmap resource1 = ((Bitmap) resource);
+        Bitmap bitmap = ((Bitmap) resource);
         LiveRoomBinding binding = fragment.binding;
         // binding is null once the view is gone. A bitmap that arrives late is then dropped.
         if (binding != null) {
-            binding.includedBar.avatarImage.setImageBitmap(resource1);
+            binding.includedBar.avatarImage.setImageBitmap(bitmap);
         }
     }
 }

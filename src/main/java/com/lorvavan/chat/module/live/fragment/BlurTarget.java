@@ -21,13 +21,13 @@ public final class BlurTarget extends SimpleTarget {
 
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
-        final Bitmap resource1 = ((Bitmap) resource);
+        final Bitmap bitmap = ((Bitmap) resource);
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
         LockedVideoBinding binding = fragment.binding;
         // binding is null once the view is gone. The bitmap is then dropped.
         if (binding != null) {
-            binding.lockedImage.setImageBitmap(resource1);
+            binding.lockedImage.setImageBitmap(bitmap);
             // The image is made visible only before the video is prepared. Afterwards it is set
             // but left as it is.
             if (!fragment.prepared) {

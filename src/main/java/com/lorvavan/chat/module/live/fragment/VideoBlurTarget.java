@@ -18,12 +18,12 @@ public final class VideoBlurTarget extends SimpleTarget {
 
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
-        Bitmap resource1 = ((Bitmap) resource);
+        Bitmap bitmap = ((Bitmap) resource);
         final AnchorVideoFragment fragment = this.fragment;
         final int DEFAULT_VALUE = AnchorVideoFragment.DEFAULT_VALUE;
         // Applied only when the video has a URL. presenter and videoInfo must be non-null here.
         if (!TextUtils.isEmpty(fragment.presenter.videoInfo.videoUrl)) {
-            fragment.binding.coverImage.setImageBitmap(resource1);
+            fragment.binding.coverImage.setImageBitmap(bitmap);
             // The cover is shown only until the video is prepared, so it never hides a playing
             // video.
             if (!fragment.prepared) {
