@@ -236,7 +236,7 @@ public final class LiveCameraManager implements Handler.Callback, RendererCommon
                     for (int i = 0; i < cameraInfos.length; i++) {
                         cameraInfos[i] = new Camera.CameraInfo();
                         Camera.getCameraInfo(i, cameraInfos[i]);
-                        if (cameraInfos[i].facing == 1) {
+                        if (cameraInfos[i].facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             frontCameraIndex = i;
                         }
                     }
