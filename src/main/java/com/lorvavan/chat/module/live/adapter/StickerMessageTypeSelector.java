@@ -7,9 +7,9 @@ import com.drakeet.multitype.JavaClassLinker;
 
 public final class StickerMessageTypeSelector implements JavaClassLinker {
     @Override
-    public final Class index(int position, Object t) {
+    public final Class index(int position, Object message) {
         // SentSticker picks the sent binder; anything else is drawn as received.
-        return ((StickerMessage) t).type == MessageType.SentSticker ?
+        return ((StickerMessage) message).type == MessageType.SentSticker ?
                 SentEmojiItemBinder.class :
                 ReceivedEmojiItemBinder.class;
     }

@@ -1107,13 +1107,13 @@ public abstract class AbstractVideoChatFragment extends BaseLiveCallFragment imp
             if (captureView != null) {
                 if (captureView.getParent() == null) {
                     // release the view later if onDestroy hasn't been called
-                    Handler h = instance.mainHandler;
+                    Handler mainHandler = instance.mainHandler;
                     // At most one such message is pending. Removing it before sending restarts the
                     // 1500 ms delay.
-                    if (h.hasMessages(1002)) {
-                        h.removeMessages(1002);
+                    if (mainHandler.hasMessages(1002)) {
+                        mainHandler.removeMessages(1002);
                     }
-                    h.sendMessageDelayed(h.obtainMessage(1002), 1500);
+                    mainHandler.sendMessageDelayed(mainHandler.obtainMessage(1002), 1500);
                 }
             }
 

@@ -15,8 +15,8 @@ public final class GiftPanelCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object t) {
-        List result = (List) t;
+    public final void onResult(Object list) {
+        List result = (List) list;
         ((AbstractVideoChatFragment) presenter.view).binding.giftsView.reload(result);
     }
 }

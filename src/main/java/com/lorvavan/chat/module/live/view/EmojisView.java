@@ -170,9 +170,9 @@ public class EmojisView extends AbsWidgetView<Material, TabPagerBinding> {
      * Returns 0 when there is no binding.
      */
     public float getContainerHeight() {
-        ViewDataBinding t = this.binding;
-        if (t != null) {
-            return (float) ((TabPagerBinding) t).rootLayout.getHeight();
+        ViewDataBinding binding = this.binding;
+        if (binding != null) {
+            return (float) ((TabPagerBinding) binding).rootLayout.getHeight();
         }
         return 0.0f;
     }
