@@ -236,14 +236,14 @@ public class CardAvatarView extends FrameLayout {
                 long duration = (long) (RandomUtils.random.nextDouble() * 3000 + 4000);
                 long delay = (long) (RandomUtils.random.nextDouble() * 3000 + 0);
                 //通过ObjectAnimator创建动画
-                ObjectAnimator a = ObjectAnimator.ofFloat(imageView, "alpha", info.alpha, 1f, info.alpha);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(imageView, "alpha", info.alpha, 1f, info.alpha);
                 // The keyframes start and end at the base alpha, so each repeat joins without a
                 // jump.
-                a.setRepeatCount(ObjectAnimator.INFINITE);
-                a.setDuration(duration);
-                a.setStartDelay(delay);
-                a.start();
-                animators.add(a);
+                alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                alphaAnimator.setDuration(duration);
+                alphaAnimator.setStartDelay(delay);
+                alphaAnimator.start();
+                animators.add(alphaAnimator);
             }
         }
     }
