@@ -18,8 +18,8 @@ public final class LoginEventFlagMatcher implements Predicate<Object> {
     }
 
     @Override
-    public boolean test(Object o) {
-        ChatRequestContext context = (ChatRequestContext) o;
+    public boolean test(Object requestContext) {
+        ChatRequestContext context = (ChatRequestContext) requestContext;
         return context.thread != null && context.thread.getType() != null && (context.thread.getType() & mask) != 0;
     }
 }
