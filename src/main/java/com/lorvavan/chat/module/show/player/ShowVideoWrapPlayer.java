@@ -71,8 +71,8 @@ public class ShowVideoWrapPlayer extends ExoVideoView implements ShowPlayer, Vid
         Observable source = Observable.just("");
         Function toBitmap = new Function() {
             @Override
-            public final Object apply(Object o) throws Exception {
-                String s = (String) o;
+            public final Object apply(Object trigger) throws Exception {
+                String ignored = (String) trigger;
                 // Assumes the video surface is a TextureView. A different surface fails this cast,
                 // and the error consumer then reports null.
                 return ((TextureView) getVideoSurfaceView()).getBitmap();
