@@ -175,15 +175,15 @@ public class DeviceInfoCache {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Double latitude = null;
             Double longitude = null;
-            Location l = null;
+            Location lastKnown = null;
             try {
                 // Uses only the last known fix, and no new fix is requested. Exceptions from
                 // provider queries are printed and swallowed.
                 if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    l = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                    if (l != null) {
-                        latitude = l.getLatitude();
-                        longitude = l.getLongitude();
+                    lastKnown = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    if (lastKnown != null) {
+                        latitude = lastKnown.getLatitude();
+                        longitude = lastKnown.getLongitude();
                     }
                 }
             } catch (Exception e) {
@@ -191,11 +191,11 @@ public class DeviceInfoCache {
             }
             // fall back to the network provider when GPS gave no location
             try {
-                if (l == null && locationManager != null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                    if (l != null) {
-                        latitude = l.getLatitude();
-                        longitude = l.getLongitude();
+                if (lastKnown == null && locationManager != null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    lastKnown = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    if (lastKnown != null) {
+                        latitude = lastKnown.getLatitude();
+                        longitude = lastKnown.getLongitude();
                     }
                 }
             } catch (Exception e) {
