@@ -89,8 +89,8 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
      * message or sender fails instead of throwing.
      */
     @Override
-    public boolean test(Object t) {
-        ChatRequestContext context = (ChatRequestContext) t;
+    public boolean test(Object requestContext) {
+        ChatRequestContext context = (ChatRequestContext) requestContext;
         return context.message != null && context.message.getSender() != null
                 && !context.message.getSender().isMe();
     }
