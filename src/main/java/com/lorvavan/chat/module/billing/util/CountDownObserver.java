@@ -26,8 +26,8 @@ public final class CountDownObserver extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object o) {
-        Long delta = (Long) o;
+    public final void onNext(Object tick) {
+        Long delta = (Long) tick;
         // Example: with totalSeconds 60, delta 0 reports 59 and delta 59 reports 0.
         int remainingSeconds = (int) (totalSeconds - delta - 1L);
         for (CountDownManager.Listener listener : manager.listeners) {

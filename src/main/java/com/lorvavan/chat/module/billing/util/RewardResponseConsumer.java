@@ -15,8 +15,8 @@ public final class RewardResponseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
-        VCProto.RewardResponse response = (VCProto.RewardResponse) o;
+    public final void accept(Object result) throws Exception {
+        VCProto.RewardResponse response = (VCProto.RewardResponse) result;
         Objects.toString(response);
         // Only status 1 with a positive countDown starts a timer. It starts after 3000 ms on the
         // main-looper handler.
