@@ -12,8 +12,8 @@ public final class AccountInfoConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
-        VCProto.AccountServiceResponse accountServiceResponse = (VCProto.AccountServiceResponse) o;
+    public final void accept(Object response) throws Exception {
+        VCProto.AccountServiceResponse accountServiceResponse = (VCProto.AccountServiceResponse) response;
         if (accountServiceResponse != null && accountServiceResponse.status == 1) {
             // A status of 1 requires accountInfo to hold at least one entry, or this throws. Only
             // the first entry is forwarded.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorLogger implements Consumer {
     @Override
-    public final void accept(Object o) throws Exception {
-        ((Throwable) o).getLocalizedMessage();
+    public final void accept(Object error) throws Exception {
+        ((Throwable) error).getLocalizedMessage();
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer;
 public final class MessageUserFragment$ErrorLogger implements Consumer {
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        Throwable e = (Throwable) obj;
+    public final void accept(Object error) throws Exception {
+        Throwable e = (Throwable) error;
         e.getLocalizedMessage();
     }
 }

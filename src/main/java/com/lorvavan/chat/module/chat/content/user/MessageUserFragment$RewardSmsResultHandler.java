@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 public final class MessageUserFragment$RewardSmsResultHandler implements Consumer {
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        int status = ((VCProto.RewardSMSUserResponse) obj).status;
+    public final void accept(Object response) throws Exception {
+        int status = ((VCProto.RewardSMSUserResponse) response).status;
     }
 }

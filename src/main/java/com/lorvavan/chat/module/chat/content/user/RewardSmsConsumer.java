@@ -9,7 +9,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
  */
 public final class RewardSmsConsumer implements Consumer {
     @Override
-    public final void accept(Object o) throws Exception {
-        int status = ((VCProto.RewardSMSUserResponse) o).status;
+    public final void accept(Object response) throws Exception {
+        int status = ((VCProto.RewardSMSUserResponse) response).status;
     }
 }

@@ -421,10 +421,10 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
     }
 
     /**
-     * Only the same instance as o is marked selected; every other LocationItem is cleared. The
+     * Only the same instance as item is marked selected; every other LocationItem is cleared. The
      * whole list is rebound because any row may have changed.
      */
-    public final void selectItem(Object o) {
+    public final void selectItem(Object item) {
         if (binding == null || adapter == null) {
             return;
         }
@@ -434,10 +434,10 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
         }
         for (Object obj : datas) {
             if (obj instanceof LocationItem) {
-                ((LocationItem) obj).selected = obj == o;
+                ((LocationItem) obj).selected = obj == item;
             }
         }
-        updateSelectedPlace((LocationItem) o);
+        updateSelectedPlace((LocationItem) item);
         adapter.notifyDataSetChanged();
     }
 
@@ -567,13 +567,13 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
     }
 
     @Override
-    public void onItemClick(Object o) {
+    public void onItemClick(Object clicked) {
         if (binding == null) {
             return;
         }
-        if (o instanceof LocationItem) {
-            selectItem(o);
-            LocationItem item = (LocationItem) o;
+        if (clicked instanceof LocationItem) {
+            selectItem(clicked);
+            LocationItem item = (LocationItem) clicked;
             // Prediction rows carry no coordinates, so the place is fetched with NAME, LAT_LNG and
             // ADDRESS. Any earlier fetch is cancelled first, so only the latest tap's result
             // arrives.
