@@ -13,8 +13,8 @@ public final class CountDownSubscriber extends DisposableObserver {
     }
 
     @Override
-    public void onNext(Object o) {
-        Long time = (Long) o;
+    public void onNext(Object tick) {
+        Long time = (Long) tick;
         // Remaining seconds shrink by one per tick: with total 10, a tick value of 0 shows 9.
         long countDownTime = total - time - 1;
         dialog.updateCountDown(countDownTime);

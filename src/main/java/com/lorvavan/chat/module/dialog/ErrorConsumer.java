@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 public final class ErrorConsumer implements Consumer {
 
     @Override
-    public void accept(Object o) throws Exception {
-        Objects.toString((Throwable) o);
+    public void accept(Object error) throws Exception {
+        Objects.toString((Throwable) error);
     }
 }

@@ -201,8 +201,8 @@ public class ReportDialog extends BaseDialogFragment {
                 new Consumer() {
 
                     @Override
-                    public void accept(Object o) throws Exception {
-                        (((Throwable) o)).getMessage();
+                    public void accept(Object error) throws Exception {
+                        (((Throwable) error)).getMessage();
 
                         final String reportIds = joinReportIds(ReportDialog.this);
                         final String reportType = selectedReport.content;
@@ -442,10 +442,10 @@ public class ReportDialog extends BaseDialogFragment {
                 new ItemClickListener() {
 
                     @Override
-                    public void onItemClick(final Object o) {
+                    public void onItemClick(final Object reportInfo) {
                         // Replaces the chosen reason. Nothing resets it until the view is created
                         // again.
-                        ReportDialog.this.selectedReport = (VCProto.ReportInfo) o;
+                        ReportDialog.this.selectedReport = (VCProto.ReportInfo) reportInfo;
                     }
                 };
             final MultiTypeAdapter adapter = new MultiTypeAdapter();

@@ -24,8 +24,8 @@ public final class ReportFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
-        List<UploadResult> results = (List<UploadResult>) o;
+    public Object apply(Object uploadResults) throws Exception {
+        List<UploadResult> results = (List<UploadResult>) uploadResults;
         for (int i = 0, size = results.size(); i < size; ++i) {
             UploadResult result = results.get(i);
             ReportDialog.ReportTarget target;
