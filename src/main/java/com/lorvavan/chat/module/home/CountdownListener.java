@@ -18,9 +18,9 @@ public final class CountdownListener implements Consumer, BaseDialogFragment.Liv
     }
 
     @Override
-    public void accept(Object t) {
+    public void accept(Object tick) {
         FriendRecommendManager p = presenter;
-        Long aLong = (Long)t;
+        Long aLong = (Long)tick;
         // One decrement per tick. The reload runs only when the count reaches exactly 0. For
         // example, from 3 the third tick reloads, while a start at 0 or below never does.
         p.cachedIntervalTime--;

@@ -17,10 +17,10 @@ public final class EntryStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object matchState) {
         HomeActivity act = activity;
         BaseCardPresenter loader = entry;
-        MatchState state = ((MatchState)o);
+        MatchState state = ((MatchState)matchState);
         // Updated on every change, even when another page is shown.
         loader.normalMode = (state == MatchState.NORMAL);
 

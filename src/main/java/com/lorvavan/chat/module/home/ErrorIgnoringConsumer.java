@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorIgnoringConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) throws Exception {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object error) throws Exception {
+        Throwable throwable = (Throwable) error;
     }
 }

@@ -176,8 +176,8 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         HashMap params = new HashMap<>();
         Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PersonalInfoConsumer(this, params, startFlow), new Consumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
-                Throwable th = (Throwable) obj;
+            public final void accept(Object error) throws Exception {
+                Throwable th = (Throwable) error;
                 // Only a started flow moves on after a failure. The failure is logged in both
                 // cases.
                 if (startFlow) {
@@ -273,8 +273,8 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         Observable mapped = zipped.map(resultMapper);
         Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InputCallbackAdapter(this, 25), new Consumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
-                Throwable th = (Throwable) obj;
+            public final void accept(Object error) throws Exception {
+                Throwable th = (Throwable) error;
                 // An error anywhere in the chain still advances the state.
                 FriendRecommendManager.this.advanceState();
             }

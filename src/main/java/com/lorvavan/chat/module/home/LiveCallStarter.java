@@ -23,11 +23,11 @@ public final class LiveCallStarter implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object response) {
         String roomId = this.roomId;
         String userName = this.userName;
         int callType = this.callType;
-        VCProto.FirstCallResponse firstCallResponse = (VCProto.FirstCallResponse) obj;
+        VCProto.FirstCallResponse firstCallResponse = (VCProto.FirstCallResponse) response;
         FirstCallHelper firstCallHelper = this.callState;
         // The response is stored on the helper before isFreeFirstCall is called.
         firstCallHelper.firstCallResponse = firstCallResponse;

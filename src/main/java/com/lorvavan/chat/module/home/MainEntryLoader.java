@@ -58,8 +58,8 @@ public final class MainEntryLoader implements AccountInfoListener {
 
         ApiHelper.requestActivity(null, new ApiCallback() {
             @Override
-            public void onSuccess(Object o) {
-                VCProto.ActivityResponse activityResponse = (VCProto.ActivityResponse) o;
+            public void onSuccess(Object response) {
+                VCProto.ActivityResponse activityResponse = (VCProto.ActivityResponse) response;
                 Objects.toString(activityResponse);
 
                 // Registered on every successful reply, so later account changes can trigger

@@ -29,9 +29,9 @@ public final class MessageActionHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o)
+    public void accept(Object requestContext)
             throws Exception {
-        ChatRequestContext context = (ChatRequestContext) o;
+        ChatRequestContext context = (ChatRequestContext) requestContext;
         BaseMessage message = MessageUtils.convertMessage(context.message);
         // Dismissing the previous dialog keeps only one message dialog on screen.
         if (activity.messageDialog != null) {

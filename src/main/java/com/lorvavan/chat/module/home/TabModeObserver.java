@@ -21,8 +21,8 @@ public final class TabModeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        MatchState status = (MatchState) o;
+    public final void onChanged(Object matchState) {
+        MatchState status = (MatchState) matchState;
         // normalMode is updated for every status, even when Discovery is not current.
         entry.normalMode = status == MatchState.NORMAL;
         // 只有在首页才展示
