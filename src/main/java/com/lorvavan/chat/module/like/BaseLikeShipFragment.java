@@ -275,8 +275,8 @@ public abstract class BaseLikeShipFragment extends BaseBindingFragment<EmptyList
             isLikeMode(),
             new ApiCallback() {
                 @Override
-                public final void onSuccess(Object o) {
-                    RelatedAnchorsHolder relatedAnchors = (RelatedAnchorsHolder) o;
+                public final void onSuccess(Object result) {
+                    RelatedAnchorsHolder relatedAnchors = (RelatedAnchorsHolder) result;
                     VCProto.RelatedAnchorsResponse likeListResponse = relatedAnchors.relatedAnchors;
                     if (likeListResponse != null) {
                         // A null response or status -1 counts as no data: paging stops and the

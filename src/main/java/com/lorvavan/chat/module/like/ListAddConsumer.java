@@ -14,10 +14,10 @@ public final class ListAddConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
+    public final void accept(Object items) throws Exception {
         // The payload must be a List, or the cast throws. Items are appended after the existing
         // rows.
-        List list = (List) o;
+        List list = (List) items;
         fragment.binding.recyclerView.addData(list);
     }
 }
