@@ -31,13 +31,13 @@ public final class AddMessageToThreadFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object loadedThread) {
         String jid = userJid;
         String messageText = this.messageText;
         String webUrl = this.webUrl;
         String imageUrl = this.imageUrl;
         String messageTitle = this.messageTitle;
-        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) obj;
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) loadedThread;
         User peerUser = DaoCore.fetchEntityWithProperty(User.class, UserDao.Properties.EntityID, jid);
         // Falls back to loading the user by jid when the thread lookup finds nobody.
         if (peerUser == null) {
