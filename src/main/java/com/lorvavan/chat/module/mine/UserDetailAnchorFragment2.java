@@ -145,8 +145,8 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                     final String requestJid = this.jid;
                     ApiCallback userCallback = new ApiCallback() {
                         @Override
-                        public final void onSuccess(Object obj) {
-                            UserDetailAnchorFragment2.this.userProfile = UserProfile.convert((User) obj);
+                        public final void onSuccess(Object user) {
+                            UserDetailAnchorFragment2.this.userProfile = UserProfile.convert((User) user);
                             UserDetailAnchorFragment2.this.binding.setUser(UserDetailAnchorFragment2.this.userProfile);
                             UserDetailAnchorFragment2.this.bindUserInfo();
                             // Success and failure both count, so a failed request never keeps the
@@ -178,8 +178,8 @@ public class UserDetailAnchorFragment2 extends BaseBindingFragment<LiveRoomBindi
                 LifecycleTransformer destroyObservable2 = destroyObservable();
                 ApiCallback accountCallback = new ApiCallback() {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        VCProto.AccountInfo[] accountInfoArr = ((VCProto.AccountServiceResponse) obj).accountInfo;
+                    public final void onSuccess(Object response) {
+                        VCProto.AccountInfo[] accountInfoArr = ((VCProto.AccountServiceResponse) response).accountInfo;
                         // With no account data, the id label falls back to the one parsed from the
                         // jid.
                         if (accountInfoArr == null || accountInfoArr.length <= 0) {

@@ -20,8 +20,8 @@ public final class VideoListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) throws Exception {
-        List<AnchorVideoInfo> videoInfos = (List<AnchorVideoInfo>) o;
+    public final void accept(Object videos) throws Exception {
+        List<AnchorVideoInfo> videoInfos = (List<AnchorVideoInfo>) videos;
         // The fragment keeps this list object. The purchase receiver edits it in place and resets
         // the view data.
         fragment.videoInfos = videoInfos;
