@@ -18,8 +18,8 @@ public final class AnchorListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        SameCityFragment.AnchorListResult dataWrapper = (SameCityFragment.AnchorListResult) o;
+    public final void accept(Object result) {
+        SameCityFragment.AnchorListResult dataWrapper = (SameCityFragment.AnchorListResult) result;
 
         if (dataWrapper.response != null) {
             fragment.pageKey = dataWrapper.response.pageKey;
