@@ -179,7 +179,7 @@ public final class GlideUtils implements Consumer<Object> {
      * passes this in as the error handler for its delayed notify.
      */
     @Override
-    public void accept(Object o) throws Exception {
-        ((Throwable) o).printStackTrace();
+    public void accept(Object error) throws Exception {
+        ((Throwable) error).printStackTrace();
     }
 }
