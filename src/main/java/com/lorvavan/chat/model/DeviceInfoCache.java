@@ -19,7 +19,6 @@ import com.lorvavan.chat.utility.LocaleSetter;
 import java.net.NetworkInterface;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import android.Manifest;
@@ -117,8 +116,7 @@ public class DeviceInfoCache {
         int type = -1;
         Object connct = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connct != null && connct instanceof ConnectivityManager) {
-            ConnectivityManager connectManager = (ConnectivityManager) connct;
-            NetworkInfo info = connectManager.getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) connct).getActiveNetworkInfo();
             if (info != null) {
                 type = info.getType();
             }
@@ -136,8 +134,7 @@ public class DeviceInfoCache {
         // address, leaves "".
         String mac = "";
         try {
-            List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
-            for (NetworkInterface nif : all) {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (nif.getName().equalsIgnoreCase("wlan0")) {
                     byte[] macBytes = nif.getHardwareAddress();
                     if (macBytes == null) {
