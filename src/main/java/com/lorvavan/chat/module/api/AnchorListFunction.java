@@ -36,8 +36,7 @@ public final class AnchorListFunction implements io.reactivex.functions.Function
     public final Object apply(Object t) {
         switch (kind) {
             case 2: {
-                VCProto.AnchorInfo[] list = (VCProto.AnchorInfo[]) t;
-                return io.reactivex.Observable.fromArray(list);
+                return io.reactivex.Observable.fromArray((VCProto.AnchorInfo[]) t);
             }
             case 3: {
                 return ApiHelper.updateUser();

@@ -541,8 +541,7 @@ public class ApiHelper {
     public static void requestFollowerList(LifecycleTransformer lifecycleTransformer, final int page,
                                             int pageSize, ApiCallback<FollowListInfo> callback) {
         // page is passed as the since argument as it is, with no conversion to an offset.
-        Observable<FollowListReply> source = getFollowListObservable(false, page, pageSize);
-        handleFollowList(source, lifecycleTransformer, callback);
+        handleFollowList(getFollowListObservable(false, page, pageSize), lifecycleTransformer, callback);
     }
 
     public static void requestFollow(boolean isFollow, LifecycleTransformer lifecycleTransformer, String someoneJid, ApiCallback<Void> callback) {
@@ -568,8 +567,7 @@ public class ApiHelper {
     }
 
     public static void requestBlockList(LifecycleTransformer lifecycleTransformer, ApiCallback<List<User>> callback) {
-        Observable observable = ConversationService.blocking().getBlockList();
-        handleObservable(observable, lifecycleTransformer, callback);
+        handleObservable(ConversationService.blocking().getBlockList(), lifecycleTransformer, callback);
     }
 
     @SuppressLint("CheckResult")
@@ -685,8 +683,7 @@ public class ApiHelper {
     public static void requestFollowingList(LifecycleTransformer lifecycleTransformer, final int page,
                                              int pageSize, ApiCallback<FollowListInfo> callback) {
         // As with the follower list, page is passed unchanged as since.
-        Observable<FollowListReply> source = getFollowListObservable(true, page, pageSize);
-        handleFollowList(source, lifecycleTransformer, callback);
+        handleFollowList(getFollowListObservable(true, page, pageSize), lifecycleTransformer, callback);
     }
 
     @SuppressLint("CheckResult")

@@ -39,7 +39,6 @@ import payment.PaymentAppResolver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
-import io.reactivex.Scheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -492,8 +491,7 @@ public class ApiProvider {
     }
 
     public static Observable<VCProto.QueryIceBreakInfoResponse> requestQueryIceBreak() {
-        RequestParams params = RequestParams.create();
-        return ApiClient.requestApi("copywriting_query", new RequestParamsMapperB(params, 1));
+        return ApiClient.requestApi("copywriting_query", new RequestParamsMapperB(RequestParams.create(), 1));
     }
 
     static Observable<VCProto.QueryIceBreakInfoResponse> requestWithParams(RequestParams params, String token) {
@@ -799,8 +797,7 @@ public class ApiProvider {
     }
 
     public static Observable<VCProto.PaymentHistoryTokenResponse> requestPaymentToken() {
-        RequestParams params = new RequestParams();
-        return ApiClient.requestApi("payment_history_token", new ParamsApiMapper(params, 1));
+        return ApiClient.requestApi("payment_history_token", new ParamsApiMapper(new RequestParams(), 1));
     }
 
     static Observable<VCProto.PaymentHistoryTokenResponse> paymentTokenRequest(RequestParams params, String token) {
@@ -1199,9 +1196,7 @@ public class ApiProvider {
         // computation scheduler.
         Observable<Integer> source = Observable.create(ApiProvider::upiResolveEmitter);
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.computation();
-        Observable<Integer> timeout = source.timeout(3, unit, scheduler);
-        return timeout.onErrorReturn(throwable -> -1);
+        return source.timeout(3, unit, Schedulers.computation()).onErrorReturn(throwable -> -1);
     }
 
     // Emits -2 when no UPI config exists, -3 for an empty schema, 1 if an app handles the intent, else 0.
@@ -1266,8 +1261,7 @@ public class ApiProvider {
             emitter.onNext(apps);
         } else {
             // An empty array, never null, when there is nothing to detect.
-            VCProto.InstalledAppInfo[] apps = new VCProto.InstalledAppInfo[0];
-            emitter.onNext(apps);
+            emitter.onNext(new VCProto.InstalledAppInfo[0]);
         }
         // One array is emitted, then completion, on both branches.
         emitter.onComplete();

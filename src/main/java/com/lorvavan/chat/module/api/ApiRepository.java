@@ -113,8 +113,7 @@ public class ApiRepository {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request original = chain.request();
-            Request.Builder builder = original.newBuilder();
+            Request.Builder builder = chain.request().newBuilder();
             builder.header("Accept", acceptHeader);
             builder.header("Content-Type", CONTENT_TYPE);
             builder.header("User-Agent",

@@ -160,8 +160,7 @@ public final class ApiSwitchHandler implements Function, ObservableOnSubscribe, 
                 return output;
             }
             case 5: {
-                ChatRequestContext context = (ChatRequestContext) t;
-                return ChatMessageHelper.fillConversation(context.thread, new ConversationItem());
+                return ChatMessageHelper.fillConversation(((ChatRequestContext) t).thread, new ConversationItem());
             }
             case 6: {
                 String peerId = (String) t;

@@ -32,8 +32,7 @@ public final class ApiTask implements io.reactivex.functions.Action, io.reactive
         ReceiverPictureDelegate receiverPictureDelegate = (ReceiverPictureDelegate) this.presenter;
         ImageMessage imageMessage = (ImageMessage) this.request;
         BindingViewHolder bindingViewHolder = (BindingViewHolder) this.callback;
-        String path = (String) value;
-        imageMessage.resourcesPath = path;
+        imageMessage.resourcesPath = (String) value;
         receiverPictureDelegate.bindPicture(imageMessage, bindingViewHolder, imageMessage.resourcesPath, enabled);
     }
 

@@ -55,8 +55,7 @@ public final class ApiTaskFunction implements Function, Consumer {
             default: {
                 // Covers kind 3 and up: fills a new ConversationItem from the context's
                 // conversation.
-                ChatRequestContext context = (ChatRequestContext) t;
-                return ChatMessageHelper.fillConversation(context.thread, new ConversationItem());
+                return ChatMessageHelper.fillConversation(((ChatRequestContext) t).thread, new ConversationItem());
             }
         }
     }
