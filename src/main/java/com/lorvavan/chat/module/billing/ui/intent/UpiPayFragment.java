@@ -194,8 +194,7 @@ public class UpiPayFragment extends BaseInvokeFragment implements ItemClickListe
     }
 
     private void initRecyclerView() {
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new MultiTypeAdapter();
 
         adapter.register(UpiOption.class, new UpiItemBinder(this));

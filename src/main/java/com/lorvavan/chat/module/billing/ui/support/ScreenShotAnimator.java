@@ -41,8 +41,7 @@ public final class ScreenShotAnimator implements Runnable {
         }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(startValue, endValue);
         valueAnimator.addUpdateListener(new PositionUpdateListener(this));
-        AnimationEndListener animationEndListener = new AnimationEndListener(this);
-        valueAnimator.addListener(animationEndListener);
+        valueAnimator.addListener(new AnimationEndListener(this));
         valueAnimator.setDuration(500);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.start();

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.lorvavan.chat.module.live.LiveHelper;
 import com.lorvavan.chat.utility.UIHelper;
@@ -86,8 +85,7 @@ public class WebPaymentActivity extends AppCompatActivity implements PaymentList
         arguments.putByteArray("extra_data", null);
         Fragment fragment = new PaymentWebFragment();
         fragment.setArguments(arguments);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, fragment, tag);
         fragmentTransaction.commitAllowingStateLoss();
     }
