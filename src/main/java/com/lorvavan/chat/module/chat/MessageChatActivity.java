@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
 import app.chat.message.ChatManager;
@@ -89,8 +88,7 @@ public class MessageChatActivity extends VideoChatActivity<BaseBinding> {
         } else {
             currentFragment = new MessageUserFragment();
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment's class name is used as its tag.
         fragmentTransaction.replace(R.id.chat_content, currentFragment, currentFragment.getClass().getName());
         fragmentTransaction.commitAllowingStateLoss();

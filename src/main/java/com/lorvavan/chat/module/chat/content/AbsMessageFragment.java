@@ -341,8 +341,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             appendMessage(baseMessage);
             // mark the thread as read
-            co.weldania.core.dao.Thread thread1 = baseMessage.getMessage().getThread();
-            ThreadReadTask task = new ThreadReadTask(thread1);
+            ThreadReadTask task = new ThreadReadTask(baseMessage.getMessage().getThread());
             ConversationService.post(Observable.create(task));
         }
     }
@@ -469,8 +468,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             // Relation and gift messages both start a video call, using chatType as the source.
             startVideoChat(chatType);
         } else if (baseMessage instanceof FileMessage) {
-            FileMessage fileMessage = (FileMessage) baseMessage;
-            VCProto.VPBProp vpbProp = LiveHelper.findProp(fileMessage.name);
+            VCProto.VPBProp vpbProp = LiveHelper.findProp(((FileMessage) baseMessage).name);
             showGiftProp(vpbProp);
             if (!PropUtils.isResourceReady(vpbProp)) {
                 ResourceManager.getInstance().preload(PropUtils.getPropUrl(vpbProp));
@@ -589,12 +587,10 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
         // The source for targetJid is observed and mapped on IO, and the result is delivered on
         // the main thread.
         MessageSourceFactory factory = ChatManager.getInstance().getSourceFactory();
-        String jid = targetJid;
-        Single source = factory.createSource(jid);
+        Single source = factory.createSource(targetJid);
         Scheduler io = Schedulers.io();
         Single observed = source.observeOn(io);
-        ChatCallbackDispatcher mapper = new ChatCallbackDispatcher(this, 0);
-        Single mapped = observed.map(mapper).subscribeOn(io)
+        Single mapped = observed.map(new ChatCallbackDispatcher(this, 0)).subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread());
 
         // The chain is passed through destroyObservable() before it is subscribed.
@@ -681,8 +677,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                 chatManager.callManager = new CallManager();
             }
             CallManager callManager = chatManager.callManager;
-            co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
-            CallRecordTask task = new CallRecordTask(callManager, thread);
+            CallRecordTask task = new CallRecordTask(callManager, chatThreadHolder.getThread());
             disposable = ConversationService.subscribe(Observable.create(task), new MultiTaskCallback(this, 11));
             if (disposable != null) {
                 loadDisposables.add(disposable);
@@ -727,8 +722,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                         String content = textBaseMessage.text;
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
                         reportFragment.title = content;
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        reportFragment.show(fragmentManager, "ReportFragment");
+                        reportFragment.show(getActivity().getSupportFragmentManager(), "ReportFragment");
                     }
                 }
             };
@@ -758,8 +752,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                         String pictureContent = pictureMessage.url;
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
                         reportFragment.photoUrl = pictureContent;
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        reportFragment.show(fragmentManager, "ReportFragment");
+                        reportFragment.show(getActivity().getSupportFragmentManager(), "ReportFragment");
                     }
                 }
             };
@@ -772,8 +765,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
             items.add(new DeleteMenuItem(deleteLabel));
             if (pictureMessage.type == MessageType.ReceivedPicture) {
-                String reportLabel = App.instance.getString(R.string.report);
-                items.add(0, new ReportPictureMenuItem(openReport, reportLabel));
+                items.add(0, new ReportPictureMenuItem(openReport, App.instance.getString(R.string.report)));
             }
             MessageMenu.show(baseMessage, activity2, view, items);
         } else if (baseMessage instanceof CallMessage) {
@@ -786,8 +778,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
                         String voiceContent = getString(R.string.voice_message);
                         ReportDialog reportFragment = ReportDialog.newInstance(targetJid, "message");
                         reportFragment.title = voiceContent;
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        reportFragment.show(fragmentManager, "ReportFragment");
+                        reportFragment.show(getActivity().getSupportFragmentManager(), "ReportFragment");
                     }
                 }
             };
@@ -795,8 +786,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             ArrayList items = new ArrayList<>();
             items.add(new DeleteMenuItem(deleteLabel));
             if (voiceMessage.type == MessageType.ReceivedVoice) {
-                String reportLabel = App.instance.getString(R.string.report);
-                items.add(0, new ReportVoiceMenuItem(openReport, reportLabel));
+                items.add(0, new ReportVoiceMenuItem(openReport, App.instance.getString(R.string.report)));
             }
             MessageMenu.show(baseMessage, activity2, view, items);
         } else {
@@ -1009,8 +999,7 @@ public abstract class AbsMessageFragment<T extends ViewDataBinding> extends Base
             }
         }
         co.weldania.core.dao.Thread thread = chatThreadHolder.getThread();
-        String partnerJid = anchorJid;
-        ChatLoadTask task = new ChatLoadTask(callManager, actionMsg, thread, partnerJid);
+        ChatLoadTask task = new ChatLoadTask(callManager, actionMsg, thread, anchorJid);
         disposable = ConversationService.subscribe(Observable.create(task), messages -> {
             // The first page fills the list the way a reload does; later pages go on top of it.
             if (messageAdapter.getItems().isEmpty()) {

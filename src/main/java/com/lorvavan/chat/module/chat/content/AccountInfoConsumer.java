@@ -17,8 +17,7 @@ public final class AccountInfoConsumer implements Consumer {
         if (accountServiceResponse != null && accountServiceResponse.status == 1) {
             // A status of 1 requires accountInfo to hold at least one entry, or this throws. Only
             // the first entry is forwarded.
-            VCProto.AccountInfo accountInfo = accountServiceResponse.accountInfo[0];
-            fragment.onAccountInfoUpdate(accountInfo);
+            fragment.onAccountInfoUpdate(accountServiceResponse.accountInfo[0]);
         }
     }
 }

@@ -190,8 +190,7 @@ public final class ChatCallbackDispatcher implements Consumer, Function, Observa
             case 6:
                 {
                     TextEditActivity activity = (TextEditActivity) target;
-                    Throwable throwable = (Throwable) o;
-                    throwable.printStackTrace();
+                    ((Throwable) o).printStackTrace();
                     activity.hideLoading();
                 }
                 break;

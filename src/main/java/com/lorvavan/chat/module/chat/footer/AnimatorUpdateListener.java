@@ -31,8 +31,7 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
                 {
                     BaseCallFragment fragment = (BaseCallFragment) target;
                     // The animator must produce Float values; other value types fail this cast.
-                    Float animatedValue = (Float) animator.getAnimatedValue();
-                    fragment.binding.avatarProgress.setProgress(animatedValue);
+                    fragment.binding.avatarProgress.setProgress((Float) animator.getAnimatedValue());
                     return;
                 }
             default:

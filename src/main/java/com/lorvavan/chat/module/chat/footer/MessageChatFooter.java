@@ -543,8 +543,7 @@ public class MessageChatFooter extends ConstraintLayout implements View.OnClickL
 
     @SuppressLint("ClickableViewAccessibility")
     public void bindUserUi() {
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        mChatFooterBinding = DataBindingUtil.inflate(inflater, R.layout.item_chat_footer, this, true);
+        mChatFooterBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_chat_footer, this, true);
 
         mEditText = mChatFooterBinding.inputEditText;
         // Focusing the field always moves to the multi-line input state with animation. It also

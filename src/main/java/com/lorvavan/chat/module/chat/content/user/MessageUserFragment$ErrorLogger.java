@@ -10,7 +10,6 @@ public final class MessageUserFragment$ErrorLogger implements Consumer {
 
     @Override
     public final void accept(Object error) throws Exception {
-        Throwable e = (Throwable) error;
-        e.getLocalizedMessage();
+        ((Throwable) error).getLocalizedMessage();
     }
 }

@@ -91,7 +91,6 @@ import app.chat.thread.ConversationItem;
 
 import home.dialog.EntryHolder;
 
-import db.BaseCardPresenter;
 import home.dialog.MainActivityEntry;
 
 import entrytype.EntryType;
@@ -347,8 +346,7 @@ public class MessageUserFragment
             MainActivityEntry provider = EntryHolder.main;
             if (provider != null && provider.getEntry(type) != null && EntryHolder.main.getEntry(type).isAvailable()) {
                 if ((binding == null ? null : binding.rootLayout) != null) {
-                    BaseCardPresenter presenter = EntryHolder.main.getEntry(type);
-                    presenter.show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
+                    EntryHolder.main.getEntry(type).show(binding == null ? null : binding.rootLayout, null, new ChatGiftCallback(this));
                 }
             }
         }
@@ -926,8 +924,7 @@ public class MessageUserFragment
             binding.stickerFrame.rightText.setOnClickListener(v -> FreeMessageGuard.showFreeMessageCoinStore(getContext(),
                     "source_no_paid_user_not_enough_message", targetJid, false));
             Resources resources = getResources();
-            Resources.Theme theme = getContext().getTheme();
-            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131232228, theme);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131232228, getContext().getTheme());
             if (drawable != null) {
                 // The icon is bounded to a 20 dp square, because setCompoundDrawables uses the
                 // drawable's own bounds.
@@ -944,8 +941,7 @@ public class MessageUserFragment
             // With the banner gone, the list's top and bottom padding are reset to 0 and its start
             // and end padding are kept.
             int startPadding = binding.messageList.getPaddingStart();
-            int endPadding = binding.messageList.getPaddingEnd();
-            binding.messageList.setPadding(startPadding, 0, endPadding, 0);
+            binding.messageList.setPadding(startPadding, 0, binding.messageList.getPaddingEnd(), 0);
         }
     }
 
@@ -1014,8 +1010,7 @@ public class MessageUserFragment
     public final void updateMessage(BaseMessage message, boolean success) {
         if (message.sendStatus == SendStatus.SendFailed) {
             if (message instanceof FileMessage) {
-                FileMessage giftMessage = (FileMessage) message;
-                long gems = giftMessage.size;
+                long gems = ((FileMessage) message).size;
                 VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                 if (info != null) {
                     VCProto.UserAccount userAccount = info.userAccount;
@@ -1319,8 +1314,7 @@ public class MessageUserFragment
                             giftMessage.isCached, giftMessage.completed, giftMessage.name, giftMessage.size,
                             conversationItem.getThread(), giftMessage.getMessage().getEntityID(), giftMessage.md5,
                             giftMessage.url, 0);
-                    Observable mapped = observable.map(new MessageMapper());
-                    mapped.doOnLifecycle(Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe(new AbsMessageFragment.SendObserver(0));
+                    observable.map(new MessageMapper()).doOnLifecycle(Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe(new AbsMessageFragment.SendObserver(0));
                     long spent = giftMessage.size;
                     VCProto.AccountInfo info = AccountUtils.getAccountInfo();
                     if (info != null) {
@@ -1362,8 +1356,7 @@ public class MessageUserFragment
             Single<BaseMessage> scheduled = single.compose(this.<BaseMessage>destroyObservable())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             UnlockMessageConsumer consumer = new UnlockMessageConsumer(this);
-            DefaultErrorConsumer errorConsumer = new DefaultErrorConsumer();
-            scheduled.subscribe(consumer, errorConsumer);
+            scheduled.subscribe(consumer, new DefaultErrorConsumer());
             result = "success";
         } else {
             result = "failed";

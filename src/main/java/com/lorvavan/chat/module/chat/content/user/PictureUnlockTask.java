@@ -40,8 +40,7 @@ public final class PictureUnlockTask implements Runnable {
         MessageUserFragment fragment = this.fragment;
         Context context = fragment.getContext();
         AttachmentMessage mediaMessage = imageMessage;
-        String path = mediaMessage.url;
-        DisplayPictureActivity.launch(context, pictureView, path);
+        DisplayPictureActivity.launch(context, pictureView, mediaMessage.url);
         MessageUtils.saveMessageAsync(mediaMessage, fragment.destroyObservable(),
                 new PictureUnlockConsumer(this), new DefaultErrorConsumer());
     }

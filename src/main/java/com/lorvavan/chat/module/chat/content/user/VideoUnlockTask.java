@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.chat.content.user;
 
-import android.content.Context;
 import android.view.View;
 
 import app.chat.message.MessageUtils;
@@ -34,8 +33,7 @@ public final class VideoUnlockTask implements Runnable {
         videoMessage.isLoaded = false;
         AnchorVideoInfo info = MessageUtils.getVideoInfo(videoMessage);
         MessageUserFragment fragment = this.fragment;
-        Context context = fragment.getContext();
-        VideoActivity.start(context, info, fragment.targetJid, "message");
+        VideoActivity.start(fragment.getContext(), info, fragment.targetJid, "message");
         MessageUtils.saveMessageAsync(videoMessage, fragment.destroyObservable(),
                 new VideoUnlockConsumer(this), new DefaultErrorConsumer());
     }

@@ -178,8 +178,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBin
         super.setFragmentManager(fragmentManager);
         // Loads only active categories from the cached main info. This runs here because the
         // adapter is built with the fragment manager.
-        List<VCProto.PropCategory> props = LiveHelper.filterActiveCategories(SessionManager.getInstance().mainInfoCache);
-        reload(props);
+        reload(LiveHelper.filterActiveCategories(SessionManager.getInstance().mainInfoCache));
     }
 
     @Override

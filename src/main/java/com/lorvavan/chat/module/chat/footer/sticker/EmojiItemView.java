@@ -63,8 +63,7 @@ public class EmojiItemView extends FrameLayout {
         mLayoutInflate = LayoutInflater.from(getContext());
         binding = DataBindingUtil.inflate(mLayoutInflate, R.layout.item_gift, null, false);
         addView(binding.recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The 8dp value matches dividerHeight in onBindViewHolder, which sizes rows around the
         // same spacing.
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(4, DeviceUtils.dpToPxFor(App.instance, 10), DeviceUtils.dpToPxFor(App.instance, 8), true));
@@ -102,8 +101,7 @@ public class EmojiItemView extends FrameLayout {
 
             ImageView imgContent = holder.binding.imageView;
             String iconUrl = material.material.thumbUrl;
-            String shareText = material.title;
-            UIHelper.loadUrlOrPathImage(imgContent, iconUrl, shareText, defaultIcon);
+            UIHelper.loadUrlOrPathImage(imgContent, iconUrl, material.title, defaultIcon);
         }
     }
 

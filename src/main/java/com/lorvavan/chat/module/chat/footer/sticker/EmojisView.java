@@ -288,20 +288,15 @@ public class EmojisView extends FrameLayout implements com.lorvavan.chat.ui.widg
         if (mainInfo != null && mainInfo.status == 1) {
             VCProto.MaterialCategory[] materialCategories = mainInfo.materialCategories;
             if (materialCategories.length == 0) {
-                StickerListSource source = new StickerListSource(context);
-                Observable sourceObservable = Observable.create(source);
-                StickerListMapper mapper = new StickerListMapper(holder);
-                stickers = sourceObservable.map(mapper);
+                Observable sourceObservable = Observable.create(new StickerListSource(context));
+                stickers = sourceObservable.map(new StickerListMapper(holder));
             } else {
                 Observable categories = Observable.just(materialCategories);
-                StickerCategoryMapper mapper = new StickerCategoryMapper();
-                stickers = categories.map(mapper);
+                stickers = categories.map(new StickerCategoryMapper());
             }
         } else {
-            StickerListSource source = new StickerListSource(context);
-            Observable sourceObservable = Observable.create(source);
-            StickerListMapper mapper = new StickerListMapper(holder);
-            stickers = sourceObservable.map(mapper);
+            Observable sourceObservable = Observable.create(new StickerListSource(context));
+            stickers = sourceObservable.map(new StickerListMapper(holder));
         }
         ConversationService
                 .subscribe(stickers,

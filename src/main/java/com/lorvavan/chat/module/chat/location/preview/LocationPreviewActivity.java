@@ -17,12 +17,10 @@ import com.lorvavan.chat.module.chat.place.preview.LocationPreviewViewModel;
 import com.lorvavan.chat.module.chat.place.preview.MapNavigateListener;
 import com.lorvavan.chat.module.chat.place.preview.MapReadyCallback;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.lorvavan.chat.base.VideoChatActivity;
 import com.parau.pro.videochat.R;
 
@@ -100,12 +98,10 @@ public class LocationPreviewActivity extends VideoChatActivity<ActivityLocationP
 
                 // 放置一个地址图标
                 if (latLng != null) {
-                    MarkerOptions markerOpt = MapHelper.createMarkerOptions(latLng, null);
-                    googleMap.addMarker(markerOpt);
+                    googleMap.addMarker(MapHelper.createMarkerOptions(latLng, null));
                 }
                 // Centers on the point at zoom level 18.
-                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 18f);
-                googleMap.moveCamera(update);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
             } catch (Exception e) {
             }
         }

@@ -225,8 +225,7 @@ public class LocationSearchActivity extends VideoChatActivity<LayoutCurrentLocat
                                 @Override
                                 public void onPositive() {
                                     try {
-                                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                        startActivityForResult(intent, 4098);
+                                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 4098);
                                     } catch (Exception e) {
                                     }
                                 }
