@@ -22,8 +22,7 @@ public final class BalanceDialogs {
      * Shows the "balance not enough" dialog. source is passed on to the coin store.
      */
     public static void show(Context mContext, final String source) {
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        final ButtonTextBinding dlgBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_balance_not_enough, null, false);
+        final ButtonTextBinding dlgBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_balance_not_enough, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(dlgBinding.getRoot());
         final AlertDialog dialog = builder.create();
@@ -48,8 +47,7 @@ public final class BalanceDialogs {
                 if (UIHelper.isActivityAlive(activity) && activity instanceof AppCompatActivity) {
                     CoinStoreFragment fragment = CoinStoreFragment.newInstance("coins_insufficient", source);
 
-                    AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                    fragment.show(appCompatActivity.getSupportFragmentManager(), CoinStoreFragment.class.getSimpleName());
+                    fragment.show(((AppCompatActivity) activity).getSupportFragmentManager(), CoinStoreFragment.class.getSimpleName());
                 }
                 dialog.dismiss();
             }

@@ -42,8 +42,7 @@ public final class BlockInfoDialog {
         this.context = context;
         dialog = new AlertDialog.Builder(context).create();
 
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_block, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_block, null, false);
         binding.divider.setOnClickListener(new NoOpClickListener());
         binding.frame.setOnClickListener(new ContactClickListener());
         VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfo();

@@ -310,8 +310,7 @@ public class CountDownActivity extends VideoChatActivity<VideoItemBinding2>
             presenter.release();
         }
         // Stop listening to the count down
-        CountDownManager countDownManager = CountDownManager.getInstance();
-        List<CountDownManager.Listener> listeners = countDownManager.listeners;
+        List<CountDownManager.Listener> listeners = CountDownManager.getInstance().listeners;
         if (listeners.contains(this)) {
             listeners.remove(this);
         }

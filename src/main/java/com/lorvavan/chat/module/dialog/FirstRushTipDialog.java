@@ -24,8 +24,7 @@ public final class FirstRushTipDialog {
                 // The flag is saved before showing, so the tip counts as shown even if show() then
                 // fails. It never appears again while the preference persists.
                 ConfigPreferences.getInstance().saveBoolean("is_show_first_rush_dialog", true);
-                LayoutInflater inflater = LayoutInflater.from(context);
-                FrameTextBinding3 binding = DataBindingUtil.inflate(inflater, R.layout.dialog_tip_create_account, null, false);
+                FrameTextBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_tip_create_account, null, false);
                 AlertDialog alertDialog = new AlertDialog.Builder(context).setView(binding.getRoot()).create();
                 alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // Not cancelable, so the user must choose one of the two buttons.

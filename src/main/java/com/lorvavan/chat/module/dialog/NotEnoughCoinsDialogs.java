@@ -31,8 +31,7 @@ public final class NotEnoughCoinsDialogs {
         if (context instanceof Activity && !LiveHelper.isActivityAlive((Activity) context)) {
             return null;
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
-        StatusCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_conis_not_enough, null, false);
+        StatusCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_conis_not_enough, null, false);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(binding.getRoot()).create();
         // The transparent window background lets the layout's own background show instead of the
         // default dialog frame.

@@ -134,8 +134,7 @@ public class RatingDialog extends BaseDialogFragment {
         // Consumes taps on the backdrop so they do nothing.
         binding.getRoot().setOnClickListener(new NoOpClickListener());
 
-        String text = getString(R.string.email) + getString(R.string.email_address);
-        binding.hintText.setText(text);
+        binding.hintText.setText(getString(R.string.email) + getString(R.string.email_address));
 
         // The close icon is the way out without rating.
         binding.clearIcon.setOnClickListener(v -> dismissAllowingStateLoss());

@@ -232,8 +232,7 @@ public class ReportDialog extends BaseDialogFragment {
         targets.clear();
         for (int i = 0; i < size; ++i) {
             String jid = targetJids.get(i);
-            final Bitmap bitmap = targetBitmaps.get(i);
-            targets.add(new ReportTarget(jid, bitmap));
+            targets.add(new ReportTarget(jid, targetBitmaps.get(i)));
         }
     }
 

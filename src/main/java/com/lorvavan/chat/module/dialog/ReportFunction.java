@@ -34,8 +34,7 @@ public final class ReportFunction implements Function {
                 target.b = result.url;
             }
         }
-        final Gson gson = new Gson();
-        final String json = gson.toJson(dialog.selectedTargets);
+        final String json = new Gson().toJson(dialog.selectedTargets);
         return ConversationService.getReportService().reportYou(
                 "",
                 dialog.selectedReport.reportType,
