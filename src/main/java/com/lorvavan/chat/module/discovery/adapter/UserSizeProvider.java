@@ -46,8 +46,7 @@ public class UserSizeProvider implements EscapeProguard {
      */
     public int computerUserItemPhotoHeight(float ratio) {
         if (USER_ITEM_HEIGHT < 0) {
-            int itemContentWidth = computerUserItemPhotoWidth();
-            USER_ITEM_HEIGHT = (int) (itemContentWidth * ratio);
+            USER_ITEM_HEIGHT = (int) (computerUserItemPhotoWidth() * ratio);
         }
 
         return USER_ITEM_HEIGHT;
@@ -68,8 +67,7 @@ public class UserSizeProvider implements EscapeProguard {
 
     public int computerUserItemPhotoHeightWith3Span() {
         if (USER_ITEM_HEIGHT_WITH_3SPAN < 0) {
-            int itemContentWidth = computerUserItemPhotoWidthWith3Span();
-            USER_ITEM_HEIGHT_WITH_3SPAN = (int) (itemContentWidth * ASPECT_RATIO);
+            USER_ITEM_HEIGHT_WITH_3SPAN = (int) (computerUserItemPhotoWidthWith3Span() * ASPECT_RATIO);
         }
 
         return USER_ITEM_HEIGHT_WITH_3SPAN;
