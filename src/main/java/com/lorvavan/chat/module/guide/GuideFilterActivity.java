@@ -3,7 +3,6 @@ package com.lorvavan.chat.module.guide;
 import app.databinding.WebLottieBinding;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -135,8 +134,7 @@ public class GuideFilterActivity extends VideoChatActivity<WebLottieBinding> imp
         // value. The first open reports 1.
         ConfigPreferences.getInstance().saveInt(++openCount, "guide_page_open_count");
 
-        Intent intent = getIntent();
-        String guideUrl = intent.getStringExtra("guideUrl");
+        String guideUrl = getIntent().getStringExtra("guideUrl");
         // The main looper is used because @JavascriptInterface methods run on a WebView background
         // thread. Messages posted here are handled on the UI thread.
         handler = new Handler(Looper.getMainLooper(), this);
