@@ -202,8 +202,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             try {
                 String readString = ConfigPreferences.getInstance().readString("friend_recommend_info");
                 Gson gson = new Gson();
-                Class<RecommendRecord> cls = RecommendRecord.class;
-                RecommendRecord recommendRecord = gson.fromJson(readString, cls);
+                RecommendRecord recommendRecord = gson.fromJson(readString, RecommendRecord.class);
                 // No countdown when the record is missing or unreadable, has status -3, or has
                 // already reached the rule's show count.
                 if (recommendRecord == null || recommendRecord.status == -3 || recommendRecord.dialogShowCount >= mainInfoResponse.rule.count) {
@@ -237,8 +236,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             try {
                 String readString = ConfigPreferences.getInstance().readString("friend_recommend_info");
                 Gson gson = new Gson();
-                Class<RecommendRecord> cls = RecommendRecord.class;
-                RecommendRecord recommendRecord = gson.fromJson(readString, cls);
+                RecommendRecord recommendRecord = gson.fromJson(readString, RecommendRecord.class);
                 if (recommendRecord == null) {
                     // the first recommendation of this install: a new record, which the request and the dialog update
                     recommendRecord = new RecommendRecord();
@@ -259,8 +257,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
         Observable recommendSource;
         if (shouldFetch) {
             Observable fetched = recommendFriendRepository.fetchRecommendFriends();
-            RecommendFriendMapper mapper = new RecommendFriendMapper(this, 1);
-            recommendSource = fetched.onErrorReturn(mapper);
+            recommendSource = fetched.onErrorReturn(new RecommendFriendMapper(this, 1));
         } else {
             // Without a fetch, a status -1 response still goes through the same chain, so the
             // state machine moves on either way.
@@ -269,8 +266,7 @@ public final class FriendRecommendManager implements LifecycleRegistry.Listener 
             recommendSource = Observable.just(response);
         }
         Observable zipped = Observable.zip(recommendSource, Observable.just(0), (BiFunction<Object, Integer, Pair>) Pair::new);
-        RecommendFriendMapper resultMapper = new RecommendFriendMapper(this, 0);
-        Observable mapped = zipped.map(resultMapper);
+        Observable mapped = zipped.map(new RecommendFriendMapper(this, 0));
         Disposable subscribe = mapped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InputCallbackAdapter(this, 25), new Consumer() {
             @Override
             public final void accept(Object error) throws Exception {

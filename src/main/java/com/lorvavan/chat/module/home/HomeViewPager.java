@@ -108,8 +108,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
         if (showEnabled) {
             INDEX_MESSAGE = 2;
             INDEX_MINE = 3;
-            ShowFragment showFragment = new ShowFragment();
-            mFragments.add(showFragment);
+            mFragments.add(new ShowFragment());
         } else {
             INDEX_MESSAGE = 1;
             INDEX_MINE = 2;
@@ -127,8 +126,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
         messagesFragment.messageCountListener = this;
         mFragments.add(messagesFragment);
 
-        MineFragment mineFragment = new MineFragment();
-        mFragments.add(mineFragment);
+        mFragments.add(new MineFragment());
 
         activityContainerFragment = new ActivityContainerFragment();
         mFragments.add(activityContainerFragment);
@@ -136,8 +134,7 @@ public class HomeViewPager extends RtlViewPager implements MessagesFragment.Unre
         // The limit equals the page count, so no page is torn down while switching tabs.
         setOffscreenPageLimit(mFragments.size());
         // getContext() must be a HomeActivity, or this cast throws.
-        HomeAdapter mPagerAdapter = new HomeAdapter(((HomeActivity) getContext()).getSupportFragmentManager());
-        setAdapter(mPagerAdapter);
+        setAdapter(new HomeAdapter(((HomeActivity) getContext()).getSupportFragmentManager()));
     }
 
 
