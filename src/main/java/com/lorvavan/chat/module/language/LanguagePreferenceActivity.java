@@ -162,8 +162,7 @@ public class LanguagePreferenceActivity extends VideoChatActivity<RecyclerBindin
                         builder.append(((VCProto.UserLanguageInfo) selected.get(j)).key);
                     }
                 }
-                String lauguage_selected = builder.toString();
-                ConfigPreferences.getInstance().saveString("user_choose_language",lauguage_selected);
+                ConfigPreferences.getInstance().saveString("user_choose_language",builder.toString());
                 reportSelection("login","event_language_preference_dialog_ok_click",selected);
                 break;
         }
