@@ -63,8 +63,7 @@ public final class LikeShipManager {
     public final void notifyItemChanged(int type, AnchorProfile item) {
         // Type 1 leaves the handled map untouched.
         if (type != 1) {
-            String jid = item.entityId;
-            handledIds.put(jid, Boolean.FALSE);
+            handledIds.put(item.entityId, Boolean.FALSE);
         }
 
         for (LikeListener listener : listeners) {

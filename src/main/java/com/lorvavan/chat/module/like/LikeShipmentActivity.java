@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvavan.chat.base.VideoChatActivity;
@@ -64,8 +63,7 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
         }
         binding.chatHeader.setTargetName(title);
         // The header title is drawn bold at size 18.
-        Typeface typefaceText = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-        binding.chatHeader.setTitleTextStyle(18, typefaceText);
+        binding.chatHeader.setTitleTextStyle(18, Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
         // Type 0 lists the anchors I liked, any other type lists who liked me
         BaseLikeShipFragment fragment = null;
@@ -74,8 +72,7 @@ public class LikeShipmentActivity extends VideoChatActivity<ChatHeaderBinding2> 
         } else {
             fragment = new LikeMeListFragment();
         }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, fragment, null);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
         transaction.commitAllowingStateLoss();

@@ -17,7 +17,6 @@ public final class ListAddConsumer implements Consumer {
     public final void accept(Object items) throws Exception {
         // The payload must be a List, or the cast throws. Items are appended after the existing
         // rows.
-        List list = (List) items;
-        fragment.binding.recyclerView.addData(list);
+        fragment.binding.recyclerView.addData((List) items);
     }
 }

@@ -27,8 +27,7 @@ public final class NewLikeFilter implements ObservableOnSubscribe<List<AnchorPro
     public final void subscribe(ObservableEmitter<List<AnchorProfile>> emitter) throws Exception {
         // Ids of the items already displayed; a set keeps each lookup constant time.
         HashSet<String> existIds = new HashSet<>();
-        List<AnchorProfile> itemsOf = (List<AnchorProfile>) BaseLikeShipFragment.getItemsOf(fragment);
-        for (AnchorProfile profile : itemsOf) {
+        for (AnchorProfile profile : (List<AnchorProfile>) BaseLikeShipFragment.getItemsOf(fragment)) {
             existIds.add(profile.entityId);
         }
         List<AnchorProfile> newItems = new ArrayList<>();

@@ -29,8 +29,7 @@ public final class RecommendFriendRepository {
         } catch (Exception e) {
             // a missing or unreadable record is ignored
         }
-        Observable callback = ApiProvider.requestRecommendFriendList();
-        return callback.map(new InputCallbackAdapter(this, 3));
+        return ApiProvider.requestRecommendFriendList().map(new InputCallbackAdapter(this, 3));
     }
 
     /**

@@ -47,7 +47,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import media.cache.MediaCache;
 
 import presence.UserListObservables;
 
@@ -156,14 +155,12 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                 params.put("action", 1);
                 return ApiProvider.requestChangeAnchorRelationShip(params);
             case 1: {
-                final AutoGreetManager manager = (AutoGreetManager) target;
-                manager.fetchGreetList(null);
+                ((AutoGreetManager) target).fetchGreetList(null);
             }
             return o;
             case 2: {
                 BaseBindingFragment fragment = (VideoHistoryFragment) target;
-                List infos = (List) o;
-                return UserListObservables.loadOnlineStatuses(infos, fragment.destroyObservable());
+                return UserListObservables.loadOnlineStatuses((List) o, fragment.destroyObservable());
             }
             case 3: {
                 final String str = (String) target;
@@ -201,8 +198,7 @@ public final class ShipActionHandler implements Function, ObservableOnSubscribe,
                             // Any download or hashing error is caught, and the stored version
                             // stays unchanged.
                             try {
-                                MediaCache cache = ChatManager.getInstance().getRequestCache();
-                                cache.downloadFile(wordFilter.downloadUrl, path);
+                                ChatManager.getInstance().getRequestCache().downloadFile(wordFilter.downloadUrl, path);
 
                                 String md5 = FileHasher.md5Of(path);
                                 // Compared case-insensitively so the digest matches whatever case
