@@ -52,8 +52,7 @@ public class AccountLoginDialog extends BottomSheetDialogFragment implements Key
         if (binding != null) {
             // A negative offset lifts the hint by the keyboard height. For example, a 300 px
             // keyboard gives -300, and a closed keyboard gives 0.
-            float translationY = -(isOpen ? keyboardHeight : 0);
-            binding.tvDes.setTranslationY(translationY);
+            binding.tvDes.setTranslationY(-(isOpen ? keyboardHeight : 0));
         }
     }
 

@@ -388,8 +388,7 @@ public class LoginActivity extends VideoChatActivity<HomeCardBinding>
                         if (isVisitor) {
                             LoginHelper.loginAfterLogout(LoginActivity.this, host.jid, host.vcToken, apiCallback);
                         } else {
-                            AccountInfo accountInfo = new AccountInfo();
-                            LoginHelper.loginWithAccount(LoginActivity.this, accountInfo, apiCallback);
+                            LoginHelper.loginWithAccount(LoginActivity.this, new AccountInfo(), apiCallback);
                         }
                         break;
                 }
