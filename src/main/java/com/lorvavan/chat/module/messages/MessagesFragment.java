@@ -1,7 +1,6 @@
 package com.lorvavan.chat.module.messages;
 
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsEvents;
@@ -38,8 +37,7 @@ public class MessagesFragment extends BaseBindingFragment<FragmentMessagesBindin
         // The listener is copied at this moment. A messageCountListener assigned after initView()
         // never reaches this fragment.
         fragment.unreadCountListener = messageCountListener;
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment, null);
         // The transaction only takes effect once it is committed here.
         transaction.commit();

@@ -249,8 +249,7 @@ public class MessageListFragment extends ConversationListFragment implements Acc
         // Poll every 15 seconds while the fragment is alive
         Observable ticks = Observable.interval(0L, 15L, TimeUnit.SECONDS, Schedulers.computation())
                 .compose(destroyObservable());
-        CallbackDispatcher mapper = new CallbackDispatcher(this, 1);
-        pollDisposable = ticks.map(mapper)
+        pollDisposable = ticks.map(new CallbackDispatcher(this, 1))
                 .subscribe(result -> {
                 }, error -> {
                 });

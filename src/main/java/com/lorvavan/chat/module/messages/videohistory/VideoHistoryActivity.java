@@ -37,8 +37,7 @@ public class VideoHistoryActivity extends VideoChatActivity<ChatHeaderBinding3> 
         UIHelper.fixStatusBar(binding.header);
         binding.header.hideAvatar();
         binding.header.setTargetName(getResources().getString(R.string.video_history));
-        Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-        binding.header.setTitleTextStyle(18, typeface);
+        binding.header.setTitleTextStyle(18, Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         // Caps the title at 280 dp converted to pixels, for example 840 px at a density of 3.
         binding.header.setTitleMaxWidth(DeviceUtils.dpToPx(280));
 

@@ -23,17 +23,14 @@ public final class VideoHistoryAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoHistoryItemView view = new VideoHistoryItemView(parent.getContext(), clickListener);
-        return new VideoHistoryViewHolder(view);
+        return new VideoHistoryViewHolder(new VideoHistoryItemView(parent.getContext(), clickListener));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every entry must be a HistoryItem, or the cast fails.
         HistoryItem item = (HistoryItem) items.get(position);
-        VideoHistoryViewHolder viewHolder = (VideoHistoryViewHolder) holder;
-        VideoHistoryItemView itemView = viewHolder.view;
-        itemView.bindData(item);
+        ((VideoHistoryViewHolder) holder).view.bindData(item);
     }
 
     @Override
