@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.databinding.ImageViewsBinding;
 
@@ -33,8 +32,7 @@ public abstract class BaseFragmentActivity extends VideoChatActivity<ImageViewsB
      */
     public final void showFragment(BaseBindingFragment fragment) {
         currentFragment = fragment;
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content, fragment, fragment.getClass().getName());
         fragmentTransaction.commitAllowingStateLoss();
         getSupportFragmentManager().executePendingTransactions();

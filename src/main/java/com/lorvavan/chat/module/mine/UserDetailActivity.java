@@ -24,8 +24,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
         context.startActivity(intent);
         // Only an Activity can override the transition. Other contexts get the default animation.
         if (context instanceof Activity) {
-            Activity activity = ((Activity) context);
-            activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
         }
     }
 
@@ -38,8 +37,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
         intent.putExtra("price", callRate);
         context.startActivity(intent);
         if (context instanceof Activity) {
-            Activity activity = ((Activity) context);
-            activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
         }
     }
 

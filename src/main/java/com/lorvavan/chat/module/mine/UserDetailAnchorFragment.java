@@ -148,8 +148,7 @@ public class UserDetailAnchorFragment extends UserDetailAnchorFragment2
             setTycoonText(R.drawable.bg_green_corner12, R.drawable.ic_diamonds_yellow_small,
                     String.valueOf(accountInfo.anchorAccount.charms));
 
-            int hornTestCondition = accountInfo.anchorAccount.videoChatPrice;
-            binding.chatBar.setVideoChatPrice(hornTestCondition);
+            binding.chatBar.setVideoChatPrice(accountInfo.anchorAccount.videoChatPrice);
         }
     }
 

@@ -51,8 +51,7 @@ public class TextEditActivity extends VideoChatActivity<EditToolbarBinding> {
 
     @Override
     public final void init() {
-        final int titleRes = getIntent().getIntExtra("titleRes", -1);
-        binding.toolbar.setTbTitle(titleRes);
+        binding.toolbar.setTbTitle(getIntent().getIntExtra("titleRes", -1));
 
         maxLength = getIntent().getIntExtra("limit", 10);
         requestCode = getIntent().getIntExtra("requestCode", DEFAULT_CODE);
