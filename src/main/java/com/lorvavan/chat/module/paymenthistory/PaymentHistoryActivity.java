@@ -92,8 +92,7 @@ public class PaymentHistoryActivity extends VideoChatActivity<WebViewBinding> im
                 },
                 loadException -> {
                     String errorTips = UIHelper.getErrorTips(PaymentHistoryActivity.this, loadException, true);
-                    Toast toast = Toast.makeText(PaymentHistoryActivity.this, errorTips, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(PaymentHistoryActivity.this, errorTips, Toast.LENGTH_SHORT).show();
                     finish();
                 });
 
