@@ -21,7 +21,6 @@ public final class AnchorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = holder.getFragment().getContext();
-        String jid = anchor.jid;
-        UserDetailActivity.startWithJid(context, jid, "local", holder.getFragment().getRootSource(), -1);
+        UserDetailActivity.startWithJid(context, anchor.jid, "local", holder.getFragment().getRootSource(), -1);
     }
 }

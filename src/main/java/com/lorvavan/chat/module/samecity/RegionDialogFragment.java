@@ -98,8 +98,7 @@ public class RegionDialogFragment extends BaseDialogFragment {
 
         // Starts with no data, and rows appear once bindRegions runs.
         adapter = new MultiTypeAdapter(null, binder);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
         bindRegions();
