@@ -1,6 +1,5 @@
 package com.lorvavan.chat.module.setting;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import app.databinding.UserItemBinding4;
@@ -39,7 +38,6 @@ public final class BlockedUserHolder extends DataBindingHolder {
 
         // A new listener is made on every bind because holders are reused. The tap then acts on
         // the user this row shows now.
-        View.OnClickListener onUnblockClick = new UnblockClickListener(BlockedUserHolder.this, user);
-        binding.nameView.setOnClickListener(onUnblockClick);
+        binding.nameView.setOnClickListener(new UnblockClickListener(BlockedUserHolder.this, user));
     }
 }

@@ -6,7 +6,6 @@ import app.account.DeleteAccountFragment2;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvavan.chat.base.VideoChatActivity;
@@ -36,8 +35,7 @@ public class DeleteAccountActivity extends VideoChatActivity<BaseBinding> {
         Bundle args = new Bundle();
         Fragment target = new DeleteAccountFragment2();
         target.setArguments(args);
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.add(R.id.parent, target, null);
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
