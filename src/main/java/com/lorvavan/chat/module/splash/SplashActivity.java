@@ -95,8 +95,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
 
         @Override
         public void onFail(String msg) {
-            String channel = ConfigPreferences.getInstance().readString("login_channel");
-            AnalyticsEvents.logSigninFailed(channel, msg);
+            AnalyticsEvents.logSigninFailed(ConfigPreferences.getInstance().readString("login_channel"), msg);
             if (migrating) {
                 LoginActivity.startMigrateLogin(SplashActivity.this, migrateJson);
             } else
@@ -146,8 +145,7 @@ public class SplashActivity extends VideoChatActivity<ShimmerBinding> {
             if (canSign)
                 LoginHelper.loginAfterLogout(this, userInfo.jid, userInfo.vcToken, signInCallback);
             else {
-                AccountInfo info = new AccountInfo();
-                LoginHelper.loginWithAccount(SplashActivity.this, info, signInCallback);
+                LoginHelper.loginWithAccount(SplashActivity.this, new AccountInfo(), signInCallback);
             }
         } else {
             try {
