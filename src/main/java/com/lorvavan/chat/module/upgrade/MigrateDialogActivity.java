@@ -48,8 +48,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
             if (userLocale == null) {
                 userLocale = LocaleSetter.getInstance().currentLocale;
             }
-            Context context = LocaleSetter.wrapContext(base, userLocale);
-            super.attachBaseContext(context);
+            super.attachBaseContext(LocaleSetter.wrapContext(base, userLocale));
         } else {
             super.attachBaseContext(base);
         }
@@ -101,8 +100,7 @@ public class MigrateDialogActivity extends AppCompatActivity {
                         R.string.upgrade_progress_one, appName);
                 mDialogBinding.leftText.setText(progressInfo);
 
-                String hint = getString(R.string.migrate_hint, appName);
-                mDialogBinding.titleText.setText(hint);
+                mDialogBinding.titleText.setText(getString(R.string.migrate_hint, appName));
 
                 LiveData installedData = viewModel.installed;
                 if (installedData == null) {

@@ -46,8 +46,7 @@ public class UpgradeDialogActivity extends Activity implements UpgradeHost {
             if (userLocale == null) {
                 userLocale = LocaleSetter.getInstance().currentLocale;
             }
-            Context context = LocaleSetter.wrapContext(base, userLocale);
-            super.attachBaseContext(context);
+            super.attachBaseContext(LocaleSetter.wrapContext(base, userLocale));
         } else {
             super.attachBaseContext(base);
         }
@@ -96,8 +95,7 @@ public class UpgradeDialogActivity extends Activity implements UpgradeHost {
                 } catch (Exception ignored) {
                 }
 
-                int shadowVisibility = isForceUpgrade ? View.GONE : View.VISIBLE;
-                mDialogBinding.subtitleShadowLayout.setVisibility(shadowVisibility);
+                mDialogBinding.subtitleShadowLayout.setVisibility(isForceUpgrade ? View.GONE : View.VISIBLE);
                 mDialogBinding.startViewFrame.setOnClickListener(new UpgradeClickListener(this, this));
                 mDialogBinding.endViewFrame.setOnClickListener(new IgnoreVersionClickListener(this, this));
             }
