@@ -164,8 +164,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
         for (int i = 0; i < mSubBindings.size(); i++) {
             ViewDataBinding binding = mSubBindings.get(i);
             setCoverVisible((T) binding, i == 0);
-            FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) binding.getRoot().getLayoutParams();
-            lp.setOrder(i);
+            ((FlexboxLayout.LayoutParams) binding.getRoot().getLayoutParams()).setOrder(i);
         }
     }
 

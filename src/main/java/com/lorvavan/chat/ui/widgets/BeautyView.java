@@ -149,8 +149,7 @@ public class BeautyView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setColor(textUnselectedColor);
         textPaint.setTextSize(textSize);
-        Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-        textPaint.setTypeface(typeface);
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
         // Measured once, after the text size and bold typeface are set, so it matches what
         // drawText renders.
@@ -372,8 +371,7 @@ public class BeautyView extends View {
      * 300 gives 1. Y is ignored.
      */
     private int getIndex(int circleX, int circleY) {
-        int index = circleX / singleGraduatedWidth;
-        return Math.min(index, graduatedDes.length - 1);
+        return Math.min(circleX / singleGraduatedWidth, graduatedDes.length - 1);
     }
 
     private boolean isCircleTouch(int startX, int startY) {

@@ -111,8 +111,7 @@ public class CircleCountDownView extends View {
         countdownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
-                int value = (Integer) animation.getAnimatedValue();
-                sweepAngle = value;
+                sweepAngle = (Integer) animation.getAnimatedValue();
 
                 // Elapsed milliseconds, capped at the total. For example, 2000 of 8000 gives 2000.
                 currentDuration = Math.min(animation.getCurrentPlayTime(), durationMillis);

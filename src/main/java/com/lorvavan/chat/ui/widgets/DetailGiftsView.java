@@ -137,8 +137,7 @@ public class DetailGiftsView extends FrameLayout {
 
         for (int i = 0; i < sentGifts.length; i++) {
             VCProto.SentGift gift = sentGifts[i];
-            GiftItem giftItem = new GiftItem(gift.count, gift.id);
-            giftDatas.add(giftItem);
+            giftDatas.add(new GiftItem(gift.count, gift.id));
         }
 
         return giftDatas;

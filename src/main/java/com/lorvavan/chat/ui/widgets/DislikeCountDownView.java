@@ -177,8 +177,7 @@ public class DislikeCountDownView extends View {
         countDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float value = (float) valueAnimator.getAnimatedValue();
-                DislikeCountDownView.this.sweepSize = value;
+                DislikeCountDownView.this.sweepSize = (float) valueAnimator.getAnimatedValue();
                 updateLine();
                 postInvalidate();
             }

@@ -38,8 +38,7 @@ public final class ItemActionSelectListener implements BottomListDialog.ItemClic
             }
         } else {
             // The tag is the bean stored by addBitmap, passed to the subclass as the item.
-            Object tag = view.getTag();
-            listener.base.viewItem(view, tag);
+            listener.base.viewItem(view, view.getTag());
         }
     }
 }

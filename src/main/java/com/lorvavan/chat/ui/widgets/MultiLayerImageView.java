@@ -98,8 +98,7 @@ public class MultiLayerImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
 
         if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            bitmap = bitmapDrawable.getBitmap();
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             bitmap = null;
         }

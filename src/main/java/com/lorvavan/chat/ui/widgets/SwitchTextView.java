@@ -113,8 +113,7 @@ public class SwitchTextView extends View implements Handler.Callback {
         }
         if (textList != null && textList.size() > 0) {
             // The head moves to the tail, so the texts cycle endlessly.
-            String text = textList.remove(0);
-            textList.add(text);
+            textList.add(textList.remove(0));
         }
         postInvalidate();
     }
@@ -123,8 +122,7 @@ public class SwitchTextView extends View implements Handler.Callback {
         // Slides every row up by exactly one row height.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(firstTop, firstTop - singleHeight);
         valueAnimator.addUpdateListener(animation -> {
-            int top = (int) animation.getAnimatedValue();
-            updateLocation(top, animation.getAnimatedFraction());
+            updateLocation((int) animation.getAnimatedValue(), animation.getAnimatedFraction());
             postInvalidate();
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {
@@ -140,8 +138,7 @@ public class SwitchTextView extends View implements Handler.Callback {
 
     private void updateLocation(int top, float fraction) {
         for (int i = 0; i < rects.size(); i++) {
-            Rect rect = rects.get(i);
-            rect.offsetTo(0, top + (i * singleHeight));
+            rects.get(i).offsetTo(0, top + (i * singleHeight));
             if (i == 0) {
                 // Row 0 fades 80 to 0, row 1 160 to 80, row 2 80 to 160, and row 3 0 to 80. At
                 // fraction 0.5 the alphas are 40, 120, 120, 40.

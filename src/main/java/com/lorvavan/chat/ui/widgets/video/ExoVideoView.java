@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Player view whose playback calls all cast mMediaPlayer to ExoVideoPlayer. Any other VideoPlayer
@@ -120,8 +119,7 @@ public class ExoVideoView extends StyledPlayerView {
             MediaSource playSource = exoVideoPlayer.looping ? new LoopingMediaSource(mediaSource) : mediaSource;
 
             ExoPlayer player = exoVideoPlayer.player;
-            List<MediaSource> mediaSources = Collections.singletonList(playSource);
-            player.setMediaSources(mediaSources);
+            player.setMediaSources(Collections.singletonList(playSource));
             player.prepare();
         } else {
             throw new RuntimeException("Call initPlayer before");
