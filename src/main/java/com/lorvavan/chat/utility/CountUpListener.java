@@ -13,7 +13,6 @@ public final class CountUpListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator anim) {
         // The animator must produce Float values. The fraction is truncated, so 12.9 shows as 12.
-        Float value = (Float) anim.getAnimatedValue();
-        textView.setText(String.valueOf(value.longValue()));
+        textView.setText(String.valueOf(((Float) anim.getAnimatedValue()).longValue()));
     }
 }

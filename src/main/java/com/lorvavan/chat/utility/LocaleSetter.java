@@ -97,8 +97,7 @@ public final class LocaleSetter {
         }
 
         if (locale != null) {
-            Locale userLocale = locale;
-            userLocale.getLanguage();
+            locale.getLanguage();
         }
         return locale;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
 import com.lorvavan.chat.module.live.fragment.LiveFragmentListener;
 import com.parau.pro.videochat.R;
 
@@ -37,9 +36,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         Dialog dialog = this.dialog;
         if (id == R.id.btn_cancel) {
             if (permissionListener != null) {
-                LiveFragmentListener listener = (LiveFragmentListener) permissionListener;
-                LiveVideoChatFragment fragment = listener.outer;
-                fragment.onPermissionDenied();
+                ((LiveFragmentListener) permissionListener).outer.onPermissionDenied();
             }
             dialog.dismiss();
         } else if (id == R.id.btn_setting) {
@@ -52,9 +49,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             }
             // The settings path also reports a denial before it opens settings.
             if (permissionListener != null) {
-                LiveFragmentListener listener = (LiveFragmentListener) permissionListener;
-                LiveVideoChatFragment fragment = listener.outer;
-                fragment.onPermissionDenied();
+                ((LiveFragmentListener) permissionListener).outer.onPermissionDenied();
             }
             PermissionUtils.openAppSettings(activity);
             dialog.dismiss();

@@ -13,7 +13,6 @@ public final class TranslationUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        Object value = animator.getAnimatedValue();
-        view.setTranslationY(((Float)value).floatValue());
+        view.setTranslationY(((Float)animator.getAnimatedValue()).floatValue());
     }
 }

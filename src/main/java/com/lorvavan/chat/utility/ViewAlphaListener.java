@@ -15,7 +15,6 @@ public final class ViewAlphaListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float value = (float) valueAnimator.getAnimatedValue();
-        this.view.setAlpha(value);
+        this.view.setAlpha((float) valueAnimator.getAnimatedValue());
     }
 }

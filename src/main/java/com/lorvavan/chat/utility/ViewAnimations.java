@@ -265,8 +265,7 @@ public final class ViewAnimations {
                 ObjectAnimator.ofPropertyValuesHolder(binding.coinText, propertyValuesHolder);
         animators[3] = objectAnimator4;
 
-        AnimatorSet set = playAllTogether(animators);
-        set.start();
+        playAllTogether(animators).start();
     }
 
     /**

@@ -18,8 +18,7 @@ public final class ViewsAlphaListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = (float) valueAnimator.getAnimatedValue();
-        View[] targets = views;
-        for (View view : targets) {
+        for (View view : views) {
             view.setAlpha(value);
         }
     }

@@ -16,7 +16,6 @@ public final class YUpdateListener implements ValueAnimator.AnimatorUpdateListen
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Float value = (Float) animation.getAnimatedValue();
-        this.binding.includedBar.floatingView.setY(value.floatValue());
+        this.binding.includedBar.floatingView.setY(((Float) animation.getAnimatedValue()).floatValue());
     }
 }
