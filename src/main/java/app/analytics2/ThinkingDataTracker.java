@@ -179,34 +179,34 @@ public final class ThinkingDataTracker extends AnalyticsTracker
             accepted = false;
         }
         if (accepted) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject properties = new JSONObject();
             for (Map.Entry<String, Object> next : params.entrySet()) {
                 String key = next.getKey();
                 Object value = next.getValue();
                 try {
                     // A value JSON rejects, such as a NaN double, is skipped, and the rest of the
                     // event is still sent.
-                    jSONObject.put(key, value);
+                    properties.put(key, value);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             // Posted to the main thread, so events keep their call order relative to each other.
-            mainHandler.post(() -> sdk.track(event, jSONObject));
+            mainHandler.post(() -> sdk.track(event, properties));
         }
     }
 
     @Override
     public void logValueEvent(double cost, String unit, Map<String, Object> params) {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> purchaseParams = new HashMap<>();
         // Price is sent as a string, e.g. 4.99 becomes "4.99". Params are added after, so a
         // caller's bi_price or bi_currency wins.
-        hashMap.put("bi_price", String.valueOf(cost));
-        hashMap.put("bi_currency", unit);
+        purchaseParams.put("bi_price", String.valueOf(cost));
+        purchaseParams.put("bi_currency", unit);
         if (params != null && !params.isEmpty()) {
-            hashMap.putAll(params);
+            purchaseParams.putAll(params);
         }
-        logEventWithParams("bi_mobile_purchase", hashMap);
+        logEventWithParams("bi_mobile_purchase", purchaseParams);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class ThinkingDataTracker extends AnalyticsTracker
     }
 
     // 填充参数
-    public void collectDeviceProperties(HashMap hashMap,
+    public void collectDeviceProperties(HashMap extraProperties,
                                         JSONObject once, JSONObject userProperties, JSONObject superProperties) {
         PackageInfo packageInfo;
         Context context = this.context;
@@ -298,23 +298,23 @@ public final class ThinkingDataTracker extends AnalyticsTracker
             packageInfo = null;
         }
         putProperty("has_google_play", String.valueOf(packageInfo != null), superProperties, userProperties, once);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject permissions = new JSONObject();
         try {
-            jSONObject.put("CAMERA", PermissionUtils.hasPermission(context, "android.permission.CAMERA"));
+            permissions.put("CAMERA", PermissionUtils.hasPermission(context, "android.permission.CAMERA"));
             // LOCATION and STORAGE are true only when both permissions of the pair are granted.
-            jSONObject.put("LOCATION", PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
-            jSONObject.put("RECORD", PermissionUtils.hasPermission(context, "android.permission.RECORD_AUDIO"));
-            jSONObject.put("STORAGE", PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
+            permissions.put("LOCATION", PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"));
+            permissions.put("RECORD", PermissionUtils.hasPermission(context, "android.permission.RECORD_AUDIO"));
+            permissions.put("STORAGE", PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Sent as one JSON string, so a change to any single permission resends the whole set.
-        putProperty("permissions", jSONObject.toString(), superProperties, userProperties, once);
+        putProperty("permissions", permissions.toString(), superProperties, userProperties, once);
 
         putProperty("Language", LocaleSetter.getInstance().getLocale().getLanguage(), superProperties, userProperties, once);
 
-        if (hashMap != null && hashMap.size() > 0) {
-            Iterator it = hashMap.entrySet().iterator();
+        if (extraProperties != null && extraProperties.size() > 0) {
+            Iterator it = extraProperties.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 putProperty((String) entry.getKey(), entry.getValue(), superProperties, userProperties, once);
@@ -491,41 +491,41 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         if (cachedProperties != null && cachedProperties.length() > 0) {
             ConfigPreferences.getInstance().saveString("lastPropertyJSON", cachedProperties.toString());
         }
-        ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType> arrayList = new ArrayList<>();
-        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
-        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START);
-        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_END);
-        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN);
-        arrayList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK);
-        sdk.enableAutoTrack(arrayList);
+        ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType> autoTrackTypes = new ArrayList<>();
+        autoTrackTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
+        autoTrackTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START);
+        autoTrackTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_END);
+        autoTrackTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN);
+        autoTrackTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK);
+        sdk.enableAutoTrack(autoTrackTypes);
     }
 
     /**
      * Entries go through the same change check, so repeating a value sends nothing.
      */
-    public void updateProperties(HashMap hashMap) {
+    public void updateProperties(HashMap properties) {
         JSONObject once = new JSONObject();
         JSONObject userProperties = new JSONObject();
         JSONObject superProperties = new JSONObject();
-        collectDeviceProperties(hashMap, once, userProperties, superProperties);
+        collectDeviceProperties(properties, once, userProperties, superProperties);
         flushProperties(once, userProperties, superProperties);
     }
 
     @Override
     public void onConfigurationChange(ConfigPreferences.ConfigChangeEvent<?> configChangeEvent) {
-        HashMap hashMap;
+        HashMap changedProperties;
         if (configChangeEvent.matchesKey("profile_gender")) {
-            String readString = ConfigPreferences.getInstance().readString("profile_gender");
-            hashMap = new HashMap(1);
-            hashMap.put("gender", readString);
+            String gender = ConfigPreferences.getInstance().readString("profile_gender");
+            changedProperties = new HashMap(1);
+            changedProperties.put("gender", gender);
         } else if (configChangeEvent.matchesKey("profile_country_code")) {
-            String readString = ConfigPreferences.getInstance().readString("profile_country_code");
-            hashMap = new HashMap(1);
-            hashMap.put("current_country", readString);
+            String countryCode = ConfigPreferences.getInstance().readString("profile_country_code");
+            changedProperties = new HashMap(1);
+            changedProperties.put("current_country", countryCode);
         } else {
             return;
         }
-        updateProperties(hashMap);
+        updateProperties(changedProperties);
     }
 
 
