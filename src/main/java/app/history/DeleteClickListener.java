@@ -50,12 +50,12 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
         HistorySaver historySaver = HistorySaver.INSTANCE;
         // This cast runs on every click, so the OnlineUser given must be a HistoryItem.
-        Long[] lArr = {((HistoryItem) this.item).videoInfo.getId()};
+        Long[] historyIds = {((HistoryItem) this.item).videoInfo.getId()};
         historySaver.getClass();
-        DaoCore.daoSession.getVideoHistoryInfoDao().deleteByKeyInTx(lArr);
-        ArrayList<HistorySaver.HistoryListener> arrayList = historySaver.listeners;
-        if (!(arrayList == null) && arrayList.size() > 0) {
-            for (HistorySaver.HistoryListener listener : arrayList) {
+        DaoCore.daoSession.getVideoHistoryInfoDao().deleteByKeyInTx(historyIds);
+        ArrayList<HistorySaver.HistoryListener> listeners = historySaver.listeners;
+        if (!(listeners == null) && listeners.size() > 0) {
+            for (HistorySaver.HistoryListener listener : listeners) {
                 // Listeners are told after the delete; this fragment's own onHistoryRefresh does
                 // nothing.
                 listener.onHistoryRefresh();

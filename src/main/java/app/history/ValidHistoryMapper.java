@@ -24,24 +24,23 @@ public final class ValidHistoryMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         List<VideoHistoryInfo> list = (List) obj;
-        ArrayList arrayList = new ArrayList();
+        ArrayList historyItems = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             VideoHistoryInfo videoHistoryInfo = list.get(i);
             // Null entries and a null or empty JID are skipped; the rest keep their order.
             if (videoHistoryInfo != null && videoHistoryInfo.getJId() != null && !TextUtils.isEmpty(videoHistoryInfo.getJId())) {
-                VideoHistoryInfo videoHistoryInfo2 = list.get(i);
                 int headPosition = VideoHistoryFragment.HEAD_POSITION;
                 VideoHistoryFragment videoHistoryFragment = this.fragment;
                 videoHistoryFragment.getClass();
                 HistoryItem historyItem = new HistoryItem();
-                historyItem.videoInfo = videoHistoryInfo2;
+                historyItem.videoInfo = videoHistoryInfo;
                 historyItem.selected = false;
                 // User is looked up by JID; every item starts unselected.
-                historyItem.user = ConversationService.getInstance().loadUserFromJid(videoHistoryInfo2.getJId());
-                arrayList.add(historyItem);
+                historyItem.user = ConversationService.getInstance().loadUserFromJid(videoHistoryInfo.getJId());
+                historyItems.add(historyItem);
             }
         }
-        return arrayList;
+        return historyItems;
     }
 
 }

@@ -80,16 +80,16 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             HistorySaver historySaver = HistorySaver.INSTANCE;
             // The contains check keeps one registration per fragment; onDestroyView removes it.
             if (!(historySaver.listeners == null)) {
-                ArrayList<HistorySaver.HistoryListener> arrayList = historySaver.listeners;
-                if (!arrayList.contains(this)) {
-                    arrayList.add(this);
+                ArrayList<HistorySaver.HistoryListener> listeners = historySaver.listeners;
+                if (!listeners.contains(this)) {
+                    listeners.add(this);
                 }
             }
             binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
             ((SimpleItemAnimator) binding.listView.getItemAnimator()).setSupportsChangeAnimations(false);
             binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void onScrollStateChanged(RecyclerView rv2, int newState) {
+                public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     int lastPosition = HEAD_POSITION;
                     VideoHistoryFragment.this.getClass();
                 }
@@ -160,9 +160,9 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
     public final void onDestroyView() {
         super.onDestroyView();
         HistorySaver historySaver = HistorySaver.INSTANCE;
-        ArrayList<HistorySaver.HistoryListener> arrayList = historySaver.listeners;
-        if (!(arrayList == null) && arrayList.contains(this)) {
-            arrayList.remove(this);
+        ArrayList<HistorySaver.HistoryListener> listeners = historySaver.listeners;
+        if (!(listeners == null) && listeners.contains(this)) {
+            listeners.remove(this);
         }
         Disposable disposable = this.loadDisposable;
         if (disposable != null) {
