@@ -23,11 +23,11 @@ public final class ActivityJsCallback implements WebPageCallback {
     public final WebPageBinding2 binding;
     public final PublishPageDialog pageHost;
 
-    public ActivityJsCallback(Activity activity, ViewGroup container, WebPageBinding2 webPageBinding2, PublishPageDialog publishPageDialog) {
+    public ActivityJsCallback(Activity activity, ViewGroup container, WebPageBinding2 binding, PublishPageDialog publishPageDialog) {
         this.pageHost = publishPageDialog;
         this.activity = activity;
         this.container = container;
-        this.binding = webPageBinding2;
+        this.binding = binding;
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class ActivityJsCallback implements WebPageCallback {
     }
 
     @Override
-    public final void jumpPersonDetail(String jsonString) {
+    public final void jumpPersonDetail(String jid) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, jsonString, "activity", UIHelper.getRoot(activity), -1));
+            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, jid, "activity", UIHelper.getRoot(activity), -1));
         }
     }
 
     @Override
-    public final void onEventDetails(String jsonString) {
+    public final void onEventDetails(String targetUrl) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.activity.runOnUiThread(() -> {
                 Intent intent = new Intent(activity, ActivityPageActivity.class);
-                intent.putExtra("target_url", jsonString);
+                intent.putExtra("target_url", targetUrl);
                 activity.startActivity(intent);
             });
         }

@@ -60,7 +60,7 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
     }
 
     @Override
-    public final void onPageFinished(String string) {
+    public final void onPageFinished(String url) {
         // Without a tracker, load timing is not recorded.
         if (this.webPageDialog.delegate != null) {
             this.webPageDialog.delegate.reportLoadFinish();
@@ -68,7 +68,7 @@ public final class ErrorStateListener implements NavigationWebViewClient.PageCal
     }
 
     @Override
-    public final void onPageStarted(String string) {
+    public final void onPageStarted(String url) {
         if (this.webPageDialog.delegate != null) {
             this.webPageDialog.delegate.reportLoadStart();
         }

@@ -48,19 +48,19 @@ public final class JsCallback implements WebPageCallback {
     }
 
     @Override
-    public final void jumpPersonDetail(String string) {
+    public final void jumpPersonDetail(String jid) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, string, "activity", UIHelper.getRoot(activity), -1));
+            this.activity.runOnUiThread(() -> UserDetailActivity.startWithJid(activity, jid, "activity", UIHelper.getRoot(activity), -1));
         }
     }
 
     @Override
-    public final void onEventDetails(String string) {
+    public final void onEventDetails(String targetUrl) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // Hands the event string and the binding to the UI-thread task.
             this.activity.runOnUiThread(() -> {
                 Intent intent = new Intent(activity, ActivityPageActivity.class);
-                intent.putExtra("target_url", string);
+                intent.putExtra("target_url", targetUrl);
                 activity.startActivity(intent);
             });
         }

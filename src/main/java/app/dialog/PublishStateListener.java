@@ -25,10 +25,10 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     public final PublishPageDialog page;
     public final WebPageBinding2 pageBinding;
 
-    public PublishStateListener(Activity activity, ViewGroup container, WebPageBinding2 webPageBinding2, PublishPageDialog publishPageDialog) {
+    public PublishStateListener(Activity activity, ViewGroup container, WebPageBinding2 pageBinding, PublishPageDialog publishPageDialog) {
         this.page = publishPageDialog;
         this.container = container;
-        this.pageBinding = webPageBinding2;
+        this.pageBinding = pageBinding;
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     }
 
     @Override
-    public final void onPageFinished(String string) {
+    public final void onPageFinished(String url) {
         // Marks the state shown and dispatches it before the view is revealed.
         DisplayState displayState = this.page.pageState;
         displayState.publishShown = true;
@@ -59,6 +59,6 @@ public final class PublishStateListener implements NavigationWebViewClient.PageC
     }
 
     @Override
-    public final void onPageStarted(String string) {
+    public final void onPageStarted(String url) {
     }
 }

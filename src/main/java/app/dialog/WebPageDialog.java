@@ -175,11 +175,11 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 WebPageCallback javaScriptInterface = new JsCallback(this, getActivity, this.binding);
                 NavigationWebViewClient.PageCallbacks webViewClientImpl = new ErrorStateListener(this, this.binding);
                 this.listener = new WebBridge(javaScriptInterface);
-                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-                linkedHashMap.put("jsInteractive", this.listener);
+                LinkedHashMap jsInterfaces = new LinkedHashMap<>();
+                jsInterfaces.put("jsInteractive", this.listener);
                 this.overlay = new NavigationWebViewClient(webViewClientImpl);
                 this.dialog = new ProgressWebChromeClient(new ViewProgressListener(this.binding));
-                JsEventRouter.setup(webView, linkedHashMap, this.dialog, this.overlay);
+                JsEventRouter.setup(webView, jsInterfaces, this.dialog, this.overlay);
                 webView.setBackgroundColor(Color.WHITE);
                 try {
                     // A load failure dismisses the page before its view is added.
