@@ -2,7 +2,6 @@ package app.dialog2;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,10 +59,10 @@ public final class LoginHelper {
      * and it is bound to the activity's lifetime.
      */
     public static void loginWithAccount(VideoChatActivity activity, AccountInfo accountInfo, ApiCallback<Void> apiCallback) {
-        Observable switchMap = ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo).map(new ApiSwitchHandler(3));
-        Observable observer = switchMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Observable subscribeWrapper = observer.onTerminateDetach();
-        subscribeWrapper.subscribe(new ResultDispatcher(4, accountInfo, activity, apiCallback), new ApiErrorConsumer(apiCallback, 1), Functions.EMPTY_ACTION);
+        ApiProvider.requestLogin(activity.bindUntilDestroy(), accountInfo).map(new ApiSwitchHandler(3))
+                .onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new ResultDispatcher(4, accountInfo, activity, apiCallback), new ApiErrorConsumer(apiCallback, 1), Functions.EMPTY_ACTION);
     }
 
     /**
@@ -160,9 +159,8 @@ public final class LoginHelper {
                 // that takes no action.
                 User currentUser = ConversationService.getCurrentUser();
                 if (null != currentUser) {
-                    Single callbackObservable = Single.create(new CallbackDispatcher(currentUser, 26));
-                    Completable uerInfoMapper = callbackObservable.flatMapCompletable(new AnchorListFunction(3));
-                    ConversationService.subscribe(uerInfoMapper, new NoOpAction(), new ErrorLogConsumer());
+                    Completable userInfoUpdate = Single.create(new CallbackDispatcher(currentUser, 26)).flatMapCompletable(new AnchorListFunction(3));
+                    ConversationService.subscribe(userInfoUpdate, new NoOpAction(), new ErrorLogConsumer());
                 }
                 SessionManager sessionManager = SessionManager.getInstance();
                 // Iterates under the session manager lock, so every listener runs while that lock
