@@ -36,19 +36,17 @@ public final class EventBinder {
     public EventBinder() {
         Observable threadEvents = ConversationService.events().source();
         Scheduler scheduler = Schedulers.io();
-        Observable privateThreadEvents = threadEvents.subscribeOn(scheduler).observeOn(scheduler);
-        Observable privateThreadFilter = privateThreadEvents.filter(new LoginEventFilter(LoginEvent.PrivateThreadAdded));
-        Observable privateThreadMap = privateThreadFilter.map(new ApiSwitchHandler(5));
+        Observable privateThreadEvents = threadEvents.subscribeOn(scheduler).observeOn(scheduler)
+                .filter(new LoginEventFilter(LoginEvent.PrivateThreadAdded)).map(new ApiSwitchHandler(5));
         io.reactivex.functions.Action emptyAction = Functions.EMPTY_ACTION;
-        privateThreadMap.doOnLifecycle(new CallbackAction(8), emptyAction).observeOn(AndroidSchedulers.mainThread())
+        privateThreadEvents.doOnLifecycle(new CallbackAction(8), emptyAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatCallbackDispatcher(this, 3), new RxActionHandler(1), emptyAction);
 
         // This pipeline reads the event source again instead of reusing threadEvents, and uses the
         // same scheduler.
-        Observable threadDetailsEvents = ConversationService.events().source().subscribeOn(scheduler).observeOn(scheduler);
-        Observable threadDetailsFilter = threadDetailsEvents.filter(new LoginEventFilter(LoginEvent.ThreadDetailsUpdated));
-        Observable threadDetailsMap = threadDetailsFilter.map(new ApiTaskFunction(3));
-        threadDetailsMap.doOnLifecycle(Functions.emptyConsumer(), emptyAction).observeOn(AndroidSchedulers.mainThread())
+        ConversationService.events().source().subscribeOn(scheduler).observeOn(scheduler)
+                .filter(new LoginEventFilter(LoginEvent.ThreadDetailsUpdated)).map(new ApiTaskFunction(3))
+                .doOnLifecycle(Functions.emptyConsumer(), emptyAction).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageUserTask(this, 0), new ApiSwitchHandler(4), emptyAction);
     }
 }
