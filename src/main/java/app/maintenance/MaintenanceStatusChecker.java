@@ -51,10 +51,10 @@ public final class MaintenanceStatusChecker {
         // Throws NullPointerException here if the service returns no source.
         sourceOnMain.getClass();
         // Mode 0 filters out null events.
-        Observable nonNullEvents = sourceOnMain.filter(errorPrintConsumer);
-        // Only MessageAdded events continue past this step.
-        Observable addedMessages = nonNullEvents.filter(new LoginEventFilter(LoginEvent.MessageAdded));
-        Observable limitedMessages = addedMessages.filter(new EventLimiter(EventLimiter.PRIVATE | 8));
+        Observable limitedMessages = sourceOnMain.filter(errorPrintConsumer)
+                // Only MessageAdded events continue past this step.
+                .filter(new LoginEventFilter(LoginEvent.MessageAdded))
+                .filter(new EventLimiter(EventLimiter.PRIVATE | 8));
         // The subscription is made on the main thread. Events pass through the limiter and
         // CallbackAction before reaching the dispatcher.
         Disposable disposable = limitedMessages.filter(new CallbackAction(6)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(dispatcher, (Consumer<Throwable>) Throwable::printStackTrace, Functions.EMPTY_ACTION);
