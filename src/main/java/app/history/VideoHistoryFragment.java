@@ -105,9 +105,8 @@ public class VideoHistoryFragment extends BaseBindingFragment<EmptyListBinding2>
             // Load chain: read all stored rows on the IO thread, drop those without a JID, wrap
             // the rest as HistoryItems, then deliver on the main thread to HistoryListConsumer;
             // errors go to HistoryErrorConsumer.
-            Observable wrapper = Observable.create(new HistoryLoader());
-            Observable flatMap = wrapper.map(new ValidHistoryMapper(this)).compose(destroyObservable());
-            flatMap.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Observable.create(new HistoryLoader()).map(new ValidHistoryMapper(this)).compose(destroyObservable())
+                    .onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HistoryListConsumer(this), new HistoryErrorConsumer(), Functions.EMPTY_ACTION);
             return;
         }
