@@ -351,8 +351,7 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         // Fetch which BI events are accepted; the result is handed to the event config
         Observable<VCProto.EventsControlResponse> eventsRequest = ApiProvider.requestBIEvents();
         Scheduler background = Schedulers.io();
-        Observable scheduledRequest = eventsRequest.subscribeOn(background).observeOn(background);
-        scheduledRequest.subscribe(new CallbackDispatcher(eventsConfig, 19),
+        eventsRequest.subscribeOn(background).observeOn(background).subscribe(new CallbackDispatcher(eventsConfig, 19),
                 new ApiTaskFunction(0), Functions.EMPTY_ACTION);
 
         AppConfig appConfig = AppConfigHolder.getInstance().config;
