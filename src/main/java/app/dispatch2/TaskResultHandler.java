@@ -69,8 +69,8 @@ public final class TaskResultHandler implements Consumer, OnCompleteListener, Bo
                     emitter.onComplete();
                 });
                 RemoteConfigParser parser = new RemoteConfigParser(fetcher, notActivated);
-                Observable observable = source.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                observable.subscribe(new CallbackDispatcher(callback, 10), error -> callback.onError((Throwable) error), Functions.EMPTY_ACTION);
+                source.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CallbackDispatcher(callback, 10), error -> callback.onError((Throwable) error), Functions.EMPTY_ACTION);
             } else {
                 callback.onError(new IllegalStateException("api config disabled"));
             }
