@@ -1,6 +1,5 @@
 package app.show;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -84,10 +83,10 @@ public final class AnchorLoader {
         params.put("source", source);
         AnalyticsEvents.logEvent("event_show_request", params);
 
-        Observable scheduled = ApiProvider.requestFruits(size).map(new AnchorListMapper(context, source))
+        return ApiProvider.requestFruits(size).map(new AnchorListMapper(context, source))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        return scheduled.onTerminateDetach().subscribe(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach().subscribe(showCardConsumer, throwableConsumer, Functions.EMPTY_ACTION);
     }
 
 
