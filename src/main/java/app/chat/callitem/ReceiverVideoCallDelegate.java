@@ -62,13 +62,13 @@ public final class ReceiverVideoCallDelegate extends BaseMessageViewHolder<Relat
             default:
                 break;
         }
-        FrameTextBinding5 frameTextBinding5 = bindingViewHolder.binding;
-        frameTextBinding5.contentLayout.setOnClickListener(new ReceiverCallClickListener(this, messageWrapper));
-        frameTextBinding5.contentLayout.setOnLongClickListener(new ReceiverCallLongClickListener(this, messageWrapper));
-        frameTextBinding5.contentLayout.setOnClickListener(new ReceiverCallRebindClickListener(this, messageWrapper));
+        FrameTextBinding5 binding = bindingViewHolder.binding;
+        binding.contentLayout.setOnClickListener(new ReceiverCallClickListener(this, messageWrapper));
+        binding.contentLayout.setOnLongClickListener(new ReceiverCallLongClickListener(this, messageWrapper));
+        binding.contentLayout.setOnClickListener(new ReceiverCallRebindClickListener(this, messageWrapper));
         // Receiver bubbles pass false here; SenderVideoCallDelegate passes true for the same kind
         // of record.
-        BaseMessageViewHolder.setBubbleBackground(frameTextBinding5.contentLayout, messageWrapper, false);
-        applyBubblePadding(frameTextBinding5.frame, messageWrapper);
+        BaseMessageViewHolder.setBubbleBackground(binding.contentLayout, messageWrapper, false);
+        applyBubblePadding(binding.frame, messageWrapper);
     }
 }

@@ -60,9 +60,8 @@ public final class TextMessageSubscriber implements ObservableOnSubscribe<Messag
         message.setStatus(2);
         DaoCore.updateEntity(message);
 
-        co.weldania.core.dao.Thread thread1 = message.getThread();
-        ChatRequestContext c2 = ChatRequestContext.threadUpdated(thread1);
-        ConversationService.bus().source().onNext(c2);
+        ChatRequestContext threadUpdate = ChatRequestContext.threadUpdated(message.getThread());
+        ConversationService.bus().source().onNext(threadUpdate);
 
         loadCallback.onComplete();
 

@@ -21,12 +21,12 @@ public final class SenderStickerAdapter extends BaseMessageViewHolder<StickerMes
     @Override
     public final void bind(BindingViewHolder<SendStateBinding4> bindingViewHolder, StickerMessage stickerMessage) {
         super.bind(bindingViewHolder, stickerMessage);
-        SendStateBinding4 sendStateBinding4 = bindingViewHolder.binding;
-        sendStateBinding4.sendStateView.updateMessageState(stickerMessage, this.listener);
+        SendStateBinding4 binding = bindingViewHolder.binding;
+        binding.sendStateView.updateMessageState(stickerMessage, this.listener);
         // A fresh listener on each bind replaces the one left by this recycled view's previous
         // message.
-        sendStateBinding4.statusIcon.setOnLongClickListener(new SenderStickerLongClickListener(this, stickerMessage));
-        applyBubblePadding(sendStateBinding4.container, stickerMessage);
+        binding.statusIcon.setOnLongClickListener(new SenderStickerLongClickListener(this, stickerMessage));
+        applyBubblePadding(binding.container, stickerMessage);
     }
 
     @Override
