@@ -166,14 +166,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                     return;
                 }
             case 13:
-                DeleteAccountFragment2 deleteAccountFragment2 = (DeleteAccountFragment2) this.target;
+                DeleteAccountFragment2 deleteAccountScreen = (DeleteAccountFragment2) this.target;
                 Bundle bundle = new Bundle();
                 DeleteAccountFragment deleteAccountFragment = new DeleteAccountFragment();
                 // The confirmation fragment always receives an empty arguments bundle.
                 deleteAccountFragment.setArguments(bundle);
                 // The screen itself answers the dialog: sure applies for deletion.
-                deleteAccountFragment.listener = deleteAccountFragment2;
-                deleteAccountFragment.show(deleteAccountFragment2.getChildFragmentManager(), "DeleteAccountFragment");
+                deleteAccountFragment.listener = deleteAccountScreen;
+                deleteAccountFragment.show(deleteAccountScreen.getChildFragmentManager(), "DeleteAccountFragment");
                 return;
             default:
                 ShowFragment showFragment = (ShowFragment) this.target;
