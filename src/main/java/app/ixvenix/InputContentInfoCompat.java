@@ -21,8 +21,8 @@ public final class InputContentInfoCompat {
 
     }
 
-    public InputContentInfoCompat(InputContentInfoApi25 inputContentInfoApi25) {
-        impl = inputContentInfoApi25;
+    public InputContentInfoCompat(InputContentInfoApi25 platformImpl) {
+        impl = platformImpl;
     }
 
     public static final class InputContentInfoApi25 implements InputContentInfoImpl {
@@ -31,8 +31,8 @@ public final class InputContentInfoCompat {
         /**
          * The argument must be a platform InputContentInfo; anything else fails the cast.
          */
-        public InputContentInfoApi25(Object obj) {
-            info = (InputContentInfo) obj;
+        public InputContentInfoApi25(Object platformInfo) {
+            info = (InputContentInfo) platformInfo;
         }
 
         public InputContentInfoApi25(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
@@ -76,10 +76,10 @@ public final class InputContentInfoCompat {
         public final ClipDescription description;
         public final Uri linkUri;
 
-        public InputContentInfoBase(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            contentUri = uri;
+        public InputContentInfoBase(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
+            this.contentUri = contentUri;
             description = clipDescription;
-            linkUri = uri2;
+            this.linkUri = linkUri;
         }
 
         @Override
