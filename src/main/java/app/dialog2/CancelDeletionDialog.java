@@ -18,13 +18,13 @@ import com.parau.pro.videochat.R;
  */
 public final class CancelDeletionDialog extends BaseDialog implements View.OnClickListener {
 
-    public final Context context2;
+    public final Context hostContext;
     public ClickableCardBinding3 contentBinding;
     public CancelDeletionListener listener;
 
     public CancelDeletionDialog(Context context) {
         super(context);
-        context2 = context;
+        hostContext = context;
     }
 
     @Override
