@@ -60,16 +60,16 @@ public final class ThreadComparator implements Comparator<Object> {
 
         // Reached only when neither object is a private, target, group or system item, so anything
         // else that is not a ConversationItem throws ClassCastException here.
-        ConversationItem one = (ConversationItem) first;
-        ConversationItem two = (ConversationItem) last;
+        ConversationItem firstItem = (ConversationItem) first;
+        ConversationItem lastItem = (ConversationItem) last;
 
         // An item matching the pay help service name is placed ahead of a non-target item that
         // does not match it.
-        if (!TextUtils.equals(one.jid, targetJid)) {
+        if (!TextUtils.equals(firstItem.jid, targetJid)) {
             String payHelp = XMPPManager.shared().getPayHelpServiceName();
-            boolean firstIsPayHelp = TextUtils.equals(one.jid, payHelp);
-            boolean lastIsPayHelp = TextUtils.equals(two.jid, payHelp);
-            if (TextUtils.equals(two.jid, targetJid)
+            boolean firstIsPayHelp = TextUtils.equals(firstItem.jid, payHelp);
+            boolean lastIsPayHelp = TextUtils.equals(lastItem.jid, payHelp);
+            if (TextUtils.equals(lastItem.jid, targetJid)
                     || (lastIsPayHelp && !firstIsPayHelp)) {
                 return 1;
             }
@@ -82,8 +82,8 @@ public final class ThreadComparator implements Comparator<Object> {
 
         // A missing contact counts as date 1000. Newer dates come first: with dates 3000 and 5000
         // the difference is 2000 > 0, so 1 is returned and the 5000 item goes first.
-        long firstDate = one.contact != null ? one.contact.timestamp : 1000;
-        long lastDate = two.contact != null ? two.contact.timestamp : 1000;
+        long firstDate = firstItem.contact != null ? firstItem.contact.timestamp : 1000;
+        long lastDate = lastItem.contact != null ? lastItem.contact.timestamp : 1000;
         long difference = lastDate - firstDate;
         if (difference > 0) {
             return 1;
