@@ -80,12 +80,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(commentMessage.avatar)) {
                     UIHelper.openUrl(binding.itemView.
                             getContext(), commentMessage.avatar);
-                    String red = commentMessage.avatar;
+                    String avatarUrl = commentMessage.avatar;
                     // The event is logged only after the URL has been handed to openUrl.
-                    EventParams build = AnalyticsEvents.
+                    EventParams params = AnalyticsEvents.
                             createBaseParams();
-                    build.put("url", red);
-                    AnalyticsEvents.getEventTracker().notifyEventWithParams("event_web_message_click", build);
+                    params.put("url", avatarUrl);
+                    AnalyticsEvents.getEventTracker().notifyEventWithParams("event_web_message_click", params);
                 }
                 return;
             }

@@ -128,8 +128,8 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
      */
     public final void preparePage(String url, ViewGroup container, String targetName) {
         if (container != null) {
-            Activity getActivity = UIHelper.getActivityFromView(container);
-            if (getActivity != null) {
+            Activity hostActivity = UIHelper.getActivityFromView(container);
+            if (hostActivity != null) {
                 if (loaded) {
                     return;
                 }
@@ -145,7 +145,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                     dismiss();
                     return;
                 }
-                this.delegate = new PageLoadTracker(getActivity);
+                this.delegate = new PageLoadTracker(hostActivity);
                 this.closeListener = new DialogCloseListener(this);
                 // Registered before the checks below, so every early exit through dismiss removes
                 // it.
@@ -157,7 +157,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 this.binding.header.setOnBackPressedListener(v -> dismiss());
                 Drawable drawable = App.instance.getResources().getDrawable(R.drawable.ic_chat_close);
                 // Mirrors the close icon in right-to-left layouts.
-                if (UIHelper.isRTL(getActivity) && drawable != null) {
+                if (UIHelper.isRTL(hostActivity) && drawable != null) {
                     drawable.setAutoMirrored(true);
                 }
                 this.binding.closeImage.setImageDrawable(drawable);
@@ -172,7 +172,7 @@ public final class WebPageDialog extends BaseChatEntry<ActivityViewBinding> {
                 if (this.delegate != null) {
                     this.delegate.userAgent = webView.getSettings().getUserAgentString();
                 }
-                WebPageCallback javaScriptInterface = new JsCallback(this, getActivity, this.binding);
+                WebPageCallback javaScriptInterface = new JsCallback(this, hostActivity, this.binding);
                 NavigationWebViewClient.PageCallbacks webViewClientImpl = new ErrorStateListener(this, this.binding);
                 this.listener = new WebBridge(javaScriptInterface);
                 LinkedHashMap jsInterfaces = new LinkedHashMap<>();
