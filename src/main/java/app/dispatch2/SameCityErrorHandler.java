@@ -17,9 +17,9 @@ public final class SameCityErrorHandler implements Consumer {
     public void accept(Object t) {
         // The error is printed, then the stored showProgress flag goes to showEmptyState. A null
         // error throws at printStackTrace.
-        SameCityFragment s = (SameCityFragment) this.fragment;
+        SameCityFragment sameCityFragment = (SameCityFragment) this.fragment;
         Throwable error = (Throwable) t;
         error.printStackTrace();
-        s.showEmptyState(this.showProgress);
+        sameCityFragment.showEmptyState(this.showProgress);
     }
 }
