@@ -329,9 +329,9 @@ public final class ThinkingDataTracker extends AnalyticsTracker
     public synchronized JSONObject loadCachedProperties() {
         try {
             if (cachedProperties == null) {
-                String readString = ConfigPreferences.getInstance().getString("lastPropertyJSON", null);
-                if (!TextUtils.isEmpty(readString)) {
-                    this.cachedProperties = new JSONObject(readString);
+                String savedJson = ConfigPreferences.getInstance().getString("lastPropertyJSON", null);
+                if (!TextUtils.isEmpty(savedJson)) {
+                    this.cachedProperties = new JSONObject(savedJson);
                     return this.cachedProperties;
                 }
                 this.cachedProperties = new JSONObject();
@@ -405,9 +405,9 @@ public final class ThinkingDataTracker extends AnalyticsTracker
         JSONObject userProperties = new JSONObject();
         JSONObject superProperties = new JSONObject();
 
-        String readString = ConfigPreferences.getInstance().readString("android_adid");
-        if (!TextUtils.isEmpty(readString)) {
-            putProperty("adid", readString, superProperties, userProperties, once);
+        String adid = ConfigPreferences.getInstance().readString("android_adid");
+        if (!TextUtils.isEmpty(adid)) {
+            putProperty("adid", adid, superProperties, userProperties, once);
         }
 
         putProperty("device_brand", Build.BRAND, superProperties, userProperties, once);
