@@ -49,14 +49,14 @@ public final class TintTransformation extends BitmapTransformation {
         }
         Canvas canvas = new Canvas(result);
 
-        Rect mRect = new Rect(0, 0, width, height);
-        canvas.drawBitmap(bitmap, null, mRect, null);
+        Rect bounds = new Rect(0, 0, width, height);
+        canvas.drawBitmap(bitmap, null, bounds, null);
 
         // Drawn after the source, so the color's alpha sets the tint strength. Alpha 0x80
         // (128/255) lets about half the image through, while 0xFF hides it.
-        ColorDrawable d = new ColorDrawable(color);
-        d.setBounds(mRect);
-        d.draw(canvas);
+        ColorDrawable tintLayer = new ColorDrawable(color);
+        tintLayer.setBounds(bounds);
+        tintLayer.draw(canvas);
 
         return result;
     }
