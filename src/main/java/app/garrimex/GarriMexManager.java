@@ -108,20 +108,20 @@ public final class GarriMexManager {
 
         // Uptime in milliseconds is truncated to int for the request code. FLAG_CANCEL_CURRENT
         // replaces any pending intent already using that code.
-        int i = (int) SystemClock.uptimeMillis();
+        int requestCode = (int) SystemClock.uptimeMillis();
         PendingIntent pendingIntent;
         // Before Android 12 the tap goes through a broadcast. From 12 on an activity intent is
         // used, and a mutability flag is required, so FLAG_IMMUTABLE is set.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Intent intent = new Intent("com.parau.pro.videochat.action.notify_click");
             intent.putExtras(NotifyHelper.toBundle(parsedPayload));
-            pendingIntent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(App.instance.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             Intent intent = new Intent(App.instance, NotifyTransActivity.class);
             intent.setAction("com.parau.pro.videochat.action.notify_click");
             intent.putExtras(NotifyHelper.toBundle(parsedPayload));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(App.instance.getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(App.instance.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.instance.getApplicationContext(), "com.parau.pro.videochat");
@@ -139,11 +139,11 @@ public final class GarriMexManager {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
-        NotificationManager nm = (NotificationManager) App.instance.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) {
+        NotificationManager notificationManager = (NotificationManager) App.instance.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
             // The id is fixed, so each new notification replaces the previous one instead of
             // stacking, and cancelNotification removes it by the same id.
-            nm.notify(notifyActionType.name().hashCode(), notification);
+            notificationManager.notify(notifyActionType.name().hashCode(), notification);
         }
     }
 
