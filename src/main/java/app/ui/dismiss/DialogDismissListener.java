@@ -23,21 +23,19 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = this.kind;
-        Object obj = this.target;
         // kind selects the owner type of target and the action to run
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                TransparentActionsActivity transparentActionsActivity = (TransparentActionsActivity) obj;
+                TransparentActionsActivity transparentActionsActivity = (TransparentActionsActivity) this.target;
                 transparentActionsActivity.finish();
                 return;
             case 1:
-                ((FriendRecommendManager) obj).advanceState();
+                ((FriendRecommendManager) this.target).advanceState();
                 return;
             // Any kind other than 0 or 1 expects a MatchCardFragment.CardSwitchListener whose
             // fragment's activity is a VideoChatActivity.
             default:
-                MatchCardFragment.CardSwitchListener cardSwitchListener = (MatchCardFragment.CardSwitchListener) obj;
+                MatchCardFragment.CardSwitchListener cardSwitchListener = (MatchCardFragment.CardSwitchListener) this.target;
                 RatingPromptManager.SingletonHolder.INSTANCE.maybeShowRating((VideoChatActivity) cardSwitchListener.fragment.getActivity(), cardSwitchListener.fragment.dismissListener);
                 return;
         }
