@@ -22,19 +22,19 @@ public final class FramebufferPool {
      */
     public static synchronized FramebufferPool getInstance() {
         long threadId = Thread.currentThread().getId();
-        final FramebufferPool in = instances.get(threadId);
-        if (in != null) {
-            return in;
+        final FramebufferPool cached = instances.get(threadId);
+        if (cached != null) {
+            return cached;
         }
         // A second lookup under the lock, so a pool already stored is returned
         // instead of replaced.
         synchronized (FramebufferPool.class) {
-            FramebufferPool ins = instances.get(threadId);
-            if (ins != null)
-                return ins;
-            ins = new FramebufferPool();
-            instances.put(threadId, ins);
-            return ins;
+            FramebufferPool pool = instances.get(threadId);
+            if (pool != null)
+                return pool;
+            pool = new FramebufferPool();
+            instances.put(threadId, pool);
+            return pool;
         }
     }
 
