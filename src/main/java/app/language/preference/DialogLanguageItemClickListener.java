@@ -51,9 +51,9 @@ public final class DialogLanguageItemClickListener implements View.OnClickListen
             // this row.
             if (((LanguagePreferenceDialog) dialog).lastSelectedIndex != position) {
                 try {
-                    Object o = data.get(((LanguagePreferenceDialog) dialog).lastSelectedIndex);
-                    if (o instanceof VCProto.UserLanguageInfo) {
-                        ((VCProto.UserLanguageInfo) o).selected = false;
+                    Object previousItem = data.get(((LanguagePreferenceDialog) dialog).lastSelectedIndex);
+                    if (previousItem instanceof VCProto.UserLanguageInfo) {
+                        ((VCProto.UserLanguageInfo) previousItem).selected = false;
                     }
                 } catch (Exception ignored) {
                 } finally {
@@ -67,9 +67,9 @@ public final class DialogLanguageItemClickListener implements View.OnClickListen
             try {
                 // The item is read back from the list by position. An out-of-range position leaves
                 // it null, and the click changes nothing.
-                Object o = data.get(position);
-                if (o instanceof VCProto.UserLanguageInfo) {
-                    userLanguageInfo = (VCProto.UserLanguageInfo) o;
+                Object item = data.get(position);
+                if (item instanceof VCProto.UserLanguageInfo) {
+                    userLanguageInfo = (VCProto.UserLanguageInfo) item;
                 }
             } catch (Exception ignored) {
             }

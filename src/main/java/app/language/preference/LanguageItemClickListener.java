@@ -46,9 +46,9 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             // of range, the exception is swallowed and finally still selects this row.
             if (activity.selectedIndex != position) {
                 try {
-                    Object o = data.get(activity.selectedIndex);
-                    if (o instanceof VCProto.UserLanguageInfo) {
-                        ((VCProto.UserLanguageInfo) o).selected = false;
+                    Object previousItem = data.get(activity.selectedIndex);
+                    if (previousItem instanceof VCProto.UserLanguageInfo) {
+                        ((VCProto.UserLanguageInfo) previousItem).selected = false;
                     }
                 } catch (Exception ignored) {
                 } finally {
@@ -62,9 +62,9 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             try {
                 // The item is read back from the list by position. An out-of-range position leaves
                 // it null, and the click changes nothing.
-                Object o = data.get(position);
-                if (o instanceof VCProto.UserLanguageInfo) {
-                    userLanguageInfo = (VCProto.UserLanguageInfo) o;
+                Object item = data.get(position);
+                if (item instanceof VCProto.UserLanguageInfo) {
+                    userLanguageInfo = (VCProto.UserLanguageInfo) item;
                 }
             } catch (Exception ignored) {
             }
