@@ -78,8 +78,7 @@ public final class BackupBinding extends RecyclerHeaderBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

@@ -90,8 +90,7 @@ public final class ButtonBinding extends SingleFrameBinding2 {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   @Override

@@ -80,8 +80,7 @@ public final class ConfirmDialogBinding9 extends DualFrameBinding2 {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

@@ -75,8 +75,7 @@ public final class DialogBinding3 extends TextTripleBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

@@ -74,8 +74,7 @@ public final class LoadingBinding extends AppearAnimationBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

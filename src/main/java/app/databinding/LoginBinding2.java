@@ -90,8 +90,7 @@ public final class LoginBinding2 extends InputBarBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

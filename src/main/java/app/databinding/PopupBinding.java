@@ -85,8 +85,7 @@ public final class PopupBinding extends ListPanelBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

@@ -83,8 +83,7 @@ public final class RadioGroupBinding extends RadioOptionsBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   static {

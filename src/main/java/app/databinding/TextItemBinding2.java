@@ -72,8 +72,7 @@ public final class TextItemBinding2 extends BaseItemBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    boolean result = false;
-    return result;
+    return false;
   }
 
   @Override
