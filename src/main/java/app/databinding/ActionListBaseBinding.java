@@ -17,10 +17,10 @@ public abstract class ActionListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleView;
 
-    public ActionListBaseBinding(Object obj, View view, Button button, Button button2, RecyclerView recyclerView, TextView textView) {
+    public ActionListBaseBinding(Object bindingComponent, View view, Button button, Button button2, RecyclerView recyclerView, TextView textView) {
         // The first Button becomes the negative one and the second the positive. Callers must keep
         // that order.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.negativeButton = button;
         this.positiveButton = button2;
         this.recyclerView = recyclerView;

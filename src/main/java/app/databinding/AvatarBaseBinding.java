@@ -18,8 +18,8 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
      * The order differs from the other bases: the view comes first, the component object last, and
      * the TextView is the name.
      */
-    public AvatarBaseBinding(View view, TextView textView, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, Object obj) {
-        super(obj, view, 0);
+    public AvatarBaseBinding(View view, TextView textView, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.avatarView = roundedImageView;
         this.nameView = textView;
         this.rootLayout = constraintLayout;

@@ -11,8 +11,8 @@ public abstract class ConstraintContainerBinding extends ViewDataBinding {
     /**
      * Holds just one view. The binding component comes before the root view.
      */
-    public ConstraintContainerBinding(Object obj, View view, ConstraintLayout rootLayout) {
-        super(obj, view, 0);
+    public ConstraintContainerBinding(Object bindingComponent, View view, ConstraintLayout rootLayout) {
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
     }
 }

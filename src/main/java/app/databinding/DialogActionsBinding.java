@@ -29,8 +29,8 @@ public abstract class DialogActionsBinding extends ViewDataBinding {
      * Parameter order differs from field order: primaryButton comes before iconView, so match
      * callers by position.
      */
-    public DialogActionsBinding(Object obj, View view, Button primaryButton, ImageView iconView, Button secondaryButton, ConstraintLayout rootLayout, TextView titleView) {
-        super(obj, view, 0);
+    public DialogActionsBinding(Object bindingComponent, View view, Button primaryButton, ImageView iconView, Button secondaryButton, ConstraintLayout rootLayout, TextView titleView) {
+        super(bindingComponent, view, 0);
         this.primaryButton = primaryButton;
         this.iconView = iconView;
         this.secondaryButton = secondaryButton;

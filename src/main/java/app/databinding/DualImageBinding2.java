@@ -12,8 +12,8 @@ public abstract class DualImageBinding2 extends ViewDataBinding {
     /**
      * Left image first, then right. Both are ImageView, so swapped arguments would still compile.
      */
-    public DualImageBinding2(Object obj, View view, ImageView leftImage, ImageView rightImage) {
-        super(obj, view, 0);
+    public DualImageBinding2(Object bindingComponent, View view, ImageView leftImage, ImageView rightImage) {
+        super(bindingComponent, view, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
     }

@@ -14,8 +14,8 @@ public abstract class FourTextAltBinding extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public FourTextAltBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, 0);
+    public FourTextAltBinding(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, 0);
 
         this.firstText = textView;
 

@@ -15,8 +15,8 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public FourTextBinding2(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, 0);
+    public FourTextBinding2(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, 0);
 
         this.firstText = textView;
 

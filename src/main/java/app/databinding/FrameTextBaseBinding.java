@@ -14,8 +14,8 @@ public abstract class FrameTextBaseBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final TextView textView;
 
-    public FrameTextBaseBinding(Object obj, View view, FrameLayout frameLayout, TextView textView) {
-        super(obj, view, 0);
+    public FrameTextBaseBinding(Object bindingComponent, View view, FrameLayout frameLayout, TextView textView) {
+        super(bindingComponent, view, 0);
         this.container = frameLayout;
         this.textView = textView;
     }

@@ -17,9 +17,9 @@ public abstract class GradientStrokeBinding extends ViewDataBinding {
     public final ImageView startIcon;
     public final GradientStrokeView strokeView;
 
-    public GradientStrokeBinding(Object obj, View view, GradientStrokeView gradientStrokeView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    public GradientStrokeBinding(Object bindingComponent, View view, GradientStrokeView gradientStrokeView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
         // Zero observed local fields, so the base class tracks no observables for this layout.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
 
         this.strokeView = gradientStrokeView;
 

@@ -13,8 +13,8 @@ public abstract class ImageToggleBinding extends ViewDataBinding {
     public boolean isExpanded;
     public boolean isLoading;
 
-    public ImageToggleBinding(Object obj, View view, ImageView imageView) {
-        super(obj, view, 0);
+    public ImageToggleBinding(Object bindingComponent, View view, ImageView imageView) {
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
     }
 }

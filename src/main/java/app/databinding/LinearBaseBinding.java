@@ -12,8 +12,8 @@ public abstract class LinearBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public LinearBaseBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(obj, view, 0);
+    public LinearBaseBinding(Object bindingComponent, View view, LinearLayout linearLayout) {
+        super(bindingComponent, view, 0);
         this.container = linearLayout;
     }
 }

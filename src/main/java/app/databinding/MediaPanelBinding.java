@@ -22,8 +22,8 @@ public abstract class MediaPanelBinding extends ViewDataBinding {
      * Arguments run image, top frame, content, overlay, bottom frame, label, hint. This differs
      * from field order, so match by position.
      */
-    public MediaPanelBinding(Object obj, View view, ImageView imageView, FrameLayout frameTop, LinearLayout linearContent, RelativeLayout relativeOverlay, FrameLayout frameBottom, TextView labelView, TextView hintView) {
-        super(obj, view, 0);
+    public MediaPanelBinding(Object bindingComponent, View view, ImageView imageView, FrameLayout frameTop, LinearLayout linearContent, RelativeLayout relativeOverlay, FrameLayout frameBottom, TextView labelView, TextView hintView) {
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         this.frameTop = frameTop;
         this.linearContent = linearContent;

@@ -16,8 +16,8 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
     public final ViewPagerIndicator indicator;
     public final RtlViewPager pager;
 
-    public PagerBaseBinding(Object obj, View view, ViewPagerIndicator viewPagerIndicator, RtlViewPager rtlViewPager) {
-        super(obj, view, 0);
+    public PagerBaseBinding(Object bindingComponent, View view, ViewPagerIndicator viewPagerIndicator, RtlViewPager rtlViewPager) {
+        super(bindingComponent, view, 0);
         this.indicator = viewPagerIndicator;
         this.pager = rtlViewPager;
     }

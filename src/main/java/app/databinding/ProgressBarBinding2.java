@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProgressBarBinding2 extends ViewDataBinding {
     public final ContentLoadingProgressBar progressBar;
 
-    public ProgressBarBinding2(Object obj, View view, ContentLoadingProgressBar contentLoadingProgressBar) {
-        super(obj, view, 0);
+    public ProgressBarBinding2(Object bindingComponent, View view, ContentLoadingProgressBar contentLoadingProgressBar) {
+        super(bindingComponent, view, 0);
 
         this.progressBar = contentLoadingProgressBar;
     }

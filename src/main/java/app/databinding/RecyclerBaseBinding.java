@@ -12,8 +12,8 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public RecyclerBaseBinding(Object obj, View view, RecyclerView recyclerView) {
-        super(obj, view, 0);
+    public RecyclerBaseBinding(Object bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -35,8 +35,8 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
      * Parameter order differs from field order: both buttons first, then frame, root, list, bar,
      * empty layout, title, subtitle.
      */
-    public RecyclerPageBinding(Object obj, View view, Button button, Button button2, FrameLayout frameLayout, ConstraintLayout constraintLayout, OneRecyclerView oneRecyclerView, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        super(obj, view, 0);
+    public RecyclerPageBinding(Object bindingComponent, View view, Button button, Button button2, FrameLayout frameLayout, ConstraintLayout constraintLayout, OneRecyclerView oneRecyclerView, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(bindingComponent, view, 0);
 
         this.firstButton = button;
 

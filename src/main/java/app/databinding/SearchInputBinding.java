@@ -27,8 +27,8 @@ public abstract class SearchInputBinding extends ViewDataBinding {
      * texts) differs from field order. Most share ImageView or TextView types, so a misordered
      * call still compiles.
      */
-    public SearchInputBinding(Object obj, View view, EditText inputField, ImageView clearIcon, ImageView searchIcon, ImageView backIcon, ImageView micIcon, ImageView cameraIcon, ImageView emojiIcon, ImageView attachIcon, ImageView sendIcon, TextView hintText, TextView titleText, TextView countText, TextView errorText) {
-        super(obj, view, 0);
+    public SearchInputBinding(Object bindingComponent, View view, EditText inputField, ImageView clearIcon, ImageView searchIcon, ImageView backIcon, ImageView micIcon, ImageView cameraIcon, ImageView emojiIcon, ImageView attachIcon, ImageView sendIcon, TextView hintText, TextView titleText, TextView countText, TextView errorText) {
+        super(bindingComponent, view, 0);
         this.inputField = inputField;
         this.clearIcon = clearIcon;
         this.searchIcon = searchIcon;

@@ -23,8 +23,8 @@ public abstract class SendStateBinding4 extends ViewDataBinding {
     public final SendStateView sendStateView;
     public final ImageView statusIcon;
 
-    public SendStateBinding4(Object obj, View view, FrameLayout frameLayout, SendStateView sendStateView2, ImageView imageView) {
-        super(obj, view, 0);
+    public SendStateBinding4(Object bindingComponent, View view, FrameLayout frameLayout, SendStateView sendStateView2, ImageView imageView) {
+        super(bindingComponent, view, 0);
 
         this.container = frameLayout;
 

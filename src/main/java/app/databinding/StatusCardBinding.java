@@ -16,8 +16,8 @@ public abstract class StatusCardBinding extends ViewDataBinding {
      * Unlike most bases here, the root view comes first and the binding component last. iconView
      * also precedes footerView.
      */
-    public StatusCardBinding(View view, ImageView iconView, TextView footerView, TextView subtitleView, TextView titleView, Object obj) {
-        super(obj, view, 0);
+    public StatusCardBinding(View view, ImageView iconView, TextView footerView, TextView subtitleView, TextView titleView, Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.footerView = footerView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -14,8 +14,8 @@ public abstract class TextFrameBinding extends ViewDataBinding {
     /**
      * Parameter order is title, frame, value, not field order; callers must match it.
      */
-    public TextFrameBinding(Object obj, View view, TextView textView, FrameLayout frameLayout, TextView textView2) {
-        super(obj, view, 0);
+    public TextFrameBinding(Object bindingComponent, View view, TextView textView, FrameLayout frameLayout, TextView textView2) {
+        super(bindingComponent, view, 0);
 
         this.titleText = textView;
 

@@ -17,9 +17,9 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     public final TextView messageView;
     public final TextView titleView;
 
-    public TitleBaseBinding(Object obj, View view, TextView titleView, TextView messageView, View divider, TextView cancelView, View confirmDivider) {
+    public TitleBaseBinding(Object bindingComponent, View view, TextView titleView, TextView messageView, View divider, TextView cancelView, View confirmDivider) {
         // Zero local observable fields, so no change listeners are registered.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.titleView = titleView;
         this.messageView = messageView;
         this.divider = divider;

@@ -17,8 +17,8 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
      * Root view first and binding component last. The avatar is passed after the three text views,
      * though it is assigned first.
      */
-    public UserAvatarBinding(View view, TextView nameView, TextView timeView, TextView messageView, RoundedImageView avatarView, Object obj) {
-        super(obj, view, 0);
+    public UserAvatarBinding(View view, TextView nameView, TextView timeView, TextView messageView, RoundedImageView avatarView, Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.timeView = timeView;

@@ -22,8 +22,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * Arguments map by position: cover, container, bar, then video view.
      */
-    public VideoPlayerBinding(Object obj, View view, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, ExoVideoView exoVideoView) {
-        super(obj, view, 0);
+    public VideoPlayerBinding(Object bindingComponent, View view, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, ExoVideoView exoVideoView) {
+        super(bindingComponent, view, 0);
 
         this.coverImage = imageView;
 

@@ -17,10 +17,10 @@ public abstract class WebContentBinding2 extends ViewDataBinding {
     public final IconTextBinding footerInclude;
     public final WebView webView;
 
-    public WebContentBinding2(Object obj, View view, SingleTextBinding3 headerInclude, Space spacerView, IconTextBinding footerInclude, LinearLayout linearContent, WebView webView) {
+    public WebContentBinding2(Object bindingComponent, View view, SingleTextBinding3 headerInclude, Space spacerView, IconTextBinding footerInclude, LinearLayout linearContent, WebView webView) {
         // Passes 2 where every other base here passes 0. It is also the only base holding included
         // bindings.
-        super(obj, view, 2);
+        super(bindingComponent, view, 2);
         this.headerInclude = headerInclude;
         this.spacerView = spacerView;
         this.footerInclude = footerInclude;
