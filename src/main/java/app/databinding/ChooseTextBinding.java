@@ -17,14 +17,14 @@ public final class ChooseTextBinding extends ClickableItemBinding2 {
     public long mDirtyFlags;
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int index, Object obj) {
-        if (45 == index) {
-            this.clickListener = (View.OnClickListener) obj;
+    public boolean setVariable(int variableId, Object variable) {
+        if (45 == variableId) {
+            this.clickListener = (View.OnClickListener) variable;
             // bit 1 marks a changed click listener
             synchronized (this) {
                 mDirtyFlags |= 1;

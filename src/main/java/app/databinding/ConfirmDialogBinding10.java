@@ -32,7 +32,7 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -65,7 +65,7 @@ public final class ConfirmDialogBinding10 extends TextPairBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -21,12 +21,12 @@ public final class EmptyRegionBinding extends ProfileBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int index, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

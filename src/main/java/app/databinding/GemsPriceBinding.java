@@ -150,19 +150,19 @@ public final class GemsPriceBinding extends FiveTextBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable 29 is showFirst, 51 goes through setSelected, and any other id returns false.
-        if (29 == i) {
-            this.showFirst = (Boolean) obj;
+        if (29 == variableId) {
+            this.showFirst = (Boolean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             notifyPropertyChanged(29);
             super.requestRebind();
-        } else if (51 != i) {
+        } else if (51 != variableId) {
             return false;
         } else {
-            setSelected((Boolean) obj);
+            setSelected((Boolean) variable);
         }
         return true;
     }
@@ -190,7 +190,7 @@ public final class GemsPriceBinding extends FiveTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,12 +18,12 @@ public final class GroupToolbarBinding extends ToolbarBinding2 {
     public long mDirtyFlags;
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int index, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -17,16 +17,16 @@ public final class InviteCardBinding extends ActionButtonBinding {
     public long mDirtyFlags;
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int index, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable 25 is accepted. Its value is unboxed and dropped, so null throws
         // NullPointerException and a non-Integer throws ClassCastException. No dirty bit is set.
-        if (25 == index) {
-            ((Integer) obj).intValue();
+        if (25 == variableId) {
+            ((Integer) variable).intValue();
             return true;
         }
         return false;

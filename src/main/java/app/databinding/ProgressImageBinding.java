@@ -199,24 +199,24 @@ public final class ProgressImageBinding extends ImageToggleBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Ids this layout does not declare return false, so the caller can tell the variable does
         // not belong here.
-        if (29 == i) {
-            ((Boolean) obj).booleanValue();
-        } else if (21 == i) {
-            this.isLoading = (Boolean) obj;
+        if (29 == variableId) {
+            ((Boolean) variable).booleanValue();
+        } else if (21 == variableId) {
+            this.isLoading = (Boolean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(21);
             requestRebind();
-        } else if (36 == i) {
-            VCProto.Material material = (VCProto.Material) obj;
-        } else if (26 != i) {
+        } else if (36 == variableId) {
+            VCProto.Material material = (VCProto.Material) variable;
+        } else if (26 != variableId) {
             return false;
         } else {
-            setSelected((Boolean) obj);
+            setSelected((Boolean) variable);
         }
         return true;
     }
@@ -244,7 +244,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public final class ReportMessageBinding extends ImageListBinding {
      * Always returns false, whatever index or field id arrives.
      */
     @Override
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -33,7 +33,7 @@ public final class ReportMessageBinding extends ImageListBinding {
      * Accepts every variable and ignores its value, so no dirty bit is ever set here.
      */
     @Override
-    public boolean setVariable(int index, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

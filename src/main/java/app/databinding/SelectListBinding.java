@@ -35,14 +35,14 @@ public final class SelectListBinding extends RecyclerBinding6 {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 45 belongs here; any other id returns false.
-        if (45 != i) {
+        if (45 != variableId) {
             return false;
         }
 
         // Assigned before the flag is set, so the pass that sees bit 1 reads the new listener.
-        this.clickListener = (View.OnClickListener) obj;
+        this.clickListener = (View.OnClickListener) variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -126,7 +126,7 @@ public final class SelectListBinding extends RecyclerBinding6 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
