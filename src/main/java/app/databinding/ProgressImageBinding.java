@@ -61,8 +61,8 @@ public final class ProgressImageBinding extends ImageToggleBinding {
     @Override
     public final void executeBindings() {
         long j;
-        int i;
-        int i2;
+        int progressVisibility;
+        int idleAvatarVisibility;
         float imageAlpha;
         int i3;
         // Take and clear the flags under the lock, so a setter running during this pass leaves its
@@ -117,10 +117,10 @@ public final class ProgressImageBinding extends ImageToggleBinding {
             } else {
                 imageAlpha = 1.0F;
             }
-            i = 0;
+            progressVisibility = View.VISIBLE;
         } else {
             imageAlpha = 0.0F;
-            i = 0;
+            progressVisibility = View.VISIBLE;
         }
 
         // 8320 is 8192|128, and both bits are set only when not loading.
@@ -150,9 +150,9 @@ public final class ProgressImageBinding extends ImageToggleBinding {
             }
 
             if (((j & 8192)) != 0 && isExpand) {
-                i2 = 8;
+                idleAvatarVisibility = View.GONE;
             } else {
-                i2 = 0;
+                idleAvatarVisibility = View.VISIBLE;
             }
 
             if (((j & 128)) != 0 && !isExpand) {
@@ -162,28 +162,27 @@ public final class ProgressImageBinding extends ImageToggleBinding {
             }
         } else {
             i3 = 0;
-            i2 = 0;
+            idleAvatarVisibility = View.VISIBLE;
         }
 
         // While loading the avatar is hidden and the progress bar follows the expanded state.
         if (((j & 26)) != 0) {
-            int i5;
+            int avatarVisibility;
             if (!loading) {
-                i5 = i2;
+                avatarVisibility = idleAvatarVisibility;
             } else {
-                i5 = 8;
+                avatarVisibility = View.GONE;
             }
 
-            int i6;
+            int newProgressVisibility;
             if (!loading) {
-                i6 = i3;
+                newProgressVisibility = i3;
             } else {
-                i6 = 8;
+                newProgressVisibility = View.GONE;
             }
 
-            int i4 = i6;
-            i3 = i5;
-            i = i4;
+            i3 = avatarVisibility;
+            progressVisibility = newProgressVisibility;
         }
 
         if (((j & 24)) != 0 && getBuildSdkInt() >= 11) {
@@ -194,7 +193,7 @@ public final class ProgressImageBinding extends ImageToggleBinding {
             // Net result: while loading both views are GONE (8); otherwise the avatar shows only
             // when collapsed and the progress bar only when expanded.
             this.avatarView.setVisibility(i3);
-            this.progressBar.setVisibility(i);
+            this.progressBar.setVisibility(progressVisibility);
         }
     }
 
