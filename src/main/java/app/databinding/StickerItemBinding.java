@@ -173,29 +173,29 @@ public final class StickerItemBinding extends MaterialBinding {
             this.dirtyFlags = 0;
         }
         // Each field is read once, so every block below works from the same snapshot.
-        final boolean java_lang_Booleanrefreshing2 = this.refreshing;
-        final boolean java_lang_Booleanloading2 = this.loading;
-        final boolean java_lang_BooleanshowProgress2 = this.showProgress;
-        final boolean java_lang_Booleanerror = this.error;
+        final boolean refreshing = this.refreshing;
+        final boolean loading = this.loading;
+        final boolean showProgress = this.showProgress;
+        final boolean error = this.error;
         final VCProto.Material materialJavaLangObjectNull = this.material;
-        final boolean java_lang_Booleanshow2Empty2 = this.showEmpty;
+        final boolean showEmpty = this.showEmpty;
         Drawable f0x2FrameRootContextDrawableFilterItemSelectedBgF0x2FrameRootContextDrawableTransparentBg2 = null;
         float float2 = 0;
-        int java_lang_IntegerViewGONEViewVISIBLE2 = 0;
-        int java_lang_Integer8View8 = 0;
-        int java_lang_Integer8f0x48f0x5 = 0;
+        int loadingView2Visibility = 0;
+        int loadingProgressVisibility = 0;
+        int progressVisibility = 0;
         java.lang.String stringMaterialThumbUrl = null;
-        int java_lang_Integer8View82 = 0;
-        int java_lang_IntegerViewGONEViewVISIBLE22 = 0;
+        int view2Visibility = 0;
+        int view3Visibility = 0;
         int f0x2mboundView2AndroidDrawableIcStickerVipF0x2mboundView2AndroidDrawableLableSound = 0;
 
         if ((dirtyFlags & 0x41L) != 0) {
             if ((dirtyFlags & 0x41L) != 0) {
-                dirtyFlags |= java_lang_Booleanrefreshing2 ? 0x100000L : 0x80000L;
+                dirtyFlags |= refreshing ? 0x100000L : 0x80000L;
             }
             Context context;
             int backgroundRes;
-            if (java_lang_Booleanrefreshing2) {
+            if (refreshing) {
                 context = this.frameRoot.getContext();
                 backgroundRes = R.drawable.filter_item_selected_bg;
             } else {
@@ -208,34 +208,34 @@ public final class StickerItemBinding extends MaterialBinding {
         }
         if ((dirtyFlags & 0x42L) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x400L;
                 } else {
                     dirtyFlags |= 0x200L;
                 }
             }
             if ((dirtyFlags & 0x20000L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x1000L;
                 } else {
                     dirtyFlags |= 0x800L;
                 }
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x1000000L;
                 } else {
                     dirtyFlags |= 0x800000L;
                 }
             }
             // Loading dims the thumbnail to half opacity; otherwise 1.0 keeps it fully opaque.
-            float2 = ((java_lang_Booleanloading2) ? (0.5f) : (1.0f));
+            float2 = ((loading) ? (0.5f) : (1.0f));
         }
         // This must run before the 0x220000 block, because it sets 0x20000 or 0x200000 and that
         // block reads them.
         if ((dirtyFlags & 0x46L) != 0) {
             if ((dirtyFlags & 0x46L) != 0) {
-                if (java_lang_BooleanshowProgress2) {
+                if (showProgress) {
                     dirtyFlags = dirtyFlags | 0x40000L | 0x400000L;
                 } else {
                     dirtyFlags = dirtyFlags | 0x20000L | 0x200000L;
@@ -244,14 +244,14 @@ public final class StickerItemBinding extends MaterialBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
-                if (java_lang_Booleanerror) {
+                if (error) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
                 }
             }
             if ((dirtyFlags & 0x2000L) != 0) {
-                if (java_lang_Booleanerror) {
+                if (error) {
                     dirtyFlags |= 0x10000L;
                 } else {
                     dirtyFlags |= 0x8000L;
@@ -259,7 +259,7 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // Error picks ic_sticker_vip for view 3, otherwise lable_sound. The image is applied
             // under the 0x48 mask.
-            f0x2mboundView2AndroidDrawableIcStickerVipF0x2mboundView2AndroidDrawableLableSound = ((java_lang_Booleanerror) ? R.drawable.ic_sticker_vip : R.drawable.lable_sound);
+            f0x2mboundView2AndroidDrawableIcStickerVipF0x2mboundView2AndroidDrawableLableSound = ((error) ? R.drawable.ic_sticker_vip : R.drawable.lable_sound);
         }
         // A null material leaves the url null, so loadImage receives a null url together with the
         // placeholder.
@@ -271,7 +271,7 @@ public final class StickerItemBinding extends MaterialBinding {
         // error-driven icon visibility.
         if ((dirtyFlags & 0x68L) != 0) {
             if ((dirtyFlags & 0x68L) != 0) {
-                if (java_lang_Booleanshow2Empty2) {
+                if (showEmpty) {
                     dirtyFlags |= 0x4000L;
                 } else {
                     dirtyFlags |= 0x2000L;
@@ -280,21 +280,21 @@ public final class StickerItemBinding extends MaterialBinding {
         }
         if ((dirtyFlags & 0x220000L) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x400L;
                 } else {
                     dirtyFlags |= 0x200L;
                 }
             }
             if ((dirtyFlags & 0x20000L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x1000L;
                 } else {
                     dirtyFlags |= 0x800L;
                 }
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                if (java_lang_Booleanloading2) {
+                if (loading) {
                     dirtyFlags |= 0x1000000L;
                 } else {
                     dirtyFlags |= 0x800000L;
@@ -302,19 +302,19 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // With showProgress false, loading makes view 2 GONE (8) and the progress bar VISIBLE
             // (0). When not loading the two swap.
-            java_lang_IntegerViewGONEViewVISIBLE2 = (dirtyFlags & 0x20000L) != 0 && java_lang_Booleanloading2 ? View.GONE : View.VISIBLE;
-            java_lang_Integer8View8 = (dirtyFlags & 0x200000L) != 0 && !java_lang_Booleanloading2 ? View.GONE : View.VISIBLE;
+            loadingView2Visibility = (dirtyFlags & 0x20000L) != 0 && loading ? View.GONE : View.VISIBLE;
+            loadingProgressVisibility = (dirtyFlags & 0x200000L) != 0 && !loading ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
-                if (java_lang_Booleanerror) {
+                if (error) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
                 }
             }
             if ((dirtyFlags & 0x2000L) != 0) {
-                if (java_lang_Booleanerror) {
+                if (error) {
                     dirtyFlags |= 0x10000L;
                 } else {
                     dirtyFlags |= 0x8000L;
@@ -322,19 +322,19 @@ public final class StickerItemBinding extends MaterialBinding {
             }
             // Without an empty state, view 3 shows only on error: error true gives 0 (VISIBLE),
             // false gives 8 (GONE).
-            java_lang_IntegerViewGONEViewVISIBLE22 = ((java_lang_Booleanerror) ? View.VISIBLE : View.GONE);
+            view3Visibility = ((error) ? View.VISIBLE : View.GONE);
         }
         // An empty state keeps the label visible
-        if ((dirtyFlags & 0x68L) == 0 || java_lang_Booleanshow2Empty2) {
+        if ((dirtyFlags & 0x68L) == 0 || showEmpty) {
             // When 0x68 is clear this value is never applied, because visibility is set only under
             // that mask.
-            java_lang_IntegerViewGONEViewVISIBLE22 = 0;
+            view3Visibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x46L) != 0) {
             // showProgress true hides both the progress bar and view 2 (8). Otherwise the
             // loading-derived values above apply.
-            java_lang_Integer8f0x48f0x5 = ((java_lang_BooleanshowProgress2) ? 8 : java_lang_Integer8View8);
-            java_lang_Integer8View82 = ((java_lang_BooleanshowProgress2) ? 8 : java_lang_IntegerViewGONEViewVISIBLE2);
+            progressVisibility = ((showProgress) ? View.GONE : loadingProgressVisibility);
+            view2Visibility = ((showProgress) ? View.GONE : loadingView2Visibility);
         }
 
         if ((0x41L & dirtyFlags) != 0) {
@@ -351,11 +351,11 @@ public final class StickerItemBinding extends MaterialBinding {
             ImageViewBindingAdapter.loadImage(view, stringMaterialThumbUrl, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_sticker_placeholder), null, ImageSize.createAtLeastSize(ImageHelper.getFilterItemSize()), null, null, null, null);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            this.mboundView2.setVisibility(java_lang_Integer8View82);
-            this.mboundView4.setVisibility(java_lang_Integer8f0x48f0x5);
+            this.mboundView2.setVisibility(view2Visibility);
+            this.mboundView4.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.mboundView3.setVisibility(java_lang_IntegerViewGONEViewVISIBLE22);
+            this.mboundView3.setVisibility(view3Visibility);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             ImageViewBindingAdapter.setIamge(this.mboundView3, f0x2mboundView2AndroidDrawableIcStickerVipF0x2mboundView2AndroidDrawableLableSound);
