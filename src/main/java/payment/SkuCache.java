@@ -81,29 +81,29 @@ public final class SkuCache {
      * within one placement keeps the last entry.
      */
     public static HashMap groupIabSkusByPlacement() {
-        HashMap hashMap = new HashMap();
+        HashMap skusByPlacement = new HashMap();
         VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         if (mainInfo == null) {
-            return hashMap;
+            return skusByPlacement;
         }
         VCProto.IabSku[] iabSkuArr = mainInfo.iabSkus;
         if (iabSkuArr == null || iabSkuArr.length <= 0) {
-            return hashMap;
+            return skusByPlacement;
         }
         int length = iabSkuArr.length;
         for (int i = 0; i < length; i++) {
             VCProto.IabSku iabSku = iabSkuArr[i];
             PurchaseSource placement = PurchaseSource.fromValue(iabSku.placement);
             if (placement != null) {
-                Map hashMap2 = (Map) hashMap.get(placement);
-                if (hashMap2 == null) {
-                    hashMap2 = new HashMap();
+                Map placementSkus = (Map) skusByPlacement.get(placement);
+                if (placementSkus == null) {
+                    placementSkus = new HashMap();
                 }
-                hashMap2.put(iabSku.sku, iabSku);
-                hashMap.put(placement, hashMap2);
+                placementSkus.put(iabSku.sku, iabSku);
+                skusByPlacement.put(placement, placementSkus);
             }
         }
-        return hashMap;
+        return skusByPlacement;
     }
 
     public final HashMap mergeCachedSkus() {
@@ -127,17 +127,17 @@ public final class SkuCache {
         }
         // Cached items are matched by sku name alone, across all placements.
         HashMap cachedSkus = mergeCachedSkus();
-        HashMap hashMap = new HashMap();
+        HashMap refreshedCache = new HashMap();
         for (PurchaseSource purchaseSource : (Set<PurchaseSource>) fetchedSkus.keySet()) {
-            HashMap hashMap2 = new HashMap();
+            HashMap placementItems = new HashMap();
             for (VCProto.IabSku iabSku : (Collection<VCProto.IabSku>) ((Map) fetchedSkus.get(purchaseSource)).values()) {
-                hashMap2.put(iabSku.sku, SkuItem.parse(iabSku).mergeCachedSku((SkuItem) cachedSkus.get(iabSku.sku)));
+                placementItems.put(iabSku.sku, SkuItem.parse(iabSku).mergeCachedSku((SkuItem) cachedSkus.get(iabSku.sku)));
             }
-            hashMap.put(purchaseSource.getValue(), hashMap2);
+            refreshedCache.put(purchaseSource.getValue(), placementItems);
         }
         // The cache is refilled in place, so the listener keeps holding the same map object.
         this.skuCache.clear();
-        this.skuCache.putAll(hashMap);
+        this.skuCache.putAll(refreshedCache);
         if (this.listener != null) {
             ((GooglePayChannel) this.listener).onSkuCacheUpdated(this.skuCache);
         }
