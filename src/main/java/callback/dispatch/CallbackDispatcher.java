@@ -79,14 +79,14 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 10:
-                ApiHelper.deliverPhoneBindingSuccess((ApiCallback) this.target, (VCProto.PhoneBindingResponse) obj);
+                ApiHelper.deliverPhoneBindingSuccess((ApiCallback) this.target, (VCProto.PhoneBindingResponse) value);
                 return;
             case 11: {
                 PaymentChannelManager paymentChannelManager = (PaymentChannelManager) this.target;
-                VCProto.InstalledAppInfo[] installedApps = (VCProto.InstalledAppInfo[]) obj;
+                VCProto.InstalledAppInfo[] installedApps = (VCProto.InstalledAppInfo[]) value;
                 boolean changed = false;
                 try {
                     VCProto.InstalledAppInfo[] current = paymentChannelManager.installedApps;
@@ -119,7 +119,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 12: {
                 BrowserPaymentActivity browserPaymentActivity = (BrowserPaymentActivity) this.target;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 browserPaymentActivity.extras.putString("from", "paymentVerify");
                 // A null error is logged with an empty message.
                 AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", browserPaymentActivity.extras, error != null ? error.getMessage() : "");
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 13: {
                 IntentPaymentActivity intentPaymentActivity = (IntentPaymentActivity) this.target;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 intentPaymentActivity.orderExtras.putString("from", "paymentVerify");
                 AnalyticsEvents.logOtherPaymentPurchaseVerify("failed", "paytm verify failed", intentPaymentActivity.orderExtras, error != null ? error.getMessage() : "");
                 intentPaymentActivity.showResult("failed", "exception", null);
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 24: {
                 ResultCallback resultCallback = (ResultCallback) this.target;
-                VCProto.FirstCallResponse firstCallResponse = (VCProto.FirstCallResponse) obj;
+                VCProto.FirstCallResponse firstCallResponse = (VCProto.FirstCallResponse) value;
                 Objects.toString(firstCallResponse);
                 // A null response or any status other than 1 is reported as a failure, and the
                 // callback gets a fresh empty response rather than null. Nothing happens if the
@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 27: {
                 MaintenanceStatusChecker maintenanceStatusChecker = (MaintenanceStatusChecker) this.target;
-                VCProto.MaintananceStatusResponse maintananceStatusResponse = (VCProto.MaintananceStatusResponse) obj;
+                VCProto.MaintananceStatusResponse maintananceStatusResponse = (VCProto.MaintananceStatusResponse) value;
                 // The in-progress flag is cleared before the response is inspected, so it is reset
                 // on every outcome.
                 maintenanceStatusChecker.inProgress.set(false);
@@ -204,8 +204,8 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             case 28: {
                 ConversationItem conversationItem = (ConversationItem) this.target;
-                app.db.ChatMessageHelper.fillConversation((co.weldania.core.dao.Thread) obj, conversationItem); // the thread with its peer, whose profile names the match
-                String string = conversationItem.userProfile != null ? App.instance.getResources().getString(R.string.match_success_desc, conversationItem.userProfile.getName()) : "";
+                app.db.ChatMessageHelper.fillConversation((co.weldania.core.dao.Thread) value, conversationItem); // the thread with its peer, whose profile names the match
+                String matchDescription = conversationItem.userProfile != null ? App.instance.getResources().getString(R.string.match_success_desc, conversationItem.userProfile.getName()) : "";
                 co.weldania.core.dao.Thread thread = conversationItem.getThread();
                 User currentUser = ConversationService.currentUser();
                 String name = conversationItem.userProfile.getName();
@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
                 message.setIsRead(Boolean.TRUE);
                 message.setType(301);
                 message.setValueForKey(name, "username");
-                message.setTextString(string);
+                message.setTextString(matchDescription);
                 message.setCategoryID(100);
                 // The message is added to the thread before the two events are published: first
                 // the message event, then the thread event.
@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements Continuation, Consumer, OnGarri
             }
             default: {
                 ConversationListFragment conversationListFragment = (ConversationListFragment) this.target;
-                Integer count = (Integer) obj;
+                Integer count = (Integer) value;
                 MessagesFragment.UnreadMessageCountListener unreadMessageCountListener = conversationListFragment.unreadCountListener;
                 // The unread count is forwarded only while a listener is attached.
                 if (unreadMessageCountListener != null) {
