@@ -95,8 +95,7 @@ public final class PhotoCompressor {
         }
         options.inSampleSize = sampleSize;
 
-        String str = this.sourcePath;
-        Bitmap bitmap = BitmapFactory.decodeFile(str, options); // 根据inSampleSize打开本地图片
+        Bitmap bitmap = BitmapFactory.decodeFile(this.sourcePath, options); // 根据inSampleSize打开本地图片
         // If the file cannot be decoded, the method returns null and writes nothing.
         if (bitmap == null) return null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
