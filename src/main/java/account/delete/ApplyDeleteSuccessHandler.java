@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer;
 public final class ApplyDeleteSuccessHandler implements Consumer {
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        VCProto.ApplyDeleteAccountResponse response = (VCProto.ApplyDeleteAccountResponse) obj;
+    public final void accept(Object value) throws Exception {
+        VCProto.ApplyDeleteAccountResponse response = (VCProto.ApplyDeleteAccountResponse) value;
         // Only status 1 counts as success; a null response or any other status is logged as
         // failed.
         if (response != null && response.status == 1) {
