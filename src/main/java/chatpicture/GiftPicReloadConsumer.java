@@ -26,9 +26,9 @@ public final class GiftPicReloadConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
 
-        Throwable th2 = (Throwable) obj;
+        Throwable error = (Throwable) value;
         AskForGiftPicDelegate askForGiftPicDelegate = this.delegate;
         BindingViewHolder bindingViewHolder = this.holder;
         VoiceMessage voiceMessage = this.message;

@@ -26,8 +26,8 @@ public final class PicReloadConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
         ReceiverPictureDelegate receiverPictureDelegate = this.delegate;
         BindingViewHolder bindingViewHolder = this.holder;
         ImageMessage imageMessage = this.message;
