@@ -23,8 +23,8 @@ public final class CacheDownloadFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        final String value = (String) obj;
+    public final Object apply(Object input) throws Exception {
+        final String value = (String) input;
         String path = this.localPath;
         File file = FileUtils.getFile(path);
         boolean exists = false;
