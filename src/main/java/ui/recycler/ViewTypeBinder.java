@@ -8,5 +8,5 @@ import android.view.ViewGroup;
 public interface ViewTypeBinder<S extends ItemViewHolder> {
     S createViewHolder(ViewGroup viewGroup);
 
-    boolean matches(Object obj);
+    boolean matches(Object item);
 }
