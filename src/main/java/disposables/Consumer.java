@@ -6,5 +6,5 @@ import io.reactivex.disposables.Disposable;
  * Callback that receives a Disposable.
  */
 public interface Consumer {
-    void accept(Disposable obj);
+    void accept(Disposable disposable);
 }
