@@ -55,12 +55,12 @@ public final class CompressEngine implements Handler.Callback {
             File externalCacheDir = context.getExternalCacheDir();
             File file = null;
             if (externalCacheDir != null) {
-                File file2 = new File(externalCacheDir, "luban_disk_cache");
-                boolean mkdirs = file2.mkdirs();
+                File diskCacheDir = new File(externalCacheDir, "luban_disk_cache");
+                boolean mkdirs = diskCacheDir.mkdirs();
                 // The directory is accepted if it was just created or already exists as a
                 // directory.
-                if (mkdirs || (!mkdirs && file2.exists() && file2.isDirectory())) {
-                    file = file2;
+                if (mkdirs || (!mkdirs && diskCacheDir.exists() && diskCacheDir.isDirectory())) {
+                    file = diskCacheDir;
                 }
             } else {
                 Log.isLoggable("Luban", Log.ERROR);
