@@ -29,22 +29,22 @@ public final class FooterAdapter<S extends ItemViewHolder<T>, T> extends Recycle
 
     @Override
     public final int getItemCount() {
-        int i;
+        int footerCount;
         List<Object> list = this.items;
         if (list == null || list.size() == 0) {
-            i = 0;
+            footerCount = 0;
         } else {
-            i = this.footerBinder != null ? 1 : 0;
+            footerCount = this.footerBinder != null ? 1 : 0;
             // Headers and footer are counted only when items is non-empty. An empty list shows
             // nothing.
-            return this.headers.size() + i + this.items.size();
+            return this.headers.size() + footerCount + this.items.size();
         }
-        return i;
+        return footerCount;
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -102,18 +102,18 @@ public final class FooterAdapter<S extends ItemViewHolder<T>, T> extends Recycle
             }
             // The item index excludes headers. For example, with 1 header position 4 binds
             // items.get(3).
-            int size = position - this.headers.size();
-            holder.bind(size, this.items.get(size));
+            int itemIndex = position - this.headers.size();
+            holder.bind(itemIndex, this.items.get(itemIndex));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder holder;
-        if (position <= -2) {
+        if (viewType <= -2) {
             // Header holders are reused as given, not inflated.
-            holder = (ItemViewHolder) this.headers.get(-2 - position);
-        } else if (position == -1) {
+            holder = (ItemViewHolder) this.headers.get(-2 - viewType);
+        } else if (viewType == -1) {
             // onCreateFooter runs once for each footer holder created.
             holder = this.footerBinder.createViewHolder(viewGroup);
             FooterListener<S> footerListener = this.footerListener;
@@ -122,7 +122,7 @@ public final class FooterAdapter<S extends ItemViewHolder<T>, T> extends Recycle
                 return holder;
             }
         } else {
-            holder = this.binders.get(position).createViewHolder(viewGroup);
+            holder = this.binders.get(viewType).createViewHolder(viewGroup);
         }
         return holder;
     }

@@ -47,9 +47,9 @@ public final class MultiTypeAdapter<S extends ItemViewHolder<T>, T> extends Recy
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Id equals position, so ids change whenever rows shift.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
@@ -93,22 +93,22 @@ public final class MultiTypeAdapter<S extends ItemViewHolder<T>, T> extends Recy
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        if (getItemViewType(i) <= -2 || getItemViewType(i) == -1) {
+        if (getItemViewType(position) <= -2 || getItemViewType(position) == -1) {
             return;
         }
-        int size = i - this.headers.size();
+        int itemIndex = position - this.headers.size();
         // The item index excludes headers. For example, with 2 headers position 5 binds
         // items.get(3).
-        itemViewHolder.bind(size, this.items.get(size));
+        itemViewHolder.bind(itemIndex, this.items.get(itemIndex));
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Header and loading holders are pre-built instances that are returned as they are, not
         // inflated.
-        return i <= -2 ? (ItemViewHolder) this.headers.get(-2 - i) : i == -1 ? this.loadingHolder : this.binders.get(i).createViewHolder(viewGroup);
+        return viewType <= -2 ? (ItemViewHolder) this.headers.get(-2 - viewType) : viewType == -1 ? this.loadingHolder : this.binders.get(viewType).createViewHolder(viewGroup);
     }
 }
