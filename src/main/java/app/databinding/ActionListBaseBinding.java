@@ -17,13 +17,13 @@ public abstract class ActionListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleView;
 
-    public ActionListBaseBinding(Object bindingComponent, View view, Button button, Button button2, RecyclerView recyclerView, TextView textView) {
+    public ActionListBaseBinding(Object bindingComponent, View view, Button negativeButton, Button positiveButton, RecyclerView recyclerView, TextView titleView) {
         // The first Button becomes the negative one and the second the positive. Callers must keep
         // that order.
         super(bindingComponent, view, 0);
-        this.negativeButton = button;
-        this.positiveButton = button2;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
         this.recyclerView = recyclerView;
-        this.titleView = textView;
+        this.titleView = titleView;
     }
 }

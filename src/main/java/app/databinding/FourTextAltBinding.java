@@ -14,15 +14,15 @@ public abstract class FourTextAltBinding extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public FourTextAltBinding(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public FourTextAltBinding(Object bindingComponent, View view, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
         super(bindingComponent, view, 0);
 
-        this.firstText = textView;
+        this.firstText = firstText;
 
-        this.secondText = textView2;
+        this.secondText = secondText;
 
-        this.thirdText = textView3;
+        this.thirdText = thirdText;
 
-        this.fourthText = textView4;
+        this.fourthText = fourthText;
     }
 }

@@ -15,15 +15,15 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public FourTextBinding2(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public FourTextBinding2(Object bindingComponent, View view, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
         super(bindingComponent, view, 0);
 
-        this.firstText = textView;
+        this.firstText = firstText;
 
-        this.secondText = textView2;
+        this.secondText = secondText;
 
-        this.thirdText = textView3;
+        this.thirdText = thirdText;
 
-        this.fourthText = textView4;
+        this.fourthText = fourthText;
     }
 }

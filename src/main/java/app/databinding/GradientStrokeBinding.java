@@ -17,16 +17,16 @@ public abstract class GradientStrokeBinding extends ViewDataBinding {
     public final ImageView startIcon;
     public final GradientStrokeView strokeView;
 
-    public GradientStrokeBinding(Object bindingComponent, View view, GradientStrokeView gradientStrokeView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    public GradientStrokeBinding(Object bindingComponent, View view, GradientStrokeView strokeView, ImageView startIcon, ImageView endIcon, ImageView bottomIcon) {
         // Zero observed local fields, so the base class tracks no observables for this layout.
         super(bindingComponent, view, 0);
 
-        this.strokeView = gradientStrokeView;
+        this.strokeView = strokeView;
 
-        this.startIcon = imageView;
+        this.startIcon = startIcon;
 
-        this.endIcon = imageView2;
+        this.endIcon = endIcon;
 
-        this.bottomIcon = imageView3;
+        this.bottomIcon = bottomIcon;
     }
 }

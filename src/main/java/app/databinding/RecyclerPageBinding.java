@@ -35,25 +35,25 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
      * Parameter order differs from field order: both buttons first, then frame, root, list, bar,
      * empty layout, title, subtitle.
      */
-    public RecyclerPageBinding(Object bindingComponent, View view, Button button, Button button2, FrameLayout frameLayout, ConstraintLayout constraintLayout, OneRecyclerView oneRecyclerView, ProgressBar progressBar, LinearLayout linearLayout, TextView textView, TextView textView2) {
+    public RecyclerPageBinding(Object bindingComponent, View view, Button firstButton, Button secondButton, FrameLayout container, ConstraintLayout rootLayout, OneRecyclerView recyclerView, ProgressBar loadingBar, LinearLayout emptyLayout, TextView titleText, TextView subtitleText) {
         super(bindingComponent, view, 0);
 
-        this.firstButton = button;
+        this.firstButton = firstButton;
 
-        this.secondButton = button2;
+        this.secondButton = secondButton;
 
-        this.container = frameLayout;
+        this.container = container;
 
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
 
-        this.recyclerView = oneRecyclerView;
+        this.recyclerView = recyclerView;
 
-        this.loadingBar = progressBar;
+        this.loadingBar = loadingBar;
 
-        this.emptyLayout = linearLayout;
+        this.emptyLayout = emptyLayout;
 
-        this.titleText = textView;
+        this.titleText = titleText;
 
-        this.subtitleText = textView2;
+        this.subtitleText = subtitleText;
     }
 }

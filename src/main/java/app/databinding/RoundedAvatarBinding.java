@@ -22,17 +22,17 @@ public abstract class RoundedAvatarBinding extends ViewDataBinding {
     /**
      * Callers must pass views in parameter order: root, avatar, name, divider, description.
      */
-    public RoundedAvatarBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, TextView textView, View divider, TextView textView2) {
+    public RoundedAvatarBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, RoundedImageView avatarView, TextView nameText, View divider, TextView descriptionText) {
         super(bindingComponent, root, 0);
 
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
 
-        this.avatarView = roundedImageView;
+        this.avatarView = avatarView;
 
-        this.nameText = textView;
+        this.nameText = nameText;
 
         this.dividerView = divider;
 
-        this.descriptionText = textView2;
+        this.descriptionText = descriptionText;
     }
 }

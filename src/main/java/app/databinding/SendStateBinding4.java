@@ -23,13 +23,13 @@ public abstract class SendStateBinding4 extends ViewDataBinding {
     public final SendStateView sendStateView;
     public final ImageView statusIcon;
 
-    public SendStateBinding4(Object bindingComponent, View view, FrameLayout frameLayout, SendStateView sendStateView2, ImageView imageView) {
+    public SendStateBinding4(Object bindingComponent, View view, FrameLayout container, SendStateView sendStateView, ImageView statusIcon) {
         super(bindingComponent, view, 0);
 
-        this.container = frameLayout;
+        this.container = container;
 
-        this.sendStateView = sendStateView2;
+        this.sendStateView = sendStateView;
 
-        this.statusIcon = imageView;
+        this.statusIcon = statusIcon;
     }
 }

@@ -14,13 +14,13 @@ public abstract class TextFrameBinding extends ViewDataBinding {
     /**
      * Parameter order is title, frame, value, not field order; callers must match it.
      */
-    public TextFrameBinding(Object bindingComponent, View view, TextView textView, FrameLayout frameLayout, TextView textView2) {
+    public TextFrameBinding(Object bindingComponent, View view, TextView titleText, FrameLayout container, TextView valueText) {
         super(bindingComponent, view, 0);
 
-        this.titleText = textView;
+        this.titleText = titleText;
 
-        this.container = frameLayout;
+        this.container = container;
 
-        this.valueText = textView2;
+        this.valueText = valueText;
     }
 }
