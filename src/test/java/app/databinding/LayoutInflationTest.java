@@ -92,4 +92,13 @@ public class LayoutInflationTest {
         assertTrue(failures.size() + " faults in the " + checked + " mapped layouts:\n" + String.join("\n", failures),
                 failures.isEmpty());
     }
+
+    @Test
+    public void trumpetQueueOfTheTrVariantBinds() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_trumpet_queue, null, false);
+        // the root tag of the layout's layout-tr variant, as the tag lookup registers it
+        view.setTag("layout-tr/view_trumpet_queue_0");
+        assertTrue(DataBindingUtil.bind(view) instanceof GiftScrollBinding);
+    }
 }

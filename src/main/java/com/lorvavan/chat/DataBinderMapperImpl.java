@@ -2372,8 +2372,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_translation_state is invalid. Received: " + tag);
       }
       // view_trumpet_queue is the only layout that accepts two tags. Each tag constructs a
-      // different binding class for the same local index 279.
+      // binding of the same class for the same local index 279.
       case  LAYOUT_VIEWTRUMPETQUEUE: {
+        if ("layout-tr/view_trumpet_queue_0".equals(tag)) {
+          return new GiftScrollBinding(view, bindingComponent);
+        }
         if ("layout/view_trumpet_queue_0".equals(tag)) {
           return new GiftScrollBinding(view, bindingComponent);
         }
