@@ -283,12 +283,13 @@ public final class MultiTaskCallback implements Continuation, ObservableOnSubscr
     public void subscribe(SingleEmitter emitter) {
         switch (kind) {
             case 14:
-                // A row that is not found is emitted as a null success.
+                // A row that is not found emits the given message unchanged, as a Single
+                // cannot carry null.
                 Message message = DaoCore.fetchEntityWithProperty(
                         Message.class,
                         MessageDao.Properties.Id,
                         ((FileMessage) target).message.getId());
-                BaseMessage baseMessage = null;
+                BaseMessage baseMessage = (FileMessage) target;
                 if (message != null) {
                     baseMessage = MessageUtils.convertMessage(message);
                     // Voice messages are marked with "message-reply" and saved back.

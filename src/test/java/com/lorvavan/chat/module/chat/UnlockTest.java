@@ -6,6 +6,7 @@ import static com.lorvavan.chat.module.chat.ChatTest.readUntil;
 import static com.lorvavan.chat.module.chat.ChatTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.callbacks2.MultiTaskCallback;
+import app.chat.message2.FileMessage;
 import app.session.AccountUtils;
 import app.session.SessionManager;
+import co.weldania.core.dao.Message;
+import io.reactivex.Single;
 import stubs.xmpp.StandInXmppServer;
 
 /**
@@ -143,6 +148,12 @@ public class UnlockTest {
         assertEquals(100 - PRICE, AccountUtils.getGemsBalance());
         waitOnMainLooper(() -> sharpShare(messages.findViewById(R.id.receiver_picture)) > 0.8);
         assertTrue("sharp once unlocked", sharpShare(messages.findViewById(R.id.receiver_picture)) > 0.8);
+
+        // a file message whose stored row is gone is looked up as itself, not as an error
+        FileMessage lost = new FileMessage();
+        lost.message = new Message();
+        lost.message.setId(Long.MAX_VALUE);
+        assertSame(lost, Single.create(new MultiTaskCallback(lost, 14)).blockingGet());
     }
 
     /** the share of the view's drawn pixels that are plainly black or white (the stripes seen sharp) */
