@@ -13,8 +13,8 @@ import util.LoopPositions;
  */
 public abstract class LoopFragmentStateAdapter extends FragmentStateAdapter {
 
-    protected LoopFragmentStateAdapter() {
-        super((Fragment) null);
+    protected LoopFragmentStateAdapter(Fragment fragment) {
+        super(fragment);
     }
 
     public abstract int getRealCount();
