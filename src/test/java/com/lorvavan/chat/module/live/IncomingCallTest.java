@@ -1,6 +1,7 @@
 package com.lorvavan.chat.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import co.weldania.xmpp.webrtc.xmpp.Call;
 
 import com.lorvavan.chat.StandIns;
 import com.lorvavan.chat.module.home.HomeActivity;
+import com.lorvavan.chat.module.live.fragment.BaseCallFragment;
+import com.lorvavan.chat.module.live.fragment.VideoCallFragment;
 import com.lorvavan.chat.module.live.fragment.WebRtcFragment;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.parau.pro.videochat.R;
@@ -43,7 +46,7 @@ import stubs.xmpp.StandInXmppServer;
  * answers (the call connects over the hub and the WebRTC stand-in, then is hung up) or rejects.
  * While the user's own setting reads offline (anchor_status 0; unset reads online) the app turns
  * the call away. A rejected call's screen, closed before the gift guide hides itself (4 s), leaves
- * nothing behind that runs on it.
+ * nothing behind that runs on it. Her call-back ring, answered near the end of its 12 s, connects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -99,6 +102,35 @@ public class IncomingCallTest {
         assertTrue(ring.getActivity().isFinishing());
         screen.pause().stop().destroy(); // the call screen closes before the gift guide's 4 s hide: nothing runs on it later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** her call-back ring answered near the end of its 12 s: connecting ends the ring's timeout, the call connects */
+    @Test
+    public void callbackRingAnsweredLateConnects() throws Exception {
+        signIn();
+        server.server.giveCoins(SessionManager.getCurrentJid(), 300);
+        SessionManager.getInstance().requestAccountInfo(null);
+        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
+        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        xmpp.anchors.requestCallback(ANCHOR, SessionManager.getCurrentJid());
+        Intent[] ringIntent = new Intent[1];
+        idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup().get();
+        BaseCallFragment ring = (BaseCallFragment) live.ringFragment;
+        VideoCallFragment call = (VideoCallFragment) live.currentFragment;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        ring.binding.action.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the ring's 12 s pass while connecting
+        assertFalse(live.isFinishing());
+        idleUntil(() -> call.connected);
+        assertEquals(Call.CallState.CALLING, call.call.getCallState());
+
+        Call connected = call.call;
+        call.binding.iconClose.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        idleUntil(() -> connected.isCallEnded() && xmpp.anchors.status(ANCHOR) == AnchorApps.Status.ONLINE);
     }
 
     /** signed in with coins (the user's own setting unset or online), the anchor calls: the ring screen */

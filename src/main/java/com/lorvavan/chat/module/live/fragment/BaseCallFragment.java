@@ -55,8 +55,8 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
 
     public ValueAnimator connectingAnimator;
     /**
-     * Runs 12 s after setupViews unless onDestroy removes it first, then ends the call with reason
-     * code 7 and the subclass's timeoutReason.
+     * Runs 12 s after setupViews unless startConnecting or onDestroy removes it first, then ends
+     * the call with reason code 7 and the subclass's timeoutReason.
      */
     public final Runnable timeoutRunnable = new Runnable() {
         @Override
@@ -157,6 +157,8 @@ public abstract class BaseCallFragment extends BaseBindingFragment<ProgressCardB
         }
 
         if (callFragment == null) return;
+        // Connecting has started, so the ring no longer times out.
+        handler.removeCallbacks(timeoutRunnable);
         onConnectingStarted();
 
         binding.action.cancelAnimation();
