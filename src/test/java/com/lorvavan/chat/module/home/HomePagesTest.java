@@ -311,6 +311,37 @@ public class HomePagesTest {
         }
     }
 
+    /** a profile card reads the saved info again on the bus's event; a card whose screen (here a dialog) was closed no longer does */
+    @Test
+    public void closedMineCardLeavesTheBus() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+        com.lorvavan.chat.module.api.RequestParams name = com.lorvavan.chat.module.api.RequestParams.create();
+        name.put("nick_name", "Mira");
+        ApiProvider.updateUserInfoV2(name).blockingFirst();
+        android.app.Activity shown = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        shown.setContentView(new com.lorvavan.chat.module.mine.item.ParaMineInfoView(shown));
+        android.app.Dialog closed = new android.app.Dialog(shown);
+        closed.setContentView(new com.lorvavan.chat.module.mine.item.ParaMineInfoView(closed.getContext()));
+        closed.show();
+        TextView shownName = shown.findViewById(R.id.user_name);
+        TextView closedName = closed.findViewById(R.id.user_name);
+        waitOnMainLooper(() -> "Mira".contentEquals(shownName.getText()) && "Mira".contentEquals(closedName.getText()));
+        assertEquals("Mira", closedName.getText().toString());
+
+        closed.dismiss();
+        name.put("nick_name", "Nina");
+        ApiProvider.updateUserInfoV2(name).blockingFirst();
+        bus.RxBus.post(name); // as the profile screen does once the info is saved
+        waitOnMainLooper(() -> "Nina".contentEquals(shownName.getText()));
+        assertEquals("Nina", shownName.getText().toString());
+        long end = System.currentTimeMillis() + 2_000; // a refetch of the closed card would land meanwhile
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("Mira", closedName.getText().toString());
+    }
+
     /** runs the main looper until the activity starts another screen (10 s at most) */
     private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();

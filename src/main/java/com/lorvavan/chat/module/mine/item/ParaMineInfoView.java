@@ -44,6 +44,7 @@ import app.session.SessionManager;
 public class ParaMineInfoView extends FrameLayout implements AccountInfoListener {
     private ProfileCardBinding mDataBinding;
     private Disposable disposable;
+    private Disposable busDisposable;
 
     private VCProto.GetManualPersonalInfoV2Response _response;
 
@@ -67,8 +68,8 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
         SessionManager.getInstance().addAccountListener(this);
         bindData();
 
-        // Any event on this bus triggers a profile refetch.
-        RxBus.subscribe(event -> refreshData());
+        // Any event on this bus triggers a profile refetch, except while the card is detached.
+        busDisposable = RxBus.subscribe(event -> refreshData());
     }
 
     private boolean isVisitor() {
@@ -171,6 +172,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (busDisposable.isDisposed()) busDisposable = RxBus.subscribe(event -> refreshData());
         if (_response == null && (disposable == null || disposable.isDisposed())) {
             refreshData();
         }
@@ -181,6 +183,7 @@ public class ParaMineInfoView extends FrameLayout implements AccountInfoListener
         // The listener is also removed by destroy(); both paths call the same removal.
         SessionManager.getInstance().removeAccountListener(this);
         UIHelper.dispose(disposable);
+        UIHelper.dispose(busDisposable);
         super.onDetachedFromWindow();
     }
 }
