@@ -633,9 +633,8 @@ public class ApiHelper {
         observable.subscribe(new Consumer<VCProto.QueryAnchorRelationShipResponse>() {
                     @Override
                     public void accept(VCProto.QueryAnchorRelationShipResponse response) throws Exception {
-                        // Only a status of 1 reaches the callback. Any other status calls neither
-                        // onSuccess nor onFail, so a caller waiting on this callback gets no
-                        // answer for it.
+                        // Only a status of 1 reaches onSuccess. Any other status gives onFail with
+                        // an empty message.
                         if (response.status == 1) {
                             final int relaStatus = response.relation;
 
@@ -666,6 +665,8 @@ public class ApiHelper {
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
+                        } else if (callback != null) {
+                            callback.onFail("");
                         }
 
                     }

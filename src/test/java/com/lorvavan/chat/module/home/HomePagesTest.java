@@ -342,6 +342,20 @@ public class HomePagesTest {
         assertEquals("Mira", closedName.getText().toString());
     }
 
+    /** the like query for a jid the server knows no anchor by: its status 0 reaches the caller as a failure */
+    @Test
+    public void refusedRelationQueryFails() throws Exception {
+        StandIns.signInAsVisitor(server.origin());
+        AtomicReference<String> failure = new AtomicReference<>();
+        com.lorvavan.chat.module.api.ApiHelper.requestQueryAnchorRelationShip(null, "nobody@vshow.local",
+                new com.lorvavan.chat.module.api.ApiCallback<VCProto.QueryAnchorRelationShipResponse>() {
+                    @Override public void onSuccess(VCProto.QueryAnchorRelationShipResponse response) { throw new AssertionError("status " + response.status); }
+                    @Override public void onFail(String message) { failure.set(message); }
+                });
+        waitOnMainLooper(() -> failure.get() != null);
+        assertTrue(failure.get() != null);
+    }
+
     /** runs the main looper until the activity starts another screen (10 s at most) */
     private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();
