@@ -19,6 +19,8 @@ public final class DispatchTask implements Runnable {
         ((SnapshotReceiver) this.lane.pool.sink).receive(snapshot);
         // The id leaves pending only after receive returns, so later snapshots of that id stay on
         // this lane.
-        this.lane.pending.remove(Integer.valueOf(snapshot.id));
+        synchronized (this.lane.pool.lanes) {
+            this.lane.pending.remove(Integer.valueOf(snapshot.id));
+        }
     }
 }
