@@ -15,6 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.alibaba.fastjson.JSON;
+
+import net.garrimex.config.GarriMexContext;
+import net.garrimex.db.op.controller.OperateFaqDBController;
+import net.garrimex.db.op.controller.OperateSecDBController;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // App itself is not in the build yet
 public class DaoCoreTest {
@@ -67,5 +73,21 @@ public class DaoCoreTest {
         reopen();
         assertTrue(DaoCore.fetchEntityWithProperty(Message.class, MessageDao.Properties.EntityID, "m1").getIsRead());
         assertTrue(DaoCore.markThreadAsRead(stored).isEmpty());
+    }
+
+    /** a new list of support sections whose second entry is no section object leaves the stored sections as they were */
+    @Test
+    public void failedOperateStoreKeepsTheStoredSections() {
+        GarriMexContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+        OperateSecDBController sections = OperateSecDBController.getInstance();
+        sections.storeOperateFaqs(JSON.parseArray("[{\"sectionId\":\"s1\",\"sectionName\":\"Coins\",\"orderNo\":\"1\","
+                + "\"faqs\":[{\"kmMainid\":\"f1\",\"question\":\"Where are my coins?\",\"content\":\"On the way.\"}]}]"));
+        assertEquals("Coins", sections.getOperateSections().get(0).getSecTitle());
+
+        sections.storeOperateFaqs(JSON.parseArray("[{\"sectionId\":\"s2\",\"sectionName\":\"Calls\",\"orderNo\":\"2\","
+                + "\"faqs\":[{\"kmMainid\":\"f2\",\"question\":\"Why no call?\"}]}, \"broken\"]"));
+        assertEquals(1, sections.getOperateSections().size());
+        assertEquals("Coins", sections.getOperateSections().get(0).getSecTitle());
+        assertEquals("Where are my coins?", OperateFaqDBController.getInstance().getFaq("f1").getFaqTitle());
     }
 }

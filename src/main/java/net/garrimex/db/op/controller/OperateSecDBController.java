@@ -106,15 +106,14 @@ public class OperateSecDBController {
      */
     public void storeOperateFaqs(
             JSONArray paramList) {
-        //每次进行更新操作的时候，就需要清除指定的表内容，然后进行更新操作
-        dbHelper.clearDatabase();
-        // clearDatabase runs before the transaction starts, so a rollback below does not restore
-        // what it removed.
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
             //打开事务开始进行事务
             db.beginTransaction();
+            //每次进行更新操作的时候，就需要清除指定的表内容，然后进行更新操作
+            // Cleared inside the transaction, so a rollback below restores what it removed.
+            dbHelper.clearDatabase();
             for (int i = 0; i < paramList.size(); i++) {
                 //获取小节和faq的map
                 JSONObject sectionMap = paramList.getJSONObject(i);
