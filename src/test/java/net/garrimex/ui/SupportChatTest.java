@@ -37,8 +37,11 @@ import app.session.SessionManager;
 import com.alibaba.fastjson.JSONObject;
 
 import net.garrimex.SupportStandIns;
+import net.garrimex.data.model.cs.BotFormUrl;
 import net.garrimex.data.model.cs.ConversationMsg;
+import net.garrimex.data.model.cs.ElvaBotMsg;
 import net.garrimex.ui.adapter.MessageListAdapter;
+import net.garrimex.ui.adapter.cs.admin.AdminFaqAdapter;
 import net.garrimex.ui.cs.ConversationFragment;
 import stubs.support.StandInSupportServer;
 
@@ -64,6 +67,17 @@ public class SupportChatTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<GarriMexActivity> first = SupportStandIns.openFromRechargeSupport();
         GarriMexActivity screen = first.get();
+        // a bot answer's form link, opened with the storage read allowed, says so
+        ElvaBotMsg answer = new ElvaBotMsg();
+        answer.setBotFormUrl(new BotFormUrl("Contact us", "https://support.example/form?id=1", "1"));
+        String[] opened = new String[1];
+        new AdminFaqAdapter(screen).getFormUrl(answer, new MessageListAdapter.OnClickedListenerWrapper() {
+            @Override
+            public void onFormUrlClicked(long timeStamp, String urlAddress) {
+                opened[0] = urlAddress;
+            }
+        }).performClick();
+        assertTrue(opened[0], opened[0].contains("&hasPermission=1&"));
         waitOnMainLooper(() -> chat(screen) != null && chat(screen).isResumed());
         ConversationFragment chat = chat(screen);
         RecyclerView list = chat.requireView().findViewById(R.id.garrimex_rv_msg_list);

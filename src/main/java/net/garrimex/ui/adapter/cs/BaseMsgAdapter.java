@@ -65,10 +65,10 @@ public abstract class BaseMsgAdapter implements ItemViewDelegate<ConversationMsg
      */
     private String getFormattedFormUrl(ElvaBotMsg botMsg) {
         // The parameters start with "&", so the form address must already carry a query string.
-        // hasPermission is 1 when read permission is not granted and 0 when it is.
+        // hasPermission is 1 when read permission is granted and 0 when it is not.
         return String.format("%s&appId=%s&userId=%s&platform=%s&sdkVersion=%s&sdkVersionDetail=%s&isTicket=1&%s&hasPermission=%s&fromSdk=1",
                 botMsg.getBotFormUrl().getFormAddress(), Const.APP_ID, UserProfile.USER_ID, "2", "2.2.4", "2.2.4",
-                getTagParams(botMsg), !PermissionHelper.hasReadPermission(mContext) ? 1 : 0);
+                getTagParams(botMsg), PermissionHelper.hasReadPermission(mContext) ? 1 : 0);
     }
 
     /**
