@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -287,10 +285,8 @@ public class UserEditFragment extends BaseBindingFragment<UserProfileBinding> im
                     return;
                 }
                 final String path = photoFile.getAbsolutePath();
-                // load avatar image
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 // rotate image by the recorded degree
-                UIHelper.rotateBitmap(degree, bitmap);
+                UIHelper.rotateImageFile(path, degree);
 
                 // Progress starts at 0; UploadProgressListener keeps it at 99 or below until
                 // UploadCallback finishes.

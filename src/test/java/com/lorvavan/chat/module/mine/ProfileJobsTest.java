@@ -138,6 +138,37 @@ public class ProfileJobsTest {
         }
     }
 
+    /** a camera photo taken a quarter turn round (its EXIF says so) goes up upright once cropped: its left half on top */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cameraAvatarUploadedUpright() throws Exception {
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
+        waitOnMainLooper(() -> fragment.userProfile != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ((View) fragment.binding.avatar.getParent()).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
+        Intent take = shadowOf(edit).getNextStartedActivity();
+        File photo = new File(((Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writeHalves(photo);
+        android.media.ExifInterface exif = new android.media.ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(android.media.ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(edit).receiveResult(take, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeHalves(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())); // the crop's picture, no EXIF
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        String avatar = profileOnServer(p -> !p.avatarUrl.isEmpty()).avatarUrl;
+        Bitmap uploaded;
+        try (InputStream in = new URL(avatar).openStream()) {
+            uploaded = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        int w = uploaded.getWidth(), h = uploaded.getHeight();
+        assertTrue("top right red", android.graphics.Color.red(uploaded.getPixel(w * 3 / 4, h / 4)) > 200);
+        assertTrue("bottom left blue", android.graphics.Color.blue(uploaded.getPixel(w / 4, h * 3 / 4)) > 200);
+    }
+
     /** an anchor's page from a list's tap: card, online status, id and price; its album opens; her private video's gate refuses without coins; the like goes out, the call screen opens */
     @Test
     public void anchorProfileLikeAndCall() throws Exception {
@@ -311,6 +342,18 @@ public class ProfileJobsTest {
         Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** a square picture, red on its left half and blue on its right */
+    private static void writeHalves(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(android.graphics.Color.RED);
+        new android.graphics.Canvas(bitmap).drawRect(0, 0, 15, 30, red);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
     }
 
