@@ -154,7 +154,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 binding.layoutOne.setVisibility(View.GONE);
                 binding.layoutThree.setVisibility(View.GONE);
                 binding.layoutTwo.setVisibility(View.VISIBLE);
-                binding.iconThree.setBackgroundResource(2131232157);
+                binding.iconThree.setBackgroundResource(R.drawable.ic_pay_result_success);
                 binding.textFive.setTextColor(getResources().getColor(R.color.c_FF7ED321));
                 binding.textFive.setText(getString(R.string.payment_success));
                 if(isAdded() && getContext()!=null) {
@@ -168,7 +168,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 binding.layoutTwo.setVisibility(View.GONE);
                 binding.layoutOne.setVisibility(View.GONE);
                 binding.layoutThree.setVisibility(View.VISIBLE);
-                binding.iconThree.setBackgroundResource(2131232159);
+                binding.iconThree.setBackgroundResource(R.drawable.ic_pay_result_pending);
                 binding.textFive.setTextColor(getResources().getColor(R.color.c_FFFFBB00));
                 binding.textFive.setText(getString(R.string.payment_pending));
                 binding.secondaryButton.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class PaymentResultFragment extends AppCompatDialogFragment implements Ha
                 binding.layoutOne.setVisibility(View.GONE);
                 binding.layoutThree.setVisibility(View.GONE);
                 binding.layoutTwo.setVisibility(View.VISIBLE);
-                binding.iconThree.setBackgroundResource(2131232150);
+                binding.iconThree.setBackgroundResource(R.drawable.ic_pay_result_failed);
                 binding.textFive.setTextColor(getResources().getColor(R.color.c_FFFE6555));
                 binding.textFive.setText(getString(R.string.payment_fail));
                 if(isAdded() && getContext()!=null) {
