@@ -69,10 +69,9 @@ public final class SwipeResponseCallback implements ApiCallback {
                         pendingDialog.relationPosition = this.actionType;
                         // Random delay within the remaining part of the dialog's countdown
                         int delayMillis = (int) (Math.random()
-                                * (pendingDialog.contentBinding.countdownView.getTotleDuration() - pendingDialog.contentBinding.countdownView.getCurrentDuration())
-                                + pendingDialog.contentBinding.countdownView.getCurrentDuration());
-                        // The delay falls between the current and total video duration. With total
-                        // 10000 and current 4000, it is 4000 to just under 10000 ms.
+                                * (pendingDialog.contentBinding.countdownView.getTotleDuration() - pendingDialog.contentBinding.countdownView.getCurrentDuration()));
+                        // The delay falls within the time the countdown has left. With total 10000
+                        // and current 4000, it is 0 to just under 6000 ms.
                         Handler handler = pendingDialog.handler;
                         handler.sendMessageDelayed(handler.obtainMessage(1001), delayMillis);
                     }

@@ -16,9 +16,11 @@ import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
+import com.lorvavan.chat.ui.widgets.CircleCountDownView;
 import com.parau.pro.videochat.R;
 
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,14 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.session.SessionManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubs.xmpp.AnchorApps;
 import stubs.xmpp.StandInXmppServer;
 
 /**
  * The like on the discover page's top card, whose anchor sits in wait mode in her app: she likes
- * back with waitStatus 1, so the call screen opens on the wait-mode page (WaitModeAnchorFragment);
+ * back with waitStatus 1 (her answer, come past the middle of the like dialog's countdown, closes
+ * it before the countdown ends), so the call screen opens on the wait-mode page (WaitModeAnchorFragment);
  * its accept calls her, and the page goes when the call connects.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +76,24 @@ public class WaitModeCallTest {
         VCProto.MatchAnchorItem top = discover.getTopMatchItem();
         xmpp.anchors.setWaitMode(top.jid, true);
 
+        // the like's answer comes when the like dialog's countdown (on the looper's clock) is past its middle
+        ShadowChoreographer.setPaused(true);
+        CompletableFuture<Void> answer = new CompletableFuture<>(); // the like's request held back till then
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> answer.thenRunAsync(task)));
         discover.binding.panel.getTopView().findViewById(R.id.btn_like).performClick();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        CircleCountDownView countdown = discover.matchLikeDialog.contentBinding.countdownView;
+        idleUntil(() -> countdown.getCurrentDuration() >= countdown.getTotleDuration() * 3 / 5);
+        answer.complete(null);
+        long end = System.currentTimeMillis() + 30_000;
+        while (discover.matchLikeDialog.relationResponse == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle(); // the clock stands
+        }
+        idleUntil(() -> !discover.matchLikeDialog.dialog.isShowing());
+        assertTrue("the like-back closes the dialog before its countdown ends, at " + countdown.getCurrentDuration(),
+                countdown.getCurrentDuration() < countdown.getTotleDuration());
+        ShadowChoreographer.setPaused(false);
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null
                 && LiveActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
         Intent matched = shadowOf(home).getNextStartedActivity();
