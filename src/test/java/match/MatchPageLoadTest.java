@@ -20,6 +20,7 @@ import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.like.LikeShipmentActivity;
 import com.lorvavan.chat.module.match.MatchCardFragment;
 import com.lorvavan.chat.module.match.MatchState;
+import com.lorvavan.chat.module.match.cover.CardAvatarView;
 import com.lorvavan.chat.module.mine.UserDetailActivity;
 import com.lorvavan.chat.module.mine.UserDetailAnchorFragment;
 import com.parau.pro.videochat.R;
@@ -187,6 +188,22 @@ public class MatchPageLoadTest {
         assertEquals(LikeShipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue("I liked shown on the start cover", liked.isShown() && liked.getAlpha() == 1f);
         assertFalse("Search again shown on the start cover", again.isShown());
+    }
+
+    /** the match cover's avatars, cancelled while on screen, drop their own finish but no other view's posted work */
+    @Test
+    public void avatarCoverCancelKeepsOtherViews() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CardAvatarView avatars = new CardAvatarView(activity);
+        activity.setContentView(avatars);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] ran = new boolean[2];
+        avatars.moveToCenter(() -> ran[0] = true);
+        activity.getWindow().getDecorView().postDelayed(() -> ran[1] = true, 100);
+        avatars.cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the cover's finish ran after cancelAll", ran[0]);
+        assertTrue("the other view's posted work was dropped", ran[1]);
     }
 
     /** drags each card to the left off the panel until none is left */

@@ -3,6 +3,8 @@ package com.lorvavan.chat.module.match.cover;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -71,6 +73,12 @@ public class CardAvatarView extends FrameLayout {
      */
     private List<Animator> animators = new ArrayList<>();
 
+    /**
+     * Runs only this view's deferred work (showImages and the finish runnables), so cancelAll can
+     * drop it alone.
+     */
+    private final Handler ownHandler = new Handler(Looper.getMainLooper());
+
     public CardAvatarView(Context context) {
         super(context);
         init();
@@ -119,19 +127,16 @@ public class CardAvatarView extends FrameLayout {
     }
 
     public void cancelAll() {
-        // getHandler() is null while detached. With a null token, every pending callback and
-        // message on that handler is dropped, including the delayed finish runnables, so their
-        // Runnable never runs.
-        if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
-        }
+        // Drops this view's pending showImages and delayed finish runnables, so their Runnable
+        // never runs. Work other views posted to the window's handler is left alone.
+        ownHandler.removeCallbacksAndMessages(null);
         stopAllAlpha();
     }
 
     public void initShow() {
         // Deferred with post so the images are filled after the current UI pass rather than during
         // it.
-        post(() -> showImages());
+        ownHandler.post(() -> showImages());
     }
 
     public void moveOut(Runnable onFinished) {
@@ -159,7 +164,7 @@ public class CardAvatarView extends FrameLayout {
 
         // The delay equals the 500 ms animation, so the pulse restarts and onFinished runs once the
         // images have landed.
-        postDelayed(() -> finishMoveOut(onFinished), 500);
+        ownHandler.postDelayed(() -> finishMoveOut(onFinished), 500);
     }
 
     private void finishMoveOut(Runnable onFinished) {
@@ -194,7 +199,7 @@ public class CardAvatarView extends FrameLayout {
         }
 
         // Matches the 600 ms duration, so the pulse stops once every image sits at the center.
-        postDelayed(() -> finishMoveToCenter(onFinished), 600);
+        ownHandler.postDelayed(() -> finishMoveToCenter(onFinished), 600);
     }
 
     private void finishMoveToCenter(Runnable onFinished) {
