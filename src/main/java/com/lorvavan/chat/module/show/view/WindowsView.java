@@ -572,8 +572,8 @@ public class WindowsView extends FrameLayout {
 
             @Override
             public void onFinish() {
-                onPlayFinish(position, "finish");
                 results[position] = true;
+                onPlayFinish(position, "finish");
             }
 
             @Override
