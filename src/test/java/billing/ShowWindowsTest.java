@@ -23,6 +23,7 @@ import com.lorvavan.chat.module.home.HomeActivity;
 import com.lorvavan.chat.module.home.HomeViewPager;
 import com.lorvavan.chat.module.live.LiveActivity;
 import com.lorvavan.chat.module.live.fragment.LiveVideoChatFragment;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
 import com.lorvavan.chat.module.splash.SplashActivity;
 import com.parau.pro.videochat.R;
 
@@ -48,8 +49,8 @@ import stubs.xmpp.StandInXmppServer;
 /**
  * The show tab (on for a signed-in user): its first-visit notice, then the start, which for a new
  * account (no free rounds, no VIP) opens the VIP sheet; with VIP bought (the Play stand-in set to
- * paid by this test) the start fills the four windows with anchors waiting for a call, and a tap on
- * a window's call button calls her: the call connects.
+ * paid by this test) the start fills the four windows with anchors waiting for a call; a tap on a
+ * window's card opens her profile, and a tap on its call button calls her: the call connects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowWindowsTest {
@@ -109,6 +110,11 @@ public class ShowWindowsTest {
             return window.get() != null;
         });
         String name = window.get().durationView.getText().toString();
+        window.get().constraintRoot.performClick(); // the card body opens her profile, no call
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        Thread.sleep(1000); // the windows take one tap a second (of the device's clock)
         window.get().thumbnail.performClick();
 
         Intent callIntent = shadowOf(home).getNextStartedActivity();
@@ -116,6 +122,7 @@ public class ShowWindowsTest {
         assertEquals(LiveActivity.class.getName(), callIntent.getComponent().getClassName());
         String anchor = callIntent.getStringExtra("EXTRA_CONTACT");
         assertTrue(name, !name.isEmpty() && anchor.startsWith("anchor_"));
+        assertEquals(anchor, profile.getStringExtra("jid"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, callIntent).setup().get();
         LiveVideoChatFragment fragment = (LiveVideoChatFragment) live.currentFragment;

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.lorvavan.chat.model.UserProfile;
 import com.lorvavan.chat.module.like.ShipActionHandler;
 import com.lorvavan.chat.module.live.LiveActivity;
+import com.lorvavan.chat.module.mine.UserDetailActivity;
 import com.lorvavan.chat.protocol.nano.VCProto;
 import com.lorvavan.chat.utility.TimeFormatter;
 import com.parau.pro.videochat.R;
@@ -868,11 +869,12 @@ public class WindowsView extends FrameLayout {
         ShowCard fruit = fruits[position];
         if (fruit != null) {
             VCProto.MatchAnchorItem anchor = fruit.anchor;
-            LiveActivity.startCall(this.getContext(), anchor.jid,
-                    "show", null, "show", false, anchor.videoChatPrice);
             if (isCall) {
+                LiveActivity.startCall(this.getContext(), anchor.jid,
+                        "show", null, "show", false, anchor.videoChatPrice);
                 AnalyticsEvents.logEventWithParam("star_jid", anchor.jid, "event_show_call_click");
             } else {
+                UserDetailActivity.startWithJid(this.getContext(), anchor.jid, "show", "show", anchor.videoChatPrice);
                 AnalyticsEvents.logEventWithParam("star_jid", anchor.jid, "event_show_card_click");
             }
         }
