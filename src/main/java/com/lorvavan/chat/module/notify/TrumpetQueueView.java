@@ -100,7 +100,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                     binding.titleText.setText(trumpetGift.title);
                     binding.subtitleText.setText(trumpetGift.subtitle);
                     // SHORT_DELAY / 100 gives a 10 ms delay.
-                    postDelayed(new TrumpetQueueStartRunnable(this), SHORT_DELAY / 100);
+                    queueHandler.postDelayed(new TrumpetQueueStartRunnable(this), SHORT_DELAY / 100);
                 } else {
                     // If the icon binding is missing, this gift is dropped and the next one is
                     // requested.
@@ -180,7 +180,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 // Relies on the last frame reporting exactly the end value. Outer movement resumes
                 // 1 s later.
                 if (value == getInnerEnd()) {
-                    postDelayed(new Runnable() {
+                    queueHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             outerAnimator.resume();
@@ -226,7 +226,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                     if (getScrollWidth() == getRootWidth()) {
                         startInnerAnim();
                     } else {
-                        postDelayed(new Runnable() {
+                        queueHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 outerAnimator.resume();
@@ -289,10 +289,9 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
 
     @Override
     public void onDetachedFromWindow() {
-        if (getHandler() != null) {
-            // Clears pending delayed resumes so none runs after the animators below are cancelled.
-            getHandler().removeCallbacksAndMessages(null);
-        }
+        // Clears this view's pending delayed starts and resumes so none runs after the animators
+        // below are cancelled; other views' work on the window's handler is left alone.
+        queueHandler.removeCallbacksAndMessages(null);
         if (outerAnimator != null) {
             outerAnimator.cancel();
         }
