@@ -300,6 +300,9 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         }
         if (getContext() instanceof LifecycleOwner) {
             ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
+            // Removing the observer sends no ON_STOP, so the subscription ends here; attaching
+            // again adds the observer, whose ON_START subscribes anew.
+            stop();
         }
         super.onDetachedFromWindow();
     }
