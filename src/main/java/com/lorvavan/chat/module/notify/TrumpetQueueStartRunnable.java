@@ -9,7 +9,7 @@ public final class TrumpetQueueStartRunnable implements Runnable {
     public final void run() {
         TrumpetQueueView view = holder.outer;
         float setX = view.getInnerStart();
-        view.binding.innerView.setX(setX);
+        view.binding.rightLayout.setX(setX);
         holder.outer.startOuterAnim();
     }
 }
