@@ -107,12 +107,7 @@ public class IncomingCallTest {
     /** her call-back ring answered near the end of its 12 s: connecting ends the ring's timeout, the call connects */
     @Test
     public void callbackRingAnsweredLateConnects() throws Exception {
-        signIn();
-        server.server.giveCoins(SessionManager.getCurrentJid(), 300);
-        SessionManager.getInstance().requestAccountInfo(null);
-        StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
-        SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        signInWithCoins();
         xmpp.anchors.requestCallback(ANCHOR, SessionManager.getCurrentJid());
         Intent[] ringIntent = new Intent[1];
         idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
@@ -135,6 +130,17 @@ public class IncomingCallTest {
 
     /** signed in with coins (the user's own setting unset or online), the anchor calls: the ring screen */
     private WebRtcFragment ringingCall() throws Exception {
+        signInWithCoins();
+
+        xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
+        Intent[] ringIntent = new Intent[1];
+        idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
+        screen = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup();
+        return (WebRtcFragment) screen.get().currentFragment;
+    }
+
+    /** signed in (once) with 300 coins, no free call, camera and microphone allowed */
+    private void signInWithCoins() throws Exception {
         if (SessionManager.getCurrentJid() == null || SessionManager.getCurrentJid().isEmpty()) {
             signIn();
         }
@@ -143,12 +149,6 @@ public class IncomingCallTest {
         StandIns.waitOnMainLooper(() -> AccountUtils.getInstance().getGemsBalance() == 300);
         SessionManager.getInstance().requestFreeCall(); // an account with coins has no free call
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-
-        xmpp.anchors.call(ANCHOR, SessionManager.getCurrentJid());
-        Intent[] ringIntent = new Intent[1];
-        idleUntil(() -> ringIntent[0] != null || (ringIntent[0] = StandIns.nextStartedActivity(LiveActivity.class)) != null);
-        screen = Robolectric.buildActivity(LiveActivity.class, ringIntent[0]).setup();
-        return (WebRtcFragment) screen.get().currentFragment;
     }
 
     /** the splash screen signs in (config, visitor login, XMPP) and opens home */
