@@ -100,7 +100,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                     binding.titleText.setText(trumpetGift.title);
                     binding.subtitleText.setText(trumpetGift.subtitle);
                     // SHORT_DELAY / 100 gives a 10 ms delay.
-                    queueHandler.postDelayed(new TrumpetQueueStartRunnable(this), SHORT_DELAY / 100);
+                    queueHandler.postDelayed(new TrumpetQueueStartRunnable(TrumpetQueueView.this), SHORT_DELAY / 100);
                 } else {
                     // If the icon binding is missing, this gift is dropped and the next one is
                     // requested.
