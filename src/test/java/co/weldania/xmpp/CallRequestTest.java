@@ -26,6 +26,7 @@ import app.codec.ConversationService;
 import app.codec.LoginDetails;
 import app.prefs.ConfigPreferences;
 import co.weldania.core.dao.DaoCore;
+import co.weldania.xmpp.webrtc.XmppSignalingChannel;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 import stubs.xmpp.StandInXmppServer;
@@ -101,6 +102,52 @@ public class CallRequestTest {
         String rung = readUntil(callee.getInputStream(), "</message>");
         assertTrue(rung, rung.contains("action='CallIn'"));
         assertTrue(rung, rung.contains(sid));
+    }
+
+    /** A signaling message that cannot be sent (the connection is down) ends the call with an error. */
+    @Test
+    public void lostSignalingMessageEndsTheCall() throws Exception {
+        server = new StandInXmppServer(0, DOMAIN);
+        server.start();
+
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigPreferences.instance = new ConfigPreferences(app);
+        DaoCore.init(app);
+        XMPPModule.activate(app);
+        Bundle services = new Bundle();
+        services.putString("xmpp_video_service", "vhub." + DOMAIN);
+        XMPPManager.shared().applyServices(services);
+
+        callee = new Socket("127.0.0.1", server.port());
+        callee.setSoTimeout(10000);
+        login(callee, "user10002");
+
+        LoginDetails details = new LoginDetails();
+        details.type = LoginDetails.Type.Username;
+        details.username = "user10001";
+        details.domain = DOMAIN;
+        details.host = "127.0.0.1";
+        details.port = server.port();
+        details.password = UUID.randomUUID().toString();
+        ConversationService.auth().authenticate(details).blockingAwait();
+
+        Call call = new Call("user10001@" + DOMAIN, "user10002@" + DOMAIN, Call.CallType.P2P, Call.CallStreams.VIDEO, "test");
+        call.setCallRole(Call.CallRole.P2P_CALLER);
+        XMPPCallManager.shared().sendP2pCall(call);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (XMPPCallManager.shared().getCallById(call.getSid()) == null && System.currentTimeMillis() < deadline) {
+            java.lang.Thread.sleep(50);
+        }
+        assertNotNull(XMPPCallManager.shared().getCallById(call.getSid()));
+
+        // the connection goes down, then WebRTC sends its offer on the call's channel
+        XMPPManager.shared().getConnection().disconnect();
+        new XmppSignalingChannel(call.getSid()).sendMessage("user10002@" + DOMAIN, "{\"type\":\"offer\"}", null);
+        deadline = System.currentTimeMillis() + 5000;
+        while (!call.isCallEnded() && System.currentTimeMillis() < deadline) {
+            java.lang.Thread.sleep(50);
+        }
+        assertEquals(Call.CallState.CANCEL, call.getCallState());
     }
 
     /** SASL PLAIN, stream restart and resource binding, waiting for each answer. */

@@ -116,6 +116,10 @@ public class XMPPCallManager {
                     XMPPIQManager.share().sendIQ(info);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // a lost signaling message stalls the call: end it with the error
+                    if (BaseRtcInfo.ACTION_WEBRTC.equals(info.getAction())) {
+                        handleCallEnd(info.getSid(), "call_signal_fail", String.valueOf(e.getMessage()));
+                    }
                 }
             }
         });
