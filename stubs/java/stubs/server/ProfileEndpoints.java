@@ -61,6 +61,8 @@ final class ProfileEndpoints {
             card.countryCode = orKept(request.vCard.countryCode, card.countryCode);
             card.dateOfBirth = orKept(request.vCard.dateOfBirth, card.dateOfBirth);
             card.about = orKept(request.vCard.about, card.about);
+            card.albums = request.vCard.albums.length == 0 ? card.albums : request.vCard.albums;
+            card.publicVideos = request.vCard.publicVideos.length == 0 ? card.publicVideos : request.vCard.publicVideos;
         }
         response.status = 1;
         return response;

@@ -280,6 +280,19 @@ public class ConversationService {
         card.countryCode = orEmpty(user.getCountryCode());
         card.dateOfBirth = orEmpty(user.getDateOfBirth());
         card.about = orEmpty(user.getAboutMe());
+        if (user.getAlbums() != null) {
+            card.albums = user.getAlbums().toArray(new String[0]);
+        }
+        List<co.weldania.core.types.AnchorVideoInfo> videos = user.getVideos();
+        if (videos != null) {
+            card.publicVideos = new VCProto.VideoInfo[videos.size()];
+            for (int i = 0; i < videos.size(); i++) {
+                card.publicVideos[i] = new VCProto.VideoInfo();
+                card.publicVideos[i].checkSum = orEmpty(videos.get(i).checkSum);
+                card.publicVideos[i].thumbnailUrl = orEmpty(videos.get(i).thumbnailUrl);
+                card.publicVideos[i].videoUrl = orEmpty(videos.get(i).videoUrl);
+            }
+        }
         return ApiProvider.requestUpdateVCard(card).ignoreElements();
     }
 

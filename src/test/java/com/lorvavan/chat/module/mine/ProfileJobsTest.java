@@ -138,6 +138,31 @@ public class ProfileJobsTest {
         }
     }
 
+    /** the own videos set from the app go out on the card with the user's album, as the server keeps them */
+    @Test
+    public void ownVideosAndAlbumReachTheServer() throws Exception {
+        co.weldania.core.dao.User me = app.codec.ConversationService.core().currentUserModel();
+        String media = server.origin() + "/media/" + me.getEntityID().substring(0, me.getEntityID().indexOf('@'));
+        me.setAlbums(java.util.Arrays.asList(media + "/album1.png"));
+        co.weldania.core.types.AnchorVideoInfo video = new co.weldania.core.types.AnchorVideoInfo(media + "/video1.png", media + "/video1.mp4", "c0ffee", 0);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.updatePrivateVideos(java.util.Collections.singletonList(video)).subscribe(() -> done.set("sent"), done::set);
+        waitOnMainLooper(() -> done.get() != null);
+        assertEquals("sent", done.get());
+
+        java.lang.reflect.Field profile = stubs.server.StandInServer.class.getDeclaredField("profile"); // the server's own card store
+        profile.setAccessible(true);
+        Object endpoints = profile.get(server.server);
+        java.lang.reflect.Field cards = endpoints.getClass().getDeclaredField("cards");
+        cards.setAccessible(true);
+        VCProto.VCard card = ((java.util.Map<String, VCProto.VCard>) cards.get(endpoints)).get(me.getEntityID());
+        assertEquals(java.util.Arrays.asList(media + "/album1.png"), java.util.Arrays.asList(card.albums));
+        assertEquals(1, card.publicVideos.length);
+        assertEquals(video.videoUrl, card.publicVideos[0].videoUrl);
+        assertEquals(video.thumbnailUrl, card.publicVideos[0].thumbnailUrl);
+        assertEquals("c0ffee", card.publicVideos[0].checkSum);
+    }
+
     /** a camera photo taken a quarter turn round (its EXIF says so) goes up upright once cropped: its left half on top */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
