@@ -58,30 +58,7 @@ public class CallRequestTest {
 
     @Test
     public void sessionRequestGetsItsSidAndRingsTheCallee() throws Exception {
-        server = new StandInXmppServer(0, DOMAIN);
-        server.start();
-
-        Application app = RuntimeEnvironment.getApplication();
-        ConfigPreferences.instance = new ConfigPreferences(app);
-        DaoCore.init(app);
-        XMPPModule.activate(app);
-        Bundle services = new Bundle();
-        services.putString("xmpp_video_service", "vhub." + DOMAIN);
-        XMPPManager.shared().applyServices(services);
-
-        // the peer is online (a bare client), so the hub can ring it
-        callee = new Socket("127.0.0.1", server.port());
-        callee.setSoTimeout(10000);
-        login(callee, "user10002");
-
-        LoginDetails details = new LoginDetails();
-        details.type = LoginDetails.Type.Username;
-        details.username = "user10001";
-        details.domain = DOMAIN;
-        details.host = "127.0.0.1";
-        details.port = server.port();
-        details.password = UUID.randomUUID().toString();
-        ConversationService.auth().authenticate(details).blockingAwait();
+        signInWithPeerOnline();
         assertTrue(ConversationService.auth().isAuthenticated());
         assertEquals("user10001@" + DOMAIN, ConversationService.getInstance().getCurrentUserEntityID());
 
@@ -107,6 +84,29 @@ public class CallRequestTest {
     /** A signaling message that cannot be sent (the connection is down) ends the call with an error. */
     @Test
     public void lostSignalingMessageEndsTheCall() throws Exception {
+        signInWithPeerOnline();
+
+        Call call = new Call("user10001@" + DOMAIN, "user10002@" + DOMAIN, Call.CallType.P2P, Call.CallStreams.VIDEO, "test");
+        call.setCallRole(Call.CallRole.P2P_CALLER);
+        XMPPCallManager.shared().sendP2pCall(call);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (XMPPCallManager.shared().getCallById(call.getSid()) == null && System.currentTimeMillis() < deadline) {
+            java.lang.Thread.sleep(50);
+        }
+        assertNotNull(XMPPCallManager.shared().getCallById(call.getSid()));
+
+        // the connection goes down, then WebRTC sends its offer on the call's channel
+        XMPPManager.shared().getConnection().disconnect();
+        new XmppSignalingChannel(call.getSid()).sendMessage("user10002@" + DOMAIN, "{\"type\":\"offer\"}", null);
+        deadline = System.currentTimeMillis() + 5000;
+        while (!call.isCallEnded() && System.currentTimeMillis() < deadline) {
+            java.lang.Thread.sleep(50);
+        }
+        assertEquals(Call.CallState.CANCEL, call.getCallState());
+    }
+
+    /** The stand-in chat server with the peer online (a bare client, so the hub can ring it), and the app signed in. */
+    private void signInWithPeerOnline() throws Exception {
         server = new StandInXmppServer(0, DOMAIN);
         server.start();
 
@@ -130,24 +130,6 @@ public class CallRequestTest {
         details.port = server.port();
         details.password = UUID.randomUUID().toString();
         ConversationService.auth().authenticate(details).blockingAwait();
-
-        Call call = new Call("user10001@" + DOMAIN, "user10002@" + DOMAIN, Call.CallType.P2P, Call.CallStreams.VIDEO, "test");
-        call.setCallRole(Call.CallRole.P2P_CALLER);
-        XMPPCallManager.shared().sendP2pCall(call);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (XMPPCallManager.shared().getCallById(call.getSid()) == null && System.currentTimeMillis() < deadline) {
-            java.lang.Thread.sleep(50);
-        }
-        assertNotNull(XMPPCallManager.shared().getCallById(call.getSid()));
-
-        // the connection goes down, then WebRTC sends its offer on the call's channel
-        XMPPManager.shared().getConnection().disconnect();
-        new XmppSignalingChannel(call.getSid()).sendMessage("user10002@" + DOMAIN, "{\"type\":\"offer\"}", null);
-        deadline = System.currentTimeMillis() + 5000;
-        while (!call.isCallEnded() && System.currentTimeMillis() < deadline) {
-            java.lang.Thread.sleep(50);
-        }
-        assertEquals(Call.CallState.CANCEL, call.getCallState());
     }
 
     /** SASL PLAIN, stream restart and resource binding, waiting for each answer. */
