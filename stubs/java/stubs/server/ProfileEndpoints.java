@@ -21,7 +21,7 @@ import com.lorvavan.chat.protocol.nano.VCProto;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class ProfileEndpoints {
+public final class ProfileEndpoints {
 
     /** avatarUrlStatus: no avatar yet; an avatar the server holds (no review here, so it passes) */
     static final int AVATAR_NONE = 0;
@@ -36,7 +36,7 @@ final class ProfileEndpoints {
     /** account jid -> when its applied deletion falls due (epoch seconds) */
     private final Map<String, Integer> deletions = new ConcurrentHashMap<>();
     /** account jid -> the account's card */
-    private final Map<String, VCProto.VCard> cards = new ConcurrentHashMap<>();
+    public final Map<String, VCProto.VCard> cards = new ConcurrentHashMap<>();
 
     ProfileEndpoints(StandInServer server) {
         this.server = server;

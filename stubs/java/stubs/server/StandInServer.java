@@ -100,7 +100,7 @@ public final class StandInServer {
     private final Map<String, Account> accountsByLogin = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByJid = new ConcurrentHashMap<>();
     private final PaymentEndpoints payment = new PaymentEndpoints(this);
-    private final ProfileEndpoints profile = new ProfileEndpoints(this);
+    public final ProfileEndpoints profile = new ProfileEndpoints(this);
     private final MatchEndpoints match = new MatchEndpoints(this);
     public final ActivityEndpoints activity = new ActivityEndpoints(this);
     public final SettingEndpoints setting = new SettingEndpoints(this);

@@ -150,12 +150,7 @@ public class ProfileJobsTest {
         waitOnMainLooper(() -> done.get() != null);
         assertEquals("sent", done.get());
 
-        java.lang.reflect.Field profile = stubs.server.StandInServer.class.getDeclaredField("profile"); // the server's own card store
-        profile.setAccessible(true);
-        Object endpoints = profile.get(server.server);
-        java.lang.reflect.Field cards = endpoints.getClass().getDeclaredField("cards");
-        cards.setAccessible(true);
-        VCProto.VCard card = ((java.util.Map<String, VCProto.VCard>) cards.get(endpoints)).get(me.getEntityID());
+        VCProto.VCard card = server.server.profile.cards.get(me.getEntityID());
         assertEquals(java.util.Arrays.asList(media + "/album1.png"), java.util.Arrays.asList(card.albums));
         assertEquals(1, card.publicVideos.length);
         assertEquals(video.videoUrl, card.publicVideos[0].videoUrl);
